@@ -1,0 +1,17 @@
+package R;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.H_2;
+
+/**
+ * Static, so one value is shared by every indicator view.
+ */
+public abstract class BaseIndicatorView extends ConstraintLayout implements H_2 {
+
+    public static boolean enabled;
+
+    protected BaseIndicatorView() {
+        super(null, null);
+    }
+
+}

@@ -1,0 +1,43 @@
+package adapters3
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+
+abstract class BaseDelegateAdapter(callback: ((Any, Any) -> Pair<*, *>?)? = null) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    val delegates = DelegateManager(callback)
+
+    val items: MutableList<Any> = mutableListOf()
+
+    /**
+     * Replaces the contents without notifying observers, so callers must dispatch a change
+     * themselves, as ScreenAdapter.submitItems does.
+     */
+    fun setItems(items: List<Any>) {
+        this.items.clear()
+        this.items.addAll(items)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = delegates.createViewHolder(parent, viewType)
+
+    override fun getItemCount() = items.size
+
+    /**
+     * The view type is picked by the item's runtime class; an unregistered class throws
+     * NoSuchElementException.
+     */
+    override fun getItemViewType(position: Int) = delegates.getViewType(items[position])
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        delegates.bind(holder, items[position])
+    }
+
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        delegates.onViewDetached(holder)
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        delegates.onViewRecycled(holder)
+    }
+}

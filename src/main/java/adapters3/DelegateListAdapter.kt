@@ -1,0 +1,35 @@
+package adapters3
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Items come from the list given to ListAdapter and are diffed with diffCallback, so no setItems
+ * is kept here.
+ */
+abstract class DelegateListAdapter(diffCallback: DiffUtil.ItemCallback<Any>, callback: ((Any, Any) -> Pair<*, *>?)?) :
+    ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
+
+    val delegates = DelegateManager(callback)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = delegates.createViewHolder(parent, viewType)
+
+    /**
+     * Uses the same class-based lookup as BaseDelegateAdapter; unregistered item classes throw.
+     */
+    override fun getItemViewType(position: Int) = delegates.getViewType(getItem(position))
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        delegates.bind(holder, getItem(position))
+    }
+
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        delegates.onViewDetached(holder)
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        delegates.onViewRecycled(holder)
+    }
+}

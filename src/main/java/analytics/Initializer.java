@@ -1,0 +1,34 @@
+package analytics;
+
+import java.math.BigDecimal;
+import java.util.Map;
+
+/**
+ * Analytics backend contract. logEvent2 takes a raw Map, so the types of extras keys and values
+ * are not checked at compile time.
+ */
+public interface Initializer {
+    /**
+     * Initializes the analytics services.
+     */
+    void init();
+
+    /**
+     * Logs an event with supporting extras
+     * @param event the event to log
+     * @param extras the supporting extras
+     * @param value the value to track
+     */
+    void logEvent2(String event, Map extras, String value);
+
+    /**
+     * Tracks the purchase.
+     *
+     * @param amount the purchase amount
+     * @param units the number of units
+     * @param currencyCode the currency code
+     * @param productId the product identifier of the item
+     */
+    void trackPurchase(BigDecimal amount, int units, String currencyCode, String productId);
+
+}

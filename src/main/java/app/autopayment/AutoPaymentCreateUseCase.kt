@@ -1,0 +1,37 @@
+package app.autopayment
+
+import analytics.AnalyticsTracker
+import api2.AutoPaymentApi
+import ru.syredex.android.R
+import ru.syredex.android.autopayment.entity.AutoPayment
+import usecase.AbsParamUseCase
+
+/**
+ * Sends an existing payment's STS number and fine-amount condition to updateConfiguration, keyed
+ * by its id.
+ */
+class AutoPaymentCreateUseCase(
+        private val api: AutoPaymentApi,
+        private val analyticsManager: AnalyticsTracker
+) : AbsParamUseCase<AutoPayment>() {
+
+    private fun createRequest(payment: AutoPayment): q6.b_2 {
+        analyticsManager.trackScreen(R.string.analytics_auto_pay_fine_details)
+        // Only these two fields go in the map; any other field of payment is not sent.
+        return api.updateConfiguration(
+                autoPaymentId = payment.id,
+                map = mapOf(
+                        "stsNumber" to payment.stsInfo.number,
+                        "conditions[FINE_AMOUNT]" to payment.conditions.fineAmount.value
+                )
+        )
+    }
+
+    override fun produce(params: AutoPayment): q6.b_2 {
+        return createRequest(params)
+                .z(P6.a_2.c())
+                .s(s6.a_2.a())
+    }
+
+    private companion object
+}

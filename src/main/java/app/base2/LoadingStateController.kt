@@ -1,0 +1,25 @@
+package app.base2
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import api2.InternalServerException
+import app.common.UiUtils
+
+class LoadingStateController(private val view: () -> BaseView) {
+    fun showLoading(){
+        view().hideLoading()
+    }
+    fun showError(throwable: Throwable){
+        UiUtils.ignoreError(throwable)
+        view().hideLoading()
+        // Only InternalServerException carries a server message; any other error passes an empty
+        // bundle to the dialog.
+        val error = if (throwable is InternalServerException){
+            bundleOf("error_message" to throwable.error.message)
+        }else Bundle.EMPTY
+        view().showErrorDialog(error)
+    }
+    fun hideLoading(){
+        view().showLoading()
+    }
+}

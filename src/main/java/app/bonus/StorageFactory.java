@@ -1,0 +1,116 @@
+package app.bonus;
+
+import D4.t_2;
+
+import android.content.res.Resources;
+
+import analytics.AnalyticsTracker;
+
+import api2.ApiService;
+
+import app.core.CrashlyticsLogger;
+
+import app.custompopup.PopupRepository;
+
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2;
+
+import ru.syredex.android.common.database.Database;
+
+/**
+ * Every get() builds a new WidgetListRepository from nine providers; nothing is cached.
+ */
+public final class StorageFactory implements o6.b_2 {
+  private final S6.a_2 apiProvider;
+  private final S6.a_2 cacheProvider;
+  private final S6.a_2 clientProvider;
+  private final S6.a_2 contextProvider;
+  private final S6.a_2 converterProvider;
+  private final S6.a_2 databaseProvider;
+  private final S6.a_2 resourcesProvider;
+  private final S6.a_2 sessionProvider;
+  private final S6.a_2 settingsProvider;
+
+  public StorageFactory(
+      S6.a_2 provider,
+      S6.a_2 provider2,
+      S6.a_2 provider3,
+      S6.a_2 provider4,
+      S6.a_2 provider5,
+      S6.a_2 provider6,
+      S6.a_2 provider7,
+      S6.a_2 provider8,
+      S6.a_2 provider9) {
+    // Field names don't match what each provider supplies; the casts in get() define it, so the
+    // argument order of create must stay fixed.
+    this.apiProvider = provider;
+    this.clientProvider = provider2;
+    this.cacheProvider = provider3;
+    this.converterProvider = provider4;
+    this.resourcesProvider = provider5;
+    this.contextProvider = provider6;
+    this.databaseProvider = provider7;
+    this.sessionProvider = provider8;
+    this.settingsProvider = provider9;
+  }
+
+  public static StorageFactory create(
+      S6.a_2 provider,
+      S6.a_2 provider2,
+      S6.a_2 provider3,
+      S6.a_2 provider4,
+      S6.a_2 provider5,
+      S6.a_2 provider6,
+      S6.a_2 provider7,
+      S6.a_2 provider8,
+      S6.a_2 provider9) {
+    return new StorageFactory(
+        provider,
+        provider2,
+        provider3,
+        provider4,
+        provider5,
+        provider6,
+        provider7,
+        provider8,
+        provider9);
+  }
+
+  public static WidgetListRepository provide(
+      ApiService apiService,
+      t_2 moshi,
+      AnalyticsTracker analyticsTracker,
+      PopupRepository popupRepository,
+      Resources resources,
+      BonusesBalanceStore bonusesBalanceStore,
+      Database database,
+      CrashlyticsLogger crashlyticsLogger,
+      CoroutineDispatcherProvider2 coroutineDispatcherProvider) {
+    return new WidgetListRepository(
+        apiService,
+        moshi,
+        analyticsTracker,
+        popupRepository,
+        resources,
+        bonusesBalanceStore,
+        database,
+        crashlyticsLogger,
+        coroutineDispatcherProvider);
+  }
+
+  @Override
+  public WidgetListRepository get() {
+    // Expected order: ApiService, t_2, AnalyticsTracker, PopupRepository, Resources,
+    // BonusesBalanceStore, Database, CrashlyticsLogger, CoroutineDispatcherProvider2. A provider
+    // in the wrong slot fails here with ClassCastException, not at construction.
+    return provide(
+        (ApiService) this.apiProvider.get(),
+        (t_2) this.clientProvider.get(),
+        (AnalyticsTracker) this.cacheProvider.get(),
+        (PopupRepository) this.converterProvider.get(),
+        (Resources) this.resourcesProvider.get(),
+        (BonusesBalanceStore) this.contextProvider.get(),
+        (Database) this.databaseProvider.get(),
+        (CrashlyticsLogger) this.sessionProvider.get(),
+        (CoroutineDispatcherProvider2) this.settingsProvider.get());
+  }
+}

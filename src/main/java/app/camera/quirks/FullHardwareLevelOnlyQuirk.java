@@ -1,0 +1,14 @@
+package app.camera.quirks;
+
+import android.hardware.camera2.CameraCharacteristics;
+
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
+import androidx.camera.core.impl.Quirk;
+
+public class FullHardwareLevelOnlyQuirk implements Quirk {
+    static boolean isFullHardwareLevel(CameraCharacteristicsCompat types) {
+        // True only at hardware level 2 (LEGACY). A null level returns false instead of throwing.
+        Integer ExifSubIFDDirectory = (Integer) types.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+        return ExifSubIFDDirectory != null && ExifSubIFDDirectory.intValue() == 2;
+    }
+}

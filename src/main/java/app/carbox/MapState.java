@@ -1,0 +1,34 @@
+package app.carbox;
+
+import ru.syredex.android.carbox.meldetro.entity.filters.Filter;
+import ru.syredex.android.common.entities.location.CarBoxCameraPosition;
+
+/**
+ * Mutable state of the map screen: camera position, filter and visibility flags, each with a
+ * getter and a setter.
+ */
+public interface MapState {
+    CarBoxCameraPosition getCameraPosition();
+
+    Filter getFilter();
+
+    boolean isCameraLocked();
+
+    boolean isFilterApplied();
+
+    boolean isListVisible();
+
+    boolean isLoading();
+
+    void setCameraLocked(boolean z);
+
+    void setCameraPosition(CarBoxCameraPosition carBoxCameraPosition);
+
+    void setFilter(Filter filter);
+
+    void setFilterApplied(boolean z);
+
+    void setListVisible(boolean z);
+
+    void setLoading(boolean z);
+}

@@ -1,0 +1,61 @@
+package app.cards
+
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.LayoutRes
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import app.common.formatAmount
+import ru.syredex.android.R
+
+/**
+ * A fine row with a delete label. It shares the item_fine layout with OrderViewHolder2, so both
+ * depend on the same view ids.
+ */
+class FineViewHolder2(
+    parent: ViewGroup
+) : adapters3.LayoutViewHolder(parent) {
+
+    @LayoutRes
+    override val layoutRes: Int = R.layout.item_fine
+
+    private val titleView: TextView = findView(R.id.fine_item_title)
+    private val dateView: TextView = findView(R.id.fine_item_date)
+    private val actionView: TextView = findView(R.id.fine_item_action)
+
+    private val hasPhotoIcon: ImageView = findView(R.id.fine_item_photo_icon)
+    private val hasReceiptIcon: ImageView = findView(R.id.fine_item_receipt_icon)
+
+    private val shortDescriptionView: TextView = findView(R.id.fine_item_short_info)
+    private val modelView: TextView = findView(R.id.fine_item_veh_model)
+
+    /**
+     * The adapter passes items as Any. Anything other than a DeleteFineVO fails this cast.
+     */
+    override fun bind(item: Any) {
+        bindFine(item as DeleteFineVO)
+    }
+
+    fun bindFine(item: DeleteFineVO) {
+        titleView.text = item.shortDescription
+        dateView.text = item.amount.formatAmount(context)
+
+        hasPhotoIcon.isVisible = item.hasReceipt
+        hasReceiptIcon.isVisible = item.hasPhoto
+
+        shortDescriptionView.text = item.date
+        modelView.text = item.model
+
+        // The action color and label are applied on every bind, so each row shows the same delete
+        // label.
+        val color = ContextCompat.getColor(context, R.color.black_54)
+        actionView.setTextColor(color)
+        actionView.setText(R.string.RF_FINE_TEXT_DELETE)
+
+        // A click on the whole row reports the item together with its id under "fine_id".
+        // Receivers must read the id under that key.
+        itemView.setOnClickListener { callback?.invoke(item, bundleOf("fine_id" to item.id)) }
+    }
+}

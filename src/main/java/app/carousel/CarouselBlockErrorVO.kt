@@ -1,0 +1,13 @@
+package app.carousel
+
+import app.widget.AdListItem
+import app.widget.PageLink
+
+data class CarouselBlockErrorVO(override val url: String) : PageLink, AdListItem {
+    /**
+     * The loader state keeps the same url and starts with isLoading false.
+     */
+    override fun getState(): CarouselBlockLoaderVO {
+        return CarouselBlockLoaderVO(url)
+    }
+}

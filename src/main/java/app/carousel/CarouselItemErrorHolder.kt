@@ -1,0 +1,11 @@
+package app.carousel
+
+import adapters3.LayoutViewHolder
+import android.view.ViewGroup
+
+class CarouselItemErrorHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
+    /**
+     * Static layout with no bound data.
+     */
+    override val layoutId: Int = R.layout.item_carousel_loader
+}

@@ -1,0 +1,20 @@
+package app.commission
+
+import adapters3.LayoutViewHolder
+import android.os.Bundle
+import android.view.ViewGroup
+import payment.name.CommissionActionInfo
+
+class CommissionActionViewHolder(
+    parent: ViewGroup,
+) : LayoutViewHolder<CommissionActionInfo>(parent) {
+    override val layout = R.layout.commission_add_link
+
+    override fun bindItem(item: CommissionActionInfo) {
+        // A click anywhere on the row passes the item with Bundle.EMPTY, so no extra arguments
+        // reach the listener.
+        containerView.setOnClickListener {
+            itemActionListener?.invoke(item, Bundle.EMPTY)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.commission
+
+import adapters3.LayoutViewHolder
+import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.TextView
+import payment.name.NameHeaderVO
+
+class CommissionTextViewHolder(
+    parent: ViewGroup,
+) : LayoutViewHolder<NameHeaderVO>(parent) {
+    override val layout = R.layout.text_info
+
+    /**
+     * Looked up once per holder. The cast throws if tv_info is not a TextView.
+     */
+    private val titleView = findView(R.id.tv_info) as TextView
+
+    override fun bindItem(item: NameHeaderVO) {
+        // The row click carries no extras, and the shown text is the person's name.
+        containerView.setOnClickListener {
+            itemActionListener?.invoke(item, Bundle.EMPTY)
+        }
+        titleView.text = item.person.name
+    }
+}

@@ -1,0 +1,35 @@
+package app.commission
+
+import adapters3.LayoutViewHolder
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.core.view.isVisible
+import payment.name.FlagState
+
+internal class ExpandableHolder(parent: ViewGroup) : LayoutViewHolder<FlagState>(parent) {
+
+    override val layoutRes: Int = R.layout.item_expandable
+
+    private val iconView: ImageView = findView(R.id.iconView)
+    private val detailsView: View = findView(R.id.dividerView)
+
+    /**
+     * Binding only sets the listener. Details visibility and the icon follow item.enabled only
+     * after a click; until then they keep their previous state.
+     */
+    override fun bindItem(item: FlagState) {
+        itemView.setOnClickListener {
+            item.enabled = !item.enabled
+            detailsView.isVisible = item.enabled
+            val iconRes = if (item.enabled) {
+                R.drawable.ic_bx_chevron_down_circle
+            } else {
+                R.drawable.ic_bx_chevron_up_circle
+            }
+            iconView.setImageResource(iconRes)
+            callback?.invoke(item, Bundle.EMPTY)
+        }
+    }
+}

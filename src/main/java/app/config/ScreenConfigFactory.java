@@ -1,0 +1,66 @@
+package app.config;
+
+import D4.t_2;
+
+import api2.ApiService;
+
+import app.core.CrashlyticsLogger;
+import app.network.PreferencesSource;
+
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2;
+
+/**
+ * Builds a new ScreenConfigRepository on every get() from six providers.
+ */
+public final class ScreenConfigFactory implements o6.b_2
+{
+    private final S6.a_2 cacheProvider;
+    private final S6.a_2 mapperProvider;
+    private final S6.a_2 analyticsProvider;
+    private final S6.a_2 analyticsProvider2;
+    private final S6.a_2 analyticsProvider3;
+    private final S6.a_2 analyticsProvider4;
+
+    /**
+     * Field names do not match contents: cacheProvider supplies the dispatcher, mapperProvider the
+     * API service, then t_2, logger, preferences and config source in that order.
+     */
+    public ScreenConfigFactory(final S6.a_2 cacheProvider, final S6.a_2 provider,
+                               final S6.a_2 cacheProvider2, final S6.a_2 provider2,
+                               final S6.a_2 provider3, final S6.a_2 provider4) {
+        this.cacheProvider = cacheProvider;
+        this.mapperProvider = provider;
+        this.analyticsProvider = cacheProvider2;
+        this.analyticsProvider2 = provider2;
+        this.analyticsProvider3 = provider3;
+        this.analyticsProvider4 = provider4;
+    }
+
+    public static ScreenConfigFactory create(final S6.a_2 provider, final S6.a_2 provider2,
+                                             final S6.a_2 provider3, final S6.a_2 provider4,
+                                             final S6.a_2 provider5, final S6.a_2 provider6) {
+        return new ScreenConfigFactory(provider, provider2, provider3, provider4, provider5, provider6);
+    }
+
+    /**
+     * Builds the repository directly, without going through the providers.
+     */
+    public static ScreenConfigRepository newInstance(final CoroutineDispatcherProvider2 provider,
+                                                            final ApiService service, final t_2 moshi,
+                                                            final CrashlyticsLogger analytics,
+                                                            final PreferencesSource screen,
+                                                            final ScreenConfigSource repository) {
+        return new ScreenConfigRepository(provider, service, moshi, analytics, screen, repository);
+    }
+
+    @Override
+    public ScreenConfigRepository get() {
+        // Cast order must follow newInstance's parameters; a provider in the wrong slot throws
+        // ClassCastException here.
+        return newInstance((CoroutineDispatcherProvider2)this.cacheProvider.get(),
+                (ApiService)this.mapperProvider.get(),
+                (t_2)this.analyticsProvider.get(), (CrashlyticsLogger)this.analyticsProvider2.get(),
+                (PreferencesSource)this.analyticsProvider3.get(),
+                (ScreenConfigSource)this.analyticsProvider4.get());
+    }
+}

@@ -1,0 +1,127 @@
+package app.config
+
+import D4.t_2
+import api2.ApiService
+import app.core.CrashlyticsLogger
+import app.network.PreferencesSource
+import either.Either
+import either.doFinally
+import either.flatMapFailure
+import either.mapSuspend
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
+import org.json.JSONObject
+import ru.syredex.android.common.entities.featureconfigs.AppConfig
+import ru.syredex.android.common.entities.featureconfigs.ScreenConfig
+import app.navigation.ScreenId
+
+class ScreenConfigRepository(
+    private val coroutineDispatcherProvider: CoroutineDispatcherProvider2,
+    private val apiService: ApiService,
+    private val moshi: t_2,
+    private val crashlyticsManager: CrashlyticsLogger,
+    private val networkStateManager: PreferencesSource,
+    appConfigManager: ScreenConfigSource
+) : ScreenConfigLoader {
+    private val appConfigFactory = appConfigManager::observeAppConfigChanges
+    private val setScreenConfigFunction = appConfigManager::setScreenConfig
+    private val screenIds = mutableSetOf<ScreenId>()
+    private val appConfig: AppConfig by lazy { appConfigManager.getAppConfig() }
+
+    override suspend fun loadConfig(screenId: ScreenId): Either<ScreenConfig?> {
+        val flow = appConfigFactory()
+        val appConfig = flow.first()
+        // The latest emitted app config wins; the lazily loaded config is used only when the
+        // emitted one is null or lacks this screen.
+        var screenConfig = appConfig?.screens?.get(screenId.value)
+            ?: this.appConfig.screens?.get(screenId.value)
+        // Only screens flagged updateBeforeShow are fetched; a missing or unflagged config is
+        // returned as it stands.
+        if (screenConfig?.updateBeforeShow != true) return Either.Success(screenConfig)
+        // Offline, the cached config is returned without a request.
+        if (!networkStateManager.isEnabled()) return Either.Success(screenConfig)
+        if (containsScreenId(screenId)) {
+            // A request for this screen is already running: wait for the next config it stores
+            val flowNew = observeScreenConfig(screenId)
+            // If the running request fails, it stores nothing, so this call waits for a later app
+            // config update.
+            screenConfig = flowNew.drop(1).first()
+            return Either.Success(screenConfig)
+        }
+        // The screen is marked before the request so that overlapping calls wait for its result.
+        addScreenId(screenId)
+        val featureName = JsonConfigParser.getScreenKey(screenId.value)
+        val apiCall = apiService.getFeatureConfig(
+            feature = "config",
+            featureName = "$featureName.",
+            appGroup = screenConfig?.groupName
+        )
+        val result = apiCall.mapSuspend { data ->
+            withContext(coroutineDispatcherProvider.io()) {
+                JsonConfigParser.findValue(JSONObject(data), "config").toString()
+            }
+        }.mapSuspend { data ->
+            withContext(coroutineDispatcherProvider.io()) {
+                val parsed = parseScreenConfig(
+                    moshi = moshi,
+                    json = data,
+                    crashlyticsManager = crashlyticsManager
+                )
+                // The raw JSON is stored along with the parsed config, even when parsing gave
+                // null.
+                setScreenConfigFunction(screenId, data, parsed)
+                parsed
+            }
+        }.flatMapFailure { error ->
+            crashlyticsManager.logException(error)
+            Either.Success(screenConfig)
+        }.doFinally {
+            // The mark is cleared on both success and failure so later calls fetch again.
+            removeScreenId(screenId)
+        }
+        return result
+    }
+
+    /**
+     * Метод для получения информации о конфиге через Flow.
+     *
+     * @return Flow с конфигом экрана из каждого обновления конфига приложения.
+     */
+    fun observeScreenConfig(screenID: ScreenId): Flow<ScreenConfig?> {
+        val flow = appConfigFactory.invoke()
+        return flow.map { it?.screens?.get(screenID.value) }
+    }
+
+    private fun addScreenId(screenId: ScreenId) {
+        screenIds.add(screenId)
+    }
+
+    private fun removeScreenId(screenId: ScreenId) {
+        screenIds.remove(screenId)
+    }
+
+    private fun containsScreenId(screenId: ScreenId): Boolean = screenIds.contains(screenId)
+
+    companion object {
+        fun parseScreenConfig(
+            moshi: t_2,
+            json: String?,
+            crashlyticsManager: CrashlyticsLogger
+        ): ScreenConfig? {
+            if (json != null) {
+                try {
+                    // Parse errors are logged and yield null, as a null json does.
+                    return moshi.c(ScreenConfig::class.java).c(json)
+                } catch (e: Exception) {
+                    crashlyticsManager.logException(e)
+                    return null
+                }
+            }
+            return null
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.core;
+
+import api2.ApiService;
+import D4.t_2;
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2;
+import o6.b_2;
+
+/**
+ * Produces GetGasStationsBrandsWithFuelsUseCase. The providers are, in order: PreferencesManager,
+ * ApiService, t_2 and dispatcher.
+ */
+public final class GeneratorFactory
+        implements b_2<GetGasStationsBrandsWithFuelsUseCase> {
+    private final S6.a_2<PreferencesManager> firstProvider;
+    private final S6.a_2<ApiService> secondProvider;
+    private final S6.a_2<t_2> thirdProvider;
+    private final S6.a_2<CoroutineDispatcherProvider2> fourthProvider;
+
+    public GeneratorFactory(
+            S6.a_2<PreferencesManager> firstProvider,
+            S6.a_2<ApiService> secondProvider,
+            S6.a_2<t_2> thirdProvider,
+            S6.a_2<CoroutineDispatcherProvider2> fourthProvider
+    ) {
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+        this.thirdProvider = thirdProvider;
+        this.fourthProvider = fourthProvider;
+    }
+
+    public static GeneratorFactory create(
+            S6.a_2<PreferencesManager> firstProvider,
+            S6.a_2<ApiService> secondProvider,
+            S6.a_2<t_2> thirdProvider,
+            S6.a_2<CoroutineDispatcherProvider2> fourthProvider
+    ) {
+        return new GeneratorFactory(
+                firstProvider,
+                secondProvider,
+                thirdProvider,
+                fourthProvider
+        );
+    }
+
+    /**
+     * The argument order matches the provider order and lets callers build without providers.
+     */
+    public static GetGasStationsBrandsWithFuelsUseCase createInstance(
+            PreferencesManager preferencesManager,
+            ApiService apiService,
+            t_2 moshi,
+            CoroutineDispatcherProvider2 coroutineDispatcherProvider
+    ) {
+        return new GetGasStationsBrandsWithFuelsUseCase(
+                preferencesManager,
+                apiService,
+                moshi,
+                coroutineDispatcherProvider
+        );
+    }
+
+    @Override
+    public GetGasStationsBrandsWithFuelsUseCase get() {
+        // All four providers are resolved on every call, so each get builds a new use case; any
+        // scoping must come from the surrounding provider.
+        return createInstance(
+                firstProvider.get(),
+                secondProvider.get(),
+                thirdProvider.get(),
+                fourthProvider.get()
+        );
+    }
+}

@@ -1,0 +1,12 @@
+package app.counter;
+
+import app.flow.Flow;
+
+/**
+ * Holds an int exposed as a flow; setValue publishes a new value.
+ */
+public interface Counter {
+    Flow getState();
+
+    void setValue(int i);
+}

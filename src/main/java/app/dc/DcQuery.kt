@@ -1,0 +1,23 @@
+package app.dc
+
+import app.scheduler.android.AndroidSchedulers
+import app.callback2.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import ru.syredex.android.common.database.Database
+import ru.syredex.android.profile.entities.Dc
+import app.usecase.ParamResultProducer
+
+class DcQuery(
+    private val database: Database
+) : ParamResultProducer<Long, Single<Dc>>() {
+
+    /**
+     * If the lookup returns nothing, first() throws and the Single fails instead of emitting.
+     */
+    override fun produce(transportId: Long): Single<Dc> {
+        return database.dao.findByTransportId(transportId)
+            .map { Dc(it.first()) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+}

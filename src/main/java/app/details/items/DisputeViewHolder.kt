@@ -1,0 +1,35 @@
+package app.details.items
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import app.ui.binding.ImageTitleBinding
+import adapters3.BindingViewHolder
+import ru.syredex.android.R
+import ru.syredex.android.common.app.App
+
+class DisputeViewHolder(parent: ViewGroup) :
+    BindingViewHolder<DisputeVO, ImageTitleBinding>(parent) {
+
+    override fun createBinding(parent: ViewGroup): ImageTitleBinding =
+        ImageTitleBinding.inflate(LayoutInflater.from(context), parent, false)
+
+    override fun bind(item: DisputeVO) = with(binding) {
+        titleText.setText(R.string.common_dispute)
+
+        // Set both ways on each bind, so a recycled view never keeps a stale badge.
+        tvNewBadge.isVisible = item.isShowBadge
+
+        // Runs on every bind, so rebinding or scrolling the row back reports the event again.
+        App.instance.analyticsManager().trackEvent(R.string.analytics_fine_screen_dispute)
+
+        itemView.setOnClickListener { onClick(item) }
+    }
+
+    private fun onClick(item: DisputeVO) {
+        val args = bundleOf("extra_value" to item.url)
+        callback?.invoke(item, args)
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.details.items
+
+import adapters3.BindingViewHolder
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import app.common.setTintRes
+import app.ui.binding.ImageTextItemBinding
+
+class IconItemHolder(parent: ViewGroup) : BindingViewHolder<TitleVO, ImageTextItemBinding>(parent) {
+
+    override fun createBinding(parent: ViewGroup): ImageTextItemBinding {
+        return ImageTextItemBinding.inflate(LayoutInflater.from(context), parent, false)
+    }
+
+    override fun bind(item: TitleVO) = with(item) {
+        binding.ivIcon.setImageResource(iconResId)
+        binding.ivIcon.setTintRes(iconTintColor)
+        binding.subtitle.setText(titleResId)
+
+        // A hidden link takes no taps, so the listener below fires only when isShowIncorrectButton
+        // is true.
+        binding.tvIncorrect.isVisible = isShowIncorrectButton
+        // Empty bundle: the item itself carries incorrectType.
+        binding.tvIncorrect.setOnClickListener { callback?.invoke(item, Bundle.EMPTY) }
+    }
+}

@@ -1,0 +1,6 @@
+package app.details.items
+
+/**
+ * As a data class, two instances are equal when both fineId and state match.
+ */
+data class LoadingPhotoVO(val fineId: Long, val state: LoadState)

@@ -1,0 +1,25 @@
+package app.disposables;
+
+import K6.h_2;
+
+final class ActionDisposable extends AbstractDisposable {
+    ActionDisposable(v6.a_2 action) {
+        super(action);
+    }
+
+    /**
+     * Receives the action given to the constructor, so the cast always holds.
+     */
+    @Override
+    protected void onDispose(Object action) {
+        this.runAction((v6.a_2)action);
+    }
+
+    protected void runAction(v6.a_2 action) {
+        try {
+            action.run();
+        } catch (Throwable e) {
+            throw h_2.c(e);
+        }
+    }
+}

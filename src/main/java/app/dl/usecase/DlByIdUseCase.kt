@@ -1,0 +1,25 @@
+package app.dl.usecase
+
+import app.usecase.ParamResultProducer
+import app.callback2.s_2
+import ru.syredex.android.common.database.Database
+import ru.syredex.android.common.entities.Dl
+
+class DlByIdUseCase(
+    private val database: Database
+) : ParamResultProducer() {
+
+    override fun produce(params: Any?): s_2<Dl> {
+        // A null or non-Number params throws; a Double such as 3.9 becomes id 3.
+        val id = (params as Number).toLong()
+        return observeDl(id)
+    }
+
+    fun observeDl(id: Long): s_2<Dl> {
+        return database.dao2
+            .observeStatus(id)
+            .o { Dl(it) }
+            .v(P6.a_2.c())
+            .p(s6.a_2.a())
+    }
+}

@@ -1,0 +1,66 @@
+package app.dl.usecase
+
+import api2.ApiService
+import app.bonus.WidgetListRepository
+import app.usecase.ParamProducer
+import app.callback2.b_2
+import app.callback2.s_2
+import ru.syredex.android.common.database.Database
+import ru.syredex.android.common.entities.Dl
+
+class DlRefreshUseCase(
+    private val api: ApiService,
+    private val database: Database,
+    private val widgetSyncModel: WidgetListRepository
+) : ParamProducer() {
+
+    override fun produce(params: Any?): b_2 {
+        // A null or non-Number params throws; a Double such as 3.9 becomes id 3.
+        val id = (params as Number).toLong()
+        return buildRefreshFlow(id)
+    }
+
+    fun buildRefreshFlow(id: Long): b_2 {
+        // The API delete and both fines calls use the observed Dl's id, while queryDlFor uses the
+        // incoming id.
+        return observeDl(id)
+            .i { dl -> fetchDlFor(dl.id).e(s_2.n(dl)) }
+            .j { dl ->
+                queryDlFor(id)
+                    .c(fetchFinesFor(dl.id))
+                    .c(queryFinesFor(dl.id))
+            }
+            .c(b_2.p { refreshWidgets() })
+            .z(P6.a_2.c())
+            .s(s6.a_2.a())
+    }
+
+    private fun observeDl(id: Long): s_2<Dl> {
+        return database.dao2
+            .observeStatus(id)
+            .o { Dl(it) }
+    }
+
+    private fun queryDlFor(id: Long): b_2 {
+        return database.dao2
+            .observeEntity(id)
+    }
+
+    private fun queryFinesFor(id: Long): b_2 {
+        return database.dao5
+            .clearByDlId(id)
+    }
+
+    private fun fetchDlFor(id: Long): b_2 {
+        return api.deleteDriverLicense(id)
+    }
+
+    private fun fetchFinesFor(id: Long): b_2 {
+        return database.dao9
+            .removeByDlId(id)
+    }
+
+    private fun refreshWidgets() {
+        widgetSyncModel.sync()
+    }
+}

@@ -1,0 +1,110 @@
+package app.dl.usecase
+
+import api2.ApiService
+import app.bonus.WidgetListRepository
+import app.profile4.FinePreloader
+import app.usecase.ParamProducer
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
+import app.callback2.b_2
+import app.callback2.s_2
+import ru.syredex.android.common.database.Database
+import ru.syredex.android.common.entities.Dl
+import ru.syredex.android.profile.dl.ProfileDlPresenter.DlData
+import u7.e_2
+
+class DlSaveUseCase(
+    private val api: ApiService,
+    private val database: Database,
+    private val widgetSyncModel: WidgetListRepository,
+    private val fineSyncModel: FinePreloader,
+    private val coroutineDispatcherProvider: CoroutineDispatcherProvider2,
+) : ParamProducer() {
+
+    override fun produce(params: Any?): b_2 {
+        // A null or non-Params argument throws.
+        return buildSaveFlow(params as Params)
+    }
+
+    fun buildSaveFlow(params: Params): b_2 {
+        // Steps are chained as server update, local save, cleanup on a changed number, widget
+        // sync, then fine refresh.
+        return sendDlUpdate(params.id, params.dlData)
+            .o { dl ->
+                dl.also {
+                    // An unchanged number keeps its fine-loaded state
+                    if (it.number == params.oldNumber) it.finesLoaded = params.isFineLoaded
+                }
+            }
+            .j { saveDlFor(it) }
+            .c(saveNumberIfChanged(params.id, params.oldNumber, params.dlData.number))
+            .c(b_2.p { refreshWidgets() })
+            .c(b_2.p { markFineSynced() })
+            .z(P6.a_2.c())
+            .s(s6.a_2.a())
+    }
+
+    private fun sendDlUpdate(id: Long, dlData: DlData): s_2<Dl> {
+        return api.updateDriverLicense(id, buildDlFields(dlData))
+            .o { it.dl }
+    }
+
+    /**
+     * Values go out exactly as held in DlData, with no trimming or reformatting.
+     */
+    private fun buildDlFields(dlData: DlData): Map<String, String> {
+        return buildMap {
+            put(FIELD_ID, dlData.number)
+            put(FIELD_ISSUE_DATE, dlData.issueDate)
+            put(FIELD_EXPERIENCE_START_DATE, dlData.experienceStartDate)
+            put(FIELD_NAME, dlData.name)
+            put(FIELD_SURNAME, dlData.surname)
+            put(FIELD_PATRONYMIC, dlData.patronymic)
+        }
+    }
+
+    private fun saveDlFor(dl: Dl): b_2 {
+        return e_2.b(coroutineDispatcherProvider.dispatcher()) {
+            database.dao2.syncEntities(dl.toEntity())
+        }
+    }
+
+    /**
+     * Exact string comparison, so "AB 12" to "ab12" counts as a change and runs clearByDlId and
+     * removeByDlId for this id.
+     */
+    private fun saveNumberIfChanged(id: Long, oldNumber: String, newNumber: String): b_2 {
+        return if (oldNumber != newNumber) {
+            database.dao5.clearByDlId(id)
+                .c(database.dao9.removeByDlId(id))
+        } else {
+            b_2.g()
+        }
+    }
+
+    private fun refreshWidgets() {
+        widgetSyncModel.sync()
+    }
+
+    private fun markFineSynced() {
+        fineSyncModel.refresh(true)
+    }
+
+    data class Params(
+        val dlData: DlData,
+        val id: Long,
+        val oldNumber: String,
+        val isFineLoaded: Boolean
+    )
+
+    companion object {
+        /**
+         * This key carries the license number, not the record id.
+         */
+        private const val FIELD_ID = "driverLicense"
+        private const val FIELD_ISSUE_DATE = "issueDate"
+        private const val FIELD_EXPERIENCE_START_DATE = "experienceStartDate"
+        private const val FIELD_NAME = "name"
+        private const val FIELD_SURNAME = "surname"
+        private const val FIELD_PATRONYMIC = "patronymic"
+    }
+}

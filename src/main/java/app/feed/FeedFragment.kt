@@ -1,0 +1,615 @@
+package app.feed
+
+import android.animation.Animator
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.DecelerateInterpolator
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.DrawableRes
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.fragment.app.setFragmentResultListener
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.base4.BaseViewBindingFragment
+import app.common.UiUtils
+import app.common.UrlOpener
+import app.common.dialogs.ConfirmDialog
+import adapters3.SpacingItemDecoration
+import app.dialogs.ErrorDialogFragment
+import app.feed.disablednotifications.DisabledNotificationsDialog
+import app.feedback.ReviewBottomDialog
+import app.form.view.CollectEmailFragment
+import app.list.DelegateAdapter
+import app.menu.DocumentType
+import app.brararen.GalmelorWidgetSettingsDialog
+import app.ui.binding.RefreshListBinding
+import galmevo.WebBottomSheetLayout
+import com.airbnb.lottie.LottieAnimationView
+import feed.galmelor.dialogs.DisableNotificationsDialog
+import feed.galmelor.dialogs.GalmelorInfoDialog
+import moxy.ktx.moxyPresenter
+import organization2.BottomAddingDialog
+import galmelor.dialog.AddCarOrPolicyDialog
+import popup.PopupFactory
+import ru.syredex.android.R
+import ru.syredex.android.common.app.App
+import ru.syredex.android.common.managers.review.Result
+import ru.syredex.android.common.ui.adapter.SnappyLinearLayoutManager
+import ru.syredex.android.common.ui.webview.FullscreenWebViewActivity
+import ru.syredex.android.common.ui.widget.RefreshHeaderView
+import ru.syredex.android.deeplink.DeepLinkActivity
+import ru.syredex.android.feed.FeedPresenter
+import ru.syredex.android.feed.notifications.user.UserNotificationsContract
+import ru.syredex.android.main.popup.v2.item.core.ScreenPopup
+import ru.syredex.android.galmelor.settings.GalmelorWidgetSettingsArgs
+import ru.syredex.android.profile.ProfileMenuActivity
+import ru.syredex.android.profile.top.ProfilePresenter
+import ru.syredex.android.profile.top.adding.AddingActivity
+import ru.syredex.android.support.SupportPresenter
+import ru.syredex.android.taxes.add.TaxDocType
+import ru.syredex.android.taxes.add.combo.AddTaxDocsActivity
+import ru.syredex.android.uin.RenbeLixActivity
+
+class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMainView {
+
+    private val presenter: FeedPresenter by moxyPresenter {
+        val presenter = App.appComponent().feedPresenter()
+        // When the fragment has no arguments, an empty Bundle is passed instead of null.
+        presenter.setArguments(arguments ?: Bundle.EMPTY)
+
+        presenter
+    }
+    private val supportPresenter: SupportPresenter by moxyPresenter { App.appComponent().supportPresenter() }
+
+    private lateinit var pullToRefreshView: RefreshHeaderView
+    private lateinit var widgetAdapter: DelegateAdapter
+    private var externalLinkOpener: UrlOpener? = null
+
+    /**
+     * Registered as a property initializer because AndroidX requires activity-result launchers to
+     * be registered before the fragment is created. The feed reloads on every result, whatever it
+     * contains.
+     */
+    private val notificationPermissionLauncher =
+        registerForActivityResult(UserNotificationsContract()) {
+            presenter.onReloadRequested()
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        SupportPresenter.provideSupportPresenter(supportPresenter, presenter)
+
+        // Opening a link through this opener puts the presenter into the syncing state.
+        externalLinkOpener = UrlOpener(this) {
+            presenter.setSyncingState(true)
+        }
+
+        // A missing flag reads as false and leaves the syncing state alone; only an explicit true
+        // starts syncing.
+        setFragmentResultListener("update_widget_list_request_key") { _, bundle ->
+            if (bundle.getBoolean("update_widget_list_extra_key")) {
+                presenter.setSyncingState(true)
+            }
+        }
+
+        setFragmentResultListener("choose_vehicle_plate_request_key") { _, bundle ->
+            presenter.onVehiclePlateSelected(bundle)
+        }
+
+        // The result bundle is ignored; any result triggers a policy refresh.
+        setFragmentResultListener("add_policy_request_key") { _, _ ->
+            presenter.onRefreshPolicy()
+        }
+    }
+
+    /**
+     * Order matters: setupPullToRefreshView must run before setupRefreshLayout, which reads the
+     * lateinit pullToRefreshView and would throw UninitializedPropertyAccessException if the two
+     * calls were swapped. setupWidgetList creates widgetAdapter, so submitWidgets must not run
+     * before this.
+     */
+    override fun View.onBindViews() = with(binding) {
+        setupToolbar()
+        setupWidgetList()
+        setupPullToRefreshView()
+        setupRefreshLayout()
+        setupAddButton()
+
+        errorContainer.retryComponent.setOnClickListener { presenter.setSyncingState(true) }
+    }
+
+    private fun setupAddButton() {
+        binding.statsLayout.root.setOnClickListener { presenter.onAddButtonClickTarget() }
+    }
+
+    private fun setupToolbar(): Unit = with(binding.appBar) {
+        setNavigationIcon(null)
+        x(R.menu.menu_feed)
+        setOnMenuItemClickListener(::onOptionsItemSelected)
+
+        registerBottomAddingListener()
+
+        with(menu.findItem(R.id.action_notifications).actionView) {
+            this?.setOnClickListener { presenter.onRetryClick() }
+        }
+
+        with(menu.findItem(R.id.action_settings).actionView) {
+            this?.setOnClickListener { presenter.showGalmelorSettingsUrl() }
+        }
+    }
+
+    private fun registerBottomAddingListener() {
+        // Registered on the parent manager with this fragment as lifecycle owner, so the listener
+        // stops when the fragment is destroyed. Each view binding registers it again under the
+        // same key, which replaces the earlier listener.
+        parentFragmentManager.setFragmentResultListener(
+            "request_key_bottom_adding",
+            this@FeedFragment,
+        ) { _, bundle ->
+            // The typed getParcelable overload exists only from API 33
+            val result: ProfilePresenter.AddingResult? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                bundle.getParcelable(
+                    "arg_bottom_adding_result",
+                    ProfilePresenter.AddingResult::class.java
+                )
+            } else {
+                bundle.getParcelable<Parcelable>(
+                    "arg_bottom_adding_result"
+                ) as? ProfilePresenter.AddingResult
+            }
+            result?.let { presenter.onAddingResult(it) }
+        }
+    }
+
+    private fun setupPullToRefreshView() {
+        pullToRefreshView = RefreshHeaderView(requireContext())
+        pullToRefreshView.setType(RefreshHeaderView.HeaderType.FEED)
+    }
+
+    private fun setupRefreshLayout() = with(binding.refreshLayout) {
+        setOnRefreshListener { presenter.onSyncStarted() }
+        I(pullToRefreshView)
+        F(2f)
+    }
+
+    private fun setupWidgetList() = with(binding.rvWidgets) {
+        // Snapping takes 1500 ms and decelerates with factor 2.5, so it slows noticeably toward
+        // the end.
+        val snappyLayoutManager = SnappyLinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+        snappyLayoutManager.setSnapDuration(1500)
+        snappyLayoutManager.setSnapInterpolator(DecelerateInterpolator(2.5f))
+
+        widgetAdapter = DelegateAdapter(presenter::clickItem)
+
+        layoutManager = snappyLayoutManager
+        adapter = widgetAdapter
+
+        o(SpacingItemDecoration(R.dimen.margin_8x))
+
+        s(
+            object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    super.onScrolled(recyclerView, dx, dy)
+                    reportVisibleItems(recyclerView)
+                }
+            }
+        )
+    }
+
+    private fun hideBannerAndShowWidgets(binding: RefreshListBinding) = with(binding) {
+        // Fades the shimmer out over 150 ms, then restores its alpha to 1 so it is not invisible
+        // the next time it is shown. The widget list appears only after the fade ends.
+        if (shimmerContainer.root.isVisible) {
+            shimmerContainer.root.animate()
+                .setDuration(150)
+                .alpha(0f)
+                .withEndAction {
+                    shimmerContainer.root.isVisible = false
+                    shimmerContainer.root.alpha = 1f
+                    showWidgetList(binding)
+                }
+        } else {
+            showWidgetList(binding)
+        }
+    }
+
+    private fun showWidgetList(binding: RefreshListBinding) = with(binding) {
+        // Fades in only when the list is hidden, so repeated calls do not restart the animation.
+        if (!rvWidgets.isVisible) {
+            rvWidgets.alpha = 0f
+            rvWidgets.isVisible = true
+
+            rvWidgets.animate().setDuration(150).alpha(1f)
+        }
+    }
+
+    // Passes the adapter positions currently on screen to the presenter
+    private fun reportVisibleItems(view: RecyclerView) = with(view) {
+        // This cast requires the layout manager set in setupWidgetList to be a
+        // LinearLayoutManager; any other type throws ClassCastException.
+        val manager = layoutManager as LinearLayoutManager
+        val firstVisiblePosition = manager.o2()
+        val lastVisiblePosition = manager.t2()
+
+        val positions = mutableListOf<Int>()
+        // The range is inclusive: first 2 and last 5 give [2, 3, 4, 5]. Scrolling calls this
+        // repeatedly, so the same positions can be reported many times.
+        for (position in firstVisiblePosition..lastVisiblePosition) {
+            positions.add(position)
+        }
+
+        presenter.markPositionsShown(positions)
+    }
+
+    private fun onSettingsClick(): Boolean {
+        presenter.showGalmelorSettingsUrl()
+        return true
+    }
+
+    private fun showInfoDialog(): Boolean {
+        BottomAddingDialog.newInstance(R.string.feed_bottom_adding_title)
+            .show(parentFragmentManager, null)
+        return true
+    }
+
+    private fun onNotificationsClick(): Boolean {
+        presenter.onRetryClick()
+        return true
+    }
+
+    private fun openRenbeLix(): Boolean {
+        context?.let { startActivity(RenbeLixActivity.createIntent(it)) }
+        return true
+    }
+
+    override fun showReviewSuccess(reviewInfo: Result.ReviewSuccess) {
+        ReviewBottomDialog.newInstance(reviewInfo).show(childFragmentManager, null)
+    }
+
+    override fun showCarNumbersDialog(carNumbers: List<String>) {
+        DisabledNotificationsDialog.newInstance(carNumbers).show(parentFragmentManager, null)
+    }
+
+    override fun showPopup(popup: ScreenPopup?) {
+        popup?.let {
+            PopupFactory.newInstance(it.content, it.eventOnShow, it.eventOnClose)
+                .show(parentFragmentManager, "")
+        }
+    }
+
+    override fun openFullscreenWebView(url: String) {
+        context?.let {
+            startActivity(FullscreenWebViewActivity.createIntent(it, url))
+        }
+    }
+
+    override fun copyToClipboard(value: String) {
+        notificationPermissionLauncher.launch(value)
+    }
+
+    override fun submitWidgets(widgets: List<Any>) {
+        widgetAdapter.submitList(widgets)
+        widgetAdapter.notifyDataSetChanged()
+        // Fresh data produces no scroll callback, so the positions on screen are reported here
+        // directly.
+        reportVisibleItems(binding.rvWidgets)
+    }
+
+    override fun openLink(url: String) {
+        externalLinkOpener?.open(requireContext(), url)
+    }
+
+    override fun openExternalUrl(url: String) {
+        WebBottomSheetLayout(requireActivity()).loadUrl2(url)
+    }
+
+    override fun openDeeplink(deeplink: String) {
+        activity?.let {
+            startActivity(DeepLinkActivity.createIntent(it, deeplink))
+        }
+    }
+
+    override fun showEmptyState(
+        @DrawableRes icon: Int,
+        title: String,
+        disableCounter: Boolean
+    ) {
+        binding.errorContainer.icon.setImageResource(icon)
+        binding.errorContainer.description.text = title
+
+        binding.rvWidgets.isGone = disableCounter || false
+
+        setRefreshEnabled(false)
+        binding.refreshLayout.isEnabled = false
+
+        binding.errorContainer.root.isVisible = true
+        // The shimmer stays visible only when disableCounter is true, which is also when the
+        // widget list is hidden.
+        binding.shimmerContainer.root.isGone = !disableCounter
+
+        if (disableCounter) {
+            binding.shimmerContainer.contentContainer.shimmerLayout.a()
+            binding.shimmerContainer.statsCarAnimationContainer.shimmerLayout.a()
+            binding.shimmerContainer.statsDriverUinAnimationContainer.shimmerLayout.a()
+            binding.shimmerContainer.statsDriverLicenseAnimationContainer.shimmerLayout.a()
+            binding.shimmerContainer.statsOrganizationAnimationContainer.shimmerLayout.a()
+        }
+    }
+
+    override fun hideLoading() {
+        binding.refreshLayout.isEnabled = true
+        binding.errorContainer.root.isVisible = false
+
+        hideBannerAndShowWidgets(binding)
+    }
+
+    override fun setAddButtonVisible(isVisible: Boolean) {
+        binding.appBar.menu.findItem(R.id.action_add).isVisible = isVisible
+    }
+
+    override fun openAddDocument(type: DocumentType) {
+        // Returns without effect when the fragment is detached. Document types not listed below
+        // throw IllegalArgumentException.
+        val context = context ?: return
+        val intent = when (type) {
+            DocumentType.TRANSPORT -> AddingActivity.createIntent(
+                context,
+                type = DocumentType.TRANSPORT
+            )
+            DocumentType.DL -> AddingActivity.createIntent(
+                context,
+                type = DocumentType.DL,
+                screenTitle = getString(ru.syredex.android.licensedl.R.string.licensedl_add_driver_title)
+            )
+            DocumentType.INN -> AddTaxDocsActivity.createIntent(
+                context,
+                type = TaxDocType.INN
+            )
+            DocumentType.PASSPORT -> AddTaxDocsActivity.createIntent(
+                context,
+                type = TaxDocType.PASSPORT
+            )
+            DocumentType.ORGANIZATION -> AddingActivity.createIntent(
+                context,
+                type = DocumentType.ORGANIZATION
+            )
+            DocumentType.SNILS -> AddTaxDocsActivity.createIntent(
+                context,
+                type = TaxDocType.SNILS
+            )
+            else -> throw IllegalArgumentException("Unsupported DocumentType")
+        }
+        startActivity(intent)
+    }
+
+    override fun setContentVisible(isVisible: Boolean) {
+        with(binding) {
+            // The parameter works as a loading flag. True hides the widget list, shows the shimmer
+            // placeholder and blocks pull-to-refresh. False shows the list, hides the shimmer and
+            // re-enables refresh.
+            rvWidgets.isGone = isVisible
+            errorContainer.root.isVisible = false
+            shimmerContainer.root.isVisible = isVisible
+
+            if (isVisible) {
+                refreshLayout.isEnabled = false
+
+                shimmerContainer.contentContainer.shimmerLayout.d(true)
+                shimmerContainer.statsCarAnimationContainer.shimmerLayout.d(true)
+                shimmerContainer.statsDriverUinAnimationContainer.shimmerLayout.d(true)
+                shimmerContainer.statsDriverLicenseAnimationContainer.shimmerLayout.d(true)
+                shimmerContainer.statsOrganizationAnimationContainer.shimmerLayout.d(true)
+            } else {
+                setRefreshEnabled(true)
+            }
+        }
+    }
+
+    override fun openProfileMenu() {
+        activity?.let { startActivity(ProfileMenuActivity.createIntent(it)) }
+    }
+
+    /**
+     * Disabling leaves refreshLayout.isEnabled unchanged. Callers that must also block the pull
+     * gesture set it themselves, as showEmptyState does.
+     */
+    override fun setRefreshEnabled(enabled: Boolean) {
+        with(binding) {
+            if (enabled) {
+                refreshLayout.isEnabled = true
+                refreshLayout.q()
+            } else {
+                refreshLayout.u()
+            }
+        }
+    }
+
+    override fun setHelpVisible(isVisible: Boolean) {
+        binding.appBar.menu.findItem(R.id.action_help)?.isVisible = isVisible
+    }
+
+    override fun setHeaderVisible(isVisible: Boolean) {
+        with(binding) {
+            // When the header is hidden, its title moves into the app bar and is drawn in white.
+            if (isVisible) {
+                statsLayout.root.isVisible = true
+                tvTitle.isVisible = true
+            } else {
+                statsLayout.root.isVisible = false
+                tvTitle.isVisible = false
+                appBar.setTitle(R.string.feed_stat_title)
+                appBar.setTitleTextColor(UiUtils.getColorCompat(appBar.context, R.color.white))
+            }
+        }
+    }
+
+    override fun setSettingsBadgeVisible(isVisible: Boolean) {
+        with(binding.appBar.menu.findItem(R.id.action_notifications).actionView) {
+            this?.findViewById<ImageView>(R.id.action_settings_badge)?.isVisible = isVisible
+        }
+    }
+
+    override fun scrollWidgetsToTop() {
+        binding.rvWidgets.D1(0)
+    }
+
+    override fun showCounterShimmer() = with(binding.statsLayout) {
+        flShimmer.isVisible = true
+        tvCount.isVisible = false
+    }
+
+    override fun updateCounter(value: Int) {
+        withNotNulBinding {
+            val item = appBar.menu.findItem(R.id.action_settings)
+            (item?.actionView?.findViewById<TextView>(R.id.action_settings_counter))?.let {
+                // Zero hides the counter. Any other value, negatives included, is shown as text
+                // and faded in from alpha 0 over 300 ms.
+                if (value == 0) {
+                    it.isVisible = false
+                } else {
+                    it.alpha = 0f
+                    it.isVisible = true
+                    it.text = value.toString()
+                    it.animate().setDuration(300).alpha(1f)
+                }
+            }
+        }
+    }
+
+    override fun showCounterAnimated(value: Int) {
+        withNotNulBinding {
+            val item = appBar.menu.findItem(R.id.action_settings)
+            item.isVisible = true
+
+            (item?.actionView)?.let {
+                val animationView = it.findViewById<LottieAnimationView>(R.id.animation_view)
+                animationView?.let { view ->
+                    view.alpha = 0f
+                    view.isVisible = true
+                    view.r(
+                        object : Animator.AnimatorListener {
+                            override fun onAnimationStart(p0: Animator) {
+                            }
+
+                            // The counter text is set only when this listener reports the
+                            // animation's end, not when showCounterAnimated is called.
+                            override fun onAnimationEnd(p0: Animator) {
+                                updateCounter(value)
+                            }
+
+                            override fun onAnimationCancel(p0: Animator) {
+                            }
+
+                            override fun onAnimationRepeat(p0: Animator) {
+                            }
+                        }
+                    )
+                    view.animate()
+                        .setDuration(300)
+                        .alpha(1f)
+                        .withEndAction {
+                            view.E()
+                        }
+                }
+            }
+        }
+    }
+
+    override fun showCounterEmpty() {
+        with(binding.statsLayout) {
+            flShimmer.isVisible = false
+            tvCount.setText(R.string.common_no_data)
+            tvCount.isVisible = true
+        }
+    }
+
+    override fun showCounterValue(value: Long) {
+        with(binding.statsLayout) {
+            tvCount.text = UiUtils.formatRubles(value)
+            flShimmer.isVisible = false
+            tvCount.isVisible = true
+        }
+    }
+
+    /**
+     * Toolbar menu clicks arrive here through setOnMenuItemClickListener. Items with action views
+     * also get their own click listeners in setupToolbar.
+     */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            R.id.action_settings -> {
+                onSettingsClick()
+            }
+            R.id.action_add -> {
+                openRenbeLix()
+            }
+            R.id.action_help -> {
+                showInfoDialog()
+            }
+            R.id.action_notifications -> {
+                onNotificationsClick()
+            }
+            else -> {
+                super.onOptionsItemSelected(item)
+            }
+        }
+    }
+
+    override fun showGalmelorSettings(args: GalmelorWidgetSettingsArgs) {
+        GalmelorWidgetSettingsDialog.newInstance(args)
+            .show(parentFragmentManager, null)
+    }
+
+    override fun showFeedbackDialog() {
+        ConfirmDialog().show(parentFragmentManager, null)
+    }
+
+    override fun showAdditionalDialog() {
+        ErrorDialogFragment().show(parentFragmentManager, null)
+    }
+
+    override fun showGalmelorEmailDialog() {
+        CollectEmailFragment.newInstance(
+            title = getString(R.string.feed_galmelor_email_collector_title),
+            description = getString(R.string.feed_galmelor_email_collector_description)
+        ).show(parentFragmentManager, null)
+    }
+
+    /**
+     * Every resume sets the syncing state back to false, so a true set before leaving the screen
+     * lasts only until the fragment returns.
+     */
+    override fun onResume() {
+        super.onResume()
+
+        presenter.checkReviewRequest()
+        presenter.setSyncingState(false)
+    }
+
+    override fun showPolicyInfoDialog(carNumber: String, policyNumber: String) {
+        GalmelorInfoDialog.newInstance(carNumber, policyNumber)
+            .show(parentFragmentManager, null)
+    }
+
+    override fun showCarNumberPicker(selectedCarNumber: String, carNumbers: List<String>) {
+        DisableNotificationsDialog.newInstance(selectedCarNumber, carNumbers)
+            .show(parentFragmentManager, null)
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        RefreshListBinding.inflate(inflater, container, false)
+
+    override fun showVehiclePlatesDialog(vehiclePlates: List<String>) {
+        AddCarOrPolicyDialog.newInstance(vehiclePlates).show(parentFragmentManager, null)
+    }
+
+    companion object
+}

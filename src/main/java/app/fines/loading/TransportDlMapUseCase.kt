@@ -1,0 +1,48 @@
+package app.fines.loading
+
+import app.common.observeOnMainThread
+import app.driverlicense.DriverLicenseEntity
+import app.model2.FullTransport
+import app.usecase.HandleProducer
+import app.callback2.h_2
+import ru.syredex.android.common.database.Database
+import ru.syredex.android.common.entities.Dl
+
+class TransportDlMapUseCase(private val database: Database) : HandleProducer<Map<Long, String>>() {
+
+    override fun produce() = h_2
+        .combineLatest(
+            loadTransportMap(),
+            loadDlMap(),
+            MergeMapsFunction::merge
+        )
+        .observeOnMainThread()
+
+
+    private fun loadTransportMap() = database.transportDao().transports
+        .toFlowable()
+        .map(TransportMapper::toTransportMap)
+
+    private fun loadDlMap(): h_2<Map<Long, String>> = database.dlDao().driverLicenses
+        .toFlowable()
+        .map(DlMapper::toDlMap)
+
+    private object MergeMapsFunction {
+        // On a key present in both maps, the driver-license name replaces the transport name.
+        fun merge(transport: Map<Long, String>, dl: Map<Long, String>) = transport + dl
+    }
+
+    private object DlMapper {
+        fun toDlMap(list: List<DriverLicenseEntity>): Map<Long, String> =
+            list.map(::Dl).associate { dl -> dl.id to dl.displayName }
+    }
+
+    private object TransportMapper {
+        fun toTransportMap(list: List<FullTransport>): Map<Long, String> {
+            return list
+                .map(FullTransport::toTransport)
+                .associate { transport -> (transport.sts?.id ?: 0L) to transport.displayName }
+        }
+    }
+
+}

@@ -1,0 +1,79 @@
+package app.fines2
+
+import api2.ApiService
+import app.common.observeCompletableOnMainThread
+import app.profile4.FinePreloader
+import app.storage.CacheDirectories
+import app.usecase.ParamProducer
+import app.callback2.b_2
+import ru.syredex.android.common.database.Database
+import ru.syredex.android.common.network.response.TransportResponse
+import ru.syredex.android.profile.entities.Transport
+
+class FineSyncUploader(
+    private val filesProvider: CacheDirectories,
+    private val api: ApiService,
+    private val database: Database,
+    private val fineSyncModel: FinePreloader
+) : ParamProducer() {
+
+    override fun produce(param: Any): b_2 {
+        return sendFine(param as Params)
+    }
+
+    fun sendFine(params: Params): b_2 {
+        val body = api.updateTransport(params.transportId, params.number, params.region, params.customName)
+            .o { response: TransportResponse ->
+                val transport = response.transport
+                // A plate change marks fines as not loaded, so they are fetched again for the new
+                // plate.
+                transport.isFinesLoaded = if (params.isGrzChanged) false else transport.isFinesLoaded
+                transport
+            }
+        
+        // Steps run in sequence: save the returned transport, drop old fine records, refresh
+        // fines, then delete cached files. A failure in any step stops the ones after it.
+        val complete = body.j { transport: Transport ->
+            u7.c { database.transportDao().syncTransports(transport.toEntity()) }
+        }.c(removeFineRecords(params.stsId, params.isGrzChanged))
+            .c(b_2.p { fineSyncModel.refresh(true) })
+            .c(deleteFiles(params.isGrzChanged, params.number, params.region))
+        
+        return observeCompletableOnMainThread(complete)
+    }
+
+    // Removes the cached files stored under the plate when the plate has changed
+    private fun deleteFiles(isGrzChanged: Boolean, number: String?, region: String?): b_2 {
+        return b_2.q {
+            // Files are looked up by number and region concatenated with no separator.
+            if (isGrzChanged && number != null && region != null) {
+                filesProvider.getFile(number + region).o()
+            } else {
+                b_2.g()
+            }
+        }.t()
+    }
+
+    /**
+     * Fines and their details for the given stsId are deleted only when the plate changed.
+     * Otherwise this step completes at once.
+     */
+    private fun removeFineRecords(stsId: Long, isGrzChanged: Boolean): b_2 {
+        return if (isGrzChanged) {
+            database.fineDao().deleteByStsId(stsId).c(database.zenneRoDao().deleteByStsId(stsId))
+        } else {
+            b_2.g()
+        }
+    }
+
+    data class Params(
+        val transportId: Long,
+        val number: String,
+        val region: String,
+        val customName: String,
+        val isGrzChanged: Boolean,
+        val stsId: Long,
+        val oldNumber: String?,
+        val oldRegion: String?
+    )
+}

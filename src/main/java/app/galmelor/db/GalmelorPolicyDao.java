@@ -1,0 +1,367 @@
+package app.galmelor.db;
+
+import C0.i_2;
+import C0.j_2;
+import C0.k_2;
+import C0.s_2;
+import C0.v_2;
+import C0.y_2;
+
+import E0.a_2;
+
+import android.database.Cursor;
+
+import androidx.room.g_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.callback2.h_2;
+
+/**
+ * Bind indexes and read order must match the column lists in the SQL strings below. A nullable
+ * field that is null gets S0 at its index; on reads it is checked with isNull.
+ */
+public final class GalmelorPolicyDao extends GalmelorPolicyRepository {
+    private final s_2 database;
+    private final k_2 insertAdapter;
+    private final j_2 updateAdapter;
+    private final y_2 deleteByTransportAdapter;
+    private final y_2 deleteByIdAdapter;
+
+    public GalmelorPolicyDao(s_2 database) {
+        this.database = database;
+        this.insertAdapter = new k_2(database) {
+            protected void bindEntity(G0.k_2 supportSQLiteStatement, GalmelorPolicyEntity galmelorPolicyEntity) {
+                // Indexes follow the INSERT placeholder order, 1 for _id through 13 for
+                // preview_url. Adding a column shifts every later index.
+                supportSQLiteStatement.D0(1, galmelorPolicyEntity.getId());
+                supportSQLiteStatement.D0(2, galmelorPolicyEntity.getTransportId());
+                if (galmelorPolicyEntity.getRsaId() == null) {
+                    supportSQLiteStatement.S0(3);
+                } else {
+                    supportSQLiteStatement.D0(3, galmelorPolicyEntity.getRsaId());
+                }
+                if (galmelorPolicyEntity.getStatus() == null) {
+                    supportSQLiteStatement.S0(4);
+                } else {
+                    supportSQLiteStatement.r0(4, galmelorPolicyEntity.getStatus());
+                }
+                // source, series and number are bound with no null branch, unlike the nullable
+                // columns around them.
+                supportSQLiteStatement.r0(5, galmelorPolicyEntity.getSource());
+                supportSQLiteStatement.r0(6, galmelorPolicyEntity.getSeries());
+                supportSQLiteStatement.r0(7, galmelorPolicyEntity.getNumber());
+                if (galmelorPolicyEntity.getStartDate() == null) {
+                    supportSQLiteStatement.S0(8);
+                } else {
+                    supportSQLiteStatement.D0(8, galmelorPolicyEntity.getStartDate());
+                }
+                if (galmelorPolicyEntity.getExpirationDate() == null) {
+                    supportSQLiteStatement.S0(9);
+                } else {
+                    supportSQLiteStatement.D0(9, galmelorPolicyEntity.getExpirationDate());
+                }
+                if (galmelorPolicyEntity.getCompanyName() == null) {
+                    supportSQLiteStatement.S0(10);
+                } else {
+                    supportSQLiteStatement.r0(10, galmelorPolicyEntity.getCompanyName());
+                }
+                if (galmelorPolicyEntity.getCompanyLogoUrl() == null) {
+                    supportSQLiteStatement.S0(11);
+                } else {
+                    supportSQLiteStatement.r0(11, galmelorPolicyEntity.getCompanyLogoUrl());
+                }
+                if (galmelorPolicyEntity.getDownloadUrl() == null) {
+                    supportSQLiteStatement.S0(12);
+                } else {
+                    supportSQLiteStatement.r0(12, galmelorPolicyEntity.getDownloadUrl());
+                }
+                if (galmelorPolicyEntity.getPreviewUrl() == null) {
+                    supportSQLiteStatement.S0(13);
+                } else {
+                    supportSQLiteStatement.r0(13, galmelorPolicyEntity.getPreviewUrl());
+                }
+            }
+
+            @Override
+            protected String e() {
+                // nullif(?, 0) stores NULL in place of an id of 0. Under OR REPLACE, a row whose
+                // key conflicts is replaced, not rejected.
+                return "INSERT OR REPLACE INTO `galmelor_policies` (`_id`,`transport_id`,`rsa_id`,`status`,`source`,`series`,`number`,`start_date`,`expiration_date`,`company_name`,`company_logo_url`,`download_url`,`preview_url`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            protected void i(G0.k_2 supportSQLiteStatement, Object entity) {
+                bindEntity(supportSQLiteStatement, (GalmelorPolicyEntity) entity);
+            }
+        };
+        this.updateAdapter = new j_2(database) {
+            protected void bindEntity(G0.k_2 supportSQLiteStatement, GalmelorPolicyEntity galmelorPolicyEntity) {
+                supportSQLiteStatement.D0(1, galmelorPolicyEntity.getId());
+                supportSQLiteStatement.D0(2, galmelorPolicyEntity.getTransportId());
+                if (galmelorPolicyEntity.getRsaId() == null) {
+                    supportSQLiteStatement.S0(3);
+                } else {
+                    supportSQLiteStatement.D0(3, galmelorPolicyEntity.getRsaId());
+                }
+                if (galmelorPolicyEntity.getStatus() == null) {
+                    supportSQLiteStatement.S0(4);
+                } else {
+                    supportSQLiteStatement.r0(4, galmelorPolicyEntity.getStatus());
+                }
+                supportSQLiteStatement.r0(5, galmelorPolicyEntity.getSource());
+                supportSQLiteStatement.r0(6, galmelorPolicyEntity.getSeries());
+                supportSQLiteStatement.r0(7, galmelorPolicyEntity.getNumber());
+                if (galmelorPolicyEntity.getStartDate() == null) {
+                    supportSQLiteStatement.S0(8);
+                } else {
+                    supportSQLiteStatement.D0(8, galmelorPolicyEntity.getStartDate());
+                }
+                if (galmelorPolicyEntity.getExpirationDate() == null) {
+                    supportSQLiteStatement.S0(9);
+                } else {
+                    supportSQLiteStatement.D0(9, galmelorPolicyEntity.getExpirationDate());
+                }
+                if (galmelorPolicyEntity.getCompanyName() == null) {
+                    supportSQLiteStatement.S0(10);
+                } else {
+                    supportSQLiteStatement.r0(10, galmelorPolicyEntity.getCompanyName());
+                }
+                if (galmelorPolicyEntity.getCompanyLogoUrl() == null) {
+                    supportSQLiteStatement.S0(11);
+                } else {
+                    supportSQLiteStatement.r0(11, galmelorPolicyEntity.getCompanyLogoUrl());
+                }
+                if (galmelorPolicyEntity.getDownloadUrl() == null) {
+                    supportSQLiteStatement.S0(12);
+                } else {
+                    supportSQLiteStatement.r0(12, galmelorPolicyEntity.getDownloadUrl());
+                }
+                if (galmelorPolicyEntity.getPreviewUrl() == null) {
+                    supportSQLiteStatement.S0(13);
+                } else {
+                    supportSQLiteStatement.r0(13, galmelorPolicyEntity.getPreviewUrl());
+                }
+                // Index 14 is the WHERE `_id` = ? placeholder. It takes the same id bound at index
+                // 1, so changing an entity's _id cannot be expressed here.
+                supportSQLiteStatement.D0(14, galmelorPolicyEntity.getId());
+            }
+
+            @Override
+            protected String e() {
+                // OR ABORT: a constraint conflict fails the statement instead of replacing rows.
+                return "UPDATE OR ABORT `galmelor_policies` SET `_id` = ?,`transport_id` = ?,`rsa_id` = ?,`status` = ?,`source` = ?,`series` = ?,`number` = ?,`start_date` = ?,`expiration_date` = ?,`company_name` = ?,`company_logo_url` = ?,`download_url` = ?,`preview_url` = ? WHERE `_id` = ?";
+            }
+
+            @Override
+            protected void i(G0.k_2 supportSQLiteStatement, Object entity) {
+                bindEntity(supportSQLiteStatement, (GalmelorPolicyEntity) entity);
+            }
+        };
+        this.deleteByTransportAdapter = new y_2(database) {
+            @Override
+            public String e() {
+                return "DELETE FROM galmelor_policies WHERE transport_id = ?";
+            }
+        };
+        this.deleteByIdAdapter = new y_2(database) {
+            @Override
+            public String e() {
+                return "DELETE FROM galmelor_policies WHERE _id = ?";
+            }
+        };
+    }
+
+    public static List emptyList() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public void replacePolicies(long id, List list) {
+        // super.replacePolicies runs between e() and i(). D() is reached only if it returns
+        // without throwing, and i() always runs.
+        this.database.e();
+        try {
+            super.replacePolicies(id, list);
+            this.database.D();
+        } finally {
+            this.database.i();
+        }
+    }
+
+    @Override
+    public q6.b_2 deleteByTransportIdAsync(final long id) {
+        return q6.b_2.q(new Callable() {
+            @Override
+            public Void call() {
+                G0.k_2 statement = deleteByIdAdapter.b();
+                statement.D0(1, id);
+                try {
+                    database.e();
+                    try {
+                        statement.E();
+                        database.D();
+                    } finally {
+                        database.i();
+                    }
+                } finally {
+                    // The outer finally calls h(statement) after i(), whether E() succeeded or
+                    // threw.
+                    deleteByIdAdapter.h(statement);
+                }
+                return null;
+            }
+        });
+    }
+
+    @Override
+    public void deleteByTransportId(long transportId) {
+        this.database.d();
+        G0.k_2 statement = this.deleteByTransportAdapter.b();
+        statement.D0(1, transportId);
+        try {
+            this.database.e();
+            try {
+                statement.E();
+                this.database.D();
+            } finally {
+                this.database.i();
+            }
+        } finally {
+            this.deleteByTransportAdapter.h(statement);
+        }
+    }
+
+    @Override
+    public q6.s_2 observeByTransportId(final long id) {
+        // The query outlives this method. call() may run more than once with the same bound value,
+        // and g() is called only from finalize.
+        final v_2 query = v_2.c("SELECT * FROM galmelor_policies WHERE _id = ?", 1);
+        query.D0(1, id);
+        return g_2.c(new Callable() {
+            @Override
+            protected void finalize() {
+                query.g();
+            }
+
+            @Override
+            public GalmelorPolicyEntity call() {
+                GalmelorPolicyEntity policy;
+                Cursor cursor = E0.b_2.c(database, query, false, null);
+                try {
+                    // Column indexes are found by name on every call, so the column order of
+                    // SELECT * does not matter.
+                    int idColumn = a_2.e(cursor, "_id");
+                    int transportIdColumn = a_2.e(cursor, "transport_id");
+                    int rsaIdColumn = a_2.e(cursor, "rsa_id");
+                    int statusColumn = a_2.e(cursor, "status");
+                    int sourceColumn = a_2.e(cursor, "source");
+                    int seriesColumn = a_2.e(cursor, "series");
+                    int numberColumn = a_2.e(cursor, "number");
+                    int startDateColumn = a_2.e(cursor, "start_date");
+                    int expirationDateColumn = a_2.e(cursor, "expiration_date");
+                    int companyNameColumn = a_2.e(cursor, "company_name");
+                    int companyLogoUrlColumn = a_2.e(cursor, "company_logo_url");
+                    int downloadUrlColumn = a_2.e(cursor, "download_url");
+                    int previewUrlColumn = a_2.e(cursor, "preview_url");
+                    // Only the first row is read; any further rows are ignored.
+                    if (cursor.moveToFirst()) {
+                        // Nullable columns are checked with isNull first, so NULL becomes null.
+                        // source, series and number are read directly.
+                        policy = new GalmelorPolicyEntity(cursor.getLong(idColumn), cursor.getLong(transportIdColumn), cursor.isNull(rsaIdColumn) ? null : Long.valueOf(cursor.getLong(rsaIdColumn)), cursor.isNull(statusColumn) ? null : cursor.getString(statusColumn), cursor.getString(sourceColumn), cursor.getString(seriesColumn), cursor.getString(numberColumn), cursor.isNull(startDateColumn) ? null : Long.valueOf(cursor.getLong(startDateColumn)), cursor.isNull(expirationDateColumn) ? null : Long.valueOf(cursor.getLong(expirationDateColumn)), cursor.isNull(companyNameColumn) ? null : cursor.getString(companyNameColumn), cursor.isNull(companyLogoUrlColumn) ? null : cursor.getString(companyLogoUrlColumn), cursor.isNull(downloadUrlColumn) ? null : cursor.getString(downloadUrlColumn), cursor.isNull(previewUrlColumn) ? null : cursor.getString(previewUrlColumn));
+                    } else {
+                        policy = null;
+                    }
+                    // An empty result throws instead of yielding null, so the stream errors when
+                    // no row matches. The message appends query.a().
+                    if (policy == null) {
+                        throw new i_2("Query returned empty result set: " + query.a());
+                    }
+                } finally {
+                    // The cursor is closed here, including when the empty-result exception is
+                    // thrown.
+                    cursor.close();
+                }
+                return policy;
+            }
+        });
+    }
+
+    @Override
+    public void insertPolicies(List list) {
+        this.database.d();
+        this.database.e();
+        try {
+            // The whole list is written between e() and i(). If any entity throws, D() is not
+            // reached for any of them.
+            this.insertAdapter.j(list);
+            this.database.D();
+        } finally {
+            this.database.i();
+        }
+    }
+
+    @Override
+    public h_2 loadByTransportId(final long transportId) {
+        final v_2 query = v_2.c("SELECT * FROM galmelor_policies WHERE transport_id = ?", 1);
+        query.D0(1, transportId);
+        return g_2.a(this.database, false, new String[]{"galmelor_policies"}, new Callable() {
+            @Override
+            protected void finalize() {
+                query.g();
+            }
+
+            @Override
+            public List call() {
+                Cursor cursor = E0.b_2.c(database, query, false, null);
+                try {
+                    int idColumn = a_2.e(cursor, "_id");
+                    int transportIdColumn = a_2.e(cursor, "transport_id");
+                    int rsaIdColumn = a_2.e(cursor, "rsa_id");
+                    int statusColumn = a_2.e(cursor, "status");
+                    int sourceColumn = a_2.e(cursor, "source");
+                    int seriesColumn = a_2.e(cursor, "series");
+                    int numberColumn = a_2.e(cursor, "number");
+                    int startDateColumn = a_2.e(cursor, "start_date");
+                    int expirationDateColumn = a_2.e(cursor, "expiration_date");
+                    int companyNameColumn = a_2.e(cursor, "company_name");
+                    int companyLogoUrlColumn = a_2.e(cursor, "company_logo_url");
+                    int downloadUrlColumn = a_2.e(cursor, "download_url");
+                    int previewUrlColumn = a_2.e(cursor, "preview_url");
+                    // Presized to the row count. No matching rows gives an empty list, never null.
+                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    // The cursor starts before the first row, so moveToNext visits every row, the
+                    // first included.
+                    while (cursor.moveToNext()) {
+                        arrayList.add(new GalmelorPolicyEntity(cursor.getLong(idColumn), cursor.getLong(transportIdColumn), cursor.isNull(rsaIdColumn) ? null : Long.valueOf(cursor.getLong(rsaIdColumn)), cursor.isNull(statusColumn) ? null : cursor.getString(statusColumn), cursor.getString(sourceColumn), cursor.getString(seriesColumn), cursor.getString(numberColumn), cursor.isNull(startDateColumn) ? null : Long.valueOf(cursor.getLong(startDateColumn)), cursor.isNull(expirationDateColumn) ? null : Long.valueOf(cursor.getLong(expirationDateColumn)), cursor.isNull(companyNameColumn) ? null : cursor.getString(companyNameColumn), cursor.isNull(companyLogoUrlColumn) ? null : cursor.getString(companyLogoUrlColumn), cursor.isNull(downloadUrlColumn) ? null : cursor.getString(downloadUrlColumn), cursor.isNull(previewUrlColumn) ? null : cursor.getString(previewUrlColumn)));
+                    }
+                    return arrayList;
+                } finally {
+                    cursor.close();
+                }
+            }
+        });
+    }
+
+    @Override
+    public q6.b_2 upsertPolicies(final GalmelorPolicyEntity... policies) {
+        return q6.b_2.q(new Callable() {
+            @Override
+            public Void call() {
+                database.e();
+                try {
+                    // This runs the UPDATE OR ABORT statement, so policies whose _id has no row
+                    // are not inserted.
+                    updateAdapter.k(policies);
+                    database.D();
+                } finally {
+                    database.i();
+                }
+                return null;
+            }
+        });
+    }
+}

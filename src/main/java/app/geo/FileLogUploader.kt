@@ -1,0 +1,41 @@
+package app.geo
+
+import S7.C_2
+import S7.y_2
+import api2.ApiService
+import app.common.PaymentDelegateFactory
+import app.common.observeOnMainThread
+import app.usecase.ParamProducer
+import app.callback2.b_2
+import app.callback2.s_2
+import java.io.File
+
+class FileLogUploader(
+    private val apiService: ApiService, private val factoryHelper: PaymentDelegateFactory,
+) : ParamProducer<File, b_2>() {
+
+    override fun produce(params: File): b_2 {
+        // Only produce() moves delivery to the main thread; callers of prepareUpload() get the
+        // same upload without that switch.
+        return prepareUpload(params).observeOnMainThread()
+    }
+
+    fun prepareUpload(params: File): b_2 {
+        return buildUpload(params)
+    }
+
+    /**
+     * The multipart part is named "logs" and keeps the file's own name as its filename.
+     */
+    private fun buildUpload(file: File): b_2 {
+        // Wraps the file into a request body lazily, then sends it as the "logs" multipart part
+        return s_2.l { factoryHelper.create(C_2.a.j(file)) }
+            .j { progressBody ->
+                apiService.uploadLogs(
+                    y_2.c_2.c.c("logs", file.name, progressBody)
+                )
+            }
+    }
+
+    companion object
+}

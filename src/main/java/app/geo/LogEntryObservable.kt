@@ -1,0 +1,20 @@
+package app.geo
+
+import P6.a_2
+import app.usecase.ParamProducer
+import app.callback2.b_2
+import ru.syredex.android.common.database.Database
+
+class LogEntryObservable(
+	 private val database: Database
+) : ParamProducer<Int, b_2> {
+
+	/**
+	 * Reads the logs for the given userId through dao8's query.
+	 */
+	override fun produce(userId: Int): b_2 {
+		return database.dao8().getLogsByUserId(userId)
+			.z(a_2.c())
+			.s(a_2.c())
+	}
+}

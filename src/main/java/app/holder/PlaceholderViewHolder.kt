@@ -1,0 +1,12 @@
+package app.holder
+
+import adapters3.LayoutViewHolder
+import android.view.ViewGroup
+
+/**
+ * Has no bind2 override, so it only shows its fixed layout.
+ */
+class PlaceholderViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
+
+    override val layoutRes: Int = R.layout.view_holder_placeholder
+}

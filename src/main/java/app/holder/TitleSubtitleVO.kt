@@ -1,0 +1,8 @@
+package app.holder
+
+import androidx.annotation.ColorRes
+
+/**
+ * iconRes defaults to gray_900_50, which becomes the subtitle colour.
+ */
+class TitleSubtitleVO(val title: String, val subtitle: String, @ColorRes val iconRes: Int = R.color.gray_900_50)

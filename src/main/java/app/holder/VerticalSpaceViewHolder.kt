@@ -1,0 +1,21 @@
+package app.holder
+
+import adapters3.LayoutViewHolder
+import android.view.ViewGroup
+import app.common.getColorCompat
+
+class VerticalSpaceViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
+
+    override val layoutRes: Int = R.layout.view_holder_vertical_space
+
+    override fun bind2(what: Any) {
+        // Throws ClassCastException for anything but a SpaceVO. isWidget is not read here.
+        bindItem(what as SpaceVO)
+    }
+
+    fun bindItem(vo: SpaceVO) = with(itemView) {
+        setBackgroundColor(context.getColorCompat(vo.color))
+        // Keeps the current width, and takes the height from vo.size.
+        layoutParams = ViewGroup.LayoutParams(layoutParams.width, resources.getDimensionPixelSize(vo.size))
+    }
+}

@@ -1,0 +1,49 @@
+package app.home.items
+
+import adapters3.LayoutViewHolder
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.ui.binding.HorizontalRectangleBinding
+import factory.pairOf
+
+class HorizontalRectangleViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
+
+    private val binding = HorizontalRectangleBinding.bind(view)
+
+    // Layout resource id of this item
+    override fun getLayoutRes() = 2131558736
+
+    /**
+     * Sends the bound item with its action string under the "action" key; nothing happens while
+     * callback is null.
+     */
+    private fun dispatchClick(holder: HorizontalRectangleViewHolder, item: HorizontalRectangleVO, view: View) {
+        holder.callback?.invoke(item, bundleOf(pairOf("action", item.action)))
+    }
+
+    /**
+     * Makes this item span every column of a staggered grid; any other layout params are left
+     * unchanged.
+     */
+    private fun applyFullSpan() {
+        val layoutParams = viewHolder.itemView.layoutParams
+        if (layoutParams is StaggeredGridLayoutManager.LayoutParams) {
+            layoutParams.isFullSpan = true
+        }
+    }
+
+    override fun bind(`object`: Any) {
+        bindItem(`object` as HorizontalRectangleVO)
+    }
+
+    fun bindItem(item: HorizontalRectangleVO) {
+        applyFullSpan()
+        binding.subtitleText.setText(item.title)
+        binding.titleText.setText(item.subTitle)
+        binding.iconImage.setImageResource(item.image)
+        // Set again on every bind so a recycled view reports the item it now shows.
+        view.setOnClickListener { view -> dispatchClick(this, item, view) }
+    }
+}

@@ -1,0 +1,36 @@
+package app.home.items
+
+import adapters3.BindingViewHolder
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import app.ui.binding.CardItemBinding
+import factory.pairOf
+
+class SquareViewHolder(parent: ViewGroup) : BindingViewHolder<CardItemBinding>(parent) {
+
+    /**
+     * Sends the item with its action under "action"; clicks do nothing while callback is null.
+     */
+    private fun dispatchClick(holder: SquareViewHolder, item: SquareVO, view: View) {
+        holder.callback?.invoke(item, bundleOf(pairOf("action", item.action)))
+    }
+
+    override fun createBinding(parent: ViewGroup): CardItemBinding {
+        return CardItemBinding.inflate(LayoutInflater.from(getContext()), parent, false)
+    }
+
+    override fun bind(`object`: Any) {
+        // Throws ClassCastException for anything other than a SquareVO.
+        bindItem(`object` as SquareVO)
+    }
+
+    fun bindItem(item: SquareVO) {
+        binding.subtitleText.setText(item.title)
+        binding.titleText.setText(item.subTitle)
+        binding.iconImage.setImageResource(item.image)
+        // Rebound on every bind so a recycled view reports its current item.
+        view.setOnClickListener { view -> dispatchClick(this, item, view) }
+    }
+}

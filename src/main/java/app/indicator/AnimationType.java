@@ -1,0 +1,10 @@
+package app.indicator;
+
+/**
+ * Reordering these constants changes their ordinal() values.
+ */
+public enum AnimationType {
+    SCALE,
+    WORM,
+    SLIDER
+}

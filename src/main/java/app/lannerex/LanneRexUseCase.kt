@@ -1,0 +1,74 @@
+package app.lannerex
+
+import api2.ApiService
+import app.bonus.WidgetListRepository
+import app.common.UiUtils
+import app.profile4.FinePreloader
+import app.usecase.ParamResultProducer
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
+import app.callback2.b_2
+import app.callback2.s_2
+import ru.syredex.android.common.database.Database
+import ru.syredex.android.common.entities.Sts
+import ru.syredex.android.common.network.response.StsResponse
+
+class LanneRexUseCase(
+    private val api: ApiService,
+    private val database: Database,
+    private val fineSyncModel: FinePreloader,
+    private val widgetSyncModel: WidgetListRepository,
+    private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
+) : ParamResultProducer<LanneRexUseCase.Params, Sts>() {
+
+    /**
+     * stsNumber may contain whitespace; it is stripped before the request.
+     */
+    data class Params(val transportId: Long, val stsNumber: String)
+
+    override fun produce(params: Params): s_2<Sts> {
+        return syncSts(params.transportId, params.stsNumber)
+            .v(P6.a_2.c())
+            .p(s6.a_2.a())
+    }
+
+    // each step runs its side effect, then passes the same sts on
+    private fun syncSts(transportId: Long, stsNumber: String): s_2<Sts> {
+        // Order: fetch from the API, store the record, refresh widgets and fines, then update the
+        // transport row.
+        return requestSts(transportId, stsNumber)
+            .o(StsResponse::sts)
+            .i { sts -> syncStsRecord(sts).e(s_2.n(sts)) }
+            .i { sts -> createWidgetRefreshAction().e(s_2.n(sts)) }
+            .i { sts -> fetchTransport(transportId).e(s_2.n(sts)) }
+    }
+
+    /**
+     * Updates the stored transport with this id; nothing is returned to the chain but completion.
+     */
+    private fun fetchTransport(transportId: Long): b_2 {
+        return database.transportDao().updateTransport(transportId)
+    }
+
+    private fun syncStsRecord(sts: Sts): b_2 {
+        // The insert runs on the IO dispatcher, off the calling thread.
+        return u7.e_2.b(coroutineDispatcherProvider.io()) {
+            database.stsDao().insert(sts.toEntity())
+        }
+    }
+
+    private fun requestSts(transportId: Long, stsNumber: String): s_2<StsResponse> {
+        return api.getTransportSts(transportId, mapOf("stsNumber" to UiUtils.removeWhitespace(stsNumber)))
+    }
+
+    private fun createWidgetRefreshAction(): b_2 {
+        return b_2.p(::refreshWidgets)
+    }
+
+    /**
+     * Both refreshes are called with true; widgets are refreshed before fines.
+     */
+    private fun refreshWidgets() {
+        widgetSyncModel.updateWidgets(true)
+        fineSyncModel.refresh(true)
+    }
+}

@@ -1,0 +1,22 @@
+package app.lannerex
+
+import app.model2.FullTransport
+import app.usecase.ParamResultProducer
+import app.callback2.s_2
+import ru.syredex.android.common.database.Database
+import ru.syredex.android.profile.entities.Transport
+
+class TransportLoadUseCase(private val database: Database) :
+    ParamResultProducer<Long, Transport>() {
+
+    /**
+     * Loads one stored transport by id and converts the full database model into the Transport
+     * entity.
+     */
+    override fun produce(transportId: Long): s_2<Transport> {
+        return database.transportDao().getTransport(transportId)
+            .o(FullTransport::toTransport)
+            .v(P6.a_2.c())
+            .p(s6.a_2.a())
+    }
+}

@@ -1,0 +1,22 @@
+package app.loaders
+
+import api2.ApiService
+import app.common.synchronize
+import app.usecase.ParamProducer
+
+class MarkAsHiddenUseCase(
+    private val apiService: ApiService,
+) : ParamProducer<List<Int>>() {
+
+    private fun callMarkAsHidden(uids: List<Int>): q6.b_2 {
+        return apiService.enableVehicleNotifications(uids)
+    }
+
+    /**
+     * As in MarkAsReadUseCase, the uid list goes to the api as given, empty included.
+     */
+    override fun execute(params: List<Int>): q6.b_2 {
+        val queryObservable = callMarkAsHidden(params)
+        return queryObservable.synchronize()
+    }
+}

@@ -1,0 +1,22 @@
+package app.loaders
+
+import api2.ApiService
+import app.common.synchronize
+import app.usecase.ParamProducer
+
+class MarkAsReadUseCase(
+    private val apiService: ApiService,
+) : ParamProducer<List<Int>>() {
+
+    private fun callMarkAsRead(uids: List<Int>): q6.b_2 {
+        return apiService.disableVehicleNotifications(uids)
+    }
+
+    /**
+     * The uid list goes to the api unchanged, and an empty list is not filtered out.
+     */
+    override fun execute(params: List<Int>): q6.b_2 {
+        val queryObservable = callMarkAsRead(params)
+        return queryObservable.synchronize()
+    }
+}

@@ -1,0 +1,18 @@
+package app.loaders
+
+import api2.ApiService
+import app.callback2.Completable
+import app.common.observeOnMainThread
+import app.usecase.ParamProducer
+
+class TaxDetailsUseCase(private val apiService: ApiService) : ParamProducer<String>() {
+
+    /**
+     * Restores the vehicle identified by params and delivers completion on the main thread, so
+     * views can be updated.
+     */
+    override fun produce(params: String): Completable {
+        return apiService.restoreGalmelorVehicle(params)
+            .observeOnMainThread()
+    }
+}

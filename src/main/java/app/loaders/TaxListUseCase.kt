@@ -1,0 +1,17 @@
+package app.loaders
+
+import api2.ApiService
+import app.callback2.Completable
+import app.common.observeOnMainThread
+import app.usecase.ParamProducer
+
+class TaxListUseCase(private val apiService: ApiService) : ParamProducer<String>() {
+
+    /**
+     * Deletes the vehicle identified by params and delivers completion on the main thread.
+     */
+    override fun produce(params: String): Completable {
+        return apiService.deleteGalmelorVehicle(params)
+            .observeOnMainThread()
+    }
+}

@@ -1,0 +1,92 @@
+package app.loaders
+
+import android.os.SystemClock
+import api2.ApiService
+import app.common.orThrow
+import app.common.synchronizeSingle
+import app.network.NetworkException
+import app.usecase.ParamResultProducer
+import app.widget.cache.CacheEntry
+import app.widget.model.BackgroundWidget
+import com.squareup.moshi.Moshi
+import kotlin.math.abs
+import ru.syredex.android.common.database.Database
+
+class WidgetByUrlUseCase(
+    private val api: ApiService,
+    private val moshi: Moshi,
+    database: Database,
+) : ParamResultProducer<WidgetByUrlUseCase.WidgetByUrlUseCaseParams, BackgroundWidget>() {
+
+    /**
+     * isForce skips the cached entry and goes to the network, which also rewrites the cache.
+     */
+    data class WidgetByUrlUseCaseParams(
+        val url: String,
+        val isForce: Boolean = false,
+    )
+
+    private val widgetCache = database.dao()
+
+    private fun fetchWithCache(url: String): q6.s_2<BackgroundWidget> {
+        return widgetCache.observeByUrl(url)
+            .i { you ->
+                // A cached widget older than an hour is loaded again from the network.
+                val cacheExpired = 1000 * 60 * 60 < abs(SystemClock.elapsedRealtime() - you.timestamp)
+                // This is the same one-hour window as WidgetListPopupsSync, on the elapsedRealtime
+                // clock that storeCache writes.
+                if (cacheExpired) {
+                    return@i fetchWidgetFromNetwork(url)
+                }
+                // The cached JSON is read with the same Moshi adapter that storeCache writes with,
+                // so a change to BackgroundWidget affects both.
+                q6.s_2.n(moshi.adapter(BackgroundWidget::class.java).fromJson(you.response).orThrow())
+            }
+            .r { throwable ->
+                if (throwable is NetworkException) {
+                    // Only a NetworkException leads to a network fetch. Any other throwable is
+                    // passed on as it is.
+                    fetchWidgetFromNetwork(url)
+                } else {
+                    q6.s_2.g(throwable)
+                }
+            }
+    }
+
+    private fun fetchWidgetFromNetwork(url: String): q6.s_2<BackgroundWidget> {
+        return api
+            .fetchUrl(url)
+            .i { widget ->
+                val cache = storeCache(widget, url)
+                // The fetched widget is stored with a fresh timestamp, which restarts the one-hour
+                // window for this url.
+                cache
+                    .e(q6.s_2.n(widget))
+            }
+    }
+
+    private fun storeCache(
+        widget: BackgroundWidget,
+        url: String,
+    ) : q6.b_2 {
+        val json = moshi.adapter(BackgroundWidget::class.java).toJson(widget)
+
+        val cachedButton = CacheEntry(
+            url = url,
+            response = json,
+            timestamp = SystemClock.elapsedRealtime(),
+        )
+
+        return widgetCache
+            .insertCompletable(cachedButton)
+    }
+
+    override fun execute(params: WidgetByUrlUseCaseParams): q6.s_2<BackgroundWidget> {
+        val single = if (params.isForce) {
+            fetchWidgetFromNetwork(params.url)
+        } else {
+            fetchWithCache(params.url)
+        }
+        return single.synchronizeSingle()
+    }
+}

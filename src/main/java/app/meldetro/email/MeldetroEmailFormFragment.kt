@@ -1,0 +1,152 @@
+package app.meldetro.email
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
+import app.arguments.addFragment
+import app.arguments.setArgs
+import app.base4.BaseViewBindingFragment
+import app.common.addTextChangedListener
+import app.common.getErrorMessage
+import app.common.hideKeyboard
+import app.common.orThrow
+import app.common.setTextSafely
+import app.common.showKeyboard
+import app.common.showToast
+import app.ui.binding.ConfirmDialogBinding
+import moxy.ktx.MoxyKtxDelegate
+import ru.syredex.android.carbox.meldetro.after_payment.success.email.MeldetroEmailFormArgs
+import ru.syredex.android.carbox.meldetro.after_payment.success.email.MeldetroEmailFormPresenter
+import ru.syredex.android.common.app.App
+
+class MeldetroEmailFormFragment : BaseViewBindingFragment<ConfirmDialogBinding>(), EmailFormView {
+
+    companion object {
+
+        fun newInstance(args: MeldetroEmailFormArgs): MeldetroEmailFormFragment {
+            return MeldetroEmailFormFragment().also { it.setArgs(args) }
+        }
+    }
+
+    /**
+     * Keyed by the presenter class name, so Moxy hands back the same presenter after recreation;
+     * the factory runs only when one is first created.
+     */
+    private val presenter: MeldetroEmailFormPresenter by MoxyKtxDelegate(
+        mvpDelegate,
+        MeldetroEmailFormPresenter::class.java.name + ".presenter"
+    ) {
+        App.get().meldetroEmailFormPresenter().apply {
+            setArgs(
+                arguments?.let {
+                    // The typed getParcelable needs API 33; older versions read an untyped
+                    // Parcelable and safe-cast it, giving null on a type mismatch.
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        it.getParcelable("args_key", MeldetroEmailFormArgs::class.java)
+                    } else {
+                        it.getParcelable<Parcelable>("args_key") as? MeldetroEmailFormArgs
+                    }
+                }.orThrow()
+            )
+        }
+    }
+
+    private fun onSubmitClick(view: View) {
+        presenter.onCloseClicked()
+    }
+
+    private fun onCancelClick(view: View) {
+        presenter.onSendClicked()
+    }
+
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ConfirmDialogBinding {
+        return ConfirmDialogBinding.inflate(inflater, container, false)
+    }
+
+    override fun showEmail(email: String) {
+        binding.tilEmail.setTextSafely(email)
+    }
+
+    override fun showSuccessScreen() {
+        addFragment(fragment = PaymentSuccessFragment())
+    }
+
+    /**
+     * Does nothing if the view is not created yet or already destroyed.
+     */
+    override fun hideKeyboard() {
+        view?.let { view ->
+            context?.hideKeyboard(view)
+        }
+    }
+
+    /**
+     * Only dismisses when hosted inside a DialogFragment; otherwise this is a no-op.
+     */
+    override fun close() {
+        (parentFragment as? DialogFragment)?.dismiss()
+    }
+
+    override fun popBackStack() {
+        parentFragmentManager.n1()
+    }
+
+    override fun setSubmitEnabled(enabled: Boolean) {
+        binding.actionButton.isEnabled = enabled
+    }
+
+    /**
+     * Content and progress are always shown exclusively of each other.
+     */
+    override fun showContent() {
+        binding.groupContent.isVisible = true
+        binding.progressBar.isVisible = false
+    }
+
+    override fun showProgress() {
+        binding.groupContent.isVisible = false
+        binding.progressBar.isVisible = true
+    }
+
+    /**
+     * Only the error message from the payload is shown as a toast; skipped when detached.
+     */
+    override fun openIntentFromPayload(payload: Bundle) {
+        context?.also { context ->
+            context.showToast(payload.getErrorMessage(context))
+        }
+    }
+
+    override fun onViewReady() {
+        binding.iconImage.setOnClickListener(::onSubmitClick)
+        binding.actionButton.setOnClickListener(::onCancelClick)
+
+        binding.tilEmail.apply {
+            requestFocus()
+            // Every edit sends the whole current text, not just the change.
+            addTextChangedListener { _, _, _, _ ->
+                presenter.onEmailChanged(text.toString())
+            }
+        }
+    }
+
+    /**
+     * Always consumes the back press and leaves the navigation to the presenter.
+     */
+    override fun interceptBackPress(): Boolean {
+        presenter.onBackClicked()
+        return true
+    }
+
+    override fun showKeyboard() {
+        activity?.also {
+            it.showKeyboard(binding.etEmail)
+        }
+    }
+}

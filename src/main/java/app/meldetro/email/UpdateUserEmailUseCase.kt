@@ -1,0 +1,20 @@
+package app.meldetro.email
+
+import api2.ApiService
+import app.common.observeOnMainThread
+import app.usecase.ParamProducer
+import app.callback2.b_2
+import ru.syredex.android.carbox.meldetro.entity.MeldetroUserEmailRequest
+
+class UpdateUserEmailUseCase(
+    private val api: ApiService
+) : ParamProducer<String>() {
+
+    /**
+     * The param is sent as the email in the request; completion is observed on the main thread.
+     */
+    override fun produce(param: String): b_2 {
+        return api.setFuelUserEmail(MeldetroUserEmailRequest(param)).observeOnMainThread()
+    }
+
+}

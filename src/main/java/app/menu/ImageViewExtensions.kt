@@ -1,0 +1,18 @@
+package app.menu
+
+import android.widget.ImageView
+import com.squareup.picasso.Picasso
+
+/**
+ * imageUrl may be null and is passed to Picasso unchanged.
+ */
+internal fun ImageView.loadImage(picasso: Picasso, imageUrl: String?) {
+    picasso.load(imageUrl).into(this)
+}
+
+internal fun ImageView.loadCenteredImage(picasso: Picasso, imageUrl: String?) {
+    picasso.load(imageUrl)
+        .f()
+        .a()
+        .into(this)
+}

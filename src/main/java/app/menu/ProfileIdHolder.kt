@@ -1,0 +1,18 @@
+package app.menu
+
+import app.callback2.h_2
+
+/**
+ * Each instance has its own subject; no value is shared between holders.
+ */
+internal class ProfileIdHolder {
+
+    // Holds the latest value, starting from -1
+    private val subject: Q6.a_2<Long> = Q6.a_2.m0(-1L)
+
+    fun setValue(value: Long) {
+        subject.q(value)
+    }
+
+    fun getValueFlow(): h_2<Long> = subject.j0(q6.a_2.LATEST)
+}

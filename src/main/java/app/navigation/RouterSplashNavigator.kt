@@ -1,0 +1,28 @@
+package app.navigation
+
+import app.navigation3.NavScreens
+import navigation.Router
+import ru.syredex.android.registration.RegistrationActivity
+import ru.syredex.android.registration.welcome.WelcomeFragment
+
+/**
+ * Each method pushes a single screen. The two url methods use different screen factories.
+ */
+class RouterSplashNavigator(private val router: Router) : Navigator.SplashNavigator {
+
+    override fun openRegistrationScreen(args: RegistrationActivity.Companion.Args) {
+        router.navigateTo(NavScreens.registrationScreen(args))
+    }
+
+    override fun openWelcomeScreen(type: WelcomeFragment.WelcomeType) {
+        router.navigateTo(NavScreens.welcomeScreen(type))
+    }
+
+    override fun openRegistrationByPhone(url: String) {
+        router.navigateTo(NavScreens.urlFragmentScreen(url))
+    }
+
+    override fun openRegistrationByEmail(url: String) {
+        router.navigateTo(NavScreens.qrUrlScreen(url))
+    }
+}

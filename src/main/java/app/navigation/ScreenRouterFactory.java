@@ -1,0 +1,45 @@
+package app.navigation;
+
+public final class ScreenRouterFactory implements o6.b_2 {
+    private final S6.a_2 emptyProvider;
+    private final S6.a_2 fineProvider;
+    private final S6.a_2 paymentProvider;
+    private final S6.a_2 paymentWebProvider;
+    private final S6.a_2 registrationProvider;
+    private final S6.a_2 registrationScreenProvider;
+    private final S6.a_2 screenProvider;
+    private final S6.a_2 taxDocsProvider;
+    private final S6.a_2 taxScreenProvider;
+
+    /**
+     * Provider order is screen, taxScreen, payment, registration, fine, taxDocs, paymentWeb,
+     * registrationScreen, empty, which is the order newInstance takes. Swapping two providers
+     * still compiles but throws ClassCastException at get().
+     */
+    public ScreenRouterFactory(S6.a_2 provider, S6.a_2 provider2, S6.a_2 provider3, S6.a_2 provider4, S6.a_2 provider5, S6.a_2 provider6, S6.a_2 provider7, S6.a_2 provider8, S6.a_2 provider9) {
+        this.screenProvider = provider;
+        this.taxScreenProvider = provider2;
+        this.paymentProvider = provider3;
+        this.registrationProvider = provider4;
+        this.fineProvider = provider5;
+        this.taxDocsProvider = provider6;
+        this.paymentWebProvider = provider7;
+        this.registrationScreenProvider = provider8;
+        this.emptyProvider = provider9;
+    }
+
+    public static ScreenRouterFactory create(S6.a_2 provider, S6.a_2 provider2, S6.a_2 provider3, S6.a_2 provider4, S6.a_2 provider5, S6.a_2 provider6, S6.a_2 provider7, S6.a_2 provider8, S6.a_2 provider9) {
+        return new ScreenRouterFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
+    }
+
+    public static RouterNavigators newInstance(w1.m_2 router, ScreenRouters.TaxScreenRouter taxScreenRouter, ScreenRouters.PaymentRouter paymentRouter, ScreenRouters.RegistrationRouter registrationRouter, ScreenRouters.FineRouter fineRouter, ScreenRouters.TaxDocRouter taxDocRouter, ScreenRouters.PaymentWebRouter paymentWebRouter, ScreenRouters.RegistrationScreenRouter registrationScreenRouter, ScreenRouters.EmptyRouter emptyRouter) {
+        return new RouterNavigators(router, taxScreenRouter, paymentRouter, registrationRouter, fineRouter, taxDocRouter, paymentWebRouter, registrationScreenRouter, emptyRouter);
+    }
+
+    @Override
+    public RouterNavigators get() {
+        // Every call asks all nine providers again and returns a new RouterNavigators, with
+        // nothing cached.
+        return newInstance((w1.m_2) this.screenProvider.get(), (ScreenRouters.TaxScreenRouter) this.taxScreenProvider.get(), (ScreenRouters.PaymentRouter) this.paymentProvider.get(), (ScreenRouters.RegistrationRouter) this.registrationProvider.get(), (ScreenRouters.FineRouter) this.fineProvider.get(), (ScreenRouters.TaxDocRouter) this.taxDocsProvider.get(), (ScreenRouters.PaymentWebRouter) this.paymentWebProvider.get(), (ScreenRouters.RegistrationScreenRouter) this.registrationScreenProvider.get(), (ScreenRouters.EmptyRouter) this.emptyProvider.get());
+    }
+}

@@ -1,0 +1,18 @@
+package app.offers.holders
+
+import adapters3.BindingViewHolder
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.ui.binding.SlideBinding
+
+class TaxesUnitedBottomPartAdapter(parent: ViewGroup) : BindingViewHolder<SlideBinding, PermissionPresenter>(parent) {
+
+    override fun createBinding(parent: ViewGroup) = SlideBinding.inflate(LayoutInflater.from(context), parent, false)
+
+    /**
+     * Only the text is bound; this holder sets no click listener.
+     */
+    override fun bind(item: PermissionPresenter) = binding.run {
+        text.setText(item.text)
+    }
+}

@@ -1,0 +1,415 @@
+package app.organization;
+
+import C0.i_2;
+import C0.j_2;
+import C0.k_2;
+import C0.s_2;
+import C0.v_2;
+import C0.y_2;
+
+import E0.a_2;
+import E0.b_2;
+import E0.e_2;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.RxRoom;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import app.callback2.h_2;
+
+@SuppressWarnings("unchecked")
+public final class OrganizationDaoImpl extends OrganizationRepository {
+
+    private final s_2 database;
+    private final k_2 insertAdapter;
+    private final j_2 deleteAdapter;
+    private final j_2 updateAdapter;
+    private final y_2 deleteByIdQuery;
+
+    public OrganizationDaoImpl(final s_2 database) {
+        this.database = database;
+        this.insertAdapter = new k_2(database) {
+            @Override
+            protected String e() {
+                // OR IGNORE skips a row that would break a constraint, such as a repeated _id,
+                // without failing the rest of the batch.
+                return "INSERT OR IGNORE INTO `organization` (`_id`,`profile_id`,`name`,`inn`,`kpp`,`address`,`type`) VALUES (?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            protected void i(final G0.k_2 stmt, final Object entity) {
+                bind(stmt, (OrganizationEntity) entity);
+            }
+
+            protected void bind(final G0.k_2 stmt, final OrganizationEntity entity) {
+                // Bind positions are 1-based and follow the column list: 1 is _id and 7 is type. A
+                // new column needs both the SQL and this method changed.
+                stmt.D0(1, entity.getId());
+                stmt.D0(2, entity.getProfileId());
+                stmt.r0(3, entity.getName());
+                stmt.r0(4, entity.getInn());
+                stmt.r0(5, entity.getKpp());
+                stmt.r0(6, entity.getAddress());
+                stmt.D0(7, entity.getType());
+            }
+        };
+        this.deleteAdapter = new j_2(database) {
+            @Override
+            protected String e() {
+                return "DELETE FROM `organization` WHERE `_id` = ?";
+            }
+
+            @Override
+            protected void i(final G0.k_2 stmt, final Object entity) {
+                bind(stmt, (OrganizationEntity) entity);
+            }
+
+            // Only _id is bound, so the other fields of the entity do not affect which row is
+            // deleted.
+            protected void bind(final G0.k_2 stmt, final OrganizationEntity entity) {
+                stmt.D0(1, entity.getId());
+            }
+        };
+        this.updateAdapter = new j_2(database) {
+            @Override
+            protected String e() {
+                // OR ABORT makes a constraint conflict fail this statement with an error.
+                return "UPDATE OR ABORT `organization` SET `_id` = ?,`profile_id` = ?,`name` = ?,`inn` = ?,`kpp` = ?,`address` = ?,`type` = ? WHERE `_id` = ?";
+            }
+
+            @Override
+            protected void i(final G0.k_2 stmt, final Object entity) {
+                bind(stmt, (OrganizationEntity) entity);
+            }
+
+            protected void bind(final G0.k_2 stmt, final OrganizationEntity entity) {
+                stmt.D0(1, entity.getId());
+                stmt.D0(2, entity.getProfileId());
+                stmt.r0(3, entity.getName());
+                stmt.r0(4, entity.getInn());
+                stmt.r0(5, entity.getKpp());
+                stmt.r0(6, entity.getAddress());
+                stmt.D0(7, entity.getType());
+                // Position 8 is the WHERE key and takes the same id as position 1. _id is
+                // rewritten with its own value and only the other columns change.
+                stmt.D0(8, entity.getId());
+            }
+        };
+        this.deleteByIdQuery = new y_2(database) {
+            @Override
+            public String e() {
+                return "DELETE FROM organization WHERE _id = ?";
+            }
+        };
+    }
+
+    public static List getRequiredConverters() {
+        return Collections.emptyList();
+    }
+
+    /**
+     * This runs deleteByIdQuery for the given id. The callable returns null, so the result carries
+     * no row.
+     */
+    @Override
+    public q6.b_2 findById(final long id) {
+        return q6.b_2.q(new Callable<Void>() {
+            public Void call() throws Exception {
+                // h() in the outer finally returns the statement even when e(), E() or D() throws.
+                final G0.k_2 _stmt = deleteByIdQuery.b();
+                int _argIndex = 1;
+                _stmt.D0(_argIndex, id);
+                try {
+                    // i() runs on success and on failure, and D() is reached only after E()
+                    // returns normally.
+                    database.e();
+                    try {
+                        _stmt.E();
+                        database.D();
+                        return null;
+                    } finally {
+                        database.i();
+                    }
+                } finally {
+                    deleteByIdQuery.h(_stmt);
+                }
+            }
+        });
+    }
+
+    /**
+     * This deletes every row whose _id is in ids. The SQL is built on each call because the
+     * placeholder count follows ids.size().
+     */
+    @Override
+    public Object loadByIds(final List<Long> ids, Continuation<? super Unit> continuation) {
+        // With true as its second argument, CoroutinesRoom.execute runs this callable inside a
+        // transaction.
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+            public Unit call() throws Exception {
+                final StringBuilder _stringBuilder = e_2.b();
+                _stringBuilder.append("DELETE FROM organization WHERE _id IN(");
+                final int _inputSize = ids.size();
+                e_2.a(_stringBuilder, _inputSize);
+                _stringBuilder.append(")");
+                final String _sql = _stringBuilder.toString();
+                final G0.k_2 _stmt = database.f(_sql);
+                int _argIndex = 1;
+                // Arguments bind in list order from position 1, so three ids fill positions 1, 2
+                // and 3.
+                for (Long _item : ids) {
+                    _stmt.D0(_argIndex, _item);
+                    _argIndex++;
+                }
+                database.e();
+                try {
+                    _stmt.E();
+                    database.D();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.i();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object loadAll(Continuation<? super List<OrganizationEntity>> continuation) {
+        // The statement is built per call and released in the finally below, because this callable
+        // runs once.
+        final v_2 _statement = v_2.c("SELECT * FROM organization", 0);
+        final CancellationSignal _cancellationSignal = b_2.a();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<OrganizationEntity>>
+                () {
+            public List<OrganizationEntity> call() throws Exception {
+                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                try {
+                    // Column indexes are looked up by name once, before the loop. The mapping does
+                    // not depend on the column order of SELECT *.
+                    final int _cursorIndexOfId = a_2.e(_cursor, "_id");
+                    final int _cursorIndexOfProfileId = a_2.e(_cursor, "profile_id");
+                    final int _cursorIndexOfName = a_2.e(_cursor, "name");
+                    final int _cursorIndexOfInn = a_2.e(_cursor, "inn");
+                    final int _cursorIndexOfKpp = a_2.e(_cursor, "kpp");
+                    final int _cursorIndexOfAddress = a_2.e(_cursor, "address");
+                    final int _cursorIndexOfType = a_2.e(_cursor, "type");
+                    // Capacity is presized to the row count. An empty table gives an empty list,
+                    // not an error.
+                    final List<OrganizationEntity> _result = new ArrayList<OrganizationEntity>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final OrganizationEntity _item;
+                        final long _tmpId = _cursor.getLong(_cursorIndexOfId);
+                        final long _tmpProfileId = _cursor.getLong(_cursorIndexOfProfileId);
+                        final String _tmpName;
+                        _tmpName = _cursor.getString(_cursorIndexOfName);
+                        final String _tmpInn;
+                        _tmpInn = _cursor.getString(_cursorIndexOfInn);
+                        final String _tmpKpp;
+                        _tmpKpp = _cursor.getString(_cursorIndexOfKpp);
+                        final String _tmpAddress;
+                        _tmpAddress = _cursor.getString(_cursorIndexOfAddress);
+                        final int _tmpType;
+                        _tmpType = _cursor.getInt(_cursorIndexOfType);
+                        _item = new OrganizationEntity(_tmpId, _tmpProfileId, _tmpName, _tmpInn, _tmpKpp, _tmpAddress, _tmpType);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                    _statement.g();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public q6.s_2 getCache() {
+        // COUNT(*) returns one row even on an empty table, so an empty table yields 0 rather than
+        // the i_2 error.
+        final v_2 _statement = v_2.c("SELECT COUNT(*) FROM organization", 0);
+        return RxRoom.createSingle(new Callable<Integer>() {
+            public Integer call() throws Exception {
+                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                try {
+                    final Integer _result;
+                    if (_cursor.moveToFirst()) {
+                        final Integer _tmp;
+                        if (_cursor.isNull(0)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getInt(0);
+                        }
+                        _result = _tmp;
+                    } else {
+                        _result = null;
+                    }
+                    if (_result == null) {
+                        throw new i_2("Query returned empty result set: " + _statement.a());
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            // One statement serves every run of this callable, for example on resubscription, so
+            // it is released only when the callable is finalized.
+            @Override
+            protected void finalize() {
+                _statement.g();
+            }
+        });
+    }
+
+    @Override
+    public q6.s_2 getOrganizationFlow(final long id) {
+        // The id is bound once, here, and every subscription reuses that binding.
+        final v_2 _statement = v_2.c("SELECT * FROM organization WHERE _id = ?", 1);
+        int _argIndex = 1;
+        _statement.D0(_argIndex, id);
+        return RxRoom.createSingle(new Callable<OrganizationEntity>() {
+            public OrganizationEntity call() throws Exception {
+                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                try {
+                    final int _cursorIndexOfId = a_2.e(_cursor, "_id");
+                    final int _cursorIndexOfProfileId = a_2.e(_cursor, "profile_id");
+                    final int _cursorIndexOfName = a_2.e(_cursor, "name");
+                    final int _cursorIndexOfInn = a_2.e(_cursor, "inn");
+                    final int _cursorIndexOfKpp = a_2.e(_cursor, "kpp");
+                    final int _cursorIndexOfAddress = a_2.e(_cursor, "address");
+                    final int _cursorIndexOfType = a_2.e(_cursor, "type");
+                    final OrganizationEntity _result;
+                    if (_cursor.moveToFirst()) {
+                        final long _tmpId;
+                        _tmpId = _cursor.getLong(_cursorIndexOfId);
+                        final long _tmpProfileId;
+                        _tmpProfileId = _cursor.getLong(_cursorIndexOfProfileId);
+                        final String _tmpName;
+                        _tmpName = _cursor.getString(_cursorIndexOfName);
+                        final String _tmpInn;
+                        _tmpInn = _cursor.getString(_cursorIndexOfInn);
+                        final String _tmpKpp;
+                        _tmpKpp = _cursor.getString(_cursorIndexOfKpp);
+                        final String _tmpAddress;
+                        _tmpAddress = _cursor.getString(_cursorIndexOfAddress);
+                        final int _tmpType;
+                        _tmpType = _cursor.getInt(_cursorIndexOfType);
+                        _result = new OrganizationEntity(_tmpId, _tmpProfileId, _tmpName, _tmpInn, _tmpKpp, _tmpAddress, _tmpType);
+                    } else {
+                        _result = null;
+                    }
+                    // When no row matches, this throws i_2, so the Single fails instead of
+                    // emitting null, which RxJava does not allow.
+                    if (_result == null) {
+                        throw new i_2("Query returned empty result set: " + _statement.a());
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            // The statement is shared across runs, so it is released at finalization rather than
+            // after each query.
+            @Override
+            protected void finalize() {
+                _statement.g();
+            }
+        });
+    }
+
+    @Override
+    public Object saveAll(final OrganizationEntity[] entities, Continuation<? super List<Long>> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
+            public List<Long> call() throws Exception {
+                database.e();
+                try {
+                    final List<Long> _result = insertAdapter.n(entities);
+                    database.D();
+                    return _result;
+                } finally {
+                    database.i();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public h_2 getDao() {
+        // The statement is built once per getDao call and reused each time the callable runs. It
+        // is released in finalize.
+        final v_2 _statement = v_2.c("SELECT * FROM organization", 0);
+        return RxRoom.a(database, false, new String[]{"organization"}, new Callable<List<OrganizationEntity>>() {
+            public List<OrganizationEntity> call() throws Exception {
+                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                try {
+                    final int _cursorIndexOfId = a_2.e(_cursor, "_id");
+                    final int _cursorIndexOfProfileId = a_2.e(_cursor, "profile_id");
+                    final int _cursorIndexOfName = a_2.e(_cursor, "name");
+                    final int _cursorIndexOfInn = a_2.e(_cursor, "inn");
+                    final int _cursorIndexOfKpp = a_2.e(_cursor, "kpp");
+                    final int _cursorIndexOfAddress = a_2.e(_cursor, "address");
+                    final int _cursorIndexOfType = a_2.e(_cursor, "type");
+                    final List<OrganizationEntity> _result = new ArrayList<OrganizationEntity>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final OrganizationEntity _item;
+                        final long _tmpId;
+                        _tmpId = _cursor.getLong(_cursorIndexOfId);
+                        final long _tmpProfileId;
+                        _tmpProfileId = _cursor.getLong(_cursorIndexOfProfileId);
+                        final String _tmpName;
+                        _tmpName = _cursor.getString(_cursorIndexOfName);
+                        final String _tmpInn;
+                        _tmpInn = _cursor.getString(_cursorIndexOfInn);
+                        final String _tmpKpp;
+                        _tmpKpp = _cursor.getString(_cursorIndexOfKpp);
+                        final String _tmpAddress;
+                        _tmpAddress = _cursor.getString(_cursorIndexOfAddress);
+                        final int _tmpType;
+                        _tmpType = _cursor.getInt(_cursorIndexOfType);
+                        _item = new OrganizationEntity(_tmpId, _tmpProfileId, _tmpName, _tmpInn, _tmpKpp, _tmpAddress, _tmpType);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.g();
+            }
+        });
+    }
+
+    /**
+     * The entities go to updateAdapter, so matching rows are rewritten with their values rather
+     * than deleted. An entity whose _id has no row changes nothing.
+     */
+    @Override
+    public Object removeAll(final OrganizationEntity[] entities, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+            public Unit call() throws Exception {
+                database.e();
+                try {
+                    updateAdapter.k(entities);
+                    database.D();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.i();
+                }
+            }
+        }, continuation);
+    }
+}

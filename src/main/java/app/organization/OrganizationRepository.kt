@@ -1,0 +1,35 @@
+package app.organization
+
+import app.callback2.b_2
+import app.callback2.h_2
+import app.callback2.s_2
+
+abstract class OrganizationRepository {
+    abstract val dAO: h_2<List<OrganizationEntity>>
+
+    abstract val cache: s_2<List<OrganizationEntity>>
+
+    abstract fun findById(id: Long): b_2
+
+    abstract fun getById(id: Long): s_2<OrganizationEntity>
+
+    abstract suspend fun saveAll(vararg newEntities: OrganizationEntity): List<Long>
+
+    abstract suspend fun removeAll(vararg newEntities: OrganizationEntity)
+
+    abstract suspend fun loadByIds(ids: List<Long>): List<OrganizationEntity>
+
+    abstract suspend fun clear()
+
+    /**
+     * Сохраняет организации и передаёт в [removeAll] те, чьих id нет среди сохранённых
+     */
+    suspend fun upsert(vararg entities: OrganizationEntity) {
+        // Entities whose id is absent from saveAll's result go to removeAll. For example, ids 1,
+        // 2, 3 saved as [1, 3] remove entity 2. When every id is returned, removeAll gets an empty
+        // array.
+        val ids = saveAll(*entities)
+        val notSaved = entities.filter { entity -> !ids.contains(entity.id) }
+        removeAll(*notSaved.toTypedArray())
+    }
+}

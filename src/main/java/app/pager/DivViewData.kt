@@ -1,0 +1,9 @@
+package app.pager
+
+import android.view.View
+import app.div.Div
+
+/**
+ * Holds a Div together with its View and position.
+ */
+internal class DivViewData(private val position: Int, val div: Div, val view: View)

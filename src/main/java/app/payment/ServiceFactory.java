@@ -1,0 +1,35 @@
+package app.payment;
+
+import o6.b_2;
+
+public final class ServiceFactory implements b_2 {
+
+    public static ServiceFactory getInstance() {
+        return InstanceHolder.getInstance();
+    }
+
+    public static MapAndPhotosRelay create() {
+        return new MapAndPhotosRelay();
+    }
+
+    /**
+     * Returns a new relay on every call, even though the factory is a singleton.
+     */
+    @Override
+    public final MapAndPhotosRelay get() {
+        return create();
+    }
+
+    /**
+     * The instance is created on the first getInstance call; JVM class initialization makes this
+     * thread-safe.
+     */
+    private static abstract class InstanceHolder {
+
+        private static final ServiceFactory instance = new ServiceFactory();
+
+        static ServiceFactory getInstance() {
+            return instance;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.prepay;
+
+import java.util.List;
+
+import moxy.MvpView;
+
+/**
+ * Navigation calls, each run once through PrepayViewState.
+ */
+public interface PrepayView extends MvpView {
+
+    void openFinelistScreen();
+
+    void openPrepayScreen(List items, String transactionUid, List amounts);
+}

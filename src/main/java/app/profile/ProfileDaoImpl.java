@@ -1,0 +1,166 @@
+package app.profile;
+
+import C0.j_2;
+import C0.k_2;
+import C0.s_2;
+import C0.v_2;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.room.CoroutinesRoom;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.coroutines.Continuation;
+
+public final class ProfileDaoImpl extends ProfileRepository {
+   private final s_2 database;
+   private final k_2 insertAdapter;
+   private final j_2 updateAdapter;
+
+   public ProfileDaoImpl(s_2 database) {
+      this.database = database;
+      this.insertAdapter = new k_2(database) {
+         @Override
+         protected String e() {
+            // A row whose id already exists is skipped instead of failing the whole batch.
+            return "INSERT OR IGNORE INTO `profile` (`_id`) VALUES (?)";
+         }
+
+         @Override
+         protected void i(G0.k_2 statement, Object entity) {
+            bindEntity(statement, (ProfileEntity) entity);
+         }
+
+         protected void bindEntity(G0.k_2 statement, ProfileEntity entity) {
+            statement.D0(1, entity.getId());
+         }
+      };
+      this.updateAdapter = new j_2(database) {
+         @Override
+         protected String e() {
+            // OR ABORT makes a constraint conflict fail this statement and undo its changes.
+            return "UPDATE OR ABORT `profile` SET `_id` = ? WHERE `_id` = ?";
+         }
+
+         @Override
+         protected void i(G0.k_2 statement, Object entity) {
+            bindEntity(statement, (ProfileEntity) entity);
+         }
+
+         // The id fills both the SET value and the WHERE key.
+         protected void bindEntity(G0.k_2 statement, ProfileEntity entity) {
+            statement.D0(1, entity.getId());
+            statement.D0(2, entity.getId());
+         }
+      };
+   }
+
+   /**
+    * No converters are needed because the only column read or written is a long id.
+    */
+   public static List getRequiredConverters() {
+      return Collections.emptyList();
+   }
+
+   @Override
+   public Object loadAll(Continuation<? super List<ProfileEntity>> continuation) {
+      // The query takes no parameters, and an empty table yields an empty list.
+      final v_2 query = v_2.c("SELECT * FROM profile", 0);
+      CancellationSignal signal = E0.b_2.a();
+      return CoroutinesRoom.execute(this.database, false, signal, new Callable<List<ProfileEntity>>() {
+         @Override
+         public List<ProfileEntity> call() {
+            Cursor cursor = E0.b_2.c(ProfileDaoImpl.this.database, query, false, null);
+            List<ProfileEntity> profiles;
+            try {
+               // The column is found by name, so the column order returned by SELECT * does not
+               // matter.
+               int idIndex = E0.a_2.e(cursor, "_id");
+               profiles = new ArrayList<>(cursor.getCount());
+               while (cursor.moveToNext()) {
+                  long id = cursor.getLong(idIndex);
+                  profiles.add(new ProfileEntity(id));
+               }
+            } finally {
+               // The cursor is closed even if reading a row throws.
+               cursor.close();
+               query.g();
+            }
+            return profiles;
+         }
+      }, continuation);
+   }
+
+   @Override
+   public Object loadProfile(long id, Continuation<? super ProfileEntity> continuation) {
+      final v_2 query = v_2.c("SELECT * FROM profile WHERE _id = ?", 1);
+      query.D0(1, id);
+      CancellationSignal signal = E0.b_2.a();
+      return CoroutinesRoom.execute(this.database, false, signal, new Callable<ProfileEntity>() {
+         @Override
+         public ProfileEntity call() {
+            ProfileEntity profile = null;
+            Cursor cursor = E0.b_2.c(ProfileDaoImpl.this.database, query, false, null);
+            try {
+               int idIndex = E0.a_2.e(cursor, "_id");
+               // Only the first row is read, and no matching row yields null.
+               if (cursor.moveToFirst()) {
+                  long profileId = cursor.getLong(idIndex);
+                  profile = new ProfileEntity(profileId);
+               }
+            } finally {
+               cursor.close();
+               query.g();
+            }
+            return profile;
+         }
+      }, continuation);
+   }
+
+   @Override
+   public Object saveProfiles(final ProfileEntity[] profiles, Continuation<? super List<Long>> continuation) {
+      // Passing true runs the callable inside a Room transaction, unlike the two reads.
+      return CoroutinesRoom.execute(this.database, true, new Callable<List<Long>>() {
+         @Override
+         public List<Long> call() {
+            ProfileDaoImpl.this.database.e();
+            List<Long> ids;
+            try {
+               ids = ProfileDaoImpl.this.insertAdapter.n(profiles);
+               // Reached only when every profile was inserted, while the finally call runs either
+               // way.
+               ProfileDaoImpl.this.database.D();
+            } finally {
+               ProfileDaoImpl.this.database.i();
+            }
+            return ids;
+         }
+      }, continuation);
+   }
+
+   @Override
+   public q6.b_2 observeProfiles(final ProfileEntity... profiles) {
+      return q6.b_2.q(new Callable<Void>() {
+         @Override
+         public Void call() {
+            ProfileDaoImpl.this.database.e();
+
+            try {
+               // A profile with no matching _id changes no rows and raises no error.
+               ProfileDaoImpl.this.updateAdapter.k(profiles);
+               ProfileDaoImpl.this.database.D();
+            } finally {
+               ProfileDaoImpl.this.database.i();
+            }
+
+            return null;
+         }
+      });
+   }
+
+}

@@ -1,0 +1,32 @@
+package app.profile.fines
+
+class TransferStateHolder {
+    val results: Q6.a_2<TransferResult> = Q6.a_2.m0(TransferResult.Pending)
+    var transportId: Long? = null
+    private set
+    var plateNumber: String? = null
+    private set
+
+    fun postResult(result: TransferResult) {
+        results.q(result)
+    }
+
+    /**
+     * transportId may be null but plateNumber may not; with private setters, this is the only way
+     * to change either.
+     */
+    fun setVehicle(transportId: Long?, plateNumber: String) {
+        this.transportId = transportId
+        this.plateNumber = plateNumber
+    }
+
+    /**
+     * Only Complete carries ids; its vehicle number and region may be null.
+     */
+    sealed class TransferResult {
+        data class Complete(val transportId: Long, val vehicleNumber: String?, val vehicleRegion: String?) : TransferResult()
+        object Pending : TransferResult()
+        object Loading : TransferResult()
+        data class Error(val throwable: Throwable) : TransferResult()
+    }
+}

@@ -1,0 +1,80 @@
+package app.profile.fines
+
+import api2.ApiService
+import app.callback2.Completable
+import app.callback2.Single
+import app.common.observeOnMainThread
+import app.usecase.ParamResultProducer
+import coroutines.rx.CoroutineBridge
+import coroutines.rx.CoroutineRunner
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
+import ru.syredex.android.common.database.Database
+import ru.syredex.android.common.entities.Sts
+import ru.syredex.android.profile.entities.Transport
+
+class TransportRepository(
+    private val api: ApiService,
+    private val database: Database,
+    private val coroutineDispatcherProvider: CoroutineDispatcherProvider
+) : ParamResultProducer<String, Transport>() {
+
+    override fun produce(params: String): Single<Transport> {
+        // Order matters: profile id, then backend load and transport save, then STS save. The
+        // transport is emitted only after both saves finish, and is delivered on the main thread.
+        return loadLatestTransportId()
+            .flatMap { profileId -> loadTransport(profileId, params) }
+            .flatMap { transport ->
+                (transport.sts?.let { saveSts(it) } ?: Completable.complete())
+                    .andThen(Single.just(transport))
+            }
+            .observeOnMainThread()
+    }
+
+    /**
+     * Save STS info to local database.
+     *
+     * @param sts STS info.
+     */
+    private fun saveSts(sts: Sts): Completable {
+        return CoroutineRunner.completable(coroutineDispatcherProvider.io()) {
+            database.stsDao().syncStsEntities(sts.toEntity())
+        }
+    }
+
+    private fun splitParams(params: String): List<String> {
+        return params.split(" ")
+    }
+
+    /**
+     * Load the first stored profile id from local database, or -1 if there is none.
+     */
+    private fun loadLatestTransportId(): Single<Long> {
+        // Takes the first profile returned, or -1 when the list is empty; this id is passed on to
+        // the backend.
+        return CoroutineBridge.single(coroutineDispatcherProvider.io()) { database.profileDao().loadAll() }
+                .map { profiles ->
+                    profiles.firstOrNull()
+                            ?.id
+                            ?: -1L
+                }
+    }
+
+    /**
+     * Load transport from backend and store it in local database.
+     *
+     * @param transportId transport id.
+     */
+    private fun loadTransport(transportId: Long, params: String): Single<Transport> {
+        val parts = splitParams(params)
+        // params must hold at least two space-separated parts. For example, "A123BC 77" gives
+        // "A123BC" and "77"; anything after the second part is ignored.
+        return api.getCarByPlate(transportId, parts[0], parts[1])
+                .map { it.transport }
+                .flatMap { transport ->
+                    CoroutineRunner.completable(coroutineDispatcherProvider.io()) {
+                        database.transportDao().syncTransports(transport.toEntity())
+                    }
+                        .andThen(Single.just(transport))
+                }
+    }
+}

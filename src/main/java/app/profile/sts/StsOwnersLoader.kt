@@ -1,0 +1,53 @@
+package app.profile.sts
+
+import app.callback2.Single
+import app.scheduler.android.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import app.owner.TransportOwnerEntity
+import ru.syredex.android.common.database.Database
+import ru.syredex.android.common.entities.Sts
+import ru.syredex.android.profile.entities.TransportOwner
+import app.transport4.StsEntity
+import app.usecase.ParamResultProducer
+
+class StsOwnersLoader(
+    private val database: Database
+) : ParamResultProducer() {
+
+    override fun produce(param: Any): Single<Pair<Sts, List<TransportOwner>>> {
+        // param must be a Long transport id; any other type throws ClassCastException.
+        return getStsWithOwners(param as Long)
+    }
+
+    /**
+     * Owners are matched by the STS's carId, not by transportId. Results arrive on the main
+     * thread.
+     */
+    fun getStsWithOwners(transportId: Long): Single<Pair<Sts, List<TransportOwner>>> {
+        return loadStsByTransportId(transportId)
+            .flatMap { sts ->
+                getOwners(sts.carId)
+                    .map { owners -> Pair(sts, owners.map { TransportOwner(it) }.toList()) }
+            }
+            .subscribeOn(Schedulers.c())
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    private fun getOwners(carId: Long): Single<List<TransportOwnerEntity>> {
+        return database.transportOwnerDao().getByCarId(carId)
+    }
+
+    /**
+     * Only the first stored STS is used. An empty list makes first() throw, which the Single emits
+     * as an error.
+     */
+    private fun loadStsByTransportId(transportId: Long): Single<Sts> {
+        return database.stsDao()
+            .getAllByTransportId(transportId)
+            .map { it.first().toSts() }
+    }
+
+    private fun StsEntity.toSts(): Sts {
+        return Sts(this)
+    }
+}

@@ -1,0 +1,715 @@
+package app.profile4
+
+import analytics.AnalyticsTracker
+import android.content.Context
+import api2.ApiService
+import app.bonus.BonusesBalanceStore
+import app.cache.CacheGroup
+import app.core.ContextOffersRepository
+import app.core.CrashlyticsLogger
+import app.core.FeatureFlags
+import core.PreferencesManager
+import dispatchers.CoroutineDispatcherProvider
+import either.Either
+import either.doOnFailure
+import either.map
+import either.mapSuspend
+import app.fines3.LookupHash
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.hash.HashEntity
+import ru.syredex.android.R
+import ru.syredex.android.common.database.Database
+import ru.syredex.android.common.entities.Dl
+import ru.syredex.android.common.entities.Inn
+import ru.syredex.android.common.entities.Organization
+import ru.syredex.android.common.network.response.FineListResponse
+import ru.syredex.android.common.notification.NotificationState
+import ru.syredex.android.payment.PaymentTypesModel
+import ru.syredex.android.profile.entities.Passport
+import ru.syredex.android.profile.entities.Profile
+import ru.syredex.android.profile.entities.ProfileDocument
+import ru.syredex.android.profile.entities.Transport
+import tuples.pairWith
+import tuples.quadrupleWith
+import tuples.tripleWith
+import app.database.provider.FinesStore
+import java.util.concurrent.TimeUnit
+import kotlin.random.Random
+
+/** Предзагрузка штрафов и заказов по автомобилям, водительским правам и ИНН из API. */
+class FinePreloader(
+    private val context: Context,
+    private val preloadModel: PreloadRepository,
+    private val paymentTypesModel: PaymentTypesModel,
+    private val analyticsManager: AnalyticsTracker,
+    private val database: Database,
+    private val apiService: ApiService,
+    private val memCache: CacheGroup,
+    private val preferencesManager: PreferencesManager,
+    private val removeDeadFinesAndOrderUseCase: FinesStore,
+    private val offersManager: ContextOffersRepository,
+    private val featureManager: FeatureFlags,
+    private val crashlyticsManager: CrashlyticsLogger,
+    private val bonusesSyncModel: BonusesBalanceStore,
+    private val coroutineDispatcherProvider: CoroutineDispatcherProvider
+) {
+    /**
+     * Starts as Complete with no ids, so the first non-forced refresh depends only on the stored
+     * auto-update timestamp.
+     */
+    private val stateFlow = MutableStateFlow<PreloadState>(PreloadState.Complete())
+    private var job: Job? = null
+
+    /**
+     * Read and written from GlobalScope coroutines, so each write is visible to the next refresh
+     * call on any thread.
+     */
+    @Volatile
+    private var state: LoadState = LoadState.COMPLETE
+
+    /**
+     * One instance is reused for the whole lifetime and republished after each document finishes;
+     * its maps keep entries from earlier runs unless overwritten.
+     */
+    private val loadedState: PreloadState.LoadedMaps = PreloadState.LoadedMaps()
+
+    /**
+     * Set when a preload job starts; the preload and full durations are measured from it.
+     */
+    private var lastUpdateTime: Long = 0L
+
+    companion object
+
+    /**
+     * isFinesLoaded is a snapshot taken before this run marks the document loaded, so it tells
+     * whether this is the first load.
+     */
+    private data class DocumentLoadInfo(val id: Long, val isFinesLoaded: Boolean) {
+        override fun toString(): String = "Document(id=$id, isFinesLoaded=$isFinesLoaded)"
+    }
+
+    private data class RemoveData(
+        val transportIds: List<Long>,
+        val dlIds: List<Long>,
+        val innIds: List<Long>,
+        val passportIds: List<Long>,
+        val organizationIds: List<Long>
+    )
+
+    sealed class PreloadState {
+        object Idle : PreloadState()
+
+        // Всегда считается новым значением, чтобы StateFlow пропускал каждое обновление
+        class LoadedMaps(
+            val car: HashMap<Long, PreloadState> = HashMap(),
+            val dl: HashMap<Long, PreloadState> = HashMap(),
+            val inn: HashMap<Long, PreloadState> = HashMap()
+        ) : PreloadState() {
+            /**
+             * Never equal even to itself, so instances must not be used as keys in maps or sets.
+             */
+            override fun equals(other: Any?): Boolean = false
+
+            override fun hashCode(): Int = Random.nextInt()
+
+            override fun toString(): String = "Document(car=$car, dl=$dl, inn=$inn)"
+        }
+
+        data class Complete(
+            val fineIds: Set<Long> = emptySet(),
+            val ordersIds: Set<Long> = emptySet()
+        ) : PreloadState()
+
+        data class Failed(val throwable: Throwable) : PreloadState() {
+            override fun toString(): String = "Error(throwable=$throwable)"
+        }
+    }
+
+    enum class LoadState {
+        COMPLETE,
+        PRELOAD,
+        LOADING,
+    }
+
+    /**
+     * Whole seconds, truncated: 1999 ms elapsed is logged as 1.
+     */
+    private fun reportPreloadDuration() {
+        val now: Long = System.currentTimeMillis()
+        logPreloadMetrics(preload = TimeUnit.MILLISECONDS.toSeconds(now - lastUpdateTime))
+    }
+
+    private fun reportElapsedSince(updateTime: Long) {
+        val now: Long = System.currentTimeMillis()
+        logPreloadMetrics(finelist = TimeUnit.MILLISECONDS.toSeconds(now - updateTime))
+    }
+
+    private fun reportSecondsSinceUpdate() {
+        val now: Long = System.currentTimeMillis()
+        logPreloadMetrics(full = TimeUnit.MILLISECONDS.toSeconds(now - lastUpdateTime))
+    }
+
+    private suspend fun sendNotificationCounts(
+        document: DocumentLoadInfo,
+        type: LookupHash.LookupType,
+        response: FineListResponse
+    ): FineListResponse {
+        // Order fines are left out here because they are counted through their orders below.
+        val unpaidFines = response.fines?.filter {
+            it.status == "notpaid" && !it.isArchived && !it.isOrderFine
+        } ?: emptyList()
+        val unpaidOrders = response.orders?.filter {
+            it.isNotPaid && !it.isArchived && !it.isHidden
+        } ?: emptyList()
+        // For example, 3 unpaid fines (1 new) and 2 unpaid orders (1 new) give a count of 5 and a
+        // new count of 2.
+        val finesCount = unpaidFines.size + unpaidOrders.size
+        val newCount = unpaidFines.count { it.isNew } + unpaidOrders.count { it.isNew }
+        analyticsManager.emit(
+            R.string.evt_notification_counts,
+            mapOf(
+                context.getString(R.string.analytics_param_fines_count) to finesCount,
+                context.getString(R.string.analytics_param_new_count) to newCount,
+                context.getString(R.string.analytics_param_first_load) to !document.isFinesLoaded,
+                context.getString(R.string.analytics_param_document_type) to type.value
+            )
+        )
+        return response
+    }
+
+    private suspend fun loadDocumentIds(): List<DocumentLoadInfo> {
+        val transports = database.transportDao().getAll()
+        return transports.map { DocumentLoadInfo(it.id, it.isFinesLoaded) }
+    }
+
+    private suspend fun loadFineIds(): List<DocumentLoadInfo> {
+        val dls = database.dlDao().getAll()
+        return dls.map { DocumentLoadInfo(it.id, it.isFinesLoaded) }
+    }
+
+    private suspend fun loadLookupHashes(): List<LookupHash> {
+        return database.lookupHashDao().getAll().map { it.toLookupHash() }
+    }
+
+    private suspend fun loadInnCache(): List<DocumentLoadInfo> {
+        // When feature flag 319 is off, no INN document is loaded at all.
+        if (!featureManager.hasFeature(319)) {
+            return emptyList()
+        } else {
+            val inns = database.innDao().getAll()
+            // INN documents are always marked as already loaded, so their first_load parameter is
+            // always false.
+            return inns.map { DocumentLoadInfo(it.id, true) }
+        }
+    }
+
+    private fun buildCompleteState(): FinesStore.Params {
+        // Only documents that finished in this run contribute ids; Idle and Failed documents add
+        // none.
+        val carStates = loadedState.car.values.filterIsInstance<PreloadState.Complete>()
+        val dlStates = loadedState.dl.values.filterIsInstance<PreloadState.Complete>()
+        val innStates = loadedState.inn.values.filterIsInstance<PreloadState.Complete>()
+
+        val fineIds: HashSet<Long> = carStates.map { it.fineIds }.flatten().toHashSet()
+        fineIds.addAll(dlStates.map { it.fineIds }.flatten().toHashSet())
+        fineIds.addAll(innStates.map { it.fineIds }.flatten().toHashSet())
+
+        val ordersIds: HashSet<Long> = carStates.map { it.ordersIds }.flatten().toHashSet()
+        ordersIds.addAll(dlStates.map { it.ordersIds }.flatten().toHashSet())
+        ordersIds.addAll(innStates.map { it.ordersIds }.flatten().toHashSet())
+
+        return FinesStore.Params(fineIds, ordersIds)
+    }
+
+    private suspend fun saveFineStates(dls: List<Dl>?) {
+        if (dls == null) {
+            return
+        }
+        // Сохраняем признак загрузки штрафов, уже записанный в базе
+        val loaded = database.dlDao().getAll().associate { it.id to it.isFinesLoaded }
+        val dlDao = database.dlDao()
+        val entities = dls.map {
+            val entity = it.toEntity()
+            entity.isFinesLoaded = loaded[entity.id] ?: false
+            entity
+        }
+        // DLs that were not stored before start with isFinesLoaded set to false.
+        dlDao.insert(*entities.toTypedArray())
+    }
+
+    private suspend fun saveInnStates(inns: List<Inn>?) {
+        if (inns != null) {
+            database.innDao().insert(*inns.map { it.toEntity() }.toTypedArray())
+        }
+    }
+
+    private suspend fun saveOrganizations(organizations: List<Organization>?) {
+        if (organizations != null) {
+            database.organizationDao().insert(*organizations.map { it.toEntity() }.toTypedArray())
+        }
+    }
+
+    private suspend fun savePassports(passports: List<Passport>?) {
+        if (passports != null) {
+            database.passportDao().insert(*passports.map { it.toEntity() }.toTypedArray())
+        }
+    }
+
+    private suspend fun saveProfileDocuments(docs: List<ProfileDocument>) {
+        val dls = docs.map { it.dls }.flatten()
+        val inns = docs.map { it.inns }.flatten()
+        val passports = docs.map { it.passports }.flatten()
+
+        database.profileDocumentDao().insert(*docs.map { it.toEntity() }.toTypedArray())
+
+        saveFineStates(dls)
+        saveInnStates(inns)
+        savePassports(passports)
+    }
+
+    private suspend fun saveTransportRelations(transports: List<Transport>?) {
+        val list = transports ?: return
+        updateTransportFlags(list)
+        database.stsDao().insert(*list.mapNotNull { it.sts?.toEntity() }.toTypedArray())
+        database.policyDao().insert(*list.mapNotNull { it.policy?.toEntity() }.toTypedArray())
+        database.ptsDao().insert(*list.mapNotNull { it.pts?.toEntity() }.toTypedArray())
+        database.dcDao().insert(*list.mapNotNull { it.dc?.toEntity() }.toTypedArray())
+        database.transportOwnerDao().insert(*list.mapNotNull { it.owner?.toEntity() }.toTypedArray())
+    }
+
+    private suspend fun updateTransportFlags(transports: List<Transport>) {
+        // Переносим признак загрузки и количество штрафов из уже сохранённых записей
+        val stored = database.transportDao().getAll().associate { tr ->
+            tr.id to (tr.isFinesLoaded to tr.finesCount)
+        }
+        val transportDao = database.transportDao()
+        val entities = transports.map { tr ->
+            val entity = tr.toEntity()
+            // Transports that were not stored before start unloaded with a count of 0.
+            entity.isFinesLoaded = stored[entity.id]?.first ?: false
+            entity.finesCount = stored[entity.id]?.second ?: 0
+            entity
+        }
+        transportDao.insert(*entities.toTypedArray())
+    }
+
+    /**
+     * True whenever the last state is Failed, regardless of time. When the state is Complete, it
+     * is true only if more than one hour (3600000 ms) has passed since the stored timestamp.
+     */
+    private fun shouldAutoUpdate(): Boolean {
+        val value: PreloadState = this.stateFlow.value
+        val autoUpdateTime: Long = preferencesManager.getLong("last_fine_auto_update", 0L)
+        return System.currentTimeMillis() > autoUpdateTime + 3600000L && value is PreloadState.Complete ||
+            value is PreloadState.Failed
+    }
+
+    private suspend fun loadFinesOf(
+        document: DocumentLoadInfo,
+        type: LookupHash.LookupType,
+        lastUpdate: String?
+    ) {
+        // Only the success path logs this duration.
+        var startTime: Long = System.currentTimeMillis()
+        val result = apiService.getFineList(document.id, type.value, lastUpdate.toString())
+            .mapSuspend { response ->
+                val processed = processFineList(document, type, lastUpdate, response)
+                // Ids come from the response even when processing was skipped because the hash did
+                // not change.
+                val documentState = PreloadState.Complete(
+                    processed.fines?.map { it.id }?.toSet() ?: emptySet(),
+                    processed.orders?.map { it.id }?.toSet() ?: emptySet()
+                )
+                when (type) {
+                    LookupHash.LookupType.TRANSPORT -> loadedState.car[document.id] = documentState
+                    LookupHash.LookupType.DL -> loadedState.dl[document.id] = documentState
+                    LookupHash.LookupType.INN -> loadedState.inn[document.id] = documentState
+                }
+                reportElapsedSince(startTime)
+            }
+
+        // Either outcome republishes the shared maps; a failure is recorded only for this document
+        // and does not stop the others.
+        when (result) {
+            is Either.Failure -> {
+                val exception = result.error
+                when (type) {
+                    LookupHash.LookupType.TRANSPORT -> loadedState.car[document.id] = PreloadState.Failed(exception)
+                    LookupHash.LookupType.DL -> loadedState.dl[document.id] = PreloadState.Failed(exception)
+                    LookupHash.LookupType.INN -> loadedState.inn[document.id] = PreloadState.Failed(exception)
+                }
+                this.stateFlow.value = loadedState
+                this.crashlyticsManager.sendErrorToFirebase(exception)
+            }
+            is Either.Success -> this.stateFlow.value = loadedState
+        }
+    }
+
+    private suspend fun startPreloadJob() {
+        // Returns only after the launched job finishes, so the calling GlobalScope coroutine lives
+        // as long as the job.
+        coroutineScope {
+            // Set before cancelling the previous job, so a concurrent non-forced refresh sees
+            // PRELOAD and does nothing.
+            state = LoadState.PRELOAD
+            showNotifications()
+            job?.cancel()
+            job = launch {
+                lastUpdateTime = System.currentTimeMillis()
+                // The profile is saved first so that the document tables read afterwards are
+                // current. A failure is only reported and the run continues with what is already
+                // stored.
+                loadProfile()
+                reportPreloadDuration()
+                state = LoadState.LOADING
+                syncAllItems()
+                // Runs after all documents are fetched, so the id lists reflect the profile saved
+                // in this run.
+                removeObsoleteFines()
+                removeDeadFinesAndOrderUseCase.execute(buildCompleteState())
+                // Not reached if the job is cancelled, so a cancelled run does not delay the next
+                // auto-update.
+                preferencesManager.putLong("last_fine_auto_update", System.currentTimeMillis())
+                reportSecondsSinceUpdate()
+                state = LoadState.COMPLETE
+            }
+        }
+    }
+
+    fun refresh(forceRefresh: Boolean = true) {
+        GlobalScope.launch {
+            // During PRELOAD every call is ignored. During LOADING only a forced call restarts the
+            // work. From COMPLETE, a call runs if it is forced or the auto-update check passes.
+            when (state) {
+                LoadState.LOADING -> if (forceRefresh) {
+                    startPreloadJob()
+                }
+                LoadState.COMPLETE -> if (forceRefresh || shouldAutoUpdate()) {
+                    startPreloadJob()
+                }
+                else -> Unit
+            }
+        }
+    }
+
+    private suspend fun syncAllItems() {
+        // By the time preloadAllData returns, its coroutineScope has already waited for every
+        // task, so these awaits return at once.
+        preloadAllData().forEach { it.await() }
+    }
+
+    private suspend fun preloadAllData(): List<Deferred<Unit>> {
+        return coroutineScope {
+            val series = loadLookupHashes()
+                .pairWith(loadDocumentIds())
+                .tripleWith(loadFineIds())
+                .quadrupleWith(loadInnCache())
+
+            val transportHashes = HashMap<Long, String?>()
+            val dlHashes = HashMap<Long, String?>()
+            val innHashes = HashMap<Long, String?>()
+            // A hash with a null document id is stored under key 0.
+            for (hash in series.first) {
+                when (hash.type) {
+                    LookupHash.LookupType.TRANSPORT -> transportHashes[hash.transportId ?: 0L] = hash.hash
+                    LookupHash.LookupType.DL -> dlHashes[hash.dlId ?: 0L] = hash.hash
+                    LookupHash.LookupType.INN -> innHashes[hash.innId ?: 0L] = hash.hash
+                }
+            }
+
+            val tasks: MutableList<Deferred<Unit>> = ArrayList()
+            for (info in series.second) {
+                // Every document is marked Idle before any request starts, so the first emission
+                // lists all documents.
+                loadedState.car[info.id] = PreloadState.Idle
+                tasks.add(async { loadFinesOf(info, LookupHash.LookupType.TRANSPORT, transportHashes[info.id]) })
+            }
+            for (info in series.third) {
+                loadedState.dl[info.id] = PreloadState.Idle
+                tasks.add(async { loadFinesOf(info, LookupHash.LookupType.DL, dlHashes[info.id]) })
+            }
+            for (info in series.fourth) {
+                loadedState.inn[info.id] = PreloadState.Idle
+                tasks.add(async { loadFinesOf(info, LookupHash.LookupType.INN, innHashes[info.id]) })
+            }
+            stateFlow.value = loadedState
+            tasks
+        }
+    }
+
+    /**
+     * With 0 stored, the next non-forced refresh from COMPLETE runs as soon as the state is
+     * Complete or Failed.
+     */
+    fun clearAutoUpdateTimestamp() {
+        preferencesManager.putLong("last_fine_auto_update", 0L)
+    }
+
+    fun getStateAsFlow(): StateFlow<PreloadState> {
+        return stateFlow.asStateFlow()
+    }
+
+    private suspend fun loadFineListWithType(
+        transportId: Long,
+        type: LookupHash.LookupType,
+        finesReply: FineListResponse
+    ): FineListResponse {
+        when (type) {
+            // INN documents have no loaded flag to set. The parameter holds the id of whichever
+            // document type is given.
+            LookupHash.LookupType.TRANSPORT -> database.transportDao().markFinesLoaded(transportId)
+            LookupHash.LookupType.DL -> database.dlDao().markFinesLoaded(transportId)
+            else -> {}
+        }
+        return finesReply
+    }
+
+    private suspend fun processFineListWithEntities(reply: FineListResponse): FineListResponse {
+        val list = reply.fines ?: return reply
+        val storedFines = database.fineDao().getAll().map {
+            it.toFine()
+        }.associateBy { it.id }
+        val now = System.currentTimeMillis()
+        list.forEach { fine ->
+            val storedFine = storedFines[fine.id]
+            // Stored fines keep their isNew, isOrderFine and addedAt values. A stored fine without
+            // addedAt gets the current time.
+            if (storedFine != null) {
+                fine.isNew = storedFine.isNew
+                fine.isOrderFine = storedFine.isOrderFine
+                fine.addedAt = storedFine.addedAt ?: now
+            } else {
+                fine.isNew = true
+                fine.addedAt = now
+            }
+        }
+        database.fineDao().insert(*list.map { it.toEntity() }.toTypedArray())
+        return reply
+    }
+
+    private suspend fun processFineListWithTransports(finesReply: FineListResponse): FineListResponse {
+        val fineCount = finesReply.fineCount
+        if (fineCount != null) {
+            database.transportDao().updateFinesCount(fineCount.transportId, fineCount.count)
+        }
+        return finesReply
+    }
+
+    private suspend fun processOrders(finesReply: FineListResponse): FineListResponse {
+        val orders = finesReply.orders ?: return finesReply
+        val storedOrders = database.orderDao().getAll().map { it.toOrder() }.associateBy { it.id }
+        val now = System.currentTimeMillis()
+        orders.forEach { order ->
+            val storedOrder = storedOrders[order.id]
+            if (storedOrder != null) {
+                order.isNew = storedOrder.isNew
+                order.addedAt = storedOrder.addedAt ?: now
+            } else {
+                order.isNew = true
+                order.addedAt = now
+            }
+        }
+        database.orderDao().insert(*orders.map { it.toEntity() }.toTypedArray())
+
+        // Штрафы, входящие в заказы, сохраняются отдельно с пометкой принадлежности к заказу
+        val orderFines = orders.mapNotNull { it.fine }
+        val storedFines = database.fineDao().getOrderFines().map { it.toFine() }.associateBy { it.id }
+        val fineTime = System.currentTimeMillis()
+        // Fines inside orders are always flagged as order fines, and earlier values are looked up
+        // only among stored order fines.
+        orderFines.forEach { fine ->
+            val storedFine = storedFines[fine.id]
+            if (storedFine != null) {
+                fine.isNew = storedFine.isNew
+                fine.isOrderFine = true
+                fine.addedAt = storedFine.addedAt ?: fineTime
+            } else {
+                fine.isNew = true
+                fine.isOrderFine = true
+                fine.addedAt = fineTime
+            }
+        }
+        database.fineDao().insert(*orderFines.map { it.toEntity() }.toTypedArray())
+        return finesReply
+    }
+
+    private suspend fun processFineList(
+        document: DocumentLoadInfo,
+        type: LookupHash.LookupType,
+        lastUpdate: String?,
+        response: FineListResponse
+    ): FineListResponse {
+        // Данные не изменились с прошлой загрузки
+        val hash = response.hash
+        // A null or empty hash never counts as unchanged, so such responses are always processed
+        // in full.
+        if (!hash.isNullOrEmpty() && response.hash == lastUpdate) {
+            return response
+        }
+        // The new hash is stored before the fines and orders are written.
+        var result = upsertFineCache(document.id, type, response)
+        result = processFineListWithEntities(result)
+        result = processFineListWithTransports(result)
+        result = processOrders(result)
+        result = loadFineListWithType(document.id, type, result)
+        result = sendNotificationCounts(document, type, result)
+        // The cache is cleared on the main dispatcher only after all writes above have finished.
+        withContext(coroutineDispatcherProvider.main) {
+            memCache.clear()
+        }
+        return result
+    }
+
+    private suspend fun removeObsoleteFines() {
+        coroutineScope {
+            val transportIds = async { database.transportDao().getAll().map { it.id } }
+            val dlIds = async { database.dlDao().getAll().map { it.id } }
+            val innIds = async { database.innDao().getAll().map { it.id } }
+            val ids = transportIds.await()
+                .pairWith(dlIds.await())
+                .tripleWith(innIds.await())
+            deleteObsoleteFines(ids.first, ids.second, ids.third)
+            deleteObsoleteOrders(ids.first, ids.second, ids.third)
+        }
+    }
+
+    private suspend fun deleteObsoleteFines(transportIds: List<Long>, dlIds: List<Long>, innIds: List<Long>) {
+        // An empty id list takes the delete-all path for that document type instead of the query
+        // that keeps the listed ids.
+        database.fineDao().deleteWithoutDocument()
+        if (transportIds.isEmpty()) {
+            database.fineDao().deleteAllForTransports()
+        } else {
+            database.fineDao().deleteForTransportsExcept(transportIds)
+        }
+        if (dlIds.isEmpty()) {
+            database.fineDao().deleteAllForDls()
+        } else {
+            database.fineDao().deleteForDlsExcept(dlIds)
+        }
+        if (innIds.isEmpty()) {
+            database.fineDao().deleteAllForInns()
+        } else {
+            database.fineDao().deleteForInnsExcept(innIds)
+        }
+    }
+
+    private suspend fun deleteObsoleteOrders(transportIds: List<Long>, dlIds: List<Long>, innIds: List<Long>) {
+        database.orderDao().deleteWithoutDocument()
+        if (transportIds.isEmpty()) {
+            database.orderDao().deleteAllForTransports()
+        } else {
+            database.orderDao().deleteForTransportsExcept(transportIds)
+        }
+        if (dlIds.isEmpty()) {
+            database.orderDao().deleteAllForDls()
+        } else {
+            database.orderDao().deleteForDlsExcept(dlIds)
+        }
+        if (innIds.isEmpty()) {
+            database.orderDao().deleteAllForInns()
+        } else {
+            database.orderDao().deleteForInnsExcept(innIds)
+        }
+    }
+
+    /**
+     * The three saves run concurrently. The call returns when all are done, and a failure in one
+     * cancels the others.
+     */
+    private suspend fun saveProfile(profile: Profile) = coroutineScope {
+        launch { saveTransportRelations(profile.transports) }
+        launch { saveProfileDocuments(profile.documents) }
+        launch { saveOrganizations(profile.organizations) }
+    }
+
+    private suspend fun loadProfile() = apiService.getProfile()
+        .map { it.profile }
+        .mapSuspend { saveProfile(it) }
+        .doOnFailure { crashlyticsManager.sendErrorToFirebase(it) }
+
+    private fun showNotifications() {
+        apiService.sendNotificationState(NotificationState.fromContext(this.context))
+            .t()
+            .z(P6.a_2.c())
+            .s(P6.a_2.c())
+            .v()
+    }
+
+    private fun logPreloadMetrics(
+        preload: Long? = null,
+        finelist: Long? = null,
+        full: Long? = null
+    ) {
+        // Only the given durations are included; each caller passes one, so every event carries a
+        // single key.
+        analyticsManager.emit(
+            R.string.evt_metrics,
+            mutableMapOf<String, Any>().apply {
+                if (preload != null) {
+                    put("preload", preload)
+                }
+                if (finelist != null) {
+                    put("finelist", finelist)
+                }
+                if (full != null) {
+                    put("full", full)
+                }
+            }
+        )
+    }
+
+    private suspend fun upsertFineCache(
+        transportId: Long,
+        type: LookupHash.LookupType,
+        finesReply: FineListResponse
+    ): FineListResponse {
+        // transportId holds the id of whichever document type is given.
+        val entityData = database.lookupHashDao()
+
+        // Ищем сохранённый хеш документа по его типу
+        val existingEntity = when (type) {
+            LookupHash.LookupType.TRANSPORT -> entityData.getByTransportId(transportId)
+            LookupHash.LookupType.DL -> entityData.getByDlId(transportId)
+            LookupHash.LookupType.INN -> entityData.getByInnId(transportId)
+        }
+
+        // Обновляем хеш найденной записи или создаём новую
+        val entity = if (existingEntity != null) {
+            // An existing record is updated in place and inserted again; otherwise a new record is
+            // linked through the field matching the type.
+            existingEntity.version = finesReply.hash
+            existingEntity
+        } else {
+            when (type) {
+                LookupHash.LookupType.TRANSPORT -> HashEntity(
+                    transportId = transportId,
+                    type = LookupHash.LookupType.TRANSPORT.value,
+                    version = finesReply.hash
+                )
+                LookupHash.LookupType.DL -> HashEntity(
+                    dlId = transportId,
+                    type = LookupHash.LookupType.DL.value,
+                    version = finesReply.hash
+                )
+                LookupHash.LookupType.INN -> HashEntity(
+                    innId = transportId,
+                    type = LookupHash.LookupType.INN.value,
+                    version = finesReply.hash
+                )
+            }
+        }
+
+        entityData.insert(entity)
+        return finesReply
+    }
+}

@@ -1,0 +1,30 @@
+package app.provider
+
+import api2.ApiService
+import app.common.observeOnMainThread
+import app.usecase.ParamResultProducer
+import app.callback2.s_2
+
+class UpdateProfileUseCase constructor(
+    private val api: ApiService
+) : ParamResultProducer<UpdateProfileUseCase.UserData>() {
+    /**
+     * registerUser takes its arguments by position, so keep the firstname, lastname, phone, email
+     * order.
+     */
+    override fun produce(params: UserData): s_2<*> = api
+        .registerUser(
+            params.firstname,
+            params.lastname,
+            params.phone,
+            params.email
+        )
+        .observeOnMainThread()
+
+    data class UserData(
+        val firstname: String,
+        val lastname: String,
+        val phone: String,
+        val email: String
+    )
+}

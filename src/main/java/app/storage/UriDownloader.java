@@ -1,0 +1,26 @@
+package app.storage;
+
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Kotlin suspend function seen from Java: the returned Object is either the Boolean result or the
+ * coroutine suspension marker.
+ */
+public interface UriDownloader {
+
+    /**
+     * Скачать файл
+     *
+     * @param source   Ссылка для скачивания
+     * @param target   Директория для сохранения файла
+     * @param override Перезаписать файл в случае существования
+     */
+    Object download(@NonNull String source,
+                    @NonNull Uri target,
+                    boolean override,
+                    @NonNull Continuation<? super Boolean> continuation);
+}

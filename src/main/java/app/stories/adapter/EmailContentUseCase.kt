@@ -1,0 +1,22 @@
+package app.stories.adapter
+
+import api2.ApiService
+import app.callback2.Single
+import app.common.observeOnMainThread
+import app.usecase.ParamResultProducer
+import ru.syredex.android.common.network.response.Content
+import ru.syredex.android.common.network.response.PullEmailContentResponse
+
+class EmailContentUseCase(
+    private val api: ApiService
+): ParamResultProducer<String, Single<Content>>() {
+
+    /**
+     * Only the content part of the response is emitted, and it is delivered on the main thread.
+     */
+    override fun produce(param: String): Single<Content> {
+        return api.getPullEmailContent(param)
+            .map(PullEmailContentResponse::content)
+            .observeOnMainThread()
+    }
+}

@@ -1,0 +1,11 @@
+package app.transform
+
+class LazySupplier(init: () -> Any) : S6.a_2<Any> {
+
+    /**
+     * init runs once, on the first get; if it throws, the next get retries.
+     */
+    private val lazyValue = lazy(init)
+
+    override fun get(): Any = lazyValue.value
+}

@@ -1,0 +1,23 @@
+package app.transport2
+
+import common.observeOnMainThread
+import app.callback2.s_2
+import ru.syredex.android.common.database.Database
+import ru.syredex.android.common.entities.Organization
+import u7.c
+import app.usecase.ResultProducer
+
+class OrganizationListLoader(
+    private val database: Database
+) : ResultProducer<List<Organization>>() {
+    /**
+     * Each stored entity becomes an Organization in the same order; an empty result gives an empty
+     * list.
+     */
+    override fun produce(): s_2<List<Organization>> = c { database.organizationDao().loadAll() }.o {
+        val converted = it.map { entity ->
+            Organization(entity)
+        }
+        converted
+    }.observeOnMainThread()
+}

@@ -1,0 +1,18 @@
+package app.ui.adapter
+
+import adapters3.BaseDelegateAdapter
+import app.holder.HorizontalSpaceViewHolder
+import app.holder.HorizontalSpaceVO
+import app.galmelor.GalmelorPolicyViewHolder
+import app.galmelor.PlateVO
+
+class DelegatingAdapter(listener: CompleteClickListener) : BaseDelegateAdapter(listener) {
+
+    /**
+     * Each item class maps to the holder that draws it, so a new item type needs its own entry.
+     */
+    init {
+        delegates.add(PlateVO::class to ::GalmelorPolicyViewHolder)
+        delegates.add(HorizontalSpaceVO::class to ::HorizontalSpaceViewHolder)
+    }
+}

@@ -1,0 +1,139 @@
+package app.ui.adapter2
+
+import adapters3.BaseDelegateAdapter
+import androidx.recyclerview.widget.DiffUtil
+import app.common.UiUtils
+import app.details.items.ButtonItem
+import app.details.items.ButtonItemHolder
+import app.details.items.DateAndUinVO
+import app.details.items.DateAndUinViewHolder
+import app.details.items.DetailsHeaderHolder
+import app.details.items.DetailsHolder
+import app.details.items.DisputeVO
+import app.details.items.DisputeViewHolder
+import app.details.items.DocumentsVO
+import app.details.items.DocumentsViewHolder
+import app.details.items.EmptyMarker
+import app.details.items.HeaderItem
+import app.details.items.HeaderLoadingHolder
+import app.details.items.HeaderLoadingItem
+import app.details.items.IconItemHolder
+import app.details.items.InsuranceOfferVO
+import app.details.items.LongClickItem
+import app.details.items.LongClickItemViewHolder
+import app.details.items.MapAndPhotos
+import app.details.items.MapAndPhotosHolder
+import app.details.items.MapItemHolder
+import app.details.items.MapPoint
+import app.details.items.MoveToPaidHolder
+import app.details.items.MoveToPaidVO
+import app.details.items.NotEnoughDataVO
+import app.details.items.SimpleItemHolder
+import app.details.items.StubHolder
+import app.details.items.TextHolder
+import app.details.items.TextItem
+import app.details.items.TitleItem
+import app.holder.SpaceVO
+import app.holder.VerticalSpaceViewHolder
+import app.ui.factory.pairOf
+import Q6.b_2
+import app.disposables.c_2
+import ru.syredex.android.fines.details.adapter.items.KeyValueVO
+import ru.syredex.android.fines.details.adapter.items.KeyValueViewHolder
+
+/**
+ * Адаптер для отображения айтемов в детализации штрафа.
+ */
+internal class DiffingItemAdapter(
+    listener: (Any, Boolean) -> Unit
+) : BaseDelegateAdapter(
+    listener = listener
+) {
+
+    /**
+     * Declared above init so it is already set when observeItems runs there; moving it below the
+     * init block would leave it null at that call.
+     */
+    private val itemsRelay = b_2.l0<List<Any>>()
+    private var subscription: c_2? = null
+
+    /**
+     * Each item class is paired with the holder constructor that binds it. NotEnoughDataVO is
+     * bound by DateAndUinViewHolder, while DateAndUinVO uses DetailsHolder.
+     */
+    init {
+        delegates += HeaderItem::class pairOf ::DetailsHeaderHolder
+        delegates += DateAndUinVO::class pairOf ::DetailsHolder
+        delegates += TitleItem::class pairOf ::IconItemHolder
+        delegates += LongClickItem::class pairOf ::LongClickItemViewHolder
+        delegates += KeyValueVO::class pairOf ::KeyValueViewHolder
+        delegates += SpaceVO::class pairOf ::VerticalSpaceViewHolder
+        delegates += MoveToPaidVO::class pairOf ::MoveToPaidHolder
+        delegates += TextItem::class pairOf ::TextHolder
+        delegates += DocumentsVO::class pairOf ::DocumentsViewHolder
+        delegates += InsuranceOfferVO::class pairOf ::SimpleItemHolder
+        delegates += EmptyMarker::class pairOf ::StubHolder
+        delegates += ButtonItem::class pairOf ::ButtonItemHolder
+        delegates += DisputeVO::class pairOf ::DisputeViewHolder
+        delegates += HeaderLoadingItem::class pairOf ::HeaderLoadingHolder
+        delegates += MapAndPhotos::class pairOf ::MapAndPhotosHolder
+        delegates += MapPoint::class pairOf ::MapItemHolder
+        delegates += NotEnoughDataVO::class pairOf ::DateAndUinViewHolder
+
+        observeItems()
+    }
+
+    private fun observeItems() {
+        // Diffs against getItems() at the time it runs, so a result is valid only if the previous
+        // list has already been stored.
+        val mapToDiffResult = { items: List<Any> ->
+            val result = DiffUtil.calculateDiff(DiffCallback(getItems(), items))
+            ItemsDiff(result, items)
+        }
+
+        // Diffs are calculated in the background and applied one list at a time
+        subscription = itemsRelay
+            .j0(q6.a_2.LATEST)
+            .I(mapToDiffResult)
+            .d0(P6.a_2.c())
+            .L(s6.a_2.a())
+            .f0(object : R6.a_2<ItemsDiff>() {
+
+                override fun a() {
+                    b(1)
+                }
+
+                // Changes are dispatched for the computed diff, then the new list is stored so the
+                // next diff starts from it.
+                override fun q(result: ItemsDiff) {
+                    dispatchUpdates(result.result)
+                    setItems(result.list)
+                    b(1)
+                }
+
+                override fun onError(error: Throwable) = UiUtils.ignoreError(error)
+
+                override fun p() = Unit
+            })
+    }
+
+    private fun dispatchUpdates(diffResult: DiffUtil.DiffResult) {
+        diffResult.dispatchUpdatesTo(this)
+    }
+
+    /**
+     * Each call replaces the whole content. Items are matched by class only, as DiffCallback
+     * shows.
+     */
+    fun submitItems(newList: List<Any>) {
+        itemsRelay.q(newList)
+    }
+
+    /**
+     * Keeps the diff with the list it was computed from, so the stored items match the dispatched
+     * changes.
+     */
+    private class ItemsDiff(val result: DiffUtil.DiffResult, val list: List<Any>)
+
+    companion object
+}

@@ -1,0 +1,44 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * The whole layout is one MaterialButton, so rootView and button are the same instance.
+ */
+public final class ButtonBinding implements M0.a_2 {
+    @NonNull
+    private final MaterialButton rootView;
+    @NonNull
+    public final MaterialButton button;
+
+    private ButtonBinding(
+            @NonNull final MaterialButton rootView,
+            @NonNull final MaterialButton button
+    ) {
+        this.rootView = rootView;
+        this.button = button;
+    }
+
+    @Override
+    @NonNull
+    public MaterialButton a() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ButtonBinding bind(@NonNull final View rootView) {
+        // A null root throws NullPointerException with the message "rootView". Any other root type
+        // fails on the cast.
+        if (rootView != null) {
+            return new ButtonBinding(
+                    (MaterialButton) rootView,
+                    (MaterialButton) rootView
+            );
+        }
+        throw new NullPointerException("rootView");
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ru.syredex.android.R;
+
+/**
+ * Binds a FrameLayout root whose child R.id.content is an included layout, wrapped in its own
+ * ImageTextBinding.
+ */
+public final class FrameContentBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ImageTextBinding content;
+
+  private FrameContentBinding(@NonNull FrameLayout rootView, @NonNull ImageTextBinding content) {
+    this.rootView = rootView;
+    this.content = content;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FrameContentBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the missing included view.
+    int id;
+    missingId: {
+      id = R.id.content;
+      View content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+      // Not caught here: an exception from ImageTextBinding.bind reaches the caller unchanged,
+      // after the id check here has passed.
+      ImageTextBinding binding_content = ImageTextBinding.bind(content);
+
+      return new FrameContentBinding((FrameLayout) rootView, binding_content);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,47 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Binding for a layout with one required AppCompatImageView. FormBinding3 also uses it as a nested
+ * binding for an included layout.
+ */
+public final class ImageItemBinding implements M0.a_2 {
+    @NonNull
+    private final ConstraintLayout rootView;
+    @NonNull
+    public final AppCompatImageView imageView;
+
+    private ImageItemBinding(
+            @NonNull final ConstraintLayout rootView,
+            @NonNull final AppCompatImageView imageView
+    ) {
+        this.rootView = rootView;
+        this.imageView = imageView;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout a() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ImageItemBinding bind(@NonNull final View rootView) {
+        // A single fixed id, so the exception always reports this view. A root that is not a
+        // ConstraintLayout fails on the cast below.
+        final int id = 2131362548;
+        final AppCompatImageView imageView = (AppCompatImageView) M0.b_2.a(rootView, id);
+        if (imageView != null) {
+            return new ImageItemBinding(
+                    (ConstraintLayout) rootView,
+                    imageView
+            );
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,81 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Built only through bind; contentContainer is the same object as rootView.
+ */
+public final class ImageThreeTextBinding implements M0.a_2 {
+  private final ConstraintLayout rootView;
+
+  public final ConstraintLayout contentContainer;
+
+  public final ImageView image;
+
+  public final TextView title;
+
+  public final TextView subtitle;
+
+  public final TextView caption;
+
+  private ImageThreeTextBinding(ConstraintLayout rootView,
+      ConstraintLayout contentContainer, ImageView image, TextView title, TextView subtitle,
+      TextView caption) {
+    this.rootView = rootView;
+    this.contentContainer = contentContainer;
+    this.image = image;
+    this.title = title;
+    this.subtitle = subtitle;
+    this.caption = caption;
+  }
+
+  @Override
+  public ConstraintLayout a() {
+    return rootView;
+  }
+
+  public static ImageThreeTextBinding bind(View rootView) {
+    int id;
+    missingId: {
+      // Cast before any lookup, so a root that is not a ConstraintLayout throws ClassCastException
+      // even if all four children exist.
+      ConstraintLayout contentContainer = (ConstraintLayout) rootView;
+
+      // Field names differ from the ids: image is R.id.leadingImage, title is R.id.itemTitle and
+      // subtitle is R.id.itemSubtitle.
+      id = R.id.leadingImage;
+      ImageView image = (ImageView) M0.b_2.a(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.id.itemTitle;
+      TextView title = (TextView) M0.b_2.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.itemSubtitle;
+      TextView subtitle = (TextView) M0.b_2.a(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.caption;
+      TextView caption = (TextView) M0.b_2.a(rootView, id);
+      if (caption == null) {
+        break missingId;
+      }
+
+      return new ImageThreeTextBinding((ConstraintLayout) rootView, contentContainer, image, title,
+          subtitle, caption);
+    }
+    // The exception names the first missing child, in the order image, title, subtitle, caption.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,206 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import ru.syredex.android.R;
+import ru.syredex.android.common.ui.widget.PaymentWebView;
+
+/**
+ * Binds R.layout.payment_form: a ConstraintLayout root and fifteen required child views. If any
+ * one is missing, bind throws. Removing a view from the layout therefore needs a matching change
+ * in this class.
+ */
+public final class PaymentFormBinding implements M0.a_2 {
+  private final ConstraintLayout rootView;
+
+  public final AppCompatButton payButton;
+
+  public final ConstraintLayout contentLayout;
+
+  public final Group detailsGroup;
+
+  public final ImageView logoView;
+
+  public final ImageView firstIconView;
+
+  public final ImageView secondIconView;
+
+  public final ProgressBar progressBar;
+
+  public final TextView amountView;
+
+  public final TextView dateView;
+
+  public final TextView statusView;
+
+  public final TextView descriptionView;
+
+  public final TextView orderView;
+
+  public final TextView totalView;
+
+  public final TextView feeView;
+
+  public final PaymentWebView webView;
+
+  private PaymentFormBinding(ConstraintLayout rootView,
+      AppCompatButton payButton, ConstraintLayout contentLayout,
+      Group detailsGroup, ImageView logoView, ImageView firstIconView,
+      ImageView secondIconView, ProgressBar progressBar,
+      TextView amountView, TextView dateView, TextView statusView,
+      TextView descriptionView, TextView orderView, TextView totalView,
+      TextView feeView, PaymentWebView webView) {
+    this.rootView = rootView;
+    this.payButton = payButton;
+    this.contentLayout = contentLayout;
+    this.detailsGroup = detailsGroup;
+    this.logoView = logoView;
+    this.firstIconView = firstIconView;
+    this.secondIconView = secondIconView;
+    this.progressBar = progressBar;
+    this.amountView = amountView;
+    this.dateView = dateView;
+    this.statusView = statusView;
+    this.descriptionView = descriptionView;
+    this.orderView = orderView;
+    this.totalView = totalView;
+    this.feeView = feeView;
+    this.webView = webView;
+  }
+
+  @Override
+  public ConstraintLayout a() {
+    return rootView;
+  }
+
+  public static PaymentFormBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflated detached, then added only if asked, so bind always sees the same tree. A null
+    // parent is only allowed when attachToParent is false.
+    View root = inflater.inflate(R.layout.payment_form, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static PaymentFormBinding bind(View rootView) {
+    // Leaves the block with id set to the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.payButton;
+      AppCompatButton payButton = (AppCompatButton) M0.b_2.a(rootView, id);
+      if (payButton == null) {
+        break missingId;
+      }
+
+      id = R.id.contentLayout;
+      ConstraintLayout contentLayout = (ConstraintLayout) M0.b_2.a(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      // A Group arranges other views rather than holding them, yet it is still required here by id
+      // like any other view.
+      id = R.id.detailsGroup;
+      Group detailsGroup = (Group) M0.b_2.a(rootView, id);
+      if (detailsGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.logoView;
+      ImageView logoView = (ImageView) M0.b_2.a(rootView, id);
+      if (logoView == null) {
+        break missingId;
+      }
+
+      id = R.id.firstIconView;
+      ImageView firstIconView = (ImageView) M0.b_2.a(rootView, id);
+      if (firstIconView == null) {
+        break missingId;
+      }
+
+      id = R.id.secondIconView;
+      ImageView secondIconView = (ImageView) M0.b_2.a(rootView, id);
+      if (secondIconView == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      ProgressBar progressBar = (ProgressBar) M0.b_2.a(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.amountView;
+      TextView amountView = (TextView) M0.b_2.a(rootView, id);
+      if (amountView == null) {
+        break missingId;
+      }
+
+      id = R.id.dateView;
+      TextView dateView = (TextView) M0.b_2.a(rootView, id);
+      if (dateView == null) {
+        break missingId;
+      }
+
+      id = R.id.statusView;
+      TextView statusView = (TextView) M0.b_2.a(rootView, id);
+      if (statusView == null) {
+        break missingId;
+      }
+
+      id = R.id.descriptionView;
+      TextView descriptionView = (TextView) M0.b_2.a(rootView, id);
+      if (descriptionView == null) {
+        break missingId;
+      }
+
+      id = R.id.orderView;
+      TextView orderView = (TextView) M0.b_2.a(rootView, id);
+      if (orderView == null) {
+        break missingId;
+      }
+
+      // totalView is filled from R.id.subtitleView. Renaming or moving that id in this layout
+      // changes which view lands in totalView.
+      id = R.id.subtitleView;
+      TextView totalView = (TextView) M0.b_2.a(rootView, id);
+      if (totalView == null) {
+        break missingId;
+      }
+
+      id = R.id.feeView;
+      TextView feeView = (TextView) M0.b_2.a(rootView, id);
+      if (feeView == null) {
+        break missingId;
+      }
+
+      // The layout must declare the custom PaymentWebView class here. A plain WebView under this
+      // id throws ClassCastException, not the missing-view error.
+      id = R.id.webView;
+      PaymentWebView webView = (PaymentWebView) M0.b_2.a(rootView, id);
+      if (webView == null) {
+        break missingId;
+      }
+
+      // Argument order must follow the constructor. Many neighbours share the type TextView or
+      // ImageView, so a swap still compiles and binds the wrong view.
+      return new PaymentFormBinding((ConstraintLayout) rootView, payButton, contentLayout,
+          detailsGroup, logoView, firstIconView, secondIconView, progressBar, amountView, dateView,
+          statusView, descriptionView, orderView, totalView, feeView, webView);
+    }
+    // Only the first missing id is reported, in the order the lookups above run.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,48 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Binding with a single required child. contentContainer is the root itself, cast before the
+ * lookup.
+ */
+public final class SingleViewBinding implements M0.a_2 {
+  private final ConstraintLayout rootView;
+
+  public final ConstraintLayout contentContainer;
+
+  public final View separator;
+
+  private SingleViewBinding(ConstraintLayout rootView,
+      ConstraintLayout contentContainer, View separator) {
+    this.rootView = rootView;
+    this.contentContainer = contentContainer;
+    this.separator = separator;
+  }
+
+  @Override
+  public ConstraintLayout a() {
+    return rootView;
+  }
+
+  public static SingleViewBinding bind(View rootView) {
+    int id;
+    missingId: {
+      ConstraintLayout contentContainer = (ConstraintLayout) rootView;
+
+      id = R.id.separator;
+      // Kept as plain View, so any view type under R.id.separator is accepted; only a null result
+      // fails.
+      View separator = M0.b_2.a(rootView, id);
+      if (separator == null) {
+        break missingId;
+      }
+
+      return new SingleViewBinding((ConstraintLayout) rootView, contentContainer, separator);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,14 @@
+package app.ui.items
+
+import adapters3.LayoutViewHolder
+import android.view.ViewGroup
+import ru.syredex.android.R
+
+/**
+ * Only inflates item_spacer; there is no bind override here.
+ */
+class SpacerViewHolder(parent: ViewGroup) : LayoutViewHolder<Any>(parent) {
+
+    override val layoutId: Int = R.layout.item_spacer
+
+}

@@ -1,0 +1,38 @@
+package app.ui.payment
+
+import adapters3.LayoutViewHolder
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import ru.syredex.android.R
+
+class ActionsHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
+
+    override val layoutRes: Int = R.layout.layout_payment_actions
+
+    private val secondaryView: View = findViewById(R.id.secondary_action)
+
+    override fun bind(item: Any) {
+        bindItem(item as ActionsVo)
+    }
+
+    fun bindItem(item: ActionsVo) {
+        // The root takes the primary action, and the secondary view gets its own listener.
+        rootView.setOnClickListener { onPrimaryClick(item, it) }
+        secondaryView.setOnClickListener { onSecondaryClick(item, it) }
+    }
+
+    private fun onPrimaryClick(item: ActionsVo, view: View) {
+        callback?.invoke(item, Bundle.EMPTY)
+    }
+
+    /**
+     * Both actions pass the same item; only the "partial_payment_info_action" flag marks the
+     * secondary one.
+     */
+    private fun onSecondaryClick(item: ActionsVo, view: View) {
+        callback?.invoke(item, bundleOf("partial_payment_info_action" to true))
+    }
+
+}

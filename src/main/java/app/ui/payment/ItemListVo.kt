@@ -1,0 +1,6 @@
+package app.ui.payment
+
+/**
+ * The items are handed unchanged to the nested horizontal list adapter.
+ */
+class ItemListVo(val items: List<Any>)

@@ -1,0 +1,23 @@
+package app.util.singletons
+
+import adapters3.LayoutViewHolder
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+
+class ItemHolder(parent:ViewGroup): LayoutViewHolder<EmptyTagTwo>(parent) {
+
+    private val layoutId = R.layout.item_trash
+
+    private val button = findViewById<View>(R.id.button)
+
+    override val layoutRes: Int get() = layoutId
+
+    /**
+     * Only the button reacts to clicks. It passes the item with an empty bundle, so listeners get
+     * no extra parameters.
+     */
+    override fun bind(item: EmptyTagTwo) {
+        button.setOnClickListener { callback?.invoke(item, bundleOf()) }
+    }
+}

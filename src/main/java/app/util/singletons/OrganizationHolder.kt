@@ -1,0 +1,33 @@
+package app.util.singletons
+
+import adapters3.LayoutViewHolder
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import app.ui.factory.pairOf
+
+class OrganizationHolder(parent: ViewGroup) : LayoutViewHolder<OrganizationItem>(parent) {
+
+    private val layoutId = R.layout.organization_item
+
+    private val nameView = findViewById<TextView>(R.id.name)
+
+    private val locationView = findViewById<TextView>(R.id.location)
+
+    private val detailView = findViewById<TextView>(R.id.detail)
+
+    override val layoutRes: Int get() = layoutId
+
+    override fun bind(item: OrganizationItem) {
+        nameView.text = item.organization.name
+        // An empty address shows the short name alone. Otherwise the short name and address are
+        // combined.
+        locationView.text =
+            if (item.organization.address.isEmpty()) context.getString(R.string.default_location, item.organization.shortName)
+            else context.getString(R.string.search_location, item.organization.shortName, item.organization.address)
+        detailView.text = item.organization.code
+
+        // The whole row is clickable and passes the organization under the "organization" key.
+        itemView.setOnClickListener { callback?.invoke(item, bundleOf(pairOf("organization" , item.organization))) }
+    }
+}

@@ -1,0 +1,12 @@
+package app.viewpool
+
+public class ProfileFlags(
+  private val enabled: Boolean
+) {
+  private companion object {
+    /**
+     * Always returns null, whatever the flags hold.
+     */
+    fun resolve(flags: ProfileFlags): Sentinel? = null
+  }
+}

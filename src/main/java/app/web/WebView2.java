@@ -1,0 +1,13 @@
+package app.web;
+
+import moxy.MvpView;
+
+/**
+ * Calls on this view go through WebViewState, so a view that attaches later still receives them.
+ */
+public interface WebView2 extends MvpView {
+
+    void openUrl(String str);
+
+    void showBackArrow();
+}

@@ -1,0 +1,23 @@
+package app.widget.cache;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Methods taking a Continuation are Kotlin suspend functions; the others return q6 types instead.
+ */
+public interface WidgetDao {
+
+    q6.s_2 observeByUrl(String url);
+
+    Object deleteAll(Continuation<? super Unit> $completion);
+
+    q6.b_2 insertCompletable(CacheEntry entry);
+
+    Object findByUrl(String url, Continuation<? super CacheEntry> $completion);
+
+    Object insert(CacheEntry entity, Continuation<? super Unit> $completion);
+
+    Object resetTimestamps(Continuation<? super Unit> $completion);
+
+}

@@ -1,0 +1,33 @@
+package banner
+
+import adapters3.LayoutViewHolder
+import android.view.ViewGroup
+import app.ui.binding.TwoImageBinding
+import ru.syredex.android.R
+import ru.syredex.android.common.app.App
+import widget.bindBanner
+import widget.bindWidgetItem
+
+internal class BannerGalmelorWidgetHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
+
+    /**
+     * Uses the same stub layout as BannerGalmelorStubHolder.
+     */
+    override val layoutRes: Int = R.layout.banner_galmelor_stub
+
+    private val binding = TwoImageBinding.bind(itemView)
+    private val analyticsTracker = App.instance.analyticsTracker
+
+    fun bindWidget(item: BannerSlimItem) {
+        bindBanner(binding, context, item)
+        // Reports the title text, action and label, plus a fixed "label" entry taken from a string
+        // resource.
+        bindWidgetItem(analyticsTracker, item, item.title?.text, item.action, label = item.label,
+                data = mapOf("label" to context.getString(R.string.ek_galmelor_widget)))
+    }
+
+    override fun bind(data: Any) {
+        val item = data as BannerSlimItem
+        bindWidget(item)
+    }
+}

@@ -1,0 +1,9 @@
+package elrerel;
+
+import moxy.MvpView;
+
+public interface CloseView extends MvpView {
+
+	void close();
+
+}

@@ -1,0 +1,75 @@
+package galmelor.policy.item
+
+import adapters3.LayoutViewHolder
+import analytics.AnalyticsTracker
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.LayoutRes
+import app.common.UiUtils
+import app.common.setTintColor
+import app.widget.bindButtonFromWidget
+import app.widget.bindImage
+import app.widget.bindText
+import app.widget.bindWidgetClick
+import ru.syredex.android.R
+import ru.syredex.android.common.app.App
+import ru.syredex.android.feed.widget.galmelor.GalmelorPolicyItemWidget
+
+class GalmelorPolicyViewHolder(parent: ViewGroup) : LayoutViewHolder<GalmelorPolicyItem>(parent) {
+    @LayoutRes
+    override val layoutRes: Int = R.layout.item_galmelor_policy
+
+    /**
+     * Taken once per holder and reused on every bind.
+     */
+    private val dependency: AnalyticsTracker = App.instance.analyticsTracker()
+
+    /**
+     * The content view found by id, not the holder's root. It is the view bindColor tints.
+     */
+    private val itemView: View = findView(R.id.item_galmelor_policy_content)
+    private val logoView: ImageView = findView(R.id.iv_image)
+    private val titleView: TextView = findView(R.id.tv_title)
+    private val actionButton: Button = findView(R.id.btn_action)
+    private val imageView: ImageView = findView(R.id.iv_photo)
+
+    override fun bind(item: GalmelorPolicyItem) {
+        val offer: GalmelorPolicyItemWidget.PolicyOffer = item.data
+
+        logoView.bindImage(offer.titleImage)
+        titleView.bindText(offer.subtitle)
+
+        // The button and the whole-item click below both report against the same item as anchor.
+        actionButton.bindButtonFromWidget(
+            viewHolder = this,
+            dependency = dependency,
+            anchor = item,
+            item = offer.button,
+            parent = offer.titleImage
+        )
+
+        imageView.bindImage(offer.imageTopRight)
+
+        // The whole item is clickable, separately from the action button above.
+        bindWidgetClick(
+            dependency = dependency,
+            anchor = item,
+            target = offer.titleImage,
+            action = offer.action
+        )
+
+        bindColor(color = offer.backgroundColor)
+    }
+
+    /**
+     * A string that does not parse leaves the current tint unchanged. No default color is applied.
+     */
+    private fun bindColor(color: String) {
+        UiUtils.parseColorOrNull(value = color)?.let { red ->
+            itemView.setTintColor(color = red)
+        }
+    }
+}

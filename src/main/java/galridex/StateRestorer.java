@@ -1,0 +1,14 @@
+package galridex;
+
+import android.os.Bundle;
+
+/**
+ * Implementations restore state saved in a Bundle onto the given object.
+ */
+public interface StateRestorer {
+    boolean isReady();
+
+    void release();
+
+    void restoreState(Object obj, Bundle bundle);
+}

@@ -1,0 +1,21 @@
+package gasstation.filter
+
+import adapters3.BindingViewHolder
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.ui.binding.ItemFilterTitleBinding
+
+/**
+ * Shows a non-clickable title row in the filter list, using only the item's title.
+ */
+internal class DivItemViewHolder(
+    parent: ViewGroup
+) : BindingViewHolder<SelectableItem, ItemFilterTitleBinding>(parent) {
+    override fun createBinding(parent: ViewGroup): ItemFilterTitleBinding {
+        return ItemFilterTitleBinding.inflate(LayoutInflater.from(context), parent, false)
+    }
+
+    override fun bind(item: SelectableItem) {
+        binding.title.text = item.title
+    }
+}

@@ -1,0 +1,13 @@
+package grid
+
+import android.view.ViewGroup
+import app.widget.WidgetErrorViewHolder
+import ru.syredex.android.R
+
+/**
+ * Shared error holder; only the layout resource differs.
+ */
+class GridBlockErrorViewHolder(parent: ViewGroup) :
+    WidgetErrorViewHolder(parent) {
+    override val layoutRes: Int = R.layout.ad_grid_block_error
+}

@@ -1,0 +1,12 @@
+package grid
+
+import app.widget.AdListItem
+import app.widget.PageLink
+
+data class GridItemErrorVO(override val url: String) : PageLink, AdListItem {
+    /**
+     * Builds a new loader for the same url on every read.
+     */
+    override val state: GridItemLoaderVO
+        get() = GridItemLoaderVO(url)
+}

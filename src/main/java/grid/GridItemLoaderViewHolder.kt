@@ -1,0 +1,12 @@
+package grid
+
+import adapters3.LayoutViewHolder
+import android.view.ViewGroup
+import ru.syredex.android.R
+
+/**
+ * Only supplies the layout; no bind override reads the VO.
+ */
+class GridItemLoaderViewHolder(parent: ViewGroup) : LayoutViewHolder<GridItemLoaderVO>(parent) {
+    override val layoutRes: Int = R.layout.ad_grid_item_loader
+}

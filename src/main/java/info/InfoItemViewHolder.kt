@@ -1,0 +1,146 @@
+package info
+
+import adapters3.LayoutViewHolder
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import app.common.UiUtils
+import app.menu2.DeepLinkItem
+import app.widget.WidgetBindings
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
+import ru.syredex.android.R
+import ru.syredex.android.common.app.App
+
+/**
+ * Renders InfoItemVO. Unlike the loader holder, missing subtitle, amount or image hide their
+ * views, and no placeholders or shimmer exist.
+ */
+class InfoItemViewHolder(parent: ViewGroup) :
+    LayoutViewHolder(
+        parent = parent
+    ) {
+
+    override val layoutRes: Int = R.layout.list_item_info2
+
+    private val analytics = App.get().analyticsTracker
+    private val image1 = findView(R.id.image_1) as ImageView
+    private val image2 = findView(R.id.image_2) as ImageView
+    private val titleView = findView(R.id.title) as TextView
+    private val subtitleView = findView(R.id.subtitle) as TextView
+    private val amountView = findView(R.id.amount) as TextView
+    private val buttonView = findView(R.id.button) as Button
+
+    override fun bind2(item: Any) {
+        // Only InfoItemVO is accepted; any other item type throws ClassCastException.
+        bindInfoItem(item as InfoItemVO)
+    }
+
+    /**
+     * A null amount hides the view entirely instead of showing zero.
+     */
+    private fun bindAmount(amount: Long?) {
+        if (amount != null) {
+            amountView.visibility = View.VISIBLE
+            amountView.text = WidgetBindings.formatCompactNumber(context, amount)
+        } else {
+            amountView.visibility = View.GONE
+        }
+    }
+
+    private fun bindSubtitle(subtitle: String?) {
+        if (subtitle != null) {
+            subtitleView.visibility = View.VISIBLE
+            subtitleView.text = subtitle
+        } else {
+            subtitleView.visibility = View.GONE
+        }
+    }
+
+    /**
+     * The text color also applies to the amount. A null color leaves all three views with their
+     * current colors.
+     */
+    private fun bindTextColor(textColor: Int?) {
+        if (textColor != null) {
+            titleView.setTextColor(textColor)
+            subtitleView.setTextColor(textColor)
+            amountView.setTextColor(textColor)
+        }
+    }
+
+    /**
+     * A blank URL counts as no image. Any pending load for this view is cancelled first, so an
+     * older request cannot land on a reused view.
+     */
+    private fun bindImage(imageView: ImageView, image: String?) {
+        if (!image.isNullOrBlank()) {
+            Picasso.get().cancelRequest(imageView)
+            Picasso.get()
+                .load(image)
+                .o(2131165279, 2131165279)
+                .into(imageView, SimpleImageCallback(imageView))
+        } else {
+            imageView.visibility = View.GONE
+        }
+    }
+
+    fun bindInfoItem(item: InfoItemVO) {
+        WidgetBindings.applyBackground(
+            view = itemView,
+            backgroundDefault = item.getBackground1(),
+            backgroundPressed = item.getBackground2(),
+            foregroundDefault = 2131166529
+        )
+        titleView.text = item.getTitle()
+        bindSubtitle(item.getSubtitle())
+        bindAmount(item.getAmount())
+        bindTextColor(item.getTextColor())
+        WidgetBindings.bindButton(
+            button = buttonView,
+            holder = this,
+            analytics = analytics,
+            item = item,
+            buttonText = item.getButtonText(),
+            buttonTextColor = item.getButtonTextColor(),
+            buttonColor = item.getButtonColor(),
+            buttonAction = item.getButtonAction(),
+            widgetName = item.getTitle()
+        )
+        // The amount is passed along with the click data here, unlike in the loader holder.
+        WidgetBindings.bindWidgetClick(
+            holder = this,
+            analytics = analytics,
+            item = item,
+            widgetName = item.getTitle(),
+            widgetAction = item.getAction(),
+            amount = item.getAmount()
+        )
+        bindImage(image1, item.getImage())
+        bindImage(image2, item.getImageTopRight())
+        // Tag the view when its action points to the fines section
+        val fines = DeepLinkItem.FINES
+        // Action is non-null in InfoItemVO, so no null check is needed. contains matches any
+        // action that includes fines.action.
+        if (item.getAction().contains(fines.action)) {
+            itemView.tag = fines.viewTag
+        }
+    }
+
+    /**
+     * Visibility is set only on success. On error, the view keeps whatever visibility it had
+     * before.
+     */
+    class SimpleImageCallback(private val imageView: ImageView) : Callback {
+
+        override fun onError(e: Exception) {
+            UiUtils.ignoreError(e)
+        }
+
+        override fun onSuccess() {
+            imageView.visibility = View.VISIBLE
+        }
+    }
+}

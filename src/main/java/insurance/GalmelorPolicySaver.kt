@@ -1,0 +1,33 @@
+package insurance
+
+import api2.ApiService
+import common.observeOnMainThread
+import app.callback2.b_2
+import ru.syredex.android.common.database.Database
+import app.usecase.ParamProducer
+
+class GalmelorPolicySaver(
+    private val api: ApiService,
+    private val database: Database
+) : ParamProducer<String, b_2>() {
+
+    /**
+     * params is both the API request key and the lookup key for the local transport row.
+     */
+    override fun produce(params: String): b_2 {
+        val policiesSingle = api.getGalmelorPolicies(params).o { it.items }
+        val saved = policiesSingle.j { policies ->
+            database.transportDao().findTransportId(params)
+                .o { it.id }
+                .j { transportId ->
+                    val entities = policies.map { it.toEntity(transportId) }
+                    // Stored entities are keyed by the local transport id found for params, not by
+                    // params itself.
+                    database.galmelorPolicyDao().replacePolicies(transportId, entities)
+                }
+        }
+
+        return saved.observeOnMainThread()
+    }
+
+}

@@ -1,0 +1,8 @@
+package mainscreen;
+
+/**
+ * Single callback with no arguments and no result.
+ */
+public interface Action {
+    void perform();
+}

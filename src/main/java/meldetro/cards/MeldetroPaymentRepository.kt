@@ -1,0 +1,9 @@
+package meldetro.cards
+
+import api2.ApiService
+import ru.syredex.android.carbox.meldetro.entity.MeldetroPaymentType
+
+class MeldetroPaymentRepository(private val apiService: ApiService) {
+
+    suspend fun fetchPaymentInfo(type: MeldetroPaymentType) = apiService.deleteRecurrentPayment(type)
+}

@@ -1,0 +1,48 @@
+package meldetro.payment
+
+import api2.ApiService
+import app.common.observeOnMainSchedulerIfNeeded
+import app.usecase.ParamResultProducer
+import app.callback2.s_2
+import ru.syredex.android.carbox.meldetro.after_payment.PaymentScreenArgs
+import ru.syredex.android.carbox.meldetro.entity.MeldetroPaymentType
+import ru.syredex.android.carbox.meldetro.entity.CreateMeldetroOrderRequest
+
+class CreateMeldetroOrderUseCase(
+    private val api: ApiService
+) : ParamResultProducer<CreateMeldetroOrderUseCase.Params, String>() {
+
+    data class Params(
+        val initData: PaymentScreenArgs,
+        val paymentType: MeldetroPaymentType
+    )
+
+    private fun Params.toRequest() = with(initData) {
+        /**
+         * Screen args are mapped into the API request, with orderType sent as its value and
+         * fuelPriceInKopecks sent as priceInKopecks.
+         */
+        CreateMeldetroOrderRequest(
+            stationId = stationId,
+            columnId = columnId,
+            orderType = orderType.value,
+            fuelId = fuelId,
+            priceInKopecks = fuelPriceInKopecks,
+            milliliters = milliliters,
+            sumInKopecks = sumInKopecks,
+            paymentType = paymentType.copy(
+                isDefault = null
+            )
+        )
+    }
+
+    fun createOrder(params: Params): s_2<String> {
+        return api
+            .createFuelOrder(params.toRequest())
+            .observeOnMainSchedulerIfNeeded()
+    }
+
+    override fun produce(p: Params): s_2<String> {
+        return createOrder(p)
+    }
+}

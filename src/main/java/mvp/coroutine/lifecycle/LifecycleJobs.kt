@@ -1,0 +1,14 @@
+package mvp.coroutine.lifecycle
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+
+// Returns the scope stored under JOB_KEY, creating and storing one on first access.
+val GetGasStationsBrandsWithFuelsUseCase.lifecycleJob: CoroutineScope
+    get() = get(JOB_KEY) as CoroutineScope? ?: put(JOB_KEY, ScopeJob(SupervisorJob() + context))
+
+/**
+ * Every read and write of lifecycleJob goes through this single key, so each receiver holds at
+ * most one scope.
+ */
+private const val JOB_KEY = "ru.syredex.android.common.mvp.moxy.coroutine.lifecycle.JOB_KEY"

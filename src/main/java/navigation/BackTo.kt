@@ -1,0 +1,6 @@
+package navigation
+
+/**
+ * Возврат к необходимому экрану.
+ */
+data class BackTo(val screen: Screen?) : Command

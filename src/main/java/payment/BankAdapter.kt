@@ -1,0 +1,24 @@
+package payment
+
+import adapters3.BaseDelegateAdapter
+import android.os.Bundle
+import androidx.recyclerview.widget.DiffUtil
+import diff.DiffCallback
+
+class BankAdapter(
+    listener: (Any, Bundle) -> Unit
+) : BaseDelegateAdapter(callback = listener) {
+
+    init {
+        delegates.add(BankItem::class to ::BankViewHolder)
+    }
+
+    fun updateItems(items: List<BankItem>) {
+        // Diffs against the old list before it is replaced; replacing it first would leave nothing
+        // to compare.
+        val callback = DiffCallback(this.items, items)
+        val diffResult = DiffUtil.calculateDiff(callback)
+        this.items = items
+        diffResult.dispatchUpdatesTo(this)
+    }
+}

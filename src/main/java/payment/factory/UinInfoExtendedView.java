@@ -1,0 +1,10 @@
+package payment.factory;
+
+/**
+ * Adds two calls to UinInfoView; both are one-shot commands.
+ */
+public interface UinInfoExtendedView extends UinInfoView {
+    void openWebDialog(String str);
+
+    void showStatusInfoDesc(int i);
+}

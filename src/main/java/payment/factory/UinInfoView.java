@@ -1,0 +1,35 @@
+package payment.factory;
+
+import java.util.List;
+
+import app.base2.BaseView;
+import ru.syredex.android.common.entities.DebtType;
+import ru.syredex.android.uin.entity.UinInfoNumberData;
+
+/**
+ * Screen calls issued by the presenter. Each one has a matching command, with the same name
+ * string, in both view state classes.
+ */
+public interface UinInfoView extends BaseView {
+    void collapseBottomSheet();
+
+    void expandBottomSheet();
+
+    void openDeeplink(String str);
+
+    void openWebUrl(String str);
+
+    void returnToList(DebtType debtType);
+
+    void setBackButtonName(int i);
+
+    void showAmount(String str);
+
+    void showCTA(List list);
+
+    void showFindNumberScreen(UinInfoNumberData uinInfoNumberData, DebtType debtType);
+
+    void showTransactionId(String str);
+
+    void updateList(List list);
+}

@@ -1,0 +1,34 @@
+package payment.selection
+
+/**
+ * Equality and hash depend only on the selection flag, so instances with the same state are equal.
+ */
+internal class CardItem(private var selected: Boolean = false) : VisibilityListener {
+
+    val isSelected: Boolean
+        get() = selected
+
+    /**
+     * Mutating this changes equals and hashCode results.
+     */
+    override fun onVisibilityChanged(selected: Boolean) {
+        this.selected = selected
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is CardItem) return false
+
+        if (selected != other.selected) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return selected.hashCode()
+    }
+
+    override fun toString(): String {
+        return "CardVO(isSelected=$selected)"
+    }
+}

@@ -1,0 +1,28 @@
+package payment2
+
+import api2.ApiService
+import app.cache.CacheGroup
+import common.observeOnMainThread
+import app.usecase.ParamProducer
+import ru.syredex.android.common.entities.DebtType
+
+/**
+ * Cancels the payment by id and type value, then resets the primary, secondary and tertiary
+ * caches; results arrive on the main thread.
+ */
+class PayDebtUseCase(
+    private val api: ApiService,
+    private val memCache: CacheGroup
+) : ParamProducer<PayDebtUseCase.Params>() {
+
+    // Cached data is dropped after the call; errors are swallowed.
+    override fun produce(params: Params) =
+        api.cancelPayment(params.paymentId, params.paymentType.value)
+            .c(memCache.primary.clear())
+            .c(memCache.secondary.clear())
+            .c(memCache.tertiary.clear())
+            .t()
+            .observeOnMainThread()
+
+    data class Params(val paymentId: Int, val paymentType: DebtType)
+}

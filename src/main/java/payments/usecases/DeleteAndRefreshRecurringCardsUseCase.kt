@@ -1,0 +1,25 @@
+package payments.usecases
+
+import app.common.observeOnMainThread
+import app.usecase.ParamResultProducer
+import app.callback2.s_2
+
+class DeleteAndRefreshRecurringCardsUseCase(
+        private val deleteRecurringCardUseCase: DeleteRecurringCardUseCase,
+        private val getRecurringCardsUseCase: GetRecurringCardsUseCase
+) : ParamResultProducer<DeleteRecurringCardUseCase.Params, List<PaymentRecurringCard>>() {
+
+    override fun execute(params: DeleteRecurringCardUseCase.Params): s_2<List<PaymentRecurringCard>> {
+        // Unscheduled builders are chained so main-thread delivery is applied once, at the end.
+        val request = deleteRecurringCardUseCase.buildRequest(params)
+                .andThen(getRecurringCardsUseCase.fetchRecurringCards(GetRecurringCardsUseCase.Params(
+                        isTax = null,
+                        paymentSystem = params.paymentSystem
+                )))
+
+        // Delete must complete before the list is fetched, so the refreshed list no longer has the
+        // removed card. If delete fails, the fetch never runs.
+        return request.observeOnMainThread()
+    }
+
+}

@@ -1,0 +1,24 @@
+package payments.usecases
+
+import api2.AutoPaymentApi
+import app.common.observeOnMainThread
+import app.usecase.ParamProducer
+import app.callback2.b_2
+
+class DeleteRecurringCardUseCase(private val api: AutoPaymentApi) : ParamProducer<DeleteRecurringCardUseCase.Params, b_2>() {
+
+
+    override fun execute(params: Params): b_2 {
+        return buildRequest(params).observeOnMainThread()
+    }
+
+    /**
+     * Left unscheduled so other use cases can chain it; only execute switches delivery to the main
+     * thread.
+     */
+    internal fun buildRequest(params: Params): b_2 {
+        return api.deleteRecurringCard(transactionId = params.transactionId, paymentSystem = params.paymentSystem)
+    }
+
+    data class Params(val transactionId: String, val paymentSystem: String)
+}

@@ -1,0 +1,92 @@
+package policy
+
+import api2.ApiService
+import app.common.PaymentDelegateFactory
+import app.usecase.ParamHandleProducer
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import app.callback2.b_2
+import app.callback2.h_2
+import ru.syredex.android.common.database.Database
+import ru.syredex.android.common.entities.Policy
+import java.io.File
+
+class PolicyImageUploader(
+    private val api: ApiService,
+    private val database: Database,
+    private val factoryHelper: PaymentDelegateFactory,
+    private val coroutineDispatcherProvider: CoroutineDispatcherProvider2
+) : ParamHandleProducer<PolicyImageUploader.Params, PolicyImageUploader.UploadState>() {
+
+    override fun produce(params: Params): h_2<UploadState> {
+        return upload(params)
+    }
+
+    private fun upload(params: Params): h_2<UploadState> {
+        return uploadImage(params.policyId, params.file, params.type)
+            .u { event ->
+                if (event is UploadState.Data) {
+                    // Only a Data event stores the policy; Progress events pass straight on.
+                    savePolicy(event.policy).d(h_2.H(event))
+                } else {
+                    h_2.H(event)
+                }
+            }
+            .d0(P6.a_2.c())
+            .L(s6.a_2.a())
+    }
+
+    private fun uploadImage(
+        policyId: Long,
+        file: File,
+        mediaType: MediaType?
+    ): h_2<UploadState> {
+        val filePart = file.asRequestBody(mediaType)
+        // The wrapped body is both the uploaded part and the progress source, so the two must stay
+        // one instance.
+        val progressFilePart = factoryHelper.create(filePart)
+        val policyIdPart = MultipartBody.Part.createFormData("policyId", policyId.toString())
+        val fileMultipart = MultipartBody.Part.createFormData("image", file.name, progressFilePart)
+
+        val progressFlowable = progressFilePart.progress
+            // Only pass on steps of more than 5 points, and always the final 100
+            .V(0) { acc: Int, progress: Int ->
+                if (progress - acc > 5 || progress == 100) progress else acc
+            }
+            .r()
+            .M { UploadState.Progress(it) }
+            .j0(q6.a_2.LATEST)
+            .d0(P6.a_2.c())
+
+        val responseFlowable = api.uploadPolicyPhoto(policyIdPart, fileMultipart)
+            .o<UploadState> { UploadState.Data(it.policy) }
+            .z()
+            .d0(P6.a_2.c())
+
+        return h_2.J(responseFlowable, progressFlowable)
+    }
+
+    private fun savePolicy(policy: Policy): b_2 {
+        val dao = database.policyDao()
+        // Stored rows are cleared by the returned policy's carId, not by policyId from Params.
+        return dao.deleteByCarId(policy.carId)
+            .c(u7.b(coroutineDispatcherProvider.io()) { dao.insert(policy.toEntity()) })
+    }
+
+    /**
+     * A null type gives the file part no Content-Type header.
+     */
+    data class Params(val policyId: Long, val file: File, val type: MediaType?)
+
+    /**
+     * Progress values are percentages, with 100 as the last step.
+     */
+    sealed class UploadState {
+        data class Data(val policy: Policy) : UploadState()
+        data class Progress(val value: Int) : UploadState()
+    }
+
+    companion object
+}

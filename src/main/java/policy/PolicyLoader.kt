@@ -1,0 +1,28 @@
+package policy
+
+import api2.ApiService
+import app.usecase.ParamProducer
+import app.callback2.b_2
+import ru.syredex.android.common.database.Database
+
+class PolicyLoader(
+    private val api: ApiService,
+    private val database: Database
+) : ParamProducer<Long>() {
+
+    override fun produce(param: Long) = loadPolicy(param)
+
+    /**
+     * The remote call heads the chain and the local DAO call follows it; both are keyed by the
+     * same carId.
+     */
+    private fun loadPolicy(carId: Long): b_2 {
+        return getRemotePolicy(carId)
+            .c(getLocalPolicy(carId))
+            .z(P6.a_2.c())
+            .s(s6.a_2.a())
+    }
+
+    private fun getLocalPolicy(carId: Long) = database.policyDao().delete(carId)
+    private fun getRemotePolicy(carId: Long) = api.deleteCarPolicy(carId)
+}

@@ -1,0 +1,20 @@
+package policy
+
+import app.usecase.ParamResultProducer
+import app.callback2.s_2
+import ru.syredex.android.common.database.Database
+import ru.syredex.android.common.entities.Policy
+
+class PolicyLocalLoader(
+    private val database: Database
+) : ParamResultProducer<Long, Policy>() {
+
+    override fun produce(param: Long) = loadPolicies(param)
+
+    private fun loadPolicies(carId: Long): s_2<Policy> {
+        return database.policyDao().getByCarId(carId)
+            .o { Policy(it.first()) }
+            .v(P6.a_2.c())
+            .p(s6.a_2.a())
+    }
+}

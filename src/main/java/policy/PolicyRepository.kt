@@ -1,0 +1,37 @@
+package policy
+
+import api2.ApiService
+import app.usecase.ParamResultProducer
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
+import app.callback2.s_2
+import ru.syredex.android.common.database.Database
+import ru.syredex.android.common.entities.Policy
+
+class PolicyRepository(
+    private val api: ApiService,
+    private val database: Database,
+    private val coroutineDispatcherProvider: CoroutineDispatcherProvider2
+) : ParamResultProducer<Long, Policy>() {
+
+    override fun produce(param: Long) = observePolicy(param)
+
+    /**
+     * Loads the car's policy, replaces its stored copy and emits the same policy.
+     */
+    private fun observePolicy(carId: Long): s_2<Policy> {
+        return loadPolicy(carId)
+            .i { policy -> deletePolicy(policy.carId).c(savePolicy(policy)).e(s_2.n(policy)) }
+            .v(P6.a_2.c())
+            .p(s6.a_2.a())
+    }
+
+    private fun loadPolicy(carId: Long) = api.deletePolicyPhoto(carId).o { it.policy }
+    private fun deletePolicy(carId: Long) = database.policyDao().deleteByCarId(carId)
+
+    /**
+     * The insert block is given the provider's io dispatcher.
+     */
+    private fun savePolicy(policy: Policy) = u7.b(coroutineDispatcherProvider.io()) {
+        database.policyDao().insert(policy.toEntity())
+    }
+}

@@ -1,0 +1,53 @@
+package popup
+
+import androidx.appcompat.app.y_2
+import app.popup.simple.SimplePopupDialog
+import popup.adddl.AddDlPopupDialog
+import popupcontent.DocPopupContent
+import ru.syredex.android.main.popup.v2.item.content.FullscreenAddDlPopupContent
+import ru.syredex.android.main.popup.v2.item.content.SimplePopupContent
+
+abstract class PopupFactory {
+
+    companion object {
+        /**
+         * Picks the dialog by the runtime type of content. Both branches take their cancel data
+         * from the content's button and pass the two labels through unchanged.
+         */
+        fun createPopup(
+            content: DocPopupContent,
+            firstButtonLabel: String?,
+            secondButtonLabel: String?,
+        ): y_2 {
+            // Any other DocPopupContent subtype throws IllegalArgumentException, so each new
+            // subtype needs its own branch here.
+            return when (content) {
+                is SimplePopupContent ->
+                    SimplePopupDialog.createPopup(
+                        title = content.title,
+                        subtitle = content.subtitle,
+                        image = content.image,
+                        cancelData = content.button,
+                        firstButtonLabel = firstButtonLabel,
+                        secondButtonLabel = secondButtonLabel,
+                    )
+
+                is FullscreenAddDlPopupContent ->
+                    AddDlPopupDialog.createPopup(
+                        number = content.number,
+                        title = content.title,
+                        subtitle = content.subtitle,
+                        close = content.close,
+                        image = content.image,
+                        background1 = content.background1,
+                        background2 = content.background2,
+                        cancelData = content.button,
+                        firstButtonLabel = firstButtonLabel,
+                        secondButtonLabel = secondButtonLabel,
+                    )
+
+                else -> throw IllegalArgumentException("Unknown popup content")
+            }
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package prepay2
+
+import O6.e_2
+import payments.usecases.GetSbpBanksUseCase
+import app.callback2.s_2
+import ru.syredex.android.common.database.Database
+import ru.syredex.android.common.entities.DebtType
+import ru.syredex.android.common.entities.Tax
+import ixradex.observeOnMainThread
+import tax.TaxEntity
+import app.usecase.ParamResultProducer
+
+/**
+ * Builds the prepay URL and the list of SBP bank names for the selected debts, fines and orders or
+ * taxes.
+ */
+class PrepayInteractor(
+    private val database: Database,
+    private val getSbpBanksUseCase: GetSbpBanksUseCase,
+    private val getPrepayUrlUseCase: PrepayUrlUseCase
+) : ParamResultProducer<PrepayInteractor.Params, s_2<PrepayInteractor.Result>>() {
+
+    data class Params(
+        val fineIds: List<Long>,
+        val orderIds: List<Long>,
+        val taxIds: List<Long>,
+        val paymentType: DebtType,
+        val partialAmount: Long?,
+        val isPayAllTaxes: Boolean,
+        val document: Tax.Document?
+    )
+
+    data class Result(
+        val prepayUrl: String,
+        val sbpBanks: List<String>
+    )
+
+    override fun produce(params: Params): s_2<Result> {
+        return execute(params)
+    }
+
+    fun execute(params: Params): s_2<Result> {
+        // Results are switched to the main thread here; loadPrepay itself does not switch threads.
+        return loadPrepay(params).observeOnMainThread()
+    }
+
+    fun loadPrepay(params: Params): s_2<Result> {
+        return loadBanksFor(params)
+            .i { ids ->
+                // Pairs the prepay URL with the list of SBP banks
+                e_2.a(
+                    getPrepayUrlUseCase.loadPrepayUrl(
+                        PrepayUrlUseCase.Params(
+                            ids = ids,
+                            paymentType = params.paymentType,
+                            partialAmount = params.partialAmount
+                        )
+                    ),
+                    getSbpBanksUseCase.fetchBanks()
+                )
+            }
+            .o(ResultFromPairMapper::convert)
+    }
+
+    private fun loadBanksFor(params: Params): s_2<List<Long>> {
+        return s_2.l { params }
+            .i {
+                // The id source depends on the payment type. A tax document takes precedence over
+                // isPayAllTaxes, and only when neither is set are the given taxIds used.
+                when (it.paymentType) {
+                    DebtType.FINE -> it.collectIdsSingle()
+                    DebtType.TAX -> when {
+                        it.document != null -> database.loadDocumentBankNames(it.document)
+                        it.isPayAllTaxes -> database.loadBankNames()
+                        else -> s_2.l { it.collectFineIds() }
+                    }
+                }
+            }
+            .o(BankListLimiter::limit)
+    }
+
+    private fun Params.collectIdsSingle(): s_2<List<Long>> {
+        return s_2.l { collectIds() }
+    }
+
+    private fun Params.collectFineIds(): List<Long> {
+        return mutableListOf<Long>()
+            .apply { addAll(taxIds) }
+    }
+
+    private fun Params.collectIds(): List<Long> {
+        return mutableListOf<Long>()
+            .apply {
+                // Order ids come before fine ids, so the cap cuts fine ids first. With 100 orders
+                // and 50 fines, 20 fines are kept.
+                addAll(orderIds)
+                addAll(fineIds)
+            }
+    }
+
+    private fun Database.loadBankNames(): s_2<List<Long>> {
+        return taxDao().getAll().o(BankNamesMapper::convert)
+    }
+
+    private fun Database.loadDocumentBankNames(document: Tax.Document): s_2<List<Long>> {
+        return taxDao().getByDocument(document.type.value, document.number).o(OrderBankNamesMapper::convert)
+    }
+
+    private object ResultFromPairMapper {
+        fun convert(pair: Pair<String, List<String>>) = Result(pair.first, pair.second)
+    }
+
+    private object BankNamesMapper {
+        fun convert(data: List<TaxEntity>): List<Long> = data.map(TaxEntity::id).toMutableList()
+    }
+
+    private object OrderBankNamesMapper {
+        fun convert(data: List<TaxEntity>): List<Long> = data.map(TaxEntity::id).toMutableList()
+    }
+
+    private object BankListLimiter {
+        private const val limit = 120
+        fun limit(list: List<Long>): List<Long> {
+            return when {
+                // subList returns a view backed by the original list, not a copy.
+                list.size > limit -> list.subList(0, limit)
+                else -> list
+            }
+        }
+    }
+}

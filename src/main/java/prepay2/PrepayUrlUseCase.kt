@@ -1,0 +1,43 @@
+package prepay2
+
+import api2.ApiService
+import app.callback2.s_2
+import ru.syredex.android.common.entities.DebtType
+import ru.syredex.android.prepay.entity.PrepayUrlResponse
+import ixradex.observeOnMainThread
+import app.usecase.ParamResultProducer
+
+/**
+ * Requests the prepay URL for a list of ids and returns only the URL string.
+ */
+class PrepayUrlUseCase(private val api: ApiService) : ParamResultProducer<PrepayUrlUseCase.Params, s_2<String>>() {
+    data class Params(
+        val ids: List<Long>,
+        val paymentType: DebtType,
+        val partialAmount: Long?
+    )
+
+    override fun produce(params: Params): s_2<String> {
+        return execute(params)
+    }
+
+    fun execute(params: Params): s_2<String> {
+        // Delivers on the main thread. PrepayInteractor calls loadPrepayUrl directly and switches
+        // threads itself.
+        return loadPrepayUrl(params).observeOnMainThread()
+    }
+
+    fun loadPrepayUrl(params: PrepayUrlUseCase.Params): s_2<String> {
+        return api
+            .getPrepayUrl(
+                ids = params.ids,
+                type = params.paymentType.value,
+                amount = params.partialAmount ?: 0
+            )
+            .o(PrepayUrlExtractor::extractUrl)
+    }
+
+    private object PrepayUrlExtractor {
+        fun extractUrl(data: PrepayUrlResponse) = data.prepayUrl
+    }
+}

@@ -1,0 +1,23 @@
+package profile2
+
+import coroutine.CoroutineDispatcherProvider
+import ru.syredex.android.common.database.Database
+import app.usecase.ResultProducer
+
+class LoadDebtsFromDatabaseUseCase(
+    private val database: Database,
+    private val coroutineDispatcherProvider: CoroutineDispatcherProvider
+) : ResultProducer<List<Transport>>() {
+
+    override fun produce() =
+        u7.i_2
+            .b(coroutineDispatcherProvider.io()) {
+                // The DAO call runs on the IO dispatcher, and each row it returns is mapped to a
+                // Transport.
+                database.fullTransportDao()
+                    .clearAll()
+            }
+            .o { list -> list.map { it.toTransport() } }
+            .v(P6.a_2.c())
+            .p(s6.a_2.a())
+}

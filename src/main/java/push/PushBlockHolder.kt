@@ -1,0 +1,42 @@
+package push
+
+import adapters3.LayoutViewHolder
+import adapters3.SpacingItemDecoration
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+class PushBlockHolder(
+    parent: ViewGroup,
+) : LayoutViewHolder<PushBlockVO>(parent) {
+
+    override val layoutRes: Int
+        get() = R.layout.item_push_block
+
+    /**
+     * Nested vertical list that shows the block's items.
+     */
+    private val recyclerView = findView(R.id.rv_items) as RecyclerView
+
+    private var block: PushBlockVO? = null
+
+    /**
+     * Clicks report the enclosing block, not the tapped item, along with its bundle; a click
+     * before the first bind is dropped.
+     */
+    private val adapter = PushAdapter { _, bundle ->
+        block?.let { callback?.invoke(it, bundle) }
+    }
+
+    init {
+        recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        recyclerView.addItemDecoration(SpacingItemDecoration(R.dimen.space_16))
+        recyclerView.adapter = adapter
+    }
+
+    override fun bind(item: PushBlockVO) {
+        // Stored before the items are set, so clicks report the block now bound.
+        this.block = item
+        this.adapter.setItems(item.items)
+    }
+}

@@ -1,0 +1,126 @@
+package push
+
+import adapters3.LayoutViewHolder
+import android.graphics.Paint
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import app.common.formatAmount
+import app.common.setImageTint
+import app.common.setTintColor
+import app.widget.applyBackground
+import app.widget.bindAction
+import ru.syredex.android.common.app.App
+
+/**
+ * Renders one push card. Every optional field that is null hides its view, and every non-null
+ * field shows it again, since holders are reused.
+ */
+class PushItemHolder(
+    parent: ViewGroup
+) : LayoutViewHolder<PushItemVO>(parent) {
+
+    private val repository = App.component().getAnalyticsTracker()
+
+    private val titleView = findView(R.id.tv_title) as TextView
+    private val iconView = findView(R.id.iv_icon) as ImageView
+    private val subtitleView = findView(R.id.tv_subtitle) as TextView
+    private val amountView = findView(R.id.tv_amount) as TextView
+    private val crossedAmountView = findView(R.id.tv_crossed_amount) as TextView
+    private val discountView = findView(R.id.tv_discount) as TextView
+
+    override val layoutRes
+        get() = R.layout.item_push
+
+    override fun bind(item: PushItemVO) {
+        titleView.text = item.title
+        applyBackground(
+            containerView,
+            item.background1,
+            item.background2,
+            R.dimen.radius_12
+        )
+        // A null close color hides the icon; otherwise it shows, tinted with that color.
+        setIcon(item.closeColor)
+        setSubtitle(item.subtitle)
+        setAmount(item.amount)
+        setCrossedAmount(item.crossedAmount, item.crossedAmountColor)
+        // Recolors only the title, subtitle and amount.
+        setTextColor(item.textColor)
+        setDiscount(item.discount, item.discountBackground, item.discountColor)
+
+        // Analytics tracker, title, action and amount are passed on for the card's action.
+        bindAction(
+            repository,
+            item,
+            item.title,
+            item.action,
+            item.amount,
+        )
+    }
+
+    private fun setAmount(amount: Long?) {
+        if (amount != null) {
+            amountView.text = amount.formatAmount(context)
+            amountView.visibility = View.VISIBLE
+        } else {
+            amountView.visibility = View.GONE
+        }
+    }
+
+    private fun setIcon(color: Int?) {
+        if (color != null) {
+            iconView.visibility = View.VISIBLE
+            iconView.setImageTint(color)
+        } else {
+            iconView.visibility = View.GONE
+        }
+    }
+
+    private fun setCrossedAmount(amount: Long?, color: Int?) {
+        if (amount != null) {
+            crossedAmountView.text = amount.formatAmount(context)
+            // OR keeps the paint flags already set and adds strike-through.
+            crossedAmountView.paintFlags =
+                crossedAmountView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            // A null color leaves the current text color.
+            color?.let { crossedAmountView.setTextColor(it) }
+            crossedAmountView.visibility = View.VISIBLE
+        } else {
+            crossedAmountView.visibility = View.GONE
+        }
+    }
+
+    private fun setDiscount(text: String?, background: Int?, color: Int?) {
+        if (text != null) {
+            discountView.text = text
+            discountView.visibility = View.VISIBLE
+            // Background tint and text color change only when given.
+            background?.let { discountView.setTintColor(it) }
+            color?.let { discountView.setTextColor(it) }
+        } else {
+            discountView.visibility = View.GONE
+        }
+    }
+
+    private fun setSubtitle(text: String?) {
+        if (text != null) {
+            subtitleView.text = text
+            subtitleView.visibility = View.VISIBLE
+        } else {
+            subtitleView.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Null leaves the current colors of the three views unchanged.
+     */
+    private fun setTextColor(color: Int?) {
+        if (color != null) {
+            titleView.setTextColor(color)
+            subtitleView.setTextColor(color)
+            amountView.setTextColor(color)
+        }
+    }
+}

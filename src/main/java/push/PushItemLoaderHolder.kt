@@ -1,0 +1,15 @@
+package push
+
+import adapters3.LayoutViewHolder
+import android.view.ViewGroup
+
+/**
+ * Loading row shown while push items are fetched.
+ */
+class PushItemLoaderHolder(
+    parent: ViewGroup
+) : LayoutViewHolder<PushItemLoaderVO>(parent) {
+
+    override val layoutRes: Int
+        get() = R.layout.item_push_block_loading
+}

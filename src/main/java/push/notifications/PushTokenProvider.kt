@@ -1,0 +1,43 @@
+package push.notifications
+
+import P6.a_2
+import app.usecase.ResultProducer
+import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.tasks.await
+import app.callback2.s_2
+import app.callback2.t_2
+import ru.syredex.android.common.notification.NotificationModel
+
+class PushTokenProvider : ResultProducer<NotificationModel.TokenData>() {
+
+  override fun produce(): s_2<NotificationModel.TokenData> = createTokenObservable()
+
+  private fun createTokenObservable(): s_2<NotificationModel.TokenData> {
+    return s_2.e<NotificationModel.TokenData> { emitter -> fetchToken(emitter) }
+        .v(a_2.c())
+        .p(a_2.c())
+  }
+
+  /**
+   * Completes once: on success it carries the token with FIREBASE as its provider, and on failure
+   * it carries the task's exception.
+   */
+  private fun fetchToken(emitter: t_2<NotificationModel.TokenData>) {
+    FirebaseMessaging.getInstance()
+        .token
+        .addOnSuccessListener {
+          emitter.onSuccess(NotificationModel.TokenData(it, NotificationModel.Provider.FIREBASE))
+        }
+        .addOnFailureListener { emitter.onError(it) }
+  }
+
+  /**
+   * Returns null on any exception instead of propagating it, so callers must handle a missing
+   * token.
+   */
+  suspend fun awaitToken(): String? = try {
+    FirebaseMessaging.getInstance().token.await()
+  } catch (e: Exception) {
+    null
+  }
+}

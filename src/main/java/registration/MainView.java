@@ -1,0 +1,16 @@
+package registration;
+
+import app.base2.BaseView;
+
+/**
+ * Registration screen commands, recorded and replayed by MainViewState.
+ */
+public interface MainView extends BaseView {
+    void setStatusBarTransparent();
+
+    void openFinelist(long appNotifyOnDate, boolean autoOpenFinelist);
+
+    void fillViews(String str, String str2, String str3);
+
+    void enableAddButton();
+}

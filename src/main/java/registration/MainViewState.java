@@ -1,0 +1,199 @@
+package registration;
+
+import android.os.Bundle;
+
+import moxy.MvpView;
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+
+/**
+ * Each method records a command in viewCommands and forwards the call to every attached view.
+ * Views that attach later get the queued commands replayed according to each command's strategy.
+ */
+public class MainViewState extends MvpViewState implements MainView {
+
+    @Override
+    public void fillViews(String str, String str2, String str3) {
+        FillViewsCommand fillViewsCommand = new FillViewsCommand(str, str2, str3);
+        // The command is recorded before delivery so that a view attached later can still receive
+        // it.
+        viewCommands.beforeApply(fillViewsCommand);
+        // With no view attached, the early return skips afterApply. A one-execution command
+        // therefore stays queued and is delivered once when a view attaches.
+        if (hasNotView()) return;
+        for (Object view : views) {
+            ((MainView)view).fillViews(str, str2, str3);
+        }
+        // Called after every attached view has run the command, so the strategy can drop
+        // one-execution commands from the queue.
+        viewCommands.afterApply(fillViewsCommand);
+    }
+
+    @Override
+    public void enableAddButton() {
+        EnableAddButtonCommand enableAddButtonCommand = new EnableAddButtonCommand();
+        viewCommands.beforeApply(enableAddButtonCommand);
+        if (hasNotView()) return;
+        for (Object view : views) {
+            ((MainView)view).enableAddButton();
+        }
+        viewCommands.afterApply(enableAddButtonCommand);
+    }
+
+    @Override
+    public void setStatusBarTransparent() {
+        SetStatusBarTransparentCommand setStatusBarTransparentCommand = new SetStatusBarTransparentCommand();
+        viewCommands.beforeApply(setStatusBarTransparentCommand);
+        if (hasNotView()) return;
+        for (Object view : views) {
+            ((MainView)view).setStatusBarTransparent();
+        }
+        viewCommands.afterApply(setStatusBarTransparentCommand);
+    }
+
+    @Override
+    public void showLoading() {
+        ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
+        viewCommands.beforeApply(showLoadingCommand);
+        if (hasNotView()) return;
+        for (Object view : views) {
+            ((MainView)view).showLoading();
+        }
+        viewCommands.afterApply(showLoadingCommand);
+    }
+
+    @Override
+    public void openFinelist(long appNotifyOnDate, boolean autoOpenFinelist) {
+        OpenFinelistCommand openFinelistCommand = new OpenFinelistCommand(appNotifyOnDate, autoOpenFinelist);
+        viewCommands.beforeApply(openFinelistCommand);
+        if (hasNotView()) return;
+        for (Object view : views) {
+            ((MainView)view).openFinelist(appNotifyOnDate, autoOpenFinelist);
+        }
+        viewCommands.afterApply(openFinelistCommand);
+    }
+
+    @Override
+    public void showContent() {
+        ShowContentCommand showContentCommand = new ShowContentCommand();
+        viewCommands.beforeApply(showContentCommand);
+        if (hasNotView()) return;
+        for (Object view : views) {
+            ((MainView)view).showContent();
+        }
+        viewCommands.afterApply(showContentCommand);
+    }
+
+    @Override
+    public void showError(Bundle bundle) {
+        // The command keeps this same Bundle reference. Changes to the bundle before replay change
+        // what a later view receives.
+        ShowErrorCommand showErrorCommand = new ShowErrorCommand(bundle);
+        viewCommands.beforeApply(showErrorCommand);
+        if (hasNotView()) return;
+        for (Object view : views) {
+            ((MainView)view).showError(bundle);
+        }
+        viewCommands.afterApply(showErrorCommand);
+    }
+
+    public class FillViewsCommand extends ViewCommand {
+        public final String param1String;
+        public final String param2String;
+        public final String param3String;
+
+        FillViewsCommand(String param1String, String param2String, String param3String) {
+            // AddToEndSingleStrategy keeps only the latest fillViews in the queue, so a reattached
+            // view gets only the most recent three strings.
+            super("fillViews", AddToEndSingleStrategy.class);
+            this.param1String = param1String;
+            this.param2String = param2String;
+            this.param3String = param3String;
+        }
+
+        @Override
+        public void apply(MvpView mvpView) {
+            ((MainView)mvpView).fillViews(this.param1String, this.param2String, this.param3String);
+        }
+    }
+
+    public class EnableAddButtonCommand extends ViewCommand {
+        EnableAddButtonCommand() {
+            // AddToEndSingleStrategy: the add button is re-enabled on every reattach, not only
+            // once.
+            super("enableAddButton", AddToEndSingleStrategy.class);
+        }
+
+        @Override
+        public void apply(MvpView mvpView) {
+            ((MainView)mvpView).enableAddButton();
+        }
+    }
+
+    public class SetStatusBarTransparentCommand extends ViewCommand {
+        SetStatusBarTransparentCommand() {
+            super("setStatusBarTransparent", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(MvpView mvpView) {
+            ((MainView)mvpView).setStatusBarTransparent();
+        }
+    }
+
+    public class ShowLoadingCommand extends ViewCommand {
+        ShowLoadingCommand() {
+            super("showLoading", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(MvpView mvpView) {
+            ((MainView)mvpView).showLoading();
+        }
+    }
+
+    public class OpenFinelistCommand extends ViewCommand {
+        public final long param1Long;
+        public final boolean param2Boolean;
+
+        OpenFinelistCommand(long param1Long, boolean param2Boolean) {
+            // A one-execution command is not replayed once it has reached a view, so openFinelist
+            // does not repeat when a view reattaches.
+            super("openFinelist", OneExecutionStateStrategy.class);
+            this.param1Long = param1Long;
+            this.param2Boolean = param2Boolean;
+        }
+
+        @Override
+        public void apply(MvpView mvpView) {
+            ((MainView)mvpView).openFinelist(this.param1Long, this.param2Boolean);
+        }
+    }
+
+    public class ShowContentCommand extends ViewCommand {
+        ShowContentCommand() {
+            super("showContent", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(MvpView mvpView) {
+            ((MainView)mvpView).showContent();
+        }
+    }
+
+    public class ShowErrorCommand extends ViewCommand {
+        public final Bundle param1Bundle;
+
+        ShowErrorCommand(Bundle param1Bundle) {
+            super("showError", OneExecutionStateStrategy.class);
+            this.param1Bundle = param1Bundle;
+        }
+
+        @Override
+        public void apply(MvpView mvpView) {
+            ((MainView)mvpView).showError(this.param1Bundle);
+        }
+    }
+}

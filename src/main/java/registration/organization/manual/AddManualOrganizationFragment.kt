@@ -1,0 +1,110 @@
+package registration.organization.manual
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.appcompat.widget.PopupMenu
+import androidx.core.view.isVisible
+import app.base2.LoadingDialog
+import app.base4.BaseViewBindingFragment
+import app.common.UiUtils
+import app.ui.binding.FormScreenBinding2
+import moxy.ktx.moxyPresenter
+import ru.syredex.android.R
+import ru.syredex.android.common.app.App
+import ru.syredex.android.profile.top.adding.AddingActivity
+
+/**
+ * Screen state is driven by the presenter; the fragment only forwards input and applies what the
+ * presenter asks for.
+ */
+class AddManualOrganizationFragment : BaseViewBindingFragment<FormScreenBinding2>(), RegistrationView {
+
+    private val presenter by moxyPresenter { App.daggerComponent().add_manual_organization() }
+
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?) = FormScreenBinding2.inflate(inflater, parent, false)
+
+    override fun onViewReady() {
+        binding.toolbar.apply {
+            title = getString(R.string.registration_organization_add_manual_title)
+            setNavigationOnClickListener { presenter.onCloseClick() }
+        }
+
+        binding.fourthLayout.editText?.setOnClickListener { presenter.showHelp() }
+        // Each listener sends the whole current text, or "" when the field or its text is null.
+        UiUtils.addTextChangedListener(binding.tilName) { _, _, _, _ ->
+            presenter.onNameChanged(binding.tilName.editText?.text?.toString() ?: "")
+        }
+        UiUtils.addTextChangedListener(binding.tilInn) { _, _, _, _ ->
+            presenter.onInnChanged(binding.tilInn.editText?.text?.toString() ?: "")
+        }
+        UiUtils.addTextChangedListener(binding.tilKpp) { _, _, _, _ ->
+            presenter.onRegistrationNumberChanged(binding.tilKpp.editText?.text?.toString() ?: "")
+        }
+        binding.actionButton.setOnClickListener { presenter.submit() }
+    }
+
+    override fun setOrganizationName(name: String) {
+        binding.fourthLayout.editText?.setText(name)
+    }
+
+    override fun setKppVisible(visible: Boolean) {
+        binding.tilKpp.isVisible = visible
+
+        // Clearing also fires the listener above, so the presenter receives "" and no hidden KPP
+        // value is kept.
+        if (!visible) binding.tilKpp.editText?.text?.clear()
+    }
+
+    override fun setButtonEnabled(enabled: Boolean) {
+        binding.actionButton.run {
+            isEnabled = enabled
+            UiUtils.setTintRes(this, if (enabled) R.color.secondarySurface else R.color.secondarySurfaceDisabled)
+            UiUtils.setTextColorRes(this, if (enabled) R.color.onSecondarySurface else R.color.onSecondarySurfaceDisabled)
+        }
+    }
+
+    override fun showPopupMenu() {
+        // Does nothing if the fragment is detached or the field has no edit text.
+        val context = context ?: return
+        val anchor = binding.fourthLayout.editText ?: return
+
+        PopupMenu(context, anchor).apply {
+            inflate(R.menu.registration_type)
+            setOnMenuItemClickListener { menuItem ->
+                presenter.onTypeSelected(menuItem.itemId, menuItem.title.toString())
+                // Returning true marks the click as handled.
+                true
+            }
+            show()
+        }
+    }
+
+    override fun showSelectionDialogDefault() {
+        // Hosted in childFragmentManager, so the dialog is tied to this fragment.
+        LoadingDialog.show(childFragmentManager)
+    }
+
+    override fun showSelectionDialog() {
+        LoadingDialog.dismiss(childFragmentManager)
+    }
+
+    override fun navigateBack() {
+        activity?.onBackPressed()
+    }
+
+    override fun openPayloadIntent(payload: Bundle) {
+        val context = context ?: return
+
+        // Does nothing when detached; otherwise the error text from the payload is shown as a
+        // toast.
+        UiUtils.showToast(context, UiUtils.getErrorMessage(payload, context))
+    }
+
+    /**
+     * The host must be an AddingActivity; only a null activity makes this a no-op.
+     */
+    override fun openAddingFlow() {
+        (activity as AddingActivity?)?.handleBackPressed()
+    }
+}

@@ -1,0 +1,434 @@
+package ru.syredex.android.common.mvp
+
+import android.os.Bundle
+import app.common.UiUtils
+import moxy.MvpPresenter
+import moxy.MvpView
+import ru.syredex.android.loading.LceView
+import app.usecase.HandleProducer
+import app.usecase.ParamHandleProducer
+import app.usecase.ParamProducer
+import app.usecase.ParamResultProducer
+import app.usecase.Producer
+import app.usecase.ResultProducer
+
+abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
+
+    // Subscriptions made through this presenter, released in onDestroy
+    val disposables = t6.b_2()
+
+    fun t6.c_2.manageDisposable() = O6.a_2.a(this, disposables)
+
+    protected fun subscribeCompletable(
+        completable: q6.b_2,
+        observer: M6.a_2
+    ): t6.c_2 {
+        return O6.a_2.a(
+            completable
+                .z(P6.a_2.c())
+                .s(s6.a_2.a())
+                .A(observer),
+            disposables
+        )
+    }
+
+    protected fun <T> subscribeFlowable(
+        flowable: q6.h_2<T>,
+        subscriber: R6.a_2<T>
+    ): t6.c_2 {
+        return O6.a_2.a(
+            flowable
+                .d0(P6.a_2.c())
+                .L(s6.a_2.a())
+                .f0(subscriber),
+            disposables
+        )
+    }
+
+    protected fun <T> subscribeSingle(
+        single: q6.s_2<T>,
+        observer: M6.c_2<T>
+    ): t6.c_2 {
+        return O6.a_2.a(
+            single
+                .v(P6.a_2.c())
+                .p(s6.a_2.a())
+                .w(observer),
+            disposables
+        )
+    }
+
+    /**
+     * Callbacks read viewState through a lambda, so the view is looked up when each event fires
+     * rather than when this builder runs. Unlike subscribeCompletable, the result of produce()
+     * goes straight to A with no operators in between.
+     */
+    protected fun Producer.subscribeCompletableBuilder(apply: CompletableCallbacks.() -> Unit) {
+        O6.a_2.a(
+            produce()
+                .A(CompletableCallbacks { viewState }.apply(apply).toCompletableObserver()),
+            disposables
+        )
+    }
+
+    protected fun <O> ParamProducer<O>.subscribeObjectCompletableBuilder(o: O, apply: CompletableCallbacks.() -> Unit) {
+        O6.a_2.a(
+            produce(o)
+                .A(CompletableCallbacks { viewState }.apply(apply).toCompletableObserver()),
+            disposables
+        )
+    }
+
+    /**
+     * The subscriber is typed Any?, so onNext receives items without their type and the caller
+     * must cast them.
+     */
+    protected fun HandleProducer.subscribeFlowableBuilder(apply: ObservableCallbacks.() -> Unit) {
+        O6.a_2.a(
+            produce()
+                .f0(ObservableCallbacks { viewState }.apply(apply).toSubscriber()),
+            disposables
+        )
+    }
+
+    protected fun <O> ParamHandleProducer<O>.subscribeObjectFlowableBuilder(o: O, apply: ObservableCallbacks.() -> Unit) {
+        O6.a_2.a(
+            produce(o)
+                .f0(ObservableCallbacks { viewState }.apply(apply).toSubscriber()),
+            disposables
+        )
+    }
+
+    /**
+     * onSuccess receives the value as Any?, so the caller must cast it back to the produced type.
+     */
+    protected fun ResultProducer.subscribeSingleBuilder(apply: SingleCallbacks.() -> Unit) {
+        O6.a_2.a(
+            produce()
+                .w(SingleCallbacks { viewState }.apply(apply).toSingleObserver()),
+            disposables
+        )
+    }
+
+    protected fun <O> ParamResultProducer<O>.subscribeObjectSingleBuilder(o: O, apply: SingleCallbacks.() -> Unit) {
+        O6.a_2.a(
+            produce(o)
+                .w(SingleCallbacks { viewState }.apply(apply).toSingleObserver()),
+            disposables
+        )
+    }
+
+    /**
+     * The presenter's own teardown runs first, then every subscription collected in disposables is
+     * ended.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.d()
+    }
+
+    /**
+     * Holds the optional hooks for a flowable subscription. Each LCE step is on by default, and
+     * the view update always runs before the matching hook.
+     */
+    class ObservableCallbacks(private val viewSupplier: () -> MvpView) {
+
+        private val lceHelper: LceViewHelper = LceViewHelper(viewSupplier)
+        private var onStart: () -> Unit = EmptyStartAction
+        private var onNext: (Any?) -> Unit = EmptyNextConsumer
+        private var onComplete: () -> Unit = EmptyCompleteAction
+        private var onError: (Throwable) -> Unit = EmptyErrorConsumer
+        private var loadingOnStart: Boolean = true
+        private var errorOnError: Boolean = true
+        private var contentOnNext: Boolean = true
+
+        fun toSubscriber(): R6.a_2<Any?> = object : R6.a_2<Any?>() {
+
+            override fun a() {
+                super.a()
+                if (loadingOnStart) {
+                    lceHelper.showLoading()
+                }
+                onStart.invoke()
+            }
+
+            // Loading is hidden once, on completion, not per item. If contentOnNext is false, the
+            // loading state stays until something else clears it.
+            override fun p() {
+                if (contentOnNext) {
+                    lceHelper.hideLoading()
+                }
+                onComplete.invoke()
+            }
+
+            // Items never touch the view; only onNext sees them.
+            override fun q(o: Any?) {
+                onNext.invoke(o)
+            }
+
+            // With errorOnError false, loading is not hidden either, because only showError hides
+            // it on failure.
+            override fun onError(e: Throwable) {
+                if (errorOnError) {
+                    lceHelper.showError(e)
+                }
+                onError.invoke(e)
+            }
+
+        }
+
+        fun setOnNext(onNext: (Any?) -> Unit) {
+            this.onNext = onNext
+        }
+
+        /**
+         * The flag argument defaults to true, so passing only a callback turns hiding back on even
+         * after an earlier call with false.
+         */
+        fun setOnComplete(contentOnNext: Boolean = true, onComplete: () -> Unit = EmptyCompleteSetterAction) {
+            this.contentOnNext = contentOnNext
+            this.onComplete = onComplete
+        }
+
+        /**
+         * Passing only a callback also turns error display back on.
+         */
+        fun setOnError(errorOnError: Boolean = true, onError: (Throwable) -> Unit = EmptyErrorSetterConsumer) {
+            this.errorOnError = errorOnError
+            this.onError = onError
+        }
+
+        /**
+         * Passing only a callback also turns the loading display back on.
+         */
+        fun setOnStart(loadingOnStart: Boolean = true, onStart: () -> Unit = EmptyStartSetterAction) {
+            this.loadingOnStart = loadingOnStart
+            this.onStart = onStart
+        }
+
+        object EmptyStartAction : () -> Unit {
+            override fun invoke() = Unit
+        }
+
+        object EmptyStartSetterAction : () -> Unit {
+            override fun invoke() = Unit
+        }
+
+        object EmptyNextConsumer : (Any?) -> Unit {
+            override fun invoke(p1 : Any?) = Unit
+        }
+
+        object EmptyCompleteAction : () -> Unit {
+            override fun invoke() = Unit
+        }
+
+        object EmptyCompleteSetterAction : () -> Unit {
+            override fun invoke() = Unit
+        }
+
+        object EmptyErrorConsumer : (Throwable) -> Unit {
+            override fun invoke(p1 : Throwable) = Unit
+        }
+
+        object EmptyErrorSetterConsumer : (Throwable) -> Unit {
+            override fun invoke(p1 : Throwable) = Unit
+        }
+
+    }
+
+    /**
+     * Same contract as ObservableCallbacks, for a single result. Success hides loading, failure
+     * shows the error.
+     */
+    class SingleCallbacks(private val viewSupplier: () -> MvpView) {
+
+        private val lceHelper: LceViewHelper = LceViewHelper(viewSupplier)
+        private var onStart: () -> Unit = EmptyStartAction
+        private var onSuccess: (Any?) -> Unit = EmptySuccessConsumer
+        private var onError: (Throwable) -> Unit = EmptyErrorConsumer
+        private var loadingOnStart: Boolean = true
+        private var contentOnSuccess: Boolean = true
+        private var errorOnError: Boolean = true
+
+        fun toSingleObserver(): M6.c_2<Any> = object : M6.c_2<Any>() {
+
+            override fun b() {
+                if (loadingOnStart) {
+                    lceHelper.showLoading()
+                }
+                onStart.invoke()
+            }
+
+            override fun onError(e: Throwable) {
+                if (errorOnError) {
+                    lceHelper.showError(e)
+                }
+                onError.invoke(e)
+            }
+
+            // The observer takes a non-null Any, while the stored hook accepts Any?.
+            override fun onSuccess(t: Any) {
+                if (contentOnSuccess) {
+                    lceHelper.hideLoading()
+                }
+                onSuccess.invoke(t)
+            }
+
+        }
+
+        fun setOnError(errorOnError: Boolean = true, onError: (Throwable) -> Unit = EmptyErrorSetterConsumer) {
+            this.errorOnError = errorOnError
+            this.onError = onError
+        }
+
+        fun setOnSuccess(contentOnSuccess: Boolean = true, onSuccess: (Any?) -> Unit = EmptySuccessSetterConsumer) {
+            this.contentOnSuccess = contentOnSuccess
+            this.onSuccess = onSuccess
+        }
+
+        fun setOnStart(loadingOnStart: Boolean = true, onStart: () -> Unit = EmptyStartSetterAction) {
+            this.loadingOnStart = loadingOnStart
+            this.onStart = onStart
+        }
+
+        object EmptyStartAction : () -> Unit {
+            override fun invoke() = Unit
+        }
+
+        object EmptyStartSetterAction : () -> Unit {
+            override fun invoke() = Unit
+        }
+
+        object EmptySuccessConsumer : (Any?) -> Unit {
+            override fun invoke(p1: Any?) = Unit
+        }
+
+        object EmptySuccessSetterConsumer : (Any?) -> Unit {
+            override fun invoke(p1: Any?) = Unit
+        }
+
+        object EmptyErrorConsumer : (Throwable) -> Unit {
+            override fun invoke(p1: Throwable) = Unit
+        }
+
+        object EmptyErrorSetterConsumer : (Throwable) -> Unit {
+            override fun invoke(p1: Throwable) = Unit
+        }
+
+    }
+
+    /**
+     * Same contract as ObservableCallbacks, with completion in place of items.
+     */
+    class CompletableCallbacks(private val viewSupplier: () -> MvpView) {
+
+        private val lceHelper: LceViewHelper = LceViewHelper(viewSupplier)
+        private var onStart: () -> Unit = EmptyStartAction
+        private var onComplete: () -> Unit = EmptyCompleteAction
+        private var onError: (Throwable) -> Unit = EmptyErrorConsumer
+        private var loadingOnStart: Boolean = true
+        private var contentOnComplete: Boolean = true
+        private var errorOnError: Boolean = true
+
+        fun toCompletableObserver(): M6.a_2 = object : M6.a_2() {
+
+            override fun b() {
+                if (loadingOnStart) {
+                    lceHelper.showLoading()
+                }
+                onStart.invoke()
+            }
+
+            // Hiding is skipped when contentOnComplete is false, which leaves the loading state on
+            // screen.
+            override fun p() {
+                if (contentOnComplete) {
+                    lceHelper.hideLoading()
+                }
+                onComplete.invoke()
+            }
+
+            // The view shows the error before the caller's hook runs, so the hook can override
+            // what is displayed.
+            override fun onError(e: Throwable) {
+                if (errorOnError) {
+                    lceHelper.showError(e)
+                }
+                onError.invoke(e)
+            }
+
+        }
+
+        fun setOnComplete(contentOnComplete: Boolean = true, onComplete: () -> Unit = EmptyCompleteSetterAction) {
+            this.contentOnComplete = contentOnComplete
+            this.onComplete = onComplete
+        }
+
+        fun setOnError(errorOnError: Boolean = true, onError: (Throwable) -> Unit = EmptyErrorSetterConsumer) {
+            this.errorOnError = errorOnError
+            this.onError = onError
+        }
+
+        fun setOnStart(loadingOnStart: Boolean = true, onStart: () -> Unit = EmptyStartSetterAction) {
+            this.loadingOnStart = loadingOnStart
+            this.onStart = onStart
+        }
+
+        object EmptyStartAction : () -> Unit {
+            override fun invoke() = Unit
+        }
+
+        object EmptyStartSetterAction : () -> Unit {
+            override fun invoke() = Unit
+        }
+
+        object EmptyCompleteAction : () -> Unit {
+            override fun invoke() = Unit
+        }
+
+        object EmptyCompleteSetterAction : () -> Unit {
+            override fun invoke() = Unit
+        }
+
+        object EmptyErrorConsumer : (Throwable) -> Unit {
+            override fun invoke(p1: Throwable) = Unit
+        }
+
+        object EmptyErrorSetterConsumer : (Throwable) -> Unit {
+            override fun invoke(p1: Throwable) = Unit
+        }
+
+    }
+
+    // Drives the loading, content and error states of the view, which must be an LceView
+    protected class LceViewHelper(private val viewSupplier: () -> MvpView) {
+
+        /**
+         * The cast throws ClassCastException if the presenter's view does not implement LceView.
+         * This applies to every builder callback that keeps its default flags.
+         */
+        fun showLoading() {
+            (viewSupplier() as LceView).showLoading()
+        }
+
+        fun hideLoading() {
+            (viewSupplier() as LceView).hideLoading()
+        }
+
+        /**
+         * Loading is hidden before the error is shown, so a failed request never leaves both
+         * states visible. The stack trace is printed on every error that reaches the view.
+         */
+        fun showError(throwable: Throwable) {
+            throwable.printStackTrace()
+            (viewSupplier() as LceView).hideLoading()
+            (viewSupplier() as LceView).showError(throwable.toErrorBundle())
+        }
+
+        private fun Throwable.toErrorBundle(): Bundle {
+            return UiUtils.errorToBundle(this)
+        }
+
+    }
+
+}

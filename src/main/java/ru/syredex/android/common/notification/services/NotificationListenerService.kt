@@ -1,0 +1,54 @@
+package ru.syredex.android.common.notification.services
+
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import app.log.LogEntity
+import ru.syredex.android.common.app.App
+import ru.syredex.android.common.database.Database
+import ru.syredex.android.common.notification.NotificationModel
+import ru.syredex.android.common.notification.NotificationProcessor
+import ru.syredex.android.common.notification.Push
+import ru.syredex.android.common.notification.SendTokenWorker
+import scheduling.AppSchedulers
+import utils.print
+
+class NotificationListenerService : FirebaseMessagingService() {
+
+  private val preferences = App.appComponent().preferences()
+  private val notificationProcessor: NotificationProcessor = App.appComponent().notificationProcessor()
+  private val database: Database = App.appComponent().database()
+
+  override fun onMessageReceived(remoteMessage: RemoteMessage) {
+    super.onMessageReceived(remoteMessage)
+    logRemoteMessage(remoteMessage.B().extras.toString())
+    // Only data payloads reach the processor. A message with an empty data map is still logged,
+    // then dropped.
+    if (remoteMessage.data.isNotEmpty()) {
+      val push = Push(remoteMessage.data, preferences)
+      notificationProcessor.process(push)
+    }
+  }
+
+  override fun onNewToken(token: String) {
+    super.onNewToken(token)
+    // The new token is handed to SendTokenWorker rather than sent here, tagged as a Firebase
+    // token.
+    SendTokenWorker.enqueue(this, NotificationModel.TokenData(token, NotificationModel.Provider.FIREBASE))
+  }
+
+  private fun logRemoteMessage(message: String) {
+    // The time is stored in whole seconds. The insert runs on the io scheduler, and its errors
+    // only go to print.
+    database.logDao().insert(LogEntity(
+        System.currentTimeMillis() / 1000,
+        "RemoteMessage received!  |||   $message"
+    )).subscribeOn(AppSchedulers.io())
+        .subscribe(::doNothing, ::print)
+  }
+
+  private fun doNothing() {
+
+  }
+
+  companion object
+}

@@ -1,0 +1,215 @@
+package ru.syredex.android.common.ui.widget
+
+import android.animation.Animator
+import android.animation.ValueAnimator
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.widget.TextView
+import app.callback2.h_2
+import ru.syredex.android.R
+import app.disposables.c_2
+import w4.d_2
+import w4.f_2
+import java.util.concurrent.TimeUnit
+
+/**
+ * Pull-to-refresh header. While refreshing it shows a spinner and cycles loading messages, then
+ * fades in a final result text.
+ */
+class RefreshHeaderView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : A4.b_2(context, attrs, defStyleAttr), w4.a_2, d_2 {
+
+    init {
+        inflate(context, R.layout.layout_refresh_header_inflater, this)
+    }
+
+    companion object {
+        private const val DEFAULT_ANIM_DURATION = 600L
+        const val ANIM_TEXT_DURATION = 300L
+        private const val FINAL_INVALID = R.string.invalid_applications_error
+        private const val FINAL_FINES = R.string.success_applications
+        private const val FINAL_TAXES = R.string.success_taxes
+        private const val FINAL_FEED = R.string.success_feed
+    }
+
+    enum class HeaderType {
+        FINES,
+
+        TAXES,
+
+        FEED,
+    }
+
+    private val disposables = t6.b_2()
+    private var refreshSubscription: c_2? = null
+
+    private var type: HeaderType = HeaderType.FINES
+
+    private val textView: TextView = findViewById(R.id.text)
+    private val loadingView: RotateLoading = findViewById(R.id.uiLoadingView)
+
+    /**
+     * Starts with the FINES list to match the default type; setType replaces it.
+     */
+    private var messages: List<String> = resources.getStringArray(R.array.fine_loading_messages).toList()
+
+    /**
+     * The getter runs on every read, so each read gives a new whole number of seconds from 2 to 6
+     * inclusive.
+     */
+    private val delay: Long
+        get() = (2..6).random().toLong()
+
+    private val firstTextId
+        get() = when (type) {
+            HeaderType.FINES -> R.string.expecting_updating_fines
+            HeaderType.TAXES -> R.string.expecting_updating_taxes
+            HeaderType.FEED -> R.string.expecting_updating_notifications
+        }
+
+    override fun d(refreshLayout: f_2, oldState: x4.b_2, newState: x4.b_2) {
+        when (newState) {
+            x4.b_2.RefreshReleased -> {
+                loadingView.visibility = View.VISIBLE
+                textView.setText(firstTextId)
+                loadingView.show()
+            }
+
+            x4.b_2.ReleaseToRefresh -> {
+                textView.setText(R.string.label_release_refresh)
+                loadingView.visibility = View.GONE
+                cancelSubscription()
+            }
+
+            x4.b_2.Refreshing -> {
+                textView.setText(firstTextId)
+                loadingView.visibility = View.VISIBLE
+                // show() is called only when the loader does not already report itself visible.
+                if (!loadingView.isVisible) {
+                    loadingView.show()
+                }
+                startMessageRotation()
+            }
+
+            x4.b_2.RefreshFinish -> {
+                loadingView.hide()
+            }
+
+            x4.b_2.PullDownToRefresh, x4.b_2.None -> {
+                textView.setText(R.string.label_refresh)
+                loadingView.visibility = View.GONE
+                cancelSubscription()
+            }
+
+            else -> {}
+        }
+    }
+
+    private fun cancelSubscription() {
+        refreshSubscription?.dispose()
+    }
+
+    // Shows each loading message after a random delay of a few seconds.
+    private fun startMessageRotation() {
+        // Any earlier rotation is disposed first, so only one sequence ever writes to the text.
+        refreshSubscription?.dispose()
+        refreshSubscription = h_2
+            .C(messages)
+            .j { h_2.H(it).o(delay, TimeUnit.SECONDS) }
+            .T()
+            .d0(P6.a_2.c())
+            .L(s6.a_2.a())
+            .Y {
+                animateText(it)
+            }
+    }
+
+    /**
+     * Returns 600 ms, which equals the text animation: a 300 ms fade-out plus a 300 ms fade-in.
+     */
+    override fun i(refreshLayout: f_2, success: Boolean): Int {
+        disposables.d()
+        // A failed refresh shows the same message whatever the type.
+        val finalMessageMask = if (!success) {
+            FINAL_INVALID
+        } else {
+            when (type) {
+                HeaderType.FINES -> FINAL_FINES
+                HeaderType.TAXES -> FINAL_TAXES
+                HeaderType.FEED -> FINAL_FEED
+            }
+        }
+        animateText(context.getString(finalMessageMask))
+        return DEFAULT_ANIM_DURATION.toInt()
+    }
+
+    /**
+     * Changes both the first text and the message list. A rotation already running keeps the list
+     * it started with.
+     */
+    fun setType(type: HeaderType) {
+        this.type = type
+        val arrayId = when (type) {
+            HeaderType.FINES -> R.array.fine_loading_messages
+            HeaderType.TAXES -> R.array.tax_loading_messages
+            HeaderType.FEED -> R.array.default_loading_messages
+        }
+        messages = resources.getStringArray(arrayId).toList()
+    }
+
+    /**
+     * Restarts the rotation at once, even when no refresh is in progress.
+     */
+    fun setItems(items: List<String>) {
+        messages = items
+        startMessageRotation()
+    }
+
+    /**
+     * Alpha goes from 1 to 0 over 300 ms, then reverses once back to 1. The whole change takes 600
+     * ms.
+     */
+    private fun animateText(message: String) {
+        ValueAnimator
+            .ofFloat(1f, 0f).apply {
+                repeatMode = ValueAnimator.REVERSE
+                interpolator = AccelerateDecelerateInterpolator()
+                repeatCount = 1
+                duration = Companion.ANIM_TEXT_DURATION
+            }.apply {
+                addListener(object : Animator.AnimatorListener {
+                    override fun onAnimationRepeat(animation: Animator) {
+                        // The text is swapped at the repeat point, while it is fully transparent,
+                        // so the change is never seen.
+                        textView.text = message
+                    }
+
+                    override fun onAnimationEnd(animation: Animator) {}
+
+                    override fun onAnimationCancel(animation: Animator) {}
+
+                    override fun onAnimationStart(animation: Animator) {}
+                })
+                addUpdateListener {
+                    updateAlpha(it)
+                }
+            }.also {
+                it.start()
+            }
+    }
+
+    private fun updateAlpha(it: ValueAnimator) {
+        val value = it.animatedValue as Float
+        textView.alpha = value
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        disposables.d()
+    }
+}

@@ -1,0 +1,105 @@
+package ru.syredex.android.communal
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import androidx.navigation.fragment.findNavController
+import jh.BaseMvpFragment
+import moxy.ktx.moxyPresenter
+import ph.addTextChangedListener
+import ph.getTextValue
+import ph.setFieldEnabled
+import rh.CommunalView
+import ru.syredex.android.common.app.App
+import ru.zengalt.fines.R
+import uh.CommunalBinding
+
+class CommunalFragment : BaseMvpFragment(R.layout.fragment_communal), CommunalView {
+
+    private var binding: CommunalBinding? = null
+
+    private val presenter by moxyPresenter { App.appComponent.communalPresenter() }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = CommunalBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // binding is assigned in onCreateView, which runs before this, so the non-null assertion
+        // holds here.
+        with(binding!!) {
+            toolbar.title = toolbar.resources.getString(R.string.communal_toolbar_title)
+            toolbar.setNavigationOnClickListener {
+                // The back arrow leaves through the nav graph action to the main activity rather
+                // than popping the back stack.
+                findNavController().navigate(R.id.action_communalFragment_to_mainActivity)
+            }
+
+            submitButton.setOnClickListener {
+                submitForm()
+            }
+
+            setInputListeners()
+        }
+    }
+
+    private fun setInputListeners() {
+        binding!!.run {
+            tilStreet.addTextChangedListener { _, _, _, _ ->
+                setFieldEnabled(tilStreet, false)
+            }
+            tilBuilding.addTextChangedListener { _, _, _, _ ->
+                setFieldEnabled(tilBuilding, false)
+            }
+            tilFlat.addTextChangedListener { _, _, _, _ ->
+                setFieldEnabled(tilFlat, false)
+            }
+            // Done on the flat keyboard submits just like the button. Returning true consumes that
+            // action; other actions return false and keep their default handling.
+            tilFlat.editText?.setOnEditorActionListener { _, actionId, _ ->
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                    submitForm()
+                    return@setOnEditorActionListener true
+                }
+                return@setOnEditorActionListener false
+            }
+        }
+    }
+
+    /**
+     * Reads all three fields at the moment of submission and passes them to the presenter in
+     * street, building, flat order.
+     */
+    private fun submitForm() {
+        val binding = binding!!
+        val presenter = presenter
+
+        presenter.submit(
+            binding.tilStreet.getTextValue(),
+            binding.tilBuilding.getTextValue(),
+            binding.tilFlat.getTextValue()
+        )
+    }
+
+    /**
+     * Called by the presenter. Each flag controls one field, in the same street, building, flat
+     * order used by submit.
+     */
+    override fun setFieldsEnabled(streetEnabled: Boolean, buildingEnabled: Boolean, flatEnabled: Boolean) {
+        binding!!.run {
+            setFieldEnabled(tilStreet, streetEnabled)
+            setFieldEnabled(tilBuilding, buildingEnabled)
+            setFieldEnabled(tilFlat, flatEnabled)
+        }
+    }
+
+    override fun showThanksDialog() {
+        // Dismissing that dialog then moves on to the main activity.
+        findNavController().navigate(R.id.action_communalFragment_to_communalThanksDialog)
+    }
+}

@@ -1,0 +1,19 @@
+package ru.syredex.android.feed
+
+import app.common.UiUtils
+
+class LoadErrorHandler(
+    private val presenter: FeedPresenter,
+    private val url: String
+) : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) = handleLoadError(it)
+
+    /**
+     * Stops the loader for this url first, so it does not keep running after a failure. The error
+     * is not rethrown.
+     */
+    private fun handleLoadError(it: Throwable) {
+        presenter.stopLoaderFor(url)
+        UiUtils.ignoreError(it)
+    }
+}

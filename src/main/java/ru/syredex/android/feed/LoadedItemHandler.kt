@@ -1,0 +1,19 @@
+package ru.syredex.android.feed
+
+import background.BackgroundWidget
+
+class LoadedItemHandler(
+    private val presenter: FeedPresenter,
+    private val url: String
+) : (
+    BackgroundWidget
+) -> Unit {
+    override fun invoke(it: BackgroundWidget) = handleLoaded(it)
+
+    /**
+     * Passes the loaded widget on together with the url this handler was built for.
+     */
+    private fun handleLoaded(it: BackgroundWidget) {
+        presenter.handleWidgetActionFromPresenter(it, url)
+    }
+}

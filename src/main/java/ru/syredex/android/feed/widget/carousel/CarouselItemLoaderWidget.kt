@@ -1,0 +1,21 @@
+package ru.syredex.android.feed.widget.carousel
+
+import app.carousel.CarouselItemLoaderVO
+import app.widget.LoaderWidget
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+class CarouselItemLoaderWidget(
+    override val url: String
+) : LoaderWidget {
+
+    /**
+     * Only the url is carried over into the view object.
+     */
+    override fun toVO(): CarouselItemLoaderVO {
+        return CarouselItemLoaderVO(
+            url = url
+        )
+    }
+
+}

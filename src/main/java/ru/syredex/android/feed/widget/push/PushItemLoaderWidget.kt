@@ -1,0 +1,17 @@
+package ru.syredex.android.feed.widget.push
+
+import com.squareup.moshi.JsonClass
+import push.PushItemLoaderVO
+import widgets.LoaderWidget
+
+@JsonClass(generateAdapter = true)
+class PushItemLoaderWidget(
+        override val url: String
+) : LoaderWidget {
+
+    /**
+     * Renders to a PushItemLoaderVO holding the same url; this type passes
+     * PushBlockWidget.isValid.
+     */
+    override fun render() = PushItemLoaderVO(url)
+}

@@ -1,0 +1,428 @@
+package ru.syredex.android.fines.list
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.DecelerateInterpolator
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.h_2
+import app.base2.LoadingDialog
+import app.base4.BaseViewBindingFragment
+import app.common.UiUtils
+import app.fines.FadeSlideItemAnimator
+import app.items.ItemAdapter
+import app.profile4.FinePreloader.PreloadState
+import app.ui.binding.ListScreenBinding
+import app.widget.WidgetBindings
+import banner.BannerSlimItem
+import java.net.ConnectException
+import java.net.UnknownHostException
+import javax.net.ssl.SSLException
+import moxy.ktx.MoxyKtxDelegate
+import moxy.presenter.InjectPresenter
+import moxy.presenter.ProvidePresenter
+import moxy.presenter.ProvidePresenterTag
+import network.NoConnectionException
+import P2.b_2
+import ru.syredex.android.R
+import ru.syredex.android.common.app.App
+import ru.syredex.android.common.entities.Error
+import ru.syredex.android.common.promo.PromoDataPresenter
+import ru.syredex.android.common.ui.adapter.SnappyLinearLayoutManager
+import ru.syredex.android.common.ui.widget.PayButtonsView
+import ru.syredex.android.common.ui.widget.RefreshHeaderView
+import ru.syredex.android.common.ui.widget.RoundedButton
+import ru.syredex.android.deeplink.DeepLinkActivity
+import ru.syredex.android.fines.pager.FineTabItem
+import ru.syredex.android.payment.PaymentTypesModel
+import ru.syredex.android.payment.entities.PaymentType
+import ru.syredex.android.support.SupportPresenter
+
+class FinesListFragment : BaseViewBindingFragment<ListScreenBinding>(), FineListView {
+
+    /**
+     * This tag is the same for every instance of this fragment, unlike the per-tab tag of
+     * FinesListPresenter.
+     */
+    private val promoDataDelegate = MoxyKtxDelegate(mvpDelegate, PromoDataPresenter::class.java.name + ".presenter") {
+        App.get().promoDataPresenter()
+    }
+
+    private val supportDelegate = MoxyKtxDelegate(mvpDelegate, SupportPresenter::class.java.name + ".presenter") {
+        App.get().supportPresenter()
+    }
+
+    private val promoDataPresenter: PromoDataPresenter by promoDataDelegate
+
+    private val supportPresenter: SupportPresenter by supportDelegate
+
+    @InjectPresenter
+    lateinit var presenter: FinesListPresenter
+
+    private lateinit var adapter: ItemAdapter
+    private lateinit var pullToRefreshView: RefreshHeaderView
+
+    companion object {
+
+        /**
+         * The "extra_data" key must match the one read in getPresenterTag, or every tab falls back
+         * to the shared empty tag.
+         */
+        fun newInstance(fineTabItem: FineTabItem, tabsSize: Int): FinesListFragment {
+            return FinesListFragment().apply {
+                arguments = bundleOf(
+                    "extra_data" to fineTabItem,
+                    "extra_tabs_size" to tabsSize,
+                )
+            }
+        }
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ListScreenBinding {
+        return ListScreenBinding.inflate(inflater, container, false)
+    }
+
+    override fun onViewReady() {
+        presenter.reloadItems()
+    }
+
+    /**
+     * adapter and pullToRefreshView are lateinit and set only here. A view callback such as
+     * updateList or showList that arrives before this runs would throw.
+     */
+    override fun View.onBindViews() {
+        adapter = ItemAdapter(presenter::clickItem)
+        pullToRefreshView = RefreshHeaderView(context)
+        binding.payButtons.setOnPaymentClickListener(paymentClickListener)
+        binding.recyclerView.run {
+            layoutManager = SnappyLinearLayoutManager(this@onBindViews.context, RecyclerView.VERTICAL, false).apply {
+                // Caps fling speed on this list.
+                maxFlingVelocity = 1000
+                flingParallaxRatio = DecelerateInterpolator(2.5f)
+            }
+            adapter = this@FinesListFragment.adapter
+            itemAnimator = FadeSlideItemAnimator(DecelerateInterpolator())
+        }
+
+        binding.refreshLayout.run {
+            H { presenter.refreshCaches() }
+            I(pullToRefreshView)
+            F(2.0f)
+        }
+        // This repeats what the Idle and Complete states do, so the panel is already hidden while
+        // the refresh runs.
+        binding.includedPanel.payButtons.setOnClickListener {
+            binding.refreshLayout.isEnabled = true
+            binding.includedPanel.root.visibility = View.GONE
+            presenter.refreshCaches()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        PromoDataPresenter.restorePresenter(promoDataPresenter, presenter)
+        SupportPresenter.restorePresenter(supportPresenter, presenter)
+    }
+
+    override fun showCount(count: Int) {
+        // With no attached activity, no dialog is shown.
+        val fragmentActivity = activity ?: return
+        b_2(fragmentActivity)
+            .J(R.string.dialog_clean_title)
+            .A(count)
+            .G(R.string.dialog_close) { dialog, _ -> dialog.dismiss() }
+            .x(false)
+            .a()
+            .apply { setCanceledOnTouchOutside(false) }
+            .show()
+    }
+
+    override fun showPromptDialog() {
+        // fragmentManager is null when the fragment is not attached, and then nothing happens.
+        // showConfirmDialog relies on the same check.
+        fragmentManager?.let(LoadingDialog::show)
+    }
+
+    override fun showFilter(syncResult: PreloadState) {
+        when (syncResult) {
+            is PreloadState.Idle -> {
+                binding.includedPanel.root.visibility = View.GONE
+                binding.refreshLayout.isEnabled = true
+                binding.refreshLayout.u()
+            }
+            is PreloadState.Failed -> {
+                binding.includedPanel.root.visibility = View.VISIBLE
+                updateTitle(syncResult.throwable.mapError().errorCode)
+                binding.refreshLayout.u()
+                binding.refreshLayout.isEnabled = false
+            }
+            is PreloadState.NotStart,
+            is PreloadState.InProgress,
+            -> {
+            }
+            is PreloadState.Complete -> {
+                binding.includedPanel.root.visibility = View.GONE
+                binding.refreshLayout.isEnabled = true
+                binding.refreshLayout.q()
+            }
+        }
+    }
+
+    override fun setEmptyVisible(isVisible: Boolean) {
+        binding.includedFooter.root.isVisible = isVisible
+    }
+
+    override fun showDialog(fineSum: String, insuranceSum: String) {
+        binding.includedFooter.run {
+            firstText.text = fineSum
+            secondText.text = insuranceSum
+        }
+    }
+
+    override fun setRefreshing(refresh: Boolean) {
+        // Whatever the argument, the header is always hidden.
+        binding.includedHeader.root.visibility = View.GONE
+    }
+
+    override fun showProgress() {
+        context?.let { UiUtils.openAppStore(it) }
+        presenter.refreshCaches()
+    }
+
+    override fun updateList(items: List<Any>, transactionType: h_2.e_2?) {
+        adapter.replaceItems(transactionType, items)
+    }
+
+    override fun showSubtitle(title: String) {
+        binding.payButtons.run {
+            // Kotlin's uppercase() does not depend on the device locale, so the title is
+            // uppercased the same way everywhere.
+            setRoundButtonTitle(title.uppercase())
+            setRoundButtonType(RoundedButton.Type.START)
+        }
+    }
+
+    override fun showError(message: String) {
+        UiUtils.openUrlInCustomTab(context ?: return, message)
+    }
+
+    override fun hideEmpty() {
+        binding.run {
+            includedHeader.run {
+                root.visibility = View.VISIBLE
+                footerContainer.root.visibility = View.VISIBLE
+                headerContainer.root.visibility = View.GONE
+                bodyContainer.root.visibility = View.GONE
+            }
+        }
+    }
+
+    /**
+     * This replaces the payment listener with addPaymentListener. showPaymentType puts
+     * paymentClickListener back.
+     */
+    override fun hideProgress() {
+        binding.payButtons.run {
+            isVisible = true
+            showRoundButton()
+            setRoundButtonTitle(getString(R.string.button_add_payment).uppercase())
+            setSubtitle("")
+            setAmount("")
+            setIcon(R.drawable.np_add)
+            setRoundButtonType(RoundedButton.Type.START)
+            setOnPaymentClickListener(addPaymentListener)
+        }
+    }
+
+    override fun setSwipeEnabled(enabled: Boolean) {
+        binding.payButtons.isVisible = enabled
+    }
+
+    override fun hideRetry() {
+        binding.recyclerView.D1(0)
+    }
+
+    override fun scrollToPosition(orientation: Int) {
+        // Only the bottom padding takes the value. The other sides are set to 0, not kept.
+        binding.recyclerView.setPadding(0, 0, 0, orientation)
+    }
+
+    override fun showSortOrder(item: BannerSlimItem) {
+        binding.includedHeader.run {
+            headerContainer.root.visibility = View.GONE
+            footerContainer.root.visibility = View.GONE
+            bodyContainer.run {
+                WidgetBindings.bindBanner(bodyContainer, requireContext(), item)
+                bodyContainer.root.setOnClickListener { presenter.openLink(item.action, item.label) }
+                bodyContainer.root.visibility = View.VISIBLE
+            }
+            root.visibility = View.VISIBLE
+        }
+    }
+
+    override fun showRetry() {
+        binding.includedHeader.run {
+            root.visibility = View.VISIBLE
+            headerContainer.root.visibility = View.VISIBLE
+            headerContainer.headerContainerButton.setOnClickListener { presenter.enableWidgetUpdates() }
+            footerContainer.root.visibility = View.GONE
+            bodyContainer.root.visibility = View.GONE
+        }
+    }
+
+    override fun showList(list: List<String>?) {
+        // A null list shows a single "nothing to update" line. An empty list gives no lines at
+        // all.
+        val items = list?.map { item ->
+            getString(R.string.fines_restart_widget_dialog_v5_items_item_text, item)
+        } ?: listOf(getString(R.string.fines_restart_widget_dialog_v5_nothing_to_update_title))
+
+        pullToRefreshView.setItems(items)
+    }
+
+    override fun showPaymentType(paymentTypes: PaymentTypesModel.PaymentTypes) {
+        binding.payButtons.run {
+            setPaymentTypes(paymentTypes, false, false)
+            setOnPaymentClickListener(paymentClickListener)
+            showRoundButton()
+        }
+    }
+
+    override fun openPaymentScreen(payload: Bundle) {
+        val context = context ?: return
+        UiUtils.showToast(context, UiUtils.getErrorMessage(payload, context))
+    }
+
+    override fun showToast(text: String) {
+        activity?.let { fragmentActivity ->
+            startActivity(DeepLinkActivity.createIntent(fragmentActivity, text))
+        }
+    }
+
+    override fun updatePaymentType(paymentTypes: PaymentTypesModel.PaymentTypes) {
+        binding.includedFooter.payButtons.run {
+            setPaymentTypes(paymentTypes, false, false)
+            setOnPaymentClickListener(paymentClickListener)
+            setTextAllCaps(false)
+            setRoundButtonTitle(context.getString(R.string.order_type_payment_new), true)
+        }
+    }
+
+    override fun showSearchHint(text: String) {
+        binding.payButtons.run {
+            setSubtitle(text)
+        }
+    }
+
+    override fun showSearchTitle(text: String) {
+        binding.payButtons.apply {
+            setAmount(text)
+        }
+    }
+
+    override fun showEmpty() {
+        val context = context ?: return
+        UiUtils.openNotificationSettings(context)
+    }
+
+    override fun clearList() {
+        binding.includedHeader.run {
+            headerContainer.root.visibility = View.GONE
+            footerContainer.root.visibility = View.GONE
+            bodyContainer.run {
+                secondText.setText(R.string.fines_updating_load_more_title)
+                firstText.setText(R.string.fines_updating_load_more_subtitle)
+                secondImage.setImageResource(R.drawable.np_arrow_14)
+                firstImage.setImageResource(R.drawable.np_alert_circle_20)
+                UiUtils.setImageTint(firstImage, R.color.blue)
+                secondText.visibility = View.VISIBLE
+                firstText.visibility = View.VISIBLE
+                secondImage.visibility = View.VISIBLE
+                firstImage.visibility = View.VISIBLE
+                contentLayout.setBackgroundResource(R.drawable.shape_r12g98)
+                bodyContainer.root.setOnClickListener { presenter.requestSupportRefresh() }
+                bodyContainer.root.visibility = View.VISIBLE
+            }
+            root.visibility = View.VISIBLE
+        }
+    }
+
+    override fun showConfirmDialog() {
+        fragmentManager?.let(LoadingDialog::dismiss)
+    }
+
+    /**
+     * Built when the fragment is constructed, so it already exists when onBindViews passes it on.
+     * Payment types other than CARD, GOOGLEPAY and SBP are ignored.
+     */
+    private val paymentClickListener = PayButtonsView.PaymentClickListener { type, fromRoundButton ->
+        when (type) {
+            PaymentType.CARD -> presenter.onOrderPaymentSelected(type, fromRoundButton)
+            PaymentType.GOOGLEPAY -> presenter.onQuareRexSelected(type, fromRoundButton)
+            PaymentType.SBP -> presenter.onInsurancePaymentSelected(type, fromRoundButton)
+            else -> Unit
+        }
+    }
+
+    private val addPaymentListener = PayButtonsView.PaymentClickListener { _, _ -> presenter.openHelpScreen() }
+
+    private fun updateTitle(error: Int) {
+        // Code 1 marks a connectivity error
+        val isNoInternet = error == 1
+        val smoothRefreshLayout_CloseHeaderLayout = binding.includedPanel;
+        smoothRefreshLayout_CloseHeaderLayout.secondText.setText(
+            if (isNoInternet) R.string.fines_home_info_internet else R.string.fines_home_info_server_error
+        )
+        // The round button's subtitle is shown only for a connectivity error.
+        binding.payButtons.setIsVisibleSubtitleInRoundButton(isNoInternet)
+        smoothRefreshLayout_CloseHeaderLayout.firstText.setImageResource(
+            if (isNoInternet) R.drawable.np_wifi_off_16 else R.drawable.np_alert_circle_16
+        )
+    }
+
+    /**
+     * The exact class name is compared, not the type, so a subclass of any of these exceptions
+     * (for example one extending SSLException) maps to a server error, and a network exception
+     * wrapped as a cause is not looked at.
+     */
+    private fun Throwable.mapError(): Error {
+        val className = javaClass.name
+        return when (className) {
+            UnknownHostException::class.java.name,
+            ConnectException::class.java.name,
+            NoConnectionException::class.java.name,
+            SSLException::class.java.name,
+            -> Error.Factory.networkError()
+            else -> Error.Factory.serverError()
+        }
+    }
+
+    @ProvidePresenter
+    fun createPresenter(): FinesListPresenter = App.get().finesListPresenter().apply {
+        restoreState(arguments)
+    }
+
+    /**
+     * Each tab gets its own FinesListPresenter, keyed by the tab's id and document number, e.g. id
+     * 5 with document "AB123" gives the tag "5 AB123". Missing arguments or a missing FineTabItem
+     * yield "", so all such fragments share one presenter.
+     */
+    @ProvidePresenterTag(presenterClass = FinesListPresenter::class)
+    fun getPresenterTag(): String {
+        val arguments = arguments ?: return ""
+        // From API 33 the typed getParcelable is used. Older versions fall back to the deprecated
+        // call plus a safe cast, so a value of another type also ends in "".
+        val argumentsObject = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            arguments.getParcelable("extra_data", FineTabItem::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            arguments.getParcelable<Parcelable>("extra_data") as? FineTabItem
+        } ?: return ""
+        return "${argumentsObject.id} ${argumentsObject.documentNumber}"
+    }
+}

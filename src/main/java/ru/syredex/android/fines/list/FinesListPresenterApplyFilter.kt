@@ -1,0 +1,15 @@
+package ru.syredex.android.fines.list
+
+internal class FinesListPresenterApplyFilter(
+    private val presenter: FinesListPresenter,
+) : Function1<Map<Int?, String?>, Unit> {
+    override fun invoke(it: Map<Int?, String?>) {
+        val fineTabItem = presenter.fineTabItem
+        val currentNumbers = fineTabItem.getNumberNames()
+        // Map equality is structural, so an identical filter causes no reload.
+        if (currentNumbers != it) {
+            presenter.fineTabItem.setNumberNames(it)
+            presenter.reloadItems()
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package ru.syredex.android.main.popup.v2.view.content.simple
+
+import analytics.AnalyticsTracker
+import android.os.Bundle
+import ru.syredex.android.common.mvp.BasePresenter
+import app.popup.simple.BrowserView
+import utils.isActionUrl
+import utils.startsWithHttp
+
+class SimplePopupPresenter(
+    private val analyticsManager: AnalyticsTracker
+) : BasePresenter<BrowserView>() {
+
+    private var eventOnShow: String? = null
+    private var eventOnClose: String? = null
+
+    fun readArguments(arguments: Bundle) {
+        eventOnShow = arguments.getString("argument_event_on_show")
+        eventOnClose = arguments.getString("argument_event_on_close")
+    }
+
+    override fun onFirstViewAttach() {
+        eventOnShow?.let { analyticsManager.logEvent(it) }
+    }
+
+    fun onCloseClick() {
+        eventOnClose?.let { analyticsManager.logEvent(it) }
+        viewState.close()
+    }
+
+    /**
+     * Blank actions are ignored.
+     */
+    fun handleAction(action: String) {
+        if(action.isNotBlank()) {
+            // The http check comes first, so web links open in a browser view. Anything that is
+            // neither http nor an action URL is treated as a deeplink.
+            when {
+                startsWithHttp(action) -> viewState.openWebUrl(action)
+                isActionUrl(action) -> viewState.close()
+                else -> viewState.openDeeplink(action)
+            }
+        }
+    }
+
+    fun trackEvent(event: String?) {
+        event?.let { analyticsManager.logEvent(it) }
+    }
+}

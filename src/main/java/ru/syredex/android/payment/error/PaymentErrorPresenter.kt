@@ -1,0 +1,157 @@
+package ru.syredex.android.payment.error
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import analytics.AnalyticsTracker
+import app.bonus.BonusesBalanceStore
+import common.canPayDebtType
+import common.formatAmountWithProvider
+import common.returnOrThrow
+import app.core.FeatureFlags
+import app.format.AmountFormatter
+import app.loaders.PaymentErrorCode
+import app.navigation.ScreenRouters
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
+import promobanners.PromoBannerData
+import promobanners.PromoBannersListener
+import promobanners.PromoBannersProducer
+import paymenterror.UinInfoView
+import ru.syredex.android.R
+import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
+import ru.syredex.android.payment.entities.PaymentData
+import ru.syredex.android.uin.entity.UinInfoNumberData
+import support3.SupportPresenterConnector
+import support3.SupportPresenterOwner
+
+class PaymentErrorPresenter(
+    private val analyticsManager: AnalyticsTracker,
+    private val featureManager: FeatureFlags,
+    private val bonusesSyncModel: BonusesBalanceStore,
+    private val stringProvider: AmountFormatter,
+    private val navigator: ScreenRouters,
+    coroutineDispatcherProvider: CoroutineDispatcherProvider2
+) : BaseCoroutineWithRxPresenter<UinInfoView>(
+    coroutineDispatcherProvider,
+), PromoBannersListener,
+    SupportPresenterOwner {
+    private lateinit var paymentData: PaymentData
+
+    private var numberInfo: UinInfoNumberData? = null
+    private var transactionId: String? = null
+
+    private lateinit var errorName: String
+    private lateinit var errorMessage: String
+    private var featureEnabled: Boolean = false
+
+    private val bannerIds =
+        listOf(
+            10501,
+        )
+
+    override lateinit var supportPresenterConnector: SupportPresenterConnector
+    override lateinit var promoBannersProducer: PromoBannersProducer
+
+    private fun closeScreen() {
+        navigator.detach()
+    }
+
+    /**
+     * A missing transaction id is passed as "" so the formatted text still has all its parts.
+     */
+    private fun buildErrorText(): String {
+        val errorText =
+            stringProvider.formatParts(
+                R.string.payment_error_message,
+                errorName,
+                errorMessage,
+                transactionId ?: "",
+            )
+
+        return errorText
+    }
+
+    private fun updateFeatureFlag() {
+        featureEnabled = canPayDebtType(featureManager, paymentData.type)
+    }
+
+    /**
+     * Every URL is reported as handled and opened by the view.
+     */
+    override fun handleUrl(url: String): Boolean {
+        viewState.openUrl(url)
+        return true
+    }
+
+    override fun onBannersLoaded(bannersData: MutableList<PromoBannerData>) {}
+
+    override fun bannerPlaceIds(): List<Int> = bannerIds
+
+    override fun interceptUrl(url: String): Boolean = false
+
+    override fun interceptLink(link: String): Boolean = false
+
+    override fun handleLink(link: String): Boolean = false
+
+    /**
+     * Must run before onFirstViewAttach, which reads the lateinit paymentData, errorName and
+     * errorMessage.
+     */
+    fun readArguments(arguments: Bundle) {
+        val paymentDataArgument: PaymentData? =
+            if (Build.VERSION.SDK_INT >= 33) {
+                arguments.getParcelable("extra_payment_data", PaymentData::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                arguments.getParcelable<Parcelable>("extra_payment_data") as? PaymentData
+            }
+        paymentData = paymentDataArgument.returnOrThrow()
+        numberInfo =
+            if (Build.VERSION.SDK_INT >= 33) {
+                arguments.getParcelable("extra_payment_number_info", UinInfoNumberData::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                arguments.getParcelable<Parcelable>("extra_payment_number_info") as? UinInfoNumberData
+            }
+        transactionId = arguments.getString("extra_payment_transaction_id")
+        // A missing error name or message becomes "", so both lateinit fields are always set after
+        // this.
+        errorName = arguments.getString("extra_payment_error_name", "")
+        errorMessage = arguments.getString("extra_payment_error_message", "")
+    }
+
+    override fun onFirstViewAttach() {
+        updateFeatureFlag()
+        bonusesSyncModel.loadBalance()
+        analyticsManager.trackPaymentEvent(R.string.metric_payment_error_showed, paymentData)
+        // The transaction id is shown only when the arguments carried one.
+        transactionId?.let(viewState::setTransactionId)
+        viewState.showAmount(
+            paymentData.fullAmount.formatAmountWithProvider(stringProvider),
+        )
+        viewState.showError(errorName, errorMessage)
+        viewState.scrollBottom()
+        promoBannersProducer.loadBanners()
+    }
+
+    fun onCancelClicked() {
+        analyticsManager.trackPaymentEvent(R.string.metric_payment_error_canceled, paymentData)
+        closeScreen()
+    }
+
+    fun showPaymentError() {
+        analyticsManager.trackPaymentEvent(R.string.metric_payment_error_try_again, paymentData)
+        // Without number info the screen closes instead of opening the number search.
+        val support = numberInfo
+        if (support != null) {
+            viewState.openFindNumberScreen(support, paymentData.type)
+        } else {
+            closeScreen()
+        }
+    }
+
+    fun sendSupportRequest() {
+        val errorText = buildErrorText()
+        supportPresenterConnector.requestSupport(PaymentErrorCode.PAYMENT_ERROR, errorText)
+    }
+}

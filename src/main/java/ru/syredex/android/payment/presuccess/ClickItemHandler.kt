@@ -1,0 +1,16 @@
+package ru.syredex.android.payment.presuccess
+
+import android.os.Bundle
+
+/**
+ * Forwards every item click and its args, unchanged, to clickItem.
+ */
+internal class ClickItemHandler(
+    private val presenter: QuaveTroPresenter
+) : Function2<Any, Bundle, Unit> {
+
+    override fun invoke(item: Any, args: Bundle) {
+        presenter.clickItem(item, args)
+    }
+
+}

@@ -1,0 +1,147 @@
+package ru.syredex.android.payment.sbp
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import analytics.AnalyticsTracker
+import api2.InternalServerException
+import app.profile4.FinePreloader
+import app.profile4.TaxPreloadRepository
+import extensions.returnOrThrow
+import app.navigation.ScreenRouters
+import payment2.PaymentStatusUseCase
+import payment2.PaymentStatusUseCase.PaymentResult
+import ru.syredex.android.common.entities.DebtType
+import ru.syredex.android.common.entities.Error
+import ru.syredex.android.common.mvp.BasePresenter
+import ru.syredex.android.payment.entities.PaymentData
+import ru.syredex.android.payment.entities.PaymentType
+import ru.syredex.android.uin.entity.UinInfoNumberData
+import sbpview.PaymentView
+import app.bonus.WidgetListRepository
+
+class PaymentSbpPresenter(
+    private val analyticsManager: AnalyticsTracker,
+    private val taxSyncModel: TaxPreloadRepository,
+    private val fineSyncModel: FinePreloader,
+    private val widgetSyncModel: WidgetListRepository,
+    private val getPaymentStatusAndFinishPaymentUseCase: PaymentStatusUseCase,
+    private val navigator: ScreenRouters
+) : BasePresenter<PaymentView>() {
+
+    /**
+     * restoreFromBundle must set this before onFirstViewAttach, or checkPaymentStatus throws on
+     * the lateinit access.
+     */
+    private lateinit var paymentData: PaymentData
+
+    private var numberInfo: UinInfoNumberData? = null
+    private var paymentId: Int? = null
+    private var transactionId: String? = null
+    private var errorCode: String? = null
+    private var errorMessage: String? = null
+
+    private fun openPaymentUrl(type: String) {
+        navigator.payment()
+            .openPaymentSuccess(paymentData, type, numberInfo, PaymentType.SBP)
+    }
+
+    private fun openPaymentLink(type: String) {
+        navigator.payment()
+            .openPaymentUinScreen(paymentData, type, numberInfo, PaymentType.SBP)
+    }
+
+    private fun refreshSyncModels() {
+        // The when is exhaustive, so every DebtType needs its own refresh call.
+        when (paymentData.type) {
+            DebtType.FINE -> fineSyncModel.refreshStatus()
+            DebtType.TAX -> taxSyncModel.refresh()
+        }
+        widgetSyncModel.updateWidgets()
+    }
+
+    /**
+     * Despite the name, this opens the payment error screen with the recorded error code and
+     * message.
+     */
+    private fun navigateToSuccess() {
+        navigator.payment()
+            .openPaymentErrorScreen(paymentData, transactionId, errorCode, errorMessage)
+    }
+
+    private fun setError(error: Error?) {
+        errorCode = error?.name
+        errorMessage = error?.message
+    }
+
+    private fun showPaymentStatus() {
+        paymentId?.let { viewState.notifyCancelPayment(it) }
+    }
+
+    fun checkPaymentStatus() {
+        // The id is null only when restoreFromBundle got a null bundle. In that case no status
+        // check runs.
+        val id = paymentId ?: return
+        interact(getPaymentStatusAndFinishPaymentUseCase, PaymentStatusUseCase.Params(id, paymentData.type)) {
+            setOnSuccess { result ->
+                when (result) {
+                    is PaymentResult.Success -> {
+                        refreshSyncModels()
+                        // Without a transaction id, navigation is skipped, but the models have
+                        // already been refreshed.
+                        openPaymentLink(transactionId ?: return@setOnSuccess)
+                    }
+                    is PaymentResult.PreSuccess -> {
+                        refreshSyncModels()
+                        openPaymentUrl(transactionId ?: return@setOnSuccess)
+                    }
+                    is PaymentResult.Error -> {
+                        val throwable = result.throwable
+                        // Only InternalServerException carries an Error. Other failures leave the
+                        // code and message null.
+                        if (throwable is InternalServerException) {
+                            setError(throwable.error)
+                        }
+                        navigateToSuccess()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onFirstViewAttach() {
+        checkPaymentStatus()
+
+        // Tracking runs after the status request has started, not after it returns.
+        analyticsManager.trackPaymentResult(2131952412, paymentData)
+    }
+
+    fun restoreFromBundle(bundle: Bundle?) {
+        bundle ?: return
+
+        // The typed getParcelable overload exists from API 33 on
+        val paymentData = if (Build.VERSION.SDK_INT >= 33) {
+            bundle.getParcelable("extra_payment_data", PaymentData::class.java)
+        } else {
+            // as? yields null when the stored Parcelable is of another type.
+            bundle.getParcelable<Parcelable>("extra_payment_data") as? PaymentData
+        }
+        this.paymentData = paymentData.returnOrThrow()
+        this.numberInfo = if (Build.VERSION.SDK_INT >= 33) {
+            bundle.getParcelable("extra_payment_number_info", UinInfoNumberData::class.java)
+        } else {
+            bundle.getParcelable<Parcelable>("extra_payment_number_info") as? UinInfoNumberData
+        }
+        // getInt returns 0 for a missing key, so paymentId is never null after a restore.
+        this.paymentId = bundle.getInt("extra_payment_id")
+        this.transactionId = bundle.getString("extra_payment_transaction_id")
+    }
+
+    fun onResumed() {
+        showPaymentStatus()
+    }
+
+    fun onCloseClicked() {
+        navigator.detach()
+    }
+}

@@ -1,0 +1,21 @@
+package ru.syredex.android.policy.form.entity.common
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * registrationAddress is the only required field. The JSON key "secondName" maps to patronymic, so
+ * renaming the property leaves the wire name unchanged.
+ */
+@JsonClass(generateAdapter = true)
+internal data class Policyholder(
+    @Json(name = "birthDate") val birthDate: String?,
+    @Json(name = "firstName") val firstName: String?,
+    @Json(name = "lastName") val lastName: String?,
+    @Json(name = "passportIssueDate") val passportIssueDate: String?,
+    @Json(name = "passportIssueOrganization") val passportIssueOrganization: String?,
+    @Json(name = "passportNumber") val passportNumber: String?,
+    @Json(name = "passportUnitCode") val passportUnitCode: String?,
+    @Json(name = "registrationAddress") val registrationAddress: RegistrationAddress,
+    @Json(name = "secondName") val patronymic: String?
+)

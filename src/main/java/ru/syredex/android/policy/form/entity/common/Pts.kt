@@ -1,0 +1,15 @@
+package ru.syredex.android.policy.form.entity.common
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both fields are nullable, so an empty object {} reads as Pts(null, null).
+ */
+@JsonClass(generateAdapter = true)
+data class Pts(
+        @Json(name = "date")
+        val date: String?,
+        @Json(name = "number")
+        val number: String?
+)

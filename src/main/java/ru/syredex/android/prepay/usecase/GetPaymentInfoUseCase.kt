@@ -1,0 +1,209 @@
+package ru.syredex.android.prepay.usecase
+
+import O6.e_2
+import android.os.Parcelable
+import base.BaseUseCase
+import kotlinx.parcelize.Parcelize
+import app.callback2.s_2
+import ru.syredex.android.common.entities.DebtType
+import ru.syredex.android.payment.PaymentTypesModel
+import ru.syredex.android.prepay.entity.ActiveMerchantsResponse
+import ru.syredex.android.prepay.entity.AmountInfo
+import ru.syredex.android.prepay.entity.PayeeInfo
+import ru.syredex.android.prepay.entity.Person
+import app.common.ResultObservables
+import rx.observeOnMainThread
+
+class GetPaymentInfoUseCase(
+    private val getFioUseCase: PaymentDebtsUseCase,
+    private val getAmountForOrdinancesUseCase: PartialPaymentUseCase,
+    private val getPaymentSystemUseCase: PaymentDetailsUseCase,
+    private val getActiveMerchantsUseCase: PaymentSystemUseCase,
+    private val paymentTypesModel: PaymentTypesModel,
+    private val getPayeeInfoUseCase: PayeeInfoUseCase,
+) : BaseUseCase<GetPaymentInfoUseCase.Params, GetPaymentInfoUseCase.PaymentInfoResult>() {
+
+    /**
+     * partialAmount and paymentInfoResult are optional. The stored result is ignored whenever
+     * isNeedToReloadPaymentInfo is true.
+     */
+    data class Params(
+        val ids: List<Long>,
+        val paymentType: DebtType,
+        val partialAmount: Long? = null,
+        val paymentInfoResult: PaymentInfoResult? = null,
+        val isNeedToReloadPaymentInfo: Boolean = false,
+    )
+
+    /**
+     * The update methods change this instance in place, and every later step receives the same
+     * object. A result reused through Params.paymentInfoResult is therefore shared rather than
+     * copied.
+     */
+    @Parcelize
+    data class PaymentInfoResult(
+        var person: Person = Person(""),
+        var amountsInfo: List<AmountInfo> = emptyList(),
+        var totalAmount: Long = 0L,
+        var totalFeeAmount: Long = 0L,
+        var paymentSystem: String = "",
+        var canBePaidIds: List<Long> = emptyList(),
+        var activeMerchants: List<ActiveMerchantsResponse.Merchant> = emptyList(),
+        var cardAuthMethods: List<ActiveMerchantsResponse.CardAuthMethod> = emptyList(),
+        var paymentTypes: PaymentTypesModel.PaymentTypes = PaymentTypesModel.PaymentTypes(),
+        var payeeInfoList: List<PayeeInfo> = emptyList(),
+    ) : Parcelable {
+
+        fun updateMerchantsAndAuthMethods(
+            activeMerchants: List<ActiveMerchantsResponse.Merchant>,
+            cardAuthMethods: List<ActiveMerchantsResponse.CardAuthMethod>,
+        ) {
+            this.activeMerchants = activeMerchants
+            this.cardAuthMethods = cardAuthMethods
+        }
+
+        fun updateAmounts(amountsInfo: List<AmountInfo>, totalAmount: Long, totalFeeAmount: Long) {
+            this.amountsInfo = amountsInfo
+            this.totalAmount = totalAmount
+            this.totalFeeAmount = totalFeeAmount
+        }
+
+        /**
+         * A null name part is stored as an empty string, so Person never holds nulls.
+         */
+        fun updatePerson(surname: String?, name: String?, patronymic: String?) {
+            person = Person(
+                surname.orEmpty(),
+                name.orEmpty(),
+                patronymic.orEmpty(),
+            )
+        }
+
+        fun updatePayeeInfoList(payeeInfoList: List<PayeeInfo>) {
+            this.payeeInfoList = payeeInfoList
+        }
+
+        fun updatePaymentSystem(paymentSystem: String, canBePaidIds: List<Long>) {
+            this.paymentSystem = paymentSystem
+            this.canBePaidIds = canBePaidIds
+        }
+
+        fun updatePaymentTypes(paymentTypes: PaymentTypesModel.PaymentTypes) {
+            this.paymentTypes = paymentTypes
+        }
+    }
+
+    public override fun execute(params: Params): s_2<PaymentInfoResult> {
+        return getPaymentInfo(params)
+            .observeOnMainThread()
+    }
+
+    fun getPaymentInfo(
+        params: Params,
+    ): s_2<PaymentInfoResult> = resolvePaymentInfo(params)
+
+    // Reuses the already loaded result unless a reload is requested
+    private fun resolvePaymentInfo(
+        params: Params,
+    ): s_2<PaymentInfoResult> = with(params) {
+        return when {
+            // The result is loaded when none exists yet or when the caller forces it. Otherwise
+            // the earlier result is returned as is, without any requests.
+            paymentInfoResult == null || isNeedToReloadPaymentInfo -> {
+                loadPaymentInfo(params)
+            }
+            else -> s_2.n(paymentInfoResult)
+        }
+    }
+
+    private fun loadPaymentInfo(params: Params): s_2<PaymentInfoResult> = with(params) {
+        // A missing partialAmount is sent as 0L, the same value the partial-payment check treats
+        // as a full payment.
+        val singleZip = e_2.a(
+            getFioUseCase.buildRequest(PaymentDebtsUseCase.Params(ids, paymentType)),
+            getAmountForOrdinancesUseCase.buildRequest(
+                PartialPaymentUseCase.Params(ids, paymentType, partialAmount ?: 0L)
+            )
+        ).o { (fioResponse, amountsResponse) ->
+            PaymentInfoResult().apply {
+                updatePerson(
+                    surname = fioResponse.lastName,
+                    name = fioResponse.firstName,
+                    patronymic = fioResponse.patronymic,
+                )
+                updateAmounts(
+                    amountsInfo = amountsResponse.amountsInfo,
+                    totalAmount = amountsResponse.totalAmount,
+                    totalFeeAmount = amountsResponse.totalFeeAmount,
+                )
+            }
+        }
+
+        return singleZip.i { paymentResult ->
+            val isPartialPayment = partialAmount?.let {
+                partialAmount > 0
+            } ?: false
+
+            // This step needs totalAmount from the amounts response, so it must run after
+            // singleZip.
+            getPaymentSystemUseCase.buildRequest(
+                PaymentDetailsUseCase.Params(
+                    ids,
+                    paymentType,
+                    paymentResult.totalAmount,
+                    isPartialPayment
+                )
+            ).i { paymentSystemResponse ->
+                getActiveMerchantsUseCase.buildRequest(
+                    PaymentSystemUseCase.Params(
+                        paymentSystemResponse.paymentSystem,
+                        paymentType,
+                    )
+                ).o { activeMerchantsResponse ->
+                    paymentResult.apply {
+                        updatePaymentSystem(
+                            paymentSystem = paymentSystemResponse.paymentSystem,
+                            canBePaidIds = paymentSystemResponse.canBePaidIds,
+                        )
+                        updateMerchantsAndAuthMethods(
+                            activeMerchants = activeMerchantsResponse.merchants,
+                            cardAuthMethods = activeMerchantsResponse.cardAuthMethods,
+                        )
+                    }
+                }
+            }
+        }.i { paymentResult ->
+            when {
+                // Payee details are requested only for a single tax debt. In every other case the
+                // result passes through unchanged and payeeInfoList keeps its empty default.
+                ids.size == 1 && paymentType == DebtType.TAX -> {
+                    getPayeeInfoUseCase.buildRequest(
+                        PayeeInfoUseCase.Params(
+                            ids,
+                            paymentType,
+                        )
+                    ).o { payeeInfoResponse ->
+                        paymentResult.apply {
+                            updatePayeeInfoList(payeeInfoResponse)
+                        }
+                    }
+                }
+                else -> {
+                    s_2.l { paymentResult }
+                }
+            }
+        }.i { paymentResult ->
+            // Refreshes the payment types before they are read below
+            ResultObservables.observeOnMain { paymentTypesModel.fetchPaymentTypes() }
+                .m()
+                .e(s_2.n(paymentResult))
+        }.i { paymentResult ->
+            paymentTypesModel.getPaymentTypesSingle()
+                .o {
+                    // These payment types are read only after the fetch step above, so they come
+                    // from the refreshed model.
+                    paymentResult.apply { updatePaymentTypes(it) }
+                }
+        }
+    }
+}

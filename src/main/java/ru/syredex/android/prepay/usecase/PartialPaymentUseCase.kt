@@ -1,0 +1,34 @@
+package ru.syredex.android.prepay.usecase
+
+import api2.ApiService
+import common.observeOnMainThread
+import app.callback2.s_2
+import ru.syredex.android.common.entities.DebtType
+import app.usecase.ParamResultProducer
+
+class PartialPaymentUseCase(
+    private val api: ApiService
+) : ParamResultProducer<PartialPaymentUseCase.Params, String>() {
+
+    override fun execute(params: Params): s_2<String> {
+        return buildRequest(params)
+            .observeOnMainThread()
+    }
+
+    /**
+     * partialAmount is passed through unchanged. This method does not switch threads, unlike
+     * execute().
+     */
+    fun buildRequest(params: Params): s_2<String> {
+        return api.getAmountForOrdinances(params.ids, params.paymentType.value, params.partialAmount)
+    }
+
+    /**
+     * ids and the debt type select the ordinances to price.
+     */
+    data class Params(
+        val ids: List<String>,
+        val paymentType: DebtType,
+        val partialAmount: Long
+    )
+}

@@ -1,0 +1,48 @@
+package ru.syredex.android.prepay.usecase
+
+import api2.ApiService
+import common.observeOnMainThread
+import app.callback2.s_2
+import ru.syredex.android.common.entities.DebtType
+import app.usecase.ParamResultProducer
+
+class PayeeInfoUseCase(
+    private val api: ApiService
+) : ParamResultProducer<PayeeInfoUseCase.Params, List<PayeeResponse>>() {
+
+    override fun execute(params: Params): s_2<List<PayeeResponse>> {
+        return buildRequest(params)
+            .observeOnMainThread()
+    }
+
+    fun buildRequest(params: Params): s_2<List<PayeeResponse>> {
+        // The response is mapped down to its payees list.
+        return api.getPayeeInfo(joinIds(params.ids), params.paymentType.toPayeeType())
+            .o { it.payees }
+    }
+
+    /**
+     * For example, ["12", "34"] gives "12,34", and an empty list gives "".
+     */
+    private fun joinIds(ids: List<String>): String {
+        return ids.joinToString(",")
+    }
+
+    /**
+     * This when has no else branch, so a new DebtType constant will not compile until it is mapped
+     * here.
+     */
+    private fun DebtType.toPayeeType(): String {
+        return when (this) {
+            DebtType.FINE -> "fines"
+            DebtType.TAX -> "taxes"
+        }
+    }
+
+    companion object
+
+    data class Params(
+        val ids: List<String>,
+        val paymentType: DebtType
+    )
+}

@@ -1,0 +1,32 @@
+package ru.syredex.android.prepay.usecase
+
+import api2.ApiService
+import common.observeOnMainThread
+import app.callback2.s_2
+import ru.syredex.android.common.entities.DebtType
+import app.usecase.ParamResultProducer
+
+class PaymentDebtsUseCase(
+    private val api: ApiService
+) : ParamResultProducer<PaymentDebtsUseCase.Params, String>() {
+
+    override fun execute(params: Params): s_2<String> {
+        return buildRequest(params)
+            .observeOnMainThread()
+    }
+
+    /**
+     * This is the raw request, without the main-thread switch that execute() adds.
+     */
+    fun buildRequest(params: Params): s_2<String> {
+        return api.getFioForOrdinances(params.ids, params.paymentType.value)
+    }
+
+    /**
+     * Identifies the ordinances by id, together with their debt type.
+     */
+    data class Params(
+        val ids: List<String>,
+        val paymentType: DebtType
+    )
+}

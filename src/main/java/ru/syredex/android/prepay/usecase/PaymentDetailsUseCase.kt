@@ -1,0 +1,45 @@
+package ru.syredex.android.prepay.usecase
+
+import api2.ApiService
+import common.observeOnMainThread
+import app.callback2.s_2
+import ru.syredex.android.common.entities.DebtType
+import app.usecase.ParamResultProducer
+
+class PaymentDetailsUseCase(
+    private val api: ApiService
+) : ParamResultProducer<PaymentDetailsUseCase.Params, List<Order>>() {
+
+    override fun execute(params: Params): s_2<List<Order>> {
+        return buildRequest(params)
+            .observeOnMainThread()
+    }
+
+    fun buildRequest(params: Params): s_2<List<Order>> {
+        // The ids go as a separate argument, and everything else goes in the query map.
+        val vals = createQueryMap(params)
+
+        return api.getPaymentSystemForOrdinances(params.ids, vals)
+    }
+
+    /**
+     * All values are strings, so for example totalAmount 1500 becomes "1500" and isPartialPayment
+     * false becomes "false".
+     */
+    private fun createQueryMap(params: Params): Map<String, String> {
+        return mapOf(
+            "type" to params.paymentType.value,
+            "totalAmount" to params.totalAmount.toString(),
+            "isPartialPayment" to params.isPartialPayment.toString()
+        )
+    }
+
+    companion object
+
+    data class Params(
+        val ids: List<String>,
+        val paymentType: DebtType,
+        val totalAmount: Long,
+        val isPartialPayment: Boolean
+    )
+}

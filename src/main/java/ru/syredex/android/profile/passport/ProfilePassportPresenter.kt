@@ -1,0 +1,163 @@
+package ru.syredex.android.profile.passport
+
+import android.os.Bundle
+import analytics.AnalyticsTracker
+import banners.PromoBanner
+import banners.PromoBannersListener
+import banners.PromoBannersProducer
+import coroutine.CoroutineDispatcherProvider
+import coroutine.presenterScope
+import either.Either
+import errors.toErrorBundle
+import app.form.FieldValidator
+import java.text.SimpleDateFormat
+import java.util.Locale
+import kotlinx.coroutines.launch
+import moxy.InjectViewState
+import passport.PassportView
+import ru.syredex.android.R
+import ru.syredex.android.common.database.Database
+import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
+import ru.syredex.android.profile.entities.Passport
+import app.tax.sync.PassportSyncer
+import app.tax.sync.PassportTaxSync
+
+@InjectViewState
+class ProfilePassportPresenter(
+	private val deletePassportUseCase: PassportTaxSync,
+	private val editPassportUseCase: PassportSyncer,
+	private val analyticsManager: AnalyticsTracker,
+	private val database: Database,
+	private val passportValidator: FieldValidator,
+	private val coroutineDispatcherProvider: CoroutineDispatcherProvider
+) : BaseCoroutineWithRxPresenter<PassportView>(coroutineDispatcherProvider), PromoBannersListener {
+
+	override lateinit var promoBannersProducer: PromoBannersProducer
+
+	private lateinit var arguments: Bundle
+
+	private val bannerIds = listOf(10124)
+
+	private lateinit var passport: Passport
+
+	/**
+	 * Call setArguments before the first attach, or reading the lateinit arguments throws. A
+	 * missing "argument_id" reads as 0.
+	 */
+	override fun onFirstViewAttach() {
+		val passportId = arguments.getLong("argument_id")
+		presenterScope.launch {
+			viewState.showLoading()
+			val passportEntity = database.dao.getPassportById(passportId)
+			// The passport is assigned only when the row exists. Saving, deleting and
+			// showPassportNumber read it, so they throw until a passport has loaded.
+			passportEntity?.let {
+				val loadedPassport = Passport(it)
+				viewState.showContent()
+				viewState.fillData(loadedPassport)
+				passport = loadedPassport
+				// Banners are requested only after a passport loads.
+				promoBannersProducer.load()
+			}
+		}
+	}
+
+	override fun shouldOverrideUrl(url: String): Boolean = false
+
+	override fun shouldOverrideLink(link: String): Boolean = false
+
+	override fun shouldOverrideWebUrl(url: String): Boolean = false
+
+	override fun shouldOverrideDeepLink(link: String): Boolean = false
+
+	override fun getBannerIds(): List<Int> = bannerIds
+
+	override fun onPromoBannersLoaded(bannersData: List<PromoBanner>) {
+		// This id must match the entry in bannerIds. If no banner has it, an empty list is shown.
+		val bannerId = 10124
+		val banner = bannersData.firstOrNull { it.id == bannerId }
+		val bannerItems = banner?.items.orEmpty()
+		viewState.showBanners(bannerItems)
+	}
+
+	fun refreshView() {
+		viewState.hideKeyboard()
+		viewState.checkPassportInputs()
+	}
+
+	fun submitFields(fields: Map<Int, Any?>) = passportValidator.validate(
+		fields = fields,
+		warningMessageResource = R.string.profile_passport_warning_message,
+		showResults = ::showPassportValidationResult,
+		onSuccessfulValidation = { saveChanges(fields) }
+	)
+
+	private fun showPassportValidationResult(fields: Map<Int, Any?>) {
+		viewState.showPassportValidationResult(fields)
+	}
+
+	private fun saveChanges(fields: Map<Int, Any?>) {
+		val surname = fields[R.id.passport_surname] as String? ?: ""
+		val name = fields[R.id.passport_name] as String? ?: ""
+		val patronymic = fields[R.id.passport_patronymic] as String? ?: ""
+		val formattedDate = fields[R.id.passport_birthday] as String? ?: ""
+		val birthday = parseDateToMillis(formattedDate)
+		// The input holds the formatted series and number, so the stored number is compared after
+		// formatSeriesAndNumber.
+		val number = fields[R.id.passport_number] as String? ?: ""
+		// Save only when at least one field differs from the stored passport
+		if (surname != passport.surname ||
+			name != passport.name ||
+			patronymic != passport.patronymic ||
+			birthday != passport.birthday ||
+			number != Passport.formatSeriesAndNumber(passport.number)
+		) {
+			presenterScope.launch {
+				viewState.showLoading()
+				val newPassport = Passport(
+					passport.passportId,
+					passport.profileId,
+					surname,
+					name,
+					patronymic,
+					birthday,
+					number,
+					passport.externalId
+				)
+				// On failure the error is shown and the screen stays open. Only a successful sync
+				// exits.
+				when (val result = editPassportUseCase.syncPassport(PassportSyncer.Params(newPassport))) {
+					is Either.Left -> viewState.showError(result.value.toErrorBundle())
+					is Either.Right -> {
+						viewState.showContent()
+						viewState.exit()
+					}
+				}
+			}
+		} else {
+			viewState.exit()
+		}
+	}
+
+	fun showPassportNumber() = viewState.showDeleteDialog(passport.number)
+
+	/**
+	 * This expects text like "05.03.1990", read as midnight in the device time zone. Text that
+	 * cannot be parsed throws ParseException.
+	 */
+	private fun parseDateToMillis(formattedDate: String): Long =
+		SimpleDateFormat("dd.MM.yyyy", Locale("RU")).parse(formattedDate)?.time ?: 0L
+
+	fun deletePassport() {
+		presenterScope.launch {
+			// The analytics event and exit follow whatever this call returns.
+			deletePassportUseCase.loadAndSyncPassport(PassportTaxSync.Params(passport.passportId))
+			analyticsManager.trackScreen(R.string.screen_passport_delete)
+			viewState.exit()
+		}
+	}
+
+	fun setArguments(arguments: Bundle) {
+		this.arguments = arguments
+	}
+}

@@ -1,0 +1,70 @@
+package ru.syredex.android.profile.transport.sts.address
+
+import android.os.Bundle
+import addresssearch.SearchView
+import gd.itemadapter.AddressItem
+import app.address.AddressLoader
+import Q6.b_2
+import ru.syredex.android.common.mvp.BasePresenter
+import java.util.concurrent.TimeUnit
+
+/**
+ * Keeps the last loaded suggestions in the same order as the shown items, so a clicked position
+ * indexes them directly.
+ */
+class AddressPresenter(
+    private val getAddressUseCase: AddressLoader
+) : BasePresenter<SearchView>() {
+
+    var arguments: Bundle = Bundle.EMPTY
+
+    private val searchSubject = b_2.l0<String>()
+    private val addresses = ArrayList<String>()
+
+    fun onAddressSelected(address: String) {
+        viewState.hideKeyboard()
+        viewState.searchDone(address)
+    }
+
+    fun onCloseClicked() {
+        viewState.hideKeyboard()
+        viewState.exit()
+    }
+
+    fun onAddressClicked(position: Int, payload: Bundle) {
+        viewState.setSearchText("${addresses[position]} ")
+    }
+
+    fun onSearchTextChanged(text: String) {
+        searchSubject.q(text)
+    }
+
+    override fun onFirstViewAttach() {
+        // A missing extra falls back to an empty string, and then nothing is prefilled.
+        val address = arguments.getString("extra_address") ?: ""
+        if (address.isNotEmpty()) {
+            viewState.fillAddress(address)
+        }
+
+        // Typed text is debounced before suggestions are requested
+        searchSubject
+            .k(
+                200L,
+                TimeUnit.MILLISECONDS
+            )
+            .a0 { text ->
+                interact(getAddressUseCase, text) {
+                    disableErrorSnackbar(false)
+                    disableErrorToasts(false)
+                    setOnSuccess(false) {
+                        viewState.setItems(it.map { option -> AddressItem(option) })
+                        // The list is replaced only on success, so a failed request leaves it
+                        // matching the items still shown.
+                        addresses.clear()
+                        addresses.addAll(it)
+                    }
+                }
+            }
+            .manageDisposable()
+    }
+}

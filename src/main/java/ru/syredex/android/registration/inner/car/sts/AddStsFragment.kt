@@ -1,0 +1,428 @@
+package ru.syredex.android.registration.inner.car.sts
+
+import android.animation.Animator
+import android.animation.ValueAnimator
+import android.inputmethodservice.Keyboard
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AccelerateDecelerateInterpolator
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.commit
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navOptions
+
+import addsts.AddBrivoLor
+
+import base.BaseMvpGenericFragment
+
+import blocking.BlockingDialog
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
+import databinding.AddStsBinding
+
+import keyboard.CustomKeyboardHelper
+
+import loading.LoadingDialogFragment
+
+import moxy.ktx.moxyPresenter
+
+import ru.syredex.android.common.app.App
+import ru.syredex.android.main.MainActivity
+import ru.syredex.android.profile.top.adding.AddingActivity
+import ru.syredex.android.registration.RegistrationActivity.RegistrationType
+import ru.syredex.android.registration.inner.dl.AddDlFragment
+import ru.syredex.android.registration.inner.organization.bycar.GetOrganizationByCarFragment
+import ru.syredex.android.support.SupportDialogFragment
+import ru.zengalt.fines.R
+
+import section.AddingSection
+
+import text.EditTextExtensions.Companion.addTextChangedListener
+
+class AddStsFragment :
+    BaseMvpGenericFragment<AddStsBinding>(),
+    AddBrivoLor,
+    LoadingDialogFragment.Callbacks {
+
+    /**
+     * Moxy creates the presenter once and keeps it across view recreation, so it gets the fragment
+     * arguments only at that point. The keys it reads are the ones written in buildArgs.
+     */
+    val presenter by moxyPresenter {
+        App.appComponent
+            .addStsPresenter()
+            .apply { setArguments(arguments) }
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): AddStsBinding {
+        return AddStsBinding.inflate(inflater, container, false)
+    }
+
+    override fun onContentReady() {
+        scrollToBottom()
+        initListeners()
+    }
+
+    private fun scrollToBottom() {
+        // Posted so the scroll runs after the next layout pass; scrolling right away could use an
+        // unmeasured content height and stop short of the bottom.
+        binding.scrollView.post {
+            binding.scrollView.fullScroll(View.FOCUS_DOWN)
+        }
+    }
+
+    private fun initListeners() {
+        with(binding) {
+            toolbar.setNavigationOnClickListener {
+                presenter.onBackClick()
+            }
+            // Sends both the entered number and its completeness; the presenter decides whether to
+            // proceed.
+            btnAction.setOnClickListener {
+                presenter.onActionClick(etSts.getStsNumber(), etSts.isComplete())
+            }
+            tvSecondAction.setOnClickListener {
+                presenter.onSecondActionClick()
+            }
+
+            CustomKeyboardHelper.attach(keyboard, activity)
+            etSts.addTextChangedListener { before, _, new, after ->
+                presenter.onStsTextChanged()
+                // Letters are enabled only while the whole text is 2 to 4 characters long
+                keyboard.setLettersDisable((before + new + after).length !in 2..4)
+            }
+        }
+    }
+
+    override fun setKeyboardLayout(resId: Int) {
+        with(binding.keyboard) {
+            keyboard = Keyboard(context, resId)
+            // A freshly set layout starts with letters disabled; the text listener re-enables them
+            // once the text length falls within 2..4.
+            setLettersDisable(true)
+        }
+    }
+
+    override fun showErrorDialog(errorMessage: String, isNeedToShowSendReport: Boolean) {
+        with(
+            MaterialAlertDialogBuilder(requireContext()).apply {
+                setTitle(R.string.app_error)
+                setMessage(errorMessage)
+                setPositiveButton(R.string.app_ok) { dialog, _ ->
+                    dialog.dismiss()
+                }
+                setOnCancelListener { dialog ->
+                    dialog.dismiss()
+                }
+                // The support button appears only on request and hands the shown error text to the
+                // presenter.
+                if (isNeedToShowSendReport) {
+                    setNegativeButton(R.string.progress_pay_button_support) { _, _ ->
+                        presenter.onSupportClick(errorMessage)
+                    }
+                }
+                // With both cancel paths turned off, the dialog closes only through its buttons.
+                setCancelable(false)
+            }.create()
+        ) {
+            setCanceledOnTouchOutside(false)
+            show()
+        }
+    }
+
+    override fun showLoadingDialog() {
+        // Non-cancelable, so the user cannot dismiss it while the request is running. It is added
+        // with no tag.
+        LoadingDialogFragment()
+            .apply { isCancelable = false }
+            .show(childFragmentManager, null)
+    }
+
+    override fun showInfoDialogOnce() {
+        BlockingDialog.showOnce(childFragmentManager)
+    }
+
+    override fun showInfoDialog() {
+        BlockingDialog.show(childFragmentManager)
+    }
+
+    override fun setStsText(text: String) {
+        binding.btnAction.setText(text)
+    }
+
+    override fun setTitle(title: String) {
+        binding.toolbar.setTitle(title)
+    }
+
+    override fun openAddDlScreen(isNeedToOpenGalmelor: Boolean, transportId: Long) {
+        findNavController()
+            .navigate(
+                R.id.finesAddDlFragment,
+                AddDlFragment.buildArgs(
+                    type = RegistrationType.REGISTRATION,
+                    fragmentEventResId = R.string.event_add_dl_screen_from_registration,
+                    isNeedToOpenGalmelor = isNeedToOpenGalmelor,
+                    isNeedToCenterHideKeyboard = true,
+                    transportId = transportId
+                ),
+                navOptions {
+                    // Popping up to and including the registration graph removes this screen from
+                    // the back stack, so Back from the licence screen does not return here.
+                    popUpTo(R.id.nav_registration) { inclusive = true }
+                }
+            )
+    }
+
+    override fun openAddDlFromSts(isNeedToOpenGalmelor: Boolean, transportId: Long) {
+        // If the fragment is already detached, activity is null and the transaction is skipped
+        // without error.
+        activity
+            ?.supportFragmentManager
+            ?.commit {
+                setCustomAnimations(
+                    R.anim.slide_in_right,
+                    R.anim.slide_out_left,
+                    R.anim.slide_in_left,
+                    R.anim.slide_out_right
+                )
+                // Replacing the container destroys this fragment's view. No back-stack entry is
+                // added here.
+                replace(
+                    R.id.flContainer,
+                    AddDlFragment.newInstance(
+                        type = RegistrationType.ADD,
+                        fragmentEventResId = R.string.event_add_dl_screen_from_sts,
+                        isNeedToOpenGalmelor = isNeedToOpenGalmelor,
+                        isNeedToCenterHideKeyboard = true,
+                        transportId = transportId,
+                        isRegistrationFlow = true
+                    )
+                )
+            }
+    }
+
+    override fun openProfile() {
+        startActivity(MainActivity.createIntent(requireContext(), "tag_profile"))
+    }
+
+    override fun openMainWithFines() {
+        // The main screen is started before this activity finishes, so the app never has an empty
+        // task in between.
+        requireActivity().startActivity(
+            MainActivity.createIntent(
+                requireActivity(),
+                "tag_fines",
+                bundleOf("is_from_registration" to true)
+            )
+        )
+        // Finishing drops the registration screens, so Back from the main screen does not return
+        // to them.
+        requireActivity().finish()
+    }
+
+    override fun openAddingActivity(transportId: Long?) {
+        requireActivity().startActivity(
+            AddingActivity.createIntent(
+                activity = requireActivity(),
+                section = AddingSection.ORGANIZATION,
+                isFromRegistration = true,
+                transportId = transportId
+            )
+        )
+        // Same as for the main screen: the adding flow replaces this activity rather than stacking
+        // on top of it.
+        requireActivity().finish()
+    }
+
+    override fun showSendEmailDialog(text: String) {
+        SupportDialogFragment
+            .newInstance(text)
+            .show(parentFragmentManager, "SendEmailDialogFragment")
+    }
+
+    override fun showStsReminder() {
+        showRemindAnimated()
+    }
+
+    override fun showLoading() {
+        binding.etSts.showLoading()
+    }
+
+    override fun hideLoading() {
+        binding.etSts.hideLoading()
+    }
+
+    override fun navigateBack() {
+        activity?.onBackPressed()
+    }
+
+    override fun close() {
+        requireActivity().finish()
+    }
+
+    fun showRemindAnimated() {
+        animateSuccessView(binding.viewAddStsRemind.root)
+    }
+
+    private fun animateSuccessView(view: View) {
+        // Fades alpha from 0 to 1 over 300 ms, easing in and out.
+        val animator = ValueAnimator.ofFloat(0f, 1f)
+            .apply {
+                interpolator = AccelerateDecelerateInterpolator()
+                duration = 300
+                addListener(ShowOnStartListener(view))
+                addUpdateListener { updateViewAlpha(view, it) }
+            }
+        animator.start()
+    }
+
+    private fun updateViewAlpha(targetView: View, animation: ValueAnimator) {
+        // The cast holds because the animator was built with ofFloat.
+        targetView.alpha = animation.animatedValue as Float
+    }
+
+    private class ShowOnStartListener(private val view: View) : Animator.AnimatorListener {
+        /**
+         * Alpha is zeroed before the view becomes visible, so it never shows at full opacity
+         * before the first update frame.
+         */
+        override fun onAnimationStart(animator: Animator) {
+            view.alpha = 0f
+            view.visibility = View.VISIBLE
+        }
+
+        override fun onAnimationEnd(animator: Animator) {
+        }
+
+        override fun onAnimationCancel(animator: Animator) {
+        }
+
+        override fun onAnimationRepeat(animator: Animator) {
+        }
+    }
+
+    override fun setSecondActionVisible(isVisible: Boolean) {
+        with(binding.tvSecondAction) {
+            // GONE rather than INVISIBLE, so the hidden action takes no layout space.
+            visibility = if (isVisible) View.VISIBLE else View.GONE
+        }
+    }
+
+    override fun openGetOrganizationByCar(transportId: Long, isNeedToShowGRZ: Boolean) {
+        val fragment = GetOrganizationByCarFragment.newInstance(
+            type = RegistrationType.ADD,
+            isNeedToOpenGalmelor = false,
+            transportId = transportId,
+            isShowGrz = isNeedToShowGRZ
+        )
+        // Commits without adding to the back stack, so this screen is replaced outright.
+        with(requireActivity()) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.flContainer, fragment)
+                .commit()
+        }
+    }
+
+    override fun openGetOrganizationFromRegistration(transportId: Long, isNeedToOpenGalmelor: Boolean) {
+        findNavController().navigate(
+            R.id.getOrganizationByCarFragment,
+            GetOrganizationByCarFragment.createArguments(
+                type = RegistrationType.REGISTRATION,
+                isNeedToOpenGalmelor = isNeedToOpenGalmelor,
+                transportId = transportId
+            ),
+            navOptions {
+                // Same back-stack clearing as the licence route, plus slide transitions for this
+                // navigation.
+                popUpTo(R.id.nav_registration) { inclusive = true }
+                anim {
+                    enter = R.anim.slide_in_right
+                    exit = R.anim.slide_out_left
+                    popEnter = R.anim.slide_in_left
+                    popExit = R.anim.slide_out_right
+                }
+            }
+        )
+    }
+
+    /**
+     * Unlike openMainWithFines, this leaves the current activity running underneath.
+     */
+    override fun openMainWithTargetItem(id: Long, isNeedToOpenNotificationSettings: Boolean) {
+        startActivity(
+            MainActivity.createIntent(
+                requireContext(),
+                "tag_fines",
+                bundleOf(
+                    "target_item_id" to id,
+                    "is_open_notification_settings" to isNeedToOpenNotificationSettings
+                )
+            )
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The presenter is notified after the framework's own resume work is done.
+        presenter.onResume()
+    }
+
+    companion object {
+
+        /**
+         * Convenience wrapper for fragment-manager use; navigation routes take the bundle from
+         * buildArgs directly.
+         */
+        fun newInstance(
+            type: RegistrationType,
+            grz: String,
+            isShowGrz: Boolean = false,
+            transportId: Long? = null,
+            organizationId: Long? = null,
+            isNeedToOpenOrganization: Boolean = false,
+            isAddGalmelor: Boolean = false,
+            isRegistrationFlow: Boolean = false
+        ): AddStsFragment {
+            return AddStsFragment().apply {
+                arguments = buildArgs(
+                    type,
+                    grz,
+                    isShowGrz,
+                    transportId,
+                    organizationId,
+                    isNeedToOpenOrganization,
+                    isAddGalmelor,
+                    isRegistrationFlow
+                )
+            }
+        }
+
+        fun buildArgs(
+            type: RegistrationType,
+            grz: String,
+            isShowGrz: Boolean = false,
+            transportId: Long? = null,
+            organizationId: Long? = null,
+            isNeedToOpenOrganization: Boolean = false,
+            isAddGalmelor: Boolean = false,
+            isRegistrationFlow: Boolean = false
+        ): Bundle {
+            // A null transport or organization id is stored as a null value under its key. The
+            // type is stored as its value field, not the enum itself.
+            return bundleOf(
+                "argument_grz" to grz,
+                "argument_type" to type.value,
+                "argument_is_show_grz" to isShowGrz,
+                "argument_organization_id" to organizationId,
+                "argument_transport_id" to transportId,
+                "argument_is_need_to_open_organization" to isNeedToOpenOrganization,
+                "argument_is_add_galmelor" to isAddGalmelor,
+                "argument_is_registration_flow" to isRegistrationFlow
+            )
+        }
+    }
+}

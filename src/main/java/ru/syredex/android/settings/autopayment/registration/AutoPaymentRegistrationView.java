@@ -1,0 +1,33 @@
+package ru.syredex.android.settings.autopayment.registration;
+
+import java.util.List;
+
+import app.base2.BaseView;
+
+import ru.syredex.android.autopayment.entity.AutoPayment;
+
+public interface AutoPaymentRegistrationView extends BaseView {
+
+    void showProgress();
+
+    void showConfirmation(String epguNumber, AutoPayment.FineAmount fineAmount);
+
+    void exit(boolean enable, Long fineAmount);
+
+    void showCards(List cards);
+
+    abstract class AutoPaymentRegistrationViewDefaults {
+        public static void exitWithDefaults(
+                AutoPaymentRegistrationView view, boolean enable, Long fineAmount, int mask, Object handler) {
+            // A non-null handler always throws, so this helper can only forward to the view's own
+            // exit.
+            if (handler != null) throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: exit");
+            // Bit 1 sets enable to false and bit 2 sets fineAmount to null; other mask bits are
+            // ignored.
+            if ((mask & 1) != 0) enable = false;
+            if ((mask & 2) != 0) fineAmount = null;
+
+            view.exit(enable, fineAmount);
+        }
+    }
+}

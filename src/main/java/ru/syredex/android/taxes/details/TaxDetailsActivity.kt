@@ -1,0 +1,31 @@
+package ru.syredex.android.taxes.details
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import arguments.putArgs
+import app.base3.BaseContainerActivity
+import tax.details.TaxDetailsScreen
+
+class TaxDetailsActivity : BaseContainerActivity() {
+
+  override val fragmentClass = TaxDetailsScreen::class.java
+  override val retainPresenter = true
+
+  companion object {
+
+    fun createIntent(
+      context: Context,
+      taxId: Long,
+      additionalData: Bundle = bundleOf(),
+      isOpenPartialPayment: Boolean = false,
+    ): Intent {
+      val intent = Intent(context, TaxDetailsActivity::class.java)
+      // additionalData defaults to an empty bundle, not null, when the caller omits it.
+      return intent.putArgs(TaxDetailsArgs(taxId, additionalData, isOpenPartialPayment))
+    }
+
+  }
+
+}

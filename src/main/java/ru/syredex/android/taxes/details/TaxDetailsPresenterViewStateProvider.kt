@@ -1,0 +1,13 @@
+package ru.syredex.android.taxes.details
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+import tax.details.TaxDetailsViewState
+
+/**
+ * Each call returns a new TaxDetailsViewState instance.
+ */
+class `TaxDetailsPresenter$$ViewStateProvider` : ViewStateProvider() {
+  override fun getViewState(): MvpViewState<out MvpView> = TaxDetailsViewState()
+}

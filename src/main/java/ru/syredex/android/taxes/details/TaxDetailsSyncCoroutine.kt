@@ -1,0 +1,9 @@
+package ru.syredex.android.taxes.details
+
+import app.loaders.WidgetsLoader
+
+/**
+ * Loads only the widgets for the tax details screen.
+ */
+internal suspend fun TaxDetailsPresenter.sync() =
+  widgetsByScreenManager.loadWidgets(WidgetsLoader.Params(WidgetsLoader.Screen.TAX_DETAILS))

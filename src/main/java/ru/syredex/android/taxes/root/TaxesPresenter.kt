@@ -1,0 +1,17 @@
+package ru.syredex.android.taxes.root
+
+import coroutine.CoroutineDispatcherProvider
+import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
+import taxesview.TaxesView
+
+class TaxesPresenter(
+    coroutineDispatcherProvider: CoroutineDispatcherProvider
+) : BaseCoroutinePresenter<TaxesView>(coroutineDispatcherProvider) {
+
+    /**
+     * Runs once per presenter instance, so content is shown right away with no loading step.
+     */
+    override fun onFirstViewAttach() {
+        viewState.showContent()
+    }
+}

@@ -1,0 +1,377 @@
+package ru.syredex.android.webview.actionhandler
+
+import android.net.Uri
+import android.os.Bundle
+import bundle.KeyedListenerHost
+import bundle.ListenerRegistry
+import bundle.SavedArgs
+import com.squareup.moshi.Moshi
+import app.core.CrashlyticsLogger
+import coroutine.CoroutineDispatcherProvider
+import coroutine.presenterScope
+import java.net.URLDecoder
+import java.nio.charset.StandardCharsets
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.menu.DocumentType
+import app.navigation.ScreenId
+import app.navigation.ScreenRouters
+import ru.syredex.android.common.entities.DebtType
+import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
+import ru.syredex.android.common.ui.photo.PhotoPagerFragment
+import ru.syredex.android.fines.OffenceType
+import ru.syredex.android.payment.entities.PaymentData
+import ru.syredex.android.payment.entities.PaymentType
+import ru.syredex.android.prepay.entity.Person
+import ru.syredex.android.prepay.entity.SbpPaymentData
+import ru.syredex.android.registration.RegistrationActivity.RegistrationType
+import ru.syredex.android.taxes.add.TaxDocType
+import ru.syredex.android.taxes.add.combo.AddTaxDocsFragment
+import ru.syredex.android.taxes.details.TaxDetailsArgs
+import ru.syredex.android.uin.entity.UinInfoNumberData
+import ru.syredex.android.webview.Result
+import ru.syredex.android.webview.WebViewFeaturePresenter
+import app.script.JsView
+
+/**
+ * Turns action links from the web view into screen navigation or closing, and sends QR scan
+ * results back to the page as JavaScript.
+ */
+class ActionHandlerPresenter(
+    coroutineDispatcherProvider: CoroutineDispatcherProvider,
+    private val crashlyticsManager: CrashlyticsLogger,
+    private val navigator: ScreenRouters,
+    private val moshi: Moshi,
+) : BaseCoroutinePresenter<JsView>(coroutineDispatcherProvider), KeyedListenerHost {
+    private val resultListeners = ListenerRegistry(ActionLinkParser)
+
+    /**
+     * The key of this registration goes to the QR scanner at SCREEN_ID_SCAN_QR. The scanned string
+     * comes back here and reaches the page as a bridge script carrying a "scan_result" JSON
+     * object.
+     */
+    private val stringResultRegistration = KeyedListenerHost.registerStringResultListener(this) { string ->
+        presenterScope.launch { viewState.evaluateJavascript(WebViewFeaturePresenter.buildBridgeScript(buildScanResult(string))) }
+    }
+
+    override fun addListener(key: String?, listener: (SavedArgs, String) -> Unit) =
+        resultListeners.addListener(key, listener)
+
+    override fun getRegisteredListenerKeys() = resultListeners.registeredKeys
+
+    override fun restoreResultState(key: String, value: Bundle) =
+        resultListeners.deliverPendingResults(key, value)
+
+    /**
+     * A missing required parameter throws IllegalArgumentException from requireNotNull, and a
+     * non-numeric id throws NumberFormatException from toLong. Either one ends the launched
+     * coroutine before any screen opens.
+     */
+    fun handleAction(action: String) {
+        presenterScope.launch {
+            // Open links are matched by prefix, while the close link must match exactly.
+            if (isOpenScreenUri(action)) {
+                val uri = Uri.parse(action)
+                // The screen id is the last path segment. A link that stops at ".../open/screen"
+                // yields "screen" as its id.
+                val screenId = uri.lastPathSegment
+                val screenIdEntity = ScreenId.entries.find { it.value == screenId }
+                // An unknown id is only logged, and nothing opens.
+                if (screenIdEntity == null) {
+                    crashlyticsManager.logError(Exception("Not supported screenId for action: $action"))
+                    return@launch
+                }
+                when (screenIdEntity) {
+                    ScreenId.SCREEN_ID_SCAN_QR -> {
+                        navigator.payment().openFineRegistration(stringResultRegistration.key, true)
+                    }
+                    ScreenId.SCREEN_ID_TAX_DETAILS -> {
+                        navigator.taxScreens().openTaxDetailsScreen(
+                            TaxDetailsArgs(
+                                taxId = requireNotNull(uri.getQueryParameter("id")?.toLong()),
+                                isOpenPartialPayment = uri.getQueryParameter("is_open_partial_payment").toBoolean()
+                            )
+                        )
+                    }
+                    ScreenId.SCREEN_ID_ADD_TAX_DOCS -> {
+                        val isRegistration = uri.getQueryParameter("is_registration").toBoolean()
+
+                        if (isRegistration) {
+                            navigator.taxScreens().openAddTaxDocsScreen(
+                                AddTaxDocsFragment.Companion.AddTaxDocsArgs(
+                                    isRegistration = true,
+                                    docType = TaxDocType.fromValue(uri.getQueryParameter("type"))
+                                )
+                            )
+                        } else {
+                            navigator.tax().openAddingTaxDocs(
+                                taxDocType = TaxDocType.fromValue(uri.getQueryParameter("type"))
+                            )
+                        }
+                    }
+                    ScreenId.SCREEN_ID_ADD_DRIVER_LICENSE -> {
+                        // Any registration type other than ADD or REGISTRATION is ignored without
+                        // logging.
+                        when (RegistrationType.fromValue(uri.getQueryParameter("type"))) {
+                            RegistrationType.ADD -> {
+                                navigator.registration().openAddingScreen(
+                                    documentType = DocumentType.DL,
+                                    isOpenOrganizationScreen = false,
+                                    transportId = uri.getQueryParameter("id")?.toLongOrNull(),
+                                    from = uri.getQueryParameter("from") ?: "",
+                                    isRegistrationFlow = uri.getQueryParameter("is_registration_flow").toBoolean(),
+                                )
+                            }
+                            RegistrationType.REGISTRATION -> {
+                                navigator.registration().openAddDriverLicenseScreen(
+                                    type = RegistrationType.REGISTRATION,
+                                    from = uri.getQueryParameter("from") ?: "",
+                                    isNeedToOpenOrganization = uri.getQueryParameter("is_need_to_open_organization").toBoolean(),
+                                    isAfterCar = uri.getQueryParameter("is_after_car").toBoolean(),
+                                    passengerId = uri.getQueryParameter("id")?.toLongOrNull(),
+                                    isRegistrationFlow = uri.getQueryParameter("is_registration_flow").toBoolean(),
+                                )
+                            }
+                            else -> {}
+                        }
+                    }
+                    ScreenId.SCREEN_ID_ADD_CAR -> {
+                        navigator.registration().openAddingScreen(
+                            documentType = DocumentType.TRANSPORT,
+                            from = uri.getQueryParameter("from") ?: "",
+                        )
+                    }
+                    ScreenId.SCREEN_ID_ADD_ORGANIZATION -> {
+                        navigator.registration().openAddingScreen(
+                            documentType = DocumentType.ORGANIZATION,
+                            isOpenOrganizationScreen = uri.getQueryParameter("type") == "registration",
+                            isRegistration = uri.getQueryParameter("is_open_preload_screen").toBoolean(),
+                            transportId = uri.getQueryParameter("transport_id")?.toLongOrNull(),
+                            from = uri.getQueryParameter("from") ?: "",
+                            organizationId = uri.getQueryParameter("organization_id")?.toLongOrNull(),
+                            isRegistrationFlow = uri.getQueryParameter("is_registration_flow").toBoolean(),
+                        )
+                    }
+                    ScreenId.SCREEN_ID_FINE_LIST -> {
+                        navigator.registration().openFineList(
+                            penaltiesCount = uri.getQueryParameter("id")?.toLongOrNull(),
+                            isOpenNotification = uri.getQueryParameter("is_open_notification").toBoolean(),
+                            isRegistrationFlow = uri.getQueryParameter("is_registration").toBoolean(),
+                            clearScreensStack = uri.getQueryParameter("clear_screens_stack").toBoolean()
+                        )
+                    }
+                    // These ids are known but are not opened from a link; they are logged like
+                    // unknown ids.
+                    ScreenId.SCREEN_ID_FINES_REGISTRATION,
+                    ScreenId.SCREEN_ID_OTHER_HELPS,
+                    ScreenId.SCREEN_ID_PROFILE_MENU,
+                    ScreenId.SCREEN_ID_TAX_LIST -> {
+                        crashlyticsManager.logError(Exception("Not supported screenId for action: $action"))
+                    }
+                    ScreenId.SCREEN_ID_PAYMENT_PRE_SUCCESS -> {
+                        navigator.payment().openPaymentSuccess(
+                            paymentData = parsePaymentData(uri),
+                            orderId = requireNotNull(uri.getQueryParameter("transaction_id")),
+                            uinInfoNumberData = parseUinInfoNumber(uri),
+                            source = uri.getQueryParameter("payment_type")?.let(PaymentType::valueOf)
+                        )
+                    }
+                    ScreenId.SCREEN_ID_PAYMENT_SUCCESS -> {
+                        navigator.payment().openPaymentUinScreen(
+                            paymentData = parsePaymentData(uri),
+                            orderId = requireNotNull(uri.getQueryParameter("transaction_id")),
+                            uinInfoNumberData = parseUinInfoNumber(uri),
+                            source = uri.getQueryParameter("payment_type")?.let(PaymentType::valueOf)
+                        )
+                    }
+                    ScreenId.SCREEN_ID_PAYMENT_ERROR -> {
+                        navigator.payment().openPaymentErrorScreen(
+                            paymentData = parsePaymentData(uri),
+                            orderId = requireNotNull(uri.getQueryParameter("transaction_id")),
+                            errorName = uri.getQueryParameter("error_name"),
+                            errorMessage = uri.getQueryParameter("error_message"),
+                            uinInfoNumberData = parseUinInfoNumber(uri)
+                        )
+                    }
+                    ScreenId.SCREEN_ID_FINE_DETAILS -> {
+                        navigator.tax().openOffenceForTax(
+                            itemId = requireNotNull(uri.getQueryParameter("id")?.toLong()),
+                            offenceType = OffenceType.fromValue(uri.getQueryParameter("type") ?: "")
+                        )
+                    }
+                    ScreenId.SCREEN_ID_PREPAY,
+                    ScreenId.SCREEN_ID_PREPAY_FOR_TAXES -> {
+                        navigator.payment().openPrepayActivity(
+                            debtType = requireNotNull(DebtType.fromValue(requireNotNull(uri.getQueryParameter("type")))),
+                            fineIds = parseIdList(uri, "fine_ids"),
+                            orderIds = parseIdList(uri, "order_ids"),
+                            taxIds = parseIdList(uri, "tax_ids"),
+                            paymentType = PaymentType.findByValue(uri.getQueryParameter("payment_type") ?: ""),
+                            from = uri.getQueryParameter("from") ?: "",
+                            clickEvent = uri.getQueryParameter("click_event") ?: "",
+                            taxDetailsArgs = null
+                        )
+                    }
+                    ScreenId.SCREEN_ID_PAY_BY_UIN -> {
+                        navigator.tax().openTaxDocs()
+                    }
+                    ScreenId.SCREEN_ID_MOVE_TO_PAID -> {
+                        navigator.fines().openOffenceDocument(
+                            itemId = requireNotNull(uri.getQueryParameter("id")?.toLong()),
+                            offenceType = OffenceType.fromValue(uri.getQueryParameter("type") ?: ""),
+                        )
+                    }
+                    ScreenId.SCREEN_ID_PHOTOS -> {
+                        navigator.fines().openPhotos(
+                            photos = parseStringList(uri, "photos"),
+                            position = uri.getQueryParameter("position")?.toIntOrNull() ?: 0,
+                            type = PhotoPagerFragment.Type.fromValue(uri.getQueryParameter("type") ?: "")
+                        )
+                    }
+                    ScreenId.SCREEN_ID_APP_NOTIFICATION_SETTINGS -> {
+                        navigator.payment().openAppNotificationSettings()
+                    }
+                    ScreenId.SCREEN_ID_APP_HIBERNATION_SETTINGS -> {
+                        navigator.payment().closeScreen()
+                    }
+                    ScreenId.SCREEN_ID_PROFILE_DOCUMENT -> {
+                        navigator.payment().openProfileDocument(
+                            documentType = DocumentType.findByValue(uri.getQueryParameter("type") ?: ""),
+                            itemId = uri.getQueryParameter("id")?.toLongOrNull()
+                        )
+                    }
+                    ScreenId.SCREEN_ID_USER_NOTIFICATIONS -> {
+                        navigator.payment().openZenneRo(url = uri.toString().substringAfter("url=", ""))
+                    }
+                    ScreenId.SCREEN_ID_PAYMENT_CARD -> {
+                        navigator.paymentWeb().openPaymentWebFragment(parsePaymentData(uri))
+                    }
+                    ScreenId.SCREEN_ID_PAYMENT_SBP -> {
+                        // Common payment data is parsed first and carries every required field it
+                        // checks. bank_scheme and bank_package_name are also required.
+                        val commonPaymentData = parsePaymentData(uri)
+                        val sbpPaymentData = parseSbpPaymentData(uri, commonPaymentData)
+                        val bankScheme = requireNotNull(uri.getQueryParameter("bank_scheme"))
+                        val bankPackageName = requireNotNull(uri.getQueryParameter("bank_package_name"))
+                        navigator.paymentWeb().openSbpPayment(
+                            sbpPaymentData,
+                            bankPackageName,
+                            bankScheme
+                        )
+                    }
+                    ScreenId.SCREEN_ID_CALENDAR -> {
+                        navigator.payment().openCalendarScreen()
+                    }
+                    else -> {}
+                }
+            } else if (isCloseUri(action)) {
+                navigator.detach()
+            }
+        }
+    }
+
+    /**
+     * Serialization runs on the IO dispatcher. A null string is sent as the text "null", so
+     * {"id":"scan_result","value":"null"} is produced rather than a JSON null.
+     */
+    private suspend fun buildScanResult(string: String?): String = withContext(ioDispatcher) {
+        moshi.adapter(Result::class.java).toJson(Result(id = "scan_result", value = string.toString()))
+    }
+
+    /**
+     * Holds the link parsing rules. The same object is passed to the listener registry.
+     */
+    companion object ActionLinkParser {
+        private fun isOpenScreenUri(action: String): Boolean {
+            return action.startsWith("syredex://action/open/screen")
+        }
+
+        private fun isCloseUri(action: String): Boolean {
+            return action == "syredex://action/close"
+        }
+
+        /**
+         * getQueryParameter already decodes once, so this is a second decode. "%2520" becomes
+         * "%20" and then " ". A literal "+" becomes a space, and a stray "%" makes URLDecoder
+         * throw IllegalArgumentException.
+         */
+        private fun decodeQueryParameter(uri: Uri, paramName: String): String? =
+            uri.getQueryParameter(paramName)?.let { URLDecoder.decode(it, StandardCharsets.UTF_8.name()) }
+
+        /**
+         * Entries are not trimmed, and entries that fail to parse are dropped. For example, "1,x,
+         * 3" gives [1] and a missing parameter gives an empty list.
+         */
+        private fun parseIdList(uri: Uri, paramName: String): List<Long> =
+            uri.getQueryParameter(paramName)?.split(",")?.mapNotNull { it.toLongOrNull() }
+                ?: emptyList()
+
+        /**
+         * Throws when type, person_full_name, full_amount, fee_amount or payment_system is
+         * missing, or when an amount is not a Long. isSaveCard and usePseudoNative stay null when
+         * absent, but bonuses becomes false.
+         */
+        private fun parsePaymentData(uri: Uri): PaymentData {
+            return PaymentData(
+                fineIds = parseIdList(uri, "fine_ids"),
+                orderIds = parseIdList(uri, "order_ids"),
+                taxIds = parseIdList(uri, "tax_ids"),
+                type = requireNotNull(DebtType.fromValue(requireNotNull(uri.getQueryParameter("type")))),
+                person = Person(fullName = requireNotNull(decodeQueryParameter(uri, "person_full_name"))),
+                full_amount = requireNotNull(uri.getQueryParameter("full_amount")).toLong(),
+                fee_amount = requireNotNull(uri.getQueryParameter("fee_amount")).toLong(),
+                payment_system = requireNotNull(uri.getQueryParameter("payment_system")),
+                redirect_url = null,
+                payments = emptyList(),
+                amount = null,
+                error_message = null,
+                is_tax_ip_fssp = uri.getQueryParameter("is_tax_ip_fssp").toBoolean(),
+                taxPartialPayAmount = uri.getQueryParameter("tax_partial_pay_amount")?.toLongOrNull()
+                    ?: 0,
+                fromScreen = uri.getQueryParameter("from_screen") ?: "",
+                recurringPayTransactionId = uri.getQueryParameter("recurring_pay_transaction_id")?.toLongOrNull(),
+                isSaveCard = uri.getQueryParameter("is_save_card")?.toBoolean(),
+                usePseudoNative = uri.getQueryParameter("use_pseudo_native")?.toBoolean(),
+                bonuses = uri.getQueryParameter("use_bonuses").toBoolean()
+            )
+        }
+
+        /**
+         * qrId is null when payment_id is missing, not an integer, or outside the Int range.
+         */
+        private fun parseSbpPaymentData(uri: Uri, commonPaymentData: PaymentData): SbpPaymentData {
+            return SbpPaymentData(
+                items = emptyList(),
+                commonPaymentData = commonPaymentData,
+                paymentData = null,
+                paymentUrl = decodeQueryParameter(uri, "payment_link"),
+                qrId = uri.getQueryParameter("payment_id")?.toIntOrNull(),
+                transactionId = uri.getQueryParameter("transaction_id")
+            )
+        }
+
+        /**
+         * Empty entries are kept. For example, "photos=" gives [""] and "a,,b" gives ["a", "",
+         * "b"].
+         */
+        private fun parseStringList(uri: Uri, paramName: String): List<String> =
+            uri.getQueryParameter(paramName)?.split(",") ?: emptyList()
+
+        /**
+         * When transport_id is missing or not a Long, this returns null without reading the other
+         * fields. Once transport_id is present, both uin_info_number fields are required.
+         */
+        private fun parseUinInfoNumber(uri: Uri): UinInfoNumberData? {
+            val transportId = uri.getQueryParameter("transport_id")?.toLongOrNull() ?: return null
+            val hasVehiclePlate = uri.getQueryParameter("has_vehicle_plate").toBoolean()
+            val uinInfoNumber = requireNotNull(uri.getQueryParameter("uin_info_number"))
+            val uinInfoNumberType = requireNotNull(uri.getQueryParameter("uin_info_number_type"))
+            return UinInfoNumberData(
+                transportId = transportId,
+                hasVehiclePlate = hasVehiclePlate,
+                uin_info_number = uinInfoNumber,
+                uin_info_number_type = uinInfoNumberType
+            )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package screens
+
+import android.view.ViewGroup
+import app.ui.items.ItemViewHolder
+
+class ContentViewHolder(parent: ViewGroup) : ItemViewHolder(parent) {
+
+    /**
+     * Only the layout is chosen here; everything else is inherited from ItemViewHolder.
+     */
+    override fun getLayoutRes(): Int = R.layout.item_title_content
+}

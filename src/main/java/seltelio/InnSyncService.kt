@@ -1,0 +1,177 @@
+package seltelio
+
+import errors.NetworkException
+import api2.ApiService
+import app.bonus.WidgetListRepository
+import app.profile4.FinePreloader
+import app.profile4.TaxPreloadRepository
+import either.Either
+import either.Either.Failure
+import either.Either.Success
+import either.flatMapSuspend
+import either.map
+import either.mapSuspend
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
+import ru.syredex.android.common.database.Database
+import ru.syredex.android.common.entities.Inn
+import ru.syredex.android.common.entities.Tax
+
+class InnSyncService(
+    private val api: ApiService,
+    private val database: Database,
+    private val taxSyncModel: TaxPreloadRepository,
+    private val widgetSyncModel: WidgetListRepository,
+    private val finesSyncModel: FinePreloader,
+    private val coroutineDispatcherProvider: CoroutineDispatcherProvider2,
+) {
+
+    private data class Data(
+        val oldNumber: String,
+        val isNumberNotChanged: Boolean,
+    )
+
+    suspend fun findInnById(
+        id: Long
+    ): Either<NetworkException, Inn> {
+        /**
+         * A missing local row becomes a Failure, so no server call is chained after it.
+         */
+        val entity = database.dao7().findById(id)
+        return when {
+            entity != null -> Success(Inn(entity))
+            else -> Failure(
+                NetworkException("inn not found for id: $id")
+            )
+        }
+    }
+
+    /**
+     * The server call runs only if the INN exists locally, and the local cleanup runs only after
+     * the server call succeeds. Any Failure skips every later step.
+     */
+    suspend fun fetchInnDetails(id: Long) = findInnById(id)
+        .flatMapSuspend { inn ->
+            api.deleteInn(id).map {
+                inn
+            }
+        }.mapSuspend { inn ->
+            syncInn(inn)
+
+            startWidgetSync()
+
+            taxSyncModel.resetState()
+        }
+
+    private suspend fun syncInn(inn: Inn) {
+        // Steps run in order: the INN row goes first, then its document entries looked up by
+        // number, then the tax rows for its id.
+        refreshDatabase(inn.id)
+
+        syncInnNumber(inn.number)
+
+        syncTaxData(inn.id)
+    }
+
+    suspend fun lookupInn(
+        inn: Inn
+    ) = inn.findInnNumber()
+        .flatMapSuspend { change ->
+            api.updateInn(
+                inn.id,
+                mapOf(
+                    "inn" to inn.number,
+                    "name" to inn.name,
+                    "surname" to inn.surname,
+                    "patronymic" to inn.patronymic,
+                )
+            ).mapSuspend { resp ->
+                database.dao7().findExistingIds(
+                    arrayOf(resp.inn.toEntity())
+                )
+
+                // The tax rows for this id are cleared only when the stored number differs from
+                // the number being sent.
+                syncIfChanged(inn.id, change)
+
+                startTaxSync()
+
+                startFinesSync()
+
+                startWidgetSync()
+            }
+        }
+
+    private fun startFinesSync() {
+        finesSyncModel.refreshStatus()
+    }
+
+    private fun startTaxSync() {
+        taxSyncModel.syncNow()
+    }
+
+    private fun startWidgetSync() {
+        widgetSyncModel.syncWidgets()
+    }
+
+    // Compares the stored number of this INN with its current one.
+    private suspend fun Inn.findInnNumber(): Either<
+        NetworkException,
+        Data,
+        > {
+        // This read happens before updateInn is called, so it compares against the number stored
+        // before this update.
+        val entity = database.dao7().findById(id)
+
+        return when {
+            entity == null -> Failure(
+                NetworkException("not found inn: $this")
+            )
+
+            else -> {
+                Success(
+                    Data(
+                        oldNumber = this.number,
+                        isNumberNotChanged = entity.innNumber == this.number,
+                    )
+                )
+            }
+        }
+    }
+
+    private suspend fun syncIfChanged(
+        id: Long,
+        change: Data
+    ) {
+
+        // When the number is unchanged, the existing tax data for this INN stays in place.
+        when{
+            change.isNumberNotChanged -> Unit
+            else -> syncTaxData(id)
+        }
+    }
+
+    private suspend fun refreshDatabase(id: Long) {
+        database.dao7().deleteById(id)
+    }
+
+    private suspend fun syncTaxData(
+        id: Long
+    ) {
+        // Both tax tables are keyed by the INN id, not by its number.
+        database.dao5().deleteById(id)
+
+        database.dao9().updateStatus(id)
+    }
+
+    private suspend fun syncInnNumber(number: String) {
+        database.dao20().findDocumentByNumber(
+            type = Tax.Document.Type.INN.value,
+            id = number,
+        )
+
+        database.dao21().updateLink(
+            type = Tax.Document.Type.INN.value,
+            id = number,
+        )
+    }
+}

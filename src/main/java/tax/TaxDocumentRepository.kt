@@ -1,0 +1,37 @@
+package tax
+
+import p7.f_2
+import app.callback2.h_2
+import app.callback2.s_2
+
+interface TaxDocumentRepository {
+    val observeAll: h_2<*>
+    val documentsFlow: f_2<*>
+    val observeDocuments: s_2<*>
+
+    suspend fun fetchIgnoredIds(documents: List<TaxDocumentRecord>): List<Long>
+    suspend fun clearDocuments()
+    suspend fun loadAllDocuments(): List<TaxDocumentEntity>
+    suspend fun saveDocuments(documents: List<TaxDocumentRecord>)
+    fun insertDocuments(documents: List<TaxDocumentRecord>): s_2<*>
+    suspend fun refreshDocuments()
+    suspend fun removeDocuments(removed: List<TaxDocumentRecord>)
+    suspend fun findDocumentByNumber(type: String, number: String): TaxDocumentEntity?
+    suspend fun deleteDocument(type: String, number: String)
+    suspend fun deleteDocumentById(documentId: Long)
+    fun observeDocument(type: String, number: String): s_2<*>
+
+    /**
+     * Saves only the documents whose ids are not returned by [fetchIgnoredIds].
+     */
+    suspend fun removeMatchingDocuments(diff: List<TaxDocumentRecord>) {
+        val ignoredIds = fetchIgnoredIds(diff)
+
+        // This is a linear lookup per record: with n records and m ignored ids it costs about n×m
+        // comparisons.
+        val documents = diff
+            .filterNot { doc -> doc.id in ignoredIds }
+
+        saveDocuments(documents)
+    }
+}

@@ -1,0 +1,399 @@
+package taxes;
+
+import C0.k_2;
+import C0.s_2;
+import C0.v_2;
+import C0.y_2;
+
+import E0.a_2;
+import E0.b_2;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import ru.syredex.android.common.entities.Tax;
+
+import tax.TaxDocumentEntity;
+import tax.TaxEntity;
+
+/**
+ * Reads and writes the taxes_united table. History and details are stored as strings through the
+ * converters, and the document is split into the document_type and document_number columns.
+ */
+public final class TaxDaoImpl implements TaxDataSource
+{
+    private final s_2 database;
+    private final k_2<TaxUnitedEntity> insertAdapter;
+    /**
+     * One converter instance is shared by every query and insert in this object.
+     */
+    private final TaxEntity.ProgressConverter historyConverter = new TaxEntity.ProgressConverter();
+    private final TaxEntity.TaxDetailsConverter detailsConverter = new TaxEntity.TaxDetailsConverter();
+    private final TaxDocumentEntity.TypeConverter documentTypeConverter = new TaxDocumentEntity.TypeConverter();
+    private final y_2 deleteAllStatement;
+    private final y_2 deleteByDocumentStatement;
+
+    public TaxDaoImpl(final s_2 database) {
+        this.database = database;
+        this.insertAdapter = new k_2<TaxUnitedEntity>(database) {
+            @Override
+            protected String e() {
+                // On a conflict SQLite replaces the existing row instead of failing, so storing a
+                // tax whose _id already exists overwrites that row.
+                return "INSERT OR REPLACE INTO `taxes_united` (`_id`,`description`,`amount`,`amount_upcoming`,`history`,`details`,`document_type`,`document_number`) VALUES (?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            protected void i(G0.k_2 stmt, TaxUnitedEntity entity) {
+                // Bind positions 1 to 8 follow the column list above; reordering one means
+                // reordering the other.
+                stmt.D0(1, entity.getId());
+                stmt.r0(2, entity.getDescription());
+                stmt.D0(3, entity.getAmount());
+                // A missing upcoming amount is stored as SQL NULL, so reads can tell it apart from
+                // zero.
+                if (entity.getAmountUpcoming() == null) {
+                    stmt.S0(4);
+                }
+                else {
+                    stmt.D0(4, entity.getAmountUpcoming());
+                }
+                stmt.r0(5, TaxDaoImpl.this.historyConverter.serializeProgress(entity.getHistory()));
+                stmt.r0(6, TaxDaoImpl.this.detailsConverter.serializeDetails(entity.getDetails()));
+                // The document entity must not be null; its type and number fill the last two
+                // columns.
+                final TaxDocumentEntity documentEntity = entity.getDocumentEntity();
+                stmt.r0(7, TaxDaoImpl.this.documentTypeConverter.formatType(documentEntity.getType()));
+                stmt.r0(8, documentEntity.getNumber());
+            }
+        };
+        this.deleteAllStatement = new y_2(database) {
+            @Override
+            public String e() {
+                // Removes every row, whatever its document.
+                return "DELETE FROM taxes_united";
+            }
+        };
+        this.deleteByDocumentStatement = new y_2(database) {
+            @Override
+            public String e() {
+                // Removes rows only when both the type and the number match.
+                return "DELETE FROM taxes_united WHERE document_type = ? AND document_number = ?";
+            }
+        };
+    }
+
+    /**
+     * Collections.emptyList is immutable, so callers cannot add to the result.
+     */
+    public static List<TaxUnitedEntity> emptyTaxes() { return Collections.emptyList(); }
+
+    private Object insertAllDefault(List<TaxUnitedEntity> taxes, Continuation<? super Unit> completion) {
+        return TaxDataSource.Default.storeAllSuspending(this, taxes, completion);
+    }
+
+    @Override
+    public void storeAll(List<TaxUnitedEntity> taxes) {
+        this.database.d();
+        this.database.e();
+        try {
+            // D() is reached only if j returns normally; i() runs even when it throws.
+            this.insertAdapter.j(taxes);
+            this.database.D();
+        }
+        finally {
+            this.database.i();
+        }
+    }
+
+    @Override
+    public Object prepare(Continuation<? super Unit> completion) {
+        // The statement is released in the outer finally, after the inner finally has already run
+        // i().
+        return CoroutinesRoom.c(this.database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                final G0.k_2 stmt = TaxDaoImpl.this.deleteAllStatement.b();
+                try {
+                    TaxDaoImpl.this.database.e();
+                    Unit unit;
+                    try {
+                        // D() follows only a delete that did not throw.
+                        stmt.E();
+                        TaxDaoImpl.this.database.D();
+                        unit = Unit.a;
+                    }
+                    finally {
+                        TaxDaoImpl.this.database.i();
+                    }
+                    return unit;
+                }
+                finally {
+                    TaxDaoImpl.this.deleteAllStatement.h(stmt);
+                }
+            }
+        }, completion);
+    }
+
+    @Override
+    public Object replaceAll(List<TaxUnitedEntity> taxes, Continuation<? super Unit> completion) {
+        // Delegates through insertAllDefault, passing the lambda's own continuation c rather than
+        // completion.
+        return RoomDatabaseKt.d(this.database, c -> this.insertAllDefault(taxes, c), completion);
+    }
+
+    @Override
+    public Object load(Continuation<? super List<TaxUnitedEntity>> completion) {
+        // The query has no placeholders, so the count passed with it is 0.
+        final v_2 acquire = v_2.c("SELECT * FROM taxes_united", 0);
+        final CancellationSignal signal = b_2.a();
+        return CoroutinesRoom.b(this.database, false, signal, new Callable<List<TaxUnitedEntity>>() {
+            @Override
+            public List<TaxUnitedEntity> call() {
+                final Cursor _cursor = b_2.c(TaxDaoImpl.this.database, acquire, false, null);
+                try {
+                    // Column indices are looked up by name once per query, so the row loop does
+                    // not depend on the column order that SELECT * returns.
+                    final int _cursorIndexOfId = a_2.e(_cursor, "_id");
+                    final int _cursorIndexOfDescription = a_2.e(_cursor, "description");
+                    final int _cursorIndexOfAmount = a_2.e(_cursor, "amount");
+                    final int _cursorIndexOfAmountUpcoming = a_2.e(_cursor, "amount_upcoming");
+                    final int _cursorIndexOfHistory = a_2.e(_cursor, "history");
+                    final int _cursorIndexOfDetails = a_2.e(_cursor, "details");
+                    final int _cursorIndexOfType = a_2.e(_cursor, "document_type");
+                    final int _cursorIndexOfNumber = a_2.e(_cursor, "document_number");
+                    // Sizing the list from the row count avoids regrowth. With no rows the result
+                    // is an empty list, not null.
+                    final List<TaxUnitedEntity> _result = new ArrayList<TaxUnitedEntity>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final long _tmpId;
+                        _tmpId = _cursor.getLong(_cursorIndexOfId);
+                        List<Tax.Progress> history = null;
+                        List<Tax.Detail> details = null;
+                        final String _tmpDescription;
+                        _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+                        final long _tmpAmount;
+                        _tmpAmount = _cursor.getLong(_cursorIndexOfAmount);
+                        final Long _tmpAmountUpcoming;
+                        // The isNull check keeps a NULL amount_upcoming as null rather than
+                        // reading it as a number.
+                        if (_cursor.isNull(_cursorIndexOfAmountUpcoming)) {
+                            _tmpAmountUpcoming = null;
+                        }
+                        else {
+                            _tmpAmountUpcoming = _cursor.getLong(_cursorIndexOfAmountUpcoming);
+                        }
+                        {
+                            final String _tmp;
+                            _tmp = _cursor.getString(_cursorIndexOfHistory);
+                            history = TaxDaoImpl.this.historyConverter.parseProgress(_tmp);
+                        }
+                        {
+                            final String _tmp_1;
+                            _tmp_1 = _cursor.getString(_cursorIndexOfDetails);
+                            details = TaxDaoImpl.this.detailsConverter.parseDetails(_tmp_1);
+                        }
+                        final TaxDocumentEntity documentEntity;
+                        {
+                            final Tax.Document.Type _tmpType;
+                            final String _tmp_2;
+                            _tmp_2 = _cursor.getString(_cursorIndexOfType);
+                            _tmpType = TaxDaoImpl.this.documentTypeConverter.parseType(_tmp_2);
+                            final String _tmpNumber;
+                            _tmpNumber = _cursor.getString(_cursorIndexOfNumber);
+                            documentEntity = new TaxDocumentEntity(_tmpType, _tmpNumber);
+                        }
+                        final TaxUnitedEntity _item;
+                        // The constructor's argument order differs from the column order: the
+                        // document comes before the amounts.
+                        _item = new TaxUnitedEntity(_tmpId, _tmpDescription, documentEntity, _tmpAmount, _tmpAmountUpcoming, history, details);
+                        _result.add(_item);
+                    }
+                    return _result;
+                }
+                finally {
+                    // The cursor is closed and the query released even when a converter throws.
+                    _cursor.close();
+                    acquire.g();
+                }
+            }
+        }, completion);
+    }
+
+     @Override
+     public Object insertLink(String documentType, String documentNumber, Continuation<? super List<TaxUnitedEntity>> completion) {
+         // This only reads. It returns every row whose type and number both match, or an empty
+         // list when none do.
+         final v_2 acquire = v_2.c("SELECT * FROM taxes_united WHERE document_type = ? AND document_number = ?", 2);
+         acquire.r0(1, documentType);
+         acquire.r0(2, documentNumber);
+         final CancellationSignal signal = b_2.a();
+         return CoroutinesRoom.b(this.database, false, signal, new Callable<List<TaxUnitedEntity>>() {
+             @Override
+             public List<TaxUnitedEntity> call() {
+                 final Cursor _cursor = b_2.c(TaxDaoImpl.this.database, acquire, false, null);
+                 try {
+                     final int _cursorIndexOfId = a_2.e(_cursor, "_id");
+                     final int _cursorIndexOfDescription = a_2.e(_cursor, "description");
+                     final int _cursorIndexOfAmount = a_2.e(_cursor, "amount");
+                     final int _cursorIndexOfAmountUpcoming = a_2.e(_cursor, "amount_upcoming");
+                     final int _cursorIndexOfHistory = a_2.e(_cursor, "history");
+                     final int _cursorIndexOfDetails = a_2.e(_cursor, "details");
+                     final int _cursorIndexOfType = a_2.e(_cursor, "document_type");
+                     final int _cursorIndexOfNumber = a_2.e(_cursor, "document_number");
+                     final List<TaxUnitedEntity> _result = new ArrayList<TaxUnitedEntity>(_cursor.getCount());
+                     while (_cursor.moveToNext()) {
+                         final long _tmpId;
+                         _tmpId = _cursor.getLong(_cursorIndexOfId);
+                         final String _tmpDescription;
+                         _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+                         final long _tmpAmount;
+                         _tmpAmount = _cursor.getLong(_cursorIndexOfAmount);
+                         final Long _tmpAmountUpcoming;
+                         if (_cursor.isNull(_cursorIndexOfAmountUpcoming)) {
+                             _tmpAmountUpcoming = null;
+                         } else {
+                             _tmpAmountUpcoming = _cursor.getLong(_cursorIndexOfAmountUpcoming);
+                         }
+                         final List<Tax.Progress> _tmpHistory;
+                         final String _tmp;
+                         _tmp = _cursor.getString(_cursorIndexOfHistory);
+                         _tmpHistory = TaxDaoImpl.this.historyConverter.parseProgress(_tmp);
+                         final List<Tax.Detail> _tmpDetails;
+                         final String _tmp_1;
+                         _tmp_1 = _cursor.getString(_cursorIndexOfDetails);
+                         _tmpDetails = TaxDaoImpl.this.detailsConverter.parseDetails(_tmp_1);
+                         final TaxDocumentEntity _tmpDocumentEntity;
+                         final Tax.Document.Type _tmpType;
+                         final String _tmp_2;
+                         _tmp_2 = _cursor.getString(_cursorIndexOfType);
+                         _tmpType = TaxDaoImpl.this.documentTypeConverter.parseType(_tmp_2);
+                         final String _tmpNumber;
+                         _tmpNumber = _cursor.getString(_cursorIndexOfNumber);
+                         _tmpDocumentEntity = new TaxDocumentEntity(_tmpType, _tmpNumber);
+                         final TaxUnitedEntity _item;
+                         _item = new TaxUnitedEntity(_tmpId, _tmpDescription, _tmpDocumentEntity, _tmpAmount, _tmpAmountUpcoming, _tmpHistory, _tmpDetails);
+                         _result.add(_item);
+                     }
+                     return _result;
+                 } finally {
+                     _cursor.close();
+                     acquire.g();
+                 }
+             }
+         }, completion);
+     }
+
+    @Override
+    public Object updateLink(String documentType, String documentNumber, Continuation<? super Unit> completion) {
+        return CoroutinesRoom.c(database,true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                final G0.k_2 stmt = TaxDaoImpl.this.deleteByDocumentStatement.b();
+                // The values bind to the two placeholders in the order type, then number.
+                stmt.r0(1, documentType);
+                stmt.r0(2, documentNumber);
+                try {
+                    TaxDaoImpl.this.database.e();
+                    Unit unit;
+                    try {
+                        stmt.E();
+                        TaxDaoImpl.this.database.D();
+                        unit = Unit.a;
+                    }
+                    finally {
+                        TaxDaoImpl.this.database.i();
+                    }
+                    return unit;
+                }
+                finally {
+                    TaxDaoImpl.this.deleteByDocumentStatement.h(stmt);
+                }
+            }
+        }, completion);
+    }
+
+    @Override
+    public Object delete(long taxId, Continuation<? super TaxUnitedEntity> completion) {
+        // This only reads. It looks up rows by _id and returns null when none matches.
+        final v_2 acquire = v_2.c("SELECT * FROM taxes_united WHERE _id = ?", 1);
+        acquire.D0(1, taxId);
+        final CancellationSignal signal = b_2.a();
+        return CoroutinesRoom.b(this.database, false, signal, new Callable<TaxUnitedEntity>() {
+            @Override
+            public TaxUnitedEntity call() {
+                final Cursor _cursor = b_2.c(TaxDaoImpl.this.database, acquire, false, null);
+                try {
+                    final int _cursorIndexOfId = a_2.e(_cursor, "_id");
+                    final int _cursorIndexOfDescription = a_2.e(_cursor, "description");
+                    final int _cursorIndexOfAmount = a_2.e(_cursor, "amount");
+                    final int _cursorIndexOfAmountUpcoming = a_2.e(_cursor, "amount_upcoming");
+                    final int _cursorIndexOfHistory = a_2.e(_cursor, "history");
+                    final int _cursorIndexOfDetails = a_2.e(_cursor, "details");
+                    final int _cursorIndexOfType = a_2.e(_cursor, "document_type");
+                    final int _cursorIndexOfNumber = a_2.e(_cursor, "document_number");
+                    final TaxUnitedEntity _result;
+                    // Only the first row is read; any further matches are ignored.
+                    if (_cursor.moveToFirst()) {
+                        final long _tmpId;
+                        _tmpId = _cursor.getLong(_cursorIndexOfId);
+                        List<Tax.Progress> history = null;
+                        List<Tax.Detail> details = null;
+                        final String _tmpDescription;
+                        _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+                        final long _tmpAmount;
+                        _tmpAmount = _cursor.getLong(_cursorIndexOfAmount);
+                        final Long _tmpAmountUpcoming;
+                        if (_cursor.isNull(_cursorIndexOfAmountUpcoming)) {
+                            _tmpAmountUpcoming = null;
+                        }
+                        else {
+                            _tmpAmountUpcoming = _cursor.getLong(_cursorIndexOfAmountUpcoming);
+                        }
+                        {
+                            final String _tmp;
+                            _tmp = _cursor.getString(_cursorIndexOfHistory);
+                            history = TaxDaoImpl.this.historyConverter.parseProgress(_tmp);
+                        }
+                        {
+                            final String _tmp_1;
+                            _tmp_1 = _cursor.getString(_cursorIndexOfDetails);
+                            details = TaxDaoImpl.this.detailsConverter.parseDetails(_tmp_1);
+                        }
+                        final TaxDocumentEntity documentEntity;
+                        {
+                            final Tax.Document.Type _tmpType;
+                            final String _tmp_2;
+                            _tmp_2 = _cursor.getString(_cursorIndexOfType);
+                            _tmpType = TaxDaoImpl.this.documentTypeConverter.parseType(_tmp_2);
+                            final String _tmpNumber;
+                            _tmpNumber = _cursor.getString(_cursorIndexOfNumber);
+                            documentEntity = new TaxDocumentEntity(_tmpType, _tmpNumber);
+                        }
+                        _result = new TaxUnitedEntity(_tmpId, _tmpDescription, documentEntity, _tmpAmount, _tmpAmountUpcoming, history, details);
+                    }
+                    else {
+                        _result = null;
+                    }
+                    return _result;
+                }
+                finally {
+                    _cursor.close();
+                    acquire.g();
+                }
+            }
+        }, completion);
+    }
+
+}

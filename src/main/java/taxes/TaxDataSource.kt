@@ -1,0 +1,22 @@
+package taxes
+
+interface TaxDataSource {
+
+    /**
+     * storeAll is not suspending, so replaceAll runs it only after prepare() has returned.
+     */
+    fun storeAll(list: List<TaxUnitedEntity>)
+    suspend fun prepare()
+    suspend fun load(): Any?
+
+    // Runs prepare() first, then stores the given list.
+    suspend fun replaceAll(list: List<TaxUnitedEntity>) {
+        prepare()
+        storeAll(list)
+    }
+
+    suspend fun insertLink(taxId: String, documentKey: String)
+    suspend fun updateLink(taxId: String, documentKey: String)
+
+    suspend fun delete(id: Long)
+}

@@ -1,0 +1,44 @@
+package taxes
+
+import ru.syredex.android.common.entities.Tax
+import ru.syredex.android.common.entities.TaxUnited
+import ru.syredex.android.taxes.entities.TaxDetail
+import ru.syredex.android.taxes.entities.TaxDetailShort
+import tax.TaxDocumentEntity
+
+data class TaxUnitedEntity (
+    val id: Long,
+    val description: String,
+    val documentEntity: TaxDocumentEntity,
+    val amount: Long,
+    val amountUpcoming: Long?,
+    val history: List<Any?>,
+    val details: List<TaxDetail>
+    ){
+    /**
+     * The document's type becomes titleId and its number the value; history is passed through
+     * unchanged.
+     */
+    fun toTaxUnited():TaxUnited{
+        val document =  Tax.Document (
+            titleId = documentEntity.type, value = documentEntity.number
+        )
+
+        // Each detail keeps only title and value2; an empty details list maps to an empty list.
+        val details2 =   details.map{
+                TaxDetailShort(title = it.title, value = it.value2)
+           }
+      return TaxUnited(
+            id = id,
+            title = description,
+            document = document,
+            amount = amount,
+            amountUpcoming = amountUpcoming,
+            history = history,
+            details = details2
+        )
+
+    }
+
+    companion object
+}

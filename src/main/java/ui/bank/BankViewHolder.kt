@@ -1,0 +1,36 @@
+package ui.bank
+
+import adapters3.BindingViewHolder
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.ui.binding.CardItemBinding2
+
+class BankViewHolder(parent: ViewGroup) :
+    BindingViewHolder<CardItemBinding2>(parent) {
+
+    override fun createBinding(parent: ViewGroup): CardItemBinding2 {
+        return CardItemBinding2.inflate(LayoutInflater.from(context), parent, false)
+    }
+
+    override fun bind2(item: Any) {
+        // Any item that is not a SbpBankItem fails this cast; the adapter registers only that
+        // type.
+        with(item as SbpBankItem) {
+            bindItem(this)
+        }
+    }
+
+    fun bindItem(item: SbpBankItem) {
+        // An item without a package name is not bound at all.
+        val packageName = item.bank.packageName ?: return
+        val packageManager = context.packageManager
+        // These PackageManager lookups throw NameNotFoundException if the package is not
+        // installed.
+        binding.secondaryIcon.setImageDrawable(packageManager.getApplicationIcon(packageName))
+        binding.titleView.text =
+            packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, 0))
+        view.setOnClickListener { callback?.invoke(item, Bundle.EMPTY) }
+
+    }
+}
