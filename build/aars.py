@@ -1,0 +1,82 @@
+#!/usr/bin/env python3
+"""Unpacks the AARs that maven-dependency-plugin copied to <target>/aars:
+- merges every classes.jar and libs/*.jar into <target>/classes (the libs jar);
+- copies each res/ folder, rewritten into the forms Debian's aapt (v1) reads, to <target>/aar-res/<name>/res,
+  with the library's package beside it, for the app's R and resources apk."""
+import io, os, re, shutil, sys, zipfile
+
+target = sys.argv[1]
+aars, classes, res_out = (os.path.join(target, d) for d in ("aars", "classes", "aar-res"))
+SKIP_RES = re.compile(r"^(support-|runtime-1\.0\.0)")  # pre-androidx support libraries: classes only
+shutil.rmtree(res_out, ignore_errors=True)
+os.makedirs(classes, exist_ok=True)
+seen = set()
+
+
+def merge_jar(data):
+    with zipfile.ZipFile(io.BytesIO(data)) as jar:
+        for entry in jar.infolist():
+            name = entry.filename
+            if entry.is_dir() or name in seen or name.endswith("module-info.class") \
+                    or re.match(r"META-INF/[^/]+\.(SF|RSA|DSA|MF)$", name):
+                continue
+            seen.add(name)
+            path = os.path.join(classes, name)
+            os.makedirs(os.path.dirname(path), exist_ok=True)
+            with open(path, "wb") as f:
+                f.write(jar.read(entry))
+
+
+def api_level(folder):
+    m = re.search(r"-v(\d+)$", folder)
+    return int(m.group(1)) if m else 0
+
+
+def rewrite(folder, text, macros):
+    text = re.sub(r'\s+android:lStar="[^"]*"', "", text)
+    if folder.startswith("values"):
+        text = re.sub(r'<id name=("[^"]*")\s*/>', r'<item type="id" name=\1/>', text)
+        text = re.sub(r'<id name=("[^"]*")\s*>\s*</id>', r'<item type="id" name=\1/>', text)
+        text = re.sub(r'<attr format="[^"]*" name="android:', '<attr name="android:', text)
+        text = re.sub(r'(<attr name="android:[^"]+")\s+format="[^"]*"', r"\1", text)
+        text = re.sub(r'<attr name="android:lStar"\s*/>', "", text)
+        text = re.sub(r'<item name="android:lStar">[^<]*</item>', "", text)
+        text = re.sub(r'<macro name="[^"]*">[^<]*</macro>', "", text)
+        text = re.sub(r'<dimen name=("[^"]*")>([^<]*%)</dimen>', r'<item type="dimen" format="fraction" name=\1>\2</item>', text)
+    else:
+        text = text.replace('"@id/', '"@+id/')
+    return re.sub(r"@macro/([A-Za-z0-9_.]+)", lambda m: macros.get(m.group(1), m.group(0)), text)
+
+
+for aar in sorted(os.listdir(aars)):
+    if not aar.endswith(".aar"):
+        continue
+    name = aar[:-4]
+    with zipfile.ZipFile(os.path.join(aars, aar)) as z:
+        names = z.namelist()
+        for n in names:
+            if n == "classes.jar" or re.match(r"libs/[^/]+\.jar$", n):
+                merge_jar(z.read(n))
+        res = [n for n in names if n.startswith("res/") and not n.endswith("/")]
+        if not res or SKIP_RES.match(name):
+            continue
+        package = re.search(rb'package="([^"]+)"', z.read("AndroidManifest.xml")).group(1).decode()
+        macros = {}
+        for n in res:
+            if n.startswith("res/values") and n.endswith(".xml"):
+                for m in re.finditer(r'<macro name="([^"]*)">([^<]*)</macro>', z.read(n).decode("utf-8")):
+                    macros[m.group(1)] = m.group(2).strip()
+        out = os.path.join(res_out, name)
+        for n in res:
+            folder = n.split("/")[1]
+            if api_level(folder) >= 30:
+                continue
+            path = os.path.join(out, n)
+            os.makedirs(os.path.dirname(path), exist_ok=True)
+            data = z.read(n)
+            if n.endswith(".xml"):
+                data = rewrite(folder, data.decode("utf-8"), macros).encode("utf-8")
+            with open(path, "wb") as f:
+                f.write(data)
+        with open(os.path.join(out, "package"), "w") as f:
+            f.write(package)

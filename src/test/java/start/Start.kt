@@ -1,0 +1,146 @@
+package start
+
+import android.app.Activity
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The start: does on the host what Android does when a user taps the launcher icon, then what the user does.
+ * Robolectric creates the manifest's Application (its real onCreate); this class launches the launcher activity,
+ * follows every activity the app starts, and after each step saves a PNG of the screen to target/start and prints
+ * the texts that show. Steps come in -Dsteps, separated by ';':
+ *   tap:Text | tap:#view_id | type:#view_id=text | back | open:url | push:key=value,key=value
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Start {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    private val out = File("target/start").apply { mkdirs() }
+    private var shot = 0
+
+    @Test
+    fun start() {
+        launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        show("launch")
+        for (step in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+            val (verb, arg) = (step.split(':', limit = 2) + "").let { it[0] to it[1] }
+            when (verb) {
+                "tap" -> clickable(find(arg)).performClick()
+                "type" -> (find(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
+                "back" -> (top() as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top().onBackPressed()
+                "open" -> launch(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName))
+                "push" -> push(arg)
+                else -> error("unknown step $step")
+            }
+            show(step)
+        }
+    }
+
+    private fun launch(intent: Intent) {
+        val name = app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name ?: intent.component!!.className
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(name) as Class<Activity>
+        stack += Robolectric.buildActivity(type, intent).setup()
+    }
+
+    /** Delivers a data message to the app's messaging service, then opens the notification it posts. */
+    private fun push(data: String) {
+        val service = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+            .first().serviceInfo.name
+        val bundle = Bundle().apply { data.split(',').filter { '=' in it }.forEach { putString(it.substringBefore('='), it.substringAfter('=')) } }
+        val instance = Robolectric.buildService(Class.forName(service) as Class<android.app.Service>).create().get()
+        instance.javaClass.getMethod("onMessageReceived", com.google.firebase.messaging.RemoteMessage::class.java)
+            .invoke(instance, com.google.firebase.messaging.RemoteMessage(bundle))
+        settle()
+        val manager = app.getSystemService(NotificationManager::class.java)
+        shadowOf(manager).allNotifications.lastOrNull()?.contentIntent?.send()
+    }
+
+    private fun top(): Activity = stack.last().get()
+
+    /** Runs the main looper while the app's background work answers, then follows started and finished activities. */
+    private fun settle() {
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: stack.lastOrNull()?.let { shadowOf(it.get()).nextStartedActivity } ?: break
+            launch(next)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        while (stack.size > 1 && top().isFinishing) stack.removeAt(stack.size - 1).pause().stop().destroy()
+        stack.last().visible()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The root views of every window on screen, bottom first (activities, dialogs, bottom sheets). */
+    @Suppress("UNCHECKED_CAST")
+    private fun roots(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
+        return views.filter { it.isShown }.ifEmpty { listOf(top().window.decorView) }
+    }
+
+    private fun find(what: String): View {
+        val views = roots().reversed().flatMap { walk(it) }.filter { it.isShown }
+        val found = if (what.startsWith("#")) {
+            val id = app.resources.getIdentifier(what.substring(1), "id", app.packageName)
+            views.firstOrNull { it.id == id }
+        } else {
+            views.firstOrNull { it is TextView && it.text?.toString() == what }
+                ?: views.firstOrNull { it is TextView && it.text?.toString()?.contains(what) == true }
+                ?: views.firstOrNull { it.contentDescription?.toString() == what }
+        }
+        return found ?: error("no view shows '$what'")
+    }
+
+    private fun clickable(view: View): View {
+        var v: View? = view
+        while (v != null && !v.isClickable) v = v.parent as? View
+        return v ?: view
+    }
+
+    private fun walk(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun show(step: String) {
+        settle()
+        val roots = roots()
+        val first = roots.first()
+        val width = first.width.coerceAtLeast(1)
+        val height = first.height.coerceAtLeast(1)
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap).apply { drawColor(Color.WHITE) }
+        roots.forEach { it.draw(canvas) }
+        val file = File(out, "%02d-%s.png".format(shot++, step.replace(Regex("[^A-Za-z0-9]+"), "_").take(40)))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val texts = roots.flatMap { walk(it) }.filter { it.isShown && it is TextView }
+            .map { (it as TextView).text?.toString().orEmpty().ifEmpty { it.hint?.toString().orEmpty() } }.filter { it.isNotBlank() }
+        println("== $step: ${top().javaClass.name} -> ${file.path}")
+        texts.forEach { println("   $it") }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Yandex MapKit SDK, which no registry serves: lets the app's code run; draws no map.
+package com.yandex.mapkit.map;
+
+public interface CameraListener {
+    void onCameraPositionChanged(Map map, CameraPosition cameraPosition,
+            CameraUpdateReason cameraUpdateReason, boolean finished);
+}

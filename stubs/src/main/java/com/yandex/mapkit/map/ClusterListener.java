@@ -1,0 +1,6 @@
+// Stand-in for the Yandex MapKit SDK, which no registry serves: lets the app's code run; draws no map.
+package com.yandex.mapkit.map;
+
+public interface ClusterListener {
+    void onClusterAdded(Cluster cluster);
+}

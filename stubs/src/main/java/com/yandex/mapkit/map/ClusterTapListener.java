@@ -1,0 +1,7 @@
+// Stand-in for the Yandex MapKit SDK, which no registry serves: lets the app's code run; draws no map.
+package com.yandex.mapkit.map;
+
+public interface ClusterTapListener {
+    /** Returns true when the tap was handled. */
+    boolean onClusterTap(Cluster cluster);
+}
