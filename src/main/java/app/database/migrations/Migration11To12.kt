@@ -4,16 +4,16 @@ import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
-import D0.b_2
-import G0.g_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.ui.factory.pairOf
 import androidx.core.content.contentValuesOf
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.Tax
 
-class Migration11To12 : b_2(11, 12) {
+class Migration11To12 : Migration(11, 12) {
 
-    override fun a(database: g_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         val context = App.instance.appContext
         val helper = LegacyArtsHelper(context)
         val legacyDatabase = helper.readableDatabase
@@ -29,7 +29,7 @@ class Migration11To12 : b_2(11, 12) {
         context.deleteDatabase(helper.databaseName)
     }
 
-    private fun migrateTaxes(legacyDatabase: SQLiteDatabase, database: g_2) {
+    private fun migrateTaxes(legacyDatabase: SQLiteDatabase, database: SupportSQLiteDatabase) {
         // Nothing is copied when the legacy database lacks a taxes table, for instance when the
         // helper has just created an empty file.
         if (!legacyDatabase.hasTable("taxes")) {
@@ -46,8 +46,8 @@ class Migration11To12 : b_2(11, 12) {
         }
     }
 
-    private fun createTaxesTable(database: g_2) {
-        database.t(
+    private fun createTaxesTable(database: SupportSQLiteDatabase) {
+        database.execSQL(
             """
             CREATE TABLE IF NOT EXISTS `taxes` (
             `_id` INTEGER NOT NULL, 
@@ -78,7 +78,7 @@ class Migration11To12 : b_2(11, 12) {
         )
     }
 
-    private fun copyTaxRow(cursor: Cursor, database: g_2) {
+    private fun copyTaxRow(cursor: Cursor, database: SupportSQLiteDatabase) {
         // A query cursor starts before the first row, so the move comes before the first read.
         cursor.moveToNext()
         // Every NOT NULL column gets a non-null fallback, because readString returns null for NULL

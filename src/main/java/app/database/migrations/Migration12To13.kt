@@ -1,15 +1,15 @@
 package app.database.migrations
 
-import D0.b_2
-import G0.g_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import ru.syredex.android.common.app.App
 
-class Migration12To13 : b_2(12, 13) {
+class Migration12To13 : Migration(12, 13) {
 
-    override fun a(database: g_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Existing rows get a NULL year and details of '[]'.
-        database.t("ALTER TABLE taxes ADD COLUMN year INTEGER")
-        database.t("ALTER TABLE taxes ADD COLUMN details TEXT NOT NULL DEFAULT '[]'")
+        database.execSQL("ALTER TABLE taxes ADD COLUMN year INTEGER")
+        database.execSQL("ALTER TABLE taxes ADD COLUMN details TEXT NOT NULL DEFAULT '[]'")
         App.instance.repository.clearCache()
     }
 }

@@ -1,7 +1,7 @@
 package app.database.migrations
 
-import D0.b_2
-import G0.g_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
@@ -9,9 +9,9 @@ import androidx.core.content.contentValuesOf
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.Policy
 
-class Migration3To4 : b_2(3, 4) {
+class Migration3To4 : Migration(3, 4) {
 
-    private fun migrateInn(source: SQLiteDatabase, database: g_2) =
+    private fun migrateInn(source: SQLiteDatabase, database: SupportSQLiteDatabase) =
         database.run {
             // The table is created before the source check so the target has an "inn" table even
             // when there is nothing to copy.
@@ -48,7 +48,7 @@ class Migration3To4 : b_2(3, 4) {
             }
         }
 
-    private fun migrateDl(source: SQLiteDatabase, database: g_2) =
+    private fun migrateDl(source: SQLiteDatabase, database: SupportSQLiteDatabase) =
         database.run {
             t(
                 "CREATE TABLE IF NOT EXISTS dl (_id INTEGER NOT NULL, " +
@@ -89,7 +89,7 @@ class Migration3To4 : b_2(3, 4) {
         }
 
 
-    private fun migrateSts(source: SQLiteDatabase, database: g_2) =
+    private fun migrateSts(source: SQLiteDatabase, database: SupportSQLiteDatabase) =
         database.run {
             t(
                 "CREATE TABLE IF NOT EXISTS sts (_id INTEGER NOT NULL, " +
@@ -148,7 +148,7 @@ class Migration3To4 : b_2(3, 4) {
         override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
     }
 
-    override fun a(database: g_2) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         val artsHelper = ArtsDatabaseHelper(App.instance.context)
         val readableDatabase = artsHelper.readableDatabase
 

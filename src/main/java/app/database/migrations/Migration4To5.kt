@@ -1,13 +1,13 @@
 package app.database.migrations
 
-import D0.b_2
-import G0.g_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-class Migration4To5 : b_2(4, 5) {
-    override fun a(database: g_2) {
+class Migration4To5 : Migration(4, 5) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // ON DELETE CASCADE removes an sts row's policies with it, but only while SQLite foreign
         // key enforcement is on.
-        database.t(
+        database.execSQL(
             "CREATE TABLE IF NOT EXISTS policies " +
                     "(_id INTEGER NOT NULL, series TEXT NOT NULL, number TEXT NOT NULL, " +
                     "end_date TEXT NOT NULL, status " +

@@ -1,13 +1,13 @@
 package app.database.migrations
 
-import D0.b_2
-import G0.g_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-class Migration8To9 : b_2(8, 9) {
-    override fun a(database: g_2) {
+class Migration8To9 : Migration(8, 9) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // sts_id and dl_id are both nullable. The deferred foreign keys are checked at commit, so
         // within one transaction a hash row may be written before its parent.
-        database.t(
+        database.execSQL(
             "CREATE TABLE IF NOT EXISTS hash " +
                 "(_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, sts_id INTEGER, dl_id INTEGER, " +
                 "type TEXT NOT NULL, version TEXT, " +

@@ -2,9 +2,9 @@ package ru.syredex.android.common.database.migrations
 
 import android.database.sqlite.SQLiteDatabase
 import room.Migration
-import moshi.Json
-import moshi.JsonClass
-import moshi.Moshi
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
 import preferences.PreferencesManager
 import db.query.SupportSQLiteDatabase
 import androidx.core.content.contentValuesOf

@@ -1,10 +1,10 @@
 package ru.syredex.android.common.database.migrations
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import ru.syredex.android.common.database.migrations.Migration1To2.TempUser
 import java.lang.reflect.Constructor
 
