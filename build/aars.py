@@ -11,9 +11,36 @@ SKIP_RES = re.compile(r"^(support-|runtime-1\.0\.0)")  # pre-androidx support li
 shutil.rmtree(res_out, ignore_errors=True)
 os.makedirs(classes, exist_ok=True)
 seen = set()
+# AHBottomNavigation 2.2.0 was built on the support library's design package, which no registry serves: point it at
+# the same classes in androidx and material (what Jetifier does).
+SUPPORT_DESIGN = [(b"android/support/design/widget/CoordinatorLayout", b"androidx/coordinatorlayout/widget/CoordinatorLayout"),
+                  (b"android/support/design/widget/FloatingActionButton",
+                   b"com/google/android/material/floatingactionbutton/FloatingActionButton")]
 
 
-def merge_jar(data):
+def remap(data):
+    """Rewrites the class file's UTF-8 constants by SUPPORT_DESIGN."""
+    out, count, i = bytearray(data[:10]), int.from_bytes(data[8:10], "big"), 10
+    slot = 1
+    while slot < count:
+        tag = data[i]
+        if tag == 1:
+            length = int.from_bytes(data[i + 1:i + 3], "big")
+            text = data[i + 3:i + 3 + length]
+            for old, new in SUPPORT_DESIGN:
+                text = text.replace(old, new)
+            out += bytes([1]) + len(text).to_bytes(2, "big") + text
+            i += 3 + length
+        else:
+            size = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}[tag]
+            out += data[i:i + 1 + size]
+            i += 1 + size
+            slot += 1 if tag in (5, 6) else 0
+        slot += 1
+    return bytes(out + data[i:])
+
+
+def merge_jar(data, rewrite=False):
     with zipfile.ZipFile(io.BytesIO(data)) as jar:
         for entry in jar.infolist():
             name = entry.filename
@@ -24,7 +51,8 @@ def merge_jar(data):
             path = os.path.join(classes, name)
             os.makedirs(os.path.dirname(path), exist_ok=True)
             with open(path, "wb") as f:
-                f.write(jar.read(entry))
+                content = jar.read(entry)
+                f.write(remap(content) if rewrite and name.endswith(".class") else content)
 
 
 def api_level(folder):
@@ -56,7 +84,7 @@ for aar in sorted(os.listdir(aars)):
         names = z.namelist()
         for n in names:
             if n == "classes.jar" or re.match(r"libs/[^/]+\.jar$", n):
-                merge_jar(z.read(n))
+                merge_jar(z.read(n), rewrite=name.startswith("ahbottomnavigation"))
         res = [n for n in names if n.startswith("res/") and not n.endswith("/")]
         if not res or SKIP_RES.match(name):
             continue
