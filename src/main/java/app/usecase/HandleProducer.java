@@ -1,11 +1,10 @@
 package app.usecase;
 
-import app.callback2.h_2;
+import io.reactivex.Flowable;
 
-public abstract class HandleProducer {
-
+public abstract class HandleProducer<R> {
     /**
      * Counterpart of Producer that returns an h_2 and takes no parameters.
      */
-    public abstract h_2 produce();
+    public abstract Flowable<R> produce();
 }

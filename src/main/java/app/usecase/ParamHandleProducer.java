@@ -1,11 +1,10 @@
 package app.usecase;
 
-import app.callback2.h_2;
+import io.reactivex.Flowable;
 
-public abstract class ParamHandleProducer {
-
+public abstract class ParamHandleProducer<P, R> {
     /**
      * Builds an h_2 from an untyped params object chosen by the caller.
      */
-    public abstract h_2 produce(Object params);
+    public abstract Flowable<R> produce(P params);
 }

@@ -1,11 +1,11 @@
 package app.usecase;
 
-import app.callback2.b_2;
+import io.reactivex.Completable;
 
-public abstract class ParamProducer {
+public abstract class ParamProducer<P> {
 
     /**
      * Builds a b_2 from an untyped params object chosen by the caller.
      */
-    public abstract b_2 produce(Object params);
+    public abstract Completable produce(P params);
 }

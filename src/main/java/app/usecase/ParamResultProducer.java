@@ -1,11 +1,11 @@
 package app.usecase;
 
-import app.callback2.s_2;
+import io.reactivex.Single;
 
-public abstract class ParamResultProducer {
+public abstract class ParamResultProducer<P, R> {
 
     /**
      * Builds an s_2 from an untyped params object chosen by the caller.
      */
-    public abstract s_2 produce(Object params);
+    public abstract Single<R> produce(P params);
 }

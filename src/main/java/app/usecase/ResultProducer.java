@@ -1,11 +1,10 @@
 package app.usecase;
 
-import app.callback2.s_2;
+import io.reactivex.Single;
 
-public abstract class ResultProducer {
-
+public abstract class ResultProducer<R> {
     /**
      * Counterpart of Producer that returns an s_2 and takes no parameters.
      */
-    public abstract s_2 produce();
+    public abstract Single<R> produce();
 }
