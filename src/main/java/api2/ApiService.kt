@@ -20,8 +20,8 @@ import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
-import io.reactivex.Completable as b_2
-import io.reactivex.Single as s_2
+import app.callback2.b_2
+import app.callback2.s_2
 
 import either.Either
 

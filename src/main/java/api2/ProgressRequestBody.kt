@@ -1,5 +1,7 @@
 package api2
 
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
@@ -14,7 +16,7 @@ internal class ProgressRequestBody constructor(
         private val delegate: RequestBody
 ) : RequestBody() {
 
-    private val progress: Q6.b_2<Int> = Q6.b_2.l0()
+    private val progress: PublishSubject<Int> = PublishSubject.create()
 
     override fun contentLength(): Long = delegate.contentLength()
     override fun contentType(): MediaType? = delegate.contentType()
@@ -32,11 +34,11 @@ internal class ProgressRequestBody constructor(
         bufferedSink.flush()
     }
 
-    private fun wrapSink(sink: Sink, progressSubject: Q6.b_2<Int>): ProgressSink {
+    private fun wrapSink(sink: Sink, progressSubject: PublishSubject<Int>): ProgressSink {
         return ProgressSink(sink, progressSubject)
     }
 
-    val getProgress: q6.o<Int>
+    val getProgress: Observable<Int>
         get() = progress
 
     /**
@@ -44,7 +46,7 @@ internal class ProgressRequestBody constructor(
      */
     private inner class ProgressSink internal constructor(
             sink: Sink,
-            private val progressSubject: Q6.b_2<Int>
+            private val progressSubject: PublishSubject<Int>
     ) : ForwardingSink(sink) {
 
         private var bytesWritten = 0L
@@ -58,14 +60,14 @@ internal class ProgressRequestBody constructor(
         }
 
         private fun reportProgress() {
-            // Truncated percent: 2500 of 10000 bytes gives 25; p() runs only when it is exactly
+            // Truncated percent: 2500 of 10000 bytes gives 25; onComplete() runs only when it is exactly
             // 100.
             val progress = (bytesWritten.toFloat() / contentLength() * 100f).toInt()
 
-            progressSubject.q(progress)
+            progressSubject.onNext(progress)
 
             if (progress == 100) {
-                progressSubject.p()
+                progressSubject.onComplete()
             }
         }
     }

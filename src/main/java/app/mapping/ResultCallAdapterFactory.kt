@@ -3,7 +3,6 @@ package app.mapping
 import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.Retrofit
-import java.lang.annotation.Annotation
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
@@ -25,7 +24,7 @@ internal class ResultCallAdapterFactory(
     /**
      * Returning null lets Retrofit try the next factory for this return type.
      */
-    override fun get(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
+    override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
         val rawType = CallAdapter.Factory.getRawType(returnType)
 
         val result = if (rawType == Call::class.java) {

@@ -1,12 +1,12 @@
 package app.mapping;
 
-import app.errors.ErrorInfo;
+import retrofit2.Response;
 
 /**
- * Rebuilds a Throwable from an ErrorInfo so it can be thrown or passed on as an exception.
+ * Rebuilds a Throwable from a non-2xx response so it can be thrown or passed on as an exception.
  */
 public interface ThrowableConverter {
 
-    Throwable convert(ErrorInfo info);
+    Throwable convert(Response<?> response);
 
 }

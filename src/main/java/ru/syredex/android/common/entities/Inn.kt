@@ -21,24 +21,23 @@ data class Inn(
     @Json(name = "innName") val displayName: String? = null,
 ) : TaxDocument {
     constructor(entity: InnEntity) : this(
-        entity.entityId,
-        entity.innNumber,
-        entity.firstName,
-        entity.lastName,
-        entity.middleName,
+        entity.id,
+        entity.number,
+        entity.name,
+        entity.surname,
+        entity.patronymic,
         entity.profileDocumentId,
         entity.displayName
     )
 
     /**
-     * The series slot of TaxDocument carries the display name, which may be null.
+     * The series slot of TaxDocument carries the display name, empty when there is none.
      */
-    override fun getSeries(): String? {
-        return displayName
-    }
+    override val series: String
+        get() = displayName.orEmpty()
 
     fun toEntity(): InnEntity {
-        return InnEntity(id, number, name, surname, patronymic, profileDocumentId, getSeries())
+        return InnEntity(id, number, name, surname, patronymic, profileDocumentId, displayName)
     }
 
     companion object CREATOR : Parcelable.Creator<Inn> {

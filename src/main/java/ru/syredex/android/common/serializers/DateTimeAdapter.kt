@@ -3,7 +3,7 @@ package ru.syredex.android.common.serializers
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.ToJson
-import utils.ignoreError
+import app.common.ignoreError
 import java.io.IOException
 import java.text.DateFormat
 import java.text.SimpleDateFormat

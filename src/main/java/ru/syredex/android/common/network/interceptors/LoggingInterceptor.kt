@@ -59,8 +59,8 @@ class LoggingInterceptor(
         private val utf8Charset: Charset = Charset.forName("UTF-8")
 
         private fun buildPathWithQuery(url: HttpUrl): String {
-            val path = url.encodedPath()
-            val query = url.encodedQuery()
+            val path = url.encodedPath
+            val query = url.encodedQuery
             return if (query != null) {
                 "$path?$query"
             } else {
@@ -70,7 +70,7 @@ class LoggingInterceptor(
     }
 
     private fun log(item: LogItem) {
-        database.dao()
+        database.logDao()
                 .insertLogsAsync(
                         LogEntity(
                                 System.currentTimeMillis() / 1000,
@@ -82,9 +82,9 @@ class LoggingInterceptor(
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val requestBody = request.body()
+        val requestBody = request.body
         val logItem = LogItem().apply {
-            this.request = buildPathWithQuery(request.url())
+            this.request = buildPathWithQuery(request.url)
         }
 
         val isPhotoRequest = logItem.request.contains("insurance/policy/photo")
@@ -102,9 +102,9 @@ class LoggingInterceptor(
         return try {
             chain.proceed(request)
                     .apply {
-                        val body = body()
+                        val body = body
                         if (body != null) {
-                            logItem.headers = headers()
+                            logItem.headers = headers
                                     .toMultimap()
                                     .filter { it.key == "content-type" || it.key == "date" }
                                     .map { "${it.key} : ${it.value.joinToString()}" }

@@ -13,7 +13,7 @@ internal class SettingsResponseJsonAdapter(
 ) : JsonAdapter<SettingsResponse>() {
   private val options: JsonReader.Options = JsonReader.Options.of("result")
 
-  private val settingsAdapter: JsonAdapter<Map<String, Any>> =
+  private val settingsAdapter: JsonAdapter<Map<String, Any?>> =
       moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
       emptySet(), "settings")
 
@@ -33,7 +33,7 @@ internal class SettingsResponseJsonAdapter(
   public override fun fromJson(reader: JsonReader): SettingsResponse {
     // Starts with every bit set. Bit 0 stands for settings and is cleared once "result" is read.
     var mask0 = -1
-    var settings: Map<String, Any>? = null
+    var settings: Map<String, Any?>? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
