@@ -8,8 +8,8 @@ import android.os.Looper
  * Навигатору только в том случае, если он выставлен. Все команды выполняются
  * последовательно в главном потоке.
  */
-class CommandBuffer : Router {
-    private var navigator: Navigator? = null
+class CommandBuffer : NavigatorHolder {
+    private var navigator: CommandNavigator? = null
     private val pendingCommands: MutableList<Array<out Command>> = mutableListOf()
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -27,7 +27,7 @@ class CommandBuffer : Router {
         }
     }
 
-    override fun setNavigator(navigator: Navigator) {
+    override fun setNavigator(navigator: CommandNavigator) {
         this@CommandBuffer.navigator = navigator
         // Stored batches are replayed oldest first, then cleared so they never run twice.
         for (commands in pendingCommands) {

@@ -1,7 +1,6 @@
 package app.bonus;
 
-import D4.t_2;
-
+import com.squareup.moshi.Moshi;
 import android.content.res.Resources;
 
 import analytics.AnalyticsTracker;
@@ -77,7 +76,7 @@ public final class StorageFactory implements o6.b_2 {
 
   public static WidgetListRepository provide(
       ApiService apiService,
-      t_2 moshi,
+      Moshi moshi,
       AnalyticsTracker analyticsTracker,
       PopupRepository popupRepository,
       Resources resources,
@@ -99,12 +98,12 @@ public final class StorageFactory implements o6.b_2 {
 
   @Override
   public WidgetListRepository get() {
-    // Expected order: ApiService, t_2, AnalyticsTracker, PopupRepository, Resources,
+    // Expected order: ApiService, Moshi, AnalyticsTracker, PopupRepository, Resources,
     // BonusesBalanceStore, Database, CrashlyticsLogger, CoroutineDispatcherProvider2. A provider
     // in the wrong slot fails here with ClassCastException, not at construction.
     return provide(
         (ApiService) this.apiProvider.get(),
-        (t_2) this.clientProvider.get(),
+        (Moshi) this.clientProvider.get(),
         (AnalyticsTracker) this.cacheProvider.get(),
         (PopupRepository) this.converterProvider.get(),
         (Resources) this.resourcesProvider.get(),

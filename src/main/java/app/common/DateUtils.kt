@@ -1,5 +1,7 @@
 package app.common
 
+
+import ru.syredex.android.R
 import android.content.res.Resources
 import java.text.DateFormat
 import java.text.ParseException

@@ -1,25 +1,25 @@
 package app.core;
 
 import api2.ApiService;
-import D4.t_2;
+import com.squareup.moshi.Moshi;
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2;
 import o6.b_2;
 
 /**
  * Produces GetGasStationsBrandsWithFuelsUseCase. The providers are, in order: PreferencesManager,
- * ApiService, t_2 and dispatcher.
+ * ApiService, Moshi and dispatcher.
  */
 public final class GeneratorFactory
         implements b_2<GetGasStationsBrandsWithFuelsUseCase> {
     private final S6.a_2<PreferencesManager> firstProvider;
     private final S6.a_2<ApiService> secondProvider;
-    private final S6.a_2<t_2> thirdProvider;
+    private final S6.a_2<Moshi> thirdProvider;
     private final S6.a_2<CoroutineDispatcherProvider2> fourthProvider;
 
     public GeneratorFactory(
             S6.a_2<PreferencesManager> firstProvider,
             S6.a_2<ApiService> secondProvider,
-            S6.a_2<t_2> thirdProvider,
+            S6.a_2<Moshi> thirdProvider,
             S6.a_2<CoroutineDispatcherProvider2> fourthProvider
     ) {
         this.firstProvider = firstProvider;
@@ -31,7 +31,7 @@ public final class GeneratorFactory
     public static GeneratorFactory create(
             S6.a_2<PreferencesManager> firstProvider,
             S6.a_2<ApiService> secondProvider,
-            S6.a_2<t_2> thirdProvider,
+            S6.a_2<Moshi> thirdProvider,
             S6.a_2<CoroutineDispatcherProvider2> fourthProvider
     ) {
         return new GeneratorFactory(
@@ -48,7 +48,7 @@ public final class GeneratorFactory
     public static GetGasStationsBrandsWithFuelsUseCase createInstance(
             PreferencesManager preferencesManager,
             ApiService apiService,
-            t_2 moshi,
+            Moshi moshi,
             CoroutineDispatcherProvider2 coroutineDispatcherProvider
     ) {
         return new GetGasStationsBrandsWithFuelsUseCase(

@@ -1,22 +1,22 @@
 package app.core;
 
-import D4.t_2;
+import com.squareup.moshi.Moshi;
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2;
 import o6.b_2;
 
 /**
- * Produces a SettingsRepository from PreferencesManager, t_2 and dispatcher providers, in that
+ * Produces a SettingsRepository from PreferencesManager, Moshi and dispatcher providers, in that
  * order.
  */
 public final class NetworkClientFactory
         implements b_2<SettingsRepository> {
     private final S6.a_2<PreferencesManager> firstProvider;
-    private final S6.a_2<t_2> secondProvider;
+    private final S6.a_2<Moshi> secondProvider;
     private final S6.a_2<CoroutineDispatcherProvider2> thirdProvider;
 
     public NetworkClientFactory(
             S6.a_2<PreferencesManager> firstProvider,
-            S6.a_2<t_2> secondProvider,
+            S6.a_2<Moshi> secondProvider,
             S6.a_2<CoroutineDispatcherProvider2> thirdProvider
     ) {
         this.firstProvider = firstProvider;
@@ -26,7 +26,7 @@ public final class NetworkClientFactory
 
     public static NetworkClientFactory create(
             S6.a_2<PreferencesManager> firstProvider,
-            S6.a_2<t_2> secondProvider,
+            S6.a_2<Moshi> secondProvider,
             S6.a_2<CoroutineDispatcherProvider2> thirdProvider
     ) {
         return new NetworkClientFactory(
@@ -42,7 +42,7 @@ public final class NetworkClientFactory
      */
     public static SettingsRepository createInstance(
             PreferencesManager preferencesManager,
-            t_2 moshi,
+            Moshi moshi,
             CoroutineDispatcherProvider2 coroutineDispatcherProvider
     ) {
         return new SettingsRepository(

@@ -2,11 +2,10 @@ package app.core
 
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import dispatchers.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import kotlinx.coroutines.withContext
 import ru.syredex.android.common.network.response.SettingsResponse
-import utils.ignoreError
-
+import app.common.ignoreError
 class SettingsRepository(
     private val preferencesManager: PreferencesManager,
     private val moshi: Moshi,

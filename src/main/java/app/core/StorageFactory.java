@@ -1,26 +1,26 @@
 package app.core;
 
 import app.loaders.WidgetsLoader;
-import D4.t_2;
+import com.squareup.moshi.Moshi;
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2;
 import o6.b_2;
 import ru.syredex.android.common.database.Database;
 
 /**
- * Produces WidgetsCacheRepository. The providers are, in order: WidgetsLoader, Database, t_2 and
+ * Produces WidgetsCacheRepository. The providers are, in order: WidgetsLoader, Database, Moshi and
  * dispatcher.
  */
 public final class StorageFactory
         implements b_2<WidgetsCacheRepository> {
     private final S6.a_2<WidgetsLoader> firstProvider;
     private final S6.a_2<Database> secondProvider;
-    private final S6.a_2<t_2> thirdProvider;
+    private final S6.a_2<Moshi> thirdProvider;
     private final S6.a_2<CoroutineDispatcherProvider2> fourthProvider;
 
     public StorageFactory(
             S6.a_2<WidgetsLoader> firstProvider,
             S6.a_2<Database> secondProvider,
-            S6.a_2<t_2> thirdProvider,
+            S6.a_2<Moshi> thirdProvider,
             S6.a_2<CoroutineDispatcherProvider2> fourthProvider
     ) {
         this.firstProvider = firstProvider;
@@ -32,7 +32,7 @@ public final class StorageFactory
     public static StorageFactory create(
             S6.a_2<WidgetsLoader> firstProvider,
             S6.a_2<Database> secondProvider,
-            S6.a_2<t_2> thirdProvider,
+            S6.a_2<Moshi> thirdProvider,
             S6.a_2<CoroutineDispatcherProvider2> fourthProvider
     ) {
         return new StorageFactory(
@@ -50,7 +50,7 @@ public final class StorageFactory
     public static WidgetsCacheRepository createInstance(
             WidgetsLoader loader,
             Database database,
-            t_2 moshi,
+            Moshi moshi,
             CoroutineDispatcherProvider2 coroutineDispatcherProvider
     ) {
         return new WidgetsCacheRepository(

@@ -3,8 +3,7 @@ package app.core
 import android.util.Log
 import ru.syredex.android.common.database.Database
 import user.UserProfile
-import utils.logMessage
-
+import app.common.logMessage
 class UserInfoRepository(
     private val database: Database,
     private val crashlyticsManager: CrashlyticsLogger

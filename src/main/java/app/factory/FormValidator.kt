@@ -1,5 +1,7 @@
 package app.factory
 
+
+import ru.syredex.android.R
 import analytics.AnalyticsTracker
 import android.content.Context
 

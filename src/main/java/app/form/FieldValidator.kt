@@ -1,5 +1,7 @@
 package app.form
 
+
+import ru.syredex.android.R
 import analytics.AnalyticsTracker
 import android.content.Context
 import androidx.annotation.IdRes

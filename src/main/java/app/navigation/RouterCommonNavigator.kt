@@ -1,5 +1,6 @@
 package app.navigation
 
+import navigation.Navigator
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.menu.DocumentType

@@ -1,5 +1,6 @@
 package app.navigation
 
+import navigation.Navigator
 import app.navigation3.NavScreens
 import navigation.Router
 import ru.syredex.android.fines.OffenceType

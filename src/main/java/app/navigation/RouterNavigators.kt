@@ -1,5 +1,6 @@
 package app.navigation
 
+import navigation.Navigator
 import navigation.Router
 
 /**

@@ -1,5 +1,6 @@
 package app.navigation
 
+import navigation.Navigator
 import android.os.Bundle
 import app.navigation3.NavScreens
 import navigation.Router

@@ -28,9 +28,9 @@ import tabs.AccountFragment
 import app.transfer.ui.TransferProcessFragment
 import app.fines.view.WebViewBeforeRegistrationFragment
 
-import x1.a_2
-import x1.b_2
-import x1.e_2
+import navigation.ActivityScreen
+import navigation.FragmentTransition
+import navigation.FragmentScreen
 
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.common.entities.Fine
@@ -74,7 +74,7 @@ import ru.syredex.android.uin.RenbeLixActivity
 import ru.syredex.android.uin.entity.UinInfoNumberData
 import ru.syredex.android.uin.qr.RenbeLixQrScanFragment
 
-// Фабрика экранов навигации: Activity-экраны (a_2) и Fragment-экраны (e_2).
+// Фабрика экранов навигации: Activity-экраны (ActivityScreen) и Fragment-экраны (FragmentScreen).
 object NavScreens {
 
   /**
@@ -83,42 +83,42 @@ object NavScreens {
    * omits it, so calls never share it. A bundle passed in is captured by reference, so changes
    * made to it before the lambda runs reach the Intent.
    */
-  fun mainScreen(tabId: String? = null, arguments: Bundle = Bundle(), isMigrationUnlinkedFrom: Boolean = false, shareUserData: String? = null, showNpsDialog: Boolean = true): a_2 =
-    a_2 { context -> MainActivity.createIntent(context, tabId, arguments, isMigrationUnlinkedFrom, shareUserData, showNpsDialog) }
+  fun mainScreen(tabId: String? = null, arguments: Bundle = Bundle(), isMigrationUnlinkedFrom: Boolean = false, shareUserData: String? = null, showNpsDialog: Boolean = true): ActivityScreen =
+    ActivityScreen { context -> MainActivity.createIntent(context, tabId, arguments, isMigrationUnlinkedFrom, shareUserData, showNpsDialog) }
 
-  fun welcomeScreenFragment(type: WelcomeFragment.WelcomeType): e_2 =
-    e_2 { WelcomeFragment.newInstance(type) }
+  fun welcomeScreenFragment(type: WelcomeFragment.WelcomeType): FragmentScreen =
+    FragmentScreen { WelcomeFragment.newInstance(type) }
 
-  fun registrationScreen(args: RegistrationActivity.Companion.Args): a_2 =
-    a_2 { context -> registrationIntent(context, args) }
+  fun registrationScreen(args: RegistrationActivity.Companion.Args): ActivityScreen =
+    ActivityScreen { context -> registrationIntent(context, args) }
 
-  fun manageAppsScreen(): a_2 =
-    a_2 { context -> UiUtils.createSettingsIntent(context) }
+  fun manageAppsScreen(): ActivityScreen =
+    ActivityScreen { context -> UiUtils.createSettingsIntent(context) }
 
-  fun settingsScreen(hasPermission: Boolean): a_2 =
-    a_2 { context -> UiUtils.createNotificationSettingsIntent(context, hasPermission) }
+  fun settingsScreen(hasPermission: Boolean): ActivityScreen =
+    ActivityScreen { context -> UiUtils.createNotificationSettingsIntent(context, hasPermission) }
 
   /**
    * The package is read from the context handed to the lambda, so this always targets the running
    * app itself.
    */
-  fun unusedAppsScreen(): a_2 =
-    a_2 { context -> IntentCompat.createManageUnusedAppRestrictionsIntent(context, context.packageName) }
+  fun unusedAppsScreen(): ActivityScreen =
+    ActivityScreen { context -> IntentCompat.createManageUnusedAppRestrictionsIntent(context, context.packageName) }
 
-  fun mapScreen(fine: Fine): a_2 =
-    a_2 { context -> mapIntent(context, fine) }
+  fun mapScreen(fine: Fine): ActivityScreen =
+    ActivityScreen { context -> mapIntent(context, fine) }
 
-  fun taxDetailsScreen(args: TaxDetailsArgs): a_2 =
-    a_2 { context -> taxDetailsIntent(context, args) }
+  fun taxDetailsScreen(args: TaxDetailsArgs): ActivityScreen =
+    ActivityScreen { context -> taxDetailsIntent(context, args) }
 
   /**
    * The fine id and offence type are forwarded unchanged to MoveToPaidActivity.
    */
-  fun moveToPaidScreen(fineId: Long, type: OffenceType): a_2 =
-    a_2 { context -> moveToPaidIntent(context, fineId, type) }
+  fun moveToPaidScreen(fineId: Long, type: OffenceType): ActivityScreen =
+    ActivityScreen { context -> moveToPaidIntent(context, fineId, type) }
 
-  fun infoScreen(type: InfoPresenter.InfoType, title: String?, name: String?, fine: Fine?): a_2 =
-    a_2 { context -> infoIntent(context, type, title, name, fine) }
+  fun infoScreen(type: InfoPresenter.InfoType, title: String?, name: String?, fine: Fine?): ActivityScreen =
+    ActivityScreen { context -> infoIntent(context, type, title, name, fine) }
 
   /**
    * All eight values are forwarded unchanged to AddingActivity.createIntent in this order.
@@ -132,7 +132,7 @@ object NavScreens {
     from: String,
     idGrz: Long?,
     isOpenedFromNotification: Boolean
-  ): a_2 = a_2 { context ->
+  ): ActivityScreen = ActivityScreen { context ->
     addingIntent(
       context,
       type,
@@ -158,7 +158,7 @@ object NavScreens {
     hasInsuranceHistory: Boolean?,
     debtId: DebtType?,
     fromScreen: ProfileCommonDocumentActivity.FromScreen?
-  ): a_2 = a_2 { context ->
+  ): ActivityScreen = ActivityScreen { context ->
     profileDocumentIntent(
       context,
       type,
@@ -175,100 +175,100 @@ object NavScreens {
   /**
    * urlScreen and urlFragmentScreen produce the same UrlScreenFragment for the same url.
    */
-  fun urlScreen(url: String): e_2 =
-    e_2 { urlFragment(url) }
+  fun urlScreen(url: String): FragmentScreen =
+    FragmentScreen { urlFragment(url) }
 
   /**
    * The fragment built is PrepayWebFragment, with args passed as-is.
    */
-  fun profileScreen(args: Bundle): e_2 =
-    e_2 { prepayWebFragment(args) }
+  fun profileScreen(args: Bundle): FragmentScreen =
+    FragmentScreen { prepayWebFragment(args) }
 
   /**
    * The fragment built is GooglePayDialog. uinInfo may be null.
    */
-  fun paymentInfoScreen(paymentData: PaymentData, uinInfo: UinInfoNumberData?): e_2 =
-    e_2 { paymentInfoFragment(paymentData, uinInfo) }
+  fun paymentInfoScreen(paymentData: PaymentData, uinInfo: UinInfoNumberData?): FragmentScreen =
+    FragmentScreen { paymentInfoFragment(paymentData, uinInfo) }
 
-  fun paymentSummaryScreen(paymentData: PaymentData, uinInfo: UinInfoNumberData?): e_2 =
-    e_2 { PaymentSummaryFragment.newInstance(paymentData, uinInfo) }
+  fun paymentSummaryScreen(paymentData: PaymentData, uinInfo: UinInfoNumberData?): FragmentScreen =
+    FragmentScreen { PaymentSummaryFragment.newInstance(paymentData, uinInfo) }
 
-  fun paymentScreen(paymentData: PaymentData, uinInfo: UinInfoNumberData?, balanceUsed: Int?, transactionId: String?): e_2 =
-    e_2 { paymentFragment(paymentData, uinInfo, balanceUsed, transactionId) }
+  fun paymentScreen(paymentData: PaymentData, uinInfo: UinInfoNumberData?, balanceUsed: Int?, transactionId: String?): FragmentScreen =
+    FragmentScreen { paymentFragment(paymentData, uinInfo, balanceUsed, transactionId) }
 
-  fun transactionScreen(paymentData: PaymentData, transactionId: String, uinInfo: UinInfoNumberData?, paymentType: PaymentType?): e_2 =
-    e_2 { transactionFragment(paymentData, transactionId, uinInfo, paymentType) }
+  fun transactionScreen(paymentData: PaymentData, transactionId: String, uinInfo: UinInfoNumberData?, paymentType: PaymentType?): FragmentScreen =
+    FragmentScreen { transactionFragment(paymentData, transactionId, uinInfo, paymentType) }
 
   /**
    * The fragment built is PaymentErrorScreen. erip, res and data are forwarded by position, so
    * their order must match paymentMethodFragment.
    */
-  fun paymentMethodScreen(paymentData: PaymentData, erip: String?, res: String?, data: String?, uinInfo: UinInfoNumberData?): e_2 =
-    e_2 { paymentMethodFragment(paymentData, erip, res, data, uinInfo) }
+  fun paymentMethodScreen(paymentData: PaymentData, erip: String?, res: String?, data: String?, uinInfo: UinInfoNumberData?): FragmentScreen =
+    FragmentScreen { paymentMethodFragment(paymentData, erip, res, data, uinInfo) }
 
-  fun transactionDetailsScreen(paymentData: PaymentData, transactionId: String, uinInfo: UinInfoNumberData?, paymentType: PaymentType?): e_2 =
-    e_2 { transactionDetailsFragment(paymentData, transactionId, uinInfo, paymentType) }
+  fun transactionDetailsScreen(paymentData: PaymentData, transactionId: String, uinInfo: UinInfoNumberData?, paymentType: PaymentType?): FragmentScreen =
+    FragmentScreen { transactionDetailsFragment(paymentData, transactionId, uinInfo, paymentType) }
 
   /**
    * Values go to accountFragment by position, and its parameter names differ from these. Keep the
    * order aligned when changing either signature.
    */
-  fun accountScreen(openedFromNotification: Boolean, targetDebtId: Long?, accountCounter: String?, accountFragmentCounter: String?, source: Boolean): e_2 =
-    e_2 { accountFragment(openedFromNotification, targetDebtId, accountCounter, accountFragmentCounter, source) }
+  fun accountScreen(openedFromNotification: Boolean, targetDebtId: Long?, accountCounter: String?, accountFragmentCounter: String?, source: Boolean): FragmentScreen =
+    FragmentScreen { accountFragment(openedFromNotification, targetDebtId, accountCounter, accountFragmentCounter, source) }
 
   /**
    * The type parameter becomes debtType in prepayListIntent, and openFrom becomes fromScreen. Both
    * are passed by position.
    */
-  fun prepayListScreen(fineIds: List<Long>, orderIds: List<Long>, paymentType: PaymentType, type: FineTabItem.Type, entityId: Long, openFrom: String): a_2 =
-    a_2 { context -> prepayListIntent(context, fineIds, orderIds, paymentType, type, entityId, openFrom) }
+  fun prepayListScreen(fineIds: List<Long>, orderIds: List<Long>, paymentType: PaymentType, type: FineTabItem.Type, entityId: Long, openFrom: String): ActivityScreen =
+    ActivityScreen { context -> prepayListIntent(context, fineIds, orderIds, paymentType, type, entityId, openFrom) }
 
-  fun webViewScreen(url: String): a_2 =
-    a_2 { context -> webViewIntent(context, url) }
+  fun webViewScreen(url: String): ActivityScreen =
+    ActivityScreen { context -> webViewIntent(context, url) }
 
   /**
    * createIntent takes url before title, the reverse of this function's parameters.
    */
-  fun trustedWebViewScreen(title: String, url: String): a_2 =
-    a_2 { context -> TrustedWebViewActivity.createIntent(context, url, title) }
+  fun trustedWebViewScreen(title: String, url: String): ActivityScreen =
+    ActivityScreen { context -> TrustedWebViewActivity.createIntent(context, url, title) }
 
-  fun urlFragmentScreen(url: String): e_2 =
-    e_2 { urlFragment(url) }
+  fun urlFragmentScreen(url: String): FragmentScreen =
+    FragmentScreen { urlFragment(url) }
 
-  fun notificationsScreen(url: String): a_2 =
-    a_2 { context -> notificationsIntent(context, url) }
+  fun notificationsScreen(url: String): ActivityScreen =
+    ActivityScreen { context -> notificationsIntent(context, url) }
 
   /**
    * The fragment built is CalendarScreen. A null bundle is passed through unchanged.
    */
-  fun storiesScreenFragment(bundle: Bundle?): e_2 =
-    e_2 { storiesFragment(bundle) }
+  fun storiesScreenFragment(bundle: Bundle?): FragmentScreen =
+    FragmentScreen { storiesFragment(bundle) }
 
   /**
    * bundleOf() as a default is evaluated per call, so omitted additionalData is a new empty bundle
    * each time.
    */
-  fun storiesScreen(screenId: String?, response: FullscreenStoriesResponse?, additionalData: Bundle = bundleOf()): a_2 =
-    a_2 { context -> storiesIntent(context, screenId, response, additionalData) }
+  fun storiesScreen(screenId: String?, response: FullscreenStoriesResponse?, additionalData: Bundle = bundleOf()): ActivityScreen =
+    ActivityScreen { context -> storiesIntent(context, screenId, response, additionalData) }
 
-  fun deeplinkScreen(deeplinkUrl: String): a_2 =
-    a_2 { context -> deeplinkIntent(context, deeplinkUrl) }
+  fun deeplinkScreen(deeplinkUrl: String): ActivityScreen =
+    ActivityScreen { context -> deeplinkIntent(context, deeplinkUrl) }
 
   /**
    * startPosition is passed after type to match photoPagerIntent's parameter order.
    */
-  fun photoPagerScreen(photos: List<String?>, startPosition: Int, type: PhotoPagerFragment.Type): a_2 =
-    a_2 { context -> photoPagerIntent(context, photos, type, startPosition) }
+  fun photoPagerScreen(photos: List<String?>, startPosition: Int, type: PhotoPagerFragment.Type): ActivityScreen =
+    ActivityScreen { context -> photoPagerIntent(context, photos, type, startPosition) }
 
-  fun documentScreen(title: String, type: DocumentPresenter.Type?, data: String?): a_2 =
-    a_2 { context -> documentIntent(context, title, type, data) }
+  fun documentScreen(title: String, type: DocumentPresenter.Type?, data: String?): ActivityScreen =
+    ActivityScreen { context -> documentIntent(context, title, type, data) }
 
   // Основной Intent открывает ссылку, запасной передаётся отдельным параметром экрана.
-  fun linkScreen(link: String): a_2 =
-    a_2(fallbackCreator = { context -> linkViewIntent(context, link) }) { context -> linkIntent(context, link) }
+  fun linkScreen(link: String): ActivityScreen =
+    ActivityScreen(fallbackCreator = { context -> linkViewIntent(context, link) }) { context -> linkIntent(context, link) }
 
-  fun renbeLixScreen(): a_2 =
-    a_2 { context -> renbeLixIntent(context) }
+  fun renbeLixScreen(): ActivityScreen =
+    ActivityScreen { context -> renbeLixIntent(context) }
 
   /**
    * prepayIntent takes openFrom, clickEvent and paymentType in a different order from this
@@ -286,53 +286,53 @@ object NavScreens {
     paymentInfoResult: GetPaymentInfoUseCase.PaymentInfoResult?,
     fromEmptyLink: Boolean,
     debtId: Long?
-  ): a_2 = a_2 { context ->
+  ): ActivityScreen = ActivityScreen { context ->
     prepayIntent(context, debtType, fineIds, orderIds, taxIds, openFrom, clickEvent, paymentType, fromEmptyLink, debtId, paymentInfoResult)
   }
 
   /**
    * ZenneRoActivity receives the same fineId and offenceType pair as moveToPaidScreen.
    */
-  fun zenneRoScreen(fineId: Long, offenceType: OffenceType): a_2 =
-    a_2 { context -> zenneRoIntent(context, fineId, offenceType) }
+  fun zenneRoScreen(fineId: Long, offenceType: OffenceType): ActivityScreen =
+    ActivityScreen { context -> zenneRoIntent(context, fineId, offenceType) }
 
   /**
    * The fragment built is GetOrganizationByCarFragment. All six values are forwarded in the same
    * order.
    */
-  fun registrationCodeScreen(type: RegistrationActivity.RegistrationType, from: String, vipAllowed: Boolean, protolyValid: Boolean, fineIdForRedirect: Long?, navigateToWeb: Boolean): e_2 =
-    e_2 { registrationCodeFragment(type, from, vipAllowed, protolyValid, fineIdForRedirect, navigateToWeb) }
+  fun registrationCodeScreen(type: RegistrationActivity.RegistrationType, from: String, vipAllowed: Boolean, protolyValid: Boolean, fineIdForRedirect: Long?, navigateToWeb: Boolean): FragmentScreen =
+    FragmentScreen { registrationCodeFragment(type, from, vipAllowed, protolyValid, fineIdForRedirect, navigateToWeb) }
 
   /**
    * Only this screen, grzRegistrationScreen and keyedFragmentScreen pass a transition. Other
    * fragment screens leave it at its default.
    */
-  fun registrationStepScreen(type: RegistrationActivity.RegistrationType, isFirstStep: Boolean, entityId: Long, navigateToWeb: Boolean): e_2 =
-    e_2(transition = b_2.a()) { RegistrationStepFragment.newInstance(type, isFirstStep, entityId, navigateToWeb) }
+  fun registrationStepScreen(type: RegistrationActivity.RegistrationType, isFirstStep: Boolean, entityId: Long, navigateToWeb: Boolean): FragmentScreen =
+    FragmentScreen(transition = FragmentTransition.slide()) { RegistrationStepFragment.newInstance(type, isFirstStep, entityId, navigateToWeb) }
 
-  fun stsScreen(tabId: Long): a_2 =
-    a_2 { context -> stsIntent(context, tabId) }
+  fun stsScreen(tabId: Long): ActivityScreen =
+    ActivityScreen { context -> stsIntent(context, tabId) }
 
-  fun addTaxDocsScreen(taxDocType: TaxDocType?): a_2 =
-    a_2 { context -> addTaxDocsIntent(context, taxDocType) }
+  fun addTaxDocsScreen(taxDocType: TaxDocType?): ActivityScreen =
+    ActivityScreen { context -> addTaxDocsIntent(context, taxDocType) }
 
   /**
    * clearContainer is true only when fixedOrientation is. GPS use is on unless the caller turns it
    * off.
    */
-  fun qrScreen(requestKey: String, useGps: Boolean = true, fixedOrientation: Boolean = false): e_2 =
-    e_2(clearContainer = fixedOrientation) { RenbeLixQrScanFragment.newInstance(requestKey, useGps) }
+  fun qrScreen(requestKey: String, useGps: Boolean = true, fixedOrientation: Boolean = false): FragmentScreen =
+    FragmentScreen(clearContainer = fixedOrientation) { RenbeLixQrScanFragment.newInstance(requestKey, useGps) }
 
   /**
    * receiptIntent takes url before id, so the two are passed in the reverse of this function's
    * order.
    */
-  fun receiptScreen(id: Long, url: String, fileType: ReceiptActivity.FileType): a_2 =
-    a_2 { context -> receiptIntent(context, url, id, fileType) }
+  fun receiptScreen(id: Long, url: String, fileType: ReceiptActivity.FileType): ActivityScreen =
+    ActivityScreen { context -> receiptIntent(context, url, id, fileType) }
 
   // Открывает ссылку оплаты в приложении банка, подменяя схему ссылки.
-  fun paymentLinkScreen(paymentLink: String, packageName: String, scheme: String): a_2 =
-    a_2("BANK_OPEN_SCREEN_KEY") { paymentLinkIntent(paymentLink, scheme, packageName) }
+  fun paymentLinkScreen(paymentLink: String, packageName: String, scheme: String): ActivityScreen =
+    ActivityScreen("BANK_OPEN_SCREEN_KEY") { paymentLinkIntent(paymentLink, scheme, packageName) }
 
   /**
    * The fragment built comes from RegistrationScreens.newInstance. The eight values are forwarded
@@ -347,31 +347,31 @@ object NavScreens {
     navigateToWeb: Boolean,
     isFastServices: Boolean,
     forceCarSearch: Boolean
-  ): e_2 = e_2(transition = b_2.a()) {
+  ): FragmentScreen = FragmentScreen(transition = FragmentTransition.slide()) {
     grzRegistrationFragment(type, grz, goToEmployees, employeeId, employerId, navigateToWeb, isFastServices, forceCarSearch)
   }
 
-  fun prepayFragmentScreen(args: Bundle): e_2 =
-    e_2 { prepayFragment(args) }
+  fun prepayFragmentScreen(args: Bundle): FragmentScreen =
+    FragmentScreen { prepayFragment(args) }
 
   /**
    * clearContainer is set only when fromParking is true.
    */
-  fun taxDocsScreen(args: AddTaxDocsFragment.Companion.AddTaxDocsArgs, fromParking: Boolean = false): e_2 =
-    e_2(clearContainer = fromParking) { taxDocsFragment(args) }
+  fun taxDocsScreen(args: AddTaxDocsFragment.Companion.AddTaxDocsArgs, fromParking: Boolean = false): FragmentScreen =
+    FragmentScreen(clearContainer = fromParking) { taxDocsFragment(args) }
 
-  fun qrUrlScreen(url: String): e_2 =
-    e_2 { qrUrlFragment(url) }
+  fun qrUrlScreen(url: String): FragmentScreen =
+    FragmentScreen { qrUrlFragment(url) }
 
   /**
    * useTransition reaches DeepLinkActivity.createIntent as its third argument, through the
    * parameter named CLEAR_TASK in deeplinkIntentUrl.
    */
-  fun deeplinkFlagScreen(link: String, useTransition: Boolean): a_2 =
-    a_2 { context -> deeplinkIntentUrl(context, link, useTransition) }
+  fun deeplinkFlagScreen(link: String, useTransition: Boolean): ActivityScreen =
+    ActivityScreen { context -> deeplinkIntentUrl(context, link, useTransition) }
 
-  fun keyedFragmentScreen(key: String?): e_2 =
-    e_2(transition = b_2.a()) { keyedFragment(key) }
+  fun keyedFragmentScreen(key: String?): FragmentScreen =
+    FragmentScreen(transition = FragmentTransition.slide()) { keyedFragment(key) }
 
   // Фабрики создания Intent / Fragment для экранов
   private fun prepayListIntent(context: Context, fineIds: List<Long>, orderIds: List<Long>, paymentType: PaymentType, debtType: FineTabItem.Type, entityId: Long, fromScreen: String): Intent {

@@ -1,7 +1,7 @@
 package app.navigation3
 
 import androidx.fragment.app.FragmentActivity
-import navigation.Router
+import navigation.NavigatorHolder
 import navigation.RouterHolder
 import navigator.ContainerNavigator
 
@@ -13,15 +13,15 @@ class RouterNavigator(
     activity: FragmentActivity,
     containerId: Int) {
 
-    private val router: Router = cicerone.commandBuffer
+    private val router: NavigatorHolder = cicerone.commandBuffer
 
     private val container: ContainerNavigator = ContainerNavigator(activity, containerId)
 
     fun detach() {
-        router.detachNavigator()
+        router.removeNavigator()
     }
 
     fun attach() {
-        router.attachNavigator(container)
+        router.setNavigator(container)
     }
 }

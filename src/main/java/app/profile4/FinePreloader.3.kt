@@ -8,8 +8,8 @@ import app.cache.CacheGroup
 import app.core.ContextOffersRepository
 import app.core.CrashlyticsLogger
 import app.core.FeatureFlags
-import core.PreferencesManager
-import dispatchers.CoroutineDispatcherProvider
+import app.core.PreferencesManager
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import either.Either
 import either.doOnFailure
 import either.map

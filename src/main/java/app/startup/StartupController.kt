@@ -7,7 +7,7 @@ import app.common.TermsOfUseChecker
 import app.common.UiUtils
 import app.core.AdvertisingIdProvider
 import app.core.CrashlyticsLogger
-import core.PreferencesManager
+import app.core.PreferencesManager
 import app.core.UserInfoRepository
 import app.geo.FeatureSync
 import app.geo.SettingsSync

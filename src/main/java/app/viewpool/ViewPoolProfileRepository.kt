@@ -7,7 +7,7 @@ import androidx.datastore.core.DataStoreFactory
 import androidx.datastore.core.Serializer
 import app.log.LogLevel
 import app.logging.Logger
-import app.profile.PreferencesManager
+import app.core.PreferencesManager
 import java.io.File
 import java.io.InputStream
 import java.io.OutputStream

@@ -19,9 +19,8 @@ import ru.syredex.android.carbox.meldetro.profile.cards.adapter.MeldetroCardVO
 import ru.syredex.android.carbox.meldetro.profile.cards.details.MeldetroCardDetailsPresenter
 import ru.syredex.android.common.app.App
 import ru.syredex.android.support.SupportPresenter
-import utils.getErrorMessage
-import utils.returnOrThrow
-
+import app.common.getErrorMessage
+import app.common.returnOrThrow
 class MeldetroCardDetailsFragment : BaseViewBindingFragment<CardDetailsBinding>(), ProfileView {
 
     companion object {

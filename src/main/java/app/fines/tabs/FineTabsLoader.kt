@@ -4,7 +4,7 @@ import android.content.Context
 import api2.ApiService
 import app.cache.CacheGroup
 import app.core.FeatureFlags
-import app.coroutines.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import app.dls.DlEntity
 import app.fines.FineOrderGroups
 import app.inn2.InnEntity

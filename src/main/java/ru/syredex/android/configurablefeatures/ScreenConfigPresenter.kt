@@ -1,14 +1,14 @@
 package ru.syredex.android.configurablefeatures
 
 import android.util.Log
-import common.logMessage
+import app.common.logMessage
 import app.config.ScreenConfigSource
 import app.config.SetupTextsView
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lifecycle.CoroutineDispatcherProvider
-import lifecycle.presenterScope
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
+import moxy.presenterScope
 import navigation.Navigator
 import app.navigation.ScreenId
 import ru.syredex.android.common.app.App

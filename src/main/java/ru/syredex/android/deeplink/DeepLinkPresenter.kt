@@ -9,7 +9,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import api2.ApiService
 import app.common.FlavorProvider
-import common.logMessage
+import app.common.logMessage
 import app.config.ScreenConfigSource
 import app.core.UserInfoRepository
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2

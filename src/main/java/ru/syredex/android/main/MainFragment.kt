@@ -22,7 +22,7 @@ import ru.syredex.android.common.app.App
 import ru.syredex.android.deeplink.DeepLinkActivity
 import ru.syredex.android.fines.pager.FinesPagerScreen
 import taxes3.TaxesFragment
-import utils.getColorCompat
+import app.common.getColorCompat
 import utils.openUrlInTab
 import utils.shareText
 

@@ -10,8 +10,8 @@ import app.bonus.WidgetListRepository
 import app.common.FlavorProvider
 import app.common.PlayServicesChecker
 import common.handleNotificationOpen
-import common.ignoreError
-import common.startsWithHttp
+import app.common.ignoreError
+import app.common.startsWithHttp
 import common.trackNotificationSource
 import app.core.FeatureFlags
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2

@@ -1,10 +1,10 @@
 package ru.syredex.android.common.app
 
 import app.common.KeyDecoder
-import common.isRobolectric
-import common.logMessage
+import app.common.isRobolectric
+import app.common.logMessage
 import app.core.CrashlyticsLogger
-import core.PreferencesManager
+import app.core.PreferencesManager
 import app.di.AppComponent
 import di.DaggerAppComponent
 import sdk.SdkInitializer

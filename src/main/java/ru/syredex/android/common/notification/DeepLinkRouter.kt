@@ -15,10 +15,10 @@ import core.isAppHost
 import core.isAppScheme
 import core.isHttpsUri
 import core.isSecureLegacyUri
-import core.logMessage
+import app.common.logMessage
 import core.opensExternally
 import core.opensInternally
-import core.startsWithHttp
+import app.common.startsWithHttp
 import app.menu.DocumentType
 import app.carbox.MapState
 import app.lifecycle.ProviderConfig

@@ -6,11 +6,11 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import core.FlavorProvider
-import core.getColorCompat
+import app.common.FlavorProvider
+import app.common.getColorCompat
 import kotlin.math.max
 import navigation.Navigator
-import preferences.PreferencesManager
+import app.core.PreferencesManager
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.BasePresenter
 

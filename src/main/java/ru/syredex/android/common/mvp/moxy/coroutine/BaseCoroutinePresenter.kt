@@ -2,7 +2,7 @@ package ru.syredex.android.common.mvp.moxy.coroutine
 
 import java.io.Closeable
 import java.io.IOException
-import coroutine.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import coroutine.CoroutineStorageOwner
 import moxy.MvpPresenter
 import moxy.MvpView

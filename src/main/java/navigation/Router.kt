@@ -3,7 +3,7 @@ package navigation
 /**
  * Роутер с основными командами навигации.
  */
-open class Router2 : BaseRouter() {
+open class Router : BaseRouter() {
     fun exit() {
         executeCommands(ExitCommand())
     }

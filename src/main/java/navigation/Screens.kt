@@ -1,0 +1,36 @@
+package navigation
+
+import android.content.Context
+import android.content.Intent
+import androidx.annotation.AnimRes
+import androidx.fragment.app.Fragment
+
+/** A screen that is an activity: the intent is built when the navigator opens it. */
+open class ActivityScreen(val createIntent: (Context) -> Intent) : Screen
+
+/**
+ * A screen that is a fragment in the activity's container: built anew each time it is opened,
+ * with the transition's animations if it has one.
+ */
+open class FragmentScreen(
+    val transition: FragmentTransition? = null,
+    val createFragment: () -> Fragment,
+) : Screen
+
+/** The animations of a fragment transaction. */
+class FragmentTransition(
+    @AnimRes val enter: Int,
+    @AnimRes val exit: Int,
+    @AnimRes val popEnter: Int,
+    @AnimRes val popExit: Int,
+) {
+    companion object {
+        /** The new screen slides in, and slides back out on return. */
+        fun slide() = FragmentTransition(
+            android.R.anim.slide_in_left,
+            android.R.anim.slide_out_right,
+            android.R.anim.slide_in_left,
+            android.R.anim.slide_out_right,
+        )
+    }
+}

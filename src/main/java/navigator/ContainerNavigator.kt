@@ -1,0 +1,99 @@
+package navigator
+
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+import navigation.ActivityScreen
+import navigation.BackTo
+import navigation.Command
+import navigation.CommandNavigator
+import navigation.ExitCommand
+import navigation.Forward
+import navigation.FragmentScreen
+import navigation.Replace
+import navigation.ResultCommand
+import navigation.Screen
+
+/**
+ * Carries out the router's commands in one activity: activity screens are started, fragment
+ * screens go into the container, each forward one on the back stack under its screen key.
+ */
+class ContainerNavigator(
+    private val activity: FragmentActivity,
+    private val containerId: Int,
+) : CommandNavigator {
+
+    private val fragmentManager: FragmentManager get() = activity.supportFragmentManager
+
+    override fun execute(commands: Array<out Command>) {
+        fragmentManager.executePendingTransactions()
+        commands.forEach(::apply)
+    }
+
+    private fun apply(command: Command) {
+        when (command) {
+            is Forward -> forward(command.screen)
+            is Replace -> replace(command.screen)
+            is BackTo -> backTo(command.screen)
+            is ExitCommand -> exit()
+            is ResultCommand -> fragmentManager.setFragmentResult(command.key, toBundle(command.data))
+        }
+    }
+
+    private fun forward(screen: Screen) {
+        when (screen) {
+            is ActivityScreen -> activity.startActivity(screen.createIntent(activity))
+            is FragmentScreen -> transaction(screen)
+                .replace(containerId, screen.createFragment(), screen.getScreenKey())
+                .addToBackStack(screen.getScreenKey())
+                .commit()
+        }
+    }
+
+    private fun replace(screen: Screen) {
+        when (screen) {
+            is ActivityScreen -> {
+                activity.startActivity(screen.createIntent(activity))
+                activity.finish()
+            }
+            is FragmentScreen -> {
+                val onStack = fragmentManager.backStackEntryCount > 0
+                if (onStack) fragmentManager.popBackStack()
+                val transaction = transaction(screen)
+                    .replace(containerId, screen.createFragment(), screen.getScreenKey())
+                if (onStack) transaction.addToBackStack(screen.getScreenKey())
+                transaction.commit()
+            }
+        }
+    }
+
+    private fun transaction(screen: FragmentScreen): FragmentTransaction {
+        val transaction = fragmentManager.beginTransaction()
+        screen.transition?.let { transaction.setCustomAnimations(it.enter, it.exit, it.popEnter, it.popExit) }
+        return transaction
+    }
+
+    private fun backTo(screen: Screen?) {
+        if (screen == null) {
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        } else {
+            fragmentManager.popBackStack(screen.getScreenKey(), 0)
+        }
+    }
+
+    private fun exit() {
+        if (fragmentManager.backStackEntryCount > 0) {
+            fragmentManager.popBackStack()
+        } else {
+            activity.finish()
+        }
+    }
+
+    private fun toBundle(data: Any?): Bundle = data as? Bundle ?: bundleOf(RESULT_KEY to data)
+
+    private companion object {
+        const val RESULT_KEY = "result"
+    }
+}
