@@ -2,18 +2,19 @@ package adapters3
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
 
 abstract class BindingViewHolder(parent: ViewGroup) : DelegateViewHolder(parent) {
 
-    abstract fun createBinding(parent: ViewGroup): M0.a_2
+    abstract fun createBinding(parent: ViewGroup): ViewBinding
 
     /**
      * Deferred so that createBinding, an abstract call, runs after subclass construction rather
      * than during it.
      */
-    val binding: M0.a_2 by lazy { createBinding(parent) }
+    val binding: ViewBinding by lazy { createBinding(parent) }
 
-    override fun createView(parent: ViewGroup): View = binding.a()
+    override fun createView(parent: ViewGroup): View = binding.root
 
     override fun onViewDetached(position: Int) = Unit
 

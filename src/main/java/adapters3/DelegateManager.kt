@@ -1,17 +1,20 @@
 package adapters3
 
 import android.view.ViewGroup
+import androidx.collection.ArrayMap
 import androidx.recyclerview.widget.RecyclerView
 import java.util.NoSuchElementException
 import kotlin.reflect.KClass
 
 class DelegateManager(private val fallbackFactory: ((Any, Any) -> Pair<*, *>?)?) {
-    private val itemTypes = L.a_2<KClass<*>, Item>()
+    private val itemTypes = ArrayMap<KClass<*>, Item>()
 
     fun register(type: Pair<KClass<*>, (ViewGroup) -> DelegateViewHolder>) {
         // View types follow registration order: the first class gets 0, the second 1, and so on.
         itemTypes[type.first] = Item(itemTypes.size, type.second)
     }
+
+    fun add(type: Pair<KClass<*>, (ViewGroup) -> DelegateViewHolder>) = register(type)
 
     fun getViewType(itemClass: Any): Int {
         // The key is the exact runtime class, so a subclass of a registered class is not matched.

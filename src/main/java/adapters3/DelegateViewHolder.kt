@@ -44,7 +44,7 @@ abstract class DelegateViewHolder(parent: ViewGroup) {
     abstract fun onViewDetached(position: Int)
     abstract fun onViewRecycled(position: Int)
 
-    protected fun <T : View> findViewById(id: Int): T = itemView.findViewById(id)
+    protected fun <T : View> findViewById(id: Int): T = itemView.findViewById<T>(id)!!
 
     // Passes the RecyclerView callbacks on to the owning delegate.
     inner class ForwardingHolder(view: View) : BoundViewHolder(view) {
