@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Typed references to the views of one layout with a ConstraintLayout root. bind throws instead of
  * returning an instance with any view absent.
  */
-public final class ActionCardBinding implements M0.a_2 {
+public final class ActionCardBinding implements ViewBinding {
   private final ConstraintLayout rootLayout;
 
   @NonNull
@@ -59,7 +61,7 @@ public final class ActionCardBinding implements M0.a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootLayout;
   }
 
@@ -84,7 +86,7 @@ public final class ActionCardBinding implements M0.a_2 {
     // gets reported.
     missingId: {
       id = 2131362044;
-      Button actionButton = (Button) M0.b_2.a(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -94,37 +96,37 @@ public final class ActionCardBinding implements M0.a_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = 2131362482;
-      ImageView iconFirst = (ImageView) M0.b_2.a(rootView, id);
+      ImageView iconFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFirst == null) {
         break missingId;
       }
 
       id = 2131362501;
-      ImageView iconSecond = (ImageView) M0.b_2.a(rootView, id);
+      ImageView iconSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconSecond == null) {
         break missingId;
       }
 
       id = 2131362555;
-      ImageView iconThird = (ImageView) M0.b_2.a(rootView, id);
+      ImageView iconThird = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconThird == null) {
         break missingId;
       }
 
       id = 2131363244;
-      TextView titleText = (TextView) M0.b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363275;
-      TextView subtitleText = (TextView) M0.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131363516;
-      TextView detailText = (TextView) M0.b_2.a(rootView, id);
+      TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }

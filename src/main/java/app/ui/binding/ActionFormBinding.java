@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +22,7 @@ import ru.syredex.android.common.ui.widget.keyboard.CustomKeyboardView;
  * Binds the twelve child views of one layout. bind fills every field, so none is null after
  * construction.
  */
-public final class ActionFormBinding implements M0.a_2 {
+public final class ActionFormBinding implements ViewBinding {
     public final AppCompatButton button;
 
     public final ScrollView scrollView;
@@ -73,40 +75,40 @@ public final class ActionFormBinding implements M0.a_2 {
         // whichever came back null first. Keep each assignment paired with its lookup when adding
         // or moving views.
         var id = 2131361994;
-        var button = (AppCompatButton) M0.b_2.a(rootView, 2131361994);
+        var button = (AppCompatButton) ViewBindings.findChildViewById(rootView, 2131361994);
         if (button != null) {
             id = 2131362170;
-            var scrollView = (ScrollView) M0.b_2.a(rootView, 2131362170);
+            var scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, 2131362170);
             if (scrollView != null) {
                 id = 2131362272;
-                var input = (NewGrzEditText) M0.b_2.a(rootView, 2131362272);
+                var input = (NewGrzEditText) ViewBindings.findChildViewById(rootView, 2131362272);
                 if (input != null) {
                     id = 2131362666;
-                    var keyboard = (CustomKeyboardView) M0.b_2.a(rootView, 2131362666);
+                    var keyboard = (CustomKeyboardView) ViewBindings.findChildViewById(rootView, 2131362666);
                     if (keyboard != null) {
                         id = 2131362695;
-                        var container = (LinearLayout) M0.b_2.a(rootView, 2131362695);
+                        var container = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362695);
                         if (container != null) {
                             id = 2131363099;
-                            var switchToggle = (SwitchCompat) M0.b_2.a(rootView, 2131363099);
+                            var switchToggle = (SwitchCompat) ViewBindings.findChildViewById(rootView, 2131363099);
                             if (switchToggle != null) {
                                 id = 2131363191;
-                                var toolbar = (Toolbar) M0.b_2.a(rootView, 2131363191);
+                                var toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, 2131363191);
                                 if (toolbar != null) {
                                     id = 2131363235;
-                                    var firstAction = (DrawableTextView) M0.b_2.a(rootView, 2131363235);
+                                    var firstAction = (DrawableTextView) ViewBindings.findChildViewById(rootView, 2131363235);
                                     if (firstAction != null) {
                                         id = 2131363340;
-                                        var firstLabel = (TextView) M0.b_2.a(rootView, 2131363340);
+                                        var firstLabel = (TextView) ViewBindings.findChildViewById(rootView, 2131363340);
                                         if (firstLabel != null) {
                                             id = 2131363376;
-                                            var secondAction = (DrawableTextView) M0.b_2.a(rootView, 2131363376);
+                                            var secondAction = (DrawableTextView) ViewBindings.findChildViewById(rootView, 2131363376);
                                             if (secondAction != null) {
                                                 id = 2131363400;
-                                                var secondLabel = (TextView) M0.b_2.a(rootView, 2131363400);
+                                                var secondLabel = (TextView) ViewBindings.findChildViewById(rootView, 2131363400);
                                                 if (secondLabel != null) {
                                                     id = 2131363522;
-                                                    var thirdAction = (DrawableTextView) M0.b_2.a(rootView, 2131363522);
+                                                    var thirdAction = (DrawableTextView) ViewBindings.findChildViewById(rootView, 2131363522);
                                                     if (thirdAction != null) {
                                                         // The root is cast only after every child is found,
                                                         // so a wrong root type fails with ClassCastException
@@ -143,7 +145,7 @@ public final class ActionFormBinding implements M0.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         // Returns the root that bind received, unchanged.
         return root;
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
-public final class BottomNavBinding implements M0.a_2 {
+public final class BottomNavBinding implements ViewBinding {
     public final AHBottomNavigation navigation;
 
     public final FrameLayout contentFrame;
@@ -27,10 +29,10 @@ public final class BottomNavBinding implements M0.a_2 {
         // id follows each lookup so the failure message names the view that returned null. When
         // both are missing, only the navigation id is reported.
         var id = 2131361971;
-        var navigation = (AHBottomNavigation) M0.b_2.a(rootView, 2131361971);
+        var navigation = (AHBottomNavigation) ViewBindings.findChildViewById(rootView, 2131361971);
         if (navigation != null) {
             id = 2131362341;
-            var contentFrame = (FrameLayout) M0.b_2.a(rootView, 2131362341);
+            var contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362341);
             if (contentFrame != null) {
                 // The ConstraintLayout cast is checked last, after both children are found.
                 return new BottomNavBinding((ConstraintLayout) rootView, navigation, contentFrame);
@@ -52,7 +54,7 @@ public final class BottomNavBinding implements M0.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * The whole layout is one MaterialButton, so rootView and button are the same instance.
  */
-public final class ButtonBinding implements M0.a_2 {
+public final class ButtonBinding implements ViewBinding {
     @NonNull
     private final MaterialButton rootView;
     @NonNull
@@ -25,7 +27,7 @@ public final class ButtonBinding implements M0.a_2 {
 
     @Override
     @NonNull
-    public MaterialButton a() {
+    public MaterialButton getRoot() {
         return rootView;
     }
 

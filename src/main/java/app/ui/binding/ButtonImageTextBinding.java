@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import ru.syredex.android.R;
  * Holds the views of R.layout.button_image_text. Every field is non-null once bind returns,
  * because any missing view throws before construction.
  */
-public final class ButtonImageTextBinding implements M0.a_2 {
+public final class ButtonImageTextBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatButton actionButton;
@@ -37,7 +39,7 @@ public final class ButtonImageTextBinding implements M0.a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -59,7 +61,7 @@ public final class ButtonImageTextBinding implements M0.a_2 {
       // The button is checked first, so when several views are missing the message names
       // actionButton.
       id = R.id.actionButton;
-      AppCompatButton actionButton = (AppCompatButton) M0.b_2.a(rootView, id);
+      AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -67,19 +69,19 @@ public final class ButtonImageTextBinding implements M0.a_2 {
       // imageView is read from R.id.iconView. The layout must keep that id for the field to bind,
       // whatever the field is called.
       id = R.id.iconView;
-      ImageView imageView = (ImageView) M0.b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      TextView titleView = (TextView) M0.b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.subtitleView;
-      TextView subtitleView = (TextView) M0.b_2.a(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binding for button_image_texts. Lookups run in field order, and the first null result ends them.
  */
-public final class ButtonImageTextsBinding implements M0.a_2 {
+public final class ButtonImageTextsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatButton button;
@@ -33,7 +35,7 @@ public final class ButtonImageTextsBinding implements M0.a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -52,13 +54,13 @@ public final class ButtonImageTextsBinding implements M0.a_2 {
     int id;
     missingId: {
       id = R.id.button;
-      AppCompatButton button = (AppCompatButton) M0.b_2.a(rootView, id);
+      AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) M0.b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -66,13 +68,13 @@ public final class ButtonImageTextsBinding implements M0.a_2 {
       // title is read from R.id.buttonTitle and subtitle from R.id.title. Each cast throws
       // ClassCastException if the view under that id has another type.
       id = R.id.buttonTitle;
-      TextView title = (TextView) M0.b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView subtitle = (TextView) M0.b_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }

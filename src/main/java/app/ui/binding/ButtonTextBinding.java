@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Only bind is offered. The caller supplies the inflated root, which must be a ConstraintLayout.
  */
-public final class ButtonTextBinding implements M0.a_2 {
+public final class ButtonTextBinding implements ViewBinding {
   private final ConstraintLayout rootLayout;
 
   @NonNull
@@ -43,7 +45,7 @@ public final class ButtonTextBinding implements M0.a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootLayout;
   }
 
@@ -53,7 +55,7 @@ public final class ButtonTextBinding implements M0.a_2 {
     int id;
     missingId: {
       id = 2131361943;
-      MaterialButton actionButton = (MaterialButton) M0.b_2.a(rootView, id);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -62,19 +64,19 @@ public final class ButtonTextBinding implements M0.a_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = 2131363276;
-      TextView titleText = (TextView) M0.b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363516;
-      TextView subtitleText = (TextView) M0.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131363556;
-      View includedBlock = M0.b_2.a(rootView, id);
+      View includedBlock = ViewBindings.findChildViewById(rootView, id);
       if (includedBlock == null) {
         break missingId;
       }

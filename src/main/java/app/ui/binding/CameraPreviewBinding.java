@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import androidx.constraintlayout.widget.Group;
  * Binding for camera_preview. All thirteen child views are required, and the first one missing
  * stops binding with a NullPointerException.
  */
-public final class CameraPreviewBinding implements M0.a_2 {
+public final class CameraPreviewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatButton button;
@@ -66,7 +68,7 @@ public final class CameraPreviewBinding implements M0.a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -86,68 +88,68 @@ public final class CameraPreviewBinding implements M0.a_2 {
     missingId: {
       // button is read from R.id.cameraButton, not R.id.button, so the field and the id differ.
       id = R.id.cameraButton;
-      AppCompatButton button = (AppCompatButton) M0.b_2.a(rootView, id);
+      AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.preview;
-      PreviewView preview = (PreviewView) M0.b_2.a(rootView, id);
+      PreviewView preview = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (preview == null) {
         break missingId;
       }
 
       id = R.id.group;
-      Group group = (Group) M0.b_2.a(rootView, id);
+      Group group = (Group) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = R.id.overlay;
-      ImageView overlay = (ImageView) M0.b_2.a(rootView, id);
+      ImageView overlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       // iconFront is the view under R.id.icon; iconBack is the one under R.id.iconBack.
       id = R.id.icon;
-      ImageView iconFront = (ImageView) M0.b_2.a(rootView, id);
+      ImageView iconFront = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFront == null) {
         break missingId;
       }
 
       id = R.id.iconBack;
-      ImageView iconBack = (ImageView) M0.b_2.a(rootView, id);
+      ImageView iconBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconBack == null) {
         break missingId;
       }
 
       id = R.id.flashIcon;
-      ImageView flashIcon = (ImageView) M0.b_2.a(rootView, id);
+      ImageView flashIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (flashIcon == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) M0.b_2.a(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.statusText;
-      TextView statusText = (TextView) M0.b_2.a(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.hintText;
-      TextView hintText = (TextView) M0.b_2.a(rootView, id);
+      TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = R.id.timerText;
-      TextView timerText = (TextView) M0.b_2.a(rootView, id);
+      TextView timerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timerText == null) {
         break missingId;
       }
@@ -155,13 +157,13 @@ public final class CameraPreviewBinding implements M0.a_2 {
       // The dividers are kept as plain View, so any view type under these IDs is accepted without
       // a cast.
       id = R.id.top_divider;
-      View topDivider = M0.b_2.a(rootView, id);
+      View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
       id = R.id.bottom_divider;
-      View bottomDivider = M0.b_2.a(rootView, id);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }

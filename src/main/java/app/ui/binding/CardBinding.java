@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds two images and four texts of one card layout. No field is null after construction.
  */
-public final class CardBinding implements M0.a_2 {
+public final class CardBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final ImageView imageOne;
@@ -38,7 +40,7 @@ public final class CardBinding implements M0.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootLayout;
     }
 
@@ -59,37 +61,37 @@ public final class CardBinding implements M0.a_2 {
         missingId: {
             // ListScreenBinding2 also binds this id, as its ImageView imageView.
             id = 2131362555;
-            ImageView imageOne = (ImageView) M0.b_2.a(rootView, id);
+            ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageOne == null) {
                 break missingId;
             }
 
             id = 2131362608;
-            ImageView imageTwo = (ImageView) M0.b_2.a(rootView, id);
+            ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageTwo == null) {
                 break missingId;
             }
 
             id = 2131363246;
-            TextView textOne = (TextView) M0.b_2.a(rootView, id);
+            TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
 
             id = 2131363273;
-            TextView textTwo = (TextView) M0.b_2.a(rootView, id);
+            TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }
 
             id = 2131363329;
-            TextView textThree = (TextView) M0.b_2.a(rootView, id);
+            TextView textThree = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textThree == null) {
                 break missingId;
             }
 
             id = 2131363503;
-            TextView textFour = (TextView) M0.b_2.a(rootView, id);
+            TextView textFour = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textFour == null) {
                 break missingId;
             }

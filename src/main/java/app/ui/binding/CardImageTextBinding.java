@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,7 @@ import ru.syredex.android.R;
  * Holds the views of R.layout.card_image_text. The constructor is private, so instances come only
  * from inflate or bind, and every view field is non-null once built.
  */
-public final class CardImageTextBinding implements M0.a_2 {
+public final class CardImageTextBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView imageView;
@@ -32,7 +34,7 @@ public final class CardImageTextBinding implements M0.a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -53,7 +55,7 @@ public final class CardImageTextBinding implements M0.a_2 {
     int id;
     missingId: {
       id = R.id.imageView;
-      ImageView imageView = (ImageView) M0.b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -61,13 +63,13 @@ public final class CardImageTextBinding implements M0.a_2 {
       // The title is read from R.id.labelView. The layout must keep that id, even though the field
       // is named titleView.
       id = R.id.labelView;
-      TextView titleView = (TextView) M0.b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.subtitleView;
-      TextView subtitleView = (TextView) M0.b_2.a(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }

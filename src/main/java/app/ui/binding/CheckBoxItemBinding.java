@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Offers only bind, so it always wraps a view inflated elsewhere. contentLayout and the root are
  * the same object.
  */
-public final class CheckBoxItemBinding implements M0.a_2 {
+public final class CheckBoxItemBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final AppCompatCheckBox checkBox;
@@ -33,7 +35,7 @@ public final class CheckBoxItemBinding implements M0.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -48,23 +50,23 @@ public final class CheckBoxItemBinding implements M0.a_2 {
             missingId:
             {
                 id = 2131362070;
-                AppCompatCheckBox checkBox = (AppCompatCheckBox) M0.b_2.a(rootView, id);
+                AppCompatCheckBox checkBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
                 if (checkBox != null) {
                     // Cast right after the checkbox is found, before the other lookups. A root
                     // that is not a ConstraintLayout throws ClassCastException even when later
                     // views are missing.
                     ConstraintLayout contentLayout = (ConstraintLayout) rootView;
                     id = 2131362560;
-                    AppCompatImageView image = (AppCompatImageView) M0.b_2.a(rootView, id);
+                    AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                     if (image != null) {
                         id = 2131363236;
-                        TextView label1 = (TextView) M0.b_2.a(rootView, id);
+                        TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (label1 != null) {
                             id = 2131363237;
-                            TextView label2 = (TextView) M0.b_2.a(rootView, id);
+                            TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (label2 != null) {
                                 id = 2131363619;
-                                View divider = M0.b_2.a(rootView, id);
+                                View divider = ViewBindings.findChildViewById(rootView, id);
                                 if (divider != null) {
                                     // contentLayout fills both the root and the contentLayout
                                     // field, so a() and contentLayout return one object.

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +19,7 @@ import ru.syredex.android.common.ui.widget.keyboard.CustomKeyboardView;
 /**
  * Holds the views of one inflated layout; bind sets every field once, and none of them is null.
  */
-public final class ConfirmInputBinding implements M0.a_2 {
+public final class ConfirmInputBinding implements ViewBinding {
     public final AppCompatButton button;
 
     public final DlEditText input;
@@ -64,34 +66,34 @@ public final class ConfirmInputBinding implements M0.a_2 {
         // view whose lookup returned null. Set it before each lookup, or the message blames the
         // wrong view.
         var id = 2131361994;
-        var button = (AppCompatButton) M0.b_2.a(rootView, 2131361994);
+        var button = (AppCompatButton) ViewBindings.findChildViewById(rootView, 2131361994);
         if (button != null) {
             id = 2131362262;
-            var input = (DlEditText) M0.b_2.a(rootView, 2131362262);
+            var input = (DlEditText) ViewBindings.findChildViewById(rootView, 2131362262);
             if (input != null) {
                 id = 2131362402;
-                var guideline = (Guideline) M0.b_2.a(rootView, 2131362402);
+                var guideline = (Guideline) ViewBindings.findChildViewById(rootView, 2131362402);
                 if (guideline != null) {
                     id = 2131362515;
-                    var imageView = (ImageView) M0.b_2.a(rootView, 2131362515);
+                    var imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362515);
                     if (imageView != null) {
                         id = 2131362666;
-                        var keyboard = (CustomKeyboardView) M0.b_2.a(rootView, 2131362666);
+                        var keyboard = (CustomKeyboardView) ViewBindings.findChildViewById(rootView, 2131362666);
                         if (keyboard != null) {
                             id = 2131363191;
-                            var toolbar = (Toolbar) M0.b_2.a(rootView, 2131363191);
+                            var toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, 2131363191);
                             if (toolbar != null) {
                                 id = 2131363400;
-                                var titleView = (TextView) M0.b_2.a(rootView, 2131363400);
+                                var titleView = (TextView) ViewBindings.findChildViewById(rootView, 2131363400);
                                 if (titleView != null) {
                                     id = 2131363437;
-                                    var subtitleView = (TextView) M0.b_2.a(rootView, 2131363437);
+                                    var subtitleView = (TextView) ViewBindings.findChildViewById(rootView, 2131363437);
                                     if (subtitleView != null) {
                                         id = 2131363461;
-                                        var valueView = (TextView) M0.b_2.a(rootView, 2131363461);
+                                        var valueView = (TextView) ViewBindings.findChildViewById(rootView, 2131363461);
                                         if (valueView != null) {
                                             id = 2131363486;
-                                            var captionView = (TextView) M0.b_2.a(rootView, 2131363486);
+                                            var captionView = (TextView) ViewBindings.findChildViewById(rootView, 2131363486);
                                             if (captionView != null) {
                                                 // The root is cast only after all ten children are
                                                 // found, so a root of another type fails with
@@ -127,7 +129,7 @@ public final class ConfirmInputBinding implements M0.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         // Returns the same root view that bind received.
         return root;
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +19,7 @@ import ru.syredex.android.R;
  * Binds R.layout.coordinator_list_2: a CoordinatorLayout root, two lists, several texts and an
  * included layout bound through ReviewRatingBinding.
  */
-public final class CoordinatorListBinding2 implements M0.a_2 {
+public final class CoordinatorListBinding2 implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final FrameLayout containerLayout;
@@ -60,7 +62,7 @@ public final class CoordinatorListBinding2 implements M0.a_2 {
   }
 
   @Override
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -80,7 +82,7 @@ public final class CoordinatorListBinding2 implements M0.a_2 {
     int id;
     missingId: {
       id = R.id.containerLayout;
-      FrameLayout containerLayout = (FrameLayout) M0.b_2.a(rootView, id);
+      FrameLayout containerLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
@@ -88,19 +90,19 @@ public final class CoordinatorListBinding2 implements M0.a_2 {
       // The button and image come from listActionButton and listImageView, not from ids matching
       // the field names.
       id = R.id.listActionButton;
-      AppCompatButton actionButton = (AppCompatButton) M0.b_2.a(rootView, id);
+      AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.listImageView;
-      ImageView imageView = (ImageView) M0.b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.toolbarBinding;
-      View toolbarBinding = M0.b_2.a(rootView, id);
+      View toolbarBinding = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBinding == null) {
         break missingId;
       }
@@ -111,13 +113,13 @@ public final class CoordinatorListBinding2 implements M0.a_2 {
       // Both lists are RecyclerViews. If their ids are swapped in the layout, it still binds, with
       // each list in the other field.
       id = R.id.firstRecyclerView;
-      RecyclerView firstRecyclerView = (RecyclerView) M0.b_2.a(rootView, id);
+      RecyclerView firstRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (firstRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.secondRecyclerView;
-      RecyclerView secondRecyclerView = (RecyclerView) M0.b_2.a(rootView, id);
+      RecyclerView secondRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (secondRecyclerView == null) {
         break missingId;
       }
@@ -125,7 +127,7 @@ public final class CoordinatorListBinding2 implements M0.a_2 {
       // titleView is read from R.id.dateView. The layout must keep that id on the title text for
       // this field to bind.
       id = R.id.dateView;
-      TextView titleView = (TextView) M0.b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
@@ -133,19 +135,19 @@ public final class CoordinatorListBinding2 implements M0.a_2 {
       // The subtitle uses the id listSubtitleView, not subtitleView, unlike most other bindings
       // here.
       id = R.id.listSubtitleView;
-      TextView subtitleView = (TextView) M0.b_2.a(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = R.id.captionView;
-      TextView captionView = (TextView) M0.b_2.a(rootView, id);
+      TextView captionView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionView == null) {
         break missingId;
       }
 
       id = R.id.footerView;
-      TextView footerView = (TextView) M0.b_2.a(rootView, id);
+      TextView footerView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
  * over the views under R.id.headerBlock, R.id.footerBlock and R.id.bottomBlock; the other fields
  * are plain views.
  */
-public final class CoordinatorMainBinding implements M0.a_2 {
+public final class CoordinatorMainBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final AppBarLayout appBar;
@@ -64,7 +66,7 @@ public final class CoordinatorMainBinding implements M0.a_2 {
   }
 
   @Override
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -84,31 +86,31 @@ public final class CoordinatorMainBinding implements M0.a_2 {
     int id;
     missingId: {
       id = R.id.app_bar;
-      AppBarLayout appBar = (AppBarLayout) M0.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) M0.b_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) M0.b_2.a(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.secondary_container;
-      FrameLayout secondaryContainer = (FrameLayout) M0.b_2.a(rootView, id);
+      FrameLayout secondaryContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondaryContainer == null) {
         break missingId;
       }
 
       id = R.id.headerBlock;
-      View headerBlock = M0.b_2.a(rootView, id);
+      View headerBlock = ViewBindings.findChildViewById(rootView, id);
       if (headerBlock == null) {
         break missingId;
       }
@@ -117,40 +119,40 @@ public final class CoordinatorMainBinding implements M0.a_2 {
       HeaderBlockBinding headerBlockBinding = HeaderBlockBinding.bind(headerBlock);
 
       id = R.id.footerBlock;
-      View footerBlock = M0.b_2.a(rootView, id);
+      View footerBlock = ViewBindings.findChildViewById(rootView, id);
       if (footerBlock == null) {
         break missingId;
       }
       FabMenuBinding footerBlockBinding = FabMenuBinding.bind(footerBlock);
 
       id = R.id.tabs;
-      TabLayout tabs = (TabLayout) M0.b_2.a(rootView, id);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) M0.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // badge is the view under R.id.title.
       id = R.id.title;
-      TextView badge = (TextView) M0.b_2.a(rootView, id);
+      TextView badge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
       id = R.id.bottomBlock;
-      View bottomBlock = M0.b_2.a(rootView, id);
+      View bottomBlock = ViewBindings.findChildViewById(rootView, id);
       if (bottomBlock == null) {
         break missingId;
       }
       ShimmerCardBinding bottomBlockBinding = ShimmerCardBinding.bind(bottomBlock);
 
       id = R.id.pager;
-      ViewPager pager = (ViewPager) M0.b_2.a(rootView, id);
+      ViewPager pager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +22,7 @@ import com.google.android.material.tabs.TabLayout;
  * Binding for a layout with eleven named parts and a nested ToolbarBinding. All are required, and
  * bind throws on the first one not found.
  */
-public final class DashboardBinding implements M0.a_2 {
+public final class DashboardBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     /**
@@ -83,7 +85,7 @@ public final class DashboardBinding implements M0.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -107,40 +109,40 @@ public final class DashboardBinding implements M0.a_2 {
         // id is written before every lookup, so the exception names the first required view that
         // came back null. Checks run in the order shown and stop at the first failure.
         int id = 2131361953;
-        final Barrier barrier = (Barrier) M0.b_2.a(rootView, id);
+        final Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
         if (barrier != null) {
             id = 2131362096;
-            final ConstraintLayout headerLayout = (ConstraintLayout) M0.b_2.a(rootView, id);
+            final ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout != null) {
                 // Taken from the root by cast, not looked up by id. A root of another type throws
                 // ClassCastException here, after barrier and headerLayout have been found.
                 final ConstraintLayout container = (ConstraintLayout) rootView;
                 id = 2131362441;
-                final View includedHeader = M0.b_2.a(rootView, id);
+                final View includedHeader = ViewBindings.findChildViewById(rootView, id);
                 if (includedHeader != null) {
                     // The include is bound before the later lookups. A missing view inside it
                     // therefore throws from ToolbarBinding.bind rather than from this method.
                     final ToolbarBinding binding = ToolbarBinding.bind(includedHeader);
                     id = 2131362555;
-                    final ImageView imageView = (ImageView) M0.b_2.a(rootView, id);
+                    final ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (imageView != null) {
                         id = 2131362695;
-                        final LinearLayout actionsLayout = (LinearLayout) M0.b_2.a(rootView, id);
+                        final LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (actionsLayout != null) {
                             id = 2131363094;
-                            final ScrollView scrollView = (ScrollView) M0.b_2.a(rootView, id);
+                            final ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
                             if (scrollView != null) {
                                 id = 2131363189;
-                                final TabLayout tabLayout = (TabLayout) M0.b_2.a(rootView, id);
+                                final TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (tabLayout != null) {
                                     id = 2131363260;
-                                    final TextView titleText = (TextView) M0.b_2.a(rootView, id);
+                                    final TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (titleText != null) {
                                         id = 2131363516;
-                                        final TextView subtitleText = (TextView) M0.b_2.a(rootView, id);
+                                        final TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (subtitleText != null) {
                                             id = 2131363644;
-                                            final ViewPager2 pager = (ViewPager2) M0.b_2.a(rootView, id);
+                                            final ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
                                             if (pager != null) {
                                                 return new DashboardBinding(
                                                         (ConstraintLayout) rootView,

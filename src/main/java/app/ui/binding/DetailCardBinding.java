@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * container and the root are the same view, because bind passes the root for both.
  */
-public final class DetailCardBinding implements M0.a_2 {
+public final class DetailCardBinding implements ViewBinding {
     public final ConstraintLayout container;
 
     public final ConstraintLayout contentLayout;
@@ -55,30 +57,30 @@ public final class DetailCardBinding implements M0.a_2 {
         // id tracks the current lookup, so the exception names the first view, in this order,
         // whose lookup returned null.
         var id = 2131362129;
-        var contentLayout = (ConstraintLayout) M0.b_2.a(rootView, 2131362129);
+        var contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362129);
         if (contentLayout != null) {
             id = 2131362569;
-            var iconImage = (ImageView) M0.b_2.a(rootView, 2131362569);
+            var iconImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362569);
             if (iconImage != null) {
                 id = 2131362587;
-                var logoImage = (ImageView) M0.b_2.a(rootView, 2131362587);
+                var logoImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362587);
                 if (logoImage != null) {
                     id = 2131363044;
                     // divider is kept as a plain View with no cast, so any view type under this id
                     // is accepted.
-                    var divider = M0.b_2.a(rootView, 2131363044);
+                    var divider = ViewBindings.findChildViewById(rootView, 2131363044);
                     if (divider != null) {
                         id = 2131363422;
-                        var titleView = (TextView) M0.b_2.a(rootView, 2131363422);
+                        var titleView = (TextView) ViewBindings.findChildViewById(rootView, 2131363422);
                         if (titleView != null) {
                             id = 2131363439;
-                            var subtitleView = (TextView) M0.b_2.a(rootView, 2131363439);
+                            var subtitleView = (TextView) ViewBindings.findChildViewById(rootView, 2131363439);
                             if (subtitleView != null) {
                                 id = 2131363500;
-                                var valueView = (TextView) M0.b_2.a(rootView, 2131363500);
+                                var valueView = (TextView) ViewBindings.findChildViewById(rootView, 2131363500);
                                 if (valueView != null) {
                                     id = 2131363516;
-                                    var captionView = (TextView) M0.b_2.a(rootView, 2131363516);
+                                    var captionView = (TextView) ViewBindings.findChildViewById(rootView, 2131363516);
                                     if (captionView != null) {
                                         // root appears twice because container is the root itself,
                                         // not a child looked up by id.
@@ -97,7 +99,7 @@ public final class DetailCardBinding implements M0.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 

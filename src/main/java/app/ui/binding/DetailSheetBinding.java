@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Typed references to one layout with a ConstraintLayout root, including a nested ToolbarBinding
  * for an included view. bind throws rather than return an instance with any view absent.
  */
-public final class DetailSheetBinding implements M0.a_2 {
+public final class DetailSheetBinding implements ViewBinding {
   private final ConstraintLayout rootLayout;
 
   @NonNull
@@ -110,7 +112,7 @@ public final class DetailSheetBinding implements M0.a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootLayout;
   }
 
@@ -135,13 +137,13 @@ public final class DetailSheetBinding implements M0.a_2 {
     // first null, so moving a lookup changes which id is reported when several are missing.
     missingId: {
       id = 2131361994;
-      AppCompatButton submitButton = (AppCompatButton) M0.b_2.a(rootView, id);
+      AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = 2131362441;
-      View includedBlock = M0.b_2.a(rootView, id);
+      View includedBlock = ViewBindings.findChildViewById(rootView, id);
       if (includedBlock == null) {
         break missingId;
       }
@@ -150,67 +152,67 @@ public final class DetailSheetBinding implements M0.a_2 {
       ToolbarBinding binding_includedBlock = ToolbarBinding.bind(includedBlock);
 
       id = 2131362535;
-      TextView labelFirst = (TextView) M0.b_2.a(rootView, id);
+      TextView labelFirst = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFirst == null) {
         break missingId;
       }
 
       id = 2131362620;
-      TextView labelSecond = (TextView) M0.b_2.a(rootView, id);
+      TextView labelSecond = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSecond == null) {
         break missingId;
       }
 
       id = 2131362639;
-      TextView labelThird = (TextView) M0.b_2.a(rootView, id);
+      TextView labelThird = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelThird == null) {
         break missingId;
       }
 
       id = 2131363322;
-      TextView labelFourth = (TextView) M0.b_2.a(rootView, id);
+      TextView labelFourth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFourth == null) {
         break missingId;
       }
 
       id = 2131363323;
-      TextView labelFifth = (TextView) M0.b_2.a(rootView, id);
+      TextView labelFifth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelFifth == null) {
         break missingId;
       }
 
       id = 2131363325;
-      TextView labelSixth = (TextView) M0.b_2.a(rootView, id);
+      TextView labelSixth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSixth == null) {
         break missingId;
       }
 
       id = 2131363476;
-      TextView labelSeventh = (TextView) M0.b_2.a(rootView, id);
+      TextView labelSeventh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelSeventh == null) {
         break missingId;
       }
 
       id = 2131363477;
-      TextView labelEighth = (TextView) M0.b_2.a(rootView, id);
+      TextView labelEighth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelEighth == null) {
         break missingId;
       }
 
       id = 2131363514;
-      TextView labelNinth = (TextView) M0.b_2.a(rootView, id);
+      TextView labelNinth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelNinth == null) {
         break missingId;
       }
 
       id = 2131363515;
-      TextView labelTenth = (TextView) M0.b_2.a(rootView, id);
+      TextView labelTenth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTenth == null) {
         break missingId;
       }
 
       id = 2131363516;
-      TextView labelEleventh = (TextView) M0.b_2.a(rootView, id);
+      TextView labelEleventh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelEleventh == null) {
         break missingId;
       }
@@ -218,37 +220,37 @@ public final class DetailSheetBinding implements M0.a_2 {
       id = 2131363595;
       // A found view that is not a ConstraintLayout fails this cast with ClassCastException rather
       // than producing the missing-view message.
-      ConstraintLayout firstContainer = (ConstraintLayout) M0.b_2.a(rootView, id);
+      ConstraintLayout firstContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstContainer == null) {
         break missingId;
       }
 
       id = 2131363596;
-      View firstDivider = M0.b_2.a(rootView, id);
+      View firstDivider = ViewBindings.findChildViewById(rootView, id);
       if (firstDivider == null) {
         break missingId;
       }
 
       id = 2131363622;
-      ConstraintLayout secondContainer = (ConstraintLayout) M0.b_2.a(rootView, id);
+      ConstraintLayout secondContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondContainer == null) {
         break missingId;
       }
 
       id = 2131363623;
-      View secondDivider = M0.b_2.a(rootView, id);
+      View secondDivider = ViewBindings.findChildViewById(rootView, id);
       if (secondDivider == null) {
         break missingId;
       }
 
       id = 2131363631;
-      ConstraintLayout thirdContainer = (ConstraintLayout) M0.b_2.a(rootView, id);
+      ConstraintLayout thirdContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (thirdContainer == null) {
         break missingId;
       }
 
       id = 2131363632;
-      View thirdDivider = M0.b_2.a(rootView, id);
+      View thirdDivider = ViewBindings.findChildViewById(rootView, id);
       if (thirdDivider == null) {
         break missingId;
       }

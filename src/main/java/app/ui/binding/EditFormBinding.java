@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,7 @@ import ru.syredex.android.R;
  * Binds R.layout.edit_form, whose root is a ScrollView. It holds four edit texts, four input
  * layouts, a toolbar, a button, an icon and a message, all required.
  */
-public final class EditFormBinding implements M0.a_2 {
+public final class EditFormBinding implements ViewBinding {
   private final ScrollView rootView;
 
   public final Toolbar toolbar;
@@ -69,7 +71,7 @@ public final class EditFormBinding implements M0.a_2 {
   }
 
   @Override
-  public ScrollView a() {
+  public ScrollView getRoot() {
     return rootView;
   }
 
@@ -91,13 +93,13 @@ public final class EditFormBinding implements M0.a_2 {
       // The toolbar must be the androidx.appcompat Toolbar. The platform android.widget.Toolbar
       // under this id throws ClassCastException.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) M0.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.submitButton;
-      AppCompatButton submitButton = (AppCompatButton) M0.b_2.a(rootView, id);
+      AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
@@ -105,56 +107,56 @@ public final class EditFormBinding implements M0.a_2 {
       // The four edit texts share one type, as do the four input layouts. If their ids are swapped
       // in the layout, bind still succeeds and each field holds another view.
       id = R.id.firstEditText;
-      AppCompatEditText firstEditText = (AppCompatEditText) M0.b_2.a(rootView, id);
+      AppCompatEditText firstEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (firstEditText == null) {
         break missingId;
       }
 
       id = R.id.secondEditText;
-      AppCompatEditText secondEditText = (AppCompatEditText) M0.b_2.a(rootView, id);
+      AppCompatEditText secondEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (secondEditText == null) {
         break missingId;
       }
 
       id = R.id.thirdEditText;
-      AppCompatEditText thirdEditText = (AppCompatEditText) M0.b_2.a(rootView, id);
+      AppCompatEditText thirdEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (thirdEditText == null) {
         break missingId;
       }
 
       id = R.id.fourthEditText;
-      AppCompatEditText fourthEditText = (AppCompatEditText) M0.b_2.a(rootView, id);
+      AppCompatEditText fourthEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (fourthEditText == null) {
         break missingId;
       }
 
       // iconView is read from R.id.cardImageView. The layout must keep that id for the icon.
       id = R.id.cardImageView;
-      ImageView iconView = (ImageView) M0.b_2.a(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.firstInputLayout;
-      TextInputLayout firstInputLayout = (TextInputLayout) M0.b_2.a(rootView, id);
+      TextInputLayout firstInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstInputLayout == null) {
         break missingId;
       }
 
       id = R.id.secondInputLayout;
-      TextInputLayout secondInputLayout = (TextInputLayout) M0.b_2.a(rootView, id);
+      TextInputLayout secondInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondInputLayout == null) {
         break missingId;
       }
 
       id = R.id.thirdInputLayout;
-      TextInputLayout thirdInputLayout = (TextInputLayout) M0.b_2.a(rootView, id);
+      TextInputLayout thirdInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (thirdInputLayout == null) {
         break missingId;
       }
 
       id = R.id.fourthInputLayout;
-      TextInputLayout fourthInputLayout = (TextInputLayout) M0.b_2.a(rootView, id);
+      TextInputLayout fourthInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (fourthInputLayout == null) {
         break missingId;
       }
@@ -162,7 +164,7 @@ public final class EditFormBinding implements M0.a_2 {
       // messageView is read from R.id.subtitleView. Renaming that id in this layout breaks the
       // lookup.
       id = R.id.subtitleView;
-      TextView messageView = (TextView) M0.b_2.a(rootView, id);
+      TextView messageView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }

@@ -1,12 +1,14 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
 /**
  * Wraps one included layout, bound as its own RowBinding.
  */
-public final class FooterContainerBinding implements M0.a_2 {
+public final class FooterContainerBinding implements ViewBinding {
     public final RowBinding footerInclude;
 
     private FooterContainerBinding(FrameLayout rootParam,
@@ -18,7 +20,7 @@ public final class FooterContainerBinding implements M0.a_2 {
     // Binds the included layout; fails with its resource name when it is missing.
     public static FooterContainerBinding bind(View rootView) {
         var id = 2131362129;
-        var footerInclude = M0.b_2.a(rootView, 2131362129);
+        var footerInclude = ViewBindings.findChildViewById(rootView, 2131362129);
         if (footerInclude != null) {
             // Bound as soon as it is found. The message below covers only the include itself;
             // views inside it are left to RowBinding.bind.
@@ -30,7 +32,7 @@ public final class FooterContainerBinding implements M0.a_2 {
     }
 
     @Override
-    public FrameLayout a() {
+    public FrameLayout getRoot() {
         return root;
     }
 

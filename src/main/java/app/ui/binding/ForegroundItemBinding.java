@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import ru.syredex.android.common.ui.widget.ForegroundConstraintLayout;
  * Typed references to the views of one layout whose root is a ForegroundConstraintLayout. Every
  * field is non-null once bind returns.
  */
-public final class ForegroundItemBinding implements M0.a_2 {
+public final class ForegroundItemBinding implements ViewBinding {
   private final ForegroundConstraintLayout rootLayout;
 
   @NonNull
@@ -46,7 +48,7 @@ public final class ForegroundItemBinding implements M0.a_2 {
 
   @Override
   @NonNull
-  public ForegroundConstraintLayout a() {
+  public ForegroundConstraintLayout getRoot() {
     return rootLayout;
   }
 
@@ -71,31 +73,31 @@ public final class ForegroundItemBinding implements M0.a_2 {
     // happens only after all five views are found.
     missingId: {
       id = 2131362548;
-      ImageView iconImage = (ImageView) M0.b_2.a(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = 2131363287;
-      TextView titleText = (TextView) M0.b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363331;
-      TextView subtitleText = (TextView) M0.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131363379;
-      TextView valueText = (TextView) M0.b_2.a(rootView, id);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = 2131363446;
-      TextView captionText = (TextView) M0.b_2.a(rootView, id);
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +13,7 @@ import com.commit451.foregroundviews.ForegroundLinearLayout;
 /**
  * The root is a ForegroundLinearLayout, and content is that same root, not a child.
  */
-public final class ForegroundItemBinding2 implements M0.a_2 {
+public final class ForegroundItemBinding2 implements ViewBinding {
     @NonNull
     private final ForegroundLinearLayout rootView;
     @NonNull
@@ -35,7 +37,7 @@ public final class ForegroundItemBinding2 implements M0.a_2 {
 
     @Override
     @NonNull
-    public ForegroundLinearLayout a() {
+    public ForegroundLinearLayout getRoot() {
         return rootView;
     }
 
@@ -47,10 +49,10 @@ public final class ForegroundItemBinding2 implements M0.a_2 {
         // id follows each lookup, so the exception names the first of the two children that was
         // null.
         int id = 2131362654;
-        final ImageView iconView = (ImageView) M0.b_2.a(rootView, id);
+        final ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconView != null) {
             id = 2131363528;
-            final TextView labelText = (TextView) M0.b_2.a(rootView, id);
+            final TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelText != null) {
                 return new ForegroundItemBinding2(
                         (ForegroundLinearLayout) rootView,

@@ -1,96 +1,297 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import ru.syredex.android.R;
+import ru.syredex.android.common.ui.widget.SelectionEndEditText;
+import ru.syredex.android.common.ui.widget.keyboard.CustomKeyboardView;
+
 /**
- * Has no inflate method; all six child views are required, and the root must be a LinearLayout.
+ * Holds the views of R.layout.activity_violation_taxes_form. bind stops at the first missing ID,
+ * so every field of a built instance is non-null.
  */
 public final class FormBinding implements ViewBinding {
-    private final LinearLayout rootView;
+  @NonNull
+  private final ConstraintLayout root;
 
-    @NonNull
-    public final AppCompatEditText inputFirst;
+  @NonNull
+  public final AppCompatButton submitButton;
 
-    @NonNull
-    public final AppCompatEditText inputSecond;
+  @NonNull
+  public final AppCompatEditText firstInput;
 
-    @NonNull
-    public final AppCompatEditText inputThird;
+  @NonNull
+  public final AppCompatEditText secondInput;
 
-    @NonNull
-    public final LinearLayout container;
+  @NonNull
+  public final AppCompatEditText thirdInput;
 
-    @NonNull
-    public final TextInputLayout inputLayoutFirst;
+  @NonNull
+  public final AppCompatEditText fourthInput;
 
-    @NonNull
-    public final TextInputLayout inputLayoutSecond;
+  @NonNull
+  public final AppCompatEditText fifthInput;
 
-    @NonNull
-    public final TextInputLayout inputLayoutThird;
+  @NonNull
+  public final AppCompatEditText sixthInput;
 
-    private FormBinding(@NonNull LinearLayout rootView, @NonNull AppCompatEditText inputFirst, @NonNull AppCompatEditText inputSecond, @NonNull AppCompatEditText inputThird, @NonNull LinearLayout container, @NonNull TextInputLayout inputLayoutFirst, @NonNull TextInputLayout inputLayoutSecond, @NonNull TextInputLayout inputLayoutThird) {
-        this.rootView = rootView;
-        this.inputFirst = inputFirst;
-        this.inputSecond = inputSecond;
-        this.inputThird = inputThird;
-        this.container = container;
-        this.inputLayoutFirst = inputLayoutFirst;
-        this.inputLayoutSecond = inputLayoutSecond;
-        this.inputLayoutThird = inputLayoutThird;
+  @NonNull
+  public final SelectionEndEditText codeInput;
+
+  @NonNull
+  public final AppCompatEditText seventhInput;
+
+  @NonNull
+  public final CustomKeyboardView keyboard;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final ScrollView scrollView;
+
+  @NonNull
+  public final TextInputLayout inputLayout1;
+
+  @NonNull
+  public final TextInputLayout inputLayout2;
+
+  @NonNull
+  public final TextInputLayout inputLayout3;
+
+  @NonNull
+  public final TextInputLayout inputLayout4;
+
+  @NonNull
+  public final TextInputLayout inputLayout5;
+
+  @NonNull
+  public final TextInputLayout inputLayout6;
+
+  @NonNull
+  public final TextInputLayout inputLayout7;
+
+  @NonNull
+  public final TextInputLayout inputLayout8;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  private FormBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatButton submitButton,
+      @NonNull AppCompatEditText firstInput, @NonNull AppCompatEditText secondInput,
+      @NonNull AppCompatEditText thirdInput, @NonNull AppCompatEditText fourthInput,
+      @NonNull AppCompatEditText fifthInput, @NonNull AppCompatEditText sixthInput,
+      @NonNull SelectionEndEditText codeInput, @NonNull AppCompatEditText seventhInput,
+      @NonNull CustomKeyboardView keyboard, @NonNull LinearLayout contentLayout,
+      @NonNull ScrollView scrollView, @NonNull TextInputLayout inputLayout1,
+      @NonNull TextInputLayout inputLayout2, @NonNull TextInputLayout inputLayout3,
+      @NonNull TextInputLayout inputLayout4, @NonNull TextInputLayout inputLayout5,
+      @NonNull TextInputLayout inputLayout6, @NonNull TextInputLayout inputLayout7,
+      @NonNull TextInputLayout inputLayout8, @NonNull Toolbar toolbar) {
+    this.root = rootView;
+    this.submitButton = submitButton;
+    this.firstInput = firstInput;
+    this.secondInput = secondInput;
+    this.thirdInput = thirdInput;
+    this.fourthInput = fourthInput;
+    this.fifthInput = fifthInput;
+    this.sixthInput = sixthInput;
+    this.codeInput = codeInput;
+    this.seventhInput = seventhInput;
+    this.keyboard = keyboard;
+    this.contentLayout = contentLayout;
+    this.scrollView = scrollView;
+    this.inputLayout1 = inputLayout1;
+    this.inputLayout2 = inputLayout2;
+    this.inputLayout3 = inputLayout3;
+    this.inputLayout4 = inputLayout4;
+    this.inputLayout5 = inputLayout5;
+    this.inputLayout6 = inputLayout6;
+    this.inputLayout7 = inputLayout7;
+    this.inputLayout8 = inputLayout8;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static FormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // The inflater gets parent only for layout params. The view is added separately, and only when
+    // attachToParent is true, which then requires a non-null parent.
+    View root = inflater.inflate(R.layout.activity_violation_taxes_form, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return FormBinding.bind(root);
+  }
 
-    @Override
-    @NonNull
-    public LinearLayout getRoot() {
-        return rootView;
-    }
+  @NonNull
+  public static FormBinding bind(@NonNull View rootView) {
+    // Holds the ID of the lookup in progress, so the exception below reports exactly the view that
+    // was not found.
+    int id;
+    missingId: {
+      // Lookups run in this order and stop at the first null. A later missing ID is not reported
+      // until the earlier ones resolve.
+      id = R.id.submit_button;
+      AppCompatButton submitButton = ViewBindings.findChildViewById(rootView, id);
+      if (submitButton == null) {
+        break missingId;
+      }
 
-    @NonNull
-    public static FormBinding bind(@NonNull View rootView) {
-        int id;
-        // Three edit texts are looked up first, then their three TextInputLayouts; id always holds
-        // the ID tried, so the exception names the first missing view.
-        id = 2131362280;
-        AppCompatEditText inputFirst = ViewBindings.findChildViewById(rootView, id);
-        if (inputFirst != null) {
-            id = 2131362283;
-            AppCompatEditText inputSecond = ViewBindings.findChildViewById(rootView, id);
-            if (inputSecond != null) {
-                id = 2131362291;
-                AppCompatEditText inputThird = ViewBindings.findChildViewById(rootView, id);
-                if (inputThird != null) {
-                    // container is the root itself, not a looked-up child, so container and
-                    // getRoot() are the same LinearLayout. It is cast before the remaining
-                    // lookups, so a root of another type fails with a ClassCastException even when
-                    // later views would be missing.
-                    LinearLayout container = (LinearLayout) rootView;
-                    id = 2131363166;
-                    TextInputLayout inputLayoutFirst = ViewBindings.findChildViewById(rootView, id);
-                    if (inputLayoutFirst != null) {
-                        id = 2131363170;
-                        TextInputLayout inputLayoutSecond = ViewBindings.findChildViewById(rootView, id);
-                        if (inputLayoutSecond != null) {
-                            id = 2131363176;
-                            TextInputLayout inputLayoutThird = ViewBindings.findChildViewById(rootView, id);
-                            if (inputLayoutThird != null) {
-                                return new FormBinding((LinearLayout) rootView, inputFirst, inputSecond, inputThird, container, inputLayoutFirst, inputLayoutSecond, inputLayoutThird);
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        // A missing view throws instead of leaving a @NonNull field null.
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+      id = R.id.input_0;
+      AppCompatEditText firstInput = ViewBindings.findChildViewById(rootView, id);
+      if (firstInput == null) {
+        break missingId;
+      }
+
+      id = R.id.input_1;
+      AppCompatEditText secondInput = ViewBindings.findChildViewById(rootView, id);
+      if (secondInput == null) {
+        break missingId;
+      }
+
+      id = R.id.input_2;
+      AppCompatEditText thirdInput = ViewBindings.findChildViewById(rootView, id);
+      if (thirdInput == null) {
+        break missingId;
+      }
+
+      id = R.id.input_3;
+      AppCompatEditText fourthInput = ViewBindings.findChildViewById(rootView, id);
+      if (fourthInput == null) {
+        break missingId;
+      }
+
+      id = R.id.input_4;
+      AppCompatEditText fifthInput = ViewBindings.findChildViewById(rootView, id);
+      if (fifthInput == null) {
+        break missingId;
+      }
+
+      id = R.id.input_5;
+      AppCompatEditText sixthInput = ViewBindings.findChildViewById(rootView, id);
+      if (sixthInput == null) {
+        break missingId;
+      }
+
+      // The view under this ID must be a SelectionEndEditText. The generic result is cast to the
+      // declared type on assignment, so another view class here throws ClassCastException.
+      id = R.id.input_code;
+      SelectionEndEditText codeInput = ViewBindings.findChildViewById(rootView, id);
+      if (codeInput == null) {
+        break missingId;
+      }
+
+      // seventhInput is bound from input_user_id.
+      id = R.id.input_user_id;
+      AppCompatEditText seventhInput = ViewBindings.findChildViewById(rootView, id);
+      if (seventhInput == null) {
+        break missingId;
+      }
+
+      id = R.id.keyboard;
+      CustomKeyboardView keyboard = ViewBindings.findChildViewById(rootView, id);
+      if (keyboard == null) {
+        break missingId;
+      }
+
+      id = R.id.content_layout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll_view;
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_0;
+      TextInputLayout inputLayout1 = ViewBindings.findChildViewById(rootView, id);
+      if (inputLayout1 == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_1;
+      TextInputLayout inputLayout2 = ViewBindings.findChildViewById(rootView, id);
+      if (inputLayout2 == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_2;
+      TextInputLayout inputLayout3 = ViewBindings.findChildViewById(rootView, id);
+      if (inputLayout3 == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_3;
+      TextInputLayout inputLayout4 = ViewBindings.findChildViewById(rootView, id);
+      if (inputLayout4 == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_4;
+      TextInputLayout inputLayout5 = ViewBindings.findChildViewById(rootView, id);
+      if (inputLayout5 == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_5;
+      TextInputLayout inputLayout6 = ViewBindings.findChildViewById(rootView, id);
+      if (inputLayout6 == null) {
+        break missingId;
+      }
+
+      // inputLayout1 to inputLayout6 take layout_0 to layout_5, but inputLayout7 and inputLayout8
+      // take layout_7 and layout_8. layout_6 is never looked up.
+      id = R.id.layout_7;
+      TextInputLayout inputLayout7 = ViewBindings.findChildViewById(rootView, id);
+      if (inputLayout7 == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_8;
+      TextInputLayout inputLayout8 = ViewBindings.findChildViewById(rootView, id);
+      if (inputLayout8 == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // The root is cast rather than looked up, because findChildViewById searches only the root's
+      // descendants. It must be a ConstraintLayout or this throws ClassCastException.
+      return new FormBinding((ConstraintLayout) rootView, submitButton, firstInput, secondInput,
+          thirdInput, fourthInput, fifthInput, sixthInput, codeInput, seventhInput, keyboard, contentLayout, scrollView, inputLayout1, inputLayout2, inputLayout3, inputLayout4, inputLayout5, inputLayout6, inputLayout7, inputLayout8, toolbar);
     }
+    // getResourceName turns the numeric ID into a readable package:type/name string for the
+    // message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +23,7 @@ import ru.syredex.android.common.ui.widget.keyboard.CustomKeyboardView;
  * Binding for a form layout with a custom keyboard and an included item. Every listed view is
  * required, so bind either returns all nine children plus the root or throws.
  */
-public final class FormBinding3 implements M0.a_2 {
+public final class FormBinding3 implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -72,7 +74,7 @@ public final class FormBinding3 implements M0.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -97,35 +99,35 @@ public final class FormBinding3 implements M0.a_2 {
         // Checks run in a fixed order, and each id is written before its call. The first null
         // leaves id on that view, and the exception message resolves it to its resource name.
         int id = 2131361994;
-        final AppCompatButton submitButton = (AppCompatButton) M0.b_2.a(rootView, id);
+        final AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
         if (submitButton != null) {
             id = 2131362290;
-            final StsEditText inputField = (StsEditText) M0.b_2.a(rootView, id);
+            final StsEditText inputField = (StsEditText) ViewBindings.findChildViewById(rootView, id);
             if (inputField != null) {
                 id = 2131362548;
-                final ImageView iconView = (ImageView) M0.b_2.a(rootView, id);
+                final ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (iconView != null) {
                     id = 2131362666;
-                    final CustomKeyboardView keyboardView = (CustomKeyboardView) M0.b_2.a(rootView, id);
+                    final CustomKeyboardView keyboardView = (CustomKeyboardView) ViewBindings.findChildViewById(rootView, id);
                     if (keyboardView != null) {
                         id = 2131362695;
-                        final LinearLayout contentLayout = (LinearLayout) M0.b_2.a(rootView, id);
+                        final LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (contentLayout != null) {
                             id = 2131363095;
-                            final ScrollView scrollView = (ScrollView) M0.b_2.a(rootView, id);
+                            final ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
                             if (scrollView != null) {
                                 id = 2131363191;
-                                final Toolbar toolbar = (Toolbar) M0.b_2.a(rootView, id);
+                                final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                                 if (toolbar != null) {
                                     id = 2131363474;
-                                    final TextView hintText = (TextView) M0.b_2.a(rootView, id);
+                                    final TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (hintText != null) {
                                         id = 2131363633;
                                         // The include is looked up as a plain View and only then
                                         // bound, so ImageItemBinding.bind applies its own
                                         // required-view checks to that subtree. A failure there
                                         // throws before this binding is built.
-                                        final View includedItem = M0.b_2.a(rootView, id);
+                                        final View includedItem = ViewBindings.findChildViewById(rootView, id);
                                         if (includedItem != null) {
                                             final ImageItemBinding binding = ImageItemBinding.bind(includedItem);
                                             // The root must be a ConstraintLayout. Any other root

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds the views of one inflated form layout as public final fields. Instances come only from
  * bind, which builds one only when all 31 looked-up views are non-null, so no field is ever null.
  */
-public final class FormBinding4 implements M0.a_2 {
+public final class FormBinding4 implements ViewBinding {
     /**
      * Private; callers reach the root through a(), which returns it typed as ConstraintLayout.
      */
@@ -96,7 +98,7 @@ public final class FormBinding4 implements M0.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -140,102 +142,102 @@ public final class FormBinding4 implements M0.a_2 {
             missingId:
             {
                 id = 2131362037;
-                Button button = (Button) M0.b_2.a(rootView, id);
+                Button button = (Button) ViewBindings.findChildViewById(rootView, id);
                 if (button != null) {
                     id = 2131362276;
-                    EditText firstInput = (EditText) M0.b_2.a(rootView, id);
+                    EditText firstInput = (EditText) ViewBindings.findChildViewById(rootView, id);
                     if (firstInput != null) {
                         id = 2131362279;
-                        EditText secondInput = (EditText) M0.b_2.a(rootView, id);
+                        EditText secondInput = (EditText) ViewBindings.findChildViewById(rootView, id);
                         if (secondInput != null) {
                             id = 2131362482;
-                            ImageView firstImage = (ImageView) M0.b_2.a(rootView, id);
+                            ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (firstImage != null) {
                                 id = 2131362501;
-                                ImageView secondImage = (ImageView) M0.b_2.a(rootView, id);
+                                ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (secondImage != null) {
                                     id = 2131362520;
-                                    ImageView thirdImage = (ImageView) M0.b_2.a(rootView, id);
+                                    ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (thirdImage != null) {
                                         id = 2131362525;
                                         // Taken as a plain View with no cast, so any view type at
                                         // this id is accepted; the same holds for separator1 and
                                         // separator2.
-                                        View divider = M0.b_2.a(rootView, id);
+                                        View divider = ViewBindings.findChildViewById(rootView, id);
                                         if (divider != null) {
                                             id = 2131362609;
-                                            ImageView fourthImage = (ImageView) M0.b_2.a(rootView, id);
+                                            ImageView fourthImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (fourthImage != null) {
                                                 id = 2131363321;
-                                                TextView label1 = (TextView) M0.b_2.a(rootView, id);
+                                                TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (label1 != null) {
                                                     id = 2131363326;
-                                                    TextView label2 = (TextView) M0.b_2.a(rootView, id);
+                                                    TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (label2 != null) {
                                                         id = 2131363329;
-                                                        TextView label3 = (TextView) M0.b_2.a(rootView, id);
+                                                        TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (label3 != null) {
                                                             id = 2131363334;
-                                                            TextView label4 = (TextView) M0.b_2.a(rootView, id);
+                                                            TextView label4 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (label4 != null) {
                                                                 id = 2131363368;
-                                                                TextView label5 = (TextView) M0.b_2.a(rootView, id);
+                                                                TextView label5 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (label5 != null) {
                                                                     id = 2131363372;
-                                                                    TextView label6 = (TextView) M0.b_2.a(rootView, id);
+                                                                    TextView label6 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (label6 != null) {
                                                                         id = 2131363374;
-                                                                        TextView label7 = (TextView) M0.b_2.a(rootView, id);
+                                                                        TextView label7 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (label7 != null) {
                                                                             id = 2131363389;
-                                                                            TextView label8 = (TextView) M0.b_2.a(rootView, id);
+                                                                            TextView label8 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (label8 != null) {
                                                                                 id = 2131363390;
-                                                                                TextView label9 = (TextView) M0.b_2.a(rootView, id);
+                                                                                TextView label9 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (label9 != null) {
                                                                                     id = 2131363391;
-                                                                                    TextView label10 = (TextView) M0.b_2.a(rootView, id);
+                                                                                    TextView label10 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (label10 != null) {
                                                                                         id = 2131363392;
-                                                                                        TextView label11 = (TextView) M0.b_2.a(rootView, id);
+                                                                                        TextView label11 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (label11 != null) {
                                                                                             id = 2131363393;
-                                                                                            TextView label12 = (TextView) M0.b_2.a(rootView, id);
+                                                                                            TextView label12 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (label12 != null) {
                                                                                                 id = 2131363394;
-                                                                                                TextView label13 = (TextView) M0.b_2.a(rootView, id);
+                                                                                                TextView label13 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (label13 != null) {
                                                                                                     id = 2131363395;
-                                                                                                    TextView label14 = (TextView) M0.b_2.a(rootView, id);
+                                                                                                    TextView label14 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (label14 != null) {
                                                                                                         id = 2131363396;
-                                                                                                        TextView label15 = (TextView) M0.b_2.a(rootView, id);
+                                                                                                        TextView label15 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (label15 != null) {
                                                                                                             id = 2131363397;
-                                                                                                            TextView label16 = (TextView) M0.b_2.a(rootView, id);
+                                                                                                            TextView label16 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (label16 != null) {
                                                                                                                 id = 2131363398;
-                                                                                                                TextView label17 = (TextView) M0.b_2.a(rootView, id);
+                                                                                                                TextView label17 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (label17 != null) {
                                                                                                                     id = 2131363446;
-                                                                                                                    TextView label18 = (TextView) M0.b_2.a(rootView, id);
+                                                                                                                    TextView label18 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (label18 != null) {
                                                                                                                         id = 2131363475;
-                                                                                                                        TextView label19 = (TextView) M0.b_2.a(rootView, id);
+                                                                                                                        TextView label19 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (label19 != null) {
                                                                                                                             id = 2131363513;
-                                                                                                                            TextView label20 = (TextView) M0.b_2.a(rootView, id);
+                                                                                                                            TextView label20 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (label20 != null) {
                                                                                                                                 // This id is also looked up as the third label by
                                                                                                                                 // ToolbarLoadingBinding and ProgressPanelBinding.
                                                                                                                                 id = 2131363516;
-                                                                                                                                TextView label21 = (TextView) M0.b_2.a(rootView, id);
+                                                                                                                                TextView label21 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (label21 != null) {
                                                                                                                                     id = 2131363605;
-                                                                                                                                    View separator1 = M0.b_2.a(rootView, id);
+                                                                                                                                    View separator1 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (separator1 != null) {
                                                                                                                                         id = 2131363610;
-                                                                                                                                        View separator2 = M0.b_2.a(rootView, id);
+                                                                                                                                        View separator2 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (separator2 != null) {
                                                                                                                                             // rootView is cast only here, after every lookup has
                                                                                                                                             // succeeded. A root that is not a ConstraintLayout

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +17,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import M0.a_2;
-import M0.b_2;
 import ru.syredex.android.common.ui.widget.SelectionEndEditText;
 import ru.syredex.android.common.ui.widget.keyboard.CustomKeyboardView;
 
@@ -24,7 +24,7 @@ import ru.syredex.android.common.ui.widget.keyboard.CustomKeyboardView;
  * Largest binding here: nineteen views plus the root, all required. A layout lacking any one of
  * them makes bind throw, even if that field is never read.
  */
-public final class FormBinding6 implements a_2 {
+public final class FormBinding6 implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatButton button;
@@ -101,7 +101,7 @@ public final class FormBinding6 implements a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -118,13 +118,13 @@ public final class FormBinding6 implements a_2 {
     int id;
     missingId: {
       id = 2131361994;
-      AppCompatButton button = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131362268;
-      AppCompatEditText firstEditText = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText firstEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (firstEditText == null) {
         break missingId;
       }
@@ -132,13 +132,13 @@ public final class FormBinding6 implements a_2 {
       // Same id as KeyboardInputBinding.editText. Field names differ between the two bindings, so
       // match views across them by id, not by name.
       id = 2131362274;
-      AppCompatEditText secondEditText = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText secondEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (secondEditText == null) {
         break missingId;
       }
 
       id = 2131362280;
-      AppCompatEditText thirdEditText = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText thirdEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (thirdEditText == null) {
         break missingId;
       }
@@ -146,43 +146,43 @@ public final class FormBinding6 implements a_2 {
       // A plain edit text under this id is not a SelectionEndEditText, so the cast throws
       // ClassCastException instead of the missing-view message.
       id = 2131362281;
-      SelectionEndEditText selectionEditText = (SelectionEndEditText) b_2.a(rootView, id);
+      SelectionEndEditText selectionEditText = (SelectionEndEditText) ViewBindings.findChildViewById(rootView, id);
       if (selectionEditText == null) {
         break missingId;
       }
 
       id = 2131362283;
-      AppCompatEditText fourthEditText = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText fourthEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (fourthEditText == null) {
         break missingId;
       }
 
       id = 2131362291;
-      AppCompatEditText fifthEditText = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText fifthEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (fifthEditText == null) {
         break missingId;
       }
 
       id = 2131362514;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131362666;
-      CustomKeyboardView keyboardView = (CustomKeyboardView) b_2.a(rootView, id);
+      CustomKeyboardView keyboardView = (CustomKeyboardView) ViewBindings.findChildViewById(rootView, id);
       if (keyboardView == null) {
         break missingId;
       }
 
       id = 2131362695;
-      LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131363011;
-      ScrollView scrollView = (ScrollView) b_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -190,19 +190,19 @@ public final class FormBinding6 implements a_2 {
       // The input layouts are numbered first to sixth in ascending id order, which is also the
       // lookup order.
       id = 2131363155;
-      TextInputLayout firstInputLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout firstInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstInputLayout == null) {
         break missingId;
       }
 
       id = 2131363162;
-      TextInputLayout secondInputLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout secondInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondInputLayout == null) {
         break missingId;
       }
 
       id = 2131363166;
-      TextInputLayout thirdInputLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout thirdInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (thirdInputLayout == null) {
         break missingId;
       }
@@ -210,31 +210,31 @@ public final class FormBinding6 implements a_2 {
       // This view is bound as secondInputLayout in KeyboardInputBinding, so the numbering here
       // does not carry over to that binding.
       id = 2131363167;
-      TextInputLayout fourthInputLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout fourthInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (fourthInputLayout == null) {
         break missingId;
       }
 
       id = 2131363170;
-      TextInputLayout fifthInputLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout fifthInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (fifthInputLayout == null) {
         break missingId;
       }
 
       id = 2131363176;
-      TextInputLayout sixthInputLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout sixthInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (sixthInputLayout == null) {
         break missingId;
       }
 
       id = 2131363191;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2131363343;
-      AppCompatTextView titleView = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Holds the views of the form input layout. The nested HelperTextBinding wraps an included layout.
  * No field is null after construction.
  */
-public final class FormInputBinding implements M0.a_2 {
+public final class FormInputBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final AppCompatButton submitButton;
@@ -47,7 +49,7 @@ public final class FormInputBinding implements M0.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootLayout;
     }
 
@@ -69,25 +71,25 @@ public final class FormInputBinding implements M0.a_2 {
             // ListScreenBinding2 binds this id as its actionButton, and both require an
             // AppCompatButton.
             id = 2131361994;
-            AppCompatButton submitButton = (AppCompatButton) M0.b_2.a(rootView, id);
+            AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
             id = 2131362293;
-            EditText inputField = (EditText) M0.b_2.a(rootView, id);
+            EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
 
             id = 2131362655;
-            ImageView iconView = (ImageView) M0.b_2.a(rootView, id);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = 2131362742;
-            View helperBinding = M0.b_2.a(rootView, id);
+            View helperBinding = ViewBindings.findChildViewById(rootView, id);
             if (helperBinding == null) {
                 break missingId;
             }
@@ -95,19 +97,19 @@ public final class FormInputBinding implements M0.a_2 {
             HelperTextBinding helperBinding1 = HelperTextBinding.bind(helperBinding);
 
             id = 2131363180;
-            TextInputLayout inputLayout = (TextInputLayout) M0.b_2.a(rootView, id);
+            TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }
 
             id = 2131363500;
-            TextView hintText = (TextView) M0.b_2.a(rootView, id);
+            TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
 
             id = 2131363530;
-            TextView errorText = (TextView) M0.b_2.a(rootView, id);
+            TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (errorText == null) {
                 break missingId;
             }

@@ -1,17 +1,18 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import M0.a_2;
 
 /**
  * The layout has no child lookups; its root is the only view bound.
  */
-public final class FragmentContainerBinding implements a_2 {
+public final class FragmentContainerBinding implements ViewBinding {
   private final FragmentContainerView rootView;
 
   public final FragmentContainerView container;
@@ -23,7 +24,7 @@ public final class FragmentContainerBinding implements a_2 {
   }
 
   @Override
-  public FragmentContainerView a() {
+  public FragmentContainerView getRoot() {
     return rootView;
   }
 

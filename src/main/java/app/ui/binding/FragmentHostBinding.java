@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,7 @@ import androidx.fragment.app.FragmentContainerView;
 /**
  * Holds a fragment container and toolbar from one layout. Both are non-null after construction.
  */
-public final class FragmentHostBinding implements M0.a_2 {
+public final class FragmentHostBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final FragmentContainerView fragmentContainer;
@@ -26,7 +28,7 @@ public final class FragmentHostBinding implements M0.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootLayout;
     }
 
@@ -46,14 +48,14 @@ public final class FragmentHostBinding implements M0.a_2 {
         int id;
         missingId: {
             id = 2131362327;
-            FragmentContainerView fragmentContainer = (FragmentContainerView) M0.b_2.a(rootView, id);
+            FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }
 
             // ProfileMenuBinding also looks up this id as its Toolbar.
             id = 2131363191;
-            Toolbar toolbar = (Toolbar) M0.b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

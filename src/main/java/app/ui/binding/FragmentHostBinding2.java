@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +14,7 @@ import androidx.fragment.app.FragmentContainerView;
  * The root is the fragment container itself: rootView and container hold the same instance, and
  * there are no children to check.
  */
-public final class FragmentHostBinding2 implements M0.a_2 {
+public final class FragmentHostBinding2 implements ViewBinding {
     @NonNull
     private final FragmentContainerView rootView;
     @NonNull
@@ -28,7 +30,7 @@ public final class FragmentHostBinding2 implements M0.a_2 {
 
     @Override
     @NonNull
-    public FragmentContainerView a() {
+    public FragmentContainerView getRoot() {
         return rootView;
     }
 

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-public final class FragmentToolbarBinding implements M0.a_2 {
+public final class FragmentToolbarBinding implements ViewBinding {
     public final FragmentContainerView fragmentContainer;
 
     public final Toolbar toolbar;
@@ -26,10 +28,10 @@ public final class FragmentToolbarBinding implements M0.a_2 {
         // id follows each lookup so the message names the one that returned null.
         // fragmentContainer is checked before toolbar.
         var id = 2131362766;
-        var fragmentContainer = (FragmentContainerView) M0.b_2.a(rootView, 2131362766);
+        var fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, 2131362766);
         if (fragmentContainer != null) {
             id = 2131363191;
-            var toolbar = (Toolbar) M0.b_2.a(rootView, 2131363191);
+            var toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, 2131363191);
             if (toolbar != null) {
                 // The root is cast only after both children are found.
                 return new FragmentToolbarBinding((ConstraintLayout) rootView, fragmentContainer, toolbar);
@@ -51,7 +53,7 @@ public final class FragmentToolbarBinding implements M0.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 

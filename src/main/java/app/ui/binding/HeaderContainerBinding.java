@@ -1,12 +1,14 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
 /**
  * Its only child is an included layout, kept as its own binding.
  */
-public final class HeaderContainerBinding implements M0.a_2 {
+public final class HeaderContainerBinding implements ViewBinding {
     public final ItemBadgeBinding headerInclude;
 
     private HeaderContainerBinding(FrameLayout rootParam,
@@ -18,7 +20,7 @@ public final class HeaderContainerBinding implements M0.a_2 {
     // Binds the included layout; fails with its resource name when it is missing.
     public static HeaderContainerBinding bind(View rootView) {
         var id = 2131362129;
-        var headerInclude = M0.b_2.a(rootView, 2131362129);
+        var headerInclude = ViewBindings.findChildViewById(rootView, 2131362129);
         if (headerInclude != null) {
             // The message below covers only the include itself. Views inside it are left to
             // ItemBadgeBinding.bind.
@@ -30,7 +32,7 @@ public final class HeaderContainerBinding implements M0.a_2 {
     }
 
     @Override
-    public FrameLayout a() {
+    public FrameLayout getRoot() {
         return root;
     }
 

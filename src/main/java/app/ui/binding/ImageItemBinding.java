@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binding for a layout with one required AppCompatImageView. FormBinding3 also uses it as a nested
  * binding for an included layout.
  */
-public final class ImageItemBinding implements M0.a_2 {
+public final class ImageItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -26,7 +28,7 @@ public final class ImageItemBinding implements M0.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -35,7 +37,7 @@ public final class ImageItemBinding implements M0.a_2 {
         // A single fixed id, so the exception always reports this view. A root that is not a
         // ConstraintLayout fails on the cast below.
         final int id = 2131362548;
-        final AppCompatImageView imageView = (AppCompatImageView) M0.b_2.a(rootView, id);
+        final AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
             return new ImageItemBinding(
                     (ConstraintLayout) rootView,

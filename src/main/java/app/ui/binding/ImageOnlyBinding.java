@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +12,7 @@ import ru.syredex.android.R;
 /**
  * The layout's root is the ImageView itself, so rootView and imageView are the same object.
  */
-public final class ImageOnlyBinding implements M0.a_2 {
+public final class ImageOnlyBinding implements ViewBinding {
   private final ImageView rootView;
 
   public final ImageView imageView;
@@ -21,7 +23,7 @@ public final class ImageOnlyBinding implements M0.a_2 {
   }
 
   @Override
-  public ImageView a() {
+  public ImageView getRoot() {
     return rootView;
   }
 

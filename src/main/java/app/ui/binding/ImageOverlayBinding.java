@@ -1,12 +1,14 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ImageOverlayBinding implements M0.a_2 {
+public final class ImageOverlayBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -29,7 +31,7 @@ public final class ImageOverlayBinding implements M0.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -38,10 +40,10 @@ public final class ImageOverlayBinding implements M0.a_2 {
         // id is updated before each lookup, so the exception names whichever of the two views came
         // back null first.
         int id = 2131362548;
-        final ImageView imageView = (ImageView) M0.b_2.a(rootView, id);
+        final ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
             id = 2131363585;
-            final View overlayView = M0.b_2.a(rootView, id);
+            final View overlayView = ViewBindings.findChildViewById(rootView, id);
             if (overlayView != null) {
                 return new ImageOverlayBinding(
                         (ConstraintLayout) rootView,

@@ -1,62 +1,101 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ru.syredex.android.R;
 
 /**
- * container is the root view itself, passed twice by bind.
+ * Holds the views of R.layout.item_menu. separator is typed as plain View, so a view of any class
+ * under that ID binds.
  */
-public final class ImageTextBinding implements M0.a_2 {
-    public final ConstraintLayout container;
+public final class ImageTextBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout root;
 
-    public final ImageView iconImage;
+  @NonNull
+  public final ImageView imageView;
 
-    public final TextView titleView;
+  @NonNull
+  public final TextView titleView;
 
-    public final TextView subtitleView;
+  @NonNull
+  public final TextView subtitleView;
 
-    private ImageTextBinding(ConstraintLayout rootParam,
-            ConstraintLayout containerParam, ImageView iconImageParam,
-            TextView titleViewParam, TextView subtitleViewParam) {
-        root = rootParam;
-        container = containerParam;
-        iconImage = iconImageParam;
-        titleView = titleViewParam;
-        subtitleView = subtitleViewParam;
+  @NonNull
+  public final View separator;
+
+  private ImageTextBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView,
+      @NonNull TextView titleView, @NonNull TextView subtitleView, @NonNull View separator) {
+    this.root = rootView;
+    this.imageView = imageView;
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
+    this.separator = separator;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static ImageTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated without attaching, so parent only supplies layout params. With attachToParent true,
+    // a null parent makes addView throw.
+    View root = inflater.inflate(R.layout.item_menu, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return ImageTextBinding.bind(root);
+  }
 
-    // Looks up each child by id; the first missing one fails with its resource name.
-    public static ImageTextBinding bind(View rootView) {
-        // Cast comes first, so a root of another type fails with ClassCastException before any
-        // lookup.
-        var root = (ConstraintLayout) rootView;
-        // id tracks the current lookup so the failure message names the first view that returned
-        // null.
-        var id = 2131362548;
-        var iconImage = (ImageView) M0.b_2.a(rootView, 2131362548);
-        if (iconImage != null) {
-            id = 2131363451;
-            var titleView = (TextView) M0.b_2.a(rootView, 2131363451);
-            if (titleView != null) {
-                id = 2131363516;
-                var subtitleView = (TextView) M0.b_2.a(rootView, 2131363516);
-                if (subtitleView != null) {
-                    // root fills both the root and container slots.
-                    return new ImageTextBinding(root, root, iconImage, titleView, subtitleView);
-                }
-            }
-        }
-        var missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  @NonNull
+  public static ImageTextBinding bind(@NonNull View rootView) {
+    int id;
+    // Breaking out skips construction and leaves id on the first missing lookup, which the
+    // exception then reports.
+    missingId: {
+      id = R.id.image_view;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.title_view;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle_view;
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleView == null) {
+        break missingId;
+      }
+
+      id = R.id.separator;
+      View separator = ViewBindings.findChildViewById(rootView, id);
+      if (separator == null) {
+        break missingId;
+      }
+
+      // A root that is not a ConstraintLayout throws ClassCastException here.
+      return new ImageTextBinding((ConstraintLayout) rootView, imageView, titleView, subtitleView,
+          separator);
     }
-
-    @Override
-    public ConstraintLayout a() {
-        return root;
-    }
-
-    private final ConstraintLayout root;
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

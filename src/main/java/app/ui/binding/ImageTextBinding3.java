@@ -1,15 +1,15 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import M0.a_2;
-import M0.b_2;
 
-public final class ImageTextBinding3 implements a_2 {
+public final class ImageTextBinding3 implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView image;
@@ -24,7 +24,7 @@ public final class ImageTextBinding3 implements a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -36,7 +36,7 @@ public final class ImageTextBinding3 implements a_2 {
     int id;
     missingId: {
       id = 2131362552;
-      ImageView image = (ImageView) b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -44,7 +44,7 @@ public final class ImageTextBinding3 implements a_2 {
       // The same id is bound as a text view in several other bindings here, under different field
       // names.
       id = 2131363516;
-      TextView text = (TextView) b_2.a(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

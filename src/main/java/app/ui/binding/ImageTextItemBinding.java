@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binding for the image_text_item layout; a() returns the same view that was passed to bind.
  */
-public final class ImageTextItemBinding implements M0.a_2 {
+public final class ImageTextItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView image;
@@ -29,7 +31,7 @@ public final class ImageTextItemBinding implements M0.a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -48,7 +50,7 @@ public final class ImageTextItemBinding implements M0.a_2 {
     int id;
     missingId: {
       id = R.id.image;
-      ImageView image = (ImageView) M0.b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -56,13 +58,13 @@ public final class ImageTextItemBinding implements M0.a_2 {
       id = R.id.imageTitle;
       // title comes from R.id.imageTitle and subtitle from R.id.title, so the field names do not
       // follow the ids.
-      TextView title = (TextView) M0.b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView subtitle = (TextView) M0.b_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Built only through bind, from a view inflated elsewhere. contentContainer and rootView refer to
  * the same ConstraintLayout.
  */
-public final class ImageTextPairBinding implements M0.a_2 {
+public final class ImageTextPairBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout contentContainer;
@@ -31,7 +33,7 @@ public final class ImageTextPairBinding implements M0.a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -43,19 +45,19 @@ public final class ImageTextPairBinding implements M0.a_2 {
       ConstraintLayout contentContainer = (ConstraintLayout) rootView;
 
       id = R.id.image;
-      ImageView image = (ImageView) M0.b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) M0.b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) M0.b_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binding for a layout with two images and five labels; bind rejects any layout missing one of
  * these seven views.
  */
-public final class ImageTextPanelBinding implements M0.a_2 {
+public final class ImageTextPanelBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ImageView image1;
@@ -36,7 +38,7 @@ public final class ImageTextPanelBinding implements M0.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -59,25 +61,25 @@ public final class ImageTextPanelBinding implements M0.a_2 {
             missingId:
             {
                 id = 2131362584;
-                ImageView image1 = (ImageView) M0.b_2.a(rootView, id);
+                ImageView image1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (image1 != null) {
                     id = 2131362604;
-                    ImageView image2 = (ImageView) M0.b_2.a(rootView, id);
+                    ImageView image2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (image2 != null) {
                         id = 2131363246;
-                        TextView label1 = (TextView) M0.b_2.a(rootView, id);
+                        TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (label1 != null) {
                             id = 2131363401;
-                            TextView label2 = (TextView) M0.b_2.a(rootView, id);
+                            TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (label2 != null) {
                                 id = 2131363420;
-                                TextView label3 = (TextView) M0.b_2.a(rootView, id);
+                                TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (label3 != null) {
                                     id = 2131363436;
-                                    TextView label4 = (TextView) M0.b_2.a(rootView, id);
+                                    TextView label4 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (label4 != null) {
                                         id = 2131363485;
-                                        TextView label5 = (TextView) M0.b_2.a(rootView, id);
+                                        TextView label5 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (label5 != null) {
                                             // The root is cast to ConstraintLayout only once every
                                             // lookup has passed.

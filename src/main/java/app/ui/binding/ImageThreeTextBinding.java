@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Built only through bind; contentContainer is the same object as rootView.
  */
-public final class ImageThreeTextBinding implements M0.a_2 {
+public final class ImageThreeTextBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout contentContainer;
@@ -34,7 +36,7 @@ public final class ImageThreeTextBinding implements M0.a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -48,25 +50,25 @@ public final class ImageThreeTextBinding implements M0.a_2 {
       // Field names differ from the ids: image is R.id.leadingImage, title is R.id.itemTitle and
       // subtitle is R.id.itemSubtitle.
       id = R.id.leadingImage;
-      ImageView image = (ImageView) M0.b_2.a(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.itemTitle;
-      TextView title = (TextView) M0.b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.itemSubtitle;
-      TextView subtitle = (TextView) M0.b_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.caption;
-      TextView caption = (TextView) M0.b_2.a(rootView, id);
+      TextView caption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * The root here is a LinearLayout. Two children are included layouts, each held as its own
  * binding.
  */
-public final class InputFormBinding implements M0.a_2 {
+public final class InputFormBinding implements ViewBinding {
     public final ToolbarBinding actionsInclude;
 
     public final AppCompatButton button;
@@ -62,40 +64,40 @@ public final class InputFormBinding implements M0.a_2 {
         // id tracks the current lookup, and the message below names the first view, in this order,
         // that came back null.
         var id = 2131361930;
-        var actionsInclude = M0.b_2.a(rootView, 2131361930);
+        var actionsInclude = ViewBindings.findChildViewById(rootView, 2131361930);
         if (actionsInclude != null) {
             // The include is bound as soon as it is found, so ToolbarBinding.bind runs before any
             // of the remaining views are checked.
             var binding = ToolbarBinding.bind(actionsInclude);
             id = 2131361994;
-            var button = (AppCompatButton) M0.b_2.a(rootView, 2131361994);
+            var button = (AppCompatButton) ViewBindings.findChildViewById(rootView, 2131361994);
             if (button != null) {
                 id = 2131362273;
-                var input = (EditText) M0.b_2.a(rootView, 2131362273);
+                var input = (EditText) ViewBindings.findChildViewById(rootView, 2131362273);
                 if (input != null) {
                     id = 2131362555;
-                    var iconImage = (ImageView) M0.b_2.a(rootView, 2131362555);
+                    var iconImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362555);
                     if (iconImage != null) {
                         id = 2131362563;
-                        var clearIcon = (ImageView) M0.b_2.a(rootView, 2131362563);
+                        var clearIcon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362563);
                         if (clearIcon != null) {
                             id = 2131362742;
-                            var hintInclude = M0.b_2.a(rootView, 2131362742);
+                            var hintInclude = ViewBindings.findChildViewById(rootView, 2131362742);
                             if (hintInclude != null) {
                                 // binding1 holds the helper-text include and binding holds the
                                 // actions include. The constructor takes them in that field order.
                                 var binding1 = HelperTextBinding.bind(hintInclude);
                                 id = 2131363094;
-                                var scrollView = (ScrollView) M0.b_2.a(rootView, 2131363094);
+                                var scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, 2131363094);
                                 if (scrollView != null) {
                                     id = 2131363160;
-                                    var inputLayout = (TextInputLayout) M0.b_2.a(rootView, 2131363160);
+                                    var inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, 2131363160);
                                     if (inputLayout != null) {
                                         id = 2131363500;
-                                        var titleView = (TextView) M0.b_2.a(rootView, 2131363500);
+                                        var titleView = (TextView) ViewBindings.findChildViewById(rootView, 2131363500);
                                         if (titleView != null) {
                                             id = 2131363516;
-                                            var captionView = (TextView) M0.b_2.a(rootView, 2131363516);
+                                            var captionView = (TextView) ViewBindings.findChildViewById(rootView, 2131363516);
                                             if (captionView != null) {
                                                 // The root is cast to LinearLayout last, after every
                                                 // child and both includes are bound.
@@ -126,7 +128,7 @@ public final class InputFormBinding implements M0.a_2 {
     }
 
     @Override
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return root;
     }
 

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * This class offers only bind, so the caller must pass an already inflated root. All four fields
  * are non-null after construction.
  */
-public final class ItemBadgeBinding implements M0.a_2 {
+public final class ItemBadgeBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final ConstraintLayout containerLayout;
@@ -31,7 +33,7 @@ public final class ItemBadgeBinding implements M0.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootLayout;
     }
 
@@ -45,20 +47,20 @@ public final class ItemBadgeBinding implements M0.a_2 {
 
             // RowBinding also binds this id, as its ImageView iconView.
             id = 2131362548;
-            ImageView iconOne = (ImageView) M0.b_2.a(rootView, id);
+            ImageView iconOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconOne == null) {
                 break missingId;
             }
 
             id = 2131362569;
-            ImageView iconTwo = (ImageView) M0.b_2.a(rootView, id);
+            ImageView iconTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconTwo == null) {
                 break missingId;
             }
 
             // RowBinding and ListScreenBinding2 bind this id too, as valueText and titleText.
             id = 2131363516;
-            TextView labelText = (TextView) M0.b_2.a(rootView, id);
+            TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelText == null) {
                 break missingId;
             }

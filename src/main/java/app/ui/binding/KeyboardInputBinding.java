@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import M0.a_2;
-import M0.b_2;
 import ru.syredex.android.common.ui.widget.SelectionEndEditText;
 import ru.syredex.android.common.ui.widget.keyboard.CustomKeyboardView;
 
@@ -22,7 +22,7 @@ import ru.syredex.android.common.ui.widget.keyboard.CustomKeyboardView;
  * Holds typed references to the views of one inflated layout. Every field is set once, only from
  * bind after its null check, so none is null afterwards.
  */
-public final class KeyboardInputBinding implements a_2 {
+public final class KeyboardInputBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatButton button;
@@ -61,7 +61,7 @@ public final class KeyboardInputBinding implements a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -90,55 +90,55 @@ public final class KeyboardInputBinding implements a_2 {
     // returned null.
     missingId: {
       id = 2131361994;
-      AppCompatButton button = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131362274;
-      AppCompatEditText editText = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = 2131362281;
-      SelectionEndEditText selectionEditText = (SelectionEndEditText) b_2.a(rootView, id);
+      SelectionEndEditText selectionEditText = (SelectionEndEditText) ViewBindings.findChildViewById(rootView, id);
       if (selectionEditText == null) {
         break missingId;
       }
 
       id = 2131362666;
-      CustomKeyboardView keyboardView = (CustomKeyboardView) b_2.a(rootView, id);
+      CustomKeyboardView keyboardView = (CustomKeyboardView) ViewBindings.findChildViewById(rootView, id);
       if (keyboardView == null) {
         break missingId;
       }
 
       id = 2131362695;
-      LinearLayout contentLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131363011;
-      ScrollView scrollView = (ScrollView) b_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131363162;
-      TextInputLayout firstInputLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout firstInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstInputLayout == null) {
         break missingId;
       }
 
       id = 2131363167;
-      TextInputLayout secondInputLayout = (TextInputLayout) b_2.a(rootView, id);
+      TextInputLayout secondInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondInputLayout == null) {
         break missingId;
       }
 
       id = 2131363191;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binding with two images, two LinearLayouts and two labels; bind never builds one with a null
  * field.
  */
-public final class LinearPanelBinding implements M0.a_2 {
+public final class LinearPanelBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ImageView image1;
@@ -35,7 +37,7 @@ public final class LinearPanelBinding implements M0.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -59,22 +61,22 @@ public final class LinearPanelBinding implements M0.a_2 {
             missingId:
             {
                 id = 2131362491;
-                ImageView image1 = (ImageView) M0.b_2.a(rootView, id);
+                ImageView image1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (image1 != null) {
                     id = 2131362492;
-                    ImageView image2 = (ImageView) M0.b_2.a(rootView, id);
+                    ImageView image2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (image2 != null) {
                         id = 2131362696;
-                        LinearLayout container1 = (LinearLayout) M0.b_2.a(rootView, id);
+                        LinearLayout container1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (container1 != null) {
                             id = 2131362697;
-                            LinearLayout container2 = (LinearLayout) M0.b_2.a(rootView, id);
+                            LinearLayout container2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (container2 != null) {
                                 id = 2131363247;
-                                TextView label1 = (TextView) M0.b_2.a(rootView, id);
+                                TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (label1 != null) {
                                     id = 2131363248;
-                                    TextView label2 = (TextView) M0.b_2.a(rootView, id);
+                                    TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (label2 != null) {
                                         // The root is cast to ConstraintLayout only after all six
                                         // lookups succeed.

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Typed references to one layout with a ConstraintLayout root. Every field is non-null once bind
  * returns.
  */
-public final class ListItemBinding implements M0.a_2 {
+public final class ListItemBinding implements ViewBinding {
   private final ConstraintLayout rootLayout;
 
   @NonNull
@@ -46,7 +48,7 @@ public final class ListItemBinding implements M0.a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootLayout;
   }
 
@@ -69,7 +71,7 @@ public final class ListItemBinding implements M0.a_2 {
     // Only the first null lookup in this order is reported, and the rest are not checked.
     missingId: {
       id = 2131362014;
-      Button actionButton = (Button) M0.b_2.a(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -79,19 +81,19 @@ public final class ListItemBinding implements M0.a_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = 2131362555;
-      ImageView iconImage = (ImageView) M0.b_2.a(rootView, id);
+      ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = 2131363244;
-      TextView titleText = (TextView) M0.b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363498;
-      TextView subtitleText = (TextView) M0.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

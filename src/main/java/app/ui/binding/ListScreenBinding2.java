@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the views of a list screen layout. The header is an included layout bound through
  * ToolbarBinding. No field is null after construction.
  */
-public final class ListScreenBinding2 implements M0.a_2 {
+public final class ListScreenBinding2 implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final ToolbarBinding headerBinding;
@@ -54,7 +56,7 @@ public final class ListScreenBinding2 implements M0.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootLayout;
     }
 
@@ -76,7 +78,7 @@ public final class ListScreenBinding2 implements M0.a_2 {
             // In MainScreenBinding this id must itself be a Toolbar. Here it is an included layout
             // handed to ToolbarBinding.bind.
             id = 2131361930;
-            View headerBinding = M0.b_2.a(rootView, id);
+            View headerBinding = ViewBindings.findChildViewById(rootView, id);
             if (headerBinding == null) {
                 break missingId;
             }
@@ -85,37 +87,37 @@ public final class ListScreenBinding2 implements M0.a_2 {
 
             // FormInputBinding binds this id as its submitButton.
             id = 2131361994;
-            AppCompatButton actionButton = (AppCompatButton) M0.b_2.a(rootView, id);
+            AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = 2131362421;
-            HorizontalScrollView horizontalScroll = (HorizontalScrollView) M0.b_2.a(rootView, id);
+            HorizontalScrollView horizontalScroll = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
             if (horizontalScroll == null) {
                 break missingId;
             }
 
             id = 2131362555;
-            ImageView imageView = (ImageView) M0.b_2.a(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = 2131362981;
-            RecyclerView recyclerView = (RecyclerView) M0.b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = 2131363094;
-            ScrollView scrollContent = (ScrollView) M0.b_2.a(rootView, id);
+            ScrollView scrollContent = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollContent == null) {
                 break missingId;
             }
 
             id = 2131363516;
-            TextView titleText = (TextView) M0.b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
@@ -123,13 +125,13 @@ public final class ListScreenBinding2 implements M0.a_2 {
             // Both divider fields are plain View, so any view type under these ids is accepted
             // without a cast.
             id = 2131363557;
-            View dividerTop = M0.b_2.a(rootView, id);
+            View dividerTop = ViewBindings.findChildViewById(rootView, id);
             if (dividerTop == null) {
                 break missingId;
             }
 
             id = 2131363558;
-            View dividerBottom = M0.b_2.a(rootView, id);
+            View dividerBottom = ViewBindings.findChildViewById(rootView, id);
             if (dividerBottom == null) {
                 break missingId;
             }

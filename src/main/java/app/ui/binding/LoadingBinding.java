@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,7 @@ import ru.syredex.android.common.ui.widget.RotateLoading;
 /**
  * Binding for a loading layout. layout is the root itself and the same object as rootView.
  */
-public final class LoadingBinding implements M0.a_2 {
+public final class LoadingBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -38,7 +40,7 @@ public final class LoadingBinding implements M0.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -69,10 +71,10 @@ public final class LoadingBinding implements M0.a_2 {
         // id tracks the current lookup, so the exception names the first of the two children that
         // returned null.
         int id = 2131362916;
-        final RotateLoading loadingView = (RotateLoading) M0.b_2.a(rootView, id);
+        final RotateLoading loadingView = (RotateLoading) ViewBindings.findChildViewById(rootView, id);
         if (loadingView != null) {
             id = 2131363370;
-            final TextView messageText = (TextView) M0.b_2.a(rootView, id);
+            final TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText != null) {
                 return new LoadingBinding(
                         (ConstraintLayout) rootView,

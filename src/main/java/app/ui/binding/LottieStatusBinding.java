@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * Binding for the lottie_status_dialog layout.
  */
-public final class LottieStatusBinding implements M0.a_2 {
+public final class LottieStatusBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final LottieAnimationView animation;
@@ -30,7 +32,7 @@ public final class LottieStatusBinding implements M0.a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -49,7 +51,7 @@ public final class LottieStatusBinding implements M0.a_2 {
     int id;
     missingId: {
       id = R.id.animation;
-      LottieAnimationView animation = (LottieAnimationView) M0.b_2.a(rootView, id);
+      LottieAnimationView animation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animation == null) {
         break missingId;
       }
@@ -57,13 +59,13 @@ public final class LottieStatusBinding implements M0.a_2 {
       id = R.id.lottieTitle;
       // title is looked up by R.id.lottieTitle and subtitle by R.id.title, as in
       // ImageTextItemBinding.
-      TextView title = (TextView) M0.b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView subtitle = (TextView) M0.b_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }

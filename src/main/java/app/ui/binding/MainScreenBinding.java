@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +22,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Holds the views of the main screen layout. All fields are non-null once constructed. The three
  * nested bindings wrap included layouts.
  */
-public final class MainScreenBinding implements M0.a_2 {
+public final class MainScreenBinding implements ViewBinding {
     private final CoordinatorLayout rootLayout;
 
     public final Toolbar toolbar;
@@ -77,7 +79,7 @@ public final class MainScreenBinding implements M0.a_2 {
     }
 
     @Override
-    public CoordinatorLayout a() {
+    public CoordinatorLayout getRoot() {
         return rootLayout;
     }
 
@@ -103,19 +105,19 @@ public final class MainScreenBinding implements M0.a_2 {
             // ListScreenBinding2 binds the same id as an included ToolbarBinding, while here it
             // must itself be a Toolbar.
             id = 2131361930;
-            Toolbar toolbar = (Toolbar) M0.b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = 2131361931;
-            AppBarLayout appBar = (AppBarLayout) M0.b_2.a(rootView, id);
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = 2131362090;
-            View headerBinding = M0.b_2.a(rootView, id);
+            View headerBinding = ViewBindings.findChildViewById(rootView, id);
             if (headerBinding == null) {
                 break missingId;
             }
@@ -124,43 +126,43 @@ public final class MainScreenBinding implements M0.a_2 {
             ButtonCardBinding headerBinding1 = ButtonCardBinding.bind(headerBinding);
 
             id = 2131362136;
-            ConstraintLayout contentLayout = (ConstraintLayout) M0.b_2.a(rootView, id);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = 2131362286;
-            EditText searchInput = (EditText) M0.b_2.a(rootView, id);
+            EditText searchInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
             id = 2131362471;
-            ImageView iconOne = (ImageView) M0.b_2.a(rootView, id);
+            ImageView iconOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconOne == null) {
                 break missingId;
             }
 
             id = 2131362547;
-            ImageView iconTwo = (ImageView) M0.b_2.a(rootView, id);
+            ImageView iconTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconTwo == null) {
                 break missingId;
             }
 
             id = 2131362617;
-            ImageView iconThree = (ImageView) M0.b_2.a(rootView, id);
+            ImageView iconThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconThree == null) {
                 break missingId;
             }
 
             id = 2131362618;
-            ImageView iconFour = (ImageView) M0.b_2.a(rootView, id);
+            ImageView iconFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconFour == null) {
                 break missingId;
             }
 
             id = 2131362668;
-            View emptyBinding = M0.b_2.a(rootView, id);
+            View emptyBinding = ViewBindings.findChildViewById(rootView, id);
             if (emptyBinding == null) {
                 break missingId;
             }
@@ -169,25 +171,25 @@ public final class MainScreenBinding implements M0.a_2 {
             EmptyStateBinding emptyBinding1 = EmptyStateBinding.bind(emptyBinding);
 
             id = 2131363101;
-            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) M0.b_2.a(rootView, id);
+            SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = 2131363102;
-            TabLayout tabLayout = (TabLayout) M0.b_2.a(rootView, id);
+            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = 2131363520;
-            TextView titleText = (TextView) M0.b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131363586;
-            View pagerBinding = M0.b_2.a(rootView, id);
+            View pagerBinding = ViewBindings.findChildViewById(rootView, id);
             if (pagerBinding == null) {
                 break missingId;
             }
@@ -195,7 +197,7 @@ public final class MainScreenBinding implements M0.a_2 {
             ShimmerCardBinding pagerBinding1 = ShimmerCardBinding.bind(pagerBinding);
 
             id = 2131363613;
-            ViewPager2 viewPager = (ViewPager2) M0.b_2.a(rootView, id);
+            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

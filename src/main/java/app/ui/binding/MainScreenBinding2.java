@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * Binding for a screen with an included sub-layout. includedState wraps that sub-layout in its own
  * ImageThreeTextBinding instead of exposing the bare view.
  */
-public final class MainScreenBinding2 implements M0.a_2 {
+public final class MainScreenBinding2 implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -54,7 +56,7 @@ public final class MainScreenBinding2 implements M0.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -87,26 +89,26 @@ public final class MainScreenBinding2 implements M0.a_2 {
         // id tracks the current lookup, so the exception message names the first call that
         // returned null.
         int id = 2131362101;
-        final View includedState = M0.b_2.a(rootView, id);
+        final View includedState = ViewBindings.findChildViewById(rootView, id);
         if (includedState != null) {
             // The included view is bound before the remaining lookups. A required view missing
             // inside the include therefore throws from ImageThreeTextBinding.bind, ahead of any
             // check further down.
             final ImageThreeTextBinding binding = ImageThreeTextBinding.bind(includedState);
             id = 2131362343;
-            final FrameLayout container = (FrameLayout) M0.b_2.a(rootView, id);
+            final FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container != null) {
                 id = 2131362501;
-                final ImageView imageView = (ImageView) M0.b_2.a(rootView, id);
+                final ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imageView != null) {
                     id = 2131362931;
-                    final CircularProgressIndicator progressIndicator = (CircularProgressIndicator) M0.b_2.a(rootView, id);
+                    final CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
                     if (progressIndicator != null) {
                         id = 2131363191;
-                        final Toolbar toolbar = (Toolbar) M0.b_2.a(rootView, id);
+                        final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                         if (toolbar != null) {
                             id = 2131363646;
-                            final WebView webView = (WebView) M0.b_2.a(rootView, id);
+                            final WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
                             if (webView != null) {
                                 return new MainScreenBinding2(
                                         (ConstraintLayout) rootView,

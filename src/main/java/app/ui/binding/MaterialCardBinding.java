@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,7 @@ import ru.syredex.android.R;
  * Binds R.layout.material_card, whose root is a MaterialCardView. All three child views are
  * required.
  */
-public final class MaterialCardBinding implements M0.a_2 {
+public final class MaterialCardBinding implements ViewBinding {
   private final MaterialCardView rootView;
 
   public final ImageView imageView;
@@ -32,7 +34,7 @@ public final class MaterialCardBinding implements M0.a_2 {
   }
 
   @Override
-  public MaterialCardView a() {
+  public MaterialCardView getRoot() {
     return rootView;
   }
 
@@ -54,19 +56,19 @@ public final class MaterialCardBinding implements M0.a_2 {
       // The image and title use the ids cardImageView and cardTitleView. The subtitle uses the
       // plain subtitleView id.
       id = R.id.cardImageView;
-      ImageView imageView = (ImageView) M0.b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.cardTitleView;
-      TextView titleView = (TextView) M0.b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.subtitleView;
-      TextView subtitleView = (TextView) M0.b_2.a(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +19,7 @@ import ru.syredex.android.common.ui.widget.ViewPagerIndicator;
  * Binds R.layout.pager: a ConstraintLayout root with a toolbar, a floating action button, a page
  * indicator and a pager, all required.
  */
-public final class PagerBinding implements M0.a_2 {
+public final class PagerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Toolbar toolbar;
@@ -39,7 +41,7 @@ public final class PagerBinding implements M0.a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -61,13 +63,13 @@ public final class PagerBinding implements M0.a_2 {
       // The toolbar must be the androidx.appcompat Toolbar. The platform Toolbar class under this
       // id fails the cast.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) M0.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.fabButton;
-      FloatingActionButton fabButton = (FloatingActionButton) M0.b_2.a(rootView, id);
+      FloatingActionButton fabButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabButton == null) {
         break missingId;
       }
@@ -75,7 +77,7 @@ public final class PagerBinding implements M0.a_2 {
       id = R.id.pagerIndicator;
       // The layout must declare the custom ViewPagerIndicator class under this id. Any other view
       // type throws ClassCastException.
-      ViewPagerIndicator pagerIndicator = (ViewPagerIndicator) M0.b_2.a(rootView, id);
+      ViewPagerIndicator pagerIndicator = (ViewPagerIndicator) ViewBindings.findChildViewById(rootView, id);
       if (pagerIndicator == null) {
         break missingId;
       }
@@ -83,7 +85,7 @@ public final class PagerBinding implements M0.a_2 {
       id = R.id.viewPager;
       // This must be the androidx.viewpager ViewPager. A ViewPager2 under this id throws
       // ClassCastException, not the missing-view error.
-      ViewPager viewPager = (ViewPager) M0.b_2.a(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

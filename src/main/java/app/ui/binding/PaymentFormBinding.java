@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,7 @@ import ru.syredex.android.common.ui.widget.PaymentWebView;
  * one is missing, bind throws. Removing a view from the layout therefore needs a matching change
  * in this class.
  */
-public final class PaymentFormBinding implements M0.a_2 {
+public final class PaymentFormBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatButton payButton;
@@ -78,7 +80,7 @@ public final class PaymentFormBinding implements M0.a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -98,13 +100,13 @@ public final class PaymentFormBinding implements M0.a_2 {
     int id;
     missingId: {
       id = R.id.payButton;
-      AppCompatButton payButton = (AppCompatButton) M0.b_2.a(rootView, id);
+      AppCompatButton payButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (payButton == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) M0.b_2.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -112,61 +114,61 @@ public final class PaymentFormBinding implements M0.a_2 {
       // A Group arranges other views rather than holding them, yet it is still required here by id
       // like any other view.
       id = R.id.detailsGroup;
-      Group detailsGroup = (Group) M0.b_2.a(rootView, id);
+      Group detailsGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (detailsGroup == null) {
         break missingId;
       }
 
       id = R.id.logoView;
-      ImageView logoView = (ImageView) M0.b_2.a(rootView, id);
+      ImageView logoView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoView == null) {
         break missingId;
       }
 
       id = R.id.firstIconView;
-      ImageView firstIconView = (ImageView) M0.b_2.a(rootView, id);
+      ImageView firstIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstIconView == null) {
         break missingId;
       }
 
       id = R.id.secondIconView;
-      ImageView secondIconView = (ImageView) M0.b_2.a(rootView, id);
+      ImageView secondIconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondIconView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) M0.b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.amountView;
-      TextView amountView = (TextView) M0.b_2.a(rootView, id);
+      TextView amountView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amountView == null) {
         break missingId;
       }
 
       id = R.id.dateView;
-      TextView dateView = (TextView) M0.b_2.a(rootView, id);
+      TextView dateView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateView == null) {
         break missingId;
       }
 
       id = R.id.statusView;
-      TextView statusView = (TextView) M0.b_2.a(rootView, id);
+      TextView statusView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.descriptionView;
-      TextView descriptionView = (TextView) M0.b_2.a(rootView, id);
+      TextView descriptionView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionView == null) {
         break missingId;
       }
 
       id = R.id.orderView;
-      TextView orderView = (TextView) M0.b_2.a(rootView, id);
+      TextView orderView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderView == null) {
         break missingId;
       }
@@ -174,13 +176,13 @@ public final class PaymentFormBinding implements M0.a_2 {
       // totalView is filled from R.id.subtitleView. Renaming or moving that id in this layout
       // changes which view lands in totalView.
       id = R.id.subtitleView;
-      TextView totalView = (TextView) M0.b_2.a(rootView, id);
+      TextView totalView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalView == null) {
         break missingId;
       }
 
       id = R.id.feeView;
-      TextView feeView = (TextView) M0.b_2.a(rootView, id);
+      TextView feeView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feeView == null) {
         break missingId;
       }
@@ -188,7 +190,7 @@ public final class PaymentFormBinding implements M0.a_2 {
       // The layout must declare the custom PaymentWebView class here. A plain WebView under this
       // id throws ClassCastException, not the missing-view error.
       id = R.id.webView;
-      PaymentWebView webView = (PaymentWebView) M0.b_2.a(rootView, id);
+      PaymentWebView webView = (PaymentWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import com.commit451.foregroundviews.ForegroundLinearLayout;
  * Holds the views of one inflated profile menu layout. bind throws before construction if any
  * required child is absent, so no field is null.
  */
-public final class ProfileMenuBinding implements M0.a_2 {
+public final class ProfileMenuBinding implements ViewBinding {
     private final LinearLayout rootLayout;
 
     /**
@@ -72,7 +74,7 @@ public final class ProfileMenuBinding implements M0.a_2 {
     }
 
     @Override
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootLayout;
     }
 
@@ -99,13 +101,13 @@ public final class ProfileMenuBinding implements M0.a_2 {
             LinearLayout containerLayout = (LinearLayout) rootView;
 
             id = 2131362657;
-            ImageView avatarImage = (ImageView) M0.b_2.a(rootView, id);
+            ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = 2131362693;
-            View headerBinding = M0.b_2.a(rootView, id);
+            View headerBinding = ViewBindings.findChildViewById(rootView, id);
             if (headerBinding == null) {
                 break missingId;
             }
@@ -114,43 +116,43 @@ public final class ProfileMenuBinding implements M0.a_2 {
             LinearTextBinding2 headerBinding1 = LinearTextBinding2.bind(headerBinding);
 
             id = 2131362713;
-            ForegroundLinearLayout menuItemOne = (ForegroundLinearLayout) M0.b_2.a(rootView, id);
+            ForegroundLinearLayout menuItemOne = (ForegroundLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (menuItemOne == null) {
                 break missingId;
             }
 
             id = 2131362728;
-            ForegroundLinearLayout menuItemTwo = (ForegroundLinearLayout) M0.b_2.a(rootView, id);
+            ForegroundLinearLayout menuItemTwo = (ForegroundLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (menuItemTwo == null) {
                 break missingId;
             }
 
             id = 2131362730;
-            ForegroundLinearLayout menuItemThree = (ForegroundLinearLayout) M0.b_2.a(rootView, id);
+            ForegroundLinearLayout menuItemThree = (ForegroundLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (menuItemThree == null) {
                 break missingId;
             }
 
             id = 2131362745;
-            ForegroundLinearLayout menuItemFour = (ForegroundLinearLayout) M0.b_2.a(rootView, id);
+            ForegroundLinearLayout menuItemFour = (ForegroundLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (menuItemFour == null) {
                 break missingId;
             }
 
             id = 2131362746;
-            ForegroundLinearLayout menuItemFive = (ForegroundLinearLayout) M0.b_2.a(rootView, id);
+            ForegroundLinearLayout menuItemFive = (ForegroundLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (menuItemFive == null) {
                 break missingId;
             }
 
             id = 2131362747;
-            ForegroundLinearLayout menuItemSix = (ForegroundLinearLayout) M0.b_2.a(rootView, id);
+            ForegroundLinearLayout menuItemSix = (ForegroundLinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (menuItemSix == null) {
                 break missingId;
             }
 
             id = 2131363096;
-            ScrollView contentScroll = (ScrollView) M0.b_2.a(rootView, id);
+            ScrollView contentScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (contentScroll == null) {
                 break missingId;
             }
@@ -158,19 +160,19 @@ public final class ProfileMenuBinding implements M0.a_2 {
             // FragmentHostBinding also looks up this id as its Toolbar, so both layouts depend on
             // the same id resource.
             id = 2131363191;
-            Toolbar toolbar = (Toolbar) M0.b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = 2131363261;
-            TextView titleText = (TextView) M0.b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131363538;
-            TextView subtitleText = (TextView) M0.b_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binding for a card with a button, a progress bar, texts and a footer. Every field is required,
  * and bind throws on the first one not found.
  */
-public final class ProgressCardBinding implements M0.a_2 {
+public final class ProgressCardBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -70,7 +72,7 @@ public final class ProgressCardBinding implements M0.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -94,33 +96,33 @@ public final class ProgressCardBinding implements M0.a_2 {
         // id is set before each lookup, so the exception names the first required view that
         // returned null. Views after it are not looked up.
         int id = 2131362002;
-        final AppCompatButton actionButton = (AppCompatButton) M0.b_2.a(rootView, id);
+        final AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
         if (actionButton != null) {
             // Taken from the root by cast after actionButton is found. A root that is not a
             // ConstraintLayout throws ClassCastException here.
             final ConstraintLayout headerLayout = (ConstraintLayout) rootView;
             id = 2131362121;
-            final ConstraintLayout bodyLayout = (ConstraintLayout) M0.b_2.a(rootView, id);
+            final ConstraintLayout bodyLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bodyLayout != null) {
                 id = 2131362483;
-                final ImageView imageView = (ImageView) M0.b_2.a(rootView, id);
+                final ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imageView != null) {
                     id = 2131362931;
                     // The result is cast to ProgressBar. A view of another type under this id
                     // throws ClassCastException instead of the missing-view exception.
-                    final ProgressBar progressBar = (ProgressBar) M0.b_2.a(rootView, id);
+                    final ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                     if (progressBar != null) {
                         id = 2131363058;
-                        final Space spacer = (Space) M0.b_2.a(rootView, id);
+                        final Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
                         if (spacer != null) {
                             id = 2131363500;
-                            final TextView titleText = (TextView) M0.b_2.a(rootView, id);
+                            final TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (titleText != null) {
                                 id = 2131363516;
-                                final TextView subtitleText = (TextView) M0.b_2.a(rootView, id);
+                                final TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (subtitleText != null) {
                                     id = 2131363587;
-                                    final LinearLayout footerLayout = (LinearLayout) M0.b_2.a(rootView, id);
+                                    final LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (footerLayout != null) {
                                         return new ProgressCardBinding(
                                                 (ConstraintLayout) rootView,

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +12,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 /**
  * Built only through bind, from a view the caller has already inflated.
  */
-public final class ProgressIndicatorBinding implements M0.a_2 {
+public final class ProgressIndicatorBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout contentContainer;
@@ -29,7 +31,7 @@ public final class ProgressIndicatorBinding implements M0.a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -42,14 +44,14 @@ public final class ProgressIndicatorBinding implements M0.a_2 {
       ConstraintLayout contentContainer = (ConstraintLayout) rootView;
 
       id = R.id.progress;
-      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) M0.b_2.a(rootView, id);
+      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       // label is the view under R.id.title.
       id = R.id.title;
-      TextView label = (TextView) M0.b_2.a(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Ten public views from nine lookups: layout1 is the root itself, not a looked-up child.
  */
-public final class ProgressPanelBinding implements M0.a_2 {
+public final class ProgressPanelBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final AppCompatButton actionButton;
@@ -46,7 +48,7 @@ public final class ProgressPanelBinding implements M0.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -69,37 +71,37 @@ public final class ProgressPanelBinding implements M0.a_2 {
             missingId:
             {
                 id = 2131361999;
-                AppCompatButton actionButton = (AppCompatButton) M0.b_2.a(rootView, id);
+                AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
                 if (actionButton != null) {
                     // Cast before the remaining lookups, so a root that is not a ConstraintLayout
                     // throws ClassCastException even if later views are missing. id is not updated
                     // because nothing is looked up.
                     ConstraintLayout layout1 = (ConstraintLayout) rootView;
                     id = 2131362121;
-                    ConstraintLayout layout2 = (ConstraintLayout) M0.b_2.a(rootView, id);
+                    ConstraintLayout layout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                     if (layout2 != null) {
                         id = 2131362483;
-                        ImageView image = (ImageView) M0.b_2.a(rootView, id);
+                        ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (image != null) {
                             id = 2131362931;
-                            ProgressBar progressBar = (ProgressBar) M0.b_2.a(rootView, id);
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                             if (progressBar != null) {
                                 id = 2131363058;
-                                Space spacer = (Space) M0.b_2.a(rootView, id);
+                                Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
                                 if (spacer != null) {
                                     id = 2131363262;
-                                    TextView label1 = (TextView) M0.b_2.a(rootView, id);
+                                    TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (label1 != null) {
                                         id = 2131363500;
-                                        TextView label2 = (TextView) M0.b_2.a(rootView, id);
+                                        TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (label2 != null) {
                                             // Same id as FormBinding4's label21 and
                                             // ToolbarLoadingBinding's label3.
                                             id = 2131363516;
-                                            TextView label3 = (TextView) M0.b_2.a(rootView, id);
+                                            TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (label3 != null) {
                                                 id = 2131363587;
-                                                LinearLayout container = (LinearLayout) M0.b_2.a(rootView, id);
+                                                LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (container != null) {
                                                     // layout1 is passed both as the root and as the
                                                     // layout1 field; a() and layout1 always return the

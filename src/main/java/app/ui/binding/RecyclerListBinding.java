@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import ru.syredex.android.R;
  * Binds R.layout.recycler_list, whose root is a CoordinatorLayout. Its two included layouts are
  * wrapped in their own bindings, not exposed as raw views.
  */
-public final class RecyclerListBinding implements M0.a_2 {
+public final class RecyclerListBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final MainScreenBinding3 headerBinding;
@@ -44,7 +46,7 @@ public final class RecyclerListBinding implements M0.a_2 {
   }
 
   @Override
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -64,7 +66,7 @@ public final class RecyclerListBinding implements M0.a_2 {
     int id;
     missingId: {
       id = R.id.headerBinding;
-      View headerBinding = M0.b_2.a(rootView, id);
+      View headerBinding = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding == null) {
         break missingId;
       }
@@ -73,7 +75,7 @@ public final class RecyclerListBinding implements M0.a_2 {
       MainScreenBinding3 binding_headerBinding = MainScreenBinding3.bind(headerBinding);
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) M0.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -81,13 +83,13 @@ public final class RecyclerListBinding implements M0.a_2 {
       // The ids recyclerImageView and listTitleView differ from the field names. The layout must
       // use those ids.
       id = R.id.recyclerImageView;
-      ImageView imageView = (ImageView) M0.b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.footerBinding;
-      View footerBinding = M0.b_2.a(rootView, id);
+      View footerBinding = ViewBindings.findChildViewById(rootView, id);
       if (footerBinding == null) {
         break missingId;
       }
@@ -96,7 +98,7 @@ public final class RecyclerListBinding implements M0.a_2 {
       FooterBinding binding_footerBinding = FooterBinding.bind(footerBinding);
 
       id = R.id.listTitleView;
-      TextView titleView = (TextView) M0.b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
@@ -104,7 +106,7 @@ public final class RecyclerListBinding implements M0.a_2 {
       // emptyView is kept as a plain View with no cast, so the layout may use any view type under
       // this id.
       id = R.id.emptyView;
-      View emptyView = M0.b_2.a(rootView, id);
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }

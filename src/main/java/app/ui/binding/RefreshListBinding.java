@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import M0.a_2;
-import M0.b_2;
 
 /**
  * Besides plain views, this holds three bindings for included layouts, each built from a child
  * found under rootView.
  */
-public final class RefreshListBinding implements a_2 {
+public final class RefreshListBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final Toolbar toolbar;
@@ -58,7 +58,7 @@ public final class RefreshListBinding implements a_2 {
   }
 
   @Override
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -75,13 +75,13 @@ public final class RefreshListBinding implements a_2 {
     int id;
     missingId: {
       id = 2131361930;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2131361931;
-      AppBarLayout appBarLayout = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class RefreshListBinding implements a_2 {
       ButtonCardBinding buttonCardBinding;
       {
         // If the included root is absent, id still holds its id and the message below names it.
-        View binding = b_2.a(headerBinding, id);
+        View binding = ViewBindings.findChildViewById(headerBinding, id);
         if (binding == null) {
           break missingId;
         }
@@ -106,7 +106,7 @@ public final class RefreshListBinding implements a_2 {
       id = 2131362102;
       SummaryBinding summaryBinding;
       {
-        View binding = b_2.a(footerBinding, id);
+        View binding = ViewBindings.findChildViewById(footerBinding, id);
         if (binding == null) {
           break missingId;
         }
@@ -115,25 +115,25 @@ public final class RefreshListBinding implements a_2 {
       }
 
       id = 2131362378;
-      Group group = (Group) b_2.a(rootView, id);
+      Group group = (Group) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = 2131362998;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131363101;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) b_2.a(rootView, id);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = 2131363516;
-      TextView titleView = (TextView) b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
@@ -143,7 +143,7 @@ public final class RefreshListBinding implements a_2 {
       id = 2131363586;
       ShimmerCardBinding shimmerCardBinding;
       {
-        View binding = b_2.a(contentBinding, id);
+        View binding = ViewBindings.findChildViewById(contentBinding, id);
         if (binding == null) {
           break missingId;
         }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -12,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds typed references to the views of one inflated layout. The fields are final, so a binding
  * never points at a different view after construction.
  */
-public final class ReviewRatingBinding implements M0.a_2 {
+public final class ReviewRatingBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -44,7 +46,7 @@ public final class ReviewRatingBinding implements M0.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -58,16 +60,16 @@ public final class ReviewRatingBinding implements M0.a_2 {
         // id is reassigned before each call. When a null result ends the chain, the exception
         // below names the first view not found, and later views are not tried.
         int id = 2131362501;
-        final ImageView firstImage = (ImageView) M0.b_2.a(rootView, id);
+        final ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (firstImage != null) {
             id = 2131362605;
-            final ImageView secondImage = (ImageView) M0.b_2.a(rootView, id);
+            final ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (secondImage != null) {
                 id = 2131362942;
-                final RatingBar ratingBar = (RatingBar) M0.b_2.a(rootView, id);
+                final RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(rootView, id);
                 if (ratingBar != null) {
                     id = 2131363456;
-                    final TextView titleView = (TextView) M0.b_2.a(rootView, id);
+                    final TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (titleView != null) {
                         return new ReviewRatingBinding(
                                 (ConstraintLayout) rootView,

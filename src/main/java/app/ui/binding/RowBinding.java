@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * This class offers only bind, so the caller supplies an already inflated root. contentLayout and
  * the root are the same object.
  */
-public final class RowBinding implements M0.a_2 {
+public final class RowBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
 
     public final ConstraintLayout contentLayout;
@@ -38,7 +40,7 @@ public final class RowBinding implements M0.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootLayout;
     }
 
@@ -51,33 +53,33 @@ public final class RowBinding implements M0.a_2 {
             ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
             id = 2131362129;
-            ConstraintLayout badgeLayout = (ConstraintLayout) M0.b_2.a(rootView, id);
+            ConstraintLayout badgeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (badgeLayout == null) {
                 break missingId;
             }
 
             // ItemBadgeBinding binds this id as its iconOne.
             id = 2131362548;
-            ImageView iconView = (ImageView) M0.b_2.a(rootView, id);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = 2131363259;
-            TextView titleText = (TextView) M0.b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131363439;
-            TextView subtitleText = (TextView) M0.b_2.a(rootView, id);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             // ItemBadgeBinding and ListScreenBinding2 bind this id as TextViews too.
             id = 2131363516;
-            TextView valueText = (TextView) M0.b_2.a(rootView, id);
+            TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (valueText == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,7 @@ import com.yandex.mapkit.mapview.MapView;
  * All fields are set once in the constructor and are never null, because bind throws rather than
  * build an instance with a view absent.
  */
-public final class ScrollMapBinding implements M0.a_2 {
+public final class ScrollMapBinding implements ViewBinding {
   /**
    * The same object as scrollView, since bind passes rootView for both.
    */
@@ -151,7 +153,7 @@ public final class ScrollMapBinding implements M0.a_2 {
    */
   @Override
   @NonNull
-  public NestedScrollView a() {
+  public NestedScrollView getRoot() {
     return rootScrollView;
   }
 
@@ -181,49 +183,49 @@ public final class ScrollMapBinding implements M0.a_2 {
       id = 2131362173;
       // A view found under this id but of another type fails the cast with ClassCastException
       // instead of the missing-view message.
-      CardView cardView = (CardView) M0.b_2.a(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = 2131362248;
-      Guideline topGuideline = (Guideline) M0.b_2.a(rootView, id);
+      Guideline topGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (topGuideline == null) {
         break missingId;
       }
 
       id = 2131362490;
-      ImageView imageFirst = (ImageView) M0.b_2.a(rootView, id);
+      ImageView imageFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFirst == null) {
         break missingId;
       }
 
       id = 2131362584;
-      ImageView imageSecond = (ImageView) M0.b_2.a(rootView, id);
+      ImageView imageSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
       }
 
       id = 2131362606;
-      ImageView imageThird = (ImageView) M0.b_2.a(rootView, id);
+      ImageView imageThird = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThird == null) {
         break missingId;
       }
 
       id = 2131362637;
-      ImageView imageFourth = (ImageView) M0.b_2.a(rootView, id);
+      ImageView imageFourth = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFourth == null) {
         break missingId;
       }
 
       id = 2131362768;
-      MapView mapView = (MapView) M0.b_2.a(rootView, id);
+      MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
       id = 2131363079;
-      Guideline bottomGuideline = (Guideline) M0.b_2.a(rootView, id);
+      Guideline bottomGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (bottomGuideline == null) {
         break missingId;
       }
@@ -233,103 +235,103 @@ public final class ScrollMapBinding implements M0.a_2 {
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
       id = 2131363221;
-      TextView titleText = (TextView) M0.b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363246;
-      TextView subtitleText = (TextView) M0.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131363273;
-      TextView priceText = (TextView) M0.b_2.a(rootView, id);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = 2131363330;
-      TextView addressText = (TextView) M0.b_2.a(rootView, id);
+      TextView addressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addressText == null) {
         break missingId;
       }
 
       id = 2131363333;
-      TextView phoneText = (TextView) M0.b_2.a(rootView, id);
+      TextView phoneText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneText == null) {
         break missingId;
       }
 
       id = 2131363367;
-      TextView emailText = (TextView) M0.b_2.a(rootView, id);
+      TextView emailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailText == null) {
         break missingId;
       }
 
       id = 2131363369;
-      TextView websiteText = (TextView) M0.b_2.a(rootView, id);
+      TextView websiteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (websiteText == null) {
         break missingId;
       }
 
       id = 2131363400;
-      TextView hoursText = (TextView) M0.b_2.a(rootView, id);
+      TextView hoursText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hoursText == null) {
         break missingId;
       }
 
       id = 2131363447;
-      TextView ratingText = (TextView) M0.b_2.a(rootView, id);
+      TextView ratingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingText == null) {
         break missingId;
       }
 
       id = 2131363448;
-      TextView reviewText = (TextView) M0.b_2.a(rootView, id);
+      TextView reviewText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reviewText == null) {
         break missingId;
       }
 
       id = 2131363457;
-      TextView distanceText = (TextView) M0.b_2.a(rootView, id);
+      TextView distanceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (distanceText == null) {
         break missingId;
       }
 
       id = 2131363459;
-      TextView dateText = (TextView) M0.b_2.a(rootView, id);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = 2131363503;
-      TextView statusText = (TextView) M0.b_2.a(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = 2131363507;
-      TextView typeText = (TextView) M0.b_2.a(rootView, id);
+      TextView typeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeText == null) {
         break missingId;
       }
 
       id = 2131363599;
-      View dividerOne = M0.b_2.a(rootView, id);
+      View dividerOne = ViewBindings.findChildViewById(rootView, id);
       if (dividerOne == null) {
         break missingId;
       }
 
       id = 2131363606;
-      View dividerTwo = M0.b_2.a(rootView, id);
+      View dividerTwo = ViewBindings.findChildViewById(rootView, id);
       if (dividerTwo == null) {
         break missingId;
       }
 
       id = 2131363615;
-      View dividerThree = M0.b_2.a(rootView, id);
+      View dividerThree = ViewBindings.findChildViewById(rootView, id);
       if (dividerThree == null) {
         break missingId;
       }

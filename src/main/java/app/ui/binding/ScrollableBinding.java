@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,7 @@ import ru.syredex.android.common.ui.widget.DisabledScrollView;
  * Here the root view is itself the scroll view: rootView and scrollView are the same
  * DisabledScrollView instance.
  */
-public final class ScrollableBinding implements M0.a_2 {
+public final class ScrollableBinding implements ViewBinding {
     @NonNull
     private final DisabledScrollView rootView;
     @NonNull
@@ -34,7 +36,7 @@ public final class ScrollableBinding implements M0.a_2 {
 
     @Override
     @NonNull
-    public DisabledScrollView a() {
+    public DisabledScrollView getRoot() {
         return rootView;
     }
 
@@ -56,7 +58,7 @@ public final class ScrollableBinding implements M0.a_2 {
         // Only one child is required. id never changes, so it is final and always names that view
         // in the exception.
         final int id = 2131362555;
-        final ImageView imageView = (ImageView) M0.b_2.a(rootView, id);
+        final ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
             // Both casts hit the same object. A root of another type fails with ClassCastException
             // once the image has been found.

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Typed references to one screen layout with a ConstraintLayout root. bind throws rather than
  * return an instance missing any of these views.
  */
-public final class SearchScreenBinding implements M0.a_2 {
+public final class SearchScreenBinding implements ViewBinding {
   private final ConstraintLayout rootLayout;
 
   @NonNull
@@ -55,7 +57,7 @@ public final class SearchScreenBinding implements M0.a_2 {
 
   @Override
   @NonNull
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootLayout;
   }
 
@@ -80,37 +82,37 @@ public final class SearchScreenBinding implements M0.a_2 {
       id = 2131361931;
       // A view of another type under this id throws ClassCastException, not the missing-view
       // message.
-      AppBarLayout appBar = (AppBarLayout) M0.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = 2131362018;
-      AppCompatButton actionButton = (AppCompatButton) M0.b_2.a(rootView, id);
+      AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = 2131362286;
-      EditText searchField = (EditText) M0.b_2.a(rootView, id);
+      EditText searchField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchField == null) {
         break missingId;
       }
 
       id = 2131362916;
-      ProgressBar progressBar = (ProgressBar) M0.b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2131362986;
-      RecyclerView recyclerView = (RecyclerView) M0.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131363191;
-      Toolbar toolbar = (Toolbar) M0.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,7 +14,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 /**
  * Binding for a card with a shimmer wrapper, an image and a title. All three are required.
  */
-public final class ShimmerCardBinding implements M0.a_2 {
+public final class ShimmerCardBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -36,7 +38,7 @@ public final class ShimmerCardBinding implements M0.a_2 {
 
     @Override
     @NonNull
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -45,13 +47,13 @@ public final class ShimmerCardBinding implements M0.a_2 {
         // id is reassigned before each lookup, so a null ends the chain with an exception naming
         // that view. The root is cast to ConstraintLayout only after all three are found.
         int id = 2131362347;
-        final ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) M0.b_2.a(rootView, id);
+        final ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (shimmerLayout != null) {
             id = 2131362548;
-            final ImageView imageView = (ImageView) M0.b_2.a(rootView, id);
+            final ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
                 id = 2131363270;
-                final TextView titleText = (TextView) M0.b_2.a(rootView, id);
+                final TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
                     return new ShimmerCardBinding(
                             (ConstraintLayout) rootView,

@@ -1,11 +1,13 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public final class SimpleTextBinding implements M0.a_2 {
+public final class SimpleTextBinding implements ViewBinding {
     private final TextView rootText;
 
     public final TextView textView;
@@ -16,7 +18,7 @@ public final class SimpleTextBinding implements M0.a_2 {
     }
 
     @Override
-    public TextView a() {
+    public TextView getRoot() {
         return rootText;
     }
 

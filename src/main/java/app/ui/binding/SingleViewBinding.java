@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -8,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binding with a single required child. contentContainer is the root itself, cast before the
  * lookup.
  */
-public final class SingleViewBinding implements M0.a_2 {
+public final class SingleViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout contentContainer;
@@ -23,7 +25,7 @@ public final class SingleViewBinding implements M0.a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -35,7 +37,7 @@ public final class SingleViewBinding implements M0.a_2 {
       id = R.id.separator;
       // Kept as plain View, so any view type under R.id.separator is accepted; only a null result
       // fails.
-      View separator = M0.b_2.a(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
  * Binding whose root is a LinearLayout holding a tab strip, a toolbar and a ViewPager2; a()
  * returns that LinearLayout type.
  */
-public final class TabsBinding2 implements M0.a_2 {
+public final class TabsBinding2 implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
@@ -40,7 +42,7 @@ public final class TabsBinding2 implements M0.a_2 {
 
     @Override
     @NonNull
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -64,13 +66,13 @@ public final class TabsBinding2 implements M0.a_2 {
         // id follows each lookup, so the exception names the first child that returned null. The
         // LinearLayout cast on the root runs only after all three are found.
         int id = 2131363102;
-        final TabLayout tabLayout = (TabLayout) M0.b_2.a(rootView, id);
+        final TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
         if (tabLayout != null) {
             id = 2131363191;
-            final Toolbar toolbar = (Toolbar) M0.b_2.a(rootView, id);
+            final Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar != null) {
                 id = 2131363613;
-                final ViewPager2 pager = (ViewPager2) M0.b_2.a(rootView, id);
+                final ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
                 if (pager != null) {
                     return new TabsBinding2(
                             (LinearLayout) rootView,

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -11,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Callers pass an already inflated view to bind. The root must be a LinearLayout, and it is cast
  * only after every lookup succeeds.
  */
-public final class TextInputFormBinding implements M0.a_2 {
+public final class TextInputFormBinding implements ViewBinding {
   private final LinearLayout rootLayout;
 
   @NonNull
@@ -33,7 +35,7 @@ public final class TextInputFormBinding implements M0.a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootLayout;
   }
 
@@ -43,7 +45,7 @@ public final class TextInputFormBinding implements M0.a_2 {
     int id;
     missingId: {
       id = 2131362439;
-      View includedBlock = M0.b_2.a(rootView, id);
+      View includedBlock = ViewBindings.findChildViewById(rootView, id);
       if (includedBlock == null) {
         break missingId;
       }
@@ -52,13 +54,13 @@ public final class TextInputFormBinding implements M0.a_2 {
       FormBinding binding_includedBlock = FormBinding.bind(includedBlock);
 
       id = 2131363141;
-      TextInputLayout firstInputLayout = (TextInputLayout) M0.b_2.a(rootView, id);
+      TextInputLayout firstInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstInputLayout == null) {
         break missingId;
       }
 
       id = 2131363169;
-      TextInputLayout secondInputLayout = (TextInputLayout) M0.b_2.a(rootView, id);
+      TextInputLayout secondInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondInputLayout == null) {
         break missingId;
       }

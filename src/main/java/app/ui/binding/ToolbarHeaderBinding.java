@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binding for toolbar_header. headerBlock is a QuadTextBinding built over the view under
  * R.id.quadTextBlock.
  */
-public final class ToolbarHeaderBinding implements M0.a_2 {
+public final class ToolbarHeaderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final QuadTextBinding headerBlock;
@@ -30,7 +32,7 @@ public final class ToolbarHeaderBinding implements M0.a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -48,7 +50,7 @@ public final class ToolbarHeaderBinding implements M0.a_2 {
     int id;
     missingId: {
       id = R.id.quadTextBlock;
-      View headerBlock = M0.b_2.a(rootView, id);
+      View headerBlock = ViewBindings.findChildViewById(rootView, id);
       if (headerBlock == null) {
         break missingId;
       }
@@ -57,14 +59,14 @@ public final class ToolbarHeaderBinding implements M0.a_2 {
       QuadTextBinding headerBlockBinding = QuadTextBinding.bind(headerBlock);
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) M0.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // title comes from R.id.headerTitle, not R.id.title.
       id = R.id.headerTitle;
-      TextView title = (TextView) M0.b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

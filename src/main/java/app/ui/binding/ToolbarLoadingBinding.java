@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,7 @@ import ru.syredex.android.common.ui.widget.LoadingView;
  * Binding whose root is a FrameLayout. bind builds it only when all nine lookups succeed, so no
  * public field is null.
  */
-public final class ToolbarLoadingBinding implements M0.a_2 {
+public final class ToolbarLoadingBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     public final AppCompatButton actionButton;
@@ -50,7 +52,7 @@ public final class ToolbarLoadingBinding implements M0.a_2 {
     }
 
     @Override
-    public FrameLayout a() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 
@@ -78,33 +80,33 @@ public final class ToolbarLoadingBinding implements M0.a_2 {
             missingId:
             {
                 id = 2131361970;
-                AppCompatButton actionButton = (AppCompatButton) M0.b_2.a(rootView, id);
+                AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
                 if (actionButton != null) {
                     id = 2131362577;
-                    ImageView image1 = (ImageView) M0.b_2.a(rootView, id);
+                    ImageView image1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (image1 != null) {
                         id = 2131362597;
-                        ImageView image2 = (ImageView) M0.b_2.a(rootView, id);
+                        ImageView image2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (image2 != null) {
                             id = 2131362764;
-                            LoadingView loadingView = (LoadingView) M0.b_2.a(rootView, id);
+                            LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
                             if (loadingView != null) {
                                 id = 2131363180;
-                                TextInputLayout inputLayout = (TextInputLayout) M0.b_2.a(rootView, id);
+                                TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (inputLayout != null) {
                                     id = 2131363191;
-                                    Toolbar toolbar = (Toolbar) M0.b_2.a(rootView, id);
+                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                                     if (toolbar != null) {
                                         id = 2131363276;
-                                        TextView label1 = (TextView) M0.b_2.a(rootView, id);
+                                        TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (label1 != null) {
                                             id = 2131363400;
-                                            TextView label2 = (TextView) M0.b_2.a(rootView, id);
+                                            TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (label2 != null) {
                                                 // Same id as FormBinding4's label21 and
                                                 // ProgressPanelBinding's label3.
                                                 id = 2131363516;
-                                                TextView label3 = (TextView) M0.b_2.a(rootView, id);
+                                                TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (label3 != null) {
                                                     // The root is cast to FrameLayout only after all
                                                     // nine lookups succeed.

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binding for two_text. title is the view under R.id.firstText and subtitle the one under
  * R.id.secondText.
  */
-public final class TwoTextBinding implements M0.a_2 {
+public final class TwoTextBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView title;
@@ -25,7 +27,7 @@ public final class TwoTextBinding implements M0.a_2 {
   }
 
   @Override
-  public ConstraintLayout a() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -44,13 +46,13 @@ public final class TwoTextBinding implements M0.a_2 {
     int id;
     missingId: {
       id = R.id.firstText;
-      TextView title = (TextView) M0.b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.secondText;
-      TextView subtitle = (TextView) M0.b_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }

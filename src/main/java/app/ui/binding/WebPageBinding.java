@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +12,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class WebPageBinding implements M0.a_2 {
+public final class WebPageBinding implements ViewBinding {
     public final ImageView imageView;
 
     public final ProgressBar progressBar;
@@ -34,16 +36,16 @@ public final class WebPageBinding implements M0.a_2 {
         // id is updated before each lookup, so the exception names the first view, in this order,
         // whose lookup returned null.
         var id = 2131362501;
-        var imageView = (ImageView) M0.b_2.a(rootView, 2131362501);
+        var imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362501);
         if (imageView != null) {
             id = 2131362916;
-            var progressBar = (ProgressBar) M0.b_2.a(rootView, 2131362916);
+            var progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131362916);
             if (progressBar != null) {
                 id = 2131363191;
-                var toolbar = (Toolbar) M0.b_2.a(rootView, 2131363191);
+                var toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, 2131363191);
                 if (toolbar != null) {
                     id = 2131363646;
-                    var webView = (WebView) M0.b_2.a(rootView, 2131363646);
+                    var webView = (WebView) ViewBindings.findChildViewById(rootView, 2131363646);
                     if (webView != null) {
                         // The root is cast only once all four children exist. A root of another
                         // type then fails with ClassCastException.
@@ -69,7 +71,7 @@ public final class WebPageBinding implements M0.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,7 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-public final class WebProgressBinding2 implements M0.a_2 {
+public final class WebProgressBinding2 implements ViewBinding {
     public final Group group;
 
     public final ProgressBar progressBar;
@@ -33,18 +35,18 @@ public final class WebProgressBinding2 implements M0.a_2 {
         // id is set before each lookup, so the exception names the first view, in this order, that
         // was not found.
         var id = 2131362388;
-        var group = (Group) M0.b_2.a(rootView, 2131362388);
+        var group = (Group) ViewBindings.findChildViewById(rootView, 2131362388);
         if (group != null) {
             id = 2131362916;
-            var progressBar = (ProgressBar) M0.b_2.a(rootView, 2131362916);
+            var progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131362916);
             if (progressBar != null) {
                 id = 2131363608;
                 // divider is kept as a plain View with no cast, so any view type under this id
                 // passes.
-                var divider = M0.b_2.a(rootView, 2131363608);
+                var divider = ViewBindings.findChildViewById(rootView, 2131363608);
                 if (divider != null) {
                     id = 2131363646;
-                    var webView = (WebView) M0.b_2.a(rootView, 2131363646);
+                    var webView = (WebView) ViewBindings.findChildViewById(rootView, 2131363646);
                     if (webView != null) {
                         // The root is cast only after all four children are found.
                         return new WebProgressBinding2((ConstraintLayout) rootView, group, progressBar, divider, webView);
@@ -68,7 +70,7 @@ public final class WebProgressBinding2 implements M0.a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Binding for web_view_panel. Unlike the others, its root is a LinearLayout, so a() returns
  * LinearLayout.
  */
-public final class WebViewPanelBinding implements M0.a_2 {
+public final class WebViewPanelBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final AppCompatButton button;
@@ -50,7 +52,7 @@ public final class WebViewPanelBinding implements M0.a_2 {
   }
 
   @Override
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -70,37 +72,37 @@ public final class WebViewPanelBinding implements M0.a_2 {
     missingId: {
       // button comes from R.id.panelButton.
       id = R.id.panelButton;
-      AppCompatButton button = (AppCompatButton) M0.b_2.a(rootView, id);
+      AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.fabPrimary;
-      FloatingActionButton fabPrimary = (FloatingActionButton) M0.b_2.a(rootView, id);
+      FloatingActionButton fabPrimary = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabPrimary == null) {
         break missingId;
       }
 
       id = R.id.fabSecondary;
-      FloatingActionButton fabSecondary = (FloatingActionButton) M0.b_2.a(rootView, id);
+      FloatingActionButton fabSecondary = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabSecondary == null) {
         break missingId;
       }
 
       id = R.id.frame;
-      FrameLayout frame = (FrameLayout) M0.b_2.a(rootView, id);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = R.id.footerLayout;
-      LinearLayout footerLayout = (LinearLayout) M0.b_2.a(rootView, id);
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) M0.b_2.a(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
@@ -108,14 +110,14 @@ public final class WebViewPanelBinding implements M0.a_2 {
       // The view under R.id.toolbar is not cast here. It is handed to ToolbarBinding.bind, which
       // runs before webView is looked up.
       id = R.id.toolbar;
-      View panelBlock = M0.b_2.a(rootView, id);
+      View panelBlock = ViewBindings.findChildViewById(rootView, id);
       if (panelBlock == null) {
         break missingId;
       }
       ToolbarBinding panelBlockBinding = ToolbarBinding.bind(panelBlock);
 
       id = R.id.webView;
-      WebView webView = (WebView) M0.b_2.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

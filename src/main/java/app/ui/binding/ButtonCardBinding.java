@@ -1,0 +1,37 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.syredex.android.R;
+
+/**
+ * Binding of the included layout button_card; only the views that the code reads are looked up.
+ */
+public final class ButtonCardBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
+  private ButtonCardBinding(ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  public static ButtonCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.button_card, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ButtonCardBinding bind(View rootView) {
+    return new ButtonCardBinding((ConstraintLayout) rootView);
+  }
+}
