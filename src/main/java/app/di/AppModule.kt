@@ -106,7 +106,7 @@ class AppModule {
     @Singleton
     fun provideApi(httpClient: OkHttpClient, moshi: Moshi): AutoPaymentApi {
         return Retrofit.Builder()
-            .baseUrl("https://payment.vendor.example/")
+            .baseUrl(System.getProperty("autopayment.url", "https://payment.vendor.example/"))
             .client(httpClient)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .addCallAdapterFactory(k8.h_2.d())
@@ -118,7 +118,7 @@ class AppModule {
     @Singleton
     fun provideMeldetroApi(httpClient: OkHttpClient, moshi: Moshi): ApiService {
         return Retrofit.Builder()
-            .baseUrl("https://api.vendor.example/105/api/")
+            .baseUrl(System.getProperty("backend.url", "https://api.vendor.example/105/api/"))
             .client(httpClient)
             .addConverterFactory(m8.k_2.f())
             .addConverterFactory(MoshiConverterFactory.create(moshi))

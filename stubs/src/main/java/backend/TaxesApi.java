@@ -1,0 +1,195 @@
+// Stand-in for the app's backend, which can't be had here: tax endpoints. Taxes come from the data
+// set (taxes.json), found by the user's INN, passport and SNILS; marks (paid, deleted), feedback and
+// the NDFL sign-up are kept per user.
+package backend;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class TaxesApi {
+    private TaxesApi() {
+    }
+
+    static void register(Http.Router r, Store s) {
+        Data d = s.data;
+
+        // GET tax/taxesList?type= -> TaxesListResponse {taxes}
+        r.get("tax/taxesList", q -> {
+            Store.User u = s.requireUser(q);
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> t : Data.list(d.taxes, "taxes")) {
+                if (foundBy(u, t, true) && !"deleted".equals(u.taxChanges.get(Store.str(t.get("id"))))) {
+                    out.add(view(u, t, q.baseUrl));
+                }
+            }
+            return Json.obj("taxes", out);
+        });
+
+        // GET unitedTaxes -> TaxesUnitedResponse {unitedTaxes}: the single tax account of each INN
+        r.get("unitedTaxes", q -> {
+            Store.User u = s.requireUser(q);
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> t : Data.list(d.taxes, "unitedTaxes")) {
+                if (foundBy(u, t, true)) {
+                    out.add(Store.resolve(t, q.baseUrl));
+                }
+            }
+            return Json.obj("unitedTaxes", out);
+        });
+
+        // GET tax?taxId= -> TaxResponse {tax}
+        r.get("tax", q -> Json.obj("tax", tax(s, s.requireUser(q), q.require("taxId"), q.baseUrl)));
+
+        // POST tax/forcePaid (taxId): the user marks a tax as paid
+        r.post("tax/forcePaid", q -> {
+            Store.User u = s.requireUser(q);
+            String id = q.require("taxId");
+            tax(s, u, id, q.baseUrl);
+            u.taxChanges.put(id, "paid_force");
+            return null;
+        });
+
+        // POST tax/forceDeleted (taxId): the user removes a tax from the list
+        r.post("tax/forceDeleted", q -> {
+            Store.User u = s.requireUser(q);
+            String id = q.require("taxId");
+            tax(s, u, id, q.baseUrl);
+            u.taxChanges.put(id, "deleted");
+            return null;
+        });
+
+        // GET tax/uinInfo?uin= -> TaxUinInfoResponse {tax, profile}
+        r.get("tax/uinInfo", q -> {
+            Store.User u = s.requireUser(q);
+            String uin = q.require("uin");
+            u.uinSearches.add(uin);
+            for (Map<String, Object> t : Data.list(d.taxes, "taxes")) {
+                if (Store.same(t.get("ordinanceNumber"), uin)) {
+                    return Json.obj("tax", view(u, t, q.baseUrl), "profile", s.profileOf(u));
+                }
+            }
+            throw new Http.ApiError(404, 404, "uin_not_found", "Начисление с УИН " + uin + " не найдено");
+        });
+
+        // GET hiddenInnsContent -> HiddenInnsContent (texts of the "show hidden INN" offer)
+        r.get("hiddenInnsContent", q -> Store.resolve(Data.map(d.taxes, "hiddenInnsContent"), q.baseUrl));
+
+        // GET hasHiddenInnsWithUnpaidTaxes -> {result}: unpaid taxes found by passport or SNILS on
+        // an INN the user has not added
+        r.get("hasHiddenInnsWithUnpaidTaxes", q -> {
+            Store.User u = s.requireUser(q);
+            boolean hidden = false;
+            for (Map<String, Object> t : Data.list(d.taxes, "taxes")) {
+                Map<String, Object> v = view(u, t, q.baseUrl);
+                hidden |= foundBy(u, t, true) && !foundBy(u, t, false) && "notpaid".equals(v.get("status"));
+            }
+            return Json.obj("result", hidden);
+        });
+
+        // GET tax/feedback -> CyriDexContentResponse; POST tax/feedback (message)
+        r.get("tax/feedback", q -> Store.resolve(Data.map(d.taxes, "feedbackForm"), q.baseUrl));
+        r.post("tax/feedback", q -> {
+            s.requireUser(q).feedback.add("tax: " + q.require("message"));
+            return null;
+        });
+
+        // POST tax/t12972: the fines tab's refresh report
+        r.post("tax/t12972", q -> {
+            s.requireUser(q).events.add(Json.obj("kind", "taxReport", "at", Store.now()));
+            return null;
+        });
+
+        // POST ndflka (firstname, lastname, phone, email) -> NdflkaRegisterUserResponse {link | errors}
+        r.post("ndflka", q -> {
+            Store.User u = s.requireUser(q);
+            List<Object> errors = new ArrayList<>();
+            for (String k : new String[]{"firstname", "lastname", "phone", "email"}) {
+                if (q.param(k, "").trim().isEmpty()) {
+                    errors.add(Json.obj("field", k, "error", "Заполните поле"));
+                }
+            }
+            if (!q.param("email", "").contains("@") && !q.param("email", "").isEmpty()) {
+                errors.add(Json.obj("field", "email", "error", "Неверный адрес"));
+            }
+            if (!errors.isEmpty()) {
+                return Json.obj("link", null, "errors", errors);
+            }
+            for (String k : new String[]{"firstname", "lastname", "phone", "email"}) {
+                u.ndflka.put(k, q.param(k).trim());
+            }
+            Object link = Data.map(d.taxes, "ndflka").get("link");
+            return Json.obj("link", Store.resolve(link, q.baseUrl), "errors", Json.list());
+        });
+
+        // GET ndflka -> NdflkaGetUserContactsResponse: what the user gave at sign-up (or the profile's)
+        r.get("ndflka", q -> {
+            Store.User u = s.requireUser(q);
+            return Json.obj("lastname", u.ndflka.get("lastname"), "firstname", u.ndflka.get("firstname"),
+                    "phone", u.ndflka.getOrDefault("phone", u.msisdn), "email", u.ndflka.getOrDefault("email", u.email));
+        });
+    }
+
+    /**
+     * Whether one of the user's documents finds the tax: its document number, or (withOwners)
+     * the passport / SNILS numbers listed under "owner" for an INN's taxes.
+     */
+    private static boolean foundBy(Store.User u, Map<String, Object> t, boolean withOwners) {
+        Map<String, Object> doc = Data.map(t, "document");
+        String type = Store.str(doc.get("type"));
+        String[][] kinds = {{"inn", "inns", "inn"}, {"passport", "passports", "number"}, {"snils", "snilss", "snils"}};
+        for (String[] k : kinds) {
+            for (Map<String, Object> mine : u.docs(k[1])) {
+                if (k[0].equals(type) && Store.same(doc.get("number"), mine.get(k[2]))) {
+                    return true;
+                }
+                if (withOwners) {
+                    for (Object n : Store.listOf(Data.map(t, "owner").get(k[0]))) {
+                        if (Store.same(n, mine.get(k[2]))) {
+                            return true;
+                        }
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The user's copy of a data-set tax: placeholders filled, the user's marks and payments applied. */
+    static Map<String, Object> view(Store.User u, Map<String, Object> data, String base) {
+        Map<String, Object> t = Store.resolve(data, base);
+        t.remove("payee");
+        t.remove("owner");
+        t.put("id", Store.str(t.get("id")));
+        String change = u.taxChanges.get(Store.str(t.get("id")));
+        if (change != null && !change.equals("deleted")) {
+            List<Object> progress = new ArrayList<>(Store.listOf(t.get("progress")));
+            progress.add(Json.obj("state", change, "stateText",
+                    change.equals("paid_force") ? "Отмечен вами как оплаченный" : "Оплачен в приложении",
+                    "date", Store.today(), "amount", t.get("amount"), "fileUrl", null));
+            t.put("progress", progress);
+            t.put("status", "paid");
+            t.put("isPaidByService", change.equals("paid"));
+        }
+        return t;
+    }
+
+    /** The user's view of a tax by id; 404 when the data set has none. */
+    static Map<String, Object> tax(Store s, Store.User u, String id, String base) {
+        for (Map<String, Object> t : Data.list(s.data.taxes, "taxes")) {
+            if (Store.str(t.get("id")).equals(id)) {
+                return view(u, t, base);
+            }
+        }
+        throw Http.notFound("tax " + id);
+    }
+
+    static Map<String, Object> dataTax(Store s, String id) {
+        for (Map<String, Object> t : Data.list(s.data.taxes, "taxes")) {
+            if (Store.str(t.get("id")).equals(id)) {
+                return t;
+            }
+        }
+        throw Http.notFound("tax " + id);
+    }
+}
