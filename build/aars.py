@@ -3,12 +3,16 @@
 - merges every classes.jar and libs/*.jar into <target>/classes (the libs jar);
 - copies each res/ folder, rewritten into the forms Debian's aapt (v1) reads, to <target>/aar-res/<name>/res,
   with the library's package beside it, for the app's R and resources apk."""
-import io, os, re, shutil, sys, zipfile
+import hashlib, io, os, re, shutil, sys, zipfile
 
 target = sys.argv[1]
 aars, classes, res_out = (os.path.join(target, d) for d in ("aars", "classes", "aar-res"))
 SKIP_RES = re.compile(r"^(support-|runtime-1\.0\.0)")  # pre-androidx support libraries: classes only
-shutil.rmtree(res_out, ignore_errors=True)
+stamp = hashlib.sha1(open(__file__, "rb").read() + "".join(sorted(os.listdir(aars))).encode()).hexdigest()
+stamp_file = os.path.join(res_out, ".stamp")
+fresh = os.path.exists(stamp_file) and open(stamp_file).read() == stamp
+if not fresh:
+    shutil.rmtree(res_out, ignore_errors=True)
 os.makedirs(classes, exist_ok=True)
 seen = set()
 # AHBottomNavigation 2.2.0 was built on the support library's design package, which no registry serves: point it at
@@ -86,7 +90,7 @@ for aar in sorted(os.listdir(aars)):
             if n == "classes.jar" or re.match(r"libs/[^/]+\.jar$", n):
                 merge_jar(z.read(n), rewrite=name.startswith("ahbottomnavigation"))
         res = [n for n in names if n.startswith("res/") and not n.endswith("/")]
-        if not res or SKIP_RES.match(name):
+        if fresh or not res or SKIP_RES.match(name):
             continue
         package = re.search(rb'package="([^"]+)"', z.read("AndroidManifest.xml")).group(1).decode()
         macros = {}
@@ -108,3 +112,5 @@ for aar in sorted(os.listdir(aars)):
                 f.write(data)
         with open(os.path.join(out, "package"), "w") as f:
             f.write(package)
+with open(stamp_file, "w") as f:
+    f.write(stamp)

@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +28,7 @@ import java.io.File
 
 /**
  * The start: does on the host what Android does when a user taps the launcher icon, then what the user does.
+ * The backend stand-in (stubs/, backend.Backend) starts first, on 127.0.0.1, and the app is pointed at it.
  * Robolectric creates the manifest's Application (its real onCreate); this class launches the launcher activity,
  * follows every activity the app starts, and after each step saves a PNG of the screen to target/start and prints
  * the texts that show. Steps come in -Dsteps, separated by ';':
@@ -39,6 +41,14 @@ class Start {
     private val stack = ArrayList<ActivityController<out Activity>>()
     private val out = File("target/start").apply { mkdirs() }
     private var shot = 0
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            backend.Backend.start(0)
+        }
+    }
 
     @Test
     fun start() {
