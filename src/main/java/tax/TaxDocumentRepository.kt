@@ -1,21 +1,21 @@
 package tax
 
-import p7.f_2
+import kotlinx.coroutines.flow.Flow
 import app.callback2.h_2
 import app.callback2.s_2
 
 interface TaxDocumentRepository {
     val observeAll: h_2<*>
-    val documentsFlow: f_2<*>
+    val documentsFlow: Flow<*>
     val observeDocuments: s_2<*>
 
-    suspend fun fetchIgnoredIds(documents: List<TaxDocumentRecord>): List<Long>
+    suspend fun fetchIgnoredIds(documents: List<TaxEntity>): List<Long>
     suspend fun clearDocuments()
     suspend fun loadAllDocuments(): List<TaxDocumentEntity>
-    suspend fun saveDocuments(documents: List<TaxDocumentRecord>)
-    fun insertDocuments(documents: List<TaxDocumentRecord>): s_2<*>
+    suspend fun saveDocuments(documents: List<TaxEntity>)
+    fun insertDocuments(documents: List<TaxEntity>): s_2<*>
     suspend fun refreshDocuments()
-    suspend fun removeDocuments(removed: List<TaxDocumentRecord>)
+    suspend fun removeDocuments(removed: List<TaxEntity>)
     suspend fun findDocumentByNumber(type: String, number: String): TaxDocumentEntity?
     suspend fun deleteDocument(type: String, number: String)
     suspend fun deleteDocumentById(documentId: Long)
@@ -24,7 +24,7 @@ interface TaxDocumentRepository {
     /**
      * Saves only the documents whose ids are not returned by [fetchIgnoredIds].
      */
-    suspend fun removeMatchingDocuments(diff: List<TaxDocumentRecord>) {
+    suspend fun removeMatchingDocuments(diff: List<TaxEntity>) {
         val ignoredIds = fetchIgnoredIds(diff)
 
         // This is a linear lookup per record: with n records and m ignored ids it costs about n×m

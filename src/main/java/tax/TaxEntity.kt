@@ -12,7 +12,7 @@ import ru.syredex.android.taxes.entities.TaxPaymentFlow
  * Stored form of Tax. toTax maps it back, converting documentEntity and copying every other field
  * unchanged.
  */
-internal data class TaxEntity(
+data class TaxEntity(
     val id: Long,
     val position: Long,
     val parentId: Long?,

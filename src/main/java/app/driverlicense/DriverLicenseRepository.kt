@@ -24,11 +24,11 @@ abstract class DriverLicenseRepository {
         saveEntities(*differentEntities)
     }
 
-    abstract fun observeAll(): q6.h_2<List<DlEntity>>
-    abstract fun observeChanges(): q6.h_2<Long>
-    abstract fun observeEntity(id: Long): q6.b_2
-    abstract fun observeEntityChanges(id: Long): q6.h_2<Long>
-    abstract fun observeStatus(id: Long): q6.s_2<*>
-    abstract fun observeErrors(): q6.h_2<Throwable>
+    abstract fun observeAll(): io.reactivex.Flowable<List<DlEntity>>
+    abstract fun observeChanges(): io.reactivex.Flowable<Long>
+    abstract fun observeEntity(id: Long): io.reactivex.Completable
+    abstract fun observeEntityChanges(id: Long): io.reactivex.Flowable<Long>
+    abstract fun observeStatus(id: Long): io.reactivex.Single<*>
+    abstract fun observeErrors(): io.reactivex.Flowable<Throwable>
 
 }

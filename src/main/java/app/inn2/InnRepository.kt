@@ -1,6 +1,6 @@
 package app.inn2
 
-import p7.f_2
+import kotlinx.coroutines.flow.Flow
 import app.callback2.h_2
 
 abstract class InnRepository {
@@ -16,7 +16,7 @@ abstract class InnRepository {
     abstract suspend fun deleteById(entityId: Long)
     abstract suspend fun deleteByIds(entityIds: List<Long>)
     abstract suspend fun deleteAll()
-    abstract val preferences: f_2<List<InnEntity>>
+    abstract val preferences: Flow<List<InnEntity>>
     abstract val dao: h_2<InnEntity>
 
     // Stores only the entities whose ids are not present yet

@@ -4,10 +4,10 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import p7.f_2;
+import kotlinx.coroutines.flow.Flow;
 
-import app.callback2.h_2;
-import app.callback2.s_2;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 /**
  * Methods taking a Continuation are Kotlin suspend functions seen from Java. Each returns either
@@ -16,25 +16,25 @@ import app.callback2.s_2;
  */
 public interface TaxRepository {
 
-    s_2 getAll();
+    Single getAll();
 
-    s_2 getById(long id);
+    Single getById(long id);
 
-    s_2 getByOrderId(long orderId);
+    Single getByOrderId(long orderId);
 
     Object insert(OrderEntity[] entities, Continuation continuation);
 
     Object refresh(Continuation continuation);
 
-    s_2 getByDocumentId(long documentId);
+    Single getByDocumentId(long documentId);
 
-    h_2 observeById(long id);
+    Flowable observeById(long id);
 
-    h_2 observeAll();
+    Flowable observeAll();
 
-    f_2 observeDocuments();
+    Flow observeDocuments();
 
-    s_2 getByIds(List ids);
+    Single getByIds(List ids);
 
     Object deleteAll(Continuation continuation);
 
@@ -42,23 +42,23 @@ public interface TaxRepository {
 
     Object deleteById(long id, Continuation continuation);
 
-    h_2 observeStatuses();
+    Flowable observeStatuses();
 
-    h_2 observeByOrderId(long orderId);
+    Flowable observeByOrderId(long orderId);
 
-    h_2 observeActive();
+    Flowable observeActive();
 
     Object updateAll(List entities, Continuation continuation);
 
-    h_2 observeStatusById(long id);
+    Flowable observeStatusById(long id);
 
     /**
      * These two take no Continuation, so unlike the Object-returning methods they are not suspend
      * functions.
      */
-    q6.b_2 removeById(long id);
+    io.reactivex.Completable removeById(long id);
 
-    q6.b_2 markAsRead(long id);
+    io.reactivex.Completable markAsRead(long id);
 
     Object deleteByIds(List ids, Continuation continuation);
 
@@ -72,9 +72,9 @@ public interface TaxRepository {
 
     Object getLatest(Continuation continuation);
 
-    s_2 getStatusById(long id);
+    Single getStatusById(long id);
 
-    s_2 getLatestStatus();
+    Single getLatestStatus();
 
-    s_2 getStatusByOrderId(long orderId);
+    Single getStatusByOrderId(long orderId);
 }

@@ -2,7 +2,7 @@ package app.profile
 
 import app.callback2.Completable
 
-internal abstract class ProfileRepository {
+abstract class ProfileRepository {
     abstract fun observeProfiles(vararg profiles: ProfileEntity): Completable
     abstract suspend fun loadAll(): List<ProfileEntity>
     abstract suspend fun loadProfile(id: Long): ProfileEntity?

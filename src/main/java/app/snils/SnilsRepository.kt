@@ -1,6 +1,6 @@
 package app.snils
 
-import p7.f_2
+import kotlinx.coroutines.flow.Flow
 
 abstract class SnilsRepository {
     abstract suspend fun getById(id: Long): SnilsEntity?
@@ -13,7 +13,7 @@ abstract class SnilsRepository {
 
     abstract suspend fun deleteByIds(ids: List<Long>)
 
-    abstract fun getChanges(): f_2<List<SnilsEntity>>
+    abstract fun getChanges(): Flow<List<SnilsEntity>>
 
     abstract suspend fun insert(items: Array<SnilsEntity>)
 

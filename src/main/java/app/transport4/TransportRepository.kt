@@ -18,7 +18,7 @@ abstract class TransportRepository {
 
     abstract fun observeTransport(transportId: Long): s_2<FullTransport?>
 
-    abstract fun observeInsurance(transportId: Long): s_2<InsuranceEntity?>
+    abstract fun observeInsurance(transportId: Long): s_2<Boolean>
 
     abstract fun observeFines(transportId: Long): s_2<List<Pair<String?, String?>?>>
 

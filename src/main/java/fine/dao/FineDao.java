@@ -4,11 +4,11 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import p7.f_2;
+import kotlinx.coroutines.flow.Flow;
 
-import app.callback2.b_2;
-import app.callback2.h_2;
-import app.callback2.s_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import ru.syredex.android.common.database.fine.FineEntity;
 
@@ -18,29 +18,29 @@ import ru.syredex.android.common.database.fine.FineEntity;
  * coroutine rather than used directly.
  */
 public interface FineDao {
-    s_2 getFineById(long id);
+    Single getFineById(long id);
 
     Object insertFines(FineEntity[] fines, Continuation continuation);
 
-    h_2 observeFineById(long id);
+    Flowable observeFineById(long id);
 
     Object deleteAllFines(Continuation continuation);
 
     Object getAllFines(Continuation continuation);
 
-    b_2 deleteFines(List ids);
+    Completable deleteFines(List ids);
 
-    s_2 getFines();
+    Single getFines();
 
-    h_2 observeFines();
+    Flowable observeFines();
 
-    s_2 getFinesByDocument(long documentId);
+    Single getFinesByDocument(long documentId);
 
-    f_2 observeFinesFlow();
+    Flow observeFinesFlow();
 
-    s_2 getFineCountByDocument(long documentId);
+    Single getFineCountByDocument(long documentId);
 
-    s_2 getFinesByIds(List ids);
+    Single getFinesByIds(List ids);
 
     Object getFineCount(Continuation continuation);
 
@@ -48,19 +48,19 @@ public interface FineDao {
 
     Object deleteFineById(long id, Continuation continuation);
 
-    h_2 observeFineCount();
+    Flowable observeFineCount();
 
-    h_2 observeFinesByDocument(long documentId);
+    Flowable observeFinesByDocument(long documentId);
 
-    h_2 observeUnpaidFines();
+    Flowable observeUnpaidFines();
 
     Object updateFines(List fines, Continuation continuation);
 
-    h_2 observeFineCountByDocument(long documentId);
+    Flowable observeFineCountByDocument(long documentId);
 
-    b_2 deleteFine(long id);
+    Completable deleteFine(long id);
 
-    b_2 deleteFinesByDocument(long documentId);
+    Completable deleteFinesByDocument(long documentId);
 
     Object deleteFineList(List fines, Continuation continuation);
 
@@ -74,9 +74,9 @@ public interface FineDao {
 
     Object getFineIds(Continuation continuation);
 
-    h_2 observePaidFines();
+    Flowable observePaidFines();
 
-    s_2 getTotalFineCount();
+    Single getTotalFineCount();
 
-    s_2 getPaidFinesByDocument(long documentId);
+    Single getPaidFinesByDocument(long documentId);
 }

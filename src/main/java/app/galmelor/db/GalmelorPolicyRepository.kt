@@ -32,7 +32,7 @@ abstract class GalmelorPolicyRepository {
      */
     fun replacePoliciesAsync(transportId: Long, items: List<GalmelorPolicyEntity>): b_2 =
         b_2
-            .q { replacePolicies(transportId, items) }
+            .fromAction { replacePolicies(transportId, items) }
 
     abstract fun deleteByTransportIdAsync(transportId: Long): b_2
 

@@ -1,10 +1,10 @@
 package app.passport.data
 
-import p7.f_2
+import kotlinx.coroutines.flow.Flow
 
 abstract class PassportDataSource {
 
-    abstract fun getStorage(): f_2<List<PassportEntity>>
+    abstract fun getStorage(): Flow<List<PassportEntity>>
 
     abstract suspend fun getAllPassports(): List<PassportEntity>
 

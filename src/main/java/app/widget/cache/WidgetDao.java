@@ -8,11 +8,11 @@ import kotlin.coroutines.Continuation;
  */
 public interface WidgetDao {
 
-    q6.s_2 observeByUrl(String url);
+    io.reactivex.Single observeByUrl(String url);
 
     Object deleteAll(Continuation<? super Unit> $completion);
 
-    q6.b_2 insertCompletable(CacheEntry entry);
+    io.reactivex.Completable insertCompletable(CacheEntry entry);
 
     Object findByUrl(String url, Continuation<? super CacheEntry> $completion);
 

@@ -1,32 +1,32 @@
 package ru.syredex.android.common.database
 
 import androidx.room.RoomDatabase
-import app.custompopup.DcDao
-import document.DocumentDao
-import driverlicense.DriverLicenseDao
+import app.driverlicense.DriverLicenseRepository
 import app.featureconfig.FeatureConfigDao
-import fine.dao.FineDao
-import gisgmp.GisGmpDao
+import app.galmelor.db.GalmelorPolicyRepository
 import app.hash.HashDao
-import inn.InnDao
+import app.inn2.InnRepository
 import app.log.LogDao
-import notification.NotificationDao
-import order.OrderDao
-import organization.OrganizationDao
-import galmelor.GalmelorDao
-import owner.OwnerDao
-import passport.PassportDao
-import policy.PolicyDao
-import popup.PopupDao
-import profile.ProfileDao
-import pts.PtsDao
-import screenwidgets.ScreenWidgetsDao
-import snils.SnilsDao
-import tax.TaxDao
-import taxdocument.TaxDocumentDao
-import transport.TransportDao
+import app.model2.TransportRepository
+import app.order.TaxRepository
+import app.organization.OrganizationRepository
+import app.owner.TransportCleaner
+import app.passport.PtsSynchronizer
+import app.passport.data.PassportDataSource
+import app.policy4.PolicySyncUseCase
+import app.profile.ProfileRepository
+import app.profile3.DocumentDao
+import app.screens.WidgetsByScreenDao
+import app.snils.SnilsRepository
 import app.user.data.UserDao
 import app.widget.cache.WidgetDao
+import fine.dao.FineDao
+import tax.TaxDocumentRepository
+import taxes.TaxDataSource
+import app.custompopup.DcDao
+import app.popup.data.PopupDao as DocPopupDao
+import popup.storage.PopupDao as ScreenPopupDao
+import app.transport4.TransportRepository as StsDao
 
 /**
  * Room generates the subclass of this class and the body of each abstract accessor below. Each
@@ -34,32 +34,32 @@ import app.widget.cache.WidgetDao
  * no-argument method here.
  */
 abstract class Database : RoomDatabase() {
-    abstract fun dcDao(): DcDao
-    abstract fun documentDao(): DocumentDao
-    abstract fun popupDao(): PopupDao
-    abstract fun logDao(): LogDao
-    abstract fun notificationDao(): NotificationDao
-    abstract fun orderDao(): OrderDao
-    abstract fun driverLicenseDao(): DriverLicenseDao
-    abstract fun organizationDao(): OrganizationDao
-    abstract fun galmelorDao(): GalmelorDao
-    abstract fun ownerDao(): OwnerDao
-    abstract fun passportDao(): PassportDao
+    abstract fun profileDocumentDao(): DocumentDao
+    abstract fun driverLicenseDao(): DriverLicenseRepository
+    abstract fun docPopupDao(): DocPopupDao
     abstract fun featureConfigDao(): FeatureConfigDao
     abstract fun fineDao(): FineDao
-    abstract fun ptsDao(): PtsDao
-    abstract fun screenWidgetsDao(): ScreenWidgetsDao
-    abstract fun gisGmpDao(): GisGmpDao
-    abstract fun profileDao(): ProfileDao
+    abstract fun taxDao(): TaxDocumentRepository
+    abstract fun innDao(): InnRepository
+    abstract fun logDao(): LogDao
+    abstract fun orderDao(): TaxRepository
+    abstract fun snilsDao(): SnilsRepository
+    abstract fun galmelorPolicyDao(): GalmelorPolicyRepository
+    abstract fun dcDao(): DcDao
+    abstract fun policyDao(): PolicySyncUseCase
+    abstract fun transportDao(): TransportRepository
     abstract fun hashDao(): HashDao
-    abstract fun innDao(): InnDao
-    abstract fun snilsDao(): SnilsDao
-    abstract fun taxDao(): TaxDao
-    abstract fun taxDocumentDao(): TaxDocumentDao
-    abstract fun policyDao(): PolicyDao
-    abstract fun transportDao(): TransportDao
-    abstract fun userDao(): UserDao
+    abstract fun transportOwnerDao(): TransportCleaner
+    abstract fun screenPopupDao(): ScreenPopupDao
+    abstract fun ptsDao(): PtsSynchronizer
+    abstract fun stsDao(): StsDao
+    abstract fun taxUnitedDao(): TaxDataSource
+    abstract fun profileDao(): ProfileRepository
+    abstract fun passportDao(): PassportDataSource
     abstract fun widgetDao(): WidgetDao
+    abstract fun userDao(): UserDao
+    abstract fun organizationDao(): OrganizationRepository
+    abstract fun widgetsByScreenDao(): WidgetsByScreenDao
 
     /**
      * Left empty so that other files can declare members on it as extension functions.
