@@ -1,6 +1,6 @@
 package api2
 
-import S7.C_2
+import okhttp3.RequestBody
 
 import okhttp3.MultipartBody
 
@@ -505,7 +505,7 @@ interface ApiService {
     ): b_2
 
     @POST("userAction/tracking")
-    suspend fun trackUserAction(@Body event: C_2): Either<Exception, Unit>
+    suspend fun trackUserAction(@Body event: RequestBody): Either<Exception, Unit>
 
     @POST("clientLogs/send")
     @Multipart

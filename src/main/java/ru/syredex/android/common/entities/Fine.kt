@@ -122,9 +122,9 @@ data class Fine(
                 // Uses the device's default time zone. An offence at exactly 00:00 local time is
                 // shown as a date only, for example "12 мая 2022" instead of "12 мая 2022, 00:00".
                 formatted = if (calendar[Calendar.HOUR_OF_DAY] == 0 && calendar[Calendar.MINUTE] == 0) {
-                    DateUtils.instance.formatMillis(it, "dd MMM yyyy")
+                    DateUtils.formatMillis(it, "dd MMM yyyy")
                 } else {
-                    DateUtils.instance.formatMillis(it, "dd MMM yyyy, HH:mm")
+                    DateUtils.formatMillis(it, "dd MMM yyyy, HH:mm")
                 }
             }
         }
@@ -141,13 +141,13 @@ data class Fine(
                 val calendar = Calendar.getInstance()
                 calendar.time = formattedDate
                 if (calendar[Calendar.HOUR_OF_DAY] == 0 && calendar[Calendar.MINUTE] == 0) {
-                    DateUtils.instance.formatMillis(it, "dd MMMM yyyy")
+                    DateUtils.formatMillis(it, "dd MMMM yyyy")
                 } else {
-                    DateUtils.instance.formatMillis(it, "dd MMMM yyyy, HH:mm")
+                    DateUtils.formatMillis(it, "dd MMMM yyyy, HH:mm")
                 }
             }
             ?: statementDate?.let {
-                DateUtils.instance.formatMillis(it, "dd MMMM yyyy")
+                DateUtils.formatMillis(it, "dd MMMM yyyy")
             } ?: ""
         return date
     }
@@ -160,7 +160,7 @@ data class Fine(
         var formatted: String? = null
         // A statement date of 0 is treated as missing and gives null.
         if (statementDate != null && statementDate != 0L) {
-            formatted = DateUtils.instance.formatMillis(statementDate, "dd MMM yyyy")
+            formatted = DateUtils.formatMillis(statementDate, "dd MMM yyyy")
         }
         return formatted
     }
@@ -172,7 +172,7 @@ data class Fine(
         // Returns false when there is no discountInfo or no discountUntil. The comparison is
         // strict, so the discount is already inactive at the exact expiry moment.
         return discountDate?.let {
-            System.currentTimeMillis() < DateUtils.instance.parseIsoToMillis(it)
+            System.currentTimeMillis() < DateUtils.parseIsoToMillis(it)
         } == true
     }
 
@@ -192,20 +192,20 @@ data class Fine(
         return FineEntity(
             id = id,
             stsNumber = stsNumber,
-            driverLicense = dlNumber,
+            driverLicenseNumber = dlNumber,
             innNumber = innNumber,
             fineStatus = fineStatus,
             fineAmount = fineAmount,
             amountToPay = amountToPay,
             accrualOriginalAmount = accrualOriginalAmount,
             ordinanceNumber = ordinanceNumber,
-            offenceDateTime = offenceTime,
+            offenceTime = offenceTime,
             offenceLocation = offenceLocation,
             offenceType = offenceType,
             offenceDesc = offenceDesc,
             offenceShortDescription = offenceShortDescription,
             coordinates = coordinates,
-            overdue = isOverdue,
+            isOverdue = isOverdue,
             mapUrl = mapUrl,
             vehicleModel = vehicleModel,
             vehiclePlate = vehiclePlate,
@@ -219,21 +219,21 @@ data class Fine(
             fileUrl = fileUrl,
             fineStatusRule = fineStatusRule,
             progress = progress,
-            closedByUser = isClosedByUser,
-            paidAnotherWhere = isPaidAnotherWhere,
+            isClosedByUser = isClosedByUser,
+            isPaidAnotherWhere = isPaidAnotherWhere,
             photos = photos,
             photoRequestAllowed = isPhotoRequestAllowed,
             discountInfo = discountInfo,
             orderId = orderId,
-            timeToPaid = daysLeftToPay,
-            newFine = isNewFine,
-            orderFine = isOrderFine,
+            daysLeftToPay = daysLeftToPay,
+            isNewFine = isNewFine,
+            isOrderFine = isOrderFine,
             creationDate = creationDate,
-            deletedByUser = deletedByUser,
-            deletedDate = deletedDate,
+            deleteByUser = deletedByUser,
+            deleteDate = deletedDate,
             disputeUrl = disputeUrl,
             stsId = stsId,
-            driverLicenseId = dlId,
+            licenseId = dlId,
             innId = innId
         )
     }

@@ -96,9 +96,9 @@ data class Order(
             return when {
                 // Seconds are ignored: 00:00:30 still prints date-only.
                 calendar.get(Calendar.HOUR_OF_DAY) != 0 || calendar.get(Calendar.MINUTE) != 0 -> {
-                    DateUtils.instance.formatMillis(date, "dd MMM yyyy, HH:mm")
+                    DateUtils.formatMillis(date, "dd MMM yyyy, HH:mm")
                 }
-                else -> DateUtils.instance.formatMillis(date, "dd MMM yyyy")
+                else -> DateUtils.formatMillis(date, "dd MMM yyyy")
             }
         }
 
@@ -121,9 +121,9 @@ data class Order(
             amountToPay = amountToPay,
             accrualOriginalAmount = accrualOriginalAmount,
             number = number,
-            stsNumber = sts,
-            driverLicense = dl,
-            innNumber = inn,
+            sts = sts,
+            license = dl,
+            inn = inn,
             date = date,
             uin = uin,
             description = description,
@@ -137,15 +137,15 @@ data class Order(
             closedByUser = closedByUser,
             person = person,
             deletedByUser = deletedByUser,
-            deletedByUserDateTime = deletedDate,
+            deletedDate = deletedDate,
             stsId = stsId,
-            driverLicenseId = dlId,
+            licenseId = dlId,
             innId = innId,
             isNewOrder = isNewOrder,
             creationDate = creationDate
         ).apply {
             // Null when no fine is attached.
-            sentDate = fine?.fineId
+            closedDate = fine?.id
         }
     }
 }

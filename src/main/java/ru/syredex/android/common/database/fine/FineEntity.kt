@@ -13,6 +13,8 @@ import com.squareup.moshi.Types
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.DiscountInfo
 import ru.syredex.android.common.entities.Fine
+import ru.syredex.android.common.entities.PayStatus
+import app.payments.PayStatusListCodec
 
 /**
  * Fines entity.
@@ -152,8 +154,8 @@ data class FineEntity(
     val fineStatusRule: String?,
     
     @ColumnInfo(name = "progress")
-    @TypeConverters(StringListConverter::class)
-    val progress: List<String>,
+    @TypeConverters(PayStatusListCodec::class)
+    val progress: List<PayStatus>,
     
     @ColumnInfo(name = "is_closed_by_user")
     var isClosedByUser: Boolean,
@@ -218,7 +220,7 @@ data class FineEntity(
         offenceLocation = this.offenceLocation,
         offenceType = this.offenceType,
         offenceDesc = this.offenceDesc,
-        offenceShortDesc = this.offenceShortDescription,
+        offenceShortDescription = this.offenceShortDescription,
         coordinates = this.coordinates,
         mapUrl = this.mapUrl,
         gibddInn = this.gibddInn,
@@ -231,25 +233,25 @@ data class FineEntity(
         vehicleModel = this.vehicleModel,
         vehiclePlate = this.vehiclePlate,
         stsNumber = this.stsNumber,
-        driverLicenseNumber = this.driverLicenseNumber,
+        dlNumber = this.driverLicenseNumber,
         innNumber = this.innNumber,
         statementDate = this.statementDate,
         fileUrl = this.fileUrl,
         photos = this.photos,
         isClosedByUser = this.isClosedByUser,
         isPaidAnotherWhere = this.isPaidAnotherWhere,
-        discount = this.discountInfo,
+        discountInfo = this.discountInfo,
         progress = this.progress,
-        statusRule = this.fineStatusRule,
-        photoRequestAllowed = this.photoRequestAllowed,
+        fineStatusRule = this.fineStatusRule,
+        isPhotoRequestAllowed = this.photoRequestAllowed,
         orderId = this.orderId,
         daysLeftToPay = this.daysLeftToPay,
-        isDeletedFromArchive = this.deleteByUser,
-        deletedFromArchiveDate = this.deleteDate,
-        null,
+        deletedByUser = this.deleteByUser,
+        deletedDate = this.deleteDate,
+        finePdfUrl = null,
         disputeUrl = this.disputeUrl,
         stsId = this.stsId,
-        licenseId = this.licenseId,
+        dlId = this.licenseId,
         innId = this.innId,
         isNewFine = this.isNewFine,
         creationDate = this.creationDate,
@@ -260,8 +262,8 @@ data class FineEntity(
     // a converter.
     class StringListConverter {
         // A NULL column stays null, but a stored JSON null reads back as an empty list. Malformed
-        // text makes Moshi throw, which fails the whole query. The same converter serves both the
-        // non-null progress column and the nullable photos column.
+        // text makes Moshi throw, which fails the whole query. It serves the nullable photos column;
+        // progress goes through PayStatusListCodec.
         @TypeConverter
         fun toStringList(from: String?): List<String>? = from?.let {
             // App.getInstance() must be set up before any row is read, since the Moshi instance

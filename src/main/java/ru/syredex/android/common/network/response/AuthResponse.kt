@@ -2,12 +2,12 @@ package ru.syredex.android.common.network.response
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import profile.UserProfile
+import app.fines3.User
 
 @JsonClass(generateAdapter = true)
 data class AuthResponse(
         @Json(name = "userId") val id: Int,
         @Json(name = "salt") val salt: String
 ) {
-    fun toRequest() = UserProfile(id, salt)
+    fun toRequest() = User(id, salt)
 }

@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * Needs a non-null payments array; an empty array gives an empty list.
  */
 @JsonClass(generateAdapter = true)
-internal data class MeldetroPaymentsHistoryResponse(
+data class MeldetroPaymentsHistoryResponse(
     @Json(name = "payments") val historyPayments: List<HistoryPayment>
 )
