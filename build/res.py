@@ -6,7 +6,7 @@ import os, re, subprocess, sys
 root, target, framework = sys.argv[1:4]
 src = os.path.join(target, "src")
 lib_root = os.path.join(root, "libs", "target", "aar-res")
-libs = sorted(os.listdir(lib_root))
+libs = sorted(d for d in os.listdir(lib_root) if os.path.isdir(os.path.join(lib_root, d)))
 packages = ["ru.zengalt.fines"]
 for lib in libs:
     package = open(os.path.join(lib_root, lib, "package")).read().strip()
