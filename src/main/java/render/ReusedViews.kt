@@ -3,7 +3,7 @@ package render
 import android.view.ViewGroup
 import divview.BindingHolder
 import divview.DivViewCreator
-import inject.Provider
+import javax.inject.Provider
 import div.items.DivItemBuilderResult
 import model.DivElement
 

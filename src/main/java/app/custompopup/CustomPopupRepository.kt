@@ -6,7 +6,7 @@ import api2.NoBannerException
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import app.core.PreferencesManager
-import coroutine.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import either.Either
 import either.flatMap
 import either.flatMapSuspend

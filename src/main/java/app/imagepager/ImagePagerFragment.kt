@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import app.extensions.ignoreError
 import app.extensions.observeOnMainThread
-import app.extensions.orThrow
+import extensions.orThrow
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
 import com.squareup.picasso.Target
@@ -20,7 +20,7 @@ import app.callback2.s_2
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.ui.widget.TouchImageView
-import app.disposables.c_2
+import io.reactivex.disposables.Disposable
 
 class ImagePagerFragment : Fragment(2131558619) {
 
@@ -31,7 +31,7 @@ class ImagePagerFragment : Fragment(2131558619) {
      * collected before the bitmap arrives.
      */
     private lateinit var target: Target
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
 
     /**
      * The pending save is disposed here, so a save still running when the fragment is destroyed

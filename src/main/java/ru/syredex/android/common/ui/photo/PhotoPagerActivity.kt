@@ -3,7 +3,7 @@ package ru.syredex.android.common.ui.photo
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import arguments.putArgs
+import app.arguments.putArgs
 import app.base3.BaseContainerActivity
 
 class PhotoPagerActivity : BaseContainerActivity() {

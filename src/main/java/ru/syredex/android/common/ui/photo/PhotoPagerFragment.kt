@@ -17,7 +17,7 @@ import androidx.core.content.FileProvider
 import androidx.viewpager.widget.ViewPager
 import app.base4.BaseViewBindingFragment
 import common.createSaveFileIntent
-import common.logMessage
+import app.common.logMessage
 import app.ui.binding.PagerBinding
 import app.imagepager.ImagePagerAdapter
 import app.imagepager.ShareView

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
-import common.getColorCompat
+import app.common.getColorCompat
 import common.setImageTint
 import common.tintDrawable
 import ru.syredex.android.R

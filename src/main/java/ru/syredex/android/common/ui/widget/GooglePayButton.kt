@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import extensions.setTintRes
+import app.common.setTintRes
 import ru.syredex.android.R
 
 /**

@@ -9,7 +9,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.TextView
 import app.callback2.h_2
 import ru.syredex.android.R
-import app.disposables.c_2
+import io.reactivex.disposables.Disposable
 import w4.d_2
 import w4.f_2
 import java.util.concurrent.TimeUnit
@@ -46,7 +46,7 @@ class RefreshHeaderView @JvmOverloads constructor(
     }
 
     private val disposables = t6.b_2()
-    private var refreshSubscription: c_2? = null
+    private var refreshSubscription: Disposable? = null
 
     private var type: HeaderType = HeaderType.FINES
 

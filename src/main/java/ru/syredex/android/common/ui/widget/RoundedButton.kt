@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import extensions.getFontCompat
 import extensions.orThrow
-import extensions.setTintRes
+import app.common.setTintRes
 import app.ui.styleable.StyleableIds
 import ru.syredex.android.R
 

@@ -6,15 +6,15 @@ import app.complaint.ComplaintReason
 import app.complaint.ComplaintView
 import app.complaint.IncorrectDataRepository
 import app.complaint.IncorrectDataVO
-import coroutines.CoroutineDispatcherProvider
-import coroutines.presenterScope
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
+import moxy.presenterScope
 import either.Either
 import app.common.ErrorMessages
 import kotlinx.coroutines.launch
 import ru.syredex.android.R
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
-import strings.StringProvider
+import app.format.AmountFormatter
 
 /**
  * Drives the complaint dialog. It holds the checked reasons and the free-text message, keeps the
@@ -24,7 +24,7 @@ internal class IncorrectDataPresenter(
     coroutineDispatcherProvider: CoroutineDispatcherProvider,
     private val analyticsManager: AnalyticsTracker,
     private val incorrectDataUseCase: IncorrectDataRepository,
-    private val stringProvider: StringProvider,
+    private val stringProvider: AmountFormatter,
 ) : BaseCoroutinePresenter<ComplaintView>(coroutineDispatcherProvider) {
 
     /**

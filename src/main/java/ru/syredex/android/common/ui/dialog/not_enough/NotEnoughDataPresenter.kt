@@ -3,8 +3,8 @@ package ru.syredex.android.common.ui.dialog.not_enough
 import analytics.AnalyticsTracker
 import app.complaint.ComplaintReason
 import app.complaint.IncorrectDataRepository
-import coroutine.CoroutineDispatcherProvider
-import coroutine.presenterScope
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
+import moxy.presenterScope
 import either.Either
 import app.common.ErrorMessages
 import kotlinx.coroutines.launch
@@ -13,7 +13,7 @@ import ru.syredex.android.R
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
 import ru.syredex.android.common.ui.dialog.incorrect.IncorrectDataResult
-import strings.StringProvider
+import app.format.AmountFormatter
 
 /**
  * Collects a free-text complaint about missing data for one debt and sends it with the debt id,
@@ -23,7 +23,7 @@ class NotEnoughDataPresenter(
     coroutineDispatcherProvider: CoroutineDispatcherProvider,
     private val analyticsManager: AnalyticsTracker,
     private val incorrectDataUseCase: IncorrectDataRepository,
-    private val stringProvider: StringProvider
+    private val stringProvider: AmountFormatter
 ) : BaseCoroutinePresenter<FormView>(coroutineDispatcherProvider) {
 
     private var message: String = ""

@@ -1,7 +1,7 @@
 package ru.syredex.android.common.ui.fragment.configurable
 
-import coroutine.CoroutineDispatcherProvider
-import coroutine.presenterScope
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
+import moxy.presenterScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.navigation.ScreenId

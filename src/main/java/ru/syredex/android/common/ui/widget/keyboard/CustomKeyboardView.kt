@@ -6,9 +6,9 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.DrawableRes
-import extensions.getDrawableCompat
+import app.common.getDrawableCompat
 import ru.syredex.android.R
-import ru.syredex.android.common.input.KeyboardView
+import android.inputmethodservice.KeyboardView
 
 class CustomKeyboardView(
     context: Context,
