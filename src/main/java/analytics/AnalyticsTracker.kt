@@ -7,7 +7,7 @@ import app.common.booleanToInt
 import app.common.ignoreError
 import app.core.FeatureFlags
 import app.core.PreferencesManager
-import app.json.Moshi
+import com.squareup.moshi.Moshi
 import app.rx.schedulers.Schedulers
 import app.rx.subject.EventSubject
 import app.rx.subscriber.DisposableSubscriber
