@@ -798,7 +798,7 @@ public abstract class ApplicationComponent {
             this.activityCallbacksProvider = dagger.internal.DoubleCheck.provider(Ub.d_2.a());
             this.p = dagger.internal.DoubleCheck.provider(c9.c_2.a(this.contextProvider, this.d));
             // q feeds r, and r is the single source for s, e0, f0 through k0, and l0. e2() also
-            // returns q itself, cast to w1.d_2.
+            // returns q itself, cast to navigation.RouterHolder.
             this.q = dagger.internal.DoubleCheck.provider(e_2.a(providerMain));
             this.r = dagger.internal.DoubleCheck.provider(f_2.a(providerMain, this.q));
             this.s = dagger.internal.DoubleCheck.provider(da.c_2.a(this.r));
@@ -869,8 +869,8 @@ public abstract class ApplicationComponent {
             this.j0 = dagger.internal.DoubleCheck.provider(da.t_2.a(this.r));
             this.k0 = dagger.internal.DoubleCheck.provider(da.p_2.a(this.r));
             // Takes r plus the seven bindings built from it on the lines above, so it must stay
-            // after all of them. v1() and many presenters cast l0 to app.navigation.ScreenRouters. s, i0 and e0 are read
-            // separately and cast to the nested types navigation.Navigator.CommonNavigator, app.navigation.ScreenRouters.PaymentWebRouter and navigation.Navigator.TaxesNavigator.
+            // after all of them. v1() and many presenters cast l0 to navigation.Navigator. s, i0 and e0 are read
+            // separately and cast to the nested types navigation.Navigator.CommonNavigator, navigation.Navigator.PaymentWebRouter and navigation.Navigator.TaxesNavigator.
             this.l0 = dagger.internal.DoubleCheck.provider(da.l_2.a(this.r, this.e0, this.s, this.f0, this.g0, this.h0, this.i0, this.j0,
                     this.k0));
             this.m0 = Nb.b_2.a(this.databaseProvider);
@@ -1668,7 +1668,7 @@ public abstract class ApplicationComponent {
          * as Application.ActivityLifecycleCallbacks, so that one object must be of both types.
          */
         @Override
-        public app.lifecycle.ProviderConfig A() {
+        public app.lifecycle.ProviderConfig providerConfig() {
             return (app.lifecycle.ProviderConfig) this.activityCallbacksProvider.get();
         }
 
@@ -1752,21 +1752,21 @@ public abstract class ApplicationComponent {
 
         @Override
         public PaymentSbpPresenter paymentSbpPresenter() {
-            return new PaymentSbpPresenter((analytics.AnalyticsTracker) this.y.get(), (app.profile4.TaxPreloadRepository) this.O.get(), (app.profile4.FinePreloader) this.n0.get(), (app.bonus.WidgetListRepository) this.R.get(), this.m4(), (app.navigation.ScreenRouters) this.l0.get());
+            return new PaymentSbpPresenter((analytics.AnalyticsTracker) this.y.get(), (app.profile4.TaxPreloadRepository) this.O.get(), (app.profile4.FinePreloader) this.n0.get(), (app.bonus.WidgetListRepository) this.R.get(), this.m4(), (navigation.Navigator) this.l0.get());
         }
 
 
 
         @Override
         public PartialFineInfoPresenter partialFineInfoPresenter() {
-            return new PartialFineInfoPresenter(this.j4(), (app.format.AmountFormatter) this.t.get(), (app.navigation.ScreenRouters) this.l0.get());
+            return new PartialFineInfoPresenter(this.j4(), (app.format.AmountFormatter) this.t.get(), (navigation.Navigator) this.l0.get());
         }
 
 
 
         @Override
         public GetOrganizationByCarPresenter getOrganizationByCarPresenter() {
-            return new GetOrganizationByCarPresenter(this.N2(), this.d4(), (analytics.AnalyticsTracker) this.y.get(), (app.navigation.ScreenRouters) this.l0.get(), (app.format.AmountFormatter) this.t.get());
+            return new GetOrganizationByCarPresenter(this.N2(), this.d4(), (analytics.AnalyticsTracker) this.y.get(), (navigation.Navigator) this.l0.get(), (app.format.AmountFormatter) this.t.get());
         }
 
 
@@ -1789,7 +1789,7 @@ public abstract class ApplicationComponent {
          * Returns the value of field d, not field E.
          */
         @Override
-        public com.squareup.moshi.Moshi E() {
+        public com.squareup.moshi.Moshi moshi() {
             return (com.squareup.moshi.Moshi) this.d.get();
         }
 
@@ -1921,13 +1921,13 @@ public abstract class ApplicationComponent {
             // F3() is passed here and also inside getPaymentInfoUseCase(), so this presenter and
             // its use case hold two separate F3 instances. b5() is likewise built fresh for this
             // presenter alone.
-            return new PrepayPresenter(this.context, this.b5(), n0(), (G2.c_2) this.W.get(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (app.core.PreferencesManager) this.e.get(), (app.core.FeatureFlags) this.x.get(), (app.profile4.FinePreloader) this.n0.get(), (analytics.AnalyticsTracker) this.y.get(), (app.common.GooglePayHelper) this.V.get(), this.y4(), this.Z4(), (app.menu.LongValueHolder) this.v0.get(), this.Y2(), this.I3(), this.getPaymentInfoUseCase(), this.F3(), (app.format.AmountFormatter) this.t.get(), (app.navigation.ScreenRouters) this.l0.get());
+            return new PrepayPresenter(this.context, this.b5(), n0(), (G2.c_2) this.W.get(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (app.core.PreferencesManager) this.e.get(), (app.core.FeatureFlags) this.x.get(), (app.profile4.FinePreloader) this.n0.get(), (analytics.AnalyticsTracker) this.y.get(), (app.common.GooglePayHelper) this.V.get(), this.y4(), this.Z4(), (app.menu.LongValueHolder) this.v0.get(), this.Y2(), this.I3(), this.getPaymentInfoUseCase(), this.F3(), (app.format.AmountFormatter) this.t.get(), (navigation.Navigator) this.l0.get());
         }
 
 
 
         @Override
-        public Ea.o I1() {
+        public Ea.o fileLogUploader() {
             // A new Fa.s_2 is created inline, as in Q5. It is not held in a field, so no other
             // caller shares it.
             return new Ea.o((api2.ApiService) this.l.get(), new Fa.s_2());
@@ -1975,7 +1975,7 @@ public abstract class ApplicationComponent {
          * Returns the value of field c0, not field K0.
          */
         @Override
-        public app.payment.MapAndPhotosRelay K0() {
+        public app.payment.MapAndPhotosRelay mapAndPhotosRelay() {
             return (app.payment.MapAndPhotosRelay) this.c0.get();
         }
 
@@ -1990,7 +1990,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public AddDlPresenter addDlPresenter() {
-            return new AddDlPresenter((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), this.context, (Resources) this.resourcesProvider.get(), (analytics.AnalyticsTracker) this.y.get(), (app.core.FeatureFlags) this.x.get(), (app.profile4.FinePreloader) this.n0.get(), (app.bonus.WidgetListRepository) this.R.get(), this.K2(), (app.profile.fines.TransferStateHolder) this.r0.get(), this.g5(), this.L4(), (app.format.AmountFormatter) this.t.get(), (app.navigation.ScreenRouters) this.l0.get());
+            return new AddDlPresenter((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), this.context, (Resources) this.resourcesProvider.get(), (analytics.AnalyticsTracker) this.y.get(), (app.core.FeatureFlags) this.x.get(), (app.profile4.FinePreloader) this.n0.get(), (app.bonus.WidgetListRepository) this.R.get(), this.K2(), (app.profile.fines.TransferStateHolder) this.r0.get(), this.g5(), this.L4(), (app.format.AmountFormatter) this.t.get(), (navigation.Navigator) this.l0.get());
         }
 
 
@@ -2024,14 +2024,14 @@ public abstract class ApplicationComponent {
 
         @Override
         public MainFragmentPresenter mainFragmentPresenter() {
-            return new MainFragmentPresenter(this.context, this.S4(), n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (analytics.AnalyticsTracker) this.y.get(), (app.core.FeatureFlags) this.x.get(), (app.common.FlavorProvider) this.j.get(), (app.common.PlayServicesChecker) this.N0.get(), this.x5(), this.z5(), this.u5(), this.y5(), this.C4(), this.N4(), (app.bonus.WidgetListRepository) this.R.get(), this.G3(), this.W3(), (app.lifecycle.ProviderConfig) this.activityCallbacksProvider.get(), (app.navigation.ScreenRouters) this.l0.get(), (app.format.AmountFormatter) this.t.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
+            return new MainFragmentPresenter(this.context, this.S4(), n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (analytics.AnalyticsTracker) this.y.get(), (app.core.FeatureFlags) this.x.get(), (app.common.FlavorProvider) this.j.get(), (app.common.PlayServicesChecker) this.N0.get(), this.x5(), this.z5(), this.u5(), this.y5(), this.C4(), this.N4(), (app.bonus.WidgetListRepository) this.R.get(), this.G3(), this.W3(), (app.lifecycle.ProviderConfig) this.activityCallbacksProvider.get(), (navigation.Navigator) this.l0.get(), (app.format.AmountFormatter) this.t.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
         }
 
 
 
         @Override
         public WelcomePresenter welcomePresenter() {
-            return new WelcomePresenter(this.context, (analytics.AnalyticsTracker) this.y.get(), (app.core.PreferencesManager) this.e.get(), (app.common.FlavorProvider) this.j.get(), (app.navigation.ScreenRouters) this.l0.get());
+            return new WelcomePresenter(this.context, (analytics.AnalyticsTracker) this.y.get(), (app.core.PreferencesManager) this.e.get(), (app.common.FlavorProvider) this.j.get(), (navigation.Navigator) this.l0.get());
         }
 
 
@@ -2040,7 +2040,7 @@ public abstract class ApplicationComponent {
          * Returns the value of field X, not field N.
          */
         @Override
-        public payment.factory.CertTrustManager N() {
+        public payment.factory.CertTrustManager certificateProvider() {
             return (payment.factory.CertTrustManager) this.X.get();
         }
 
@@ -2048,7 +2048,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public SupportPresenter supportPresenter() {
-            return new SupportPresenter((app.navigation.ScreenRouters) this.l0.get(), this.B4(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
+            return new SupportPresenter((navigation.Navigator) this.l0.get(), this.B4(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
         }
 
 
@@ -2069,14 +2069,14 @@ public abstract class ApplicationComponent {
 
         @Override
         public AddStsPresenter addStsPresenter() {
-            return new AddStsPresenter((Resources) this.resourcesProvider.get(), this.context, (analytics.AnalyticsTracker) this.y.get(), this.U2(), this.h5(), this.M2(), (app.core.FeatureFlags) this.x.get(), (app.profile4.FinePreloader) this.n0.get(), (app.bonus.WidgetListRepository) this.R.get(), (app.profile.fines.TransferStateHolder) this.r0.get(), this.T2(), this.M3(), (app.navigation.ScreenRouters) this.l0.get(), (app.format.AmountFormatter) this.t.get());
+            return new AddStsPresenter((Resources) this.resourcesProvider.get(), this.context, (analytics.AnalyticsTracker) this.y.get(), this.U2(), this.h5(), this.M2(), (app.core.FeatureFlags) this.x.get(), (app.profile4.FinePreloader) this.n0.get(), (app.bonus.WidgetListRepository) this.R.get(), (app.profile.fines.TransferStateHolder) this.r0.get(), this.T2(), this.M3(), (navigation.Navigator) this.l0.get(), (app.format.AmountFormatter) this.t.get());
         }
 
 
 
         @Override
         public PaymentWebPresenter paymentWebPresenter() {
-            return new PaymentWebPresenter((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (Resources) this.resourcesProvider.get(), this.a5(), (analytics.AnalyticsTracker) this.y.get(), (app.profile4.TaxPreloadRepository) this.O.get(), (app.profile4.FinePreloader) this.n0.get(), (app.bonus.WidgetListRepository) this.R.get(), (app.menu.ProfileIdHolder) this.A0.get(), (payment.factory.CertTrustManager) this.X.get(), this.m4(), (app.core.FeatureFlags) this.x.get(), (app.navigation.ScreenRouters) this.l0.get(), (app.storage.UriDownloader) this.E0.get());
+            return new PaymentWebPresenter((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (Resources) this.resourcesProvider.get(), this.a5(), (analytics.AnalyticsTracker) this.y.get(), (app.profile4.TaxPreloadRepository) this.O.get(), (app.profile4.FinePreloader) this.n0.get(), (app.bonus.WidgetListRepository) this.R.get(), (app.menu.ProfileIdHolder) this.A0.get(), (payment.factory.CertTrustManager) this.X.get(), this.m4(), (app.core.FeatureFlags) this.x.get(), (navigation.Navigator) this.l0.get(), (app.storage.UriDownloader) this.E0.get());
         }
 
 
@@ -2141,7 +2141,7 @@ public abstract class ApplicationComponent {
         public ZenneRoPresenter zenneRoPresenter() {
             // Creates a new s8.q_2 inline and takes both j4 and U3, each built fresh for this
             // presenter.
-            return new ZenneRoPresenter(this.context, (ru.syredex.android.common.notification.PushNotifier) this.v.get(), n0(), this.T3(), this.j4(), this.U3(), (app.core.FeatureFlags) this.x.get(), (analytics.AnalyticsTracker) this.y.get(), (app.webscreen.InfoItemFactory) this.z0.get(), (app.core.PreferencesManager) this.e.get(), (app.payment.MapAndPhotosRelay) this.c0.get(), (app.navigation.ScreenRouters) this.l0.get(), (app.format.AmountFormatter) this.t.get(), new s8.q_2(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
+            return new ZenneRoPresenter(this.context, (ru.syredex.android.common.notification.PushNotifier) this.v.get(), n0(), this.T3(), this.j4(), this.U3(), (app.core.FeatureFlags) this.x.get(), (analytics.AnalyticsTracker) this.y.get(), (app.webscreen.InfoItemFactory) this.z0.get(), (app.core.PreferencesManager) this.e.get(), (app.payment.MapAndPhotosRelay) this.c0.get(), (navigation.Navigator) this.l0.get(), (app.format.AmountFormatter) this.t.get(), new s8.q_2(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
         }
 
 
@@ -2183,28 +2183,28 @@ public abstract class ApplicationComponent {
 
 
         @Override
-        public com.squareup.picasso.u_2 T1() {
-            return (com.squareup.picasso.u_2) this.picassoProvider.get();
+        public com.squareup.picasso.Picasso picasso() {
+            return (com.squareup.picasso.Picasso) this.picassoProvider.get();
         }
 
 
 
         @Override
-        public Ea.k_2 U() {
+        public Ea.k_2 logExporter() {
             return new Ea.k_2(this.context, (Database) this.databaseProvider.get(), (app.core.UserInfoRepository) this.h.get());
         }
 
 
 
         @Override
-        public analytics.AnalyticsTracker U0() {
+        public analytics.AnalyticsTracker analyticsTracker() {
             return (analytics.AnalyticsTracker) this.y.get();
         }
 
 
 
         @Override
-        public app.core.CrashlyticsLogger U1() {
+        public app.core.CrashlyticsLogger crashlyticsLogger() {
             return (app.core.CrashlyticsLogger) this.g.get();
         }
 
@@ -2212,7 +2212,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public ConfirmBigSumPaymentPresenter confirmBigSumPaymentPresenter() {
-            return new ConfirmBigSumPaymentPresenter(this.context, (analytics.AnalyticsTracker) this.y.get(), (app.navigation.ScreenRouters) this.l0.get());
+            return new ConfirmBigSumPaymentPresenter(this.context, (analytics.AnalyticsTracker) this.y.get(), (navigation.Navigator) this.l0.get());
         }
 
 
@@ -2283,7 +2283,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public PaymentGooglePresenter paymentGooglePresenter() {
-            return new PaymentGooglePresenter(this.a5(), (analytics.AnalyticsTracker) this.y.get(), (app.profile4.TaxPreloadRepository) this.O.get(), (app.profile4.FinePreloader) this.n0.get(), (app.bonus.WidgetListRepository) this.R.get(), this.m4(), (app.navigation.ScreenRouters) this.l0.get());
+            return new PaymentGooglePresenter(this.a5(), (analytics.AnalyticsTracker) this.y.get(), (app.profile4.TaxPreloadRepository) this.O.get(), (app.profile4.FinePreloader) this.n0.get(), (app.bonus.WidgetListRepository) this.R.get(), this.m4(), (navigation.Navigator) this.l0.get());
         }
 
 
@@ -2297,7 +2297,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public PrepayWebPresenter prepayWebPresenter() {
-            return new PrepayWebPresenter(this.context, n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (analytics.AnalyticsTracker) this.y.get(), this.s4(), (app.navigation.ScreenRouters) this.l0.get());
+            return new PrepayWebPresenter(this.context, n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (analytics.AnalyticsTracker) this.y.get(), this.s4(), (navigation.Navigator) this.l0.get());
         }
 
 
@@ -2311,7 +2311,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public RegistrationPresenter registrationPresenter() {
-            return new RegistrationPresenter((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (app.core.FeatureFlags) this.x.get(), n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (app.core.PreferencesManager) this.e.get(), (app.common.FlavorProvider) this.j.get(), this.L4(), (analytics.AnalyticsTracker) this.y.get(), (app.navigation.ScreenRouters) this.l0.get());
+            return new RegistrationPresenter((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (app.core.FeatureFlags) this.x.get(), n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (app.core.PreferencesManager) this.e.get(), (app.common.FlavorProvider) this.j.get(), this.L4(), (analytics.AnalyticsTracker) this.y.get(), (navigation.Navigator) this.l0.get());
         }
 
 
@@ -2336,7 +2336,7 @@ public abstract class ApplicationComponent {
          * Returns the value of field e, not field a1.
          */
         @Override
-        public app.core.PreferencesManager a1() {
+        public app.core.PreferencesManager preferences() {
             return (app.core.PreferencesManager) this.e.get();
         }
 
@@ -2358,7 +2358,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public AddGrzPresenter addGrzPresenter() {
-            return new AddGrzPresenter((Resources) this.resourcesProvider.get(), (app.core.FeatureFlags) this.x.get(), (analytics.AnalyticsTracker) this.y.get(), (app.format.AmountFormatter) this.t.get(), (app.navigation.ScreenRouters) this.l0.get());
+            return new AddGrzPresenter((Resources) this.resourcesProvider.get(), (app.core.FeatureFlags) this.x.get(), (analytics.AnalyticsTracker) this.y.get(), (app.format.AmountFormatter) this.t.get(), (navigation.Navigator) this.l0.get());
         }
 
 
@@ -2367,22 +2367,22 @@ public abstract class ApplicationComponent {
          * Returns the value of field m, not field b1.
          */
         @Override
-        public ru.syredex.android.common.notification.e_2 b1() {
-            return (ru.syredex.android.common.notification.e_2) this.m.get();
+        public ru.syredex.android.common.notification.PushTokenRegistrar pushTokenRegistrar() {
+            return (ru.syredex.android.common.notification.PushTokenRegistrar) this.m.get();
         }
 
 
 
         @Override
         public CommunalPresenter communalPresenter() {
-            return new CommunalPresenter((Resources) this.resourcesProvider.get(), (analytics.AnalyticsTracker) this.y.get(), (app.navigation.ScreenRouters) this.l0.get());
+            return new CommunalPresenter((Resources) this.resourcesProvider.get(), (analytics.AnalyticsTracker) this.y.get(), (navigation.Navigator) this.l0.get());
         }
 
 
 
         @Override
         public UserTransferPresenter userTransferPresenter() {
-            return new UserTransferPresenter((app.format.AmountFormatter) this.t.get(), (app.navigation.ScreenRouters) this.l0.get());
+            return new UserTransferPresenter((app.format.AmountFormatter) this.t.get(), (navigation.Navigator) this.l0.get());
         }
 
 
@@ -2461,8 +2461,8 @@ public abstract class ApplicationComponent {
 
 
         @Override
-        public w1.d_2 e2() {
-            return (w1.d_2) this.q.get();
+        public navigation.RouterHolder navigatorHolder() {
+            return (navigation.RouterHolder) this.q.get();
         }
 
 
@@ -2511,7 +2511,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public RenbeLixQrScanPresenter renbeLixQrScanPresenter() {
-            return new RenbeLixQrScanPresenter(this.Y4(), (analytics.AnalyticsTracker) this.y.get(), (app.navigation.ScreenRouters) this.l0.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (app.core.CrashlyticsLogger) this.g.get(), (app.playservices.Availability) this.u0.get());
+            return new RenbeLixQrScanPresenter(this.Y4(), (analytics.AnalyticsTracker) this.y.get(), (navigation.Navigator) this.l0.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (app.core.CrashlyticsLogger) this.g.get(), (app.playservices.Availability) this.u0.get());
         }
 
 
@@ -2588,7 +2588,7 @@ public abstract class ApplicationComponent {
          * Returns the value of field R, not the field j.
          */
         @Override
-        public app.bonus.WidgetListRepository j() {
+        public app.bonus.WidgetListRepository widgetListRepository() {
             return (app.bonus.WidgetListRepository) this.R.get();
         }
 
@@ -2612,7 +2612,7 @@ public abstract class ApplicationComponent {
          * Returns the value of field S.
          */
         @Override
-        public app.core.CyriDexPreferences j2() {
+        public app.core.CyriDexPreferences cyriDexPreferences() {
             return (app.core.CyriDexPreferences) this.S.get();
         }
 
@@ -2620,16 +2620,16 @@ public abstract class ApplicationComponent {
 
         @Override
         public CommunalThanksPresenter communalThanksPresenter() {
-            return new CommunalThanksPresenter(this.q5(), (app.bonus.WidgetListRepository) this.R.get(), (app.navigation.ScreenRouters) this.l0.get());
+            return new CommunalThanksPresenter(this.q5(), (app.bonus.WidgetListRepository) this.R.get(), (navigation.Navigator) this.l0.get());
         }
 
 
 
         @Override
         public PrepayContainerPresenter prepayContainerPresenter() {
-            // i0 is cast to app.navigation.ScreenRouters.PaymentWebRouter. It is one of the inputs l0 is built from, and here it is
+            // i0 is cast to navigation.Navigator.PaymentWebRouter. It is one of the inputs l0 is built from, and here it is
             // read from its own field.
-            return new PrepayContainerPresenter((app.core.FeatureFlags) this.x.get(), (app.navigation.ScreenRouters.PaymentWebRouter) this.i0.get());
+            return new PrepayContainerPresenter((app.core.FeatureFlags) this.x.get(), (navigation.Navigator.PaymentWebRouter) this.i0.get());
         }
 
 
@@ -2652,7 +2652,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public ActionHandlerPresenter actionHandlerPresenter() {
-            return new ActionHandlerPresenter((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (app.core.CrashlyticsLogger) this.g.get(), (app.navigation.ScreenRouters) this.l0.get(), (com.squareup.moshi.Moshi) this.d.get());
+            return new ActionHandlerPresenter((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (app.core.CrashlyticsLogger) this.g.get(), (navigation.Navigator) this.l0.get(), (com.squareup.moshi.Moshi) this.d.get());
         }
 
 
@@ -2682,7 +2682,7 @@ public abstract class ApplicationComponent {
          * Returns the value of field j, not the field m.
          */
         @Override
-        public app.common.FlavorProvider m() {
+        public app.common.FlavorProvider flavorProvider() {
             return (app.common.FlavorProvider) this.j.get();
         }
 
@@ -2697,7 +2697,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public TaxesListPresenter taxesListPresenter() {
-            return new TaxesListPresenter(this.G5(), (analytics.AnalyticsTracker) this.y.get(), (app.core.FeatureFlags) this.x.get(), (Y9.g_2) this.E.get(), (app.profile4.TaxPreloadRepository) this.O.get(), this.H4(), this.T4(), (nf.a_2) this.F0.get(), (app.core.CyriDexPreferences) this.S.get(), (app.core.WidgetsCacheRepository) this.G.get(), (com.squareup.moshi.Moshi) this.d.get(), (app.navigation.ScreenRouters) this.l0.get(), (Y9.n_2) this.Y.get(), (app.format.AmountFormatter) this.t.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
+            return new TaxesListPresenter(this.G5(), (analytics.AnalyticsTracker) this.y.get(), (app.core.FeatureFlags) this.x.get(), (Y9.g_2) this.E.get(), (app.profile4.TaxPreloadRepository) this.O.get(), this.H4(), this.T4(), (nf.a_2) this.F0.get(), (app.core.CyriDexPreferences) this.S.get(), (app.core.WidgetsCacheRepository) this.G.get(), (com.squareup.moshi.Moshi) this.d.get(), (navigation.Navigator) this.l0.get(), (Y9.n_2) this.Y.get(), (app.format.AmountFormatter) this.t.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
         }
 
 
@@ -2730,7 +2730,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public SplashPresenter splashPresenter() {
-            return new SplashPresenter((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), this.context, this.e5(), this.K4(), (app.core.FeatureFlags) this.x.get(), (app.core.PreferencesManager) this.e.get(), (analytics.AnalyticsTracker) this.y.get(), (app.common.FlavorProvider) this.j.get(), (app.core.CrashlyticsLogger) this.g.get(), this.u4(), this.L4(), (app.format.AmountFormatter) this.t.get(), (app.config.ScreenConfigSource) this.M0.get(), (app.navigation.ScreenRouters) this.l0.get());
+            return new SplashPresenter((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), this.context, this.e5(), this.K4(), (app.core.FeatureFlags) this.x.get(), (app.core.PreferencesManager) this.e.get(), (analytics.AnalyticsTracker) this.y.get(), (app.common.FlavorProvider) this.j.get(), (app.core.CrashlyticsLogger) this.g.get(), this.u4(), this.L4(), (app.format.AmountFormatter) this.t.get(), (app.config.ScreenConfigSource) this.M0.get(), (navigation.Navigator) this.l0.get());
         }
 
 
@@ -2758,7 +2758,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public UserTransferProcessPresenter userTransferProcessPresenter() {
-            return new UserTransferProcessPresenter((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), this.context, (analytics.AnalyticsTracker) this.y.get(), (app.core.PreferencesManager) this.e.get(), this.R5(), this.F5(), (app.bonus.WidgetListRepository) this.R.get(), (app.profile4.FinePreloader) this.n0.get(), (app.navigation.ScreenRouters) this.l0.get());
+            return new UserTransferProcessPresenter((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), this.context, (analytics.AnalyticsTracker) this.y.get(), (app.core.PreferencesManager) this.e.get(), this.R5(), this.F5(), (app.bonus.WidgetListRepository) this.R.get(), (app.profile4.FinePreloader) this.n0.get(), (navigation.Navigator) this.l0.get());
         }
 
 
@@ -2814,7 +2814,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public MeldetroMapPresenter meldetroMapPresenter() {
-            return new MeldetroMapPresenter((app.format.AmountFormatter) this.t.get(), (analytics.AnalyticsTracker) this.y.get(), (W9.d_2) this.X0.get(), (d9.a_2) this.Z0.get(), (d9.k_2) this.a1.get(), (app.geo.DistanceCalculator) this.b1.get(), (ka.f_2) this.Z.get(), (app.carbox.MapState) this.p.get(), new s8.q_2(), n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (app.navigation.ScreenRouters) this.l0.get());
+            return new MeldetroMapPresenter((app.format.AmountFormatter) this.t.get(), (analytics.AnalyticsTracker) this.y.get(), (W9.d_2) this.X0.get(), (d9.a_2) this.Z0.get(), (d9.k_2) this.a1.get(), (app.geo.DistanceCalculator) this.b1.get(), (ka.f_2) this.Z.get(), (app.carbox.MapState) this.p.get(), new s8.q_2(), n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (navigation.Navigator) this.l0.get());
         }
 
 
@@ -2830,7 +2830,7 @@ public abstract class ApplicationComponent {
          * Returns the value of field O, not the field r.
          */
         @Override
-        public app.profile4.TaxPreloadRepository r() {
+        public app.profile4.TaxPreloadRepository taxPreloadRepository() {
             return (app.profile4.TaxPreloadRepository) this.O.get();
         }
 
@@ -2859,7 +2859,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public FinesPagerPresenter finesPagerPresenter() {
-            return new FinesPagerPresenter(this.context, this.B3(), (analytics.AnalyticsTracker) this.y.get(), (app.core.FeatureFlags) this.x.get(), (app.core.UserInfoRepository) this.h.get(), this.a4(), this.O3(), (app.profile4.FinePreloader) this.n0.get(), (app.bonus.WidgetListRepository) this.R.get(), (ru.syredex.android.common.managers.review.PlayReviewManager) this.T.get(), (app.common.FlavorProvider) this.j.get(), (app.fines.loading.BannerWidgetPresenter) this.H0.get(), (app.bonus.BonusesBalanceStore) this.M.get(), (app.format.AmountFormatter) this.t.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (app.navigation.ScreenRouters) this.l0.get());
+            return new FinesPagerPresenter(this.context, this.B3(), (analytics.AnalyticsTracker) this.y.get(), (app.core.FeatureFlags) this.x.get(), (app.core.UserInfoRepository) this.h.get(), this.a4(), this.O3(), (app.profile4.FinePreloader) this.n0.get(), (app.bonus.WidgetListRepository) this.R.get(), (ru.syredex.android.common.managers.review.PlayReviewManager) this.T.get(), (app.common.FlavorProvider) this.j.get(), (app.fines.loading.BannerWidgetPresenter) this.H0.get(), (app.bonus.BonusesBalanceStore) this.M.get(), (app.format.AmountFormatter) this.t.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (navigation.Navigator) this.l0.get());
         }
 
 
@@ -2873,14 +2873,14 @@ public abstract class ApplicationComponent {
 
         @Override
         public TaxDetailsPresenter taxDetailsPresenter() {
-            return new TaxDetailsPresenter((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (Database) this.databaseProvider.get(), (analytics.AnalyticsTracker) this.y.get(), (api2.ApiService) this.l.get(), (PaymentTypesModel) this.paymentTypesModelProvider.get(), (G2.c_2) this.W.get(), (app.core.FeatureFlags) this.x.get(), (app.common.GooglePayHelper) this.V.get(), (app.profile4.TaxPreloadRepository) this.O.get(), this.E4(), (app.core.CyriDexPreferences) this.S.get(), (app.core.WidgetsCacheRepository) this.G.get(), n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (app.navigation.ScreenRouters) this.l0.get(), (app.format.AmountFormatter) this.t.get());
+            return new TaxDetailsPresenter((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (Database) this.databaseProvider.get(), (analytics.AnalyticsTracker) this.y.get(), (api2.ApiService) this.l.get(), (PaymentTypesModel) this.paymentTypesModelProvider.get(), (G2.c_2) this.W.get(), (app.core.FeatureFlags) this.x.get(), (app.common.GooglePayHelper) this.V.get(), (app.profile4.TaxPreloadRepository) this.O.get(), this.E4(), (app.core.CyriDexPreferences) this.S.get(), (app.core.WidgetsCacheRepository) this.G.get(), n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (navigation.Navigator) this.l0.get(), (app.format.AmountFormatter) this.t.get());
         }
 
 
 
         @Override
         public ProfileCommonDocumentPresenter profileCommonDocumentPresenter() {
-            return new ProfileCommonDocumentPresenter(n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (app.bonus.WidgetListRepository) this.R.get(), this.G3(), (analytics.AnalyticsTracker) this.y.get(), (app.navigation.ScreenRouters) this.l0.get());
+            return new ProfileCommonDocumentPresenter(n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (app.bonus.WidgetListRepository) this.R.get(), this.G3(), (analytics.AnalyticsTracker) this.y.get(), (navigation.Navigator) this.l0.get());
         }
 
 
@@ -2938,7 +2938,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public FinesListPresenter finesListPresenter() {
-            return new FinesListPresenter(this.context, (Resources) this.resourcesProvider.get(), this.B3(), (PaymentTypesModel) this.paymentTypesModelProvider.get(), (app.profile4.FinePreloader) this.n0.get(), (app.bonus.WidgetListRepository) this.R.get(), (analytics.AnalyticsTracker) this.y.get(), (app.core.FeatureFlags) this.x.get(), (app.core.PreferencesManager) this.e.get(), this.A5(), this.w5(), (app.fines.loading.BannerWidgetPresenter) this.H0.get(), (app.navigation.ScreenRouters) this.l0.get(), (app.format.AmountFormatter) this.t.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
+            return new FinesListPresenter(this.context, (Resources) this.resourcesProvider.get(), this.B3(), (PaymentTypesModel) this.paymentTypesModelProvider.get(), (app.profile4.FinePreloader) this.n0.get(), (app.bonus.WidgetListRepository) this.R.get(), (analytics.AnalyticsTracker) this.y.get(), (app.core.FeatureFlags) this.x.get(), (app.core.PreferencesManager) this.e.get(), this.A5(), this.w5(), (app.fines.loading.BannerWidgetPresenter) this.H0.get(), (navigation.Navigator) this.l0.get(), (app.format.AmountFormatter) this.t.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
         }
 
 
@@ -2961,8 +2961,8 @@ public abstract class ApplicationComponent {
          * Returns the value of field l0, the one built from r and its seven derived bindings.
          */
         @Override
-        public app.navigation.ScreenRouters v1() {
-            return (app.navigation.ScreenRouters) this.l0.get();
+        public navigation.Navigator navigator() {
+            return (navigation.Navigator) this.l0.get();
         }
 
 
@@ -3026,7 +3026,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public PaymentErrorPresenter paymentErrorPresenter() {
-            return new PaymentErrorPresenter((analytics.AnalyticsTracker) this.y.get(), (app.core.FeatureFlags) this.x.get(), (app.bonus.BonusesBalanceStore) this.M.get(), (app.format.AmountFormatter) this.t.get(), (app.navigation.ScreenRouters) this.l0.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
+            return new PaymentErrorPresenter((analytics.AnalyticsTracker) this.y.get(), (app.core.FeatureFlags) this.x.get(), (app.bonus.BonusesBalanceStore) this.M.get(), (app.format.AmountFormatter) this.t.get(), (navigation.Navigator) this.l0.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
         }
 
 
@@ -3040,7 +3040,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public WebViewFeaturePresenter webViewFeaturePresenter() {
-            return new WebViewFeaturePresenter((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), this.X4(), this.I2(), (analytics.AnalyticsTracker) this.y.get(), (app.profile4.FinePreloader) this.n0.get(), (app.profile4.TaxPreloadRepository) this.O.get(), this.F5(), this.x4(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), n0(), (app.calendar.CalendarRepository) this.T0.get(), (com.squareup.moshi.Moshi) this.d.get(), (app.navigation.ScreenRouters) this.l0.get(), (app.core.CrashlyticsLogger) this.g.get());
+            return new WebViewFeaturePresenter((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), this.X4(), this.I2(), (analytics.AnalyticsTracker) this.y.get(), (app.profile4.FinePreloader) this.n0.get(), (app.profile4.TaxPreloadRepository) this.O.get(), this.F5(), this.x4(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), n0(), (app.calendar.CalendarRepository) this.T0.get(), (com.squareup.moshi.Moshi) this.d.get(), (navigation.Navigator) this.l0.get(), (app.core.CrashlyticsLogger) this.g.get());
         }
 
 

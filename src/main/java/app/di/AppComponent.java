@@ -1,30 +1,18 @@
 package app.di;
 
-import analytics.AnalyticsManager;
 
 import android.app.Application;
 import android.content.Context;
 
-import com.squareup.picasso.u_2;
 
-import data.DataCache;
-import data.DataRepository;
 
-import feature.FeatureToggles;
 
-import json.JsonParser;
 
-import location.LocationProvider;
 
-import logging.EventLogger;
 
-import navigation.Navigator;
 
-import payment.PaymentRepository;
 
-import prefs.AppPreferences;
 
-import remote.RemoteConfig;
 
 import ru.syredex.android.calendar.screen.calendar.CalendarPresenter;
 import ru.syredex.android.carbox.meldetro.MeldetroFlowPresenter;
@@ -57,7 +45,6 @@ import ru.syredex.android.carbox.main.ShowcasePresenter;
 import ru.syredex.android.common.contact.ContactFormPresenter;
 import ru.syredex.android.common.database.Database;
 import ru.syredex.android.common.location.permission.GeoLocationPermissionPresenter;
-import ru.syredex.android.common.notification.NotificationChannels;
 import ru.syredex.android.common.notification.NotificationModel;
 import ru.syredex.android.common.notification.NotificationProcessor;
 import ru.syredex.android.common.promo.PromoDataPresenter;
@@ -199,11 +186,7 @@ import ru.syredex.android.webview.WebViewFeaturePresenter;
 import ru.syredex.android.webview.actionhandler.ActionHandlerPresenter;
 import ru.syredex.android.webview.files.WebviewFilesPresenter;
 
-import session.SessionManager;
 
-import user.UserDataSource;
-import user.UserPreferences;
-import user.UserRepository;
 
 /**
  * Entry points into the dependency graph. Each no-argument method hands out an object of its
@@ -233,29 +216,28 @@ public interface AppComponent {
   /**
    * Adding an accessor anywhere in this interface needs a binding that can supply its return type.
    */
-  UserPreferences userPreferences();
-  UserRepository userRepository();
-  UserDataSource userDataSource();
-  SessionManager sessionManager();
+  app.core.CyriDexPreferences cyriDexPreferences();
+  app.bonus.WidgetListRepository widgetListRepository();
+  app.geo.LogExporter logExporter();
+  payment.factory.CertTrustManager certificateProvider();
 
-  JsonParser jsonParser();
-  FeatureToggles featureToggles();
+  com.squareup.moshi.Moshi moshi();
+  app.common.FlavorProvider flavorProvider();
   /**
-   * The return type is u_2 even though the method is named picasso(). Callers get whatever binding
-   * exists for u_2, so go by the type, not the name.
+   * The shared Picasso that loads the app's images.
    */
-  u_2 picasso();
+  com.squareup.picasso.Picasso picasso();
 
-  AppPreferences appPreferences();
-  EventLogger eventLogger();
-  Navigator navigator();
-  DataRepository dataRepository();
-  PaymentRepository paymentRepository();
-  DataCache dataCache();
-  NotificationChannels notificationChannels();
-  RemoteConfig remoteConfig();
-  LocationProvider locationProvider();
-  AnalyticsManager analyticsManager();
+  app.core.PreferencesManager preferences();
+  app.core.CrashlyticsLogger crashlyticsLogger();
+  navigation.Navigator navigator();
+  app.profile4.TaxPreloadRepository taxPreloadRepository();
+  app.payment.MapAndPhotosRelay mapAndPhotosRelay();
+  app.geo.FileLogUploader fileLogUploader();
+  ru.syredex.android.common.notification.PushTokenRegistrar pushTokenRegistrar();
+  navigation.RouterHolder navigatorHolder();
+  app.lifecycle.ProviderConfig providerConfig();
+  analytics.AnalyticsTracker analyticsTracker();
 
   /**
    * Typed as Context, so callers only see the Context API through this accessor, whatever concrete

@@ -6,9 +6,9 @@ import app.common.logMessage
 import app.core.CrashlyticsLogger
 import app.core.PreferencesManager
 import app.di.AppComponent
-import di.DaggerAppComponent
+import P9.ApplicationComponent
 import sdk.SdkInitializer
-import rx.RxErrorHandler
+import io.reactivex.plugins.RxJavaPlugins
 import startup.StartupInitializer
 import ru.syredex.android.R
 import ru.syredex.android.deeplink.DeepLinkActivity
@@ -53,7 +53,7 @@ class App : Application() {
         emptyHook()
         clearPackageData()
 
-        appComponent.crashlyticsLogger.logInstallerInfo(this)
+        appComponent.crashlyticsLogger().logInstallerInfo(this)
 
         initAppsFlyer()
         initAdFox()
@@ -69,15 +69,15 @@ class App : Application() {
     }
 
     private fun initRxErrorHandler() {
-        RxErrorHandler.setHandler(ExceptionHandler)
+        RxJavaPlugins.setErrorHandler(ExceptionHandler::invoke)
     }
 
     private fun initAppComponent() {
-        appComponent = DaggerAppComponent.componentBuilder().context(this).build()
+        appComponent = ApplicationComponent.componentBuilder().context(this).build()
     }
 
     private fun initActivityLifecycle() {
-        registerActivityLifecycleCallbacks(appComponent.activityLifecycleCallbacks)
+        registerActivityLifecycleCallbacks(appComponent.activityLifecycleCallbacks())
     }
 
     private fun clearPackageData() {
@@ -88,7 +88,7 @@ class App : Application() {
         StartupInitializer.init(this)
     }
 
-    private fun initPreferences(): PreferencesManager = appComponent.preferences.apply {
+    private fun initPreferences(): PreferencesManager = appComponent.preferences().apply {
         // Both flags are reset on every process start, so these are shown again after each cold
         // start.
         putBoolean("pref_profile_add_inn_tooltip_shown", false)
@@ -153,12 +153,12 @@ class App : Application() {
         lateinit var appComponent: AppComponent
 
         fun getOpenCount(): Long {
-            return appComponent.preferences.getLong("pref_open_count")
+            return appComponent.preferences().getLong("pref_open_count")
         }
 
         fun incrementOpenCount() {
-            val count = appComponent.preferences.getLong("pref_open_count")
-            appComponent.preferences.putLong("pref_open_count", count + 1)
+            val count = appComponent.preferences().getLong("pref_open_count")
+            appComponent.preferences().putLong("pref_open_count", count + 1)
         }
 
         fun CrashlyticsLogger.logInstallerInfo(context: Context) {
