@@ -2,15 +2,15 @@ package analytics
 
 import androidx.annotation.StringRes
 import api2.ApiService
-import app.callback2.BackpressureStrategy
+import io.reactivex.BackpressureStrategy
 import app.common.booleanToInt
 import app.common.ignoreError
 import app.core.FeatureFlags
 import app.core.PreferencesManager
 import com.squareup.moshi.Moshi
-import app.rx.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import app.rx.subject.EventSubject
-import app.rx.subscriber.DisposableSubscriber
+import io.reactivex.subscribers.DisposableSubscriber
 import android.content.Context
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit

@@ -35,6 +35,9 @@ fun ignoreError(error: Throwable) {
     Log.w(LOG_TAG, error)
 }
 
+@JvmName("ignoreErrorOf")
+fun Throwable.ignoreError() = ignoreError(this)
+
 fun logMessage(priority: Int, message: Any?) {
     Log.println(priority, LOG_TAG, message.toString())
 }
@@ -135,3 +138,9 @@ fun String.startsWithHttp(): Boolean = startsWith("http://") || startsWith("http
 
 /** True when the app runs under Robolectric rather than on a device. */
 fun isRobolectric(): Boolean = android.os.Build.FINGERPRINT == "robolectric"
+
+fun log(priority: Int, message: String) = logMessage(priority, message)
+
+/** True for the failures that mean there is no usable connection, as ErrorMessages tells them apart. */
+fun Throwable.isNetworkError(): Boolean =
+    this is java.net.UnknownHostException || this is java.net.ConnectException || this is javax.net.ssl.SSLException

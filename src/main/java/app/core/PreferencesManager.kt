@@ -2,15 +2,15 @@ package app.core
 
 import android.content.Context
 import android.content.SharedPreferences
-import streams.BackpressureStrategy
+import io.reactivex.BackpressureStrategy
 import app.callback2.Flowable
-import subjects.EventSubject
+import io.reactivex.subjects.PublishSubject
 
 class PreferencesManager(context: Context) {
 
     private val prefs = context.getSharedPreferences(preferencesFileName(context), Context.MODE_PRIVATE)
 
-    private val settingsSubject: EventSubject<String> = EventSubject.create()
+    private val settingsSubject: PublishSubject<String> = PublishSubject.create()
 
     /**
      * Dots become underscores, so a package "a.b.c" uses the preferences file "a_b_c".

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
-import moxy.presenterScope
+import mvp.coroutine.lifecycle.presenterScope
 import navigation.Navigator
 import app.navigation.ScreenId
 import ru.syredex.android.common.app.App

@@ -15,7 +15,7 @@ import app.common.startsWithHttp
 import common.trackNotificationSource
 import app.core.FeatureFlags
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
-import coroutine.lifecycleJob
+import mvp.coroutine.lifecycle.lifecycleJob
 import app.custompopup.CombinedCountersProvider
 import app.custompopup.CountersFlowProvider
 import app.custompopup.DatabaseAccessor

@@ -17,7 +17,7 @@ import app.core.CrashlyticsLogger
 import app.core.FeatureFlags
 import app.core.PreferencesManager
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
-import moxy.presenterScope
+import mvp.coroutine.lifecycle.presenterScope
 import app.dialog2.ErrorDialog.ErrorAction
 import either.Either
 import kotlinx.coroutines.launch

@@ -2,6 +2,17 @@ package ru.syredex.android.common.mvp
 
 import android.os.Bundle
 import app.common.UiUtils
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.observers.DisposableCompletableObserver
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subscribers.DisposableSubscriber
 import moxy.MvpPresenter
 import moxy.MvpView
 import ru.syredex.android.loading.LceView
@@ -15,107 +26,89 @@ import app.usecase.ResultProducer
 abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
 
     // Subscriptions made through this presenter, released in onDestroy
-    val disposables = t6.b_2()
+    val disposables = CompositeDisposable()
 
-    fun t6.c_2.manageDisposable() = O6.a_2.a(this, disposables)
+    fun Disposable.manageDisposable() = addTo(disposables)
 
     protected fun subscribeCompletable(
-        completable: q6.b_2,
-        observer: M6.a_2
-    ): t6.c_2 {
-        return O6.a_2.a(
-            completable
-                .z(P6.a_2.c())
-                .s(s6.a_2.a())
-                .A(observer),
-            disposables
-        )
+        completable: Completable,
+        observer: DisposableCompletableObserver
+    ): Disposable {
+        return completable
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(observer)
+            .addTo(disposables)
     }
 
     protected fun <T> subscribeFlowable(
-        flowable: q6.h_2<T>,
-        subscriber: R6.a_2<T>
-    ): t6.c_2 {
-        return O6.a_2.a(
-            flowable
-                .d0(P6.a_2.c())
-                .L(s6.a_2.a())
-                .f0(subscriber),
-            disposables
-        )
+        flowable: Flowable<T>,
+        subscriber: DisposableSubscriber<T>
+    ): Disposable {
+        return flowable
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(subscriber)
+            .addTo(disposables)
     }
 
     protected fun <T> subscribeSingle(
-        single: q6.s_2<T>,
-        observer: M6.c_2<T>
-    ): t6.c_2 {
-        return O6.a_2.a(
-            single
-                .v(P6.a_2.c())
-                .p(s6.a_2.a())
-                .w(observer),
-            disposables
-        )
+        single: Single<T>,
+        observer: DisposableSingleObserver<T>
+    ): Disposable {
+        return single
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(observer)
+            .addTo(disposables)
     }
 
     /**
      * Callbacks read viewState through a lambda, so the view is looked up when each event fires
      * rather than when this builder runs. Unlike subscribeCompletable, the result of produce()
-     * goes straight to A with no operators in between.
+     * goes straight to subscribeWith with no operators in between.
      */
     protected fun Producer.subscribeCompletableBuilder(apply: CompletableCallbacks.() -> Unit) {
-        O6.a_2.a(
-            produce()
-                .A(CompletableCallbacks { viewState }.apply(apply).toCompletableObserver()),
-            disposables
-        )
+        produce()
+            .subscribeWith(CompletableCallbacks { viewState }.apply(apply).toCompletableObserver())
+            .addTo(disposables)
     }
 
     protected fun <O> ParamProducer<O>.subscribeObjectCompletableBuilder(o: O, apply: CompletableCallbacks.() -> Unit) {
-        O6.a_2.a(
-            produce(o)
-                .A(CompletableCallbacks { viewState }.apply(apply).toCompletableObserver()),
-            disposables
-        )
+        produce(o)
+            .subscribeWith(CompletableCallbacks { viewState }.apply(apply).toCompletableObserver())
+            .addTo(disposables)
     }
 
     /**
      * The subscriber is typed Any?, so onNext receives items without their type and the caller
      * must cast them.
      */
-    protected fun HandleProducer.subscribeFlowableBuilder(apply: ObservableCallbacks.() -> Unit) {
-        O6.a_2.a(
-            produce()
-                .f0(ObservableCallbacks { viewState }.apply(apply).toSubscriber()),
-            disposables
-        )
+    protected fun HandleProducer<*>.subscribeFlowableBuilder(apply: ObservableCallbacks.() -> Unit) {
+        produce()
+            .subscribeWith(ObservableCallbacks { viewState }.apply(apply).toSubscriber())
+            .addTo(disposables)
     }
 
-    protected fun <O> ParamHandleProducer<O>.subscribeObjectFlowableBuilder(o: O, apply: ObservableCallbacks.() -> Unit) {
-        O6.a_2.a(
-            produce(o)
-                .f0(ObservableCallbacks { viewState }.apply(apply).toSubscriber()),
-            disposables
-        )
+    protected fun <O> ParamHandleProducer<O, *>.subscribeObjectFlowableBuilder(o: O, apply: ObservableCallbacks.() -> Unit) {
+        produce(o)
+            .subscribeWith(ObservableCallbacks { viewState }.apply(apply).toSubscriber())
+            .addTo(disposables)
     }
 
     /**
      * onSuccess receives the value as Any?, so the caller must cast it back to the produced type.
      */
-    protected fun ResultProducer.subscribeSingleBuilder(apply: SingleCallbacks.() -> Unit) {
-        O6.a_2.a(
-            produce()
-                .w(SingleCallbacks { viewState }.apply(apply).toSingleObserver()),
-            disposables
-        )
+    protected fun ResultProducer<*>.subscribeSingleBuilder(apply: SingleCallbacks.() -> Unit) {
+        produce()
+            .subscribeWith(SingleCallbacks { viewState }.apply(apply).toSingleObserver())
+            .addTo(disposables)
     }
 
-    protected fun <O> ParamResultProducer<O>.subscribeObjectSingleBuilder(o: O, apply: SingleCallbacks.() -> Unit) {
-        O6.a_2.a(
-            produce(o)
-                .w(SingleCallbacks { viewState }.apply(apply).toSingleObserver()),
-            disposables
-        )
+    protected fun <O> ParamResultProducer<O, *>.subscribeObjectSingleBuilder(o: O, apply: SingleCallbacks.() -> Unit) {
+        produce(o)
+            .subscribeWith(SingleCallbacks { viewState }.apply(apply).toSingleObserver())
+            .addTo(disposables)
     }
 
     /**
@@ -124,7 +117,7 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.dispose()
     }
 
     /**
@@ -142,10 +135,10 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
         private var errorOnError: Boolean = true
         private var contentOnNext: Boolean = true
 
-        fun toSubscriber(): R6.a_2<Any?> = object : R6.a_2<Any?>() {
+        fun toSubscriber(): DisposableSubscriber<Any?> = object : DisposableSubscriber<Any?>() {
 
-            override fun a() {
-                super.a()
+            override fun onStart() {
+                super.onStart()
                 if (loadingOnStart) {
                     lceHelper.showLoading()
                 }
@@ -154,7 +147,7 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
 
             // Loading is hidden once, on completion, not per item. If contentOnNext is false, the
             // loading state stays until something else clears it.
-            override fun p() {
+            override fun onComplete() {
                 if (contentOnNext) {
                     lceHelper.hideLoading()
                 }
@@ -162,7 +155,7 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
             }
 
             // Items never touch the view; only onNext sees them.
-            override fun q(o: Any?) {
+            override fun onNext(o: Any?) {
                 onNext.invoke(o)
             }
 
@@ -250,9 +243,9 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
         private var contentOnSuccess: Boolean = true
         private var errorOnError: Boolean = true
 
-        fun toSingleObserver(): M6.c_2<Any> = object : M6.c_2<Any>() {
+        fun toSingleObserver(): DisposableSingleObserver<Any> = object : DisposableSingleObserver<Any>() {
 
-            override fun b() {
+            override fun onStart() {
                 if (loadingOnStart) {
                     lceHelper.showLoading()
                 }
@@ -330,9 +323,9 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
         private var contentOnComplete: Boolean = true
         private var errorOnError: Boolean = true
 
-        fun toCompletableObserver(): M6.a_2 = object : M6.a_2() {
+        fun toCompletableObserver(): DisposableCompletableObserver = object : DisposableCompletableObserver() {
 
-            override fun b() {
+            override fun onStart() {
                 if (loadingOnStart) {
                     lceHelper.showLoading()
                 }
@@ -341,7 +334,7 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
 
             // Hiding is skipped when contentOnComplete is false, which leaves the loading state on
             // screen.
-            override fun p() {
+            override fun onComplete() {
                 if (contentOnComplete) {
                     lceHelper.hideLoading()
                 }

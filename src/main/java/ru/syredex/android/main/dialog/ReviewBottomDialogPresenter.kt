@@ -14,7 +14,7 @@ import app.feedback.FeedbackView
 import either.Either
 import kotlinx.coroutines.launch
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
-import moxy.presenterScope
+import mvp.coroutine.lifecycle.presenterScope
 import ru.syredex.android.R
 import ru.syredex.android.common.managers.review.PlayReviewManager
 import ru.syredex.android.common.managers.review.Result

@@ -1,6 +1,6 @@
 package ru.syredex.android.registration.welcome
 
-import analytics.AnalyticsManager
+import analytics.AnalyticsTracker
 import android.animation.ArgbEvaluator
 import android.content.Context
 import android.os.Build
@@ -16,7 +16,7 @@ import ru.syredex.android.common.mvp.BasePresenter
 
 class WelcomePresenter(
     private val context: Context,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: AnalyticsTracker,
     private val preferencesManager: PreferencesManager,
     private val flavorProvider: FlavorProvider,
     private val navigator: Navigator,
