@@ -18,7 +18,7 @@ class RenbeLixFragment :
     BaseViewBindingFragment<TabsPagerBinding>(),
     RenbeLixPagerView {
 
-    private val presenter: RenbeLixPagerPresenter by moxyPresenter { App.appComponent().renbeLixPagerPresenter() }
+    private val presenter: RenbeLixPagerPresenter by moxyPresenter { App.appComponent.renbeLixPagerPresenter() }
     private lateinit var renbeLixPagerAdapter: RenbeLixPagerAdapter
     private var items: List<RenbeLixPagerAdapter.PagerItem> = emptyList()
 
@@ -31,9 +31,11 @@ class RenbeLixFragment :
         listenForResults(presenter)
     }
 
-    override fun View.onBindViews() {
-        setupToolbar()
-        setupPager()
+    override fun onBindViews(view: View) {
+        with(view) {
+            setupToolbar()
+            setupPager()
+        }
     }
 
     /**

@@ -25,14 +25,16 @@ class SupportFragment : BaseViewBindingFragment<ScrollDetailBinding>(), MvpView 
         return ScrollDetailBinding.inflate(inflater, container, false)
     }
 
-    override fun View.onBindViews() {
-        with(binding) {
-            val wholeText = getString(R.string.support_hint)
-            val clickableText = getString(R.string.support_hint_link)
+    override fun onBindViews(view: View) {
+        with(view) {
+            with(binding) {
+                val wholeText = getString(R.string.support_hint)
+                val clickableText = getString(R.string.support_hint_link)
 
-            // Only the support_hint_link substring of support_hint becomes clickable.
-            tvDescription.setClickableText(wholeText, clickableText, true) {
-                supportPresenter.onVkClicked()
+                // Only the support_hint_link substring of support_hint becomes clickable.
+                tvDescription.setClickableText(wholeText, clickableText, true) {
+                    supportPresenter.onVkClicked()
+                }
             }
         }
     }

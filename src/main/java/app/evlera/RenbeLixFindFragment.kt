@@ -23,7 +23,7 @@ class RenbeLixFindFragment : BaseViewBindingFragment<DetailHeaderBinding>(), Deb
      * When there are no arguments, the presenter restores from an empty bundle instead of null.
      */
     private val presenter by moxyPresenter {
-        App.component()
+        App.appComponent
             .renbeLixFindPresenter()
             .apply { restoreState(this@RenbeLixFindFragment.arguments ?: Bundle.EMPTY) }
     }

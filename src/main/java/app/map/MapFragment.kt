@@ -13,17 +13,18 @@ import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.fines.details.map.MapPresenter
-import x2.b_2
-import x2.c_2
-import x2.e_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
-class MapFragment : BaseViewBindingFragment<FragmentToolbarBinding>(), MapView2, e_2 {
+class MapFragment : BaseViewBindingFragment<FragmentToolbarBinding>(), MapView2, OnMapReadyCallback {
     /**
      * The fine is restored from the arguments when the presenter is created. Missing arguments
      * become an empty bundle rather than null.
      */
     private val presenter by moxyPresenter {
-        App.component.mapPresenter.also {
+        App.appComponent.mapPresenter().also {
             it.restoreFine(arguments ?: bundleOf())
         }
     }
@@ -32,7 +33,7 @@ class MapFragment : BaseViewBindingFragment<FragmentToolbarBinding>(), MapView2,
      * This stays null until the map callback arrives. Until then, moveCamera and setMarker do
      * nothing.
      */
-    private var googleMap: c_2? = null
+    private var googleMap: GoogleMap? = null
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -40,16 +41,16 @@ class MapFragment : BaseViewBindingFragment<FragmentToolbarBinding>(), MapView2,
     ): FragmentToolbarBinding = FragmentToolbarBinding.inflate(inflater, container, false)
 
     override fun attachMap() {
-        // This is a non-null cast, so it throws if R.id.mapFragment is absent or is not a
+        // This is a non-null cast, so it throws if the layout's fragment container does not hold a
         // SupportMapFragment.
         val mapFragment =
-            childFragmentManager.findFragmentById(R.id.mapFragment) as SupportMapFragment
+            childFragmentManager.findFragmentById(binding.fragmentContainer.id) as SupportMapFragment
 
-        mapFragment.te(this)
+        mapFragment.getMapAsync(this)
     }
 
     override fun moveCamera(location: LatLng, zoom: Float) {
-        googleMap?.d(b_2.a(location, zoom))
+        googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(location, zoom))
     }
 
     override fun backPressed() {
@@ -60,7 +61,7 @@ class MapFragment : BaseViewBindingFragment<FragmentToolbarBinding>(), MapView2,
         binding.toolbar.title = title
     }
 
-    override fun ie(googleMap: c_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
 
         // The map is stored first, so camera and marker calls made by the presenter reach it.
@@ -68,10 +69,10 @@ class MapFragment : BaseViewBindingFragment<FragmentToolbarBinding>(), MapView2,
     }
 
     override fun setMarker(location: LatLng) {
-        googleMap?.a(
+        googleMap?.addMarker(
             MarkerOptions()
                 .position(location)
-                .j1(z2.c_2.a(R.drawable.img_marker_car))
+                .icon(BitmapDescriptorFactory.fromResource(R.drawable.img_marker_car))
         )
     }
 

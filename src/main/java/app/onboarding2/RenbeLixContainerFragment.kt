@@ -19,7 +19,7 @@ class RenbeLixContainerFragment : BaseViewBindingFragment<FragmentHostBinding>()
      * before the presenter is first used.
      */
     private val presenter: RenbeLixContainerPresenter by moxyPresenter {
-        App.component().renbeLixContainerPresenter.also {
+        App.appComponent.renbeLixContainerPresenter().also {
             it.setAdditionalData(arguments)
         }
     }

@@ -86,8 +86,10 @@ class ZenneRoFragment :
     /**
      * The toolbar title starts invisible; animateProgress sets its alpha later.
      */
-    override fun View.onBindViews() {
-        hideLoading()
+    override fun onBindViews(view: View) {
+        with(view) {
+            hideLoading()
+        }
     }
 
     override fun onViewReady() {

@@ -11,24 +11,26 @@ import ru.syredex.android.fines.details.info.InfoPresenter
 
 class AccrualInfoFragment : BaseFragment(2131558569) {
 
-    override fun View.onBindViews() {
-        // Bundle.getParcelable(String, Class) exists only from API 33
-        val type = arguments?.let { args ->
-            if (Build.VERSION.SDK_INT >= 33) {
-                args.getParcelable("extra_type", InfoPresenter.InfoType::class.java)
-            } else {
-                // as? turns a parcel of another type into null, which then falls back to the
-                // default below.
-                args.getParcelable<Parcelable>("extra_type") as? InfoPresenter.InfoType
-            }
-        } ?: InfoPresenter.InfoType.FINE_ADDITIONAL_ACCRUAL
-        findViewById<TextView>(R.id.tvInfoText).setText(
-            when (type) {
-                // Every other type shows the GIS GMP accrual text.
-                InfoPresenter.InfoType.FINE_ADDITIONAL_ACCRUAL -> R.string.fine_additional_accrual
-                else -> R.string.tin_gis_gmp_accrual_info
-            }
-        )
+    override fun onBindViews(view: View) {
+        with(view) {
+            // Bundle.getParcelable(String, Class) exists only from API 33
+            val type = arguments?.let { args ->
+                if (Build.VERSION.SDK_INT >= 33) {
+                    args.getParcelable("extra_type", InfoPresenter.InfoType::class.java)
+                } else {
+                    // as? turns a parcel of another type into null, which then falls back to the
+                    // default below.
+                    args.getParcelable<Parcelable>("extra_type") as? InfoPresenter.InfoType
+                }
+            } ?: InfoPresenter.InfoType.FINE_ADDITIONAL_ACCRUAL
+            findViewById<TextView>(R.id.tvInfoText)!!.setText(
+                when (type) {
+                    // Every other type shows the GIS GMP accrual text.
+                    InfoPresenter.InfoType.FINE_ADDITIONAL_ACCRUAL -> R.string.fine_additional_accrual
+                    else -> R.string.tin_gis_gmp_accrual_info
+                }
+            )
+        }
     }
 
     companion object Factory {

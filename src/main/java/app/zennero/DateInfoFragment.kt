@@ -8,12 +8,14 @@ import ru.syredex.android.R
 
 class DateInfoFragment : BaseFragment(2131558570) {
 
-    override fun View.onBindViews() {
-        val date = arguments?.getString("extra_date").orEmpty()
-        findViewById<TextView>(R.id.tvDate).apply {
-            text = date
-            // An absent or empty "extra_date" hides the date view instead of showing a blank line.
-            visibility = if (date.isNotEmpty()) View.VISIBLE else View.GONE
+    override fun onBindViews(view: View) {
+        with(view) {
+            val date = arguments?.getString("extra_date").orEmpty()
+            findViewById<TextView>(R.id.tvDate)!!.apply {
+                text = date
+                // An absent or empty "extra_date" hides the date view instead of showing a blank line.
+                visibility = if (date.isNotEmpty()) View.VISIBLE else View.GONE
+            }
         }
     }
 

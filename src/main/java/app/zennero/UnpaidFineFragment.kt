@@ -11,23 +11,25 @@ import ru.syredex.android.fines.details.info.InfoPresenter
 
 class UnpaidFineFragment : BaseFragment(2131558573) {
 
-    override fun View.onBindViews() {
-        // Bundle.getParcelable(String, Class) exists only from API 33
-        val type = arguments?.let { args ->
-            if (Build.VERSION.SDK_INT >= 33) {
-                args.getParcelable("extra_type", InfoPresenter.InfoType::class.java)
-            } else {
-                // as? turns a parcel of another type into null, which then falls back to the
-                // default below.
-                args.getParcelable<Parcelable>("extra_type") as? InfoPresenter.InfoType
-            }
-        } ?: InfoPresenter.InfoType.FINE_NOT_PAID
-        findViewById<TextView>(R.id.tvInfoText).setText(
-            when (type) {
-                InfoPresenter.InfoType.FINE_NOT_PAID -> R.string.fine_unpaid
-                else -> R.string.fine_unpaid_info
-            }
-        )
+    override fun onBindViews(view: View) {
+        with(view) {
+            // Bundle.getParcelable(String, Class) exists only from API 33
+            val type = arguments?.let { args ->
+                if (Build.VERSION.SDK_INT >= 33) {
+                    args.getParcelable("extra_type", InfoPresenter.InfoType::class.java)
+                } else {
+                    // as? turns a parcel of another type into null, which then falls back to the
+                    // default below.
+                    args.getParcelable<Parcelable>("extra_type") as? InfoPresenter.InfoType
+                }
+            } ?: InfoPresenter.InfoType.FINE_NOT_PAID
+            findViewById<TextView>(R.id.tvInfoText)!!.setText(
+                when (type) {
+                    InfoPresenter.InfoType.FINE_NOT_PAID -> R.string.fine_unpaid
+                    else -> R.string.fine_unpaid_info
+                }
+            )
+        }
     }
 
     companion object Factory {

@@ -70,7 +70,7 @@ class AddByUinFragment : BaseViewBindingFragment<FormInputBinding>(), SetupTexts
      * it never sees a null bundle.
      */
     private val presenter: AddByUinPresenter by moxyPresenter {
-        App.get().addByUinPresenter().apply {
+        App.appComponent.addByUinPresenter().apply {
             setArguments(arguments ?: Bundle.EMPTY)
         }
     }
@@ -236,37 +236,39 @@ class AddByUinFragment : BaseViewBindingFragment<FormInputBinding>(), SetupTexts
         }
     }
 
-    override fun View.onBindViews() {
-        withNotNulBinding {
-            with(tilUin) {
-                // The three text pieces are joined and only their combined length is reported,
-                // e.g. "12" + "3" + "45" gives 5.
-                addTextChangedListener { before, _, new, after ->
-                    presenter.onUinLengthChanged((before + new + after).length)
+    override fun onBindViews(view: View) {
+        with(view) {
+            withNotNulBinding {
+                with(tilUin) {
+                    // The three text pieces are joined and only their combined length is reported,
+                    // e.g. "12" + "3" + "45" gives 5.
+                    addTextChangedListener { before, _, new, after ->
+                        presenter.onUinLengthChanged((before + new + after).length)
+                    }
+                    // Only the Done action starts a check and is reported as handled; any other action
+                    // returns false so default handling continues.
+                    editText?.setOnEditorActionListener { v, actionId, event ->
+                        if (actionId == EditorInfo.IME_ACTION_DONE) {
+                            presenter.onCheckUinClick(this.getEditTextString())
+                            true
+                        } else false
+                    }
                 }
-                // Only the Done action starts a check and is reported as handled; any other action
-                // returns false so default handling continues.
-                editText?.setOnEditorActionListener { v, actionId, event ->
-                    if (actionId == EditorInfo.IME_ACTION_DONE) {
-                        presenter.onCheckUinClick(this.getEditTextString())
-                        true
-                    } else false
-                }
-            }
 
-            iconView.setOnClickListener {
-                startActivity(
-                    Intent(requireContext(), RenbeLixAboutActivity::class.java)
-                )
+                iconView.setOnClickListener {
+                    startActivity(
+                        Intent(requireContext(), RenbeLixAboutActivity::class.java)
+                    )
+                }
+                submitButton.setOnClickListener {
+                    presenter.onCheckUinClick(tilUin.getEditTextString())
+                }
+                tvUinQrScan.setOnClickListener {
+                    presenter.onQrScanClick()
+                }
+                // Runs on every bind, so the help and offer click handlers are set again each time.
+                setupViews()
             }
-            submitButton.setOnClickListener {
-                presenter.onCheckUinClick(tilUin.getEditTextString())
-            }
-            tvUinQrScan.setOnClickListener {
-                presenter.onQrScanClick()
-            }
-            // Runs on every bind, so the help and offer click handlers are set again each time.
-            setupViews()
         }
     }
 

@@ -66,7 +66,7 @@ class RenbeLixDialog : BaseViewBindingFragment<ItemCardBinding>() {
     }
 
     private fun showErrorMessage() {
-        App.component().analyticsTracker.trackEvent(
+        App.appComponent.analyticsTracker.trackEvent(
             R.string.event_uin_no_bill
         )
     }

@@ -17,7 +17,7 @@ import ru.syredex.android.fines.details.info.inner.order.paid.OrderInfoPaidArgs
 class OrderInfoPaidFragment : BaseViewBindingFragment<OrderInfoPaidBinding>(), ShowDateView {
 
     private val presenter by moxyPresenter {
-        App.appComponent.orderInfoPaidPresenter.apply {
+        App.appComponent.orderInfoPaidPresenter().apply {
             val args = arguments?.let {
                 // From API 33 the typed getParcelable overload is used. Older versions read an
                 // untyped Parcelable and cast it safely, giving null on a type mismatch.
@@ -33,19 +33,21 @@ class OrderInfoPaidFragment : BaseViewBindingFragment<OrderInfoPaidBinding>(), S
         }
     }
 
-    private val supportPresenter by moxyPresenter { App.appComponent.supportPresenter }
+    private val supportPresenter by moxyPresenter { App.appComponent.supportPresenter() }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): OrderInfoPaidBinding {
         return OrderInfoPaidBinding.inflate(inflater, container, false)
     }
 
-    override fun View.onBindViews() {
-        with(binding) {
-            val unitedText = getString(R.string.your_fine_will_be_uploaded)
-            val linkedText = getString(R.string.united_group_vkontakte)
-            tvDescription.setClickableText(unitedText, linkedText, isLinkUnderlined = true) {
-                // Taps on the link go to supportPresenter, not to this fragment's presenter.
-                supportPresenter.onVkClicked()
+    override fun onBindViews(view: View) {
+        with(view) {
+            with(binding) {
+                val unitedText = getString(R.string.your_fine_will_be_uploaded)
+                val linkedText = getString(R.string.united_group_vkontakte)
+                tvDescription.setClickableText(unitedText, linkedText, isLinkUnderlined = true) {
+                    // Taps on the link go to supportPresenter, not to this fragment's presenter.
+                    supportPresenter.onVkClicked()
+                }
             }
         }
     }

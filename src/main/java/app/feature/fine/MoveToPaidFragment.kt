@@ -19,7 +19,7 @@ class MoveToPaidFragment : BaseViewBindingFragment<ToolbarTextsBinding>(), FineV
     private val presenter by moxyPresenter {
         // moxyPresenter calls this factory only when it creates the presenter, so arguments are
         // read once.
-        App.component().moveToPaidPresenter().apply { initArguments(arguments) }
+        App.appComponent.moveToPaidPresenter().apply { readArguments(arguments) }
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ToolbarTextsBinding =
@@ -53,17 +53,17 @@ class MoveToPaidFragment : BaseViewBindingFragment<ToolbarTextsBinding>(), FineV
         }
     }
 
-    override fun showPaymentDialog() {
+    override fun showLoading() {
         LoadingDialog.show(childFragmentManager)
     }
 
-    override fun showConfirmDialog() {
-        // Dismisses the loading dialog from showPaymentDialog; both use childFragmentManager to
+    override fun showContent() {
+        // Dismisses the loading dialog from showLoading; both use childFragmentManager to
         // find it.
         LoadingDialog.dismiss(childFragmentManager)
     }
 
-    override fun openPayment(payload: Bundle) {
+    override fun showError(payload: Bundle) {
         // Context is null once detached, and then no toast is shown.
         context?.let { UiUtils.showToast(it, UiUtils.getErrorMessage(payload, it)) }
     }

@@ -13,16 +13,16 @@ import ru.syredex.android.webview.WebViewFragment
 class WebViewBeforeRegistrationFragment : WebViewFragment(), FinesRegistrationView {
 
     val presenter: WebViewBeforeRegistrationPresenter by moxyPresenter {
-        App.instance.webViewBeforeRegistrationPresenter
+        App.appComponent.webViewBeforeRegistrationPresenter()
     }
 
     companion object Companion {
         fun newInstance(url: String): WebViewBeforeRegistrationFragment =
             WebViewBeforeRegistrationFragment().apply { arguments = createArguments(url) }
 
-        fun createArguments(url: String): Bundle = WebViewFragment.buildArguments(
+        fun createArguments(url: String): Bundle = WebViewFragment.build(
             url = url,
-            tag = "tag_webview_before_registration"
+            screenTag = "tag_webview_before_registration"
         )
     }
 
@@ -33,14 +33,14 @@ class WebViewBeforeRegistrationFragment : WebViewFragment(), FinesRegistrationVi
         return WebLinkHandler.handleUrl(ctx, request) { presenter.onUrlAction(it) }
     }
 
-    override fun onBridgeActionHandled(type: WebBridge.MessageType, value: String) {
+    override fun onBridgeActionHandled(type: WebBridge.BridgeCommand, value: String) {
         presenter.onPostMessage(type, value)
     }
 
     override fun openMainScreen() {
-        // The main screen is started with isRegistered = true. This activity is then finished so
-        // Back cannot return to the pre-registration page.
-        startActivity(MainActivity.createIntent(requireActivity(), isRegistered = true))
+        // This activity is finished after starting the main screen so Back cannot return to the
+        // pre-registration page.
+        startActivity(MainActivity.createIntent(requireActivity()))
         activity?.finish()
     }
 

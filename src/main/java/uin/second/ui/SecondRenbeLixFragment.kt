@@ -35,7 +35,7 @@ import uin.pay.RenbeLixDialog
 internal class SecondRenbeLixFragment : BaseViewBindingFragment<SecondRenbeLixBinding>(),
     UinView {
     val presenter: SecondRenbeLixPresenter by moxyPresenter {
-        App.appComponent().secondRenbeLixPresenter()
+        App.appComponent.secondRenbeLixPresenter()
     }
 
     override fun inflateBinding(

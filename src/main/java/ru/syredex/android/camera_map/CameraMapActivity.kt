@@ -15,8 +15,8 @@ class CameraMapActivity : BaseLayoutActivity() {
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().apply {
                 setReorderingAllowed(true)
-                b(R.id.container, CameraMapFragment.newInstance())
-                k()
+                add(R.id.container, CameraMapFragment.newInstance())
+                commit()
             }
         }
     }

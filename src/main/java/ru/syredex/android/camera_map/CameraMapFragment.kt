@@ -12,9 +12,9 @@ class CameraMapFragment : WebViewFragment() {
      * Links go through WebLinkHandler, and the close link finishes the activity. With no context
      * attached this returns false.
      */
-    override fun shouldOverrideUrl(request: WebResourceRequest): Boolean {
+    override fun shouldOverrideUrl(request: WebResourceRequest?): Boolean {
         return context?.let { context ->
-            WebLinkHandler.handleUrl(context, request) { url ->
+            WebLinkHandler.handleUrl(context, request) { url: String ->
                 // The web page asks to close the map screen through this link
                 if (url == CLOSE_ACTION_URL) {
                     closeScreen()
@@ -43,7 +43,7 @@ class CameraMapFragment : WebViewFragment() {
 
         fun newInstance(): CameraMapFragment {
             return CameraMapFragment().apply {
-                arguments = WebViewFragment.createArguments(
+                arguments = WebViewFragment.build(
                     WEB_ORDINANCES_MAP_URL,
                     true,
                     SCREEN_NAME_CAMERA_MAP

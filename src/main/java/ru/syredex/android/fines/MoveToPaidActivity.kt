@@ -41,7 +41,7 @@ class MoveToPaidActivity : AppCompatActivity(R.layout.activity_move_to_paid) {
         // A missing type extra falls back to FINE, so an intent built without it acts as a fine.
         val type = intent.getStringExtra(KEY_TYPE) ?: OffenceType.FINE.value
         offenceType = OffenceType.fromValue(type)
-        finesModel = App.appComponent().finesModel()
+        finesModel = App.appComponent.finesModel()
 
         findViewById<Toolbar>(R.id.app_toolbar).run {
             setNavigationOnClickListener { onBackPressed() }
@@ -124,10 +124,10 @@ class MoveToPaidActivity : AppCompatActivity(R.layout.activity_move_to_paid) {
     }
 
     private fun logMoveToPaidClick() {
-        App.appComponent().analytics().logEvent(R.string.event_move_to_paid_click)
+        App.appComponent.analytics().logEvent(R.string.event_move_to_paid_click)
     }
 
     private fun logScreenOpened() {
-        App.appComponent().analytics().logEvent(R.string.event_fine_details_move_to_paid_screen)
+        App.appComponent.analytics().logEvent(R.string.event_fine_details_move_to_paid_screen)
     }
 }

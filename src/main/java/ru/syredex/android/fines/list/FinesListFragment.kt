@@ -50,11 +50,11 @@ class FinesListFragment : BaseViewBindingFragment<ListScreenBinding>(), FineList
      * FinesListPresenter.
      */
     private val promoDataDelegate = MoxyKtxDelegate(mvpDelegate, PromoDataPresenter::class.java.name + ".presenter") {
-        App.get().promoDataPresenter()
+        App.appComponent.promoDataPresenter()
     }
 
     private val supportDelegate = MoxyKtxDelegate(mvpDelegate, SupportPresenter::class.java.name + ".presenter") {
-        App.get().supportPresenter()
+        App.appComponent.supportPresenter()
     }
 
     private val promoDataPresenter: PromoDataPresenter by promoDataDelegate
@@ -95,31 +95,33 @@ class FinesListFragment : BaseViewBindingFragment<ListScreenBinding>(), FineList
      * adapter and pullToRefreshView are lateinit and set only here. A view callback such as
      * updateList or showList that arrives before this runs would throw.
      */
-    override fun View.onBindViews() {
-        adapter = ItemAdapter(presenter::clickItem)
-        pullToRefreshView = RefreshHeaderView(context)
-        binding.payButtons.setOnPaymentClickListener(paymentClickListener)
-        binding.recyclerView.run {
-            layoutManager = SnappyLinearLayoutManager(this@onBindViews.context, RecyclerView.VERTICAL, false).apply {
-                // Caps fling speed on this list.
-                maxFlingVelocity = 1000
-                flingParallaxRatio = DecelerateInterpolator(2.5f)
+    override fun onBindViews(view: View) {
+        with(view) {
+            adapter = ItemAdapter(presenter::clickItem)
+            pullToRefreshView = RefreshHeaderView(context)
+            binding.payButtons.setOnPaymentClickListener(paymentClickListener)
+            binding.recyclerView.run {
+                layoutManager = SnappyLinearLayoutManager(this@onBindViews.context, RecyclerView.VERTICAL, false).apply {
+                    // Caps fling speed on this list.
+                    maxFlingVelocity = 1000
+                    flingParallaxRatio = DecelerateInterpolator(2.5f)
+                }
+                adapter = this@FinesListFragment.adapter
+                itemAnimator = FadeSlideItemAnimator(DecelerateInterpolator())
             }
-            adapter = this@FinesListFragment.adapter
-            itemAnimator = FadeSlideItemAnimator(DecelerateInterpolator())
-        }
 
-        binding.refreshLayout.run {
-            H { presenter.refreshCaches() }
-            I(pullToRefreshView)
-            F(2.0f)
-        }
-        // This repeats what the Idle and Complete states do, so the panel is already hidden while
-        // the refresh runs.
-        binding.includedPanel.payButtons.setOnClickListener {
-            binding.refreshLayout.isEnabled = true
-            binding.includedPanel.root.visibility = View.GONE
-            presenter.refreshCaches()
+            binding.refreshLayout.run {
+                H { presenter.refreshCaches() }
+                I(pullToRefreshView)
+                F(2.0f)
+            }
+            // This repeats what the Idle and Complete states do, so the panel is already hidden while
+            // the refresh runs.
+            binding.includedPanel.payButtons.setOnClickListener {
+                binding.refreshLayout.isEnabled = true
+                binding.includedPanel.root.visibility = View.GONE
+                presenter.refreshCaches()
+            }
         }
     }
 
@@ -403,7 +405,7 @@ class FinesListFragment : BaseViewBindingFragment<ListScreenBinding>(), FineList
     }
 
     @ProvidePresenter
-    fun createPresenter(): FinesListPresenter = App.get().finesListPresenter().apply {
+    fun createPresenter(): FinesListPresenter = App.appComponent.finesListPresenter().apply {
         restoreState(arguments)
     }
 

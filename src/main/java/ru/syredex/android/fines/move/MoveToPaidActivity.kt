@@ -36,12 +36,12 @@ class MoveToPaidActivity : AppCompatActivity(R.layout.activity_move_to_paid) {
         // Only on first creation; after recreation the fragment manager restores its fragments, so
         // adding again would duplicate it.
         if (savedInstanceState == null) {
-            val startTransaction = supportFragmentManager.s()
-            startTransaction.C(true)
+            val startTransaction = supportFragmentManager.beginTransaction()
+            startTransaction.setReorderingAllowed(true)
             val intent = getIntent()
             val extras = intent.extras
-            startTransaction.e(R.id.root_fragment_container, MoveToPaidFragment::class.java, extras, null)
-            startTransaction.k()
+            startTransaction.add(R.id.root_fragment_container, MoveToPaidFragment::class.java, extras, null)
+            startTransaction.commit()
         }
     }
 }

@@ -24,15 +24,11 @@ class MoveToPaidPresenter(
     }
 
     private fun performMove() {
-        subscribeObjectCompletableBuilder(
-            base = moveToPaidUseCase,
-            param = MoveToPaidUseCase.Params(id, offenceType),
-            consumer = {
-                setOnSuccess {
-                    viewState.backToFine(id, offenceType)
-                }
+        moveToPaidUseCase.subscribeObjectCompletableBuilder(MoveToPaidUseCase.Params(id, offenceType)) {
+            setOnSuccess {
+                viewState.backToFine(id, offenceType)
             }
-        )
+        }
     }
 
     private fun showOrderWarning() {

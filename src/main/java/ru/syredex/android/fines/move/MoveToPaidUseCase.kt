@@ -4,34 +4,34 @@ import api2.ApiService
 import app.common.observeOnMainThread
 import app.payment.FineRepository
 import app.usecase.ParamProducer
-import app.callback2.b
-import app.callback2.s
+import io.reactivex.Completable
+import io.reactivex.Single
 import ru.syredex.android.fines.OffenceType
 
 class MoveToPaidUseCase(
     private val api: ApiService,
     private val getFineUseCase: FineRepository,
 ) : ParamProducer<MoveToPaidUseCase.Params>() {
-    public override fun produce(params: Params): b {
+    public override fun produce(params: Params): Completable {
         return execute(params)
     }
 
-    fun execute(params: Params): b {
-        return s.l { params }
-            .j {
+    fun execute(params: Params): Completable {
+        return Single.fromCallable { params }
+            .flatMapCompletable {
                 when (params.type) {
                     OffenceType.FINE -> api.closeFine(params.id)
                     OffenceType.ORDER -> api.closeOrder(params.id)
                 }
             }
-            .c(
+            .andThen(
                 getFineUseCase.load(
                     FineRepository.Params(
                         id = params.id,
                         type = params.type,
-                        dataSource = FineRepository.DataSource.NETWORK,
+                        from = FineRepository.DataSource.NETWORK,
                     )
-                ).m()
+                ).ignoreElement()
             )
             .observeOnMainThread()
     }

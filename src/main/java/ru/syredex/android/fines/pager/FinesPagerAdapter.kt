@@ -3,10 +3,10 @@ package ru.syredex.android.fines.pager
 import android.util.SparseArray
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.O_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import ru.syredex.android.fines.list.FinesListFragment
 
-class FinesPagerAdapter(fm: FragmentManager) : O_2(fm) {
+class FinesPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
 
     /**
      * Holds only the fragments that currently exist, keyed by position. getFragmentAt returns null
@@ -17,16 +17,16 @@ class FinesPagerAdapter(fm: FragmentManager) : O_2(fm) {
 
     fun setTabItems(tabItems: List<FineTabItem>) {
         this.tabItems = tabItems
-        j()
+        notifyDataSetChanged()
     }
 
     /**
      * The position must be within tabItems, otherwise the list access throws.
      */
-    override fun t(position: Int): FinesListFragment {
-        return FinesListFragment.factory.newInstance(
-            item = tabItems[position],
-            size = tabItems.size
+    override fun getItem(position: Int): FinesListFragment {
+        return FinesListFragment.newInstance(
+            fineTabItem = tabItems[position],
+            tabsSize = tabItems.size
         )
     }
 
@@ -43,11 +43,11 @@ class FinesPagerAdapter(fm: FragmentManager) : O_2(fm) {
         return FineTabItem.Type.ALL.value
     }
 
-    override fun d(): Int {
+    override fun getCount(): Int {
         return tabItems.size
     }
 
-    override fun f(position: Int): String? {
+    override fun getPageTitle(position: Int): String? {
         return tabItems[position].pageName
     }
 
@@ -57,19 +57,19 @@ class FinesPagerAdapter(fm: FragmentManager) : O_2(fm) {
 
     fun getFragmentAt(position: Int) = fragments?.get(position)
 
-    override fun h(container: ViewGroup, position: Int): Any {
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
         // The cast throws if the created page is not a FinesListFragment.
-        val fragment: FinesListFragment = super.h(container, position) as FinesListFragment
+        val fragment: FinesListFragment = super.instantiateItem(container, position) as FinesListFragment
         fragments?.put(position, fragment)
         return fragment
     }
 
-    override fun a(container: ViewGroup, position: Int, fragmentObject: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, fragmentObject: Any) {
         fragments?.remove(position)
-        super.a(container, position, fragmentObject)
+        super.destroyItem(container, position, fragmentObject)
     }
 
-    override fun e(fragmentObject: Any): Int {
+    override fun getItemPosition(fragmentObject: Any): Int {
         // POSITION_NONE: pages are always recreated when the data changes
         return -2
     }

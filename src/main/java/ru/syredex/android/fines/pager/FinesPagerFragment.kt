@@ -39,7 +39,7 @@ class FinesPagerFragment : BaseViewBindingFragment<CoordinatorMainBinding>(), Fi
      * from "target_item_id".
      */
     private val presenter by moxyPresenter {
-        App.component.finesPagerPresenter().apply {
+        App.appComponent.finesPagerPresenter().apply {
             // Without arguments the presenter keeps its own defaults.
             arguments?.let { bundle ->
                 selectedTabId = bundle.getLong(
@@ -86,7 +86,7 @@ class FinesPagerFragment : BaseViewBindingFragment<CoordinatorMainBinding>(), Fi
                 itemFourth.setOnClickListener { presenter.onAddClick(2131362305) }
                 itemFirst.setOnClickListener { presenter.onAddClick(2131362302) }
                 itemSecond.setOnClickListener { presenter.onAddClick(2131362303) }
-                fabOrganization.setOnClickListener { presenter.onAddClick(2131362304) }
+                itemThird.setOnClickListener { presenter.onAddClick(2131362304) }
             }
 
             headerBlock.filterFive.setOnClickListener { presenter.onAddClick(2131362305) }
@@ -182,7 +182,7 @@ class FinesPagerFragment : BaseViewBindingFragment<CoordinatorMainBinding>(), Fi
     }
 
     override fun setFabOrganizationVisibility(visible: Boolean) {
-        binding.footerBlock.fabOrganization.isVisible = visible
+        binding.footerBlock.itemThird.isVisible = visible
     }
 
     override fun showBonusesLoading() {

@@ -234,23 +234,24 @@ class FinesPagerPresenter(
     fun onAddDocumentSelected(menuItemId: Int) {
         viewState.collapseMenu()
         val source = stringProvider.getString(2131952020)
+        // The ids are those of the add menu's items (driver licence, organization, taxes, transport).
         // Unknown menu ids only collapse the menu; nothing is logged or opened.
         when (menuItemId) {
-            R.id.menu_profile_info_add_driver_license -> {
+            R.id.item_first -> {
                 logLabelEvent(2131951651)
                 navigator.registration().openAddingScreen(
                     DocumentType.DL,
                     source = source
                 )
             }
-            R.id.menu_profile_info_add_organization -> {
+            R.id.item_second -> {
                 logLabelEvent(2131951672)
                 navigator.registration().openAddingScreen(
                     DocumentType.ORGANIZATION,
                     source = source
                 )
             }
-            R.id.menu_profile_info_add_transport -> {
+            R.id.item_fourth -> {
                 logLabelEvent(2131951688)
                 // Only the transport screen receives isSpecialFlavor.
                 navigator.registration().openAddingScreen(
@@ -259,7 +260,7 @@ class FinesPagerPresenter(
                     isSpecialFlavor = isSpecialFlavor
                 )
             }
-            R.id.menu_profile_info_add_taxes -> {
+            R.id.item_third -> {
                 logLabelEvent(2131951657)
                 navigator.taxDocs().openAddingTaxDocs()
             }
@@ -267,7 +268,7 @@ class FinesPagerPresenter(
     }
 
     fun onSupportClick() {
-        analyticsManager.logEvent(2131952394)
+        analyticsManager.emit(2131952394)
         navigator.taxDocs().openTaxDocs()
     }
 

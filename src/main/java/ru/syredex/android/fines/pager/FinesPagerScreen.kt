@@ -19,7 +19,7 @@ class FinesPagerScreen : BaseConfigurableFragment() {
     override fun createDefaultFragment(): Fragment = FinesPagerFragment()
 
     override fun createWebFragment(webViewConfig: WebViewConfig): Fragment =
-        ActionWebViewFragment.newInstance(webViewConfig)
+        ActionWebViewFragment.create(webViewConfig)
 
     companion object {
 

@@ -317,12 +317,14 @@ class RenbeLixQrScanFragment : BaseViewBindingFragment<CameraPreviewBinding>(), 
         return CameraPreviewBinding.inflate(inflater, container, false)
     }
 
-    override fun View.onBindViews() {
-        binding.iconFront.setOnClickListener {
-            presenter.onCancelClicked()
-        }
-        binding.button.setOnClickListener {
-            presenter.showPermissionState()
+    override fun onBindViews(view: View) {
+        with(view) {
+            binding.iconFront.setOnClickListener {
+                presenter.onCancelClicked()
+            }
+            binding.button.setOnClickListener {
+                presenter.showPermissionState()
+            }
         }
     }
 }

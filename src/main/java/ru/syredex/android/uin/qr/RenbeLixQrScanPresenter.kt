@@ -125,11 +125,11 @@ class RenbeLixQrScanPresenter(
 
     // Analytics events are passed as string resource ids.
     private fun showScanError() {
-        analyticsManager.trackEvent(2131952385)
+        analyticsManager.emit(2131952385)
     }
 
     private fun showUinError() {
-        analyticsManager.trackEvent(2131952386)
+        analyticsManager.emit(2131952386)
     }
 
     companion object ResultParser {
@@ -151,7 +151,7 @@ class RenbeLixQrScanPresenter(
     }
 
     override fun onFirstViewAttach() {
-        analyticsManager.trackEvent(2131952384)
+        analyticsManager.emit(2131952384)
     }
 
     private suspend fun dispatchResult(result: ScanResult) {

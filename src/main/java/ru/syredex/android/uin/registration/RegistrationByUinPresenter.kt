@@ -128,7 +128,7 @@ class RegistrationByUinPresenter(
     }
 
     private fun trackEvent(eventId: Int) {
-        analyticsManager.logEvent(eventId)
+        analyticsManager.emit(eventId)
     }
 
     private fun hasBackCamera(): Boolean {

@@ -111,7 +111,7 @@ class InfoPresenter(
         }
         // The event id and the key are passed as given; the key and the chosen value are resolved
         // to strings first.
-        analyticsManager.logEvent(2131952249, mapOf(resources.getString(2131952250) to resources.getString(event)))
+        analyticsManager.emit(2131952249, mapOf(resources.getString(2131952250) to resources.getString(event)))
     }
 
     fun close() {

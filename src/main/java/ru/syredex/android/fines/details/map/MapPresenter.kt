@@ -5,12 +5,12 @@ import android.os.Build.VERSION_CODES.TIRAMISU
 import android.os.Bundle
 import android.os.Parcelable
 import analytics.AnalyticsTracker
-import finemap.MapView
+import app.map.MapView2
 import ru.syredex.android.R
 import ru.syredex.android.common.entities.Fine
 import ru.syredex.android.common.mvp.BasePresenter
 
-class MapPresenter(private val analyticsManager: AnalyticsTracker) : BasePresenter<MapView>() {
+class MapPresenter(private val analyticsManager: AnalyticsTracker) : BasePresenter<MapView2>() {
 
     private var fine: Fine? = null
 
