@@ -9,6 +9,7 @@ import app.ui.binding.TabsPagerBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import moxy.ktx.moxyPresenter
+import uinpager.RenbeLixPagerView
 import mvp.listenForResults
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App

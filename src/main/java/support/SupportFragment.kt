@@ -17,7 +17,7 @@ import ru.syredex.android.support.SupportPresenter
  */
 class SupportFragment : BaseViewBindingFragment<ScrollDetailBinding>(), MvpView {
 
-    private val supportPresenter: SupportPresenter by moxyPresenter { App.getInstance().supportPresenter() }
+    private val supportPresenter: SupportPresenter by moxyPresenter { App.appComponent.supportPresenter() }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ScrollDetailBinding {
         // attachToParent stays false because the fragment manager attaches the returned view;

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.base4.BaseViewBindingFragment
 import app.common.DateUtils
-import app.common.formatAmount
+import app.common.UiUtils.formatAmount
 import app.ui.binding.FineInfoBinding
 import dialog.AlertDialogBuilder
 import moxy.ktx.moxyPresenter
@@ -30,17 +30,17 @@ internal class PartialFineInfoFragment :
 
     private val presenter by moxyPresenter {
         // The presenter restores its fine from the fragment arguments when it is created.
-        App.getInstance().partialFineInfoPresenter().apply { restoreFine(arguments) }
+        App.appComponent.partialFineInfoPresenter().apply { restoreFine(arguments) }
     }
 
     private val supportPresenter by moxyPresenter {
-        App.getInstance().supportPresenter()
+        App.appComponent.supportPresenter()
     }
 
     override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?) =
         FineInfoBinding.inflate(inflater, group, false)
 
-    override fun showFineInfo(fine: Fine) {
+    override fun showFine(fine: Fine) {
         context?.run {
             // A missing offence time is formatted as millisecond 0.
             binding.issuedOn.text = DateUtils.formatMillis(fine.offenceTime ?: 0L, "dd.MM.yy")
@@ -102,7 +102,7 @@ internal class PartialFineInfoFragment :
         binding.button.setType(ProgressPayButton.PayButtonType.ERROR)
     }
 
-    override fun showErrorDialog(message: Int) {
+    override fun showPaymentTypeUnavailable(message: Int) {
         activity?.let {
             // Neither back nor an outside touch closes the dialog, so only OK dismisses it.
             AlertDialogBuilder(it)
@@ -118,7 +118,7 @@ internal class PartialFineInfoFragment :
         }
     }
 
-    override fun showLoading() = binding.button.setType(ProgressPayButton.PayButtonType.LOADING)
+    override fun hideDetails() = binding.button.setType(ProgressPayButton.PayButtonType.LOADING)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -5,15 +5,15 @@ import android.view.ViewGroup
 import androidx.fragment.app.commit
 import androidx.fragment.app.replace
 import app.base4.BaseViewBindingFragment
-import binding.FragmentHostBinding
+import app.ui.binding.FragmentHostBinding
 import moxy.ktx.moxyPresenter
-import pager.PayByUinFragment2
+import app.sync.RenbeLixFragment as PayByUinFragment2
 import renbelix.RenbeLixFragment
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.uin.container.RenbeLixContainerPresenter
 
-class RenbeLixContainerFragment : BaseViewBindingFragment<FragmentHostBinding>(), RenbeLixContainerView {
+class RenbeLixContainerFragment : BaseViewBindingFragment<FragmentHostBinding>(), OnboardingView {
     /**
      * Built through the app component. The fragment's own arguments are handed to the presenter
      * before the presenter is first used.
@@ -42,7 +42,7 @@ class RenbeLixContainerFragment : BaseViewBindingFragment<FragmentHostBinding>()
     }
 
     /**
-     * Same as openPagerScreen, but shows PayByUinFragment2.
+     * Same as openPagerScreen, but shows the single UIN input screen (app.sync.RenbeLixFragment).
      */
     override fun openDefaultScreen() {
         parentFragmentManager.commit {

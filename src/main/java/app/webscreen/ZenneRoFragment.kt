@@ -17,10 +17,10 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.LoadingDialog
 import app.base4.BaseViewBindingFragment
-import app.common.copyToClipboard
-import app.common.formatAmount
+import app.common.UiUtils.copyToClipboard
+import app.common.UiUtils.formatAmount
 import app.common.getErrorMessage
-import app.common.showToast
+import app.common.UiUtils.showToast
 import app.dialog.AlertDialogBuilder
 import app.notenoughdata.NotEnoughDataFragment
 import app.phone.PhoneNumbersDialog

@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import app.common.getColorCompat
 import app.common.setTintRes
-import app.common.tintDrawableRes
+import app.common.UiUtils.tintDrawableRes
 import app.ui.binding.ItemBinding
 import ru.syredex.android.R
 import ru.syredex.android.fines.details.adapter.items.HeaderClickType

@@ -11,7 +11,7 @@ import bundle.ListenerRegistry
 import bundle.SavedArgs
 import app.common.ElapsedRealtimeClock
 import app.common.TermsOfUseChecker
-import common.ignoreError
+import app.common.UiUtils.ignoreError
 import common.isCode182
 import app.core.CameraChecker
 import core.FeatureFlagManager

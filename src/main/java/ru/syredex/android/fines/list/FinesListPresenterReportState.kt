@@ -1,6 +1,5 @@
 package ru.syredex.android.fines.list
 
-import app.common.print
 
 internal object FinesListPresenterReportState : Function1<Throwable, Unit> {
     /**

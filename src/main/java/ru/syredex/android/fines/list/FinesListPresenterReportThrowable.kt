@@ -1,6 +1,5 @@
 package ru.syredex.android.fines.list
 
-import app.common.print
 
 internal object FinesListPresenterReportThrowable : Function1<Throwable, Unit> {
     /**

@@ -16,23 +16,21 @@ import androidx.viewpager.widget.ViewPager
 import app.base4.BaseViewBindingFragment
 import app.bonuses.ScreenView
 import app.ui.binding.CoordinatorMainBinding
-import extensions.formatRubles
-import extensions.getErrorMessage
+import app.common.UiUtils
+import app.common.UiUtils.getErrorMessage
 import extensions.hasNotificationExtra
-import extensions.showToast
+import app.common.UiUtils.showToast
 import app.feedback.ReviewBottomDialog
 import app.form.view.CollectEmailFragment
 import app.base2.LoadingDialog
 import moxy.ktx.moxyPresenter
-import notifications.TaxSyncModel
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.managers.review.Result
 import ru.syredex.android.main.popup.CustomBottomDialogFragment
 import ru.syredex.android.profile.top.ProfilePresenter
-import views.FinesPagerView
 
-class FinesPagerFragment : BaseViewBindingFragment<CoordinatorMainBinding>(), FinesPagerView, ScreenView {
+class FinesPagerFragment : BaseViewBindingFragment<CoordinatorMainBinding>(), ScreenView {
 
     /**
      * Built once by moxy from the arguments; a tab id restored in onCreate replaces the one taken
@@ -167,7 +165,7 @@ class FinesPagerFragment : BaseViewBindingFragment<CoordinatorMainBinding>(), Fi
     }
 
     override fun openNotificationSettings() {
-        TaxSyncModel().show(childFragmentManager, null)
+        context?.let { UiUtils.openNotificationSettings(it) }
     }
 
     override fun initToolbarView(isWhiteGoldVersion: Boolean) {
@@ -202,7 +200,7 @@ class FinesPagerFragment : BaseViewBindingFragment<CoordinatorMainBinding>(), Fi
 
     override fun showBonusesLimit(limit: Long) {
         binding.bottomBlock.run {
-            tvCount.text = formatRubles(limit)
+            tvCount.text = UiUtils.formatRubles(limit)
             flShimmer.visibility = View.GONE
             tvCount.visibility = View.VISIBLE
         }

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import app.common.TextNormalizer
-import common.returnOrThrow
+import app.common.UiUtils.returnOrThrow
 import coroutines.CoroutineDispatcherProvider
 import coroutines.presenterScope
 import features.FeatureManager

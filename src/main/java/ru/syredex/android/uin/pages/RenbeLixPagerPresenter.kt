@@ -15,6 +15,6 @@ class RenbeLixPagerPresenter(
      * A null page from the result is ignored, so the pager keeps its current page.
      */
     private val resultListenerHandle = registerIntResultListener("pager_request_key") { page ->
-        page?.let { viewState.setCurrentPage(it) }
+        page?.let { viewState.selectPage(it) }
     }
 }

@@ -25,7 +25,7 @@ import app.base4.BaseViewBindingFragment
 import app.ui.binding.CameraPreviewBinding
 import dialog.AlertDialogBuilder
 import extensions.deliverRequestKey
-import extensions.withRequestKey
+import app.common.UiUtils.withRequestKey
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import moxy.ktx.moxyPresenter
