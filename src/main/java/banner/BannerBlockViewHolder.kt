@@ -14,10 +14,10 @@ class BannerBlockViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     private val adapter: BannerTypeRegistry
     private val recyclerView: RecyclerView
 
-    override val layoutRes: Int = R.layout.item_banner_block
+    override fun getLayoutRes(): Int = R.layout.item_banner_block
 
     init {
-        recyclerView = findView(R.id.recyclerView) as RecyclerView
+        recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
 
         // Clicks inside the nested list are reported against the whole block
         adapter = BannerTypeRegistry { _, args ->

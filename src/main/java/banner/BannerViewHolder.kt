@@ -8,11 +8,12 @@ import app.ui.binding.AdBannerBinding
 import com.yandex.mobile.ads.banner.BannerAdSize
 import com.yandex.mobile.ads.common.AdRequest
 import kotlin.math.roundToInt
+import ru.syredex.android.R
 
 class BannerViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
 
-    override val layoutRes: Int = R.layout.ad_banner
+    override fun getLayoutRes(): Int = R.layout.ad_banner
 
     private val binding = AdBannerBinding.bind(itemView)
 

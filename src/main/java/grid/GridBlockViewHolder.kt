@@ -17,10 +17,10 @@ class GridBlockViewHolder(parent: ViewGroup) :
         private const val SPAN_COUNT = 3
     }
 
-    override val layoutRes: Int = R.layout.ad_grid_block
-    private val recyclerView: RecyclerView = findView(R.id.recyclerView) as RecyclerView
-    private val titleView: TextView = findView(R.id.titleView) as TextView
-    private val subtitleView: TextView = findView(R.id.subtitleView) as TextView
+    override fun getLayoutRes(): Int = R.layout.ad_grid_block
+    private val recyclerView: RecyclerView = findViewById<RecyclerView>(R.id.recyclerView)
+    private val titleView: TextView = findViewById<TextView>(R.id.titleView)
+    private val subtitleView: TextView = findViewById<TextView>(R.id.subtitleView)
 
     // Item clicks are reported together with the currently bound block
     private val adapter: GridItemAdapter = GridItemAdapter { _, args ->

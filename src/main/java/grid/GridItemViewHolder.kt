@@ -18,9 +18,9 @@ import ru.syredex.android.common.app.App
 
 class GridItemViewHolder(parent: ViewGroup) : LayoutViewHolder<GridItemVO>(parent) {
 
-    override val layoutRes: Int = R.layout.ad_grid_item
-    private val imageView: ImageView = findView(R.id.imageView) as ImageView
-    private val titleView: AppCompatTextView = findView(R.id.titleView) as AppCompatTextView
+    override fun getLayoutRes(): Int = R.layout.ad_grid_item
+    private val imageView: ImageView = findViewById<ImageView>(R.id.imageView)
+    private val titleView: AppCompatTextView = findViewById<AppCompatTextView>(R.id.titleView)
     private val component: AnalyticsTracker = App.instance.analyticsTracker
 
     override fun bind(item: GridItemVO) {

@@ -13,16 +13,16 @@ import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 
 class InfoBlockItemHolder(parent: ViewGroup) : LayoutViewHolder<InfoItemAddVO>(parent) {
-    override val layoutRes = R.layout.view_info_block_item
+    override fun getLayoutRes(): Int = R.layout.view_info_block_item
 
     /**
      * App.instance must already be set when the holder is created.
      */
     private val reporter = App.instance.analyticsTracker
 
-    private val titleView = findView(R.id.txtTitle) as TextView
-    private val subtitleView = findView(R.id.txtSubtitle) as TextView
-    private val iconView = findView(R.id.imgIcon) as ImageView
+    private val titleView = findViewById<TextView>(R.id.txtTitle)
+    private val subtitleView = findViewById<TextView>(R.id.txtSubtitle)
+    private val iconView = findViewById<ImageView>(R.id.imgIcon)
 
     private fun setTitle(title: String, @ColorInt textColor: Int?) {
         titleView.text = title

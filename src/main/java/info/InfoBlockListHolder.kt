@@ -8,9 +8,9 @@ import app.viewholder.SpacingItemDecoration
 import ru.syredex.android.R
 
 class InfoBlockListHolder(parent: ViewGroup) : LayoutViewHolder<InfoBlockVO>(parent) {
-    override val layoutRes = R.layout.view_widget_recycler_full
+    override fun getLayoutRes(): Int = R.layout.view_widget_recycler_full
 
-    private val recyclerView = findView(R.id.recycler) as RecyclerView
+    private val recyclerView = findViewById<RecyclerView>(R.id.recycler)
 
     // Clicks inside the grid are reported together with the whole block
     private val adapter = InfoBlockAdapter { _, args ->

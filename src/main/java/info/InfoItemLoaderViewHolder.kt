@@ -25,20 +25,20 @@ class InfoItemLoaderViewHolder(parent: ViewGroup) :
         parent = parent
     ) {
 
-    override val layoutRes: Int = R.layout.list_item_info
+    override fun getLayoutRes(): Int = R.layout.list_item_info
 
     private val analytics = App.get().analyticsTracker
-    private val shimmerLayout = findView(R.id.shimmer) as ShimmerFrameLayout
-    private val image1 = findView(R.id.image_1) as ImageView
-    private val imageWrapper: View = findView(R.id.imageWrapper)
-    private val imageTopRight = findView(R.id.image_2) as ImageView
-    private val titleView = findView(R.id.title) as TextView
-    private val titlePlaceholder: View = findView(R.id.titlePlaceholder)
-    private val subtitleView = findView(R.id.subtitle) as TextView
-    private val subtitlePlaceholder: View = findView(R.id.subtitlePlaceholder)
-    private val stubView: View = findView(R.id.stub)
-    private val button = findView(R.id.button) as Button
-    private val buttonPlaceholder: View = findView(R.id.buttonPlaceholder)
+    private val shimmerLayout = findViewById<ShimmerFrameLayout>(R.id.shimmer)
+    private val image1 = findViewById<ImageView>(R.id.image_1)
+    private val imageWrapper: View = findViewById(R.id.imageWrapper)
+    private val imageTopRight = findViewById<ImageView>(R.id.image_2)
+    private val titleView = findViewById<TextView>(R.id.title)
+    private val titlePlaceholder: View = findViewById(R.id.titlePlaceholder)
+    private val subtitleView = findViewById<TextView>(R.id.subtitle)
+    private val subtitlePlaceholder: View = findViewById(R.id.subtitlePlaceholder)
+    private val stubView: View = findViewById(R.id.stub)
+    private val button = findViewById<Button>(R.id.button)
+    private val buttonPlaceholder: View = findViewById(R.id.buttonPlaceholder)
 
     /**
      * Only InfoItemLoaderVO is accepted; any other item type throws ClassCastException.

@@ -23,15 +23,15 @@ class InfoItemViewHolder(parent: ViewGroup) :
         parent = parent
     ) {
 
-    override val layoutRes: Int = R.layout.list_item_info2
+    override fun getLayoutRes(): Int = R.layout.list_item_info2
 
     private val analytics = App.get().analyticsTracker
-    private val image1 = findView(R.id.image_1) as ImageView
-    private val image2 = findView(R.id.image_2) as ImageView
-    private val titleView = findView(R.id.title) as TextView
-    private val subtitleView = findView(R.id.subtitle) as TextView
-    private val amountView = findView(R.id.amount) as TextView
-    private val buttonView = findView(R.id.button) as Button
+    private val image1 = findViewById<ImageView>(R.id.image_1)
+    private val image2 = findViewById<ImageView>(R.id.image_2)
+    private val titleView = findViewById<TextView>(R.id.title)
+    private val subtitleView = findViewById<TextView>(R.id.subtitle)
+    private val amountView = findViewById<TextView>(R.id.amount)
+    private val buttonView = findViewById<Button>(R.id.button)
 
     override fun bind2(item: Any) {
         // Only InfoItemVO is accepted; any other item type throws ClassCastException.

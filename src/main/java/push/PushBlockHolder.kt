@@ -5,6 +5,7 @@ import adapters3.SpacingItemDecoration
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import ru.syredex.android.R
 
 class PushBlockHolder(
     parent: ViewGroup,
@@ -16,7 +17,7 @@ class PushBlockHolder(
     /**
      * Nested vertical list that shows the block's items.
      */
-    private val recyclerView = findView(R.id.rv_items) as RecyclerView
+    private val recyclerView = findViewById<RecyclerView>(R.id.rv_items)
 
     private var block: PushBlockVO? = null
 

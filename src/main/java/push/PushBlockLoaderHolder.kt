@@ -2,6 +2,7 @@ package push
 
 import adapters3.LayoutViewHolder
 import android.view.ViewGroup
+import ru.syredex.android.R
 
 /**
  * Loading placeholder for a push block; it has a layout and nothing to bind.

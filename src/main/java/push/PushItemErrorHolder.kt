@@ -2,6 +2,7 @@ package push
 
 import android.view.ViewGroup
 import app.widget.WidgetErrorViewHolder
+import ru.syredex.android.R
 
 /**
  * Error row shown when loading push items fails.

@@ -23,12 +23,12 @@ class PushItemHolder(
 
     private val repository = App.component().getAnalyticsTracker()
 
-    private val titleView = findView(R.id.tv_title) as TextView
-    private val iconView = findView(R.id.iv_icon) as ImageView
-    private val subtitleView = findView(R.id.tv_subtitle) as TextView
-    private val amountView = findView(R.id.tv_amount) as TextView
-    private val crossedAmountView = findView(R.id.tv_crossed_amount) as TextView
-    private val discountView = findView(R.id.tv_discount) as TextView
+    private val titleView = findViewById<TextView>(R.id.tv_title)
+    private val iconView = findViewById<ImageView>(R.id.iv_icon)
+    private val subtitleView = findViewById<TextView>(R.id.tv_subtitle)
+    private val amountView = findViewById<TextView>(R.id.tv_amount)
+    private val crossedAmountView = findViewById<TextView>(R.id.tv_crossed_amount)
+    private val discountView = findViewById<TextView>(R.id.tv_discount)
 
     override val layoutRes
         get() = R.layout.item_push

@@ -2,10 +2,11 @@ package app.carousel
 
 import adapters3.LayoutViewHolder
 import android.view.ViewGroup
+import ru.syredex.android.R
 
 class CarouselBlockErrorHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     /**
      * Static layout; this holder binds no data.
      */
-    override val layoutId: Int = R.layout.item_carousel_product_block_error
+    override fun getLayoutRes(): Int = R.layout.item_carousel_product_block_error
 }

@@ -6,14 +6,15 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.holder.HorizontalSpaceVO
+import ru.syredex.android.R
 
 /**
  * One horizontal carousel row whose item clicks are reported as clicks on the whole block.
  */
 class CarouselBlockHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
-    override val layoutId: Int = R.layout.item_carousel_product_block
-    private val recyclerView: RecyclerView = findView(R.id.recycler_view) as RecyclerView
+    override fun getLayoutRes(): Int = R.layout.item_carousel_product_block
+    private val recyclerView: RecyclerView = findViewById<RecyclerView>(R.id.recycler_view)
     private var block: CarouselBlockVO? = null
     /**
      * Reports the bound block, not the clicked item; clicks before the first bind are dropped

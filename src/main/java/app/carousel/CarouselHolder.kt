@@ -28,7 +28,7 @@ import ru.syredex.android.common.app.App
 
 class CarouselHolder(parent: ViewGroup) : LayoutViewHolder<CarouselItemVO>(parent) {
 
-    override val layoutRes: Int = R.layout.item_carousel
+    override fun getLayoutRes(): Int = R.layout.item_carousel
 
     private val analytics: AnalyticsTracker = App.appComponent().analyticsTracker()
 
@@ -47,9 +47,9 @@ class CarouselHolder(parent: ViewGroup) : LayoutViewHolder<CarouselItemVO>(paren
     private var subscription: Disposable = Disposable.disposed()
 
     init {
-        titleView = findView(R.id.title)
-        subtitleView = findView(R.id.subtitle)
-        actionButton = findView(R.id.action_button)
+        titleView = findViewById(R.id.title)
+        subtitleView = findViewById(R.id.subtitle)
+        actionButton = findViewById(R.id.action_button)
     }
 
     private fun setSubtitle(subtitle: String?) {

@@ -20,14 +20,14 @@ import widget.bindTextView
 
 class GalmelorPolicyViewHolder(parent: ViewGroup) : LayoutViewHolder<PlateVO>(parent) {
 
-    override val layoutRes: Int = R.layout.item_galmelor_policy
+    override fun getLayoutRes(): Int = R.layout.item_galmelor_policy
 
     private val styleProvider = App.app().analyticsTracker()
-    private val plateLayout = findView(R.id.plate_view) as ConstraintLayout
-    private val titleView = findView(R.id.title) as TextView
-    private val subtitleView = findView(R.id.subtitle) as TextView
-    private val frontImage = findView(R.id.image_top_right) as ImageView
-    private val backImage = findView(R.id.image_center) as ImageView
+    private val plateLayout = findViewById<ConstraintLayout>(R.id.plate_view)
+    private val titleView = findViewById<TextView>(R.id.title)
+    private val subtitleView = findViewById<TextView>(R.id.subtitle)
+    private val frontImage = findViewById<ImageView>(R.id.image_top_right)
+    private val backImage = findViewById<ImageView>(R.id.image_center)
 
     private fun bindTitle(text: WidgetText?) {
         titleView.bindTextView(text)

@@ -1,6 +1,7 @@
 package app.holder
 
 import androidx.annotation.ColorRes
+import ru.syredex.android.R
 
 /**
  * size is a dimension resource for the spacer width. color defaults to transparent.

@@ -3,10 +3,11 @@ package app.holder
 import adapters3.LayoutViewHolder
 import android.view.ViewGroup
 import app.common.getColorCompat
+import ru.syredex.android.R
 
 class HorizontalSpaceViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
-    override val layoutRes: Int = R.layout.view_holder_horizontal_space
+    override fun getLayoutRes(): Int = R.layout.view_holder_horizontal_space
 
     /**
      * Throws ClassCastException if the adapter passes anything but a HorizontalSpaceVO.

@@ -3,10 +3,11 @@ package app.holder
 import adapters3.LayoutViewHolder
 import android.content.res.Resources
 import android.view.ViewGroup
+import ru.syredex.android.R
 
 class LineDividerViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
-    override val layoutRes: Int = R.layout.view_holder_line_divider
+    override fun getLayoutRes(): Int = R.layout.view_holder_line_divider
 
     override fun bind2(what: Any) {
         bindItem(what as LineDividerVO)

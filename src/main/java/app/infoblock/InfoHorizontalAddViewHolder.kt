@@ -17,14 +17,14 @@ import ru.syredex.android.common.app.App
  * ClassCastException.
  */
 class InfoHorizontalAddViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
-    override val layoutId: Int = R.layout.info_widget_horizontal_add
+    override fun getLayoutRes(): Int = R.layout.info_widget_horizontal_add
 
     private val analytics = App.instance.analyticsTracker
 
-    private val titleView = findView(R.id.titleView) as TextView
-    private val subtitleView = findView(R.id.subtitleView) as TextView
+    private val titleView = findViewById<TextView>(R.id.titleView)
+    private val subtitleView = findViewById<TextView>(R.id.subtitleView)
 
-    private val iconView = findView(R.id.imageView) as ImageView
+    private val iconView = findViewById<ImageView>(R.id.imageView)
 
     override fun bind(item: Any) {
         bindItem(item as InfoHorizontalItemAddVO)

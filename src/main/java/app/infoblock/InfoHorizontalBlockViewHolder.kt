@@ -13,8 +13,8 @@ import ru.syredex.android.R
  */
 class InfoHorizontalBlockViewHolder(parent: ViewGroup) :
     LayoutViewHolder(parent) {
-    override val layoutRes = R.layout.view_horizontal_block_list
-    private val recyclerView: RecyclerView = findView(R.id.recycler_view) as RecyclerView
+    override fun getLayoutRes(): Int = R.layout.view_horizontal_block_list
+    private val recyclerView: RecyclerView = findViewById<RecyclerView>(R.id.recycler_view)
     private var currentItem: InfoHorizontalBlockVO? = null
 
     /**

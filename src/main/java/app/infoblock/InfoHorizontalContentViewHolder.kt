@@ -21,16 +21,16 @@ import ru.syredex.android.common.app.App
  * hidden.
  */
 class InfoHorizontalContentViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
-    override val layoutId: Int = R.layout.info_widget_horizontal_content
+    override fun getLayoutRes(): Int = R.layout.info_widget_horizontal_content
 
     private val analytics = App.instance.analyticsTracker
 
-    private val imageView = findView(R.id.imageView) as ImageView
-    private val imageTopRightView = findView(R.id.imageTopRightView) as ImageView
-    private val titleView = findView(R.id.titleView) as TextView
-    private val subtitleView = findView(R.id.subtitleView) as TextView
-    private val durationView = findView(R.id.durationView) as TextView
-    private val buttonView = findView(R.id.actionButton) as Button
+    private val imageView = findViewById<ImageView>(R.id.imageView)
+    private val imageTopRightView = findViewById<ImageView>(R.id.imageTopRightView)
+    private val titleView = findViewById<TextView>(R.id.titleView)
+    private val subtitleView = findViewById<TextView>(R.id.subtitleView)
+    private val durationView = findViewById<TextView>(R.id.durationView)
+    private val buttonView = findViewById<Button>(R.id.actionButton)
 
     override fun bind(item: Any) {
         bindItem(item as InfoHorizontalItemVO)

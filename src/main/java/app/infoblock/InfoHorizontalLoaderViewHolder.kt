@@ -21,21 +21,21 @@ import ru.syredex.android.common.app.App
  * view.
  */
 class InfoHorizontalLoaderViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
-    override val layoutId: Int = R.layout.info_widget_horizontal_loader
+    override fun getLayoutRes(): Int = R.layout.info_widget_horizontal_loader
 
     private val analytics = App.instance.analyticsTracker
 
-    private val shimmerView = findView(R.id.shimmerView) as ShimmerFrameLayout
-    private val imageView = findView(R.id.imageView) as ImageView
-    private val imageStub = findView(R.id.imageStub)
-    private val imageTopRightView = findView(R.id.imageTopRightView) as ImageView
-    private val titleView = findView(R.id.titleView) as TextView
-    private val titleStub = findView(R.id.titleStub)
-    private val subtitleView = findView(R.id.subtitleView) as TextView
-    private val subtitleStub = findView(R.id.subtitleStub)
-    private val actionStub = findView(R.id.actionStub)
-    private val actionButton = findView(R.id.actionButton) as Button
-    private val buttonStub = findView(R.id.buttonStub)
+    private val shimmerView = findViewById<ShimmerFrameLayout>(R.id.shimmerView)
+    private val imageView = findViewById<ImageView>(R.id.imageView)
+    private val imageStub = findViewById(R.id.imageStub)
+    private val imageTopRightView = findViewById<ImageView>(R.id.imageTopRightView)
+    private val titleView = findViewById<TextView>(R.id.titleView)
+    private val titleStub = findViewById(R.id.titleStub)
+    private val subtitleView = findViewById<TextView>(R.id.subtitleView)
+    private val subtitleStub = findViewById(R.id.subtitleStub)
+    private val actionStub = findViewById(R.id.actionStub)
+    private val actionButton = findViewById<Button>(R.id.actionButton)
+    private val buttonStub = findViewById(R.id.buttonStub)
 
     override fun bind(item: Any) {
         bindItem(item as InfoHorizontalItemLoaderVO)

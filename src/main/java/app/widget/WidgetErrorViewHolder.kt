@@ -7,16 +7,16 @@ import ru.syredex.android.R
 
 abstract class WidgetErrorViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
-    override fun bind(data: Any?) {
+    override fun bind(item: Any) {
         // Any value that is not a PageLink, null included, throws ClassCastException.
-        bindItem(data as PageLink)
+        bindItem(item as PageLink)
     }
 
     open fun bindItem(item: PageLink) {
-        findView(R.id.retry)
+        findViewById<android.view.View>(R.id.retry)
             .setOnClickListener {
                 // Retry sends the link's url under this key.
-                eventListener?.invoke(item, bundleOf("widget_error_retry_url" to item.url))
+                callback?.invoke(item, bundleOf("widget_error_retry_url" to item.url))
             }
     }
 }

@@ -18,7 +18,7 @@ import ru.syredex.android.common.app.App
 @Suppress("LeakingThis")
 class CardItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
-    override val layoutRes: Int = R.layout.i_card_item
+    override fun getLayoutRes(): Int = R.layout.i_card_item
 
     private val repository: AnalyticsTracker = App.component().analyticsTracker()
 
@@ -26,19 +26,19 @@ class CardItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
      * Views are looked up once per holder; each cast throws if the layout gives a different view
      * type.
      */
-    private val titleView: TextView = findView(R.id.tv_title) as TextView
-    private val uinTextView: TextView = findView(R.id.tv_uin) as TextView
-    private val iconView: ImageView = findView(R.id.item_icon_iv) as ImageView
-    private val photoView: ImageView = findView(R.id.item_photo_iv) as ImageView
-    private val dateView: TextView = findView(R.id.tv_date) as TextView
-    private val subtitleView: TextView = findView(R.id.tv_subtitle) as TextView
-    private val amountView: TextView = findView(R.id.item_amount_vg) as TextView
-    private val discountLabelView: TextView = findView(R.id.tv_discount_label) as TextView
-    private val discountView: TextView = findView(R.id.tv_discount) as TextView
-    private val discountContainer: View = findView(R.id.discount_vg)
-    private val feeView: TextView = findView(R.id.tv_fee) as TextView
-    private val buttonView: Button = findView(R.id.item_button_btn) as Button
-    private val buttonBackgroundView: View = findView(R.id.tv_button_bg)
+    private val titleView: TextView = findViewById<TextView>(R.id.tv_title)
+    private val uinTextView: TextView = findViewById<TextView>(R.id.tv_uin)
+    private val iconView: ImageView = findViewById<ImageView>(R.id.item_icon_iv)
+    private val photoView: ImageView = findViewById<ImageView>(R.id.item_photo_iv)
+    private val dateView: TextView = findViewById<TextView>(R.id.tv_date)
+    private val subtitleView: TextView = findViewById<TextView>(R.id.tv_subtitle)
+    private val amountView: TextView = findViewById<TextView>(R.id.item_amount_vg)
+    private val discountLabelView: TextView = findViewById<TextView>(R.id.tv_discount_label)
+    private val discountView: TextView = findViewById<TextView>(R.id.tv_discount)
+    private val discountContainer: View = findViewById(R.id.discount_vg)
+    private val feeView: TextView = findViewById<TextView>(R.id.tv_fee)
+    private val buttonView: Button = findViewById<Button>(R.id.item_button_btn)
+    private val buttonBackgroundView: View = findViewById(R.id.tv_button_bg)
 
     /**
      * A null color leaves the current text color unchanged.

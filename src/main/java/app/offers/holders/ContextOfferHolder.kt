@@ -21,12 +21,12 @@ import ru.syredex.android.R
 
 class ContextOfferHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
-	override val layoutRes = R.layout.context_offer
+	override fun getLayoutRes(): Int = R.layout.context_offer
 
-	private val imageView = findView<ImageView>(R.id.offer_image)
-	private val titleView = findView<TextView>(R.id.offer_title)
-	private val subtitleView = findView<TextView>(R.id.offer_subtitle)
-	private val button = findView<Button>(R.id.offer_button)
+	private val imageView = findViewById<ImageView>(R.id.offer_image)
+	private val titleView = findViewById<TextView>(R.id.offer_title)
+	private val subtitleView = findViewById<TextView>(R.id.offer_subtitle)
+	private val button = findViewById<Button>(R.id.offer_button)
 
 	/**
 	 * Picasso keeps only a weak reference to a Target, so the field holds it strongly until the

@@ -12,11 +12,11 @@ import ru.syredex.android.taxes.list.adapter.TaxesListAdapter.SearchEmptyAction.
 
 class SearchEmptyHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
-	override val layoutRes = R.layout.layout_tax_empty_list
+	override fun getLayoutRes(): Int = R.layout.layout_tax_empty_list
 
-	private val addInnView = findView<View>(R.id.add_inn)
-	private val searchInnView = findView<View>(R.id.search_inn)
-	private val payByOrderView = findView<View>(R.id.pay_by_order)
+	private val addInnView = findViewById<View>(R.id.add_inn)
+	private val searchInnView = findViewById<View>(R.id.search_inn)
+	private val payByOrderView = findViewById<View>(R.id.pay_by_order)
 
 	/**
 	 * The position is read at click time. The action tells the callback which of the three

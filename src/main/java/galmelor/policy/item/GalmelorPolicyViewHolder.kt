@@ -20,7 +20,7 @@ import ru.syredex.android.feed.widget.galmelor.GalmelorPolicyItemWidget
 
 class GalmelorPolicyViewHolder(parent: ViewGroup) : LayoutViewHolder<GalmelorPolicyItem>(parent) {
     @LayoutRes
-    override val layoutRes: Int = R.layout.item_galmelor_policy
+    override fun getLayoutRes(): Int = R.layout.item_galmelor_policy
 
     /**
      * Taken once per holder and reused on every bind.
@@ -30,11 +30,11 @@ class GalmelorPolicyViewHolder(parent: ViewGroup) : LayoutViewHolder<GalmelorPol
     /**
      * The content view found by id, not the holder's root. It is the view bindColor tints.
      */
-    private val itemView: View = findView(R.id.item_galmelor_policy_content)
-    private val logoView: ImageView = findView(R.id.iv_image)
-    private val titleView: TextView = findView(R.id.tv_title)
-    private val actionButton: Button = findView(R.id.btn_action)
-    private val imageView: ImageView = findView(R.id.iv_photo)
+    private val itemView: View = findViewById(R.id.item_galmelor_policy_content)
+    private val logoView: ImageView = findViewById(R.id.iv_image)
+    private val titleView: TextView = findViewById(R.id.tv_title)
+    private val actionButton: Button = findViewById(R.id.btn_action)
+    private val imageView: ImageView = findViewById(R.id.iv_photo)
 
     override fun bind(item: GalmelorPolicyItem) {
         val offer: GalmelorPolicyItemWidget.PolicyOffer = item.data

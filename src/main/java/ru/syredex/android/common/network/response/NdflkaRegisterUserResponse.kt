@@ -1,10 +1,10 @@
 package ru.syredex.android.common.network.response
 
-import moshi.FromJson
-import moshi.Json
-import moshi.JsonClass
-import moshi.JsonReader
-import moshi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.ToJson
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
