@@ -13,8 +13,8 @@ import ru.syredex.android.common.app.App
 import ru.syredex.android.profile.sts.DalviLinPresenter
 import ru.syredex.android.profile.transport.sts.StsFragment
 import ru.syredex.android.registration.RegistrationActivity
-import utils.getErrorMessage
-import utils.showToast
+import app.common.getErrorMessage
+import app.common.showToast
 
 /**
  * Экран добавления СТС

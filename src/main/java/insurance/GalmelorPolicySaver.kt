@@ -1,7 +1,7 @@
 package insurance
 
 import api2.ApiService
-import common.observeOnMainThread
+import app.common.observeOnMainThread
 import app.callback2.b_2
 import ru.syredex.android.common.database.Database
 import app.usecase.ParamProducer

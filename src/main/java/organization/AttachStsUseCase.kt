@@ -2,7 +2,7 @@ package organization
 
 import P6.a_2
 import api2.ApiService
-import common.observeOnMainThread
+import app.common.observeOnMainThread
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
 import app.callback2.Completable
 import app.callback2.Single

@@ -1,7 +1,7 @@
 package organization
 
 import api2.ApiService
-import common.observeOnMainThread
+import app.common.observeOnMainThread
 import app.callback2.Single
 import ru.syredex.android.common.entities.Organization
 import ru.syredex.android.common.network.response.OrganizationListResponse

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.core.os.bundleOf
-import banner.BannerBinder
+import promo.BannerBinder
 import app.base4.BaseViewBindingFragment
 import com.google.android.material.textfield.TextInputLayout
 import app.common.DateUtils
@@ -16,7 +16,7 @@ import app.common.TextChangeWatcher
 import app.common.UiUtils
 import app.ui.binding.LinearActionBinding
 import dialog.AlertDialogBuilder
-import factory.pairOf
+import app.ui.factory.pairOf
 import app.base2.LoadingDialog
 import moxy.ktx.MoxyKtxDelegate
 import ru.syredex.android.R

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RatingBar
 import app.arguments.addFragment
-import app.banner.BannerBinder
+import promo.BannerBinder
 import app.base4.BaseViewBindingFragment
 import app.common.UiUtils
 import app.config.HelpTexts

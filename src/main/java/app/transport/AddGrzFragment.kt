@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import app.banner.BannerBinder
+import promo.BannerBinder
 import app.base4.BaseViewBindingFragment
 import app.common.setLinkedText
 import app.common.setTintRes

@@ -1,7 +1,7 @@
 package app.transport2
 
 import api2.ApiService
-import common.observeOnMainThread
+import app.common.observeOnMainThread
 import app.callback2.s_2
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.Organization

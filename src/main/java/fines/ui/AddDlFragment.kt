@@ -227,7 +227,7 @@ class AddDlFragment : BaseViewBindingFragment<ConfirmInputBinding>(), FinesView,
 
     override fun setupTexts(dictionary: Map<String, TextInfo>) {
         val texts = HelpTexts.finesRegistrationTexts
-        binding.tvOffer.setLinkedText(dictionary[texts.addDl], false, onLinkClicked = { screenConfigPresenter.onLinkClicked(it) })
+        binding.tvOffer.setLinkedText(dictionary[texts.addDl], false, onUrlClick = { screenConfigPresenter.onLinkClicked(it) })
     }
 
     override fun onResume() {

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import api2.ApiService
 import api2.InternalServerException
 import app.common.ResultObservables
-import common.observeOnMainThread
+import app.common.observeOnMainThread
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
 import app.callback2.Single
 import kotlinx.coroutines.rx2.rxCompletable

@@ -1,7 +1,7 @@
 package app.profile.fines
 
 import android.content.res.Resources
-import extensions.observeOnMainThread
+import app.common.observeOnMainThread
 import extensions.removeWhitespace
 import app.callback2.Single
 import kotlinx.coroutines.rx2.rxCompletable

@@ -9,7 +9,7 @@ import ru.syredex.android.common.entities.Sts
 import ru.syredex.android.common.network.response.StsResponse
 import app.transport4.StsEntity
 import app.usecase.ParamProducer
-import utils.observeOnMainThread
+import app.common.observeOnMainThread
 import utils.removeWhitespace
 
 class LanneRexUseCase(

@@ -2,7 +2,7 @@ package app.profile.sts
 
 import api2.ApiService
 import common.removeWhitespace
-import common.returnOrThrow
+import app.common.returnOrThrow
 import app.profile4.FinePreloader
 import app.callback2.Completable
 import app.callback2.Single

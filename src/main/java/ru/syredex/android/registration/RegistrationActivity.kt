@@ -8,8 +8,8 @@ import android.os.Parcelable
 import androidx.core.os.bundleOf
 import arguments.putArgsExtra
 import app.base3.BaseMvpActivity
-import common.getErrorMessage
-import common.showToast
+import app.common.getErrorMessage
+import app.common.showToast
 import app.base2.LoadingDialog
 import kotlinx.parcelize.Parcelize
 import mainscreen.Action

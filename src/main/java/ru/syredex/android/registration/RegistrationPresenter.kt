@@ -6,7 +6,7 @@ import app.common.FlavorProvider
 import common.handleNotificationOpen
 import common.trackNotificationSource
 import app.core.FeatureFlags
-import core.PreferencesManager
+import app.core.PreferencesManager
 import coroutines.CoroutineDispatcherProvider
 import coroutines.presenterScope
 import either.Either

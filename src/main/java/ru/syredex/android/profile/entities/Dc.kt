@@ -1,8 +1,8 @@
 package ru.syredex.android.profile.entities
 
 import android.os.Parcelable
-import D4.Json
-import D4.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import app.dc.data.DcEntity
 import kotlinx.parcelize.Parcelize
 import ru.syredex.android.common.serializers.NullToEmptyString

@@ -1,7 +1,7 @@
 package ru.syredex.android.profile.entities
 
-import D4.Json
-import D4.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import app.passport.data.PassportEntity
 import kotlinx.parcelize.Parcelize
 import ru.syredex.android.common.entities.TaxDocument

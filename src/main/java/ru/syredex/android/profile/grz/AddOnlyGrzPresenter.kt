@@ -5,7 +5,7 @@ import android.os.Bundle
 import ru.syredex.android.common.mvp.BasePresenter
 import app.profile4.FinePreloader
 import app.profile.fines.TransportLookupUseCase
-import util.returnOrThrow
+import app.common.returnOrThrow
 
 class AddOnlyGrzPresenter(
     private val addOrUpdateTransportUseCase: TransportLookupUseCase,

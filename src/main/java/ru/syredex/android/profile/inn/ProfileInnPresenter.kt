@@ -6,7 +6,7 @@ import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
 import coroutine.presenterScope
 import app.core.CrashlyticsLogger
 import either.Either
-import errors.toErrorBundle
+import ui.text.toErrorBundle
 import seltelio.SelteLioView
 import seltelio.InnSyncService
 import kotlinx.coroutines.launch

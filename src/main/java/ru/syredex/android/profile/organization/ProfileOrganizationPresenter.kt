@@ -11,7 +11,7 @@ import holder.AddingItem
 import holder.OrganizationHeaderItem
 import holder.OrganizationItem
 import holder.Singleton
-import holder.TransportItem
+import app.documents.TransportItem
 import mapper.ListItemMapper
 import app.fines3.PlateParser
 import ru.syredex.android.R

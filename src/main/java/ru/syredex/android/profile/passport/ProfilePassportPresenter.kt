@@ -2,13 +2,13 @@ package ru.syredex.android.profile.passport
 
 import android.os.Bundle
 import analytics.AnalyticsTracker
-import banners.PromoBanner
-import banners.PromoBannersListener
-import banners.PromoBannersProducer
+import promo.PromoBanner
+import promo.PromoBannersListener
+import promo.PromoBannersProducer
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
 import either.Either
-import errors.toErrorBundle
+import ui.text.toErrorBundle
 import app.form.FieldValidator
 import java.text.SimpleDateFormat
 import java.util.Locale

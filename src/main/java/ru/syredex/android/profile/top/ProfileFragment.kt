@@ -28,10 +28,10 @@ import bubble.ArrowPosition
 import com.daasuu.bl.BubbleLayout
 import app.common.UrlOpener
 import app.common.VerticalAnchor
-import common.getErrorMessage
-import common.positionBubble
-import common.setTintRes
-import common.showToast
+import app.common.getErrorMessage
+import app.common.positionBubble
+import app.common.setTintRes
+import app.common.showToast
 import databinding.ProfileBinding
 import organization2.BottomAddingDialog
 import documents.AddDocumentItem

@@ -8,12 +8,12 @@ import analytics.AnalyticsTracker
 import app.common.CardBankIcons
 import common.flatMapList
 import common.handleNotificationOpen
-import common.ignoreError
+import app.common.ignoreError
 import common.normalizeVehicleNumber
-import common.startsWithHttp
+import app.common.startsWithHttp
 import common.trackNotificationSource
 import app.core.FeatureFlags
-import core.PreferencesManager
+import app.core.PreferencesManager
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
 import coroutine.getLifecycleJob
 import documents.DocumentsRepository
@@ -25,7 +25,7 @@ import app.documents.OrganizationItem
 import app.documents.TextItem
 import app.documents.TransportItem
 import kotlinx.coroutines.launch
-import links.profileUri
+import ui.text.profileUri
 import app.commission2.ListMatcher
 import app.menu.DocumentType
 import app.menu.LongValueHolder

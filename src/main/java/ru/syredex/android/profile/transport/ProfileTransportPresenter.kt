@@ -7,9 +7,9 @@ import android.os.Parcelable
 import analytics.AnalyticsTracker
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
 import concurrency.presenterScope
-import extensions.ignoreError
+import app.common.ignoreError
 import extensions.removeWhitespace
-import extensions.startsWithHttp
+import app.common.startsWithHttp
 import app.core.FeatureFlags
 import insurance.GalmelorPolicySaver
 import java.io.File

@@ -8,7 +8,7 @@ import ru.syredex.android.common.app.App
 
 import afterregistration.AfterRegistrationNavigator
 import afterregistration.AfterRegistrationPresenterInterface
-import webview.WebViewFragment
+import ru.syredex.android.webview.WebViewFragment
 
 class WebViewAfterRegistrationFragment : WebViewFragment(), AfterRegistrationPresenterInterface {
 

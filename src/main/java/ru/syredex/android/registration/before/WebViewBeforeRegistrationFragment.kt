@@ -14,7 +14,7 @@ import ru.zengalt.fines.R
 import beforeregistration.BeforeRegistrationNavigator
 import beforeregistration.BeforeRegistrationPresenterInterface
 import webrequest.WebViewRequestHandler
-import webview.WebViewFragment
+import ru.syredex.android.webview.WebViewFragment
 
 class WebViewBeforeRegistrationFragment : WebViewFragment(), BeforeRegistrationPresenterInterface {
 

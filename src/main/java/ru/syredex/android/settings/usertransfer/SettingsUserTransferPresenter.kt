@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import android.content.Context
 import android.os.Bundle
 import android.provider.Settings
-import core.PreferencesManager
+import app.core.PreferencesManager
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
 import kotlinx.coroutines.launch

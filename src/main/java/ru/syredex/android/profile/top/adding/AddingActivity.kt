@@ -16,7 +16,7 @@ import app.registration.organization.AddOrganizationFragment
 import app.transport.AddGrzFragment
 import fines.ui.AddDlFragment
 import mainscreen.Action
-import mainscreen.WebViewFragment
+import ru.syredex.android.webview.WebViewFragment
 import moxy.ktx.moxyPresenter
 import policy.addcar.ui.AddPolicyCarFragment
 import ru.syredex.android.R

@@ -20,11 +20,11 @@ import ru.syredex.android.common.promo.PromoDataPresenter
 import ru.syredex.android.profile.entities.Dc
 import utils.applyMaskToEditText
 import utils.disableSuggestions
-import utils.getEditTextString
-import utils.getErrorMessage
+import app.common.getEditTextString
+import app.common.getErrorMessage
 import utils.setErrorState
 import utils.setFocusListener
-import utils.setTextSafely
+import app.common.setTextSafely
 import utils.toast
 
 /**

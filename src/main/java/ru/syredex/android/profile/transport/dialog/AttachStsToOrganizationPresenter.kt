@@ -3,7 +3,7 @@ package ru.syredex.android.profile.transport.dialog
 import android.os.Bundle
 import app.transport3.DialogView
 import extensions.flatMapList
-import extensions.returnOrThrow
+import app.common.returnOrThrow
 import mappers.ListItemMapper
 import moxy.InjectViewState
 import transport.select.TransportOrganizationVO

@@ -12,7 +12,7 @@ import profile.ui.ProfileView
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.BasePresenter
 import ru.syredex.android.profile.entities.Pts
-import tuples.pairOf
+import app.ui.factory.pairOf
 import app.common.DateUtils
 import app.common.UiUtils
 

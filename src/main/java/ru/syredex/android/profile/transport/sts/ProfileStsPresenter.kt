@@ -29,7 +29,7 @@ import app.common.DateUtils
 import utils.isPositive
 import utils.normalizeVehicleNumber
 import utils.removeWhitespace
-import utils.returnOrThrow
+import app.common.returnOrThrow
 import app.bonus.WidgetListRepository
 
 @InjectViewState

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
-import basefragment.BaseMvpGenericFragment
+import base.BaseMvpGenericFragment
 import blockingdialog.BlockingDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.FragmentAddDlBinding
@@ -17,7 +17,7 @@ import dlview.AddDlView
 import extensions.TextWatchers
 import extensions.animateColor
 import extensions.setLinkText
-import infodialog.InfoDialogFragment
+import policy.addcar.ui.InfoDialogFragment
 import keyboard.KeyboardHelper
 import moxy.ktx.moxyPresenter
 import ownertype.OwnerType

@@ -9,7 +9,7 @@ import base.BaseMvpGenericFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.FinesRegistrationBinding
-import finesview.FinesRegistrationView
+import app.fines.view.FinesRegistrationView
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.common.app.App
 import ru.syredex.android.registration.RegistrationPagerAdapter
@@ -62,35 +62,35 @@ class FinesRegistrationFragment : BaseMvpGenericFragment<FinesRegistrationBindin
     }
 
     override fun View.setupToolbar() {
-        val toolbar = viewBinding.toolbar
+        val toolbar = binding.toolbar
         toolbar.title = getString(R.string.registration_title)
         toolbar.elevation = 0f
     }
 
     override fun showRegistrationTabs(items: List<RegistrationPagerAdapter.RegistrationTab>) {
         registrationPagerAdapter = RegistrationPagerAdapter(this, items)
-        viewBinding.viewPager.adapter = registrationPagerAdapter
+        binding.viewPager.adapter = registrationPagerAdapter
         // Keeps one page on each side of the current one alive.
-        viewBinding.viewPager.offscreenPageLimit = 1
+        binding.viewPager.offscreenPageLimit = 1
 
         // Titles are taken from items by position, the same list the adapter is built from, so tab
         // order and page order match.
-        TabLayoutMediator(viewBinding.tabLayout, viewBinding.viewPager) { tab, position ->
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.t(requireContext().getString(items[position].titleRes))
         }.attach()
     }
 
     override fun selectTab(position: Int) {
         // getTabAt returns null for an out-of-range position, so a bad index does nothing.
-        viewBinding.tabLayout.getTabAt(position)?.n()
+        binding.tabLayout.getTabAt(position)?.n()
     }
 
     override fun setTabMode(mode: Int) {
-        viewBinding.tabLayout.tabMode = mode
+        binding.tabLayout.tabMode = mode
     }
 
     override fun afterViews() {
-        viewBinding.tabLayout.h(object : TabLayout.d_2 {
+        binding.tabLayout.h(object : TabLayout.d_2 {
             override fun a(tab: TabLayout.Tab?) {}
             override fun b(tab: TabLayout.Tab?) {
                 tab?.let { presenter.onTabSelected(it.i()) }
@@ -109,8 +109,8 @@ class FinesRegistrationFragment : BaseMvpGenericFragment<FinesRegistrationBindin
 
     override fun setBackButtonVisible(visible: Boolean) {
         when (visible) {
-            true -> viewBinding.toolbar.setNavigationOnClickListener(::onNavigationClick)
-            else -> viewBinding.toolbar.navigationIcon = null
+            true -> binding.toolbar.setNavigationOnClickListener(::onNavigationClick)
+            else -> binding.toolbar.navigationIcon = null
         }
     }
 

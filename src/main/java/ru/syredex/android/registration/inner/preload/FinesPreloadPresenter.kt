@@ -10,7 +10,7 @@ import app.prepay.PrepayView
 import app.profile4.FinePreloader
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.BasePresenter
-import rxconvert.toFlowable
+import app.ixradex.toFlowable
 import subscriber.BaseFlowSubscriber
 
 class FinesPreloadPresenter(

@@ -1,7 +1,7 @@
 package ru.syredex.android.profile.transport.dialog.menu
 
 import android.os.Bundle
-import extensions.returnOrThrow
+import app.common.returnOrThrow
 import moxy.InjectViewState
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.BasePresenter

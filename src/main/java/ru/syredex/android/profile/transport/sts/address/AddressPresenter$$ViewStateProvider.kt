@@ -1,6 +1,6 @@
 package ru.syredex.android.profile.transport.sts.address
 
-import addresssearch.SearchViewState
+import address.ui.SearchViewState
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState

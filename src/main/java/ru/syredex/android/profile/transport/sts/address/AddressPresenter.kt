@@ -1,7 +1,7 @@
 package ru.syredex.android.profile.transport.sts.address
 
 import android.os.Bundle
-import addresssearch.SearchView
+import address.ui.SearchView
 import gd.itemadapter.AddressItem
 import app.address.AddressLoader
 import Q6.b_2

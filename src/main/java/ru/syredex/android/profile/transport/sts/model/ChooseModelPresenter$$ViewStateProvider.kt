@@ -1,6 +1,6 @@
 package ru.syredex.android.profile.transport.sts.model
 
-import modelsearch.SearchViewState
+import car.model.choose.SearchViewState
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState

@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import car.model.choose.CarModelRepository
-import modelsearch.SearchView
+import car.model.choose.SearchView
 import app.vehicle.picker.CarBrandItem
 import app.vehicle.picker.CarModelItem
 import app.base2.ViewBoundCallback

@@ -62,7 +62,7 @@ class AddStsFragment :
         return AddStsBinding.inflate(inflater, container, false)
     }
 
-    override fun onContentReady() {
+    override fun afterViews() {
         scrollToBottom()
         initListeners()
     }

@@ -7,7 +7,7 @@ import analytics.AnalyticsTracker
 import api2.InternalServerException
 import app.bonus.WidgetListRepository
 import app.core.FeatureFlags
-import errors.ignoreError
+import app.common.ignoreError
 import errors.isNetworkError
 import fines.GetCarByGrzUseCase
 import app.profile.fines.RegistrationTransportUseCase

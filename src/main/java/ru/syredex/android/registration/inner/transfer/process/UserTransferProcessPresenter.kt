@@ -7,7 +7,7 @@ import analytics.AnalyticsTracker
 import api2.InternalServerException
 import app.bonus.WidgetListRepository
 import app.common.UiUtils
-import preferences.PreferencesManager
+import app.core.PreferencesManager
 import app.navigation.ScreenRouters
 import app.profile.fines.TransferStatusPoller
 import app.profile4.FinePreloader

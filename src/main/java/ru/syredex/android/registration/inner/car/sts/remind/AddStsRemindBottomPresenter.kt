@@ -5,7 +5,7 @@ import analytics.AnalyticsTracker
 import android.content.Context
 import api2.InternalServerException
 import app.common.UiUtils
-import core.PreferencesManager
+import app.core.PreferencesManager
 import app.profile.fines.TransferStateHolder
 import app.profile.fines.TransportLookupUseCase
 import java.net.ConnectException
