@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.commit
 import app.base4.BaseViewBindingFragment
-import binding.FragmentHostBinding
+import app.ui.binding.FragmentHostBinding
 import app.base2.LoadingDialog
 import moxy.ktx.MoxyKtxDelegate
 import app.ui.screen.RegistrationScreens

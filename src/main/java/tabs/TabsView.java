@@ -2,6 +2,7 @@ package tabs;
 
 import java.util.List;
 
+import ru.syredex.android.registration.RegistrationPagerAdapter.PageItem;
 import moxy.MvpView;
 
 /**
@@ -11,7 +12,7 @@ public interface TabsView extends MvpView {
 
     void setBackArrowVisible(boolean visible);
 
-    void initAdapter(List<NavigationItem> items);
+    void initAdapter(List<PageItem> items);
 
     void selectTab(int position);
 

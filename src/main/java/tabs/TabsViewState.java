@@ -2,6 +2,7 @@ package tabs;
 
 import java.util.List;
 
+import ru.syredex.android.registration.RegistrationPagerAdapter.PageItem;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
@@ -47,9 +48,9 @@ public class TabsViewState extends MvpViewState<TabsView> implements TabsView {
 
     public class InitAdapterCommand extends ViewCommand<TabsView> {
 
-        public final List<NavigationItem> items;
+        public final List<PageItem> items;
 
-        InitAdapterCommand(List<NavigationItem> items) {
+        InitAdapterCommand(List<PageItem> items) {
             // A reattached view rebuilds its adapter from the last items list, held by reference.
             super("initAdapter", AddToEndSingleStrategy.class);
             this.items = items;
@@ -62,7 +63,7 @@ public class TabsViewState extends MvpViewState<TabsView> implements TabsView {
     }
 
     @Override
-    public void initAdapter(List<NavigationItem> items) {
+    public void initAdapter(List<PageItem> items) {
         InitAdapterCommand command = new InitAdapterCommand(items);
         viewCommands.beforeApply(command);
 

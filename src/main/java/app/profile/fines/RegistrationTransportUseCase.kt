@@ -2,7 +2,7 @@ package app.profile.fines
 
 import android.content.res.Resources
 import app.common.observeOnMainThread
-import extensions.removeWhitespace
+import app.common.removeWhitespace
 import app.callback2.Single
 import kotlinx.coroutines.rx2.rxCompletable
 import kotlinx.coroutines.rx2.rxSingle

@@ -10,7 +10,7 @@ import ru.syredex.android.common.network.response.StsResponse
 import app.transport4.StsEntity
 import app.usecase.ParamProducer
 import app.common.observeOnMainThread
-import utils.removeWhitespace
+import app.common.removeWhitespace
 
 class LanneRexUseCase(
     private val api: ApiService,

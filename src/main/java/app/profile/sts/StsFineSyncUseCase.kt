@@ -1,7 +1,7 @@
 package app.profile.sts
 
 import api2.ApiService
-import common.removeWhitespace
+import app.common.removeWhitespace
 import app.common.returnOrThrow
 import app.profile4.FinePreloader
 import app.callback2.Completable

@@ -20,7 +20,7 @@ class RegistrationPagerAdapter(
    */
   private fun createItemFragment(item: PageItem) = when (item) {
 
-    is PageItem.Transport -> AddGrzFragment.createWithDefaults(
+    is PageItem.TransportItem -> AddGrzFragment.createWithDefaults(
       regType = RegistrationType.REGISTRATION,
       carId = item.carId,
       vehicleNumber = item.vehicleNumber,
@@ -51,7 +51,7 @@ class RegistrationPagerAdapter(
     /**
      * The car id, number and region prefill the vehicle form and may be null.
      */
-    data class Transport(
+    data class TransportItem(
       val type: RegistrationType,
       val carId: Long?,
       val vehicleNumber: String?,

@@ -2,7 +2,7 @@ package ru.syredex.android.common.entities
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import utils.normalizeVehicleNumber
+import app.common.normalizeVehicleNumber
 import android.os.Parcel
 import android.os.Parcelable
 import app.driverlicense.DriverLicenseEntity

@@ -16,8 +16,8 @@ import app.dl.usecase.DlByIdUseCase
 import usecase.DlDeleteUseCase
 import app.dl.usecase.DlSaveUseCase
 import app.common.DateUtils
-import utils.normalizeVehicleNumber
-import utils.removeWhitespace
+import app.common.normalizeVehicleNumber
+import app.common.removeWhitespace
 
 class ProfileDlPresenter(
     private val getDlUseCase: DlByIdUseCase,

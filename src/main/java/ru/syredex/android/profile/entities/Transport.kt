@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
-import common.toVehicleNumberFormatted
+import app.common.toVehicleNumberFormatted
 import app.model2.TransportEntity
 import ru.syredex.android.common.entities.Policy
 import ru.syredex.android.common.entities.Sts

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import analytics.AnalyticsTracker
 import common.flatMapList
-import common.normalizeVehicleNumber
+import app.common.normalizeVehicleNumber
 import app.core.FeatureFlags
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
 import holder.AddingItem

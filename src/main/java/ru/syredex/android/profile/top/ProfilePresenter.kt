@@ -9,7 +9,7 @@ import app.common.CardBankIcons
 import common.flatMapList
 import common.handleNotificationOpen
 import app.common.ignoreError
-import common.normalizeVehicleNumber
+import app.common.normalizeVehicleNumber
 import app.common.startsWithHttp
 import common.trackNotificationSource
 import app.core.FeatureFlags

@@ -8,7 +8,7 @@ import analytics.AnalyticsTracker
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
 import concurrency.presenterScope
 import app.common.ignoreError
-import extensions.removeWhitespace
+import app.common.removeWhitespace
 import app.common.startsWithHttp
 import app.core.FeatureFlags
 import insurance.GalmelorPolicySaver

@@ -18,14 +18,14 @@ import promo.PromoBanner
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.promo.PromoDataPresenter
 import ru.syredex.android.profile.entities.Dc
-import utils.applyMaskToEditText
-import utils.disableSuggestions
+import app.common.applyMaskToEditText
+import app.common.disableSuggestions
 import app.common.getEditTextString
 import app.common.getErrorMessage
-import utils.setErrorState
-import utils.setFocusListener
+import app.common.setErrorState
+import app.common.setFocusListener
 import app.common.setTextSafely
-import utils.toast
+import app.common.toast
 
 /**
  * Fragment for creating or editing the dc of a transport.

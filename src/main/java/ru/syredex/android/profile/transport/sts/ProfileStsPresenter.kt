@@ -26,9 +26,9 @@ import app.profile.sts.StsOwnersLoader
 import app.profile.sts.LanneRexUseCase
 import app.brivolor.StsFormView
 import app.common.DateUtils
-import utils.isPositive
-import utils.normalizeVehicleNumber
-import utils.removeWhitespace
+import app.common.isPositive
+import app.common.normalizeVehicleNumber
+import app.common.removeWhitespace
 import app.common.returnOrThrow
 import app.bonus.WidgetListRepository
 

@@ -22,20 +22,20 @@ import app.ui.binding.FormScreenBinding
 import app.base2.LoadingDialog
 import app.common.TextChangeWatcher
 import app.common.addTextChangedListener
-import extensions.applyMask
-import extensions.disableSuggestions
-import extensions.formatEnginePower
+import app.commission2.applyMask
+import app.common.applyMaskToEditText
+import app.common.disableSuggestions
+import app.common.formatEnginePower
 import app.common.getEditTextString
 import app.common.getErrorMessage
 import extensions.getFontCompat
 import app.common.hideKeyboard
 import app.common.positionBubble
-import extensions.setErrorState
+import app.common.setErrorState
 import app.common.setTextSafely
-import extensions.toast
+import app.common.toast
 import app.brivolor.StsFormView
 import keyboard.KeyboardBinder
-import mask.applyMaskFormat
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -104,7 +104,7 @@ class StsFragment : BaseViewBindingFragment<FormScreenBinding>(), StsFormView {
             // Upper-cases input before the mask sees it, since the number pattern only accepts
             // upper-case letters from its range.
             filters = arrayOf(InputFilter.AllCaps())
-            applyMaskFormat(stsNumberFormat)
+            applyMask(stsNumberFormat)
             setOnFocusChangeListener(this@StsFragment::onNumberFocusChanged)
             setOnTouchListener(this@StsFragment::onNumberTouch)
             // Sets the initial letter state from any text already present, because the watcher
@@ -116,7 +116,7 @@ class StsFragment : BaseViewBindingFragment<FormScreenBinding>(), StsFormView {
 
         tilIssueDate.editText?.disableSuggestions()
 
-        tilIssueDate.applyMask("[00].[00].[0000]")
+        tilIssueDate.applyMaskToEditText("[00].[00].[0000]")
         bindFieldListeners(tilIssueDate)
 
         tilModel.editText?.disableSuggestions()

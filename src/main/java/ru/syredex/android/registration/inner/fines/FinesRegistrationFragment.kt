@@ -9,14 +9,14 @@ import base.BaseMvpGenericFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.FinesRegistrationBinding
-import app.fines.view.FinesRegistrationView
+import tabs.TabsView
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.common.app.App
 import ru.syredex.android.registration.RegistrationPagerAdapter
 import ru.zengalt.fines.R
 
 class FinesRegistrationFragment : BaseMvpGenericFragment<FinesRegistrationBinding>(),
-    FinesRegistrationView {
+    TabsView {
 
     companion object Factory {
         fun createArguments(
@@ -67,7 +67,7 @@ class FinesRegistrationFragment : BaseMvpGenericFragment<FinesRegistrationBindin
         toolbar.elevation = 0f
     }
 
-    override fun showRegistrationTabs(items: List<RegistrationPagerAdapter.RegistrationTab>) {
+    override fun initAdapter(items: List<RegistrationPagerAdapter.PageItem>) {
         registrationPagerAdapter = RegistrationPagerAdapter(this, items)
         binding.viewPager.adapter = registrationPagerAdapter
         // Keeps one page on each side of the current one alive.
@@ -76,13 +76,13 @@ class FinesRegistrationFragment : BaseMvpGenericFragment<FinesRegistrationBindin
         // Titles are taken from items by position, the same list the adapter is built from, so tab
         // order and page order match.
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.t(requireContext().getString(items[position].titleRes))
+            tab.text = requireContext().getString(items[position].titleRes)
         }.attach()
     }
 
     override fun selectTab(position: Int) {
         // getTabAt returns null for an out-of-range position, so a bad index does nothing.
-        binding.tabLayout.getTabAt(position)?.n()
+        binding.tabLayout.getTabAt(position)?.select()
     }
 
     override fun setTabMode(mode: Int) {
@@ -90,13 +90,13 @@ class FinesRegistrationFragment : BaseMvpGenericFragment<FinesRegistrationBindin
     }
 
     override fun afterViews() {
-        binding.tabLayout.h(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.Tab?) {}
-            override fun b(tab: TabLayout.Tab?) {
-                tab?.let { presenter.onTabSelected(it.i()) }
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                tab?.let { presenter.onTabSelected(it.position) }
             }
 
-            override fun c(tab: TabLayout.Tab?) {}
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
         })
     }
@@ -107,7 +107,7 @@ class FinesRegistrationFragment : BaseMvpGenericFragment<FinesRegistrationBindin
         requireActivity().onBackPressed()
     }
 
-    override fun setBackButtonVisible(visible: Boolean) {
+    override fun setBackArrowVisible(visible: Boolean) {
         when (visible) {
             true -> binding.toolbar.setNavigationOnClickListener(::onNavigationClick)
             else -> binding.toolbar.navigationIcon = null

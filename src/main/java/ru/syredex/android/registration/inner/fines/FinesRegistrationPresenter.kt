@@ -52,7 +52,7 @@ class FinesRegistrationPresenter(
 
     private fun selectDlTabIfNeeded() {
         if (arguments.getBoolean(ARGUMENT_IS_NEED_SELECT_DL_TAB)) {
-            viewState.selectTab(index = 1)
+            viewState.selectTab(1)
         }
     }
 
@@ -63,7 +63,7 @@ class FinesRegistrationPresenter(
     }
 
     private fun applyFlavor() {
-        viewState.setBackArrowVisible(isVisible = flavorProvider.isBackArrowVisible)
+        viewState.setBackArrowVisible(flavorProvider.isBackArrowVisible)
     }
 
     fun onCloseClick() {

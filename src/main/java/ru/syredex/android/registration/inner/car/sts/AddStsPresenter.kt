@@ -8,7 +8,7 @@ import api2.InternalServerException
 import app.bonus.WidgetListRepository
 import app.core.FeatureFlags
 import app.common.ignoreError
-import errors.isNetworkError
+import app.common.isNetworkError
 import fines.GetCarByGrzUseCase
 import app.profile.fines.RegistrationTransportUseCase
 import app.profile.fines.TransferStateHolder

@@ -10,9 +10,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import base.BaseMvpGenericFragment
 import databinding.GetOrganizationByCarBinding
-import extensions.createDialog
-import extensions.showDialog
-import fragmentext.setStatusBarColor
+import app.common.createDialog
+import app.common.showDialog
+import ui.text.setFragmentStatusBarColor
 import imageext.setImage
 import moxy.ktx.moxyPresenter
 import organizationview.GetOrganizationByCarView
@@ -80,7 +80,7 @@ class GetOrganizationByCarFragment : BaseMvpGenericFragment<GetOrganizationByCar
     override fun afterViews() {
         viewBinding.button.setOnClickListener(::onButtonClick)
         // The status bar is set to black here and set back to transparent in both exits below.
-        setStatusBarColor(R.color.base_black)
+        setFragmentStatusBarColor(R.color.base_black)
     }
 
     private fun onButtonClick(view: View) {
@@ -104,7 +104,7 @@ class GetOrganizationByCarFragment : BaseMvpGenericFragment<GetOrganizationByCar
     }
 
     override fun openMainScreen(carId: Long, openNotificationSettings: Boolean) {
-        setStatusBarColor(android.R.color.transparent)
+        setFragmentStatusBarColor(android.R.color.transparent)
         // Opens the main screen on the "tag_fines" tab. This fragment is not finished here.
         startActivity(
             MainActivity.newIntent(
@@ -119,7 +119,7 @@ class GetOrganizationByCarFragment : BaseMvpGenericFragment<GetOrganizationByCar
     }
 
     override fun openAddDlScreen(isAddOrganization: Boolean, carId: Long) {
-        setStatusBarColor(android.R.color.transparent)
+        setFragmentStatusBarColor(android.R.color.transparent)
         findNavController().let {
             it.navigate(R.id.finesAddDlFragment,
                 AddDlFragment.buildArgs(
