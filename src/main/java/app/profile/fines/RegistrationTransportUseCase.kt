@@ -1,8 +1,8 @@
 package app.profile.fines
 
 import android.content.res.Resources
-import extensions.observeOnMainThread
-import extensions.removeWhitespace
+import app.common.observeOnMainThread
+import app.common.removeWhitespace
 import app.callback2.Single
 import kotlinx.coroutines.rx2.rxCompletable
 import kotlinx.coroutines.rx2.rxSingle
