@@ -2,7 +2,7 @@ package payment2
 
 import api2.ApiService
 import app.cache.CacheGroup
-import common.observeOnMainThread
+import app.common.observeOnMainThread
 import app.usecase.ParamProducer
 import ru.syredex.android.common.entities.DebtType
 

@@ -2,7 +2,7 @@ package payment2
 
 import api2.ApiService
 import api2.InternalServerException
-import common.observeOnMainThread
+import app.common.observeOnMainThread
 import app.callback2.s_2
 import app.usecase.ParamResultProducer
 import ru.syredex.android.common.entities.DebtType

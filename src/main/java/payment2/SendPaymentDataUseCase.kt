@@ -2,7 +2,7 @@ package payment2
 
 import api2.ApiService
 import common.booleanToInt
-import common.observeOnMainThread
+import app.common.observeOnMainThread
 import app.usecase.ParamResultProducer
 import ru.syredex.android.payment.entities.PaymentData
 

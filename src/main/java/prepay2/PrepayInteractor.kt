@@ -6,7 +6,7 @@ import app.callback2.s_2
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.common.entities.Tax
-import ixradex.observeOnMainThread
+import app.common.observeOnMainThread
 import tax.TaxEntity
 import app.usecase.ParamResultProducer
 

@@ -4,7 +4,7 @@ import api2.ApiService
 import app.callback2.s_2
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.prepay.entity.PrepayUrlResponse
-import ixradex.observeOnMainThread
+import app.common.observeOnMainThread
 import app.usecase.ParamResultProducer
 
 /**

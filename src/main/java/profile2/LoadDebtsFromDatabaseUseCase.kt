@@ -1,6 +1,6 @@
 package profile2
 
-import coroutine.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import ru.syredex.android.common.database.Database
 import app.usecase.ResultProducer
 

@@ -1,5 +1,7 @@
 package screens
 
+
+import ru.syredex.android.R
 import android.view.ViewGroup
 import app.ui.items.ItemViewHolder
 

@@ -14,7 +14,7 @@ import app.base4.BaseViewBindingFragment
 import app.ui.binding.WebProgressBinding
 import app.common.WebLinkHandler
 import common.configureWebView
-import common.hideKeyboard
+import app.common.hideKeyboard
 import moxy.ktx.MoxyKtxDelegate
 import P2.b_2
 import app.feature.prepay.SelectSbpBankFragment

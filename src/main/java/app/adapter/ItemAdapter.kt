@@ -2,7 +2,7 @@ package app.adapter
 
 import androidx.recyclerview.widget.DiffUtil
 import adapters3.BaseDelegateAdapter
-import adapters3.BaseHolder
+import banner.BaseHolder
 import app.ui.factory.pairOf
 import app.ui.items.CallToActionItem
 import app.ui.items.ItemViewHolder

@@ -10,7 +10,7 @@ class ButtonViewHolder(private val parent: ViewGroup) : LayoutViewHolder(parent)
     override val layoutRes: Int = R.layout.item_button
     private val button: AppCompatButton = itemView.findViewById(R.id.button)
 
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         val button = item as ButtonItem
         bindItem(button)
     }

@@ -27,8 +27,8 @@ class FineViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     private val picasso = App.appComponent.getPicasso()
 
-    override fun bind(item: Any?) {
-        // Throws if the adapter passes null or any type other than AdditionalAccrualFineVO.
+    override fun bind(item: Any) {
+        // Throws if the adapter passes any type other than AdditionalAccrualFineVO.
         bindItem(item as AdditionalAccrualFineVO)
     }
 

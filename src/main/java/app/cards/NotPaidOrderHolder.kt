@@ -15,7 +15,7 @@ import com.squareup.picasso.Picasso
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 
-internal class NotPaidOrderHolder(parent: ViewGroup) : LayoutViewHolder<NotPaidOrderVO>(parent) {
+internal class NotPaidOrderHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     override val layoutRes = R.layout.card_order_not_paid
 
@@ -33,7 +33,8 @@ internal class NotPaidOrderHolder(parent: ViewGroup) : LayoutViewHolder<NotPaidO
      * Holders are reused, so every view state is set in every branch. Otherwise the previous
      * item's state would remain.
      */
-    override fun bind(item: NotPaidOrderVO) {
+    override fun bind(item: Any) {
+        item as NotPaidOrderVO
         with(item) {
 
             // Заполнение данных

@@ -26,8 +26,8 @@ class OrderViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     private val picasso = App.appComponent.getPicasso()
 
-    override fun bind(item: Any?) {
-        // Throws if the adapter passes null or any type other than AdditionalAccrualOrderVO.
+    override fun bind(item: Any) {
+        // Throws if the adapter passes any type other than AdditionalAccrualOrderVO.
         bindItem(item as AdditionalAccrualOrderVO)
     }
 

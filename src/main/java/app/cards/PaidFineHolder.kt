@@ -10,7 +10,7 @@ import adapters3.LayoutViewHolder
 import app.common.formatAmount
 import ru.syredex.android.R
 
-internal class PaidFineHolder(parent: ViewGroup) : LayoutViewHolder<PaidFineVO>(parent) {
+internal class PaidFineHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     override val layoutRes = R.layout.card_order_paid
 
@@ -25,7 +25,8 @@ internal class PaidFineHolder(parent: ViewGroup) : LayoutViewHolder<PaidFineVO>(
     /**
      * Text and colour are set in both branches because the holder is reused.
      */
-    override fun bind(item: PaidFineVO) {
+    override fun bind(item: Any) {
+        item as PaidFineVO
         with(item) {
             descriptionView.text = shortDescription
             amountView.text = amount.formatAmount(context)

@@ -10,7 +10,7 @@ import adapters3.LayoutViewHolder
 import app.common.formatAmount
 import ru.syredex.android.R
 
-internal class PaidOrderHolder(parent: ViewGroup) : LayoutViewHolder<PaidOrderVO>(parent) {
+internal class PaidOrderHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     /**
      * Shares card_order_paid and its view ids with PaidFineHolder.
@@ -25,7 +25,8 @@ internal class PaidOrderHolder(parent: ViewGroup) : LayoutViewHolder<PaidOrderVO
     private val dateView: TextView = findView(R.id.Date)
     private val modelView: TextView = findView(R.id.Model)
 
-    override fun bind(item: PaidOrderVO) {
+    override fun bind(item: Any) {
+        item as PaidOrderVO
         with(item) {
             descriptionView.text = shortDescription
             amountView.text = amount.formatAmount(context)

@@ -10,7 +10,7 @@ class RatingViewHolder(private val parent: ViewGroup) : LayoutViewHolder(parent)
     override val layoutRes: Int = R.layout.item_rating
     private val ratingBar: RatingBar = itemView.findViewById(R.id.ratingBar)
 
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         bindItem(item as RatingItem)
     }
 

@@ -8,7 +8,7 @@ import ru.syredex.android.R
 class TransportViewHolder(private val parent: ViewGroup) : LayoutViewHolder(parent) {
     override val layoutRes: Int = R.layout.item_transport
 
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         bindItem(item as TransportItem)
     }
 

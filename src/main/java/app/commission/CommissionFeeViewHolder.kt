@@ -1,5 +1,7 @@
 package app.commission
 
+
+import ru.syredex.android.R
 import adapters3.LayoutViewHolder
 import android.graphics.Paint
 import android.view.View
@@ -16,7 +18,7 @@ import payment.name.FeeAmountInfo
  */
 open class CommissionFeeViewHolder(
     parent: ViewGroup,
-) : LayoutViewHolder<FeeAmountInfo>(parent) {
+) : LayoutViewHolder(parent) {
 
     override val layout = R.layout.commission_fee
 
@@ -56,7 +58,8 @@ open class CommissionFeeViewHolder(
         }
     }
 
-    override fun bindItem(item: FeeAmountInfo) {
+    override fun bind(item: Any) {
+        item as FeeAmountInfo
         // Within each pair, the text and its sfl view are toggled opposite each other, so only one
         // of the two shows.
         binding.tvFeeAmountValue.isVisible = item.isVisible.not()

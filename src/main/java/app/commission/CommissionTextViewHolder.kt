@@ -1,5 +1,7 @@
 package app.commission
 
+
+import ru.syredex.android.R
 import adapters3.LayoutViewHolder
 import android.os.Bundle
 import android.view.ViewGroup
@@ -8,7 +10,7 @@ import payment.name.NameHeaderVO
 
 class CommissionTextViewHolder(
     parent: ViewGroup,
-) : LayoutViewHolder<NameHeaderVO>(parent) {
+) : LayoutViewHolder(parent) {
     override val layout = R.layout.text_info
 
     /**
@@ -16,7 +18,8 @@ class CommissionTextViewHolder(
      */
     private val titleView = findView(R.id.tv_info) as TextView
 
-    override fun bindItem(item: NameHeaderVO) {
+    override fun bind(item: Any) {
+        item as NameHeaderVO
         // The row click carries no extras, and the shown text is the person's name.
         containerView.setOnClickListener {
             itemActionListener?.invoke(item, Bundle.EMPTY)

@@ -1,5 +1,7 @@
 package app.commission
 
+
+import ru.syredex.android.R
 import adapters3.LayoutViewHolder
 import android.content.res.ColorStateList
 import android.text.Editable
@@ -15,7 +17,7 @@ import app.common.getColorCompat
 import payment.name.NameVO
 import ru.syredex.android.common.entities.DebtType
 
-internal class DebtEditHolder(parent: ViewGroup) : LayoutViewHolder<NameVO>(parent) {
+internal class DebtEditHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     override val layoutRes: Int = R.layout.item_debt_edit
 
@@ -78,7 +80,8 @@ internal class DebtEditHolder(parent: ViewGroup) : LayoutViewHolder<NameVO>(pare
      * Number is bound before surname because the surname field reuses the validator that
      * bindNumberInput returns.
      */
-    override fun bindItem(item: NameVO) {
+    override fun bind(item: Any) {
+        item as NameVO
         clearInputs()
         bindTitle(item)
         bindSeriesInput(item)

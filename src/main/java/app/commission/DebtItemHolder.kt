@@ -1,5 +1,7 @@
 package app.commission
 
+
+import ru.syredex.android.R
 import adapters3.LayoutViewHolder
 import android.os.Bundle
 import android.view.View
@@ -15,7 +17,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import payment.name.SelectionState
 import ru.syredex.android.common.entities.DebtType
 
-internal class DebtItemHolder(parent: ViewGroup) : LayoutViewHolder<SelectionState>(parent) {
+internal class DebtItemHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     override val layoutRes: Int = R.layout.item_debt
 
@@ -28,7 +30,8 @@ internal class DebtItemHolder(parent: ViewGroup) : LayoutViewHolder<SelectionSta
     private val dividerView: View = findView(R.id.bottomDividerView)
     private val shimmerView: ShimmerFrameLayout = findView(R.id.shimmerView)
 
-    override fun bindItem(item: SelectionState) {
+    override fun bind(item: Any) {
+        item as SelectionState
         // Only FINE gets the red icon and the fine label. Every other type gets the yellow icon
         // and the tax label.
         val typeIcon = if (item.type == DebtType.FINE) {

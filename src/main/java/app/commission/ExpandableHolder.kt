@@ -1,5 +1,7 @@
 package app.commission
 
+
+import ru.syredex.android.R
 import adapters3.LayoutViewHolder
 import android.os.Bundle
 import android.view.View
@@ -8,7 +10,7 @@ import android.widget.ImageView
 import androidx.core.view.isVisible
 import payment.name.FlagState
 
-internal class ExpandableHolder(parent: ViewGroup) : LayoutViewHolder<FlagState>(parent) {
+internal class ExpandableHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     override val layoutRes: Int = R.layout.item_expandable
 
@@ -19,7 +21,8 @@ internal class ExpandableHolder(parent: ViewGroup) : LayoutViewHolder<FlagState>
      * Binding only sets the listener. Details visibility and the icon follow item.enabled only
      * after a click; until then they keep their previous state.
      */
-    override fun bindItem(item: FlagState) {
+    override fun bind(item: Any) {
+        item as FlagState
         itemView.setOnClickListener {
             item.enabled = !item.enabled
             detailsView.isVisible = item.enabled

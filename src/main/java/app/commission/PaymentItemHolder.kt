@@ -1,5 +1,7 @@
 package app.commission
 
+
+import ru.syredex.android.R
 import adapters3.LayoutViewHolder
 import android.graphics.Paint
 import android.os.Bundle
@@ -10,7 +12,7 @@ import androidx.core.view.isVisible
 import app.common.formatAmount
 import payment.name.PaymentItem
 
-internal class PaymentItemHolder(parent: ViewGroup) : LayoutViewHolder<PaymentItem>(parent) {
+internal class PaymentItemHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     override val layoutRes: Int = R.layout.item_payment
 
@@ -22,7 +24,8 @@ internal class PaymentItemHolder(parent: ViewGroup) : LayoutViewHolder<PaymentIt
 
     companion object
 
-    override fun bindItem(item: PaymentItem) {
+    override fun bind(item: Any) {
+        item as PaymentItem
         checkBox.isVisible = !item.isEnabled
         checkBox.isChecked = item.isEditable
         checkBox.isEnabled = item.isSelected

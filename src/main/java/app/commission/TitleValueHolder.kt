@@ -1,5 +1,7 @@
 package app.commission
 
+
+import ru.syredex.android.R
 import adapters3.LayoutViewHolder
 import android.view.View
 import android.view.ViewGroup
@@ -7,7 +9,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import payment.name.DividerVO
 
-internal class TitleValueHolder(parent: ViewGroup) : LayoutViewHolder<DividerVO>(parent) {
+internal class TitleValueHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     override val layoutRes: Int = R.layout.item_title_value
 
@@ -15,7 +17,8 @@ internal class TitleValueHolder(parent: ViewGroup) : LayoutViewHolder<DividerVO>
     private val valueView: TextView = findView(R.id.valueView)
     private val dividerView: View = findView(R.id.dividerView)
 
-    override fun bindItem(item: DividerVO) {
+    override fun bind(item: Any) {
+        item as DividerVO
         titleView.setText(item.title)
         valueView.setText(item.value)
         // The divider is hidden on the last row so that no line follows the final entry.

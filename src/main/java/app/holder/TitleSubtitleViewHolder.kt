@@ -1,5 +1,7 @@
 package app.holder
 
+
+import ru.syredex.android.R
 import adapters3.LayoutViewHolder
 import android.view.ViewGroup
 import android.widget.TextView

@@ -1,5 +1,7 @@
 package app.holder
 
+
+import ru.syredex.android.R
 import androidx.annotation.ColorRes
 
 /**

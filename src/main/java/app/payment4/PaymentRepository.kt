@@ -7,11 +7,11 @@ import app.callback2.Single
 import app.callback2.functions.BiFunction
 import app.common.UiUtils
 import app.coroutines.rxSingle
-import app.json.Moshi
+import com.squareup.moshi.Moshi
 import app.log.LogEntity
 import app.order.TaxRepository
-import app.tax.isIpFssp
-import app.tax.mapToIds
+import xe.isIpFssp
+import xe.mapToIds
 import app.ui.items.PaymentItem
 import ru.syredex.android.R
 import ru.syredex.android.common.database.Database

@@ -1,5 +1,7 @@
 package app.plates
 
+
+import ru.syredex.android.R
 import adapters3.LayoutViewHolder
 import android.os.Bundle
 import android.view.View

@@ -10,10 +10,10 @@ import factory.pairOf
 
 class HorizontalRectangleViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
-    private val binding = HorizontalRectangleBinding.bind(view)
+    // Layout resource id of this item; set before binding, which inflates the layout.
+    override val layoutRes = 2131558736
 
-    // Layout resource id of this item
-    override fun getLayoutRes() = 2131558736
+    private val binding = HorizontalRectangleBinding.bind(itemView)
 
     /**
      * Sends the bound item with its action string under the "action" key; nothing happens while
@@ -28,7 +28,7 @@ class HorizontalRectangleViewHolder(parent: ViewGroup) : LayoutViewHolder(parent
      * unchanged.
      */
     private fun applyFullSpan() {
-        val layoutParams = viewHolder.itemView.layoutParams
+        val layoutParams = holder.itemView.layoutParams
         if (layoutParams is StaggeredGridLayoutManager.LayoutParams) {
             layoutParams.isFullSpan = true
         }
@@ -44,6 +44,6 @@ class HorizontalRectangleViewHolder(parent: ViewGroup) : LayoutViewHolder(parent
         binding.titleText.setText(item.subTitle)
         binding.iconImage.setImageResource(item.image)
         // Set again on every bind so a recycled view reports the item it now shows.
-        view.setOnClickListener { view -> dispatchClick(this, item, view) }
+        itemView.setOnClickListener { view -> dispatchClick(this, item, view) }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.squareup.picasso.Picasso
 import ru.syredex.android.R
 
-open class ItemViewHolder(parent: ViewGroup) : LayoutViewHolder<CallToActionItem>(parent) {
+open class ItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     override val layoutId: Int = R.layout.item_call_to_action
 
@@ -20,7 +20,8 @@ open class ItemViewHolder(parent: ViewGroup) : LayoutViewHolder<CallToActionItem
      * Views are recycled, so the click target is replaced and the previous image request is
      * cancelled before loading item.imageUrl.
      */
-    override fun bind(item: CallToActionItem) {
+    override fun bind(item: Any) {
+        item as CallToActionItem
         // A null callback makes the click do nothing.
         containerView.setOnClickListener { callback?.invoke(item, Bundle.EMPTY) }
 

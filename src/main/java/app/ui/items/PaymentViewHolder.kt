@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.common.formatAmount
 import ru.syredex.android.R
 
-class PaymentViewHolder(parent: ViewGroup) : LayoutViewHolder<PaymentItem>(parent) {
+class PaymentViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     override val layoutId: Int = R.layout.item_payment
 
@@ -14,7 +14,8 @@ class PaymentViewHolder(parent: ViewGroup) : LayoutViewHolder<PaymentItem>(paren
     private val amountView = findView<TextView>(R.id.amount)
     private val dateView = findView<TextView>(R.id.date)
 
-    override fun bind(item: PaymentItem) {
+    override fun bind(item: Any) {
+        item as PaymentItem
         val record = item.data
 
         // The title is inserted into the name_format string resource rather than shown as is.

@@ -7,7 +7,7 @@ import ru.syredex.android.R
 /**
  * Only inflates item_spacer; there is no bind override here.
  */
-class SpacerViewHolder(parent: ViewGroup) : LayoutViewHolder<Any>(parent) {
+class SpacerViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     override val layoutId: Int = R.layout.item_spacer
 

@@ -1,5 +1,7 @@
 package app.ui.payment
 
+
+import ru.syredex.android.R
 import adapters3.LayoutViewHolder
 import android.view.ViewGroup
 import app.common.tintDrawableRes
@@ -11,8 +13,8 @@ class ColorToggleViewHolder(parent: ViewGroup): LayoutViewHolder(parent) {
     private val leftBar = findView(R.id.toggle_bar_left)
     private val rightBar = findView(R.id.toggle_bar_right)
 
-    override fun bind(item: Any?) {
-        // A null or non-ToggleItem item fails the cast with ClassCastException.
+    override fun bind(item: Any) {
+        // A non-ToggleItem item fails the cast with ClassCastException.
         applyColors(item as ToggleItem)
     }
 

@@ -1,5 +1,7 @@
 package app.ui.payment
 
+
+import ru.syredex.android.R
 import adapters3.LayoutViewHolder
 import android.graphics.Outline
 import android.os.Bundle
@@ -34,7 +36,7 @@ class TaxItemViewHolder(parent: ViewGroup): LayoutViewHolder(parent) {
         itemView.applyOutline()
     }
 
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         bindItem(item as StatusItem)
     }
 

@@ -8,10 +8,10 @@ import analytics.AnalyticsTracker
 import analytics.AppMetricaTracker
 import app.base2.ViewBoundCallback
 import payment.success.CallToActionRepository
-import coroutines.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import extensions.flatMapList
 import extensions.formatAmountResources
-import extensions.ignoreError
+import app.common.ignoreError
 import extensions.isRosfinesSchemeString
 import extensions.startsWithHttp
 import app.holder.LineDividerVO
@@ -26,7 +26,7 @@ import java.math.RoundingMode
 import java.text.SimpleDateFormat
 import java.util.Locale
 import payment.factory.UinInfoView
-import repository.PaymentRepository
+import app.payment4.PaymentRepository
 import ru.syredex.android.R
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter

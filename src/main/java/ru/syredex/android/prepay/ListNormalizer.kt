@@ -1,6 +1,6 @@
 package ru.syredex.android.prepay
 
-import extensions.mapToIds
+import xe.mapToIds
 import kotlin.jvm.functions.Function1
 
 internal object ListNormalizer : Function1<List<Any>, List<Any>> {

@@ -1,7 +1,7 @@
 package ru.syredex.android.prepay
 
 import fine.dao.FineDao
-import order.OrderDao
+import app.order.OrderDao
 import ru.syredex.android.common.entities.Order
 
 private class OrderInsertAdapter(

@@ -1,7 +1,7 @@
 package ru.syredex.android.prepay
 
 import app.common.DateUtils
-import extensions.isIpFssp
+import xe.isIpFssp
 import kotlin.jvm.functions.Function1
 import payment.name.PaymentItem
 import ru.syredex.android.common.entities.Tax

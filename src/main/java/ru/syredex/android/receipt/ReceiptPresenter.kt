@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.annotation.StringRes
 import app.common.DateUtils
 import common.cachedFilePath
-import common.errorToBundle
+import app.common.errorToBundle
 import app.core.FeatureFlags
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
 import coroutine.presenterScope

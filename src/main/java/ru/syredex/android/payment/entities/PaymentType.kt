@@ -1,6 +1,6 @@
 package ru.syredex.android.payment.entities
 
-import moshi.Json
+import com.squareup.moshi.Json
 import android.os.Parcel
 import android.os.Parcelable
 

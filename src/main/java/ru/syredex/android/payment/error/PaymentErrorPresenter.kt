@@ -6,8 +6,8 @@ import android.os.Parcelable
 import analytics.AnalyticsTracker
 import app.bonus.BonusesBalanceStore
 import common.canPayDebtType
-import common.formatAmountWithProvider
-import common.returnOrThrow
+import app.common.formatAmountWithProvider
+import app.common.returnOrThrow
 import app.core.FeatureFlags
 import app.format.AmountFormatter
 import app.loaders.PaymentErrorCode

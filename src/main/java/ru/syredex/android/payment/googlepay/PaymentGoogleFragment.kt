@@ -19,7 +19,7 @@ import ru.syredex.android.payment.presuccess.QuaveTroFragment
 import ru.syredex.android.payment.success.PaymentSuccessFragment
 import ru.syredex.android.uin.entity.UinInfoNumberData
 import ru.zengalt.fines.R
-import util.getErrorMessage
+import app.common.getErrorMessage
 
 class PaymentGoogleFragment : BaseMvpFragment(R.layout.fragment_payment_google_pay), PaymentGoogleView {
 

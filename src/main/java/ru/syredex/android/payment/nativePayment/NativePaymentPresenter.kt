@@ -7,9 +7,9 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import api2.InternalServerException
-import common.ignoreError
-import common.observeOnMainThread
-import common.returnOrThrow
+import app.common.ignoreError
+import app.common.observeOnMainThread
+import app.common.returnOrThrow
 import app.profile4.FinePreloader
 import app.format.AmountFormatter
 import app.observer.AtomicCompletableObserver
@@ -17,7 +17,7 @@ import app.observer.AtomicSingleObserver
 import paymentui.PaymentView
 import payment2.PayDebtUseCase
 import payment2.PaymentStatusUseCase
-import paymentweb.PaymentRepository
+import app.payment4.PaymentRepository
 import ru.syredex.android.R
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.DebtType

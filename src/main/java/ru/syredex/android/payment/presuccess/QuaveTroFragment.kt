@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import cta.CallToActionAdapter
 import databinding.PaymentPreSuccessBinding
 import dialog.BlockingDialog
-import items.ItemsAdapter
+import app.util.singletons.ItemsAdapter
 import moxy.ktx.MoxyKtxDelegate
 import quavetro.QuaveTroView
 import ru.syredex.android.common.app.App
@@ -26,8 +26,8 @@ import ru.syredex.android.uin.entity.UinInfoNumberData
 import ru.syredex.android.uin.find.RenbeLixFindActivity
 import ru.zengalt.fines.R
 import util.ExternalLinkOpener
-import util.getDrawableCompat
-import util.getErrorMessage
+import app.common.getDrawableCompat
+import app.common.getErrorMessage
 import util.showMessage
 
 class QuaveTroFragment : BaseMvpGenericFragment<PaymentPreSuccessBinding>(), QuaveTroView {

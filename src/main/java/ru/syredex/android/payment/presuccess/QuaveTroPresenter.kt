@@ -4,9 +4,9 @@ import android.content.res.Resources
 import androidx.annotation.StringRes
 import analytics.AnalyticsTracker
 import payment.success.CallToActionRepository
-import dispatchers.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import app.ui.items.CheckableItem
-import payments.PaymentRepository
+import app.payment4.PaymentRepository
 import promo.PromoBannersListener
 import promo.PromoBannersProducer
 import ru.syredex.android.R

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import base.BaseMvpFragment
 import dialog.MaterialDialogBuilder
 import dialogs.BlockingDialog
-import extensions.getErrorMessage
+import app.common.getErrorMessage
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.common.app.App
 import ru.syredex.android.payment.entities.PaymentData

@@ -7,7 +7,7 @@ import analytics.AnalyticsTracker
 import api2.InternalServerException
 import app.profile4.FinePreloader
 import app.profile4.TaxPreloadRepository
-import extensions.returnOrThrow
+import app.common.returnOrThrow
 import app.navigation.ScreenRouters
 import payment2.PaymentStatusUseCase
 import payment2.PaymentStatusUseCase.PaymentResult

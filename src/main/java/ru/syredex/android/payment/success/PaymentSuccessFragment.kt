@@ -31,7 +31,7 @@ import ph.hideSoftKeyboard
 import ph.loadDrawable
 import ph.openAppSettings
 import ph.setLayoutText
-import ph.showKeyboard
+import app.common.showKeyboard
 import ph.startChooser
 import ro.LoadingDialogFragment
 import ru.syredex.android.common.app.App

@@ -12,7 +12,7 @@ import app.common.AppRater
 import app.common.UiUtils
 import app.core.CrashlyticsLogger
 import app.core.FeatureFlags
-import app.payment.PaymentRepository
+import app.payment4.PaymentRepository
 import app.promo.PromoBanner
 import app.promo.PromoBannersListener
 import app.promo.PromoBannersProducer
@@ -24,7 +24,7 @@ import app.ui.items.TitleItem
 import app.widget.AdListItem
 import either.Either
 import kotlinx.coroutines.launch
-import mvp.coroutine.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import mvp.coroutine.presenterScope
 import payment.success.CallToActionRepository
 import payment.success.UinInfoView

@@ -21,7 +21,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import contract.FileChooserContract
 import dialog.BlockingDialog
 import extensions.showPermissionDialog
-import extensions.showToast
+import app.common.showToast
 import moxy.ktx.moxyPresenter
 import paymentweb.PaymentWebView
 import javax.net.ssl.TrustManagerFactory

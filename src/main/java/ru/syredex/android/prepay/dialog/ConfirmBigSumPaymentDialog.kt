@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import moxy.MvpBottomSheetDialogFragment
 import moxy.ktx.MoxyKtxDelegate
-import extensions.getDrawableCompat
+import app.common.getDrawableCompat
 import confirmbigsum.ConfirmBigSumPaymentView
 import ru.syredex.android.common.app.App
 import ru.syredex.android.payment.PaymentFragment

@@ -1,9 +1,9 @@
 package ru.syredex.android.prepay.entity
 
-import D4.JsonAdapter
-import D4.JsonReader
-import D4.JsonWriter
-import D4.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class FioResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FioResponse>() {
 

@@ -1,7 +1,7 @@
 package ru.syredex.android.prepay.entity
 
-import D4.Json
-import D4.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import android.os.Parcel
 import android.os.Parcelable
 

@@ -24,7 +24,7 @@ import ru.syredex.android.prepay.entity.SbpPaymentData
 import ru.zengalt.fines.R
 
 import sbpbank.SelectSbpBankView
-import adapters.BankAdapter
+import payment.BankAdapter
 import dialogs.BaseMvpBottomSheetDialog
 import databinding.DialogSelectSbpBankBinding
 

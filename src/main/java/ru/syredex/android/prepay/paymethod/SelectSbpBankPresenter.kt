@@ -4,8 +4,8 @@ import analytics.AnalyticsTracker
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import common.ignoreError
-import core.PreferencesManager
+import app.common.ignoreError
+import app.core.PreferencesManager
 import payment.BankItem
 import payment2.SendPaymentDataUseCase
 import ru.syredex.android.R

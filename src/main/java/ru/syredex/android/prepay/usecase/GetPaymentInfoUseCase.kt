@@ -12,7 +12,7 @@ import ru.syredex.android.prepay.entity.AmountInfo
 import ru.syredex.android.prepay.entity.PayeeInfo
 import ru.syredex.android.prepay.entity.Person
 import app.common.ResultObservables
-import rx.observeOnMainThread
+import app.common.observeOnMainThread
 
 class GetPaymentInfoUseCase(
     private val getFioUseCase: PaymentDebtsUseCase,

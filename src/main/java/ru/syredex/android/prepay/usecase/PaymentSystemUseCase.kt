@@ -1,7 +1,7 @@
 package ru.syredex.android.prepay.usecase
 
 import api2.ApiService
-import common.observeOnMainThread
+import app.common.observeOnMainThread
 import app.callback2.s_2
 import ru.syredex.android.common.entities.DebtType
 import app.usecase.ParamResultProducer

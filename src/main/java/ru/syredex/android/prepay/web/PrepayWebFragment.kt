@@ -17,7 +17,7 @@ import fragments.BaseMvpGenericFragment
 
 import moxy.ktx.moxyPresenter
 
-import utils.hideKeyboard
+import app.common.hideKeyboard
 
 import ru.syredex.android.common.app.App
 import ru.syredex.android.payment.PaymentFragment

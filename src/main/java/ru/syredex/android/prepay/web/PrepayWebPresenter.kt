@@ -2,12 +2,12 @@ package ru.syredex.android.prepay.web
 
 import analytics.AnalyticsTracker
 import api2.InternalServerException
-import app.common.handleNotificationOpen
+import common.handleNotificationOpen
 import app.common.isActionHost
 import app.common.isNetworkError
 import app.common.isSyredexScheme
 import app.common.toPrepayMethod
-import app.common.trackNotificationSource
+import common.trackNotificationSource
 import app.navigation.AppRouter
 import android.content.Context
 import android.net.Uri

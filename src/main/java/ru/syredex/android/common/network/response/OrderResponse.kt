@@ -1,7 +1,7 @@
 package ru.syredex.android.common.network.response
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import ru.syredex.android.common.entities.Order
 
 /**
