@@ -27,7 +27,7 @@ import either.Either
 
 import kotlin.Unit
 
-import widget.BackgroundWidget
+import ru.syredex.android.feed.widget.base.BackgroundWidget
 
 import ru.syredex.android.carbox.meldetro.entity.MeldetroOrderStatusResponse
 import ru.syredex.android.carbox.meldetro.entity.MeldetroPaymentType

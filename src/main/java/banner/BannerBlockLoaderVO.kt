@@ -10,5 +10,5 @@ data class BannerBlockLoaderVO(
     /**
      * The error item keeps this url; isLoading is not carried over.
      */
-    override fun getLink(): BannerItemErrorVO = BannerItemErrorVO(url)
+    override val link: BannerItemErrorVO get() = BannerItemErrorVO(url)
 }

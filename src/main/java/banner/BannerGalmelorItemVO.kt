@@ -6,7 +6,7 @@ import app.widget.AdListItem
  * Banner content. A null text hides its view, and a null color keeps the current one. Colors are
  * color ints.
  */
-internal data class BannerGalmelorItemVO(
+data class BannerGalmelorItemVO(
     val imageTopLeft: String?,
     val badgeFirstText: String?,
     val badgeSecondText: String?,

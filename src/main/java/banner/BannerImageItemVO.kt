@@ -8,8 +8,10 @@ data class BannerImageItemVO(
     val eridText: String?,
     val eridTextColor: Int?,
     val action: String,
-    override val event: String?
+    val event: String?
 ) : AdListItem, Labeled {
+    override val label: String? get() = event
+
     /**
      * Declared in the body, so equals, hashCode and copy ignore it; a copy starts unclicked.
      */

@@ -27,9 +27,11 @@ class BannerItem(
     val mainButtonAction: String?,
     val secondaryButtonAction: String?,
     val action: String,
-    override val event: String?
+    val event: String?
 ) : AdListItem,
     Labeled {
+    override val label: String? get() = event
+
     /**
      * rendered is mutable and left out of equals, hashCode and toString, so items differing only
      * in rendered compare equal and hash alike.

@@ -7,5 +7,5 @@ data class BannerItemErrorVO(override val url: String) : PageLink, AdListItem {
     /**
      * Builds a new loader for this url with isLoading left at false.
      */
-    override fun getState(): BannerItemLoaderVO = BannerItemLoaderVO(url)
+    override val state: BannerItemLoaderVO get() = BannerItemLoaderVO(url)
 }

@@ -10,5 +10,5 @@ data class BannerItemLoaderVO(
     /**
      * Pairs with BannerItemErrorVO.getState: the url survives and isLoading resets to false.
      */
-    override fun getLink(): BannerItemErrorVO = BannerItemErrorVO(url)
+    override val link: BannerItemErrorVO get() = BannerItemErrorVO(url)
 }

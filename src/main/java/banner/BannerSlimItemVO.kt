@@ -15,6 +15,8 @@ data class BannerSlimItemVO(
     val background1: Int?,
     val background2: Int?,
     val action: String,
-    override val event: String?,
+    val event: String?,
     val shadowSize: Int?
-) : AdListItem, Labeled
+) : AdListItem, Labeled {
+    override val label: String? get() = event
+}

@@ -14,5 +14,7 @@ data class InfoItemAddVO(
     @ColorInt val subtitleTextColor: Int?,
     val icon: String?,
     val action: String,
-    override val event: String?
-) : AdListItem, Labeled
+    val event: String?
+) : AdListItem, Labeled {
+    override val label: String? get() = event
+}

@@ -32,7 +32,7 @@ data class InfoItemErrorVO(
      * Rebuilds the loader state from the same fields. isLoading is not passed, so it starts at its
      * default of false.
      */
-    override fun getState(): PageState {
+    override val state: PageState get() {
         return InfoItemLoaderVO(
             url = url,
             background1 = background1,
@@ -51,7 +51,7 @@ data class InfoItemErrorVO(
         )
     }
 
-    override fun getLabel(): String? {
+    override val label: String? get() {
         return event
     }
 }

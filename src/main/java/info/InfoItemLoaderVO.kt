@@ -24,27 +24,16 @@ data class InfoItemLoaderVO(
     private val buttonColor: Int?,
     private val buttonAction: String?,
     private val action: String?,
-    private var isLoading: Boolean = false,
+    override var isLoading: Boolean = false,
     private val event: String?
 ) : PageState,
     AdListItem,
     Labeled {
 
     /**
-     * Changing the flag also changes equality with copies of this item.
-     */
-    override fun setLoading(loading: Boolean) {
-        isLoading = loading
-    }
-
-    override fun isLoading(): Boolean {
-        return isLoading
-    }
-
-    /**
      * isLoading is dropped here, so a round trip through getState resets it to false.
      */
-    override fun getLink(): PageLink {
+    override val link: PageLink get() {
         return InfoItemErrorVO(
             url,
             background1,
@@ -63,7 +52,7 @@ data class InfoItemLoaderVO(
         )
     }
 
-    override fun getLabel(): String? {
+    override val label: String? get() {
         return event
     }
 

@@ -21,5 +21,7 @@ data class PushItemVO(
     val discountBackground: Int?,
     val discountColor: Int?,
     val action: String,
-    override val event: String?,
-) : AdListItem, Labeled
+    val event: String?,
+) : AdListItem, Labeled {
+    override val label: String? get() = event
+}

@@ -36,7 +36,7 @@ import ru.syredex.android.feed.widget.banner.BannerItemWidget
 import ru.syredex.android.feed.widget.banner.BannerGalmelorItemWidget
 import ru.syredex.android.feed.widget.banner.image.BannerImageItemWidget
 import ru.syredex.android.feed.widget.banner.slim.BannerSlimItemWidget
-import widget.Renderable
+import ru.syredex.android.feed.widget.base.Renderable
 import widget.Widget
 import kotlin.math.abs
 

@@ -7,7 +7,7 @@ data class CarouselBlockErrorVO(override val url: String) : PageLink, AdListItem
     /**
      * The loader state keeps the same url and starts with isLoading false.
      */
-    override fun getState(): CarouselBlockLoaderVO {
+    override val state: CarouselBlockLoaderVO get() {
         return CarouselBlockLoaderVO(url)
     }
 }

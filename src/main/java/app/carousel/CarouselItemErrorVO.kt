@@ -9,6 +9,6 @@ data class CarouselItemErrorVO(
     /**
      * Same url, and the new loader starts with isLoading false.
      */
-    override fun getState(): CarouselItemLoaderVO = CarouselItemLoaderVO(url)
+    override val state: CarouselItemLoaderVO get() = CarouselItemLoaderVO(url)
 
 }

@@ -24,7 +24,7 @@ data class CarouselItemVO(@ColorInt val background1: Int?,
     /**
      * The label comes from event, not title, and is null when event is null.
      */
-    override fun getLabel(): String? {
+    override val label: String? get() {
         return event
     }
 }

@@ -137,7 +137,7 @@ object BitmapUtils {
         // A null radius gives a plain BitmapDrawable, so the result is never null.
         return cornersRadiusDimen?.let {
             RoundedBitmapDrawableFactory.create(resources, this).apply {
-                e(true)
+                setAntiAlias(true)
                 cornerRadius = resources.getDimension(it)
             }
         } ?: BitmapDrawable(resources, this)

@@ -1,6 +1,6 @@
 package app.config;
 
-import D4.t_2;
+import com.squareup.moshi.Moshi;
 
 import api2.ApiService;
 
@@ -23,7 +23,7 @@ public final class ScreenConfigFactory implements o6.b_2
 
     /**
      * Field names do not match contents: cacheProvider supplies the dispatcher, mapperProvider the
-     * API service, then t_2, logger, preferences and config source in that order.
+     * API service, then Moshi, logger, preferences and config source in that order.
      */
     public ScreenConfigFactory(final S6.a_2 cacheProvider, final S6.a_2 provider,
                                final S6.a_2 cacheProvider2, final S6.a_2 provider2,
@@ -46,7 +46,7 @@ public final class ScreenConfigFactory implements o6.b_2
      * Builds the repository directly, without going through the providers.
      */
     public static ScreenConfigRepository newInstance(final CoroutineDispatcherProvider2 provider,
-                                                            final ApiService service, final t_2 moshi,
+                                                            final ApiService service, final Moshi moshi,
                                                             final CrashlyticsLogger analytics,
                                                             final PreferencesSource screen,
                                                             final ScreenConfigSource repository) {
@@ -59,7 +59,7 @@ public final class ScreenConfigFactory implements o6.b_2
         // ClassCastException here.
         return newInstance((CoroutineDispatcherProvider2)this.cacheProvider.get(),
                 (ApiService)this.mapperProvider.get(),
-                (t_2)this.analyticsProvider.get(), (CrashlyticsLogger)this.analyticsProvider2.get(),
+                (Moshi)this.analyticsProvider.get(), (CrashlyticsLogger)this.analyticsProvider2.get(),
                 (PreferencesSource)this.analyticsProvider3.get(),
                 (ScreenConfigSource)this.analyticsProvider4.get());
     }

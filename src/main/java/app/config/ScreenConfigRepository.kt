@@ -1,6 +1,6 @@
 package app.config
 
-import D4.t_2
+import com.squareup.moshi.Moshi
 import api2.ApiService
 import app.core.CrashlyticsLogger
 import app.network.PreferencesSource
@@ -22,7 +22,7 @@ import app.navigation.ScreenId
 class ScreenConfigRepository(
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider2,
     private val apiService: ApiService,
-    private val moshi: t_2,
+    private val moshi: Moshi,
     private val crashlyticsManager: CrashlyticsLogger,
     private val networkStateManager: PreferencesSource,
     appConfigManager: ScreenConfigSource
@@ -108,7 +108,7 @@ class ScreenConfigRepository(
 
     companion object {
         fun parseScreenConfig(
-            moshi: t_2,
+            moshi: Moshi,
             json: String?,
             crashlyticsManager: CrashlyticsLogger
         ): ScreenConfig? {

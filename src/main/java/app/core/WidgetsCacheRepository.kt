@@ -4,7 +4,7 @@ import android.os.SystemClock
 import app.loaders.WidgetsLoader
 import app.loaders.WidgetsLoader.LoadParams
 import app.screens.ScreenResponse
-import app.widgets.BackgroundWidget
+import ru.syredex.android.feed.widget.base.BackgroundWidget
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import either.mapSuspend

@@ -7,7 +7,7 @@ class InfoHorizontalBlockErrorVO(override val url: String) : PageLink, AdListIte
     /**
      * Maps back to a loader for the same url, with isLoading false by default.
      */
-    override fun getState(): InfoHorizontalBlockLoaderVO {
+    override val state: InfoHorizontalBlockLoaderVO get() {
         return InfoHorizontalBlockLoaderVO(this.url)
     }
 

@@ -7,7 +7,7 @@ class InfoHorizontalBlockLoaderVO(override val url: String, isLoading: Boolean =
     AdListItem {
     override var isLoading: Boolean = isLoading
 
-    override fun getLink(): InfoHorizontalBlockErrorVO {
+    override val link: InfoHorizontalBlockErrorVO get() {
         return InfoHorizontalBlockErrorVO(this.url)
     }
 

@@ -16,5 +16,7 @@ data class InfoHorizontalItemAddVO(
         val subtitleTextColor: Int?,
         val icon: String?,
         val action: String,
-        override val event: String?
-) : AdListItem, Labeled
+        val event: String?
+) : AdListItem, Labeled {
+    override val label: String? get() = event
+}

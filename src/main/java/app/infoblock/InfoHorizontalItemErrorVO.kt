@@ -26,8 +26,11 @@ data class InfoHorizontalItemErrorVO(
         val buttonColor: Int?,
         val buttonAction: String?,
         val action: String?,
-        override val event: String?
+        val event: String?
 ) : PageLink, AdListItem, Labeled {
+
+    override val label: String? get() = event
+
     /**
      * Builds a new loader on every read; isLoading keeps its default false, and event is named
      * because isLoading sits before it.

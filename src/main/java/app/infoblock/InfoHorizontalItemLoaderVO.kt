@@ -27,8 +27,11 @@ data class InfoHorizontalItemLoaderVO(
         val buttonAction: String?,
         val action: String?,
         override var isLoading: Boolean = false,
-        override val event: String?
+        val event: String?
 ) : PageState, AdListItem, Labeled {
+
+    override val label: String? get() = event
+
     /**
      * Builds a new error link on every read, carrying every field except isLoading.
      */

@@ -22,5 +22,7 @@ data class InfoHorizontalItemVO(
     @ColorInt val buttonColor: Int?,
     val buttonAction: String?,
     val action: String,
-    override val event: String?,
-) : AdListItem, Labeled
+    val event: String?,
+) : AdListItem, Labeled {
+    override val label: String? get() = event
+}

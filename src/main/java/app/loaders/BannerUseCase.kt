@@ -45,7 +45,7 @@ class BannerUseCase(
 
     object BannerDataExtractor {
         fun extractData(widget: BannerSlimItemWidget): BannerSlimItem {
-            return widget.toModel()
+            return widget.toItem()
         }
     }
 }

@@ -7,7 +7,7 @@ import app.common.synchronizeSingle
 import app.network.NetworkException
 import app.usecase.ParamResultProducer
 import app.widget.cache.CacheEntry
-import app.widget.model.BackgroundWidget
+import ru.syredex.android.feed.widget.base.BackgroundWidget
 import com.squareup.moshi.Moshi
 import kotlin.math.abs
 import ru.syredex.android.common.database.Database

@@ -30,9 +30,12 @@ data class CardItem(
     val buttonColor: Int?,
     val buttonAction: String?,
     val buttonBackgroundColor: Int?,
-    override val event: String?,
+    val event: String?,
     val action: String
 ) : AdListItem, Labeled {
+
+    override val label: String? get() = event
+
 
     /**
      * Logs use the fixed label CardItemVO, not the class name.

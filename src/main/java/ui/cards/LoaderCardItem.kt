@@ -14,13 +14,11 @@ data class LoaderCardItem(override val url: String, private var loading: Boolean
     override val link: ErrorCardItem
         get() = ErrorCardItem(url)
 
-    override fun isLoading(): Boolean {
-        return loading
-    }
-
-    override fun setLoading(loading: Boolean) {
-        this.loading = loading
-    }
+    override var isLoading: Boolean
+        get() = loading
+        set(value) {
+            loading = value
+        }
 
     override fun toString(): String {
         return "CardItemLoaderVO(url=$url, isLoading=$loading)"

@@ -20,5 +20,7 @@ data class GalmelorPolicyItemVO(
         val isShowAddCarPolicyIcon: Boolean?,
         val eventCloseWidgetClicked: String?,
         val eventWidgetShown: String?,
-        override val event: String?
-) : AdListItem, Labeled
+        val event: String?
+) : AdListItem, Labeled {
+    override val label: String? get() = event
+}

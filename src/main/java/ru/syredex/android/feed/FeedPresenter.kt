@@ -8,16 +8,16 @@ import app.common.AppRater
 import app.common.ErrorMessages
 import app.common.UiUtils
 import banner.BannerBlockVO
-import banner.BannerGalmelorItem
+import banner.BannerGalmelorItemVO
 import com.squareup.moshi.Moshi
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
-import dispatchers.presenterScope
+import mvp.coroutine.lifecycle.presenterScope
 import app.core.FeatureFlags
 import app.feed.BatchFetcher
 import app.feed.FlagHolder
 import app.feed.GalmelorMainView
-import feedwidgets.ActionWidget
-import feedwidgets.FeedWidget
+import ru.syredex.android.feed.widget.base.ActionWidget
+import ru.syredex.android.feed.widget.base.BackgroundWidget
 import app.fines.FineOrderGroups
 import app.fines.tabs.FineTabsLoader
 import app.profile4.FinePreloader
@@ -38,10 +38,10 @@ import ru.syredex.android.common.managers.review.PlayReviewManager
 import ru.syredex.android.common.managers.review.Result
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
 import ru.syredex.android.common.utils.Screen
-import ru.syredex.android.feed.adapter.items.ErrorVO
+import app.widget.PageLink
 import app.widget.ListQuery
-import ru.syredex.android.feed.adapter.items.LoaderVO
-import ru.syredex.android.feed.adapter.items.galmelor.GalmelorPolicyItemVO
+import app.widget.PageState
+import widget.galmelor.GalmelorPolicyItemVO
 import ru.syredex.android.feed.widget.EmptyWidget
 import ru.syredex.android.feed.widget.galmelor.GalmelorPolicyItemWidget
 import ru.syredex.android.main.popup.v2.item.core.ScreenPopup
@@ -311,7 +311,7 @@ class FeedPresenter(
                 // promo is dropped when there is none.
                 10101 -> {
                     val finesInfoIndex = indexOfFirstItem(result) { item ->
-                        item is LoaderVO && item.url == "finesInfoItem"
+                        item is PageState && item.url == "finesInfoItem"
                     } ?: return@forEach
                     finesInfoIndex + 1
                 }
@@ -393,23 +393,23 @@ class FeedPresenter(
     }
 
     /**
-     * The index may point at the ErrorVO itself or at the group holding it, hence the two
+     * The index may point at the PageLink itself or at the group holding it, hence the two
      * branches. Only the first matching child changes, and the view is notified only when
      * something was replaced.
      */
     private fun replaceErrorItem(url: String) {
-        val errorIndex = indexOfFirstItem(widgets) { it is ErrorVO && it.url == url } ?: return
+        val errorIndex = indexOfFirstItem(widgets) { it is PageLink && it.url == url } ?: return
         when (val item = widgets[errorIndex]) {
-            is ErrorVO -> {
+            is PageLink -> {
                 if (item.url != url) return
-                widgets[errorIndex] = item.toLoader()
+                widgets[errorIndex] = item.state
             }
             is ListQuery -> {
-                val childIndex = item.items.indexOfFirst { it is ErrorVO && it.url == url }
+                val childIndex = item.items.indexOfFirst { it is PageLink && it.url == url }
                 if (childIndex == -1) return
-                val child = item.items[childIndex] as ErrorVO
+                val child = item.items[childIndex] as PageLink
                 val updated = item.items.toMutableList()
-                updated[childIndex] = child.toLoader()
+                updated[childIndex] = child.state
                 widgets[errorIndex] = item.withItems(updated)
             }
             else -> return
@@ -418,18 +418,18 @@ class FeedPresenter(
     }
 
     /**
-     * As in replaceErrorItem, the index may be the LoaderVO or its group. Only the first matching
+     * As in replaceErrorItem, the index may be the PageState or its group. Only the first matching
      * loader is replaced, and nothing is published when none matches.
      */
     private fun updateWidget(widget: ActionWidget, url: String) {
-        val index = indexOfFirstItem(widgets) { it is LoaderVO && it.url == url } ?: return
+        val index = indexOfFirstItem(widgets) { it is PageState && it.url == url } ?: return
         when (val item = widgets[index]) {
-            is LoaderVO -> {
+            is PageState -> {
                 if (item.url != url) return
                 widgets[index] = widget.toItem()
             }
             is ListQuery -> {
-                val childIndex = item.items.indexOfFirst { it is LoaderVO && it.url == url }
+                val childIndex = item.items.indexOfFirst { it is PageState && it.url == url }
                 if (childIndex == -1) return
                 val updated = item.items.toMutableList()
                 updated[childIndex] = widget.toItem()
@@ -445,18 +445,18 @@ class FeedPresenter(
      * retry URL stays attached to it.
      */
     private fun stopLoader(url: String) {
-        val index = indexOfFirstItem(widgets) { it is LoaderVO && it.url == url } ?: return
+        val index = indexOfFirstItem(widgets) { it is PageState && it.url == url } ?: return
         when (val item = widgets[index]) {
-            is LoaderVO -> {
+            is PageState -> {
                 if (item.url != url) return
-                widgets[index] = item.toError()
+                widgets[index] = item.link
             }
             is ListQuery -> {
-                val childIndex = item.items.indexOfFirst { it is LoaderVO && it.url == url }
+                val childIndex = item.items.indexOfFirst { it is PageState && it.url == url }
                 if (childIndex == -1) return
-                val child = item.items[childIndex] as LoaderVO
+                val child = item.items[childIndex] as PageState
                 val updated = item.items.toMutableList()
-                updated[childIndex] = child.toError()
+                updated[childIndex] = child.link
                 widgets[index] = item.withItems(updated)
             }
             else -> return
@@ -468,14 +468,14 @@ class FeedPresenter(
      * Same lookup rules as updateWidget: only the first matching loader is swapped for newItem.
      */
     private fun replaceItemByUrl(newItem: Any, url: String) {
-        val index = indexOfFirstItem(widgets) { it is LoaderVO && it.url == url } ?: return
+        val index = indexOfFirstItem(widgets) { it is PageState && it.url == url } ?: return
         when (val item = widgets[index]) {
-            is LoaderVO -> {
+            is PageState -> {
                 if (item.url != url) return
                 widgets[index] = newItem
             }
             is ListQuery -> {
-                val childIndex = item.items.indexOfFirst { it is LoaderVO && it.url == url }
+                val childIndex = item.items.indexOfFirst { it is PageState && it.url == url }
                 if (childIndex == -1) return
                 val updated = item.items.toMutableList()
                 updated[childIndex] = newItem
@@ -491,14 +491,14 @@ class FeedPresenter(
      * group stays even if it is now empty.
      */
     private fun removeItemByUrl(url: String) {
-        val index = indexOfFirstItem(widgets) { it is LoaderVO && it.url == url } ?: return
+        val index = indexOfFirstItem(widgets) { it is PageState && it.url == url } ?: return
         when (val item = widgets[index]) {
-            is LoaderVO -> {
+            is PageState -> {
                 if (item.url != url) return
                 widgets.removeAt(index)
             }
             is ListQuery -> {
-                val childIndex = item.items.indexOfFirst { it is LoaderVO && it.url == url }
+                val childIndex = item.items.indexOfFirst { it is PageState && it.url == url }
                 if (childIndex == -1) return
                 val updated = item.items.toMutableList()
                 updated.removeAt(childIndex)
@@ -512,7 +512,7 @@ class FeedPresenter(
     /**
      * An unknown widget type leaves its loader in place, still marked as loading.
      */
-    private fun handleWidgetAction(widget: FeedWidget, widgetUrl: String) {
+    private fun handleWidgetAction(widget: BackgroundWidget, widgetUrl: String) {
         when (widget) {
             is ActionWidget -> updateWidget(widget, widgetUrl)
             is EmptyWidget -> removeItemByUrl(widgetUrl)
@@ -524,8 +524,8 @@ class FeedPresenter(
     private fun startLoaders(loadableWidgets: List<Any>) {
         loadableWidgets.forEach { item ->
             when (item) {
-                is ListQuery -> item.items.filterIsInstance<LoaderVO>().forEach(::loadItem)
-                is LoaderVO -> loadItem(item)
+                is ListQuery -> item.items.filterIsInstance<PageState>().forEach(::loadItem)
+                is PageState -> loadItem(item)
             }
         }
     }
@@ -534,7 +534,7 @@ class FeedPresenter(
      * The isLoading flag keeps an item from being requested twice. startLoaders runs over the
      * whole list after every rebuild and after every single widget result.
      */
-    private fun loadItem(item: LoaderVO) {
+    private fun loadItem(item: PageState) {
         if (!item.isLoading) {
             item.setLoading(true)
             loadWidgetByUrl(item.url)
@@ -707,7 +707,7 @@ class FeedPresenter(
         // a retry.
         replaceErrorItem("finesInfoItem")
         // Without a fines loader in the feed, no sync is started here.
-        val loader = findItem(widgets) { it is LoaderVO && it.url == "finesInfoItem" } as LoaderVO? ?: return
+        val loader = findItem(widgets) { it is PageState && it.url == "finesInfoItem" } as PageState? ?: return
         // Only one fine-sync subscription is kept; the previous one is disposed before the new one
         // is made.
         syncDisposable.dispose()
@@ -737,7 +737,7 @@ class FeedPresenter(
         fineSyncModel.sync(false)
     }
 
-    private fun loadFinesInfo(loader: LoaderVO) {
+    private fun loadFinesInfo(loader: PageState) {
         subscribeSingle(finesModel.maybeFinesAndOrders(), object : M6.c_2<FineOrderGroups>() {
             override fun onSuccess(items: FineOrderGroups) {
                 // Flag 298 adds additional accrual fines and pending orders to the totals.
@@ -763,7 +763,7 @@ class FeedPresenter(
         })
     }
 
-    private fun showFinesInfo(loader: LoaderVO, count: Int, sum: Long?) {
+    private fun showFinesInfo(loader: PageState, count: Int, sum: Long?) {
         // A count of 0 uses its own string instead of the plural form.
         val text = if (count == 0) {
             context.getString(2131952703)
@@ -1050,7 +1050,7 @@ class FeedPresenter(
     }
 
     private fun isPolicyItem(item: Any): Boolean =
-        item is GalmelorPolicyItemVO || item is BannerGalmelorItem
+        item is GalmelorPolicyItemVO || item is BannerGalmelorItemVO
 
     /**
      * Null or blank text counts as not starting with a letter.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import app.promo.PromoRepository
-import widget.ActionWidget
+import ru.syredex.android.feed.widget.base.ActionWidget
 
 class FeedViewObjectsLoader(
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider2,
@@ -50,7 +50,7 @@ class FeedViewObjectsLoader(
                         ?.map {
                             // Marks items and sends show events on every load, so each loadFeed
                             // call tracks again.
-                            markItemsAndTrack(it.action)
+                            markItemsAndTrack(it.toItem())
                         }
                         ?: emptyList(),
                     featureId = promoTypeWrapper.featureId,

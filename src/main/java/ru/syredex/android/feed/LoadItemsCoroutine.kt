@@ -1,6 +1,6 @@
 package ru.syredex.android.feed
 
-import background.BackgroundWidget
+import ru.syredex.android.feed.widget.base.BackgroundWidget
 import app.widget.cache.CacheEntry
 import com.squareup.moshi.Types
 import kotlinx.coroutines.CoroutineScope

@@ -1,6 +1,6 @@
 package ru.syredex.android.feed
 
-import background.BackgroundWidget
+import ru.syredex.android.feed.widget.base.BackgroundWidget
 
 class LoadedItemHandler(
     private val presenter: FeedPresenter,

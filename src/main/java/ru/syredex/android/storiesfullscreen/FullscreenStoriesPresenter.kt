@@ -8,10 +8,10 @@ import ru.syredex.android.common.network.response.FullscreenStoriesResponse
 import ru.syredex.android.common.notification.NotificationModel
 import ru.syredex.android.common.notification.PushNotifier
 import app.stories.fullscreen.StoriesView
-import utils.ColorUtils
+import app.common.BitmapUtils
 import utils.handleNotificationOpen
 import utils.handleNotificationSource
-import utils.ignoreError
+import app.common.ignoreError
 
 class FullscreenStoriesPresenter(
     private val getFullscreenStoriesUseCase: ApiQueryUseCase,
@@ -117,12 +117,12 @@ class FullscreenStoriesPresenter(
     }
 
     private fun handleMetadata(response: FullscreenStoriesResponse) {
-        val storiesProgressColor = ColorUtils.parseColorOrNull(response.progressColor)
-        val storiesProgressSelectedColor = ColorUtils.parseColorOrNull(response.progressSelectedColor)
+        val storiesProgressColor = BitmapUtils.parseColorOrNull(response.progressColor)
+        val storiesProgressSelectedColor = BitmapUtils.parseColorOrNull(response.progressSelectedColor)
         viewState.setProgressColor(storiesProgressColor, storiesProgressSelectedColor)
 
-        val storiesBackgroundColor = ColorUtils.parseColorOrNull(response.backgroundColor)
-        val storiesSecondBackgroundColor = ColorUtils.parseColorOrNull(response.backgroundColor2)
+        val storiesBackgroundColor = BitmapUtils.parseColorOrNull(response.backgroundColor)
+        val storiesSecondBackgroundColor = BitmapUtils.parseColorOrNull(response.backgroundColor2)
         // The second colour is applied only together with a parsed first one; otherwise the
         // background stays unchanged.
         if (storiesBackgroundColor != null) {

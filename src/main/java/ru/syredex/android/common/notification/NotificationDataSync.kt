@@ -5,7 +5,7 @@ import app.cache.CacheGroup
 import either.map
 import either.mapSuspend
 import either.onFailureSuspend
-import errors.ignoreError
+import app.common.ignoreError
 import fine.dao.FineDao
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope

@@ -9,7 +9,7 @@ import app.callback2.Completable
 import app.callback2.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.rx3.rxCompletable
-import logging.logMessage
+import app.common.logMessage
 import logging.print
 import app.log.LogEntity
 import preferences.PreferencesManager

@@ -8,7 +8,7 @@ import banner.BannerItem
 import app.core.CrashlyticsLogger
 import app.core.FeatureFlags
 import dispatchers.CoroutineDispatcherProvider
-import dispatchers.presenterCoroutineScope
+import mvp.coroutine.lifecycle.presenterScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
@@ -24,8 +24,8 @@ import either.Either
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
 import app.feed.BatchFetcher
 import utils.isWebLink
-import utils.logMessage
-import widget.ActionWidget
+import app.common.logMessage
+import ru.syredex.android.feed.widget.base.ActionWidget
 
 class PromoDataPresenter(
     coroutineDispatcherProvider: CoroutineDispatcherProvider,
@@ -67,7 +67,7 @@ class PromoDataPresenter(
 
         val promoPinCodes = mutableListOf<String>()
 
-        presenterCoroutineScope.launch {
+        presenterScope.launch {
 
             // All ids load concurrently, and setBanners runs only after every load finishes. List
             // order may follow completion order rather than id order.
@@ -122,7 +122,7 @@ class PromoDataPresenter(
                         // so the items are the widgets' own data objects, now marked.
                         val actionWidgets = promoType.widgets.filterIsInstance<ActionWidget>()
                         val items = actionWidgets.map {
-                            it.data.markBannersShown()
+                            it.toItem().markBannersShown()
                         }
                         banners.add(PromoBanner(typedBannerId, items))
                         promoType.saveShownBannerText()

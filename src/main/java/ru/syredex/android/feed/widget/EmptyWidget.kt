@@ -1,7 +1,7 @@
 package ru.syredex.android.feed.widget
 
 import com.squareup.moshi.JsonClass
-import widget.BackgroundWidget
+import ru.syredex.android.feed.widget.base.BackgroundWidget
 
 /**
  * Carries no fields, so its JSON form is always an empty object.

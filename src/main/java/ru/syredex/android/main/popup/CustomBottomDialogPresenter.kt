@@ -16,9 +16,9 @@ import ru.syredex.android.main.popup.adapter.CheckBoxBlockVO
 import ru.syredex.android.main.popup.adapter.EditTextVO
 import ru.syredex.android.main.popup.adapter.RadioBlockVO
 import ru.syredex.android.main.usecases.SendCustomPopupSurveyResultUseCase
-import utils.ignoreError
+import app.common.ignoreError
 import utils.isActionUrl
-import utils.startsWithHttp
+import app.common.startsWithHttp
 
 class CustomBottomDialogPresenter(
     private val context: Context,

@@ -1,6 +1,6 @@
 package ru.syredex.android.common.network.adapter
 
-import widget.BackgroundWidget
+import ru.syredex.android.feed.widget.base.BackgroundWidget
 import ru.syredex.android.feed.widget.EmptyWidget
 import ru.syredex.android.feed.widget.banner.BannerBlockLoaderWidget
 import ru.syredex.android.feed.widget.banner.BannerBlockWidget

@@ -2,7 +2,7 @@ package ru.syredex.android.common.network.response
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import widget.BackgroundWidget
+import ru.syredex.android.feed.widget.base.BackgroundWidget
 
 /**
  * Every field is nullable with no default, so a missing key or a JSON null simply gives null.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import widget.BackgroundWidget
+import ru.syredex.android.feed.widget.base.BackgroundWidget
 
 internal class SalePlacementDataResponseJsonAdapter(
     moshi: Moshi

@@ -2,7 +2,7 @@ package ru.syredex.android.common.network.response
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import widgets.BackgroundWidget
+import ru.syredex.android.feed.widget.base.BackgroundWidget
 
 /**
  * A missing widgets key yields null, not an empty list.

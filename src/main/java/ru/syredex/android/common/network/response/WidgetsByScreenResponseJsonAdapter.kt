@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import widgets.BackgroundWidget
+import ru.syredex.android.feed.widget.base.BackgroundWidget
 
 @Suppress("NAME_SHADOWING", "DEPRECATION")
 public class WidgetsByScreenResponseJsonAdapter(moshi: Moshi) :

@@ -2,13 +2,13 @@ package ru.syredex.android.feed.widget.banner
 
 import banner.BannerBlockLoaderVO
 import com.squareup.moshi.JsonClass
-import widget.LoaderWidget
+import ru.syredex.android.feed.widget.base.LoaderWidget
 
 @JsonClass(generateAdapter = true)
-class BannerBlockLoaderWidget(val url: String) : LoaderWidget {
+class BannerBlockLoaderWidget(override val url: String) : LoaderWidget {
 
     /**
      * Passes url through unchanged to the loader item.
      */
-    override fun toLoaderItem(): BannerBlockLoaderVO = BannerBlockLoaderVO(url)
+    override fun toItem(): BannerBlockLoaderVO = BannerBlockLoaderVO(url)
 }

@@ -3,10 +3,10 @@ package ru.syredex.android.feed.widget.banner
 import banner.BannerBlockVO
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import widget.ActionWidget
-import widget.BackgroundWidget
-import widget.LoaderWidget
-import widget.Renderable
+import ru.syredex.android.feed.widget.base.ActionWidget
+import ru.syredex.android.feed.widget.base.BackgroundWidget
+import ru.syredex.android.feed.widget.base.LoaderWidget
+import ru.syredex.android.feed.widget.base.Renderable
 import ru.syredex.android.feed.widget.banner.adfox.BannerYandexItemWidget
 import ru.syredex.android.feed.widget.banner.image.BannerImageItemWidget
 import ru.syredex.android.feed.widget.banner.slim.BannerSlimItemWidget
@@ -33,15 +33,15 @@ data class BannerBlockWidget(
     /**
      * The output keeps the order and count of items, with one mapped entry per item.
      */
-    override fun toBlock(): BannerBlockVO {
+    override fun toItem(): BannerBlockVO {
         val banners = items.map {
             when (it) {
-                is BannerItemWidget -> it.toModel()
-                is BannerGalmelorItemWidget -> it.toModel()
-                is BannerSlimItemWidget -> it.toModel()
-                is BannerImageItemWidget -> it.toAdData()
-                is BannerYandexItemWidget -> it.toAdData()
-                is LoaderWidget -> it.toLoaderItem()
+                is BannerItemWidget -> it.toItem()
+                is BannerGalmelorItemWidget -> it.toItem()
+                is BannerSlimItemWidget -> it.toItem()
+                is BannerImageItemWidget -> it.toItem()
+                is BannerYandexItemWidget -> it.toItem()
+                is LoaderWidget -> it.toItem()
                 else -> return@map
             }
         }

@@ -1,11 +1,11 @@
 package ru.syredex.android.feed.widget.banner
 
-import D4.Json
-import D4.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import app.common.BitmapUtils
-import banner.BannerGalmelorItem
-import sb.ActionWidget
-import sb.BackgroundWidget
+import banner.BannerGalmelorItemVO
+import ru.syredex.android.feed.widget.base.ActionWidget
+import ru.syredex.android.feed.widget.base.BackgroundWidget
 
 /**
  * Every field is nullable, so a payload that lacks any key still decodes; each JSON key has the
@@ -56,28 +56,28 @@ data class BannerGalmelorItemWidget(
 ) : BackgroundWidget, ActionWidget {
 
     // Only the colour strings go through parseColorOrNull; texts, images, actions and event pass
-    // through unchanged. The model names the banner-wide action "action", not "bannerAction", so a
+    // through unchanged. The model keeps the name "bannerAction" for the banner-wide action, so a
     // rename here must keep that mapping.
-    override fun toModel() = BannerGalmelorItem(
+    override fun toItem() = BannerGalmelorItemVO(
         imageTopLeft = imageTopLeft,
         badgeFirstText = badgeFirstText,
         badgeSecondText = badgeSecondText,
-        badgesTextColor = BitmapUtils.instance.parseColorOrNull(badgesTextColor),
-        badgesBackgroundColor = BitmapUtils.instance.parseColorOrNull(badgesBackgroundColor),
+        badgesTextColor = BitmapUtils.parseColorOrNull(badgesTextColor),
+        badgesBackgroundColor = BitmapUtils.parseColorOrNull(badgesBackgroundColor),
         titleText = titleText,
-        titleTextColor = BitmapUtils.instance.parseColorOrNull(titleTextColor),
+        titleTextColor = BitmapUtils.parseColorOrNull(titleTextColor),
         subtitleText = subtitleText,
-        subtitleTextColor = BitmapUtils.instance.parseColorOrNull(subtitleTextColor),
-        backgroundFirstColor = BitmapUtils.instance.parseColorOrNull(backgroundFirstColor),
-        backgroundSecondColor = BitmapUtils.instance.parseColorOrNull(backgroundSecondColor),
-        buttonsTextColor = BitmapUtils.instance.parseColorOrNull(buttonsTextColor),
-        buttonsBackgroundColor = BitmapUtils.instance.parseColorOrNull(buttonsBackgroundColor),
+        subtitleTextColor = BitmapUtils.parseColorOrNull(subtitleTextColor),
+        backgroundFirstColor = BitmapUtils.parseColorOrNull(backgroundFirstColor),
+        backgroundSecondColor = BitmapUtils.parseColorOrNull(backgroundSecondColor),
+        buttonsTextColor = BitmapUtils.parseColorOrNull(buttonsTextColor),
+        buttonsBackgroundColor = BitmapUtils.parseColorOrNull(buttonsBackgroundColor),
         buttonFirstText = buttonFirstText,
         buttonSecondText = buttonSecondText,
         buttonFirstAction = buttonFirstAction,
         buttonSecondAction = buttonSecondAction,
         backgroundImage = backgroundImage,
-        action = bannerAction,
+        bannerAction = bannerAction,
         event = event,
     )
 }

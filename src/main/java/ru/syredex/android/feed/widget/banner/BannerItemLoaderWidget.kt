@@ -2,13 +2,13 @@ package ru.syredex.android.feed.widget.banner
 
 import banner.BannerItemLoaderVO
 import com.squareup.moshi.JsonClass
-import widget.LoaderWidget
+import ru.syredex.android.feed.widget.base.LoaderWidget
 
 @JsonClass(generateAdapter = true)
-class BannerItemLoaderWidget(val url: String) : LoaderWidget {
+class BannerItemLoaderWidget(override val url: String) : LoaderWidget {
 
     /**
      * Passes url through unchanged to the loader item.
      */
-    override fun toLoaderItem(): BannerItemLoaderVO = BannerItemLoaderVO(url)
+    override fun toItem(): BannerItemLoaderVO = BannerItemLoaderVO(url)
 }

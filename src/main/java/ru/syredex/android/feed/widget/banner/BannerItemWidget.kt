@@ -4,8 +4,8 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import banner.BannerItem
 import app.common.BitmapUtils
-import widget.ActionWidget
-import widget.BackgroundWidget
+import ru.syredex.android.feed.widget.base.ActionWidget
+import ru.syredex.android.feed.widget.base.BackgroundWidget
 
 /**
  * Only title and action are non-null, so an object lacking either cannot be built. Every other key
@@ -60,23 +60,23 @@ data class BannerItemWidget(
      * and backgroundImage are passed on unchanged, and isBackgroundMultiply is passed on even when
      * null.
      */
-    override fun toBannerItem(): BannerItem {
+    override fun toItem(): BannerItem {
         return with(BitmapUtils) {
             BannerItem(
-                background1 = background1.parseColorOrNull(),
-                background2 = background2.parseColorOrNull(),
+                background1 = parseColorOrNull(background1),
+                background2 = parseColorOrNull(background2),
                 title = title,
                 subtitle = subtitle,
-                textColor = textColor.parseColorOrNull(),
-                closeColor = closeColor.parseColorOrNull(),
+                textColor = parseColorOrNull(textColor),
+                closeColor = parseColorOrNull(closeColor),
                 mainButtonText = mainButtonText,
-                mainButtonTextColor = mainButtonTextColor.parseColorOrNull(),
-                mainButtonColor = mainButtonColor.parseColorOrNull(),
+                mainButtonTextColor = parseColorOrNull(mainButtonTextColor),
+                mainButtonColor = parseColorOrNull(mainButtonColor),
                 secondaryButtonText = secondaryButtonText,
-                secondaryButtonTextColor = secondaryButtonTextColor.parseColorOrNull(),
-                secondaryButtonColor = secondaryButtonColor.parseColorOrNull(),
+                secondaryButtonTextColor = parseColorOrNull(secondaryButtonTextColor),
+                secondaryButtonColor = parseColorOrNull(secondaryButtonColor),
                 eridText = eridText,
-                eridTextColor = eridTextColor.parseColorOrNull(),
+                eridTextColor = parseColorOrNull(eridTextColor),
                 backgroundImage = backgroundImage,
                 backgroundMultiply = isBackgroundMultiply,
                 mainButtonAction = mainButtonAction,

@@ -2,17 +2,17 @@ package ru.syredex.android.feed.widget.card
 
 import com.squareup.moshi.JsonClass
 import ui.cards.LoaderCardItem
-import widgets.LoaderWidget
+import ru.syredex.android.feed.widget.base.LoaderWidget
 
 /**
  * Only the url is kept; a missing or null url fails parsing before this class is built.
  */
 @JsonClass(generateAdapter = true)
 class CardItemLoaderWidget(
-    val url: String
+    override val url: String
 ) : LoaderWidget {
 
-    override fun toLoaderModel(): LoaderCardItem {
+    override fun toItem(): LoaderCardItem {
         return LoaderCardItem(url)
     }
 }

@@ -4,8 +4,8 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.common.BitmapUtils
 import ui.cards.CardItem
-import widgets.ActionWidget
-import widgets.BackgroundWidget
+import ru.syredex.android.feed.widget.base.ActionWidget
+import ru.syredex.android.feed.widget.base.BackgroundWidget
 
 /**
  * Only title, amount and action are non-null; a payload missing any of them fails to parse.
@@ -43,7 +43,7 @@ data class CardItemWidget(
      * CardItem parameters can swap values without a compile error. Each color string goes through
      * parseColorOrNull, and every other field is passed on as it is.
      */
-    override fun toDisplayModel(): CardItem {
+    override fun toItem(): CardItem {
         return CardItem(
             BitmapUtils.parseColorOrNull(background1),
             BitmapUtils.parseColorOrNull(background2),

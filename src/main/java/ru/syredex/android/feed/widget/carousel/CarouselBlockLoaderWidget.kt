@@ -1,7 +1,7 @@
 package ru.syredex.android.feed.widget.carousel
 
 import app.carousel.CarouselBlockLoaderVO
-import app.widget.LoaderWidget
+import ru.syredex.android.feed.widget.base.LoaderWidget
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
@@ -12,7 +12,7 @@ class CarouselBlockLoaderWidget(
     /**
      * Only the url is carried over, since the loader view object holds nothing else.
      */
-    override fun toVO(): CarouselBlockLoaderVO {
+    override fun toItem(): CarouselBlockLoaderVO {
         return CarouselBlockLoaderVO(
             url = url
         )

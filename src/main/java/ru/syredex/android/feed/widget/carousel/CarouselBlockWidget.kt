@@ -1,10 +1,10 @@
 package ru.syredex.android.feed.widget.carousel
 
 import app.carousel.CarouselBlockVO
-import app.widget.ActionWidget
-import app.widget.BackgroundWidget
-import app.widget.LoaderWidget
-import app.widget.Renderable
+import ru.syredex.android.feed.widget.base.ActionWidget
+import ru.syredex.android.feed.widget.base.BackgroundWidget
+import ru.syredex.android.feed.widget.base.LoaderWidget
+import ru.syredex.android.feed.widget.base.Renderable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -16,12 +16,12 @@ data class CarouselBlockWidget(
     /**
      * Item order from the JSON is kept in the view object.
      */
-    override fun toVO(): CarouselBlockVO {
+    override fun toItem(): CarouselBlockVO {
         return CarouselBlockVO(
             items = items.map { item ->
                 when(item) {
-                    is CarouselItemWidget -> item.toVO()
-                    is LoaderWidget -> item.toVO()
+                    is CarouselItemWidget -> item.toItem()
+                    is LoaderWidget -> item.toItem()
                     else -> Unit
                 }
             }

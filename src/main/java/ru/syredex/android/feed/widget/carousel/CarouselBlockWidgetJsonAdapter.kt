@@ -1,6 +1,6 @@
 package ru.syredex.android.feed.widget.carousel
 
-import app.widget.BackgroundWidget
+import ru.syredex.android.feed.widget.base.BackgroundWidget
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -1,7 +1,7 @@
 package ru.syredex.android.feed.widget.carousel
 
 import app.carousel.CarouselItemLoaderVO
-import app.widget.LoaderWidget
+import ru.syredex.android.feed.widget.base.LoaderWidget
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
@@ -12,7 +12,7 @@ class CarouselItemLoaderWidget(
     /**
      * Only the url is carried over into the view object.
      */
-    override fun toVO(): CarouselItemLoaderVO {
+    override fun toItem(): CarouselItemLoaderVO {
         return CarouselItemLoaderVO(
             url = url
         )

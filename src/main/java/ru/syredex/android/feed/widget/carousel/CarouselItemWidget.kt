@@ -2,8 +2,8 @@ package ru.syredex.android.feed.widget.carousel
 
 import app.carousel.CarouselItemVO
 import app.common.BitmapUtils
-import app.widget.ActionWidget
-import app.widget.BackgroundWidget
+import ru.syredex.android.feed.widget.base.ActionWidget
+import ru.syredex.android.feed.widget.base.BackgroundWidget
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -32,7 +32,7 @@ data class CarouselItemWidget(
      * Only the five colour strings go through BitmapUtils.parseColorOrNull. Text, image, flag,
      * action and event fields are copied unchanged.
      */
-    override fun toVO(): CarouselItemVO {
+    override fun toItem(): CarouselItemVO {
         return CarouselItemVO(
             background1 = BitmapUtils.parseColorOrNull(background1),
             background2 = BitmapUtils.parseColorOrNull(background2),

@@ -2,11 +2,11 @@ package ru.syredex.android.feed.widget.galmelor
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import widget.galmelor.GalmelorPolicyItem
+import widget.galmelor.GalmelorPolicyItemVO
 import ru.syredex.android.feed.widget.base.WidgetButton
 import ru.syredex.android.feed.widget.base.WidgetText
-import widget.ActionWidget
-import widget.BackgroundWidget
+import ru.syredex.android.feed.widget.base.ActionWidget
+import ru.syredex.android.feed.widget.base.BackgroundWidget
 
 /**
  * Every field is nullable with no default, so the generated Moshi adapter accepts a payload with
@@ -14,7 +14,7 @@ import widget.BackgroundWidget
  * payloads fail to parse.
  */
 @JsonClass(generateAdapter = true)
-internal data class GalmelorPolicyItemWidget(
+data class GalmelorPolicyItemWidget(
     @Json(name = "title") val title: WidgetText?,
     @Json(name = "secondTitle") val secondTitle: WidgetText?,
     @Json(name = "imageTopLeft") val imageTopLeft: String?,
@@ -33,7 +33,7 @@ internal data class GalmelorPolicyItemWidget(
      * carries the details for this plate.
      */
     @JsonClass(generateAdapter = true)
-    internal data class Plate(
+    data class Plate(
         @Json(name = "number") val number: WidgetText?,
         @Json(name = "region") val region: WidgetText?,
         @Json(name = "imageTopRight") val imageTopRight: String?,
@@ -50,7 +50,7 @@ internal data class GalmelorPolicyItemWidget(
      * Policy details for one plate. policyOffers may be null or empty.
      */
     @JsonClass(generateAdapter = true)
-    internal data class PlateContent(
+    data class PlateContent(
         @Json(name = "platesComment") val platesComment: WidgetText?,
         @Json(name = "policyNumber") val policyNumber: WidgetText?,
         @Json(name = "policyNumberComment") val policyNumberComment: WidgetText?,
@@ -65,7 +65,7 @@ internal data class GalmelorPolicyItemWidget(
     )
 
     @JsonClass(generateAdapter = true)
-    internal data class PolicyOffer(
+    data class PolicyOffer(
         @Json(name = "titleImage") val titleImage: String?,
         @Json(name = "subtitle") val subtitle: WidgetText?,
         @Json(name = "button") val button: WidgetButton?,
@@ -75,20 +75,20 @@ internal data class GalmelorPolicyItemWidget(
     )
 
     /**
-     * The JSON key "event" becomes eventAction here. Plates pass through unchanged and are not
+     * The JSON key "event" stays event here. Plates pass through unchanged and are not
      * converted.
      */
-    override fun toGalmelorPolicyItem(): GalmelorPolicyItem = GalmelorPolicyItem(
+    override fun toItem(): GalmelorPolicyItemVO = GalmelorPolicyItemVO(
         title = title,
         secondTitle = secondTitle,
         imageTopLeft = imageTopLeft,
         plates = plates,
         backgroundColor = backgroundColor,
-        showSettingsIcon = showSettingsIcon,
-        showCloseWidgetIcon = showCloseWidgetIcon,
-        showAddCarPolicyIcon = showAddCarPolicyIcon,
+        isShowSettingsIcon = showSettingsIcon,
+        isShowCloseWidgetIcon = showCloseWidgetIcon,
+        isShowAddCarPolicyIcon = showAddCarPolicyIcon,
         eventCloseWidgetClicked = eventCloseWidgetClicked,
         eventWidgetShown = eventWidgetShown,
-        eventAction = event,
+        event = event,
     )
 }

@@ -2,14 +2,14 @@ package ru.syredex.android.feed.widget.grid
 
 import com.squareup.moshi.JsonClass
 import grid.GridBlockLoaderVO
-import widgets.LoaderWidget
+import ru.syredex.android.feed.widget.base.LoaderWidget
 
 /**
  * url is required; the generated adapter fails on a missing or null value.
  */
 @JsonClass(generateAdapter = true)
-internal class GridBlockLoaderWidget(val url: String) : LoaderWidget {
-    override fun toModel(): GridBlockLoaderVO {
+internal class GridBlockLoaderWidget(override val url: String) : LoaderWidget {
+    override fun toItem(): GridBlockLoaderVO {
         return GridBlockLoaderVO(url)
     }
 }

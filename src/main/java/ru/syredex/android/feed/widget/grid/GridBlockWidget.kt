@@ -4,10 +4,10 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.common.BitmapUtils
 import grid.GridBlockVO
-import widgets.ActionWidget
-import widgets.BackgroundWidget
-import widgets.LoaderWidget
-import widgets.Renderable
+import ru.syredex.android.feed.widget.base.ActionWidget
+import ru.syredex.android.feed.widget.base.BackgroundWidget
+import ru.syredex.android.feed.widget.base.LoaderWidget
+import ru.syredex.android.feed.widget.base.Renderable
 
 @JsonClass(generateAdapter = true)
 internal data class GridBlockWidget(
@@ -28,12 +28,12 @@ internal data class GridBlockWidget(
      * The mapping is one-to-one, so the model list keeps the length and order of items, including
      * Unit placeholders.
      */
-    override fun toModel(): GridBlockVO {
+    override fun toItem(): GridBlockVO {
         // Items of an unsupported kind become Unit entries
         val items = items.map {
             when (it) {
-                is GridItemWidget -> it.toModel()
-                is LoaderWidget -> it.toModel()
+                is GridItemWidget -> it.toItem()
+                is LoaderWidget -> it.toItem()
                 else -> Unit
             }
         }

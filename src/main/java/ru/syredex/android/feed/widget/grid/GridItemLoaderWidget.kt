@@ -2,14 +2,14 @@ package ru.syredex.android.feed.widget.grid
 
 import com.squareup.moshi.JsonClass
 import grid.GridItemLoaderVO
-import widgets.LoaderWidget
+import ru.syredex.android.feed.widget.base.LoaderWidget
 
 /**
  * url is required; the generated adapter fails on a missing or null value.
  */
 @JsonClass(generateAdapter = true)
-internal class GridItemLoaderWidget(val url: String) : LoaderWidget {
-    override fun toModel(): GridItemLoaderVO {
+internal class GridItemLoaderWidget(override val url: String) : LoaderWidget {
+    override fun toItem(): GridItemLoaderVO {
         return GridItemLoaderVO(url)
     }
 }

@@ -1,7 +1,7 @@
 package ru.syredex.android.feed.widget.grid
 
-import base.ActionWidget
-import base.BackgroundWidget
+import ru.syredex.android.feed.widget.base.ActionWidget
+import ru.syredex.android.feed.widget.base.BackgroundWidget
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.common.BitmapUtils
@@ -21,9 +21,9 @@ internal data class GridItemWidget(
      * Only the two color strings are converted here. The title, image, action and event values
      * pass into the model unchanged.
      */
-    override fun toModel(): GridItemVO = GridItemVO(
+    override fun toItem(): GridItemVO = GridItemVO(
         title = title,
-        titleColor = BitmapUtils.parseColorOrNull(textColor),
+        textColor = BitmapUtils.parseColorOrNull(textColor),
         image = image,
         imageColor = BitmapUtils.parseColorOrNull(imageColor),
         action = action,

@@ -1,8 +1,8 @@
 package ru.syredex.android.feed.widget.info
 
-import base.LoaderWidget
+import ru.syredex.android.feed.widget.base.LoaderWidget
 import com.squareup.moshi.JsonClass
-import info.InfoBlockLoader
+import info.InfoBlockLoaderVO
 
 @JsonClass(generateAdapter = true)
 internal class InfoBlockLoaderWidget(
@@ -12,7 +12,7 @@ internal class InfoBlockLoaderWidget(
     /**
      * The model holds only the url.
      */
-    override fun toModel(): InfoBlockLoader = InfoBlockLoader(
+    override fun toItem(): InfoBlockLoaderVO = InfoBlockLoaderVO(
         url = url
     )
 }

@@ -1,9 +1,9 @@
 package ru.syredex.android.feed.widget.info
 
-import base.ActionWidget
-import base.BackgroundWidget
-import base.LoaderWidget
-import base.Renderable
+import ru.syredex.android.feed.widget.base.ActionWidget
+import ru.syredex.android.feed.widget.base.BackgroundWidget
+import ru.syredex.android.feed.widget.base.LoaderWidget
+import ru.syredex.android.feed.widget.base.Renderable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import info.InfoBlockVO
@@ -25,14 +25,14 @@ internal data class InfoBlockWidget(
         }
     }
 
-    override fun toModel(): InfoBlockVO {
+    override fun toItem(): InfoBlockVO {
         // Items of any other type become Unit, so the model list keeps one entry for each widget
         // item.
         return InfoBlockVO(items = items.map {
             when (it) {
-                is InfoItemWidget -> it.toModel()
-                is InfoItemAddWidget -> it.toModel()
-                is LoaderWidget -> it.toModel()
+                is InfoItemWidget -> it.toItem()
+                is InfoItemAddWidget -> it.toItem()
+                is LoaderWidget -> it.toItem()
                 // Items of other types have no model
                 else -> Unit
             }

@@ -1,14 +1,14 @@
 package ru.syredex.android.feed.widget.info
 
-import base.ActionWidget
-import base.BackgroundWidget
+import ru.syredex.android.feed.widget.base.ActionWidget
+import ru.syredex.android.feed.widget.base.BackgroundWidget
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.common.BitmapUtils
-import info.InfoBlockItemVO
+import info.InfoItemAddVO
 
 @JsonClass(generateAdapter = true)
-internal data class InfoItemAddWidget(
+data class InfoItemAddWidget(
     @Json(name = "title") val title: String,
     @Json(name = "textColor") val textColor: String?,
     @Json(name = "subtitle") val subtitle: String?,
@@ -20,13 +20,13 @@ internal data class InfoItemAddWidget(
 
     /**
      * Only title and action are required. The text colors are parsed from strings, while subtitle,
-     * icon and event may stay null. Note that textColor feeds titleColor.
+     * icon and event may stay null.
      */
-    override fun toModel(): InfoBlockItemVO = InfoBlockItemVO(
+    override fun toItem(): InfoItemAddVO = InfoItemAddVO(
         title = title,
-        titleColor = BitmapUtils.parseColorOrNull(textColor),
+        textColor = BitmapUtils.parseColorOrNull(textColor),
         subtitle = subtitle,
-        subtitleColor = BitmapUtils.parseColorOrNull(subtitleTextColor),
+        subtitleTextColor = BitmapUtils.parseColorOrNull(subtitleTextColor),
         icon = icon,
         action = action,
         event = event

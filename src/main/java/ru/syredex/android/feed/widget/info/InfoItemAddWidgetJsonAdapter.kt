@@ -13,8 +13,8 @@ import com.squareup.moshi.internal.Util
 class InfoItemAddWidgetJsonAdapter(moshi: Moshi) : JsonAdapter<InfoItemAddWidget>() {
     private val options = JsonReader.Options.of("title", "textColor",
         "subtitle", "subtitleTextColor", "icon", "action", "event")
-    private val requiredStringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
-    private val optionalStringAdapter = moshi.adapter(String::class.java, emptySet(), "textColor")
+    private val requiredStringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
+    private val optionalStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "textColor")
 
     override fun fromJson(reader: JsonReader): InfoItemAddWidget {
         reader.beginObject()

@@ -3,8 +3,8 @@ package ru.syredex.android.feed.widget.info
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import info.InfoItemLoaderVO
-import util.ColorUtils
-import widget.LoaderWidget
+import app.common.BitmapUtils
+import ru.syredex.android.feed.widget.base.LoaderWidget
 
 /**
  * Moshi finds the adapter for this class by the name InfoItemLoaderWidgetJsonAdapter, so renaming
@@ -32,18 +32,18 @@ class InfoItemLoaderWidget(
      * Color strings stay raw in the JSON model and are converted by ColorUtils only here. url is
      * the one field guaranteed non-null.
      */
-    override fun toModel() = InfoItemLoaderVO(
+    override fun toItem() = InfoItemLoaderVO(
         url = url,
-        color1 = ColorUtils.parseColor(background1),
-        color2 = ColorUtils.parseColor(background2),
-        imageUrl = image,
-        imageTopUrl = imageTopRight,
+        background1 = BitmapUtils.parseColorOrNull(background1),
+        background2 = BitmapUtils.parseColorOrNull(background2),
+        image = image,
+        imageTopRight = imageTopRight,
         title = title,
         subtitle = subtitle,
-        textColor = ColorUtils.parseColor(textColor),
+        textColor = BitmapUtils.parseColorOrNull(textColor),
         buttonText = buttonText,
-        buttonTextColor = ColorUtils.parseColor(buttonTextColor),
-        buttonColor = ColorUtils.parseColor(buttonColor),
+        buttonTextColor = BitmapUtils.parseColorOrNull(buttonTextColor),
+        buttonColor = BitmapUtils.parseColorOrNull(buttonColor),
         buttonAction = buttonAction,
         action = action,
         event = event

@@ -18,8 +18,8 @@ class InfoItemLoaderWidgetJsonAdapter(moshi: Moshi) : JsonAdapter<InfoItemLoader
      * Both adapters are obtained for String with no qualifiers, so they parse alike. Required
      * versus optional is enforced only by the null checks in fromJson.
      */
-    private val requiredStringAdapter = moshi.adapter(String::class.java, emptySet(), "url")
-    private val optionalStringAdapter = moshi.adapter(String::class.java, emptySet(), "background1")
+    private val requiredStringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "url")
+    private val optionalStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "background1")
 
     override fun fromJson(reader: JsonReader): InfoItemLoaderWidget {
         reader.beginObject()

@@ -3,9 +3,9 @@ package ru.syredex.android.feed.widget.info
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import info.InfoItemVO
-import util.ColorUtils
-import widget.ActionWidget
-import widget.BackgroundWidget
+import app.common.BitmapUtils
+import ru.syredex.android.feed.widget.base.ActionWidget
+import ru.syredex.android.feed.widget.base.BackgroundWidget
 
 /**
  * title and action are non-null Kotlin types, so the generated adapter rejects JSON where either
@@ -30,21 +30,21 @@ data class InfoItemWidget(
 ) : BackgroundWidget, ActionWidget {
 
     /**
-     * amount passes through unchanged as amountRubles. The five color strings are parsed by
-     * ColorUtils only at this point.
+     * amount passes through unchanged. The five color strings are parsed by
+     * BitmapUtils only at this point.
      */
-    override fun toModel() = InfoItemVO(
-        color1 = ColorUtils.parseColor(background1),
-        color2 = ColorUtils.parseColor(background2),
-        imageUrl = image,
-        imageTopUrl = imageTopRight,
+    override fun toItem() = InfoItemVO(
+        background1 = BitmapUtils.parseColorOrNull(background1),
+        background2 = BitmapUtils.parseColorOrNull(background2),
+        image = image,
+        imageTopRight = imageTopRight,
         title = title,
         subtitle = subtitle,
-        amountRubles = amount,
-        textColorInt = ColorUtils.parseColor(textColor),
+        amount = amount,
+        textColor = BitmapUtils.parseColorOrNull(textColor),
         buttonText = buttonText,
-        buttonTextColor = ColorUtils.parseColor(buttonTextColor),
-        buttonColor = ColorUtils.parseColor(buttonColor),
+        buttonTextColor = BitmapUtils.parseColorOrNull(buttonTextColor),
+        buttonColor = BitmapUtils.parseColorOrNull(buttonColor),
         buttonAction = buttonAction,
         action = action,
         event = event

@@ -2,7 +2,7 @@ package ru.syredex.android.feed.widget.push
 
 import com.squareup.moshi.JsonClass
 import push.PushBlockLoaderVO
-import widgets.LoaderWidget
+import ru.syredex.android.feed.widget.base.LoaderWidget
 
 @JsonClass(generateAdapter = true)
 class PushBlockLoaderWidget(
@@ -13,5 +13,5 @@ class PushBlockLoaderWidget(
      * Renders to a PushItemLoaderVO... no — to a PushBlockLoaderVO holding the same url and
      * nothing else.
      */
-    override fun render() = PushBlockLoaderVO(url)
+    override fun toItem() = PushBlockLoaderVO(url)
 }

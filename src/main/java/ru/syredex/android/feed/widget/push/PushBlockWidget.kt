@@ -3,21 +3,21 @@ package ru.syredex.android.feed.widget.push
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import push.PushBlockVO
-import widgets.ActionWidget
-import widgets.BackgroundWidget
-import widgets.LoaderWidget
-import widgets.Renderable
+import ru.syredex.android.feed.widget.base.ActionWidget
+import ru.syredex.android.feed.widget.base.BackgroundWidget
+import ru.syredex.android.feed.widget.base.LoaderWidget
+import ru.syredex.android.feed.widget.base.Renderable
 
 @JsonClass(generateAdapter = true)
 data class PushBlockWidget(
         @Json(name = "items") val items: List<BackgroundWidget>
 ) : BackgroundWidget, ActionWidget, Renderable {
 
-    override fun render() = PushBlockVO(items.map {
+    override fun toItem() = PushBlockVO(items.map {
 
         when (it) {
-            is PushItemWidget -> it.render()
-            is LoaderWidget -> it.render()
+            is PushItemWidget -> it.toItem()
+            is LoaderWidget -> it.toItem()
             else -> Unit
         }
     })

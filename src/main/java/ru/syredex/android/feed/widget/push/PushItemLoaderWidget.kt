@@ -2,7 +2,7 @@ package ru.syredex.android.feed.widget.push
 
 import com.squareup.moshi.JsonClass
 import push.PushItemLoaderVO
-import widgets.LoaderWidget
+import ru.syredex.android.feed.widget.base.LoaderWidget
 
 @JsonClass(generateAdapter = true)
 class PushItemLoaderWidget(
@@ -13,5 +13,5 @@ class PushItemLoaderWidget(
      * Renders to a PushItemLoaderVO holding the same url; this type passes
      * PushBlockWidget.isValid.
      */
-    override fun render() = PushItemLoaderVO(url)
+    override fun toItem() = PushItemLoaderVO(url)
 }

@@ -4,8 +4,8 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.common.BitmapUtils
 import push.PushItemVO
-import widgets.ActionWidget
-import widgets.BackgroundWidget
+import ru.syredex.android.feed.widget.base.ActionWidget
+import ru.syredex.android.feed.widget.base.BackgroundWidget
 
 @JsonClass(generateAdapter = true)
 data class PushItemWidget(
@@ -30,7 +30,7 @@ data class PushItemWidget(
      * action and event reach PushItemVO unchanged. Arguments are positional, with textColor placed
      * between amount and crossedAmount, so this order must track PushItemVO's parameter list.
      */
-    override fun render() = BitmapUtils.instance.run {
+    override fun toItem() = BitmapUtils.run {
         PushItemVO(
                 parseColorOrNull(background1),
                 parseColorOrNull(background2),

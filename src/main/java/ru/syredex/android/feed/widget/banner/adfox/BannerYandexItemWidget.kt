@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Types
 import ru.syredex.android.common.app.App
-import widgets.ActionWidget
-import widgets.BackgroundWidget
+import ru.syredex.android.feed.widget.base.ActionWidget
+import ru.syredex.android.feed.widget.base.BackgroundWidget
 
 @JsonClass(generateAdapter = true)
 data class BannerYandexItemWidget(
@@ -17,7 +17,7 @@ data class BannerYandexItemWidget(
     @param:Json(name = "parameters") val parameters: String?
 ) : BackgroundWidget, ActionWidget {
 
-    override fun toAdData(): BannerYandexItem {
+    override fun toItem(): BannerYandexItem {
         return BannerYandexItem(
             adUnitId,
             width,

@@ -4,8 +4,8 @@ import banner.BannerImageItemVO
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.common.BitmapUtils
-import widgets.ActionWidget
-import widgets.BackgroundWidget
+import ru.syredex.android.feed.widget.base.ActionWidget
+import ru.syredex.android.feed.widget.base.BackgroundWidget
 
 /**
  * action is the only non-null field. The generated adapter rejects JSON where it is null or
@@ -23,7 +23,7 @@ data class BannerImageItemWidget(
     /**
      * A null backgroundImage passes a null url. eridTextColor goes through parseColorOrNull.
      */
-    override fun toAdData(): BannerImageItemVO {
+    override fun toItem(): BannerImageItemVO {
         return BannerImageItemVO(
             backgroundImage?.url,
             eridText,

@@ -1,12 +1,12 @@
 package ru.syredex.android.feed.widget.banner.slim
 
 import app.common.BitmapUtils
-import banner.BannerSlimItem
+import banner.BannerSlimItemVO
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import ru.syredex.android.feed.widget.base.WidgetText
-import widget.ActionWidget
-import widget.BackgroundWidget
+import ru.syredex.android.feed.widget.base.ActionWidget
+import ru.syredex.android.feed.widget.base.BackgroundWidget
 
 /**
  * Only action is non-null. Every other field may be absent from the feed JSON and then stays null.
@@ -27,14 +27,14 @@ internal data class BannerSlimItemWidget(
      * A missing background sends null to both color lookups. shadowSize is null when either shadow
      * or its size is absent.
      */
-    override fun toModel(): BannerSlimItem {
-        return BannerSlimItem(
+    override fun toItem(): BannerSlimItemVO {
+        return BannerSlimItemVO(
             title = title,
             subtitle = subtitle,
             imageLeft = imageLeft,
             iconRight = iconRight,
-            backgroundColor1 = BitmapUtils.instance.parseColorOrNull(background?.color1),
-            backgroundColor2 = BitmapUtils.instance.parseColorOrNull(background?.color2),
+            background1 = BitmapUtils.parseColorOrNull(background?.color1),
+            background2 = BitmapUtils.parseColorOrNull(background?.color2),
             action = action,
             event = event,
             shadowSize = shadow?.size

@@ -3,10 +3,10 @@ package ru.syredex.android.feed.widget.info.horizontal
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.infoblock.InfoHorizontalBlockVO
-import widgets.ActionWidget
-import widgets.BackgroundWidget
-import widgets.LoaderWidget
-import widgets.Renderable
+import ru.syredex.android.feed.widget.base.ActionWidget
+import ru.syredex.android.feed.widget.base.BackgroundWidget
+import ru.syredex.android.feed.widget.base.LoaderWidget
+import ru.syredex.android.feed.widget.base.Renderable
 
 @JsonClass(generateAdapter = true)
 data class InfoHorizontalBlockWidget(
@@ -16,13 +16,13 @@ data class InfoHorizontalBlockWidget(
     /**
      * An item matching no branch maps to Unit, so the result always has the same length as items.
      */
-    override fun toVO() = InfoHorizontalBlockVO(
+    override fun toItem() = InfoHorizontalBlockVO(
         items
             .map { item ->
                 when (item) {
-                    is InfoHorizontalItemWidget -> item.toVO()
-                    is InfoHorizontalItemAddWidget -> item.toVO()
-                    is LoaderWidget -> item.toVO()
+                    is InfoHorizontalItemWidget -> item.toItem()
+                    is InfoHorizontalItemAddWidget -> item.toItem()
+                    is LoaderWidget -> item.toItem()
                     else -> {}
                 }
             }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.`internal`.Util
-import widgets.BackgroundWidget
+import ru.syredex.android.feed.widget.base.BackgroundWidget
 
 class InfoHorizontalBlockWidgetJsonAdapter(moshi: Moshi) :
     JsonAdapter<InfoHorizontalBlockWidget>() {

@@ -4,8 +4,8 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.common.BitmapUtils
 import app.infoblock.InfoHorizontalItemAddVO
-import widgets.ActionWidget
-import widgets.BackgroundWidget
+import ru.syredex.android.feed.widget.base.ActionWidget
+import ru.syredex.android.feed.widget.base.BackgroundWidget
 
 /**
  * Only title and action are required. Every other field may be absent or null in JSON.
@@ -25,7 +25,7 @@ data class InfoHorizontalItemAddWidget(
      * Colour strings are converted here, not during parsing, so the JSON adapter accepts any
      * string for both colour fields.
      */
-    override fun toVO(): InfoHorizontalItemAddVO = InfoHorizontalItemAddVO(
+    override fun toItem(): InfoHorizontalItemAddVO = InfoHorizontalItemAddVO(
         title = title,
         textColor = BitmapUtils.parseColorOrNull(textColor),
         subtitle = subtitle,

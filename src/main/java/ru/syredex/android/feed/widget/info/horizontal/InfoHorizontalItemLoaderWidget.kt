@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.common.BitmapUtils
 import app.infoblock.InfoHorizontalItemLoaderVO
-import widget.LoaderWidget
+import ru.syredex.android.feed.widget.base.LoaderWidget
 
 /**
  * Only url is required. Every other property may be absent or null in the JSON, and then stays
@@ -61,7 +61,7 @@ class InfoHorizontalItemLoaderWidget(
      * The four colour strings go through BitmapUtils.parseColorOrNull and the view object receives
      * its result. The url, images, texts, actions and event pass through unchanged.
      */
-    override fun toVO(): InfoHorizontalItemLoaderVO =
+    override fun toItem(): InfoHorizontalItemLoaderVO =
         InfoHorizontalItemLoaderVO(
             url = url,
             background1 = BitmapUtils.parseColorOrNull(background1),

@@ -4,8 +4,8 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import app.common.BitmapUtils
 import app.infoblock.InfoHorizontalItemVO
-import widget.ActionWidget
-import widget.BackgroundWidget
+import ru.syredex.android.feed.widget.base.ActionWidget
+import ru.syredex.android.feed.widget.base.BackgroundWidget
 
 /**
  * Unlike the loader variant, this has no url, and title and action are non-null. JSON that omits
@@ -60,7 +60,7 @@ data class InfoHorizontalItemWidget(
      * Colour strings go through BitmapUtils.parseColorOrNull. Amount, texts, images, actions and
      * event pass through unchanged.
      */
-    override fun toVO(): InfoHorizontalItemVO =
+    override fun toItem(): InfoHorizontalItemVO =
         InfoHorizontalItemVO(
             background1 = BitmapUtils.parseColorOrNull(background1),
             background2 = BitmapUtils.parseColorOrNull(background2),

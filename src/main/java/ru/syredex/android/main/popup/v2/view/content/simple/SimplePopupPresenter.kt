@@ -5,7 +5,7 @@ import android.os.Bundle
 import ru.syredex.android.common.mvp.BasePresenter
 import app.popup.simple.BrowserView
 import utils.isActionUrl
-import utils.startsWithHttp
+import app.common.startsWithHttp
 
 class SimplePopupPresenter(
     private val analyticsManager: AnalyticsTracker

@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.profile4.FinePreloader
 import lookup.DriverLicenseRepository
 import ru.syredex.android.common.mvp.BasePresenter
-import utils.returnOrThrow
+import app.common.returnOrThrow
 import app.bonus.WidgetListRepository
 
 class FullscreenAddDlPopupPresenter(
