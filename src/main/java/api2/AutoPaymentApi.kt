@@ -1,5 +1,7 @@
 package api2
 
+import io.reactivex.Completable
+import io.reactivex.Single
 import retrofit2.http.DELETE
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -15,30 +17,30 @@ import ru.syredex.android.prepay.entity.PaymentRecurringInfoResponse
 interface AutoPaymentApi {
 
     @GET("autopayment/configurations")
-    fun getConfigurations(): q6.s_2<AutoPaymentsGetResponse>
+    fun getConfigurations(): Single<AutoPaymentsGetResponse>
 
     /**
      * Form-encoded; each entry of params becomes a body field.
      */
     @FormUrlEncoded
     @POST("autopayment/configurations")
-    fun createConfiguration(@FieldMap params: Map<String, Any?>): q6.s_2<AutoPaymentRegistrationResponse>
+    fun createConfiguration(@FieldMap params: Map<String, Any?>): Single<AutoPaymentRegistrationResponse>
 
     @FormUrlEncoded
     @POST("autopayment/configurations/{id}")
     fun updateConfiguration(
         @Path("id") configurationId: Long,
         @FieldMap params: Map<String, Any?>
-    ): q6.b_2
+    ): Completable
 
     /**
      * Disable and enable send no body; the id in the path selects the configuration.
      */
     @POST("autopayment/configurations/{id}/disable")
-    fun disableConfiguration(@Path("id") configurationId: Long): q6.b_2
+    fun disableConfiguration(@Path("id") configurationId: Long): Completable
 
     @POST("autopayment/configurations/{id}/enable")
-    fun enableConfiguration(@Path("id") configurationId: Long): q6.b_2
+    fun enableConfiguration(@Path("id") configurationId: Long): Completable
 
     /**
      * Retrofit omits a query parameter whose value is null, so both filters are optional.
@@ -47,11 +49,11 @@ interface AutoPaymentApi {
     fun getRecurringInfo(
         @Query("isTax") isTax: String?,
         @Query("paymentSystem") paymentSystem: String?
-    ): q6.s_2<PaymentRecurringInfoResponse>
+    ): Single<PaymentRecurringInfoResponse>
 
     @DELETE("recurring/card")
     fun deleteRecurringCard(
         @Query("transactionId") transactionId: String,
         @Query("paymentSystem") paymentSystem: String?
-    ): q6.b_2
+    ): Completable
 }

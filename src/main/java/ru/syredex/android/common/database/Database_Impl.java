@@ -12,11 +12,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.custompopup.DcDao;
 import app.custompopup.DcDaoImpl;
 
-import docpopup.DocPopupDao;
-import docpopup.DocPopupDaoImpl;
 
-import driverlicense.DriverLicenseDao;
-import app.driverlicense.DriverLicenseDaoImpl;
 
 import app.featureconfig.FeatureConfigDao;
 import app.featureconfig.FeatureConfigDaoImpl;
@@ -24,58 +20,25 @@ import app.featureconfig.FeatureConfigDaoImpl;
 import fine.dao.FineDao;
 
 import app.hash.HashDao;
-import hash.HashDaoImpl;
 
-import inn.InnDao;
-import app.inn2.InnDaoImpl;
 
 import app.log.LogDao;
 import app.log.LogDaoImpl;
 
-import app.order.OrderDao;
-import order.OrderDaoImpl;
 
-import organization.OrganizationDao;
-import app.organization.OrganizationDaoImpl;
 
-import app.galmelor.db.GalmelorPolicyDao;
-import galmelor.GalmelorPolicyDaoImpl;
 
-import owner.TransportOwnerDao;
-import owner.TransportOwnerDaoImpl;
 
-import passport.PassportDao;
-import app.passport.data.PassportDaoImpl;
 
-import policy.PolicyDao;
-import policy.PolicyDaoImpl;
 
-import profile.ProfileDao;
-import app.profile.ProfileDaoImpl;
 
-import profiledocument.ProfileDocumentDao;
-import profiledocument.ProfileDocumentDaoImpl;
 
-import app.passport.PtsDao;
-import pts.PtsDaoImpl;
 
-import screenpopup.ScreenPopupDao;
-import screenpopup.ScreenPopupDaoImpl;
 
-import snils.SnilsDao;
-import app.snils.SnilsDaoImpl;
 
-import app.transport4.StsDao;
-import sts.StsDaoImpl;
 
-import tax.TaxDao;
-import tax.TaxDaoImpl;
 
-import taxunited.TaxUnitedDao;
-import taxunited.TaxUnitedDaoImpl;
 
-import app.model2.TransportDao;
-import transport.TransportDaoImpl;
 
 import app.user.data.UserDao;
 import app.user.data.UserDaoImpl;
@@ -113,32 +76,32 @@ public final class Database_Impl extends Database {
     * sees the fully built implementation object. Without volatile, the double-checked lookup could
     * hand out an object whose constructor has not finished from that thread's point of view.
     */
-   private volatile TaxUnitedDao taxUnitedDao;
-   private volatile ProfileDao profileDao;
-   private volatile TransportDao transportDao;
-   private volatile PassportDao passportDao;
+   private volatile taxes.TaxDataSource taxUnitedDao;
+   private volatile app.profile.ProfileRepository profileDao;
+   private volatile app.model2.TransportRepository transportDao;
+   private volatile app.passport.data.PassportDataSource passportDao;
    private volatile DcDao dcDao;
-   private volatile PtsDao ptsDao;
-   private volatile ProfileDocumentDao profileDocumentDao;
-   private volatile TransportOwnerDao transportOwnerDao;
+   private volatile app.passport.PtsSynchronizer ptsDao;
+   private volatile app.profile3.DocumentDao profileDocumentDao;
+   private volatile app.owner.TransportCleaner transportOwnerDao;
    private volatile WidgetDao widgetDao;
-   private volatile OrganizationDao organizationDao;
-   private volatile SnilsDao snilsDao;
-   private volatile ScreenPopupDao screenPopupDao;
-   private volatile DocPopupDao docPopupDao;
-   private volatile GalmelorPolicyDao galmelorPolicyDao;
+   private volatile app.organization.OrganizationRepository organizationDao;
+   private volatile app.snils.SnilsRepository snilsDao;
+   private volatile popup.storage.PopupDao screenPopupDao;
+   private volatile app.popup.data.PopupDao docPopupDao;
+   private volatile app.galmelor.db.GalmelorPolicyRepository galmelorPolicyDao;
    private volatile WidgetsByScreenDao widgetsByScreenDao;
    private volatile FeatureConfigDao featureConfigDao;
    private volatile UserDao userDao;
-   private volatile OrderDao orderDao;
-   private volatile InnDao innDao;
-   private volatile DriverLicenseDao driverLicenseDao;
-   private volatile StsDao stsDao;
-   private volatile PolicyDao policyDao;
+   private volatile app.order.TaxRepository orderDao;
+   private volatile app.inn2.InnRepository innDao;
+   private volatile app.driverlicense.DriverLicenseRepository driverLicenseDao;
+   private volatile app.transport4.TransportRepository stsDao;
+   private volatile app.policy4.PolicySyncUseCase policyDao;
    private volatile LogDao logDao;
    private volatile FineDao fineDao;
    private volatile HashDao hashDao;
-   private volatile TaxDao taxDao;
+   private volatile tax.TaxDocumentRepository taxDao;
 
    /**
     * Tells Room which tables can change. A query observer is only notified about tables named
@@ -1009,29 +972,29 @@ public final class Database_Impl extends Database {
    protected Map getRequiredTypeConverters() {
       HashMap converters = new HashMap();
       converters.put(UserDao.class, UserDaoImpl.getRequiredConverters());
-      converters.put(OrderDao.class, OrderDaoImpl.getRequiredConverters());
-      converters.put(InnDao.class, InnDaoImpl.getRequiredConverters());
-      converters.put(DriverLicenseDao.class, DriverLicenseDaoImpl.getRequiredConverters());
-      converters.put(StsDao.class, StsDaoImpl.getRequiredConverters());
-      converters.put(PolicyDao.class, PolicyDaoImpl.getRequiredConverters());
+      converters.put(app.order.TaxRepository.class, app.order.OrderDao.getRequiredConverters());
+      converters.put(app.inn2.InnRepository.class, app.inn2.InnDaoImpl.getRequiredConverters());
+      converters.put(app.driverlicense.DriverLicenseRepository.class, app.driverlicense.DriverLicenseDaoImpl.getRequiredConverters());
+      converters.put(app.transport4.TransportRepository.class, app.transport4.StsDao.getRequiredConverters());
+      converters.put(app.policy4.PolicySyncUseCase.class, policy.PolicyDaoImpl.getRequiredConverters());
       converters.put(LogDao.class, LogDaoImpl.getRequiredConverters());
       converters.put(FineDao.class, FineDaoImpl.getRequiredConverters());
-      converters.put(HashDao.class, HashDaoImpl.getRequiredConverters());
-      converters.put(TaxDao.class, TaxDaoImpl.getRequiredConverters());
-      converters.put(TaxUnitedDao.class, TaxUnitedDaoImpl.getRequiredConverters());
-      converters.put(ProfileDao.class, ProfileDaoImpl.getRequiredConverters());
-      converters.put(TransportDao.class, TransportDaoImpl.getRequiredConverters());
-      converters.put(PassportDao.class, PassportDaoImpl.getRequiredConverters());
+      converters.put(HashDao.class, app.hash.HashDao_Impl.getRequiredConverters());
+      converters.put(tax.TaxDocumentRepository.class, tax.TaxDaoImpl.getRequiredConverters());
+      converters.put(taxes.TaxDataSource.class, taxes.TaxDaoImpl.getRequiredConverters());
+      converters.put(app.profile.ProfileRepository.class, app.profile.ProfileDaoImpl.getRequiredConverters());
+      converters.put(app.model2.TransportRepository.class, app.model2.TransportDao.getRequiredConverters());
+      converters.put(app.passport.data.PassportDataSource.class, app.passport.data.PassportDaoImpl.getRequiredConverters());
       converters.put(DcDao.class, DcDaoImpl.getRequiredConverters());
-      converters.put(PtsDao.class, PtsDaoImpl.getRequiredConverters());
-      converters.put(ProfileDocumentDao.class, ProfileDocumentDaoImpl.getRequiredConverters());
-      converters.put(TransportOwnerDao.class, TransportOwnerDaoImpl.getRequiredConverters());
+      converters.put(app.passport.PtsSynchronizer.class, app.passport.PtsDao.getRequiredConverters());
+      converters.put(app.profile3.DocumentDao.class, app.profile3.DocumentDaoImpl.getRequiredConverters());
+      converters.put(app.owner.TransportCleaner.class, owner.TransportOwnerDaoImpl.getRequiredConverters());
       converters.put(WidgetDao.class, WidgetDaoImpl.getRequiredConverters());
-      converters.put(OrganizationDao.class, OrganizationDaoImpl.getRequiredConverters());
-      converters.put(SnilsDao.class, SnilsDaoImpl.getRequiredConverters());
-      converters.put(ScreenPopupDao.class, ScreenPopupDaoImpl.getRequiredConverters());
-      converters.put(DocPopupDao.class, DocPopupDaoImpl.getRequiredConverters());
-      converters.put(GalmelorPolicyDao.class, GalmelorPolicyDaoImpl.getRequiredConverters());
+      converters.put(app.organization.OrganizationRepository.class, app.organization.OrganizationDaoImpl.getRequiredConverters());
+      converters.put(app.snils.SnilsRepository.class, app.snils.SnilsDaoImpl.getRequiredConverters());
+      converters.put(popup.storage.PopupDao.class, popup.storage.PopupDaoImpl.getRequiredConverters());
+      converters.put(app.popup.data.PopupDao.class, app.popup.data.PopupDao_Impl.getRequiredConverters());
+      converters.put(app.galmelor.db.GalmelorPolicyRepository.class, app.galmelor.db.GalmelorPolicyDao.getRequiredConverters());
       converters.put(WidgetsByScreenDao.class, WidgetsByScreenDaoImpl.getRequiredConverters());
       converters.put(FeatureConfigDao.class, FeatureConfigDaoImpl.getRequiredConverters());
       return converters;
@@ -1045,14 +1008,14 @@ public final class Database_Impl extends Database {
     * same steps for its own field.
     */
    @Override
-   public ProfileDocumentDao profileDocumentDao() {
+   public app.profile3.DocumentDao profileDocumentDao() {
       if (this.profileDocumentDao != null) {
          return this.profileDocumentDao;
       }
-      ProfileDocumentDao dao;
+      app.profile3.DocumentDao dao;
       synchronized (this) {
          if (this.profileDocumentDao == null) {
-            this.profileDocumentDao = new ProfileDocumentDaoImpl(this);
+            this.profileDocumentDao = new app.profile3.DocumentDaoImpl(this);
          }
          // The value is copied to a local while the lock is held and returned after release, so
          // the return does not read the volatile field again.
@@ -1062,14 +1025,14 @@ public final class Database_Impl extends Database {
    }
 
    @Override
-   public DriverLicenseDao driverLicenseDao() {
+   public app.driverlicense.DriverLicenseRepository driverLicenseDao() {
       if (this.driverLicenseDao != null) {
          return this.driverLicenseDao;
       }
-      DriverLicenseDao dao;
+      app.driverlicense.DriverLicenseRepository dao;
       synchronized (this) {
          if (this.driverLicenseDao == null) {
-            this.driverLicenseDao = new DriverLicenseDaoImpl(this);
+            this.driverLicenseDao = new app.driverlicense.DriverLicenseDaoImpl(this);
          }
          dao = this.driverLicenseDao;
       }
@@ -1077,14 +1040,14 @@ public final class Database_Impl extends Database {
    }
 
    @Override
-   public DocPopupDao docPopupDao() {
+   public app.popup.data.PopupDao docPopupDao() {
       if (this.docPopupDao != null) {
          return this.docPopupDao;
       }
-      DocPopupDao dao;
+      app.popup.data.PopupDao dao;
       synchronized (this) {
          if (this.docPopupDao == null) {
-            this.docPopupDao = new DocPopupDaoImpl(this);
+            this.docPopupDao = new app.popup.data.PopupDao_Impl(this);
          }
          dao = this.docPopupDao;
       }
@@ -1122,14 +1085,14 @@ public final class Database_Impl extends Database {
    }
 
    @Override
-   public TaxDao taxDao() {
+   public tax.TaxDocumentRepository taxDao() {
       if (this.taxDao != null) {
          return this.taxDao;
       }
-      TaxDao dao;
+      tax.TaxDocumentRepository dao;
       synchronized (this) {
          if (this.taxDao == null) {
-            this.taxDao = new TaxDaoImpl(this);
+            this.taxDao = new tax.TaxDaoImpl(this);
          }
          dao = this.taxDao;
       }
@@ -1137,14 +1100,14 @@ public final class Database_Impl extends Database {
    }
 
    @Override
-   public InnDao innDao() {
+   public app.inn2.InnRepository innDao() {
       if (this.innDao != null) {
          return this.innDao;
       }
-      InnDao dao;
+      app.inn2.InnRepository dao;
       synchronized (this) {
          if (this.innDao == null) {
-            this.innDao = new InnDaoImpl(this);
+            this.innDao = new app.inn2.InnDaoImpl(this);
          }
          dao = this.innDao;
       }
@@ -1167,14 +1130,14 @@ public final class Database_Impl extends Database {
    }
 
    @Override
-   public OrderDao orderDao() {
+   public app.order.TaxRepository orderDao() {
       if (this.orderDao != null) {
          return this.orderDao;
       }
-      OrderDao dao;
+      app.order.TaxRepository dao;
       synchronized (this) {
          if (this.orderDao == null) {
-            this.orderDao = new OrderDaoImpl(this);
+            this.orderDao = new app.order.OrderDao(this);
          }
          dao = this.orderDao;
       }
@@ -1182,14 +1145,14 @@ public final class Database_Impl extends Database {
    }
 
    @Override
-   public SnilsDao snilsDao() {
+   public app.snils.SnilsRepository snilsDao() {
       if (this.snilsDao != null) {
          return this.snilsDao;
       }
-      SnilsDao dao;
+      app.snils.SnilsRepository dao;
       synchronized (this) {
          if (this.snilsDao == null) {
-            this.snilsDao = new SnilsDaoImpl(this);
+            this.snilsDao = new app.snils.SnilsDaoImpl(this);
          }
          dao = this.snilsDao;
       }
@@ -1197,14 +1160,14 @@ public final class Database_Impl extends Database {
    }
 
    @Override
-   public GalmelorPolicyDao galmelorPolicyDao() {
+   public app.galmelor.db.GalmelorPolicyRepository galmelorPolicyDao() {
       if (this.galmelorPolicyDao != null) {
          return this.galmelorPolicyDao;
       }
-      GalmelorPolicyDao dao;
+      app.galmelor.db.GalmelorPolicyRepository dao;
       synchronized (this) {
          if (this.galmelorPolicyDao == null) {
-            this.galmelorPolicyDao = new GalmelorPolicyDaoImpl(this);
+            this.galmelorPolicyDao = new app.galmelor.db.GalmelorPolicyDao(this);
          }
          dao = this.galmelorPolicyDao;
       }
@@ -1227,14 +1190,14 @@ public final class Database_Impl extends Database {
    }
 
    @Override
-   public PolicyDao policyDao() {
+   public app.policy4.PolicySyncUseCase policyDao() {
       if (this.policyDao != null) {
          return this.policyDao;
       }
-      PolicyDao dao;
+      app.policy4.PolicySyncUseCase dao;
       synchronized (this) {
          if (this.policyDao == null) {
-            this.policyDao = new PolicyDaoImpl(this);
+            this.policyDao = new policy.PolicyDaoImpl(this);
          }
          dao = this.policyDao;
       }
@@ -1242,14 +1205,14 @@ public final class Database_Impl extends Database {
    }
 
    @Override
-   public TransportDao transportDao() {
+   public app.model2.TransportRepository transportDao() {
       if (this.transportDao != null) {
          return this.transportDao;
       }
-      TransportDao dao;
+      app.model2.TransportRepository dao;
       synchronized (this) {
          if (this.transportDao == null) {
-            this.transportDao = new TransportDaoImpl(this);
+            this.transportDao = new app.model2.TransportDao(this);
          }
          dao = this.transportDao;
       }
@@ -1264,7 +1227,7 @@ public final class Database_Impl extends Database {
       HashDao dao;
       synchronized (this) {
          if (this.hashDao == null) {
-            this.hashDao = new HashDaoImpl(this);
+            this.hashDao = new app.hash.HashDao_Impl(this);
          }
          dao = this.hashDao;
       }
@@ -1272,14 +1235,14 @@ public final class Database_Impl extends Database {
    }
 
    @Override
-   public TransportOwnerDao transportOwnerDao() {
+   public app.owner.TransportCleaner transportOwnerDao() {
       if (this.transportOwnerDao != null) {
          return this.transportOwnerDao;
       }
-      TransportOwnerDao dao;
+      app.owner.TransportCleaner dao;
       synchronized (this) {
          if (this.transportOwnerDao == null) {
-            this.transportOwnerDao = new TransportOwnerDaoImpl(this);
+            this.transportOwnerDao = new owner.TransportOwnerDaoImpl(this);
          }
          dao = this.transportOwnerDao;
       }
@@ -1287,14 +1250,14 @@ public final class Database_Impl extends Database {
    }
 
    @Override
-   public ScreenPopupDao screenPopupDao() {
+   public popup.storage.PopupDao screenPopupDao() {
       if (this.screenPopupDao != null) {
          return this.screenPopupDao;
       }
-      ScreenPopupDao dao;
+      popup.storage.PopupDao dao;
       synchronized (this) {
          if (this.screenPopupDao == null) {
-            this.screenPopupDao = new ScreenPopupDaoImpl(this);
+            this.screenPopupDao = new popup.storage.PopupDaoImpl(this);
          }
          dao = this.screenPopupDao;
       }
@@ -1302,14 +1265,14 @@ public final class Database_Impl extends Database {
    }
 
    @Override
-   public PtsDao ptsDao() {
+   public app.passport.PtsSynchronizer ptsDao() {
       if (this.ptsDao != null) {
          return this.ptsDao;
       }
-      PtsDao dao;
+      app.passport.PtsSynchronizer dao;
       synchronized (this) {
          if (this.ptsDao == null) {
-            this.ptsDao = new PtsDaoImpl(this);
+            this.ptsDao = new app.passport.PtsDao(this);
          }
          dao = this.ptsDao;
       }
@@ -1317,14 +1280,14 @@ public final class Database_Impl extends Database {
    }
 
    @Override
-   public StsDao stsDao() {
+   public app.transport4.TransportRepository stsDao() {
       if (this.stsDao != null) {
          return this.stsDao;
       }
-      StsDao dao;
+      app.transport4.TransportRepository dao;
       synchronized (this) {
          if (this.stsDao == null) {
-            this.stsDao = new StsDaoImpl(this);
+            this.stsDao = new app.transport4.StsDao(this);
          }
          dao = this.stsDao;
       }
@@ -1332,14 +1295,14 @@ public final class Database_Impl extends Database {
    }
 
    @Override
-   public TaxUnitedDao taxUnitedDao() {
+   public taxes.TaxDataSource taxUnitedDao() {
       if (this.taxUnitedDao != null) {
          return this.taxUnitedDao;
       }
-      TaxUnitedDao dao;
+      taxes.TaxDataSource dao;
       synchronized (this) {
          if (this.taxUnitedDao == null) {
-            this.taxUnitedDao = new TaxUnitedDaoImpl(this);
+            this.taxUnitedDao = new taxes.TaxDaoImpl(this);
          }
          dao = this.taxUnitedDao;
       }
@@ -1347,14 +1310,14 @@ public final class Database_Impl extends Database {
    }
 
    @Override
-   public ProfileDao profileDao() {
+   public app.profile.ProfileRepository profileDao() {
       if (this.profileDao != null) {
          return this.profileDao;
       }
-      ProfileDao dao;
+      app.profile.ProfileRepository dao;
       synchronized (this) {
          if (this.profileDao == null) {
-            this.profileDao = new ProfileDaoImpl(this);
+            this.profileDao = new app.profile.ProfileDaoImpl(this);
          }
          dao = this.profileDao;
       }
@@ -1362,14 +1325,14 @@ public final class Database_Impl extends Database {
    }
 
    @Override
-   public PassportDao passportDao() {
+   public app.passport.data.PassportDataSource passportDao() {
       if (this.passportDao != null) {
          return this.passportDao;
       }
-      PassportDao dao;
+      app.passport.data.PassportDataSource dao;
       synchronized (this) {
          if (this.passportDao == null) {
-            this.passportDao = new PassportDaoImpl(this);
+            this.passportDao = new app.passport.data.PassportDaoImpl(this);
          }
          dao = this.passportDao;
       }
@@ -1407,14 +1370,14 @@ public final class Database_Impl extends Database {
    }
 
    @Override
-   public OrganizationDao organizationDao() {
+   public app.organization.OrganizationRepository organizationDao() {
       if (this.organizationDao != null) {
          return this.organizationDao;
       }
-      OrganizationDao dao;
+      app.organization.OrganizationRepository dao;
       synchronized (this) {
          if (this.organizationDao == null) {
-            this.organizationDao = new OrganizationDaoImpl(this);
+            this.organizationDao = new app.organization.OrganizationDaoImpl(this);
          }
          dao = this.organizationDao;
       }

@@ -1,12 +1,12 @@
 package ru.syredex.android.common.database.migrations
 
 import android.database.sqlite.SQLiteDatabase
-import room.Migration
+import androidx.room.migration.Migration
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
-import preferences.PreferencesManager
-import db.query.SupportSQLiteDatabase
+import app.core.PreferencesManager
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.core.content.contentValuesOf
 import org.json.JSONException
 

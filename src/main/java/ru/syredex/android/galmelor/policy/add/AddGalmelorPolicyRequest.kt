@@ -1,7 +1,7 @@
 package ru.syredex.android.galmelor.policy.add
 
-import D4.Json
-import D4.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * JSON names equal the property names. expirationDate is serialized as a string.
