@@ -20,5 +20,5 @@ abstract class TransportCleaner {
 
 	abstract suspend fun deleteTransports( orders: List<TransportOwnerEntity>)
 
-	abstract fun observeTransport( transportId: Long): s_2<Any>
+	abstract fun getByCarId( transportId: Long): s_2<List<TransportOwnerEntity>>
 }
