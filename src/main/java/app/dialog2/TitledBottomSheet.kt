@@ -47,10 +47,10 @@ abstract class TitledBottomSheet : MvpBottomSheetDialogFragment() {
     }
 
     private fun bindTexts() {
-        vb.messageView.setText(titleRes)
+        vb.tv1.setText(titleRes)
         vb.titleView.setText(subtitleRes)
-        vb.acceptButton.setText(noteRes)
-        vb.cancelButton.setText(footerRes)
+        vb.acceptBtn.setText(noteRes)
+        vb.cancelBtn.setText(footerRes)
     }
 
     private fun onCloseClick(v: View) {
@@ -62,7 +62,7 @@ abstract class TitledBottomSheet : MvpBottomSheetDialogFragment() {
      * and requireContext throw otherwise.
      */
     protected fun applyTextStyle(tintResId: Int, textColorRes: Int) {
-        val button = vb.cancelButton
+        val button = vb.cancelBtn
         UiUtils.setTintRes(button, tintResId)
         button.setTextColor(UiUtils.getColorCompat(requireContext(), textColorRes))
     }

@@ -4,30 +4,30 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.binding.LayoutBinding
+import androidx.viewbinding.ViewBinding
 import moxy.MvpBottomSheetDialogFragment
 
-abstract class ViewBindingBottomSheet<VB : LayoutBinding> : MvpBottomSheetDialogFragment() {
-    private var binding: VB? = null
+abstract class ViewBindingBottomSheet<VB : ViewBinding> : MvpBottomSheetDialogFragment() {
+    private var viewBinding: VB? = null
 
     /**
      * Throws if read before onCreateView or after onDestroyView, so use it only while the view
      * exists.
      */
-    protected val vb: VB get() = binding!!
+    protected val binding: VB get() = viewBinding!!
 
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = inflateBinding(inflater, container)
-        return vb.root
+        viewBinding = inflateBinding(inflater, container)
+        return binding.root
     }
 
     protected open fun onContentReady() = Unit
 
     override fun onDestroyView() {
         // Cleared so the fragment keeps no views after its view is destroyed.
-        binding = null
+        viewBinding = null
         super.onDestroyView()
     }
 

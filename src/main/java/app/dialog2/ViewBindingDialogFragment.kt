@@ -5,18 +5,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import app.binding.LayoutBinding
+import androidx.viewbinding.ViewBinding
 import app.common.UiUtils
 import moxy.MvpAppCompatDialogFragment
 import ru.syredex.android.R
 
-abstract class ViewBindingDialogFragment<VB : LayoutBinding> : MvpAppCompatDialogFragment() {
-    private var binding: VB? = null
+abstract class ViewBindingDialogFragment<VB : ViewBinding> : MvpAppCompatDialogFragment() {
+    private var viewBinding: VB? = null
 
     /**
      * Valid only between onCreateView and onDestroyView; throws outside that window.
      */
-    protected val vb: VB get() = binding!!
+    protected val binding: VB get() = viewBinding!!
 
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 
@@ -31,12 +31,12 @@ abstract class ViewBindingDialogFragment<VB : LayoutBinding> : MvpAppCompatDialo
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = inflateBinding(inflater, container)
-        return vb.root
+        viewBinding = inflateBinding(inflater, container)
+        return binding.root
     }
 
     override fun onDestroyView() {
-        binding = null
+        viewBinding = null
         super.onDestroyView()
     }
 

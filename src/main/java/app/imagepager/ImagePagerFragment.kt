@@ -44,8 +44,8 @@ class ImagePagerFragment : Fragment(2131558619) {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        val pbLoading: View = view.findViewById(R.id.pbImageLoading)
-        val imageView: TouchImageView = view.findViewById(R.id.ivImage)
+        val pbLoading: View = view.findViewById(R.id.pbImageLoading)!!
+        val imageView: TouchImageView = view.findViewById(R.id.ivImage)!!
 
         // A missing "url" argument throws; newInstance always sets it.
         val url = arguments?.getString("url").orThrow(IllegalArgumentException("Url is null"))

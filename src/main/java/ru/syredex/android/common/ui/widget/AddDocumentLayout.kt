@@ -70,9 +70,9 @@ class AddDocumentLayout(
 
     private fun initViews(context: Context, attrs: AttributeSet?) {
         View.inflate(context, 2131559010, this)
-        llRoot = findViewById(R.id.llRoot)
-        tvTitle = findViewById(R.id.tvTitle)
-        ivIcon = findViewById(R.id.ivIcon)
+        llRoot = findViewById(R.id.llRoot)!!
+        tvTitle = findViewById(R.id.tvTitle)!!
+        ivIcon = findViewById(R.id.ivIcon)!!
 
         // Each attribute falls back to a default, so every setter runs and the views are always
         // styled when attrs is present.

@@ -19,14 +19,14 @@ class FixScrollingFooterBehavior(
      */
     private fun calculateHeaderOffset(layout: AppBarLayout) = layout.totalScrollRange + layout.top
 
-    override fun l(parent: CoordinatorLayout, child: View, dependency: View): Boolean {
+    override fun onDependentViewChanged(parent: CoordinatorLayout, child: View, dependency: View): Boolean {
         if (appBarLayout == null) {
             // The first dependency is cached and cast to AppBarLayout, so the cast throws for any
             // other view.
             appBarLayout = dependency as AppBarLayout
         }
 
-        val out = super.l(parent, child, dependency)
+        val out = super.onDependentViewChanged(parent, child, dependency)
         val offset = appBarLayout?.let(::calculateHeaderOffset) ?: 0
 
         val hasChangedPadding = offset != child.paddingBottom

@@ -33,9 +33,9 @@ class GooglePayButton(
         // The lateinit views are looked up right after inflating into this layout, before any
         // setter can run.
         inflate(context, R.layout.view_googlepay, this)
-        ivGooglePayBackground = findViewById(R.id.image_view_background)
-        groupGooglePayError = findViewById(R.id.group_error)
-        ivLogo = findViewById(R.id.image_view_logo)
+        ivGooglePayBackground = findViewById(R.id.image_view_background)!!
+        groupGooglePayError = findViewById(R.id.group_error)!!
+        ivLogo = findViewById(R.id.image_view_logo)!!
     }
 
     fun setActive(isActive: Boolean) {

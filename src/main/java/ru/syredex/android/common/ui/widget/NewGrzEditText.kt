@@ -36,8 +36,8 @@ internal class NewGrzEditText(context: Context, attrs: AttributeSet) :
 
     private fun setup(context: Context) {
         inflate(context, 2131559018, this)
-        etNumber = findViewById(R.id.etNumber)
-        etRegion = findViewById(R.id.etRegion)
+        etNumber = findViewById(R.id.etNumber)!!
+        etRegion = findViewById(R.id.etRegion)!!
         etNumber.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus -> onNumberFocusChanged(v, hasFocus) }
         etNumber.setOnTouchListener { v, event -> onNumberTouch(v, event) }
         etRegion.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus -> onRegionFocusChanged(v, hasFocus) }

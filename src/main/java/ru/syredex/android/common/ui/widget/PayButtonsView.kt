@@ -103,12 +103,12 @@ class PayButtonsView @JvmOverloads constructor(
 
     private fun initViews(context: Context) {
         inflate(context, R.layout.widget_pay_buttons, this)
-        googlePayButton = findViewById(R.id.view_google_pay)
-        roundedButton = findViewById(R.id.view_button)
-        sbpButton = findViewById(R.id.view_sbp)
-        sberButton = findViewById(R.id.view_sber)
-        sbpHighlight = findViewById(R.id.sbpHighlight)
-        guideline = findViewById(R.id.payMethodGuideline)
+        googlePayButton = findViewById(R.id.view_google_pay)!!
+        roundedButton = findViewById(R.id.view_button)!!
+        sbpButton = findViewById(R.id.view_sbp)!!
+        sberButton = findViewById(R.id.view_sber)!!
+        sbpHighlight = findViewById(R.id.sbpHighlight)!!
+        guideline = findViewById(R.id.payMethodGuideline)!!
         setClickListeners()
         checkSberAppInstalled()
     }

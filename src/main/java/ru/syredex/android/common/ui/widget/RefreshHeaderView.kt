@@ -50,8 +50,8 @@ class RefreshHeaderView @JvmOverloads constructor(
 
     private var type: HeaderType = HeaderType.FINES
 
-    private val textView: TextView = findViewById(R.id.text)
-    private val loadingView: RotateLoading = findViewById(R.id.uiLoadingView)
+    private val textView: TextView = findViewById(R.id.text)!!
+    private val loadingView: RotateLoading = findViewById(R.id.uiLoadingView)!!
 
     /**
      * Starts with the FINES list to match the default type; setType replaces it.

@@ -142,13 +142,13 @@ open class RoundedButton @JvmOverloads constructor(
         // Children must be inflated and looked up before any setter below touches them.
         View.inflate(context, R.layout.w_rae, this)
 
-        backgroundView = findViewById(R.id.button_background)
-        titleView = findViewById(R.id.button_title)
-        subtitleView = findViewById(R.id.button_subtitle)
-        amountView = findViewById(R.id.button_amount)
-        errorView = findViewById(R.id.button_error)
-        iconView = findViewById(R.id.button_icon)
-        errorGroup = findViewById(R.id.button_error_group)
+        backgroundView = findViewById(R.id.button_background)!!
+        titleView = findViewById(R.id.button_title)!!
+        subtitleView = findViewById(R.id.button_subtitle)!!
+        amountView = findViewById(R.id.button_amount)!!
+        errorView = findViewById(R.id.button_error)!!
+        iconView = findViewById(R.id.button_icon)!!
+        errorGroup = findViewById(R.id.button_error_group)!!
 
         if (attrs != null) {
             // Indices follow the styleable array: 0 amount, 1 background tint, 2 icon, 3 icon

@@ -33,9 +33,9 @@ class SberButton @JvmOverloads constructor(
     private fun initViews(context: Context) {
         View.inflate(context, R.layout.w_sae, this)
 
-        backgroundView = findViewById(R.id.button_background)
-        errorGroup = findViewById(R.id.button_error_group)
-        logoView = findViewById(R.id.sber_logo)
+        backgroundView = findViewById(R.id.button_background)!!
+        errorGroup = findViewById(R.id.button_error_group)!!
+        logoView = findViewById(R.id.sber_logo)!!
     }
 
     fun setActive(active: Boolean) {

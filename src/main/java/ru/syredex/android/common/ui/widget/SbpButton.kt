@@ -38,10 +38,10 @@ class SbpButton @JvmOverloads constructor(
     }
 
     private fun findViews() {
-        ivBackground = findViewById(R.id.iv_background)
-        groupError = findViewById(R.id.group_error)
-        ivLogo = findViewById(R.id.iv_logo)
-        progressBar = findViewById(R.id.progress_bar)
+        ivBackground = findViewById(R.id.iv_background)!!
+        groupError = findViewById(R.id.group_error)!!
+        ivLogo = findViewById(R.id.iv_logo)!!
+        progressBar = findViewById(R.id.progress_bar)!!
     }
 
     // region ACTIVE / ENABLE

@@ -95,10 +95,10 @@ class SimpleRoundedButton @JvmOverloads constructor(
     }
 
     private fun findViews() {
-        ivBackground = findViewById(R.id.iv_background)
-        tvTitle = findViewById(R.id.tv_title)
-        tvError = findViewById(R.id.tv_error)
-        groupError = findViewById(R.id.group_error)
+        ivBackground = findViewById(R.id.iv_background)!!
+        tvTitle = findViewById(R.id.tv_title)!!
+        tvError = findViewById(R.id.tv_error)!!
+        groupError = findViewById(R.id.group_error)!!
     }
 
     // region TEXT

@@ -67,9 +67,9 @@ class TextViewsPointSeparated(context: Context, attrs: AttributeSet) :
     }
 
     private fun findViews() {
-        tvStart = findViewById(R.id.tv_start_text)
-        tvEnd = findViewById(R.id.tv_end_text)
-        ivPoint = findViewById(R.id.iv_point)
+        tvStart = findViewById(R.id.tv_start_text)!!
+        tvEnd = findViewById(R.id.tv_end_text)!!
+        ivPoint = findViewById(R.id.iv_point)!!
     }
 
     fun setStartText(text: String) {

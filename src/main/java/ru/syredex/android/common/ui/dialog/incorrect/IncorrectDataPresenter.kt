@@ -7,7 +7,7 @@ import app.complaint.ComplaintView
 import app.complaint.IncorrectDataRepository
 import app.complaint.IncorrectDataVO
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
-import moxy.presenterScope
+import mvp.coroutine.lifecycle.presenterScope
 import either.Either
 import app.common.ErrorMessages
 import kotlinx.coroutines.launch

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import app.complaint.ComplaintReason
 import app.complaint.IncorrectDataRepository
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
-import moxy.presenterScope
+import mvp.coroutine.lifecycle.presenterScope
 import either.Either
 import app.common.ErrorMessages
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
 package ru.syredex.android.common.ui.fragment.configurable
 
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
-import moxy.presenterScope
+import mvp.coroutine.lifecycle.presenterScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.navigation.ScreenId
