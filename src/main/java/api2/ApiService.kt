@@ -20,14 +20,14 @@ import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
-import io.reactivex.Completable as b_2
-import io.reactivex.Single as s_2
+import app.callback2.b_2
+import app.callback2.s_2
 
 import either.Either
 
 import kotlin.Unit
 
-import widget.BackgroundWidget
+import ru.syredex.android.feed.widget.base.BackgroundWidget
 
 import ru.syredex.android.carbox.meldetro.entity.MeldetroOrderStatusResponse
 import ru.syredex.android.carbox.meldetro.entity.MeldetroPaymentType

@@ -25,7 +25,7 @@ import app.base4.BaseViewBindingFragment
 import app.ui.binding.CameraPreviewBinding
 import dialog.AlertDialogBuilder
 import extensions.deliverRequestKey
-import extensions.withRequestKey
+import app.common.UiUtils.withRequestKey
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import moxy.ktx.moxyPresenter
@@ -317,12 +317,14 @@ class RenbeLixQrScanFragment : BaseViewBindingFragment<CameraPreviewBinding>(), 
         return CameraPreviewBinding.inflate(inflater, container, false)
     }
 
-    override fun View.onBindViews() {
-        binding.iconFront.setOnClickListener {
-            presenter.onCancelClicked()
-        }
-        binding.button.setOnClickListener {
-            presenter.showPermissionState()
+    override fun onBindViews(view: View) {
+        with(view) {
+            binding.iconFront.setOnClickListener {
+                presenter.onCancelClicked()
+            }
+            binding.button.setOnClickListener {
+                presenter.showPermissionState()
+            }
         }
     }
 }
