@@ -16,6 +16,8 @@ class DelegateManager(private val fallbackFactory: ((Any, Any) -> Pair<*, *>?)?)
 
     fun add(type: Pair<KClass<*>, (ViewGroup) -> DelegateViewHolder>) = register(type)
 
+    operator fun plusAssign(type: Pair<KClass<*>, (ViewGroup) -> DelegateViewHolder>) = register(type)
+
     fun getViewType(itemClass: Any): Int {
         // The key is the exact runtime class, so a subclass of a registered class is not matched.
         val kClass = itemClass::class

@@ -40,7 +40,12 @@ abstract class DelegateViewHolder(parent: ViewGroup) {
         get() = holder.itemView
 
     abstract fun createView(parent: ViewGroup): View
-    abstract fun bind(item: Any)
+
+    /** Holders override bind, or bind2, the name most of them use. */
+    open fun bind(item: Any) = bind2(item)
+
+    open fun bind2(item: Any) = Unit
+
     abstract fun onViewDetached(position: Int)
     abstract fun onViewRecycled(position: Int)
 

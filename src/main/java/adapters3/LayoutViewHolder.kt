@@ -29,8 +29,6 @@ abstract class LayoutViewHolder(parent: ViewGroup) : DelegateViewHolder(parent) 
 
     protected fun <T : View> findView(@IdRes id: Int): T = findViewById(id)
 
-    override fun bind(item: Any) = Unit
-
     override fun onViewDetached(position: Int) = Unit
 
     override fun onViewRecycled(position: Int) = Unit

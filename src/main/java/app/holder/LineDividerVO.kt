@@ -1,5 +1,6 @@
 package app.holder
 
+import ru.syredex.android.R
 import androidx.annotation.DimenRes
 
 /**

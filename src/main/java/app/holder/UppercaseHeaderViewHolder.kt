@@ -1,5 +1,6 @@
 package app.holder
 
+import ru.syredex.android.R
 import adapters3.LayoutViewHolder
 import android.view.ViewGroup
 import android.widget.TextView

@@ -10,12 +10,14 @@ import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 
 class DisputeViewHolder(parent: ViewGroup) :
-    BindingViewHolder<DisputeVO, ImageTitleBinding>(parent) {
+    BindingViewHolder<ImageTitleBinding>(parent) {
 
     override fun createBinding(parent: ViewGroup): ImageTitleBinding =
         ImageTitleBinding.inflate(LayoutInflater.from(context), parent, false)
 
-    override fun bind(item: DisputeVO) = with(binding) {
+    override fun bind(item: Any) = bindItem(item as DisputeVO)
+
+    fun bindItem(item: DisputeVO) = with(binding) {
         titleText.setText(R.string.common_dispute)
 
         // Set both ways on each bind, so a recycled view never keeps a stale badge.

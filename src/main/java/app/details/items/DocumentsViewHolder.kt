@@ -16,7 +16,7 @@ import app.holder.HorizontalSpaceVO
  * DocumentsVO so it outlives recycling.
  */
 class DocumentsViewHolder(parent: ViewGroup) :
-    BindingViewHolder<DocumentsVO, DocumentsBinding>(parent) {
+    BindingViewHolder<DocumentsBinding>(parent) {
 
     private val layoutManager =
         LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -39,7 +39,9 @@ class DocumentsViewHolder(parent: ViewGroup) :
     override fun createBinding(parent: ViewGroup): DocumentsBinding =
         DocumentsBinding.inflate(LayoutInflater.from(context), parent, false)
 
-    override fun bind(item: DocumentsVO) {
+    override fun bind(item: Any) = bindItem(item as DocumentsVO)
+
+    fun bindItem(item: DocumentsVO) {
         documents = item
         with(binding) {
             recyclerView.layoutManager = layoutManager

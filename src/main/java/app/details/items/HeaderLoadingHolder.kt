@@ -8,14 +8,16 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import app.ui.binding.HeaderLoadingBinding
 
-class HeaderLoadingHolder(parent: ViewGroup) : BindingViewHolder<HeaderLoadingVO, HeaderLoadingBinding>(parent) {
+class HeaderLoadingHolder(parent: ViewGroup) : BindingViewHolder<HeaderLoadingBinding>(parent) {
 
     override fun createBinding(parent: ViewGroup) = HeaderLoadingBinding.inflate(LayoutInflater.from(context), parent, false)
 
     /**
      * Each text shows when present; otherwise its placeholder images show instead.
      */
-    override fun bind(item: HeaderLoadingVO): Unit = with(binding) {
+    override fun bind(item: Any) = bindItem(item as HeaderLoadingVO)
+
+    fun bindItem(item: HeaderLoadingVO): Unit = with(binding) {
         with(item.description) {
             if (this != null) {
                 tvDescription.text = this

@@ -8,13 +8,15 @@ import androidx.core.view.isVisible
 import app.common.setTintRes
 import app.ui.binding.ImageTextItemBinding
 
-class IconItemHolder(parent: ViewGroup) : BindingViewHolder<TitleVO, ImageTextItemBinding>(parent) {
+class IconItemHolder(parent: ViewGroup) : BindingViewHolder<ImageTextItemBinding>(parent) {
 
     override fun createBinding(parent: ViewGroup): ImageTextItemBinding {
         return ImageTextItemBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
-    override fun bind(item: TitleVO) = with(item) {
+    override fun bind(item: Any) = bindItem(item as TitleVO)
+
+    fun bindItem(item: TitleVO) = with(item) {
         binding.ivIcon.setImageResource(iconResId)
         binding.ivIcon.setTintRes(iconTintColor)
         binding.subtitle.setText(titleResId)

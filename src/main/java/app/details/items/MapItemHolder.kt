@@ -9,7 +9,7 @@ import app.ui.binding.MapCardBinding
 import maps.MapController
 import maps.MapInitializer
 
-class MapItemHolder(parent: ViewGroup) : BindingViewHolder<MapPoint, MapCardBinding>(parent) {
+class MapItemHolder(parent: ViewGroup) : BindingViewHolder<MapCardBinding>(parent) {
 
     private var map: MapController? = null
     /**
@@ -36,7 +36,9 @@ class MapItemHolder(parent: ViewGroup) : BindingViewHolder<MapPoint, MapCardBind
 
     override fun createBinding(parent: ViewGroup) = MapCardBinding.inflate(LayoutInflater.from(context), parent, false)
 
-    override fun bind(item: MapPoint) = with(item) {
+    override fun bind(item: Any) = bindItem(item as MapPoint)
+
+    fun bindItem(item: MapPoint) = with(item) {
         binding.mvMap.b(null)
         binding.mvMap.c()
         // Animated items show the map at once and hide the loader.

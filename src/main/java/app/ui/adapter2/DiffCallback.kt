@@ -12,7 +12,7 @@ import app.details.items.LongClickItem
 import app.details.items.MapAndPhotos
 import app.details.items.MapPoint
 import app.details.items.MoveToPaidVO
-import app.details.items.TextItem
+import app.documents.TextItem
 import app.details.items.TitleItem
 import app.holder.SpaceVO
 import ru.syredex.android.fines.details.adapter.items.KeyValueVO

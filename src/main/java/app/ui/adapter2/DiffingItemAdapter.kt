@@ -31,7 +31,7 @@ import app.details.items.NotEnoughDataVO
 import app.details.items.SimpleItemHolder
 import app.details.items.StubHolder
 import app.details.items.TextHolder
-import app.details.items.TextItem
+import app.documents.TextItem
 import app.details.items.TitleItem
 import app.holder.SpaceVO
 import app.holder.VerticalSpaceViewHolder
