@@ -71,5 +71,5 @@ object CardBankIcons {
      * MIR.
      */
     private fun detectBrand(cardNumber: String): CardBrand =
-        cardPatterns.firstOrNull { (_, pattern) -> pattern.d(cardNumber) }?.first ?: CardBrand.UNDEFINED
+        cardPatterns.firstOrNull { (_, pattern) -> pattern.matches(cardNumber) }?.first ?: CardBrand.UNDEFINED
 }
