@@ -1,13 +1,13 @@
 package ru.syredex.android.splash
 
-import P2.b_2
+import androidx.appcompat.content.res.AppCompatResources
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
 import android.os.Bundle
 import app.base3.BaseLayoutActivity
-import context.resources.a_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 
@@ -18,9 +18,9 @@ class SplashActivity : BaseLayoutActivity() {
         var isSplashDrawableMissing = false
         try {
             // Only Resources.NotFoundException is caught; any other failure here propagates.
-            a_2.b(this, R.drawable.img_splash_small)
+            AppCompatResources.getDrawable(this, R.drawable.img_splash_small)
         } catch (e: Resources.NotFoundException) {
-            App.appComponent.errorReporter.onError(e)
+            App.appComponent.crashlyticsLogger().sendErrorToFirebase(e, true)
             isSplashDrawableMissing = true
         }
         // The theme must be set before super.onCreate so the window is built with it.
@@ -31,15 +31,15 @@ class SplashActivity : BaseLayoutActivity() {
         super.onCreate(savedInstanceState)
 
         if (isSplashDrawableMissing) {
-            b_2(this)
-                .J(R.string.s_attention)
-                .A(R.string.err_main)
-                .G(R.string.s_close) { dialog, _ ->
+            MaterialAlertDialogBuilder(this)
+                .setTitle(R.string.s_attention)
+                .setMessage(R.string.err_main)
+                .setPositiveButton(R.string.s_close) { dialog, _ ->
                     dialog.dismiss()
                     // Closes the activity too, since no layout was set in this branch.
                     finish()
                 }
-                .s()
+                .show()
         } else {
             // The layout is inflated only when the drawable loaded.
             setContentView(R.layout.activity_splash)

@@ -152,6 +152,12 @@ class App : Application() {
     companion object {
         lateinit var appComponent: AppComponent
 
+        val component: AppComponent get() = appComponent
+
+        fun appComponent(): AppComponent = appComponent
+
+        fun component(): AppComponent = appComponent
+
         fun getOpenCount(): Long {
             return appComponent.preferences().getLong("pref_open_count")
         }

@@ -4,31 +4,31 @@ import android.content.Context
 import androidx.work.ListenableWorker.Result
 import androidx.work.RxWorker
 import androidx.work.WorkerParameters
-import P6.a_2
-import app.callback2.r_2
-import app.callback2.s_2
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import ru.syredex.android.common.app.App
 
 class SendLogsWorker(context: Context, workerParams: WorkerParameters) : RxWorker(context, workerParams) {
 
     /**
-     * Read when the worker is constructed, so App.instance must be set before any worker is
+     * Read when the worker is constructed, so App.appComponent must be set before any worker is
      * created.
      */
-    private val logCollector = App.instance.logExporter
-    private val fileUploader = App.instance.fileLogUploader
+    private val logCollector = App.appComponent.logExporter()
+    private val fileUploader = App.appComponent.fileLogUploader()
 
     /**
      * Only the first element of the export result goes to the uploader. Errors are routed to
      * failureResult, which ignores the Throwable.
      */
-    override fun q(): s_2<Result> =
+    override fun createWork(): Single<Result> =
         logCollector.exportAll()
-            .j { fileUploader.prepareUpload(it.first) }
-            .e(s_2.n(Result.c()))
-            .s(::failureResult)
+            .flatMapCompletable { fileUploader.prepareUpload(it.first) }
+            .andThen(Single.just(Result.success()))
+            .onErrorReturn(::failureResult)
 
-    private fun failureResult(e: Throwable): Result = Result.a()
+    private fun failureResult(e: Throwable): Result = Result.failure()
 
-    override fun r(): r_2 = a_2.c()
+    override fun getBackgroundScheduler(): Scheduler = Schedulers.io()
 }

@@ -6,17 +6,17 @@ import androidx.navigation.fragment.findNavController
 import ru.syredex.android.common.app.App
 import ru.syredex.android.main.MainActivity
 import ru.zengalt.fines.R
-import utils.WebViewUrlHandler
-import webview.WebViewFragment
+import app.common.WebLinkHandler
+import ru.syredex.android.webview.WebViewFragment
 
 internal class WebViewAfterSplashFragment : WebViewFragment() {
 
     override fun shouldOverrideUrlLoading(request: WebResourceRequest?): Boolean {
-        return WebViewUrlHandler.handleRequest(requireContext(), request) { action ->
-            val appComponent = App.component
-            // The close action is acted on only while the web view holder reports active;
+        return WebLinkHandler.handleRequest(requireContext(), request) { action ->
+            val appComponent = App.appComponent
+            // The close action is acted on only while the flavor enables it;
             // otherwise the callback does nothing.
-            if (appComponent.webViewHolder().isActive()) {
+            if (appComponent.flavorProvider().isCloseActionEnabled()) {
                 if (action == "syredex://action/close") {
                     openMainAndFinish()
                 }
