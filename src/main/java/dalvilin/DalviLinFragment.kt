@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.commit
 import app.base4.BaseViewBindingFragment
-import binding.FragmentHostBinding
+import app.ui.binding.FragmentHostBinding
 import app.base2.LoadingDialog
 import moxy.ktx.MoxyKtxDelegate
 import app.ui.screen.RegistrationScreens
@@ -13,8 +13,8 @@ import ru.syredex.android.common.app.App
 import ru.syredex.android.profile.sts.DalviLinPresenter
 import ru.syredex.android.profile.transport.sts.StsFragment
 import ru.syredex.android.registration.RegistrationActivity
-import utils.getErrorMessage
-import utils.showToast
+import app.common.getErrorMessage
+import app.common.showToast
 
 /**
  * Экран добавления СТС
