@@ -12,3 +12,4 @@ typealias Completable = io.reactivex.Completable
 typealias b_2 = io.reactivex.Completable
 typealias Flowable<T> = io.reactivex.Flowable<T>
 typealias h_2<T> = io.reactivex.Flowable<T>
+typealias BasePresenter2<T> = io.reactivex.Observable<T>
