@@ -782,7 +782,7 @@ public abstract class ApplicationComponent {
             this.g = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.core.CrashlyticsLogger());
             // Takes databaseProvider and g. i, and through i also k and l, depend on it.
             this.h = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.core.UserInfoRepository((ru.syredex.android.common.database.Database) this.databaseProvider.get(), (app.core.CrashlyticsLogger) this.g.get()));
-            this.i = dagger.internal.DoubleCheck.provider(i_2.a(providerMain, this.contextProvider, this.h));
+            this.i = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> providerMain.provideHttpInterceptor((android.content.Context) this.contextProvider.get(), (app.core.UserInfoRepository) this.h.get()));
             this.j = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.common.FlavorProvider());
             // Needs i, databaseProvider, d and j, so j must stay above it. The chain h, then i,
             // then k, then l fixes the order of the next lines.
@@ -794,14 +794,14 @@ public abstract class ApplicationComponent {
             // ma.e_2.a() is called inline as an argument, so its result is reachable only through
             // m. The b1() accessor returns m's value, not the field b1.
             this.m = dagger.internal.DoubleCheck.provider(F_2.a(this.contextProvider, this.l, this.h, ma.e_2.a(), this.e));
-            this.picassoProvider = dagger.internal.DoubleCheck.provider(m_2.a(providerMain, this.contextProvider, this.k, this.g));
-            this.activityCallbacksProvider = dagger.internal.DoubleCheck.provider(Ub.d_2.a());
+            this.picassoProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> providerMain.providePicasso((android.content.Context) this.contextProvider.get(), (okhttp3.OkHttpClient) this.k.get(), (app.core.CrashlyticsLogger) this.g.get()));
+            this.activityCallbacksProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.lifecycle.ProviderConfig());
             this.p = dagger.internal.DoubleCheck.provider(c9.c_2.a(this.contextProvider, this.d));
             // q feeds r, and r is the single source for s, e0, f0 through k0, and l0. e2() also
             // returns q itself, cast to navigation.RouterHolder.
-            this.q = dagger.internal.DoubleCheck.provider(e_2.a(providerMain));
-            this.r = dagger.internal.DoubleCheck.provider(f_2.a(providerMain, this.q));
-            this.s = dagger.internal.DoubleCheck.provider(da.c_2.a(this.r));
+            this.q = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> providerMain.provideCicerone());
+            this.r = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> providerMain.provideRouter((navigation.RouterHolder) this.q.get()));
+            this.s = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.navigation.RouterCommonNavigator((navigation.Router) this.r.get()));
             this.t = dagger.internal.DoubleCheck.provider(qa.c_2.a(this.contextProvider));
             // Needs j, activityCallbacksProvider, p, s and t, so all five must be assigned above
             // it. v and notificationProcessorProvider both take u afterwards.
@@ -821,13 +821,13 @@ public abstract class ApplicationComponent {
             this.C = ja.d_2.a(this.l);
             this.paymentTypesModelProvider = dagger.internal.DoubleCheck.provider(mc.h_2.a(this.l, this.e, this.d, this.w));
             this.E = dagger.internal.DoubleCheck.provider(Y9.h_2.a(this.e, this.l, this.d, this.w));
-            this.F = ib.s_2.a(this.l);
+            this.F = (dagger.internal.Provider<Object>) () -> new app.loaders.WidgetsLoader((api2.ApiService) this.l.get());
             this.G = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.core.WidgetsCacheRepository((app.loaders.WidgetsLoader) this.F.get(), (ru.syredex.android.common.database.Database) this.databaseProvider.get(), (com.squareup.moshi.Moshi) this.d.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider) this.w.get()));
-            this.H = dagger.internal.DoubleCheck.provider(O_2.a());
+            this.H = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.common.ElapsedRealtimeClock());
             this.I = dagger.internal.DoubleCheck.provider(Z9.i_2.a());
             this.J = Md.g_2.a(this.l, this.databaseProvider, this.I);
-            this.K = dc.c_2.a(this.l, this.databaseProvider, this.d, this.w);
-            this.L = ib.m_2.a(this.l);
+            this.K = (dagger.internal.Provider<Object>) () -> new app.custompopup.PopupRepository((api2.ApiService) this.l.get(), (ru.syredex.android.common.database.Database) this.databaseProvider.get(), (com.squareup.moshi.Moshi) this.d.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
+            this.L = (dagger.internal.Provider<Object>) () -> new app.loaders.BonusesUseCase((api2.ApiService) this.l.get());
             this.M = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.bonus.BonusesBalanceStore((app.loaders.BonusesUseCase) this.L.get()));
             this.N = Ye.f_2.a(this.databaseProvider, this.e, this.w);
             // Takes sixteen inputs, all assigned above, so it cannot move higher. The arguments
@@ -861,18 +861,17 @@ public abstract class ApplicationComponent {
             this.b0 = dagger.internal.DoubleCheck.provider(this.a0);
             this.c0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.payment.MapAndPhotosRelay());
             this.d0 = dagger.internal.DoubleCheck.provider(c_2.a(providerMain, this.k, this.d));
-            this.e0 = dagger.internal.DoubleCheck.provider(v_2.a(this.r));
-            this.f0 = dagger.internal.DoubleCheck.provider(da.i_2.a(this.r));
-            this.g0 = dagger.internal.DoubleCheck.provider(da.e_2.a(this.r));
-            this.h0 = dagger.internal.DoubleCheck.provider(da.g_2.a(this.r));
-            this.i0 = dagger.internal.DoubleCheck.provider(da.n_2.a(this.r));
-            this.j0 = dagger.internal.DoubleCheck.provider(da.t_2.a(this.r));
-            this.k0 = dagger.internal.DoubleCheck.provider(da.p_2.a(this.r));
+            this.e0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.navigation.RouterTaxesNavigator((navigation.Router) this.r.get()));
+            this.f0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.navigation.RouterFinesNavigator((navigation.Router) this.r.get()));
+            this.g0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.navigation.RouterZenneRoNavigator((navigation.Router) this.r.get()));
+            this.h0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.navigation.RouterFineListNavigator((navigation.Router) this.r.get()));
+            this.i0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.navigation.RouterPrepayNavigator((navigation.Router) this.r.get()));
+            this.j0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.navigation.RouterSplashNavigator((navigation.Router) this.r.get()));
+            this.k0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.navigation.RouterProfileNavigator((navigation.Router) this.r.get()));
             // Takes r plus the seven bindings built from it on the lines above, so it must stay
             // after all of them. v1() and many presenters cast l0 to navigation.Navigator. s, i0 and e0 are read
-            // separately and cast to the nested types navigation.Navigator.CommonNavigator, navigation.Navigator.PaymentWebRouter and navigation.Navigator.TaxesNavigator.
-            this.l0 = dagger.internal.DoubleCheck.provider(da.l_2.a(this.r, this.e0, this.s, this.f0, this.g0, this.h0, this.i0, this.j0,
-                    this.k0));
+            // separately and cast to the nested types navigation.Navigator.CommonNavigator, navigation.Navigator.PrepayNavigator and navigation.Navigator.TaxesNavigator.
+            this.l0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.navigation.RouterNavigators((navigation.Router) this.r.get(), (navigation.Navigator.TaxesNavigator) this.e0.get(), (navigation.Navigator.CommonNavigator) this.s.get(), (navigation.Navigator.FinesNavigator) this.f0.get(), (navigation.Navigator.ZenneRoNavigator) this.g0.get(), (navigation.Navigator.FineListNavigator) this.h0.get(), (navigation.Navigator.PrepayNavigator) this.i0.get(), (navigation.Navigator.SplashNavigator) this.j0.get(), (navigation.Navigator.ProfileNavigator) this.k0.get()));
             this.m0 = Nb.b_2.a(this.databaseProvider);
             // The field n0 and the method n0() are unrelated members. The field yields a app.profile4.FinePreloader,
             // while n0() builds a fresh NotificationModel on each call. m0 is cast to Nb.b_2 when
@@ -897,7 +896,7 @@ public abstract class ApplicationComponent {
             this.D0 = V9.f_2.a(this.w, this.contextProvider, this.g, this.C0);
             this.E0 = dagger.internal.DoubleCheck.provider(this.D0);
             this.F0 = dagger.internal.DoubleCheck.provider(nf.b_2.a());
-            this.G0 = ib.j_2.a(this.l);
+            this.G0 = (dagger.internal.Provider<Object>) () -> new app.loaders.BannerUseCase((api2.ApiService) this.l.get());
             this.H0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.fines.loading.BannerWidgetPresenter((app.loaders.BannerUseCase) this.G0.get(), (app.core.FeatureFlags) this.x.get(), (analytics.AnalyticsTracker) this.y.get(), (android.content.res.Resources) this.resourcesProvider.get()));
             this.I0 = Ea.q_2.a(this.l, this.e, this.w);
             this.J0 = Ea.s_2.a(this.l, this.Y, this.g, this.b0);
@@ -950,7 +949,7 @@ public abstract class ApplicationComponent {
             this.Y0 = d9.h_2.a(this.l);
             this.Z0 = dagger.internal.DoubleCheck.provider(d9.d_2.a(this.p, (d9.h_2) this.Y0));
             this.a1 = dagger.internal.DoubleCheck.provider(d9.n_2.a(this.l, this.Y0));
-            this.b1 = dagger.internal.DoubleCheck.provider(Ea.e_2.a());
+            this.b1 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.geo.DistanceCalculator());
             this.c1 = dagger.internal.DoubleCheck.provider(l9.c_2.a(this.contextProvider));
             this.d1 = Oa.j_2.a(this.w, this.l, this.d, this.g, this.Z, this.M0);
             this.e1 = dagger.internal.DoubleCheck.provider(this.d1);
@@ -2627,9 +2626,9 @@ public abstract class ApplicationComponent {
 
         @Override
         public PrepayContainerPresenter prepayContainerPresenter() {
-            // i0 is cast to navigation.Navigator.PaymentWebRouter. It is one of the inputs l0 is built from, and here it is
+            // i0 is cast to navigation.Navigator.PrepayNavigator. It is one of the inputs l0 is built from, and here it is
             // read from its own field.
-            return new PrepayContainerPresenter((app.core.FeatureFlags) this.x.get(), (navigation.Navigator.PaymentWebRouter) this.i0.get());
+            return new PrepayContainerPresenter((app.core.FeatureFlags) this.x.get(), (navigation.Navigator.PrepayNavigator) this.i0.get());
         }
 
 

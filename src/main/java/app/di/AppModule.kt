@@ -5,7 +5,8 @@ import api2.AutoPaymentApi
 import api2.TrustAllManager
 import app.cache.CacheGroup
 import app.common.FlavorProvider
-import app.common.GooglePaymentUtils
+import app.common.GooglePayHelper
+import com.google.android.gms.wallet.PaymentsClient
 import app.core.CrashlyticsLogger
 import app.core.PreferencesManager
 import app.core.UserInfoRepository
@@ -81,8 +82,8 @@ import ru.syredex.android.taxes.entities.TaxPaymentFlow
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
-import com.github.terrakok.cicerone.Cicerone
-import com.github.terrakok.cicerone.Router
+import navigation.RouterHolder
+import navigation.Router
 import com.squareup.moshi.Moshi
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -130,14 +131,14 @@ class AppModule {
 
     @Provides
     @Singleton
-    fun provideCicerone(): Cicerone<Router> {
-        return Cicerone.create()
+    fun provideCicerone(): RouterHolder {
+        return RouterHolder.createDefault()
     }
 
     @Provides
     @Singleton
-    fun provideRouter(cicerone: Cicerone<Router>): Router {
-        return cicerone.router
+    fun provideRouter(cicerone: RouterHolder): Router {
+        return cicerone.router as Router
     }
 
     @Provides
@@ -264,7 +265,7 @@ class AppModule {
 
     @Provides
     @Singleton
-    fun provideGooglePayClient(context: Context, googlePaymentUtils: GooglePaymentUtils): G2.c_2 {
+    fun provideGooglePayClient(context: Context, googlePaymentUtils: GooglePayHelper): PaymentsClient {
         return googlePaymentUtils.createPaymentsClient(context)
     }
 

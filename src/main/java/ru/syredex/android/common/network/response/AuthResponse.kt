@@ -2,7 +2,7 @@ package ru.syredex.android.common.network.response
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import profile.UserProfile
+import user.UserProfile
 
 @JsonClass(generateAdapter = true)
 data class AuthResponse(
