@@ -117,7 +117,7 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        disposables.dispose()
+        disposables.clear()
     }
 
     /**

@@ -1,5 +1,12 @@
 package ru.syredex.android.common.mvp
 
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subscribers.DisposableSubscriber
 import moxy.MvpView
 
 /**
@@ -7,7 +14,7 @@ import moxy.MvpView
  */
 abstract class BasePresenterWithViewLifeCycle<V : MvpView> : BasePresenter<V>() {
 
-    protected val compositeDisposable = t6.b_2()
+    protected val compositeDisposable = CompositeDisposable()
     protected val viewSubscriber = ViewSubscriber()
 
     override fun attachView(view: V) {
@@ -19,27 +26,24 @@ abstract class BasePresenterWithViewLifeCycle<V : MvpView> : BasePresenter<V>() 
 
     override fun detachView(view: V) {
         super.detachView(view)
-        compositeDisposable.d()
+        compositeDisposable.clear()
     }
 
     abstract val attachAction: ((viewSubscriber: ViewSubscriber) -> Unit)?
 
     inner class ViewSubscriber {
-        // The returned handle is passed with compositeDisposable to O6.a_2.a, the same call addTo
-        // makes.
+        // The returned handle is added to compositeDisposable, the same call addTo makes.
         fun <T : Any> subscribe(
-            flowable: q6.h_2<T>,
-            subscriber: R6.a_2<T>
-        ): t6.c_2 = O6.a_2.a(
-            flowable
-                .d0(P6.a_2.c())
-                .L(s6.a_2.a())
-                .f0(subscriber),
-            compositeDisposable
-        )
+            flowable: Flowable<T>,
+            subscriber: DisposableSubscriber<T>
+        ): Disposable = flowable
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(subscriber)
+            .addTo(compositeDisposable)
 
-        fun t6.c_2.addTo() {
-            O6.a_2.a(this, compositeDisposable)
+        fun Disposable.addTo() {
+            addTo(compositeDisposable)
         }
     }
 }
