@@ -62,7 +62,7 @@ internal class PartialFineInfoFragment :
 
                     override fun onPayClick() = presenter.requestPayData()
 
-                    override fun onSupportClick() = supportPresenter.onVkClicked()
+                    override fun onHelpClick() = supportPresenter.onVkClicked()
                 },
             )
         }

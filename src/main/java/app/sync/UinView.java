@@ -3,7 +3,7 @@ package app.sync;
 import moxy.MvpView;
 
 import ru.syredex.android.uin.entity.UinInfoNumberData;
-import prepay.PrepayData;
+import app.prepay.PrepayData;
 
 /**
  * UinViewState implements this interface, so every method added here needs a matching command and

@@ -6,7 +6,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import ru.syredex.android.uin.entity.UinInfoNumberData;
-import prepay.PrepayData;
+import app.prepay.PrepayData;
 
 /**
  * Moxy view state. Each call is recorded as a command before it reaches any view, so a view that

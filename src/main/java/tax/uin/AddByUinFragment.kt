@@ -27,7 +27,7 @@ import app.base2.LoadingDialog
 import moxy.ktx.moxyPresenter
 import app.navigation.ScreenId
 import uin.pay.RenbeLixDialog
-import prepaydata.PrepayData
+import app.prepay.PrepayData
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.configurablefeatures.ScreenConfigPresenter
@@ -115,8 +115,7 @@ class AddByUinFragment : BaseViewBindingFragment<FormInputBinding>(), SetupTexts
     }
 
     /**
-     * Skipped when there is no context. A missing fine or tax id becomes an empty list, and the
-     * single uin is wrapped in a one-item list.
+     * Skipped when there is no context. A missing fine, order or tax id becomes an empty list.
      */
     override fun openPrepayScreen(infoData: PrepayData, openFrom: String) {
         this.context?.also { context ->
@@ -124,12 +123,11 @@ class AddByUinFragment : BaseViewBindingFragment<FormInputBinding>(), SetupTexts
                 context,
                 infoData.debtType,
                 infoData.fineId?.let { listOf(it) } ?: emptyList(),
+                infoData.orderId?.let { listOf(it) } ?: emptyList(),
                 infoData.taxId?.let { listOf(it) } ?: emptyList(),
-                listOf(infoData.uin),
                 infoData.uinInfo,
                 openFrom = openFrom,
-                requestKeyPay = context.getString(R.string.request_key_pay),
-                returnDeepLink = infoData.returnDeepLink,
+                clickEvent = context.getString(R.string.request_key_pay),
             )
             startActivity(intent)
         }

@@ -29,7 +29,7 @@ import ru.syredex.android.prepay.PrepayActivity
 import ru.syredex.android.uin.about.RenbeLixAboutActivity
 import ru.syredex.android.uin.entity.UinInfoNumberData
 import ru.syredex.android.uin.second.SecondRenbeLixPresenter
-import uininfo.PrepayData
+import app.prepay.PrepayData
 import uin.pay.RenbeLixDialog
 
 internal class SecondRenbeLixFragment : BaseViewBindingFragment<SecondRenbeLixBinding>(),
@@ -200,35 +200,23 @@ internal class SecondRenbeLixFragment : BaseViewBindingFragment<SecondRenbeLixBi
         val context = this.context ?: return
 
         val current = infoData.debtType
-        val oldValues = infoData.oldValue
-        // A null old or new value becomes an empty list, so each list holds at most one UIN.
-        val oldUins = if (oldValues == null) {
-            emptyList()
-        } else {
-            listOf(oldValues)
-        }
-        val newValues = infoData.newValue
-        val newUins = if (newValues == null) {
-            emptyList()
-        } else {
-            listOf(newValues)
-        }
-        val services = listOf(infoData.service)
+        // A null id becomes an empty list, so each list holds at most one debt.
+        val fineIds = listOfNotNull(infoData.fineId)
+        val orderIds = listOfNotNull(infoData.orderId)
+        val taxIds = listOfNotNull(infoData.taxId)
 
-        val packageToken = infoData.uinInfoNumberData
-        val costOrder = infoData.costOrder
+        val packageToken = infoData.uinInfo
         val screenName = context.getString(R.string.prepay_full_report_target)
         startActivity(
             PrepayActivity.buildIntent(
                 context,
                 current,
-                oldUins,
-                newUins,
-                services,
+                fineIds,
+                orderIds,
+                taxIds,
                 packageToken,
                 openFrom = openFrom,
-                screenName = screenName,
-                newTotalCost = costOrder
+                clickEvent = screenName
             )
         )
     }

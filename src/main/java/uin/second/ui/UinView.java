@@ -2,7 +2,7 @@ package uin.second.ui;
 
 import moxy.MvpView;
 
-import prepay.PrepayData;
+import app.prepay.PrepayData;
 
 import ru.syredex.android.uin.entity.UinInfoNumberData;
 

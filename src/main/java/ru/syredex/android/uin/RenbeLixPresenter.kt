@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLException
 import kotlinx.coroutines.launch
 import navigation.Navigator.CommonNavigator
-import prepay.PrepayData
+import app.prepay.PrepayData
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
 import strings.LocaleFormatter

@@ -26,7 +26,7 @@ import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
 import mvp.coroutine.lifecycle.presenterScope
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
-import prepay.PrepayData
+import app.prepay.PrepayData
 import uin.second.ui.UinView
 
 /**
@@ -128,10 +128,10 @@ class SecondRenbeLixPresenter(
     private fun showPaymentResult(uinResponse: PrepayData, uin: String) {
         // A payable UIN goes to prepayment. Otherwise the paid screen gets the UIN as entered and
         // the number data, which may be null.
-        if (uinResponse.canPay) {
+        if (uinResponse.isPrepay) {
             getViewState().openPrepayScreen(uinResponse, stringProvider.getString(R.string.hint_notice_bank))
         } else {
-            getViewState().openPaidScreen(uin, uinResponse.uinInfoNumberData)
+            getViewState().openPaidScreen(uin, uinResponse.uinInfo)
         }
     }
 
@@ -140,7 +140,7 @@ class SecondRenbeLixPresenter(
     }
 
     private fun saveUinInfo(uinResponse: PrepayData) {
-        uinResponse.uinInfoNumberData?.let {
+        uinResponse.uinInfo?.let {
             model.onUinInfoNumber(it)
         }
     }
