@@ -223,7 +223,7 @@ public class RenbeLixQrScanViewState extends MvpViewState<RenbeLixQrScanView> im
 
         @Override
         public void apply(RenbeLixQrScanView mvpView) {
-            mvpView.setProgressVisible();
+            mvpView.setProgressVisible(visible);
         }
     }
 
@@ -237,7 +237,7 @@ public class RenbeLixQrScanViewState extends MvpViewState<RenbeLixQrScanView> im
 
         @Override
         public void apply(RenbeLixQrScanView mvpView) {
-            mvpView.setPermissionGroupVisible();
+            mvpView.setPermissionGroupVisible(visible);
         }
     }
 

@@ -87,7 +87,7 @@ public class PartialFineInfoViewState extends MvpViewState<FineInfoView> impleme
 
         @Override
         public void apply(FineInfoView mvpView) {
-            mvpView.showFine(message);
+            mvpView.showFine(fine);
         }
     }
 
@@ -99,7 +99,7 @@ public class PartialFineInfoViewState extends MvpViewState<FineInfoView> impleme
 
         @Override
         public void apply(FineInfoView mvpView) {
-            mvpView.hideDetails(message);
+            mvpView.hideDetails();
         }
     }
 
@@ -117,7 +117,7 @@ public class PartialFineInfoViewState extends MvpViewState<FineInfoView> impleme
 
         @Override
         public void apply(FineInfoView mvpView) {
-            mvpView.showError(message);
+            mvpView.showError(errorMessage, errorCode, needErrorDialog);
         }
     }
 
@@ -135,7 +135,7 @@ public class PartialFineInfoViewState extends MvpViewState<FineInfoView> impleme
 
         @Override
         public void apply(FineInfoView mvpView) {
-            mvpView.showPaymentTypes(message);
+            mvpView.showPaymentTypes(paymentTypes, needCommission, amount);
         }
     }
 
