@@ -17,7 +17,7 @@ class BannerBlockViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     override val layoutRes: Int = R.layout.item_banner_block
 
     init {
-        recyclerView = findView(R.id.recyclerView) as RecyclerView
+        recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
 
         // Clicks inside the nested list are reported against the whole block
         adapter = BannerTypeRegistry { _, args ->

@@ -8,6 +8,7 @@ import app.ui.binding.AdBannerBinding
 import com.yandex.mobile.ads.banner.BannerAdSize
 import com.yandex.mobile.ads.common.AdRequest
 import kotlin.math.roundToInt
+import ru.syredex.android.R
 
 class BannerViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 

@@ -2,6 +2,7 @@ package banner
 
 import adapters3.LayoutViewHolder
 import android.view.ViewGroup
+import ru.syredex.android.R
 
 class PlainBannerItemHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 

@@ -20,9 +20,9 @@ class InfoBlockItemHolder(parent: ViewGroup) : LayoutViewHolder<InfoItemAddVO>(p
      */
     private val reporter = App.instance.analyticsTracker
 
-    private val titleView = findView(R.id.txtTitle) as TextView
-    private val subtitleView = findView(R.id.txtSubtitle) as TextView
-    private val iconView = findView(R.id.imgIcon) as ImageView
+    private val titleView = findViewById<TextView>(R.id.txtTitle)
+    private val subtitleView = findViewById<TextView>(R.id.txtSubtitle)
+    private val iconView = findViewById<ImageView>(R.id.imgIcon)
 
     private fun setTitle(title: String, @ColorInt textColor: Int?) {
         titleView.text = title

@@ -2,6 +2,7 @@ package app.carousel
 
 import android.view.ViewGroup
 import app.widget.WidgetErrorViewHolder
+import ru.syredex.android.R
 
 /**
  * Uses the block loader layout instead of the base class layout.

@@ -2,6 +2,7 @@ package app.carousel
 
 import adapters3.LayoutViewHolder
 import android.view.ViewGroup
+import ru.syredex.android.R
 
 class CarouselItemErrorHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     /**

@@ -3,6 +3,7 @@ package app.holder
 import adapters3.LayoutViewHolder
 import android.view.ViewGroup
 import app.common.getColorCompat
+import ru.syredex.android.R
 
 class HorizontalSpaceViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 

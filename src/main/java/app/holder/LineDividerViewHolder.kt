@@ -3,6 +3,7 @@ package app.holder
 import adapters3.LayoutViewHolder
 import android.content.res.Resources
 import android.view.ViewGroup
+import ru.syredex.android.R
 
 class LineDividerViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 

@@ -21,10 +21,10 @@ class InfoHorizontalAddViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) 
 
     private val analytics = App.instance.analyticsTracker
 
-    private val titleView = findView(R.id.titleView) as TextView
-    private val subtitleView = findView(R.id.subtitleView) as TextView
+    private val titleView = findViewById<TextView>(R.id.titleView)
+    private val subtitleView = findViewById<TextView>(R.id.subtitleView)
 
-    private val iconView = findView(R.id.imageView) as ImageView
+    private val iconView = findViewById<ImageView>(R.id.imageView)
 
     override fun bind(item: Any) {
         bindItem(item as InfoHorizontalItemAddVO)

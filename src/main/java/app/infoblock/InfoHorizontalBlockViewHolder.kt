@@ -14,7 +14,7 @@ import ru.syredex.android.R
 class InfoHorizontalBlockViewHolder(parent: ViewGroup) :
     LayoutViewHolder(parent) {
     override val layoutRes = R.layout.view_horizontal_block_list
-    private val recyclerView: RecyclerView = findView(R.id.recycler_view) as RecyclerView
+    private val recyclerView: RecyclerView = findViewById<RecyclerView>(R.id.recycler_view)
     private var currentItem: InfoHorizontalBlockVO? = null
 
     /**
