@@ -14,9 +14,9 @@ import app.details.items.DisputeViewHolder
 import app.details.items.DocumentsVO
 import app.details.items.DocumentsViewHolder
 import app.details.items.EmptyMarker
-import app.details.items.HeaderItem
+import app.details.items.HeaderVO
 import app.details.items.HeaderLoadingHolder
-import app.details.items.HeaderLoadingItem
+import app.details.items.HeaderLoadingVO
 import app.details.items.IconItemHolder
 import app.details.items.InsuranceOfferVO
 import app.details.items.LongClickItem
@@ -26,13 +26,13 @@ import app.details.items.MapAndPhotosHolder
 import app.details.items.MapItemHolder
 import app.details.items.MapPoint
 import app.details.items.MoveToPaidHolder
-import app.details.items.MoveToPaidVO
+import app.ui.payment.MoveToPaidVO
 import app.details.items.NotEnoughDataVO
 import app.details.items.SimpleItemHolder
 import app.details.items.StubHolder
 import app.details.items.TextHolder
 import app.details.items.TextItem
-import app.details.items.TitleItem
+import app.details.items.TitleVO
 import app.holder.SpaceVO
 import app.holder.VerticalSpaceViewHolder
 import app.ui.factory.pairOf
@@ -62,9 +62,9 @@ internal class DiffingItemAdapter(
      * bound by DateAndUinViewHolder, while DateAndUinVO uses DetailsHolder.
      */
     init {
-        delegates += HeaderItem::class pairOf ::DetailsHeaderHolder
+        delegates += HeaderVO::class pairOf ::DetailsHeaderHolder
         delegates += DateAndUinVO::class pairOf ::DetailsHolder
-        delegates += TitleItem::class pairOf ::IconItemHolder
+        delegates += TitleVO::class pairOf ::IconItemHolder
         delegates += LongClickItem::class pairOf ::LongClickItemViewHolder
         delegates += KeyValueVO::class pairOf ::KeyValueViewHolder
         delegates += SpaceVO::class pairOf ::VerticalSpaceViewHolder
@@ -75,7 +75,7 @@ internal class DiffingItemAdapter(
         delegates += EmptyMarker::class pairOf ::StubHolder
         delegates += ButtonItem::class pairOf ::ButtonItemHolder
         delegates += DisputeVO::class pairOf ::DisputeViewHolder
-        delegates += HeaderLoadingItem::class pairOf ::HeaderLoadingHolder
+        delegates += HeaderLoadingVO::class pairOf ::HeaderLoadingHolder
         delegates += MapAndPhotos::class pairOf ::MapAndPhotosHolder
         delegates += MapPoint::class pairOf ::MapItemHolder
         delegates += NotEnoughDataVO::class pairOf ::DateAndUinViewHolder

@@ -2,7 +2,7 @@ package ru.syredex.android.uin
 
 import android.os.Bundle
 import androidx.annotation.StringRes
-import analytics.TrackManager
+import analytics.AnalyticsTracker
 import api2.InternalServerException
 import api2.NoBannerException
 import bundle.KeyedListenerHost
@@ -15,8 +15,8 @@ import app.common.UiUtils.ignoreError
 import common.isCode182
 import app.core.CameraChecker
 import core.FeatureFlagManager
-import coroutine.CoroutineDispatcherProvider
-import coroutine.presenterScope
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.presenterScope
 import either.Either
 import http.ServiceUnavailableException
 import java.net.ConnectException
@@ -35,7 +35,7 @@ import app.sync.UinView
 open class RenbeLixPresenter<V : UinView>(
     val model: UinSyncRepository,
     private val termsOfUseManager: TermsOfUseChecker,
-    val analyticsManager: TrackManager,
+    val analyticsManager: AnalyticsTracker,
     private val systemClockProvider: ElapsedRealtimeClock,
     val featureManager: FeatureFlagManager,
     private val commonNavigator: CommonNavigator,

@@ -1,6 +1,6 @@
 package ru.syredex.android.fines.details
 
-import app.details.items.HeaderLoadingItem
+import app.details.items.HeaderLoadingVO
 import app.payment.FineRepository
 import ru.syredex.android.R
 import ru.syredex.android.fines.OffenceType
@@ -28,7 +28,7 @@ class FineLoadedCallback(
             // Without a fine the subtitle is empty. With a fine missing a short description, the
             // no-tax-type text is used.
             val subtitle = result.fine?.getOffenceShortDescriptionOrDefault(presenter.stringProvider.getString(R.string.offence_details_tax_type_none)) ?: ""
-            presenter.setHeaderItem(HeaderLoadingItem(title, subtitle))
+            presenter.setHeaderItem(HeaderLoadingVO(title, subtitle))
             presenter.viewState.showFines(presenter.items)
             // Picks fineId for fines and the order id otherwise. Either falls back to 0 when the
             // record is missing.

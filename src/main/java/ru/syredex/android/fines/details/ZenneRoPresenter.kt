@@ -14,7 +14,7 @@ import banners.PromoBannersProducer
 import com.google.android.gms.maps.model.LatLng
 import app.core.FeatureFlags
 import core.PreferencesManager
-import coroutines.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import app.menu.DocumentType
 import app.payment.FinePhotosRepository
 import app.payment.FineRepository
@@ -22,19 +22,19 @@ import app.payment.MapAndPhotosRelay
 import app.payment.PaymentOptionsUseCase
 import api2.InternalServerException
 import app.holder.HorizontalSpaceVO
-import holder.SpaceVO
+import app.holder.SpaceVO
 import app.details.items.DateAndUinVO
 import app.details.items.DisputeVO
 import app.details.items.DocumentsVO
 import listitems.ErrorItem
-import app.details.items.HeaderItem
-import app.details.items.HeaderLoadingItem
+import app.details.items.HeaderVO
+import app.details.items.HeaderLoadingVO
 import app.details.items.InfoItem
 import app.details.items.InsuranceOfferVO
 import listitems.LoadingVO
 import app.details.items.MapAndPhotos
 import app.details.items.MapPoint
-import app.details.items.MoveToPaidVO
+import app.ui.payment.MoveToPaidVO
 import app.details.items.NotEnoughDataVO
 import listitems.PhotoRetryVO
 import listitems.PhotoVO
@@ -42,7 +42,7 @@ import app.details.items.PhotosVO
 import listitems.ReceiptVO
 import listitems.SimpleItem
 import listitems.StatusVO
-import app.details.items.TitleItem
+import app.details.items.TitleVO
 import navigation.Navigator
 import ru.syredex.android.R
 import ru.syredex.android.common.entities.DebtType
@@ -101,7 +101,7 @@ class ZenneRoPresenter(
     private var fineData: FineRepository.Result? = null
     private var paymentInfo: PaymentOptionsUseCase.PaymentOptionsResult? = null
     private var photosAdapterState: PhotosVO? = null
-    private var paymentItem: HeaderItem? = null
+    private var paymentItem: HeaderVO? = null
     private var mapZoomProgress = 0
     private var mapZoomMax = 0
     override lateinit var promoBannersProducer: PromoBannersProducer
@@ -123,7 +123,7 @@ class ZenneRoPresenter(
     /**
      * A placeholder header without credentials, used until the first load succeeds.
      */
-    private var headerItem = HeaderLoadingItem()
+    private var headerItem = HeaderLoadingVO()
 
     private val argbEvaluator = ArgbEvaluator()
     private val mapMaxOffset = context.resources.getDimensionPixelSize(R.dimen.fine_details_large_offset)
@@ -519,7 +519,7 @@ class ZenneRoPresenter(
                 fineData = data
                 // Keeps the credentials line in the header on any loading or error screen shown
                 // after this.
-                headerItem = HeaderLoadingItem(createCredentialsText(data.info))
+                headerItem = HeaderLoadingVO(createCredentialsText(data.info))
                 showTitle(data)
                 showFine(data)
                 demandPayment(data)
@@ -683,7 +683,7 @@ class ZenneRoPresenter(
             analyticsManager.track(R.string.analytics_fine_details_payment_available)
         }
 
-        val paymentItem = HeaderItem(
+        val paymentItem = HeaderVO(
             createCredentialsText(fineData.info),
             confirmPaymentDescription,
             UiUtils.formatAmountWithProvider(totalAmount, stringProvider),
@@ -866,7 +866,7 @@ class ZenneRoPresenter(
         // The law section needs both the article and its description to be non-blank.
         if (fine != null && !fine.articleDescription.isNullOrBlank() && !fine.article.isNullOrBlank()) {
             list.add(HorizontalSpaceVO(R.dimen.fine_details_rounded_bg_offset))
-            list.add(TitleItem(
+            list.add(TitleVO(
                 R.drawable.ic_law_gray_24dp,
                 R.string.fine_details_title_legal_part,
                 showNoData = isTestMode,
@@ -890,7 +890,7 @@ class ZenneRoPresenter(
 
             when {
                 hasCoordinates && hasPhotos -> {
-                    list.add(TitleItem(
+                    list.add(TitleVO(
                         R.drawable.ic_map_gray,
                         R.string.fine_details_title_photos_and_map,
                         showNoData = isTestMode,
@@ -916,7 +916,7 @@ class ZenneRoPresenter(
                     list.add(MapAndPhotos(orderId, mapData, photos))
                 }
                 hasCoordinates && !hasPhotos -> {
-                    list.add(TitleItem(
+                    list.add(TitleVO(
                         R.drawable.ic_map_gray,
                         R.string.fine_details_title_map,
                         showNoData = isTestMode,
@@ -931,7 +931,7 @@ class ZenneRoPresenter(
                     list.add(MapPoint(point, zoom, markerId))
                 }
                 !hasCoordinates && hasPhotos -> {
-                    list.add(TitleItem(
+                    list.add(TitleVO(
                         R.drawable.ic_map_gray,
                         R.string.fine_details_title_photos,
                         showNoData = isTestMode,
@@ -978,7 +978,7 @@ class ZenneRoPresenter(
         }
 
         list.add(HorizontalSpaceVO(R.dimen.fine_details_large_offset))
-        list.add(TitleItem(
+        list.add(TitleVO(
             R.drawable.ic_car_gray,
             R.string.fine_details_header_order_details,
             R.color.gray_dark,
@@ -1016,7 +1016,7 @@ class ZenneRoPresenter(
 
         list.add(HorizontalSpaceVO())
         list.add(
-            TitleItem(
+            TitleVO(
                 R.drawable.ic_document_gray_24dp,
                 R.string.fine_details_title_division_info,
                 showNoData = false
@@ -1085,7 +1085,7 @@ class ZenneRoPresenter(
         // The whole documents section is left out when there is nothing to open.
         if (hasDecree || hasProtocol) {
             list.add(HorizontalSpaceVO(R.dimen.fine_details_top_offset))
-            list.add(TitleItem(R.drawable.ic_documents_gray, R.string.fine_details_title_documents))
+            list.add(TitleVO(R.drawable.ic_documents_gray, R.string.fine_details_title_documents))
             list.add(HorizontalSpaceVO(R.dimen.fine_details_large_offset))
             list.add(DocumentsVO(id, decreeUrl, protocolUrl))
             list.add(HorizontalSpaceVO(R.dimen.fine_details_documents_bottom_offset))
@@ -1251,7 +1251,7 @@ class ZenneRoPresenter(
             is SimpleItem -> openGalmelor(arguments)
             is ErrorItem -> loadFine(extraId, offenceType, FineRepository.DataSource.CACHE)
             is DisputeVO -> openDispute(arguments)
-            is HeaderLoadingItem -> setHeaderHeight(arguments)
+            is HeaderLoadingVO -> setHeaderHeight(arguments)
             is PhotoVO -> {
                 analyticsManager.trackOnce(R.string.analytics_fine_details_photo_click)
                 val url = arguments.getString("extra_value", "")
@@ -1285,13 +1285,13 @@ class ZenneRoPresenter(
                     else -> openStatusInfo(arguments)
                 }
             }
-            is TitleItem -> {
+            is TitleVO -> {
                 analyticsManager.track(incorrectDataEvent(item.incorrectType))
                 // The debt number follows the screen type from the arguments.
                 val args = IncorrectDataArgs(extraId, DebtType.FINE, item.incorrectType, debtNumber())
                 viewState.showIncorrectData(args)
             }
-            is HeaderItem -> {
+            is HeaderVO -> {
                 // A missing click type is treated as PROFILE.
                 val type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arguments.getParcelable("extra_type", HeaderClickType::class.java)

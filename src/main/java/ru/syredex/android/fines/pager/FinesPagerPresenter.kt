@@ -17,8 +17,8 @@ import app.format.AmountFormatter
 import profile2.LinkNamesUseCase
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.rxSingle
-import lifecycle.CoroutineDispatcherProvider
-import lifecycle.presenterScope
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.presenterScope
 import app.fines.loading.BannerWidgetPresenter
 import app.menu.DocumentType
 import app.navigation.ScreenRouters

@@ -1,14 +1,14 @@
 package ru.syredex.android.uin.find
 
-import analytics.AnalyticsManager
+import analytics.AnalyticsTracker
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import app.common.TextNormalizer
 import app.common.UiUtils.returnOrThrow
-import coroutines.CoroutineDispatcherProvider
-import coroutines.presenterScope
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.presenterScope
 import features.FeatureManager
 import kotlinx.coroutines.launch
 import ru.syredex.android.R
@@ -22,7 +22,7 @@ import app.evlera.RenbeLixRouter
 class RenbeLixFindPresenter(
     private val context: Context,
     private val model: UinSyncRepository,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: AnalyticsTracker,
     private val featureManager: FeatureManager,
     coroutineDispatcherProvider: CoroutineDispatcherProvider,
 ) : BaseCoroutinePresenter<DebtView>(coroutineDispatcherProvider), RenbeLixRouter {
@@ -164,9 +164,9 @@ class RenbeLixFindPresenter(
 
     private fun trackNumberType(type: String) {
         val numberType = when (type) {
-            "DRIVER_NUMBER" -> AnalyticsManager.NumberType.DRIVER_NUMBER
-            "STS_NUMBER" -> AnalyticsManager.NumberType.STS_NUMBER
-            "INN_NUMBER" -> AnalyticsManager.NumberType.INN_NUMBER
+            "DRIVER_NUMBER" -> AnalyticsTracker.NumberType.DRIVER_NUMBER
+            "STS_NUMBER" -> AnalyticsTracker.NumberType.STS_NUMBER
+            "INN_NUMBER" -> AnalyticsTracker.NumberType.INN_NUMBER
             else -> null
         }
         // Unknown number types still emit the event, just without a "type" entry.
@@ -177,7 +177,7 @@ class RenbeLixFindPresenter(
             }
         )
         // INN numbers also record a separate event through trackOnce.
-        if (numberType == AnalyticsManager.NumberType.INN_NUMBER) {
+        if (numberType == AnalyticsTracker.NumberType.INN_NUMBER) {
             analyticsManager.trackOnce(R.string.analytics_event___pay_by_uin_find_inn)
         }
     }

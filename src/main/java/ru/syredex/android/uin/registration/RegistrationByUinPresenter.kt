@@ -1,6 +1,6 @@
 package ru.syredex.android.uin.registration
 
-import analytics.AnalyticsManager
+import analytics.AnalyticsTracker
 import android.content.Context
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
@@ -26,7 +26,7 @@ class RegistrationByUinPresenter(
         val context: Context,
         private val model: UinModel,
         private val termsOfUseManager: TermsOfUseManager,
-        private val analyticsManager: AnalyticsManager
+        private val analyticsManager: AnalyticsTracker
 ) : BasePresenter<RegistrationByUinView>() {
 
     companion object {
