@@ -5,7 +5,7 @@ package app.details.items
  */
 data class PhotosVO(
     var state: LoadState,
-    var photos: List<DisputeDocument>?
+    var photos: List<String>?
 ) {
 
     enum class LoadState {

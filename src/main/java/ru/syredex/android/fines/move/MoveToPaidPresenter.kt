@@ -25,7 +25,7 @@ class MoveToPaidPresenter(
 
     private fun performMove() {
         moveToPaidUseCase.subscribeObjectCompletableBuilder(MoveToPaidUseCase.Params(id, offenceType)) {
-            setOnSuccess {
+            setOnComplete {
                 viewState.backToFine(id, offenceType)
             }
         }

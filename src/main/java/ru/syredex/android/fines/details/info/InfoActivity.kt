@@ -4,14 +4,15 @@ import app.base3.BaseContainerActivity
 import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
+import androidx.fragment.app.Fragment
 import app.navigation.toolbar.InfoFragment
 import ru.syredex.android.common.entities.Fine
 
 class InfoActivity : BaseContainerActivity() {
 
-    override val fragmentClass: Class<*> = InfoFragment::class.java
+    override fun getFragmentClass(): Class<out Fragment> = InfoFragment::class.java
 
-    override val shouldUseIntentExtras: Boolean = false
+    override fun shouldUseIntentExtras(): Boolean = false
 
     companion object {
 
