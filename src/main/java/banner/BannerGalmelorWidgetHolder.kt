@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.ui.binding.TwoImageBinding
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
-import widget.bindBanner
+import app.widget.bindBanner
 import widget.bindWidgetItem
 
 internal class BannerGalmelorWidgetHolder(parent: ViewGroup) : LayoutViewHolder(parent) {

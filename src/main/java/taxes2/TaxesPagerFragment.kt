@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.common.TextChangeWatcher
 import app.common.UiUtils
 import app.ui.binding.MainScreenBinding
-import documents.matchesDocument
+import xe.matchesDocument
 import app.menu.DocumentType
 import moxy.ktx.moxyPresenter
 import app.onboarding.BackPressHandler

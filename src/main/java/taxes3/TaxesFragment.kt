@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.base4.BaseFragment
 import app.onboarding.BackPressHandler
+import app.taxes.TaxesView
+import app.common.UiUtils
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -21,7 +23,7 @@ class TaxesFragment :
 
     private val presenter: TaxesPresenter by moxyPresenter { App.appComponent().taxesPresenter() }
 
-    override fun showPager() {
+    override fun showContent() {
 
         childFragmentManager.beginTransaction().apply {
             // The child receives this fragment's own arguments, including any deeplink doc number
@@ -32,6 +34,12 @@ class TaxesFragment :
         }.commit()
 
     }
+
+    override fun showLoading() = Unit
+
+    override fun showError(payload: Bundle) = UiUtils.showErrorFromBundle(requireContext(), payload)
+
+    override fun showTaxesRegistration() = Unit
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // On recreation, drop the deeplink doc number so the restored child is not handed it a
@@ -50,7 +58,7 @@ class TaxesFragment :
         (childFragmentManager.findFragmentByTag(TAG_TAXES_PAGER) as? TaxesPagerFragment)?.setSearchMode(loading)
     }
 
-    override fun refreshPager() {
+    override fun refresh() {
         (childFragmentManager.findFragmentByTag(TAG_TAXES_PAGER) as? TaxesPagerFragment)?.refreshCurrentPage()
     }
 

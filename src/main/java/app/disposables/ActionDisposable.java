@@ -1,6 +1,6 @@
 package app.disposables;
 
-import K6.h_2;
+import io.reactivex.internal.util.ExceptionHelper;
 
 final class ActionDisposable extends AbstractDisposable {
     ActionDisposable(v6.a_2 action) {

@@ -9,14 +9,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import common.ColorParser
+import app.common.ColorParser
 import app.common.UiUtils
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.feed.widget.base.WidgetText
 import widget.bindClick
 import widget.bindImage
-import widget.bindTextView
+import app.widget.bindTextView
 
 class GalmelorPolicyViewHolder(parent: ViewGroup) : LayoutViewHolder<PlateVO>(parent) {
 

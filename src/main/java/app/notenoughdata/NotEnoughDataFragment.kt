@@ -17,12 +17,12 @@ import moxy.ktx.moxyPresenter
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.ui.dialog.not_enough.NotEnoughDataArgs
 import ru.syredex.android.common.ui.dialog.not_enough.NotEnoughDataPresenter
-import utils.addTextChangedListener
-import utils.getColorCompat
-import utils.hideKeyboard
-import utils.orThrow
-import utils.setTintRes
-import utils.showToast
+import app.common.addTextChangedListener
+import app.common.getColorCompat
+import app.common.hideKeyboard
+import app.common.orThrow
+import app.common.setTintRes
+import app.common.showToast
 
 class NotEnoughDataFragment : ViewBindingBottomSheet<CardInputBinding>(), FormView {
 

@@ -10,7 +10,7 @@ import ru.syredex.android.common.entities.TaxDocument
 import ru.syredex.android.common.entities.TaxUnited
 import ru.syredex.android.profile.entities.Passport
 import ru.syredex.android.profile.entities.Snils
-import taxes.isEnp
+import xe.isEnp
 
 class TaxDocumentLoader(private val database: Database,
                         private val crashlyticsManager: CrashlyticsLogger,

@@ -3,7 +3,7 @@ package app.details.items
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import databinding.ImageTextBinding
+import app.ui.binding.ImageTextBinding
 import adapters3.BindingViewHolder
 
 /**

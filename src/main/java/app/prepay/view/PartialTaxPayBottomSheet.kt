@@ -9,10 +9,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.google.android.material.textfield.TextInputLayout
-import common.addTextChangedListener
-import common.deliverFragmentResult
-import common.getEditTextString
-import common.setErrorState
+import app.common.addTextChangedListener
+import app.common.deliverFragmentResult
+import app.common.getEditTextString
+import app.common.setErrorState
 import moxy.MvpBottomSheetDialogFragment
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R

@@ -1,7 +1,7 @@
 package ru.syredex.android.taxes.details
 
 import ru.syredex.android.payment.PaymentTypesModel
-import taxinfo.getTaxDebt
+import xe.getTaxDebt
 
 internal suspend fun TaxDetailsPresenter.handlePaymentTypes(
   taxId: Long,

@@ -14,7 +14,7 @@ import app.bonus.WidgetListRepository
 import com.squareup.moshi.Moshi
 import app.common.AppRater
 import app.common.FlavorProvider
-import common.ignoreError
+import app.common.ignoreError
 import app.core.FeatureFlags
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope

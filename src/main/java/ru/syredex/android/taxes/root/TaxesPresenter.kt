@@ -2,7 +2,7 @@ package ru.syredex.android.taxes.root
 
 import coroutine.CoroutineDispatcherProvider
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
-import taxesview.TaxesView
+import app.taxes.TaxesView
 
 class TaxesPresenter(
     coroutineDispatcherProvider: CoroutineDispatcherProvider

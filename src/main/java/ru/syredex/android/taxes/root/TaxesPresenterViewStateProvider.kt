@@ -3,7 +3,7 @@ package ru.syredex.android.taxes.root
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
-import taxesview.TaxesViewState
+import app.taxes.TaxesViewState
 
 /**
  * Each call hands Moxy a newly built TaxesViewState for TaxesPresenter.

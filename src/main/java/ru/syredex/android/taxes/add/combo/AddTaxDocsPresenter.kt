@@ -5,11 +5,11 @@ import android.content.Context
 import android.os.Bundle
 import app.common.FlavorProvider
 import app.common.TermsOfUseChecker
-import app.common.handleNotificationOpen
-import app.common.trackNotificationSource
-import app.config.PromoBanner
-import app.config.PromoBannersListener
-import app.config.PromoBannersProducer
+import common.handleNotificationOpen
+import common.trackNotificationSource
+import promo.PromoBanner
+import promo.PromoBannersListener
+import promo.PromoBannersProducer
 import app.core.FeatureManager
 import app.core.PreferencesManager
 import app.navigation.ParcelableConsumer

@@ -5,9 +5,9 @@ import android.content.Context
 import android.os.Bundle
 import api2.InternalServerException
 import app.common.TermsOfUseChecker
-import common.errorToBundle
+import app.common.errorToBundle
 import common.handleNotificationOpen
-import common.ignoreError
+import app.common.ignoreError
 import common.trackNotificationSource
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
@@ -19,7 +19,7 @@ import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
 import ru.syredex.android.common.notification.NotificationModel
 import ru.syredex.android.common.notification.PushNotifier
 import app.profile4.TaxPreloadRepository
-import ui.toErrorBundle
+import ui.text.toErrorBundle
 import app.bonus.WidgetListRepository
 
 /**

@@ -6,9 +6,9 @@ import profile.passport.SavePassportUseCase
 import analytics.AnalyticsTracker
 import api2.InternalServerException
 import app.common.TermsOfUseChecker
-import common.errorToBundle
+import app.common.errorToBundle
 import common.handleNotificationOpen
-import common.removeWhitespace
+import app.common.removeWhitespace
 import common.trackNotificationSource
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope

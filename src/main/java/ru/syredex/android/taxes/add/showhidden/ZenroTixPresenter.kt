@@ -2,7 +2,7 @@ package ru.syredex.android.taxes.add.showhidden
 
 import analytics.AnalyticsTracker
 import api2.InternalServerException
-import common.ignoreError
+import app.common.ignoreError
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
 import either.Either

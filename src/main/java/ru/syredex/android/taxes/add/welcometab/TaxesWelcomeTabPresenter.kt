@@ -2,7 +2,7 @@ package ru.syredex.android.taxes.add.welcometab
 
 import analytics.AnalyticsTracker
 import coroutine.CoroutineDispatcherProvider
-import holder.SpaceVO
+import app.holder.SpaceVO
 import navigation.Navigator
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter

@@ -13,8 +13,8 @@ import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.Error
 import app.dialog2.ViewBindingBottomSheet
 import app.common.ErrorMessages
-import utils.deliverFragmentResult
-import utils.formatAmount
+import app.common.deliverFragmentResult
+import app.common.formatAmount
 
 class MoveToPaidTaxBottomSheet : ViewBindingBottomSheet<ProgressStatusBinding>(), QuareRexView {
 

@@ -15,8 +15,8 @@ import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.Error
 import app.common.ErrorMessages
-import utils.deliverFragmentResult
-import utils.formatAmount
+import app.common.deliverFragmentResult
+import app.common.formatAmount
 
 class MoveToPaidTaxDialog : BaseDialogFragment(), QuareRexView {
 

@@ -7,7 +7,7 @@ import analytics.AnalyticsTracker
 import api2.ApiService
 import api2.InternalServerException
 import app.common.Series2
-import common.ignoreError
+import app.common.ignoreError
 import coroutine.CoroutineDispatcherProvider
 import coroutine.presenterScope
 import either.Either

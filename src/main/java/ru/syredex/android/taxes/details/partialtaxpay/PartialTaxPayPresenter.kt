@@ -8,11 +8,11 @@ import java.math.RoundingMode
 import app.prepay.view.PartialPrepayView
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
-import utils.formatAmount
-import utils.formatAmountNoSpaces
-import utils.parseKopecks
-import utils.removeSpaces
-import utils.replaceCommaWithDot
+import app.common.formatAmount
+import app.common.formatAmountNoSpaces
+import app.common.parseKopecks
+import app.common.removeSpaces
+import app.common.replaceCommaWithDot
 
 class PartialTaxPayPresenter(
     coroutineDispatcherProvider: CoroutineDispatcherProvider,

@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import app.core.FeatureFlags
-import formatting.formatAmount
+import app.common.formatAmount
 import ru.syredex.android.R
 import ru.syredex.android.common.entities.Tax
 import ru.syredex.android.common.entities.Tax.FoundByType
@@ -20,14 +20,14 @@ import ru.syredex.android.common.entities.Tax.Status.PAID_PARTIALLY
 import ru.syredex.android.common.mvp.BasePresenter
 import ru.syredex.android.taxes.entities.TaxPayInfo
 import ru.syredex.android.taxes.entities.TaxPayInfo.PayStatus.PAID_FORCE
-import taxextensions.getLastPayNumber
-import taxextensions.getLastPayStatus
-import taxextensions.getPercentPaid
-import taxextensions.getTotalWithPaid
-import taxextensions.isEnp
-import taxextensions.isIpFssp
-import taxextensions.isPayableUnpaid
-import taxextensions.sumPayments
+import xe.getLastPayNumber
+import xe.getLastPayStatus
+import xe.getPercentPaid
+import xe.getTotalWithPaid
+import xe.isEnp
+import xe.isIpFssp
+import xe.isPayableUnpaid
+import xe.sumPayments
 
 /**
  * Shows the explanation for one tax in one status. Both come from the arguments bundle, which must

@@ -14,7 +14,7 @@ import taxitems.SearchEmptyItem
 import app.offers.holders.SpacerHolder
 import taxitems.SpacerVO
 import app.offers.holders.TaxHolder
-import app.offers.holders.TaxVo
+import app.offers.holders.TaxVO
 import app.offers.holders.TaxesHeaderVO
 import app.offers.holders.TaxesHeaderViewHolder
 import app.offers.holders.TaxesUnitedBillVO

@@ -4,10 +4,10 @@ import analytics.AnalyticsTracker
 import android.content.res.Resources
 import api2.InternalServerException
 import app.bonus.WidgetListRepository
-import common.extractDigits
-import common.ignoreError
-import common.isInvalidLength
-import common.isValidEmail
+import app.common.extractDigits
+import app.common.ignoreError
+import app.common.isInvalidLength
+import app.common.isValidEmail
 import app.provider.ProfileUseCase
 import app.provider.UpdateProfileUseCase
 import registration2.RegistrationView
