@@ -14,7 +14,7 @@ class BannerBlockViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     private val adapter: BannerTypeRegistry
     private val recyclerView: RecyclerView
 
-    override fun getLayoutRes(): Int = R.layout.item_banner_block
+    override val layoutRes: Int = R.layout.item_banner_block
 
     init {
         recyclerView = findViewById<RecyclerView>(R.id.recyclerView)

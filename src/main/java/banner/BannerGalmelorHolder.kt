@@ -23,7 +23,7 @@ import ru.syredex.android.common.app.App
 
 internal class BannerGalmelorHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
-    override fun getLayoutRes(): Int = R.layout.banner_galmelor_item
+    override val layoutRes: Int = R.layout.banner_galmelor_item
 
     private val binding = BannerOsagoBinding.bind(itemView)
     val picasso = App.instance.picasso

@@ -9,5 +9,5 @@ import app.widget.WidgetErrorViewHolder
  */
 internal class BannerGalmelorStubHolder(parent: ViewGroup) : WidgetErrorViewHolder(parent) {
 
-    override fun getLayoutRes(): Int = R.layout.banner_galmelor_stub
+    override val layoutRes: Int = R.layout.banner_galmelor_stub
 }

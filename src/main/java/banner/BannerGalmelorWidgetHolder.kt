@@ -13,7 +13,7 @@ internal class BannerGalmelorWidgetHolder(parent: ViewGroup) : LayoutViewHolder(
     /**
      * Uses the same stub layout as BannerGalmelorStubHolder.
      */
-    override fun getLayoutRes(): Int = R.layout.banner_galmelor_stub
+    override val layoutRes: Int = R.layout.banner_galmelor_stub
 
     private val binding = TwoImageBinding.bind(itemView)
     private val analyticsTracker = App.instance.analyticsTracker

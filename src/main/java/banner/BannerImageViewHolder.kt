@@ -11,7 +11,7 @@ import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 
 class BannerImageViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
-    override fun getLayoutRes(): Int = R.layout.item_banner_image
+    override val layoutRes: Int = R.layout.item_banner_image
     private val binding: ItemBannerImageBinding = ItemBannerImageBinding.bind(containerView)
     private val appRepo = App.appComponent().appRepo()
     private val picasso = App.appComponent().picasso()

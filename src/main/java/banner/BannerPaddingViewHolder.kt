@@ -8,5 +8,5 @@ import ru.syredex.android.R
  * Paired with BannerItemLoaderVO, so a loading slot shows only padding.
  */
 class BannerPaddingViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
-    override fun getLayoutRes(): Int = R.layout.item_banner_padding
+    override val layoutRes: Int = R.layout.item_banner_padding
 }

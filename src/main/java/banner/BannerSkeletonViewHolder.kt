@@ -8,5 +8,5 @@ import ru.syredex.android.R
  * Paired with BannerItemErrorVO; changes only the layout of WidgetErrorViewHolder.
  */
 class BannerSkeletonViewHolder(parent: ViewGroup) : WidgetErrorViewHolder(parent) {
-    override fun getLayoutRes(): Int = R.layout.item_banner_skeleton
+    override val layoutRes: Int = R.layout.item_banner_skeleton
 }

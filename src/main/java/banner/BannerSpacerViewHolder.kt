@@ -8,5 +8,5 @@ import ru.syredex.android.R
  * Uses the same padding layout as BannerPaddingViewHolder, with no binding.
  */
 class BannerSpacerViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
-    override fun getLayoutRes(): Int = R.layout.item_banner_padding
+    override val layoutRes: Int = R.layout.item_banner_padding
 }

@@ -13,7 +13,7 @@ import ru.syredex.android.R
 class BannerViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
 
-    override fun getLayoutRes(): Int = R.layout.ad_banner
+    override val layoutRes: Int = R.layout.ad_banner
 
     private val binding = AdBannerBinding.bind(itemView)
 

@@ -29,7 +29,7 @@ import app.disposables.d_2
 
 class BannerViewHolder2(parent: ViewGroup) : LayoutViewHolder<BannerItem>(parent) {
 
-    override fun getLayoutRes(): Int = R.layout.banner
+    override val layoutRes: Int = R.layout.banner
 
     private val binding = BannerBinding.bind(itemView)
     private val service = App.app().analyticsTracker()

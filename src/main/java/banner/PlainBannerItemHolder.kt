@@ -10,6 +10,6 @@ class PlainBannerItemHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     /**
      * Only supplies the layout. Binding is left to LayoutViewHolder.
      */
-    override fun getLayoutRes(): Int = R.layout.item_banner_plain
+    override val layoutRes: Int = R.layout.item_banner_plain
 
 }

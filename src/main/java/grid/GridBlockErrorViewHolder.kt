@@ -9,5 +9,5 @@ import ru.syredex.android.R
  */
 class GridBlockErrorViewHolder(parent: ViewGroup) :
     WidgetErrorViewHolder(parent) {
-    override fun getLayoutRes(): Int = R.layout.ad_grid_block_error
+    override val layoutRes: Int = R.layout.ad_grid_block_error
 }

@@ -9,5 +9,5 @@ import ru.syredex.android.R
  */
 class GridBlockLoaderViewHolder(parent: ViewGroup) :
     LayoutViewHolder<GridBlockLoaderVO>(parent) {
-    override fun getLayoutRes(): Int = R.layout.ad_grid_block_loader
+    override val layoutRes: Int = R.layout.ad_grid_block_loader
 }

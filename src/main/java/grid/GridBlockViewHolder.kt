@@ -17,7 +17,7 @@ class GridBlockViewHolder(parent: ViewGroup) :
         private const val SPAN_COUNT = 3
     }
 
-    override fun getLayoutRes(): Int = R.layout.ad_grid_block
+    override val layoutRes: Int = R.layout.ad_grid_block
     private val recyclerView: RecyclerView = findViewById<RecyclerView>(R.id.recyclerView)
     private val titleView: TextView = findViewById<TextView>(R.id.titleView)
     private val subtitleView: TextView = findViewById<TextView>(R.id.subtitleView)

@@ -8,5 +8,5 @@ import ru.syredex.android.R
  * Shared error holder; only the layout resource differs.
  */
 class GridItemErrorViewHolder(parent: ViewGroup) : WidgetErrorViewHolder(parent) {
-    override fun getLayoutRes(): Int = R.layout.ad_grid_item_error
+    override val layoutRes: Int = R.layout.ad_grid_item_error
 }

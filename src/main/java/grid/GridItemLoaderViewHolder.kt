@@ -8,5 +8,5 @@ import ru.syredex.android.R
  * Only supplies the layout; no bind override reads the VO.
  */
 class GridItemLoaderViewHolder(parent: ViewGroup) : LayoutViewHolder<GridItemLoaderVO>(parent) {
-    override fun getLayoutRes(): Int = R.layout.ad_grid_item_loader
+    override val layoutRes: Int = R.layout.ad_grid_item_loader
 }

@@ -18,7 +18,7 @@ import ru.syredex.android.common.app.App
 
 class GridItemViewHolder(parent: ViewGroup) : LayoutViewHolder<GridItemVO>(parent) {
 
-    override fun getLayoutRes(): Int = R.layout.ad_grid_item
+    override val layoutRes: Int = R.layout.ad_grid_item
     private val imageView: ImageView = findViewById<ImageView>(R.id.imageView)
     private val titleView: AppCompatTextView = findViewById<AppCompatTextView>(R.id.titleView)
     private val component: AnalyticsTracker = App.instance.analyticsTracker

@@ -13,7 +13,7 @@ import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 
 class InfoBlockItemHolder(parent: ViewGroup) : LayoutViewHolder<InfoItemAddVO>(parent) {
-    override fun getLayoutRes(): Int = R.layout.view_info_block_item
+    override val layoutRes: Int = R.layout.view_info_block_item
 
     /**
      * App.instance must already be set when the holder is created.

@@ -8,7 +8,7 @@ import app.viewholder.SpacingItemDecoration
 import ru.syredex.android.R
 
 class InfoBlockListHolder(parent: ViewGroup) : LayoutViewHolder<InfoBlockVO>(parent) {
-    override fun getLayoutRes(): Int = R.layout.view_widget_recycler_full
+    override val layoutRes: Int = R.layout.view_widget_recycler_full
 
     private val recyclerView = findViewById<RecyclerView>(R.id.recycler)
 

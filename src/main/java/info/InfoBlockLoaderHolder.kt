@@ -8,5 +8,5 @@ import ru.syredex.android.R
  * Overrides only the layout, so the full-size stub is all it adds.
  */
 class InfoBlockLoaderHolder(parent: ViewGroup) : LayoutViewHolder<InfoBlockLoaderVO>(parent) {
-    override fun getLayoutRes(): Int = R.layout.view_widget_stub_info_block_full
+    override val layoutRes: Int = R.layout.view_widget_stub_info_block_full
 }

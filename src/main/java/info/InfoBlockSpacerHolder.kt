@@ -8,5 +8,5 @@ import ru.syredex.android.R
  * Used for InfoItemErrorVO items. It adds only the spacer layout.
  */
 class InfoBlockSpacerHolder(parent: ViewGroup) : WidgetErrorViewHolder(parent) {
-    override fun getLayoutRes(): Int = R.layout.view_info_block_spacer
+    override val layoutRes: Int = R.layout.view_info_block_spacer
 }

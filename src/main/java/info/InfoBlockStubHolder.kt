@@ -8,5 +8,5 @@ import ru.syredex.android.R
  * Takes everything from the widget error holder except its own stub layout.
  */
 class InfoBlockStubHolder(parent: ViewGroup) : WidgetErrorViewHolder(parent) {
-    override fun getLayoutRes(): Int = R.layout.view_widget_stub_info_block
+    override val layoutRes: Int = R.layout.view_widget_stub_info_block
 }

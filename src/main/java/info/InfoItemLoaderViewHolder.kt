@@ -25,7 +25,7 @@ class InfoItemLoaderViewHolder(parent: ViewGroup) :
         parent = parent
     ) {
 
-    override fun getLayoutRes(): Int = R.layout.list_item_info
+    override val layoutRes: Int = R.layout.list_item_info
 
     private val analytics = App.get().analyticsTracker
     private val shimmerLayout = findViewById<ShimmerFrameLayout>(R.id.shimmer)

@@ -23,7 +23,7 @@ class InfoItemViewHolder(parent: ViewGroup) :
         parent = parent
     ) {
 
-    override fun getLayoutRes(): Int = R.layout.list_item_info2
+    override val layoutRes: Int = R.layout.list_item_info2
 
     private val analytics = App.get().analyticsTracker
     private val image1 = findViewById<ImageView>(R.id.image_1)

@@ -8,5 +8,5 @@ class CarouselBlockErrorHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     /**
      * Static layout; this holder binds no data.
      */
-    override fun getLayoutRes(): Int = R.layout.item_carousel_product_block_error
+    override val layoutRes: Int = R.layout.item_carousel_product_block_error
 }

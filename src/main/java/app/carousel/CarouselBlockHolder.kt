@@ -13,7 +13,7 @@ import ru.syredex.android.R
  */
 class CarouselBlockHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
-    override fun getLayoutRes(): Int = R.layout.item_carousel_product_block
+    override val layoutRes: Int = R.layout.item_carousel_product_block
     private val recyclerView: RecyclerView = findViewById<RecyclerView>(R.id.recycler_view)
     private var block: CarouselBlockVO? = null
     /**

@@ -8,5 +8,5 @@ import ru.syredex.android.R
  * Uses the block loader layout instead of the base class layout.
  */
 class CarouselBlockLoaderHolder(parent: ViewGroup) : WidgetErrorViewHolder(parent) {
-    override fun getLayoutRes(): Int = R.layout.item_carousel_product_block_loader
+    override val layoutRes: Int = R.layout.item_carousel_product_block_loader
 }

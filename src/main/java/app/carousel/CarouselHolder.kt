@@ -28,7 +28,7 @@ import ru.syredex.android.common.app.App
 
 class CarouselHolder(parent: ViewGroup) : LayoutViewHolder<CarouselItemVO>(parent) {
 
-    override fun getLayoutRes(): Int = R.layout.item_carousel
+    override val layoutRes: Int = R.layout.item_carousel
 
     private val analytics: AnalyticsTracker = App.appComponent().analyticsTracker()
 

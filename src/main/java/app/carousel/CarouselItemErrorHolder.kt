@@ -8,5 +8,5 @@ class CarouselItemErrorHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     /**
      * Static layout with no bound data.
      */
-    override fun getLayoutRes(): Int = R.layout.item_carousel_loader
+    override val layoutRes: Int = R.layout.item_carousel_loader
 }

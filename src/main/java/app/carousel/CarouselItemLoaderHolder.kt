@@ -8,5 +8,5 @@ class CarouselItemLoaderHolder(parent: ViewGroup) : WidgetErrorViewHolder(parent
     /**
      * Uses the item_carousel_error layout instead of the base class layout.
      */
-    override fun getLayoutRes(): Int = R.layout.item_carousel_error
+    override val layoutRes: Int = R.layout.item_carousel_error
 }

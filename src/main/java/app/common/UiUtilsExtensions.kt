@@ -25,12 +25,14 @@ fun Throwable.ignore() = UiUtils.ignoreError(this)
 
 fun TextView.setTextIfNotNull(text: CharSequence?) = UiUtils.setTextIfNotNull(this, text)
 
+@JvmName("setTextIfNotNullOf")
 fun setTextIfNotNull(textView: TextView, text: CharSequence?) = UiUtils.setTextIfNotNull(textView, text)
 
 fun TextView.setTextOrHide(text: CharSequence?) = UiUtils.setTextOrHide(this, text)
 
 fun ImageView.setImageTint(color: Int) = UiUtils.setImageTint(this, color)
 
+@JvmName("setImageTintOf")
 fun setImageTint(imageView: ImageView, color: Int) = UiUtils.setImageTint(imageView, color)
 
 fun View.tintColor(color: Int) = UiUtils.setTintColor(this, color)
@@ -113,8 +115,6 @@ fun Context.copyToClipboard(text: String) = UiUtils.copyToClipboard(this, text)
 
 fun Context.openUrlInCustomTab(url: String) = UiUtils.openUrlInCustomTab(this, url)
 
-fun Long.formatAmount(context: Context): String = UiUtils.formatAmount(this, context)
-
 fun Fragment.withRequestKey(requestKey: String) = UiUtils.withRequestKey(this, requestKey)
 
 fun Fragment.deliverFragmentResult(result: Bundle) = UiUtils.deliverFragmentResult(this, result)
@@ -132,10 +132,6 @@ fun showToast(context: Context, message: String?) = UiUtils.showToast(context, m
 fun <T> T?.orThrow(): T = UiUtils.returnOrThrow(this)
 
 fun getColorCompat(context: Context, @ColorRes colorRes: Int): Int = UiUtils.getColorCompat(context, colorRes)
-
-fun TextInputLayout.setErrorState(enabled: Boolean) = UiUtils.setErrorState(this, enabled)
-
-fun String.removeWhitespace(): String = UiUtils.removeWhitespace(this).orEmpty()
 
 fun String.removeSpaces(): String = replace(" ", "").replace("\u00A0", "")
 
@@ -164,3 +160,13 @@ fun <T> List<T>.flatMapList(divider: T): List<T> = UiUtils.flatMapList(this, div
 fun <T> List<T>.separatedBy(divider: T): List<T> = UiUtils.flatMapList(this, divider)
 
 fun isWebUrl(url: String?): Boolean = UiUtils.startsWithHttp(url)
+
+fun ru.syredex.android.payment.entities.PaymentType.getPaymentNameRes(): Int = UiUtils.getPaymentNameRes(this)
+
+fun getPaymentTitleRes(paymentType: ru.syredex.android.payment.entities.PaymentType): Int =
+    UiUtils.getPaymentTitleRes(paymentType)
+
+fun toPaymentMethod(paymentType: ru.syredex.android.payment.entities.PaymentType): String =
+    UiUtils.toPaymentMethod(paymentType)
+
+fun ru.syredex.android.payment.entities.PaymentType.toAnalyticsValue(): String = UiUtils.toPaymentMethod(this)

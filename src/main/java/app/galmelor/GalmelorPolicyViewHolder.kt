@@ -20,7 +20,7 @@ import app.widget.bindTextView
 
 class GalmelorPolicyViewHolder(parent: ViewGroup) : LayoutViewHolder<PlateVO>(parent) {
 
-    override fun getLayoutRes(): Int = R.layout.item_galmelor_policy
+    override val layoutRes: Int = R.layout.item_galmelor_policy
 
     private val styleProvider = App.app().analyticsTracker()
     private val plateLayout = findViewById<ConstraintLayout>(R.id.plate_view)

@@ -7,7 +7,7 @@ import ru.syredex.android.R
 
 class HorizontalSpaceViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
-    override fun getLayoutRes(): Int = R.layout.view_holder_horizontal_space
+    override val layoutRes: Int = R.layout.view_holder_horizontal_space
 
     /**
      * Throws ClassCastException if the adapter passes anything but a HorizontalSpaceVO.

@@ -7,7 +7,7 @@ import ru.syredex.android.R
 
 class LineDividerViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
-    override fun getLayoutRes(): Int = R.layout.view_holder_line_divider
+    override val layoutRes: Int = R.layout.view_holder_line_divider
 
     override fun bind2(what: Any) {
         bindItem(what as LineDividerVO)

@@ -17,7 +17,7 @@ import ru.syredex.android.common.app.App
  * ClassCastException.
  */
 class InfoHorizontalAddViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
-    override fun getLayoutRes(): Int = R.layout.info_widget_horizontal_add
+    override val layoutRes: Int = R.layout.info_widget_horizontal_add
 
     private val analytics = App.instance.analyticsTracker
 

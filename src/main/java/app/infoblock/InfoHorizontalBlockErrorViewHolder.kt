@@ -8,5 +8,5 @@ import ru.syredex.android.R
  * Differs from WidgetErrorViewHolder only by its layout.
  */
 class InfoHorizontalBlockErrorViewHolder(parent: ViewGroup) : WidgetErrorViewHolder(parent) {
-    override fun getLayoutRes(): Int = R.layout.view_horisontal_block_error
+    override val layoutRes: Int = R.layout.view_horisontal_block_error
 }

@@ -13,7 +13,7 @@ import ru.syredex.android.R
  */
 class InfoHorizontalBlockViewHolder(parent: ViewGroup) :
     LayoutViewHolder(parent) {
-    override fun getLayoutRes(): Int = R.layout.view_horizontal_block_list
+    override val layoutRes: Int = R.layout.view_horizontal_block_list
     private val recyclerView: RecyclerView = findViewById<RecyclerView>(R.id.recycler_view)
     private var currentItem: InfoHorizontalBlockVO? = null
 

@@ -21,7 +21,7 @@ import ru.syredex.android.common.app.App
  * hidden.
  */
 class InfoHorizontalContentViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
-    override fun getLayoutRes(): Int = R.layout.info_widget_horizontal_content
+    override val layoutRes: Int = R.layout.info_widget_horizontal_content
 
     private val analytics = App.instance.analyticsTracker
 

@@ -21,7 +21,7 @@ import ru.syredex.android.common.app.App
  * view.
  */
 class InfoHorizontalLoaderViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
-    override fun getLayoutRes(): Int = R.layout.info_widget_horizontal_loader
+    override val layoutRes: Int = R.layout.info_widget_horizontal_loader
 
     private val analytics = App.instance.analyticsTracker
 

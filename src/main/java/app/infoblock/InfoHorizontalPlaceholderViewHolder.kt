@@ -8,5 +8,5 @@ import ru.syredex.android.R
  * Only supplies the layout; all binding comes from WidgetErrorViewHolder.
  */
 class InfoHorizontalPlaceholderViewHolder(parent: ViewGroup) : WidgetErrorViewHolder(parent) {
-    override fun getLayoutRes(): Int = R.layout.info_widget_horizontal_placeholder
+    override val layoutRes: Int = R.layout.info_widget_horizontal_placeholder
 }

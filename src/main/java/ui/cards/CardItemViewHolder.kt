@@ -18,7 +18,7 @@ import ru.syredex.android.common.app.App
 @Suppress("LeakingThis")
 class CardItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
-    override fun getLayoutRes(): Int = R.layout.i_card_item
+    override val layoutRes: Int = R.layout.i_card_item
 
     private val repository: AnalyticsTracker = App.component().analyticsTracker()
 

@@ -10,5 +10,5 @@ import ru.syredex.android.R
 @Suppress("LeakingThis")
 class ErrorViewHolder(parent: ViewGroup) : WidgetErrorViewHolder(parent) {
 
-    override fun getLayoutRes(): Int = R.layout.i_card_error
+    override val layoutRes: Int = R.layout.i_card_error
 }

@@ -10,5 +10,5 @@ import ru.syredex.android.R
 @Suppress("LeakingThis")
 class LoaderViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
-    override fun getLayoutRes(): Int = R.layout.i_card_loading
+    override val layoutRes: Int = R.layout.i_card_loading
 }

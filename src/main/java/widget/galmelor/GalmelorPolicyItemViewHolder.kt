@@ -40,7 +40,7 @@ import ui.delegates.CardsDelegateAdapter
  */
 class GalmelorPolicyItemViewHolder(parent: ViewGroup) : LayoutViewHolder<GalmelorPolicyItemVO>(parent) {
 
-    override fun getLayoutRes(): Int = R.layout.widget_galmelor_policy_item
+    override val layoutRes: Int = R.layout.widget_galmelor_policy_item
 
     private val binding = DetailContentBinding.bind(itemView)
 

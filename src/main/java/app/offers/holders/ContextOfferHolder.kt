@@ -21,7 +21,7 @@ import ru.syredex.android.R
 
 class ContextOfferHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
-	override fun getLayoutRes(): Int = R.layout.context_offer
+	override val layoutRes: Int = R.layout.context_offer
 
 	private val imageView = findViewById<ImageView>(R.id.offer_image)
 	private val titleView = findViewById<TextView>(R.id.offer_title)

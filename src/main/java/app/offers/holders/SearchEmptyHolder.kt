@@ -12,7 +12,7 @@ import ru.syredex.android.taxes.list.adapter.TaxesListAdapter.SearchEmptyAction.
 
 class SearchEmptyHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
-	override fun getLayoutRes(): Int = R.layout.layout_tax_empty_list
+	override val layoutRes: Int = R.layout.layout_tax_empty_list
 
 	private val addInnView = findViewById<View>(R.id.add_inn)
 	private val searchInnView = findViewById<View>(R.id.search_inn)

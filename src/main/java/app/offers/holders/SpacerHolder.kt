@@ -9,5 +9,5 @@ import ru.syredex.android.R
  */
 class SpacerHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
-	override fun getLayoutRes(): Int = R.layout.context_offer_spacer
+	override val layoutRes: Int = R.layout.context_offer_spacer
 }

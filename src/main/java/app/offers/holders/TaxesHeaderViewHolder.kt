@@ -15,7 +15,7 @@ import ru.syredex.android.R
 
 internal class TaxesHeaderViewHolder(parent: ViewGroup) : LayoutViewHolder<TaxesHeaderVO>(parent) {
     @LayoutRes
-    override fun getLayoutRes(): Int = R.layout.li_section_title
+    override val layoutRes: Int = R.layout.li_section_title
 
     private val titleView = findViewById<TextView>(R.id.someTitle)
     private val infoIconView = findViewById<AppCompatImageView>(R.id.infoIcon)

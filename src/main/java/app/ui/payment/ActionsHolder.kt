@@ -9,7 +9,7 @@ import ru.syredex.android.R
 
 class ActionsHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
-    override fun getLayoutRes(): Int = R.layout.layout_payment_actions
+    override val layoutRes: Int = R.layout.layout_payment_actions
 
     private val secondaryView: View = findViewById(R.id.secondary_action)
 

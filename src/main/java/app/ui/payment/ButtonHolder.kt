@@ -9,7 +9,7 @@ import ru.syredex.android.R
 
 class ButtonHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
-    override fun getLayoutRes(): Int = R.layout.layout_payment_button
+    override val layoutRes: Int = R.layout.layout_payment_button
 
     private val button: Button = findViewById(R.id.btn_button)
 

@@ -9,6 +9,6 @@ import ru.syredex.android.R
  */
 class DividerHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
-    override fun getLayoutRes(): Int = R.layout.layout_payment_divider
+    override val layoutRes: Int = R.layout.layout_payment_divider
 
 }

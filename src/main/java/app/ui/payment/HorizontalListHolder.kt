@@ -10,7 +10,7 @@ import ru.syredex.android.R
 
 class HorizontalListHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
-    override fun getLayoutRes(): Int = R.layout.layout_payment_horizontal_list
+    override val layoutRes: Int = R.layout.layout_payment_horizontal_list
 
     private var selectedItem: ItemListVo? = null
 

@@ -11,7 +11,7 @@ import ru.syredex.android.R
  */
 class ImageTextHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
-    override fun getLayoutRes(): Int = R.layout.layout_payment_image_text
+    override val layoutRes: Int = R.layout.layout_payment_image_text
 
     private val icon: ImageView = findViewById(R.id.img_icon)
     private val label: TextView = findViewById(R.id.txt_title)

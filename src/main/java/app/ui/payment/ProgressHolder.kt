@@ -12,7 +12,7 @@ import ru.syredex.android.R
 
 class ProgressHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
-    override fun getLayoutRes(): Int = R.layout.layout_payment_progress
+    override val layoutRes: Int = R.layout.layout_payment_progress
 
     private val container: View = findViewById(R.id.lyt_container)
 

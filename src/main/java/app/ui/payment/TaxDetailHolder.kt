@@ -14,7 +14,7 @@ import ru.syredex.android.taxes.entities.TaxDetail
 
 class TaxDetailHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
-    override fun getLayoutRes(): Int = R.layout.layout_tax_detail
+    override val layoutRes: Int = R.layout.layout_tax_detail
 
     private val icon: ImageView = findViewById(R.id.img_icon)
     private val titleView: TextView = findViewById(R.id.txt_title)

@@ -10,7 +10,7 @@ import ru.syredex.android.R
 
 class ToggleItemHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
-    override fun getLayoutRes(): Int = R.layout.layout_payment_toggle_item
+    override val layoutRes: Int = R.layout.layout_payment_toggle_item
 
     private val icon: ImageView = findViewById(R.id.img_toggle)
 

@@ -20,7 +20,7 @@ import ru.syredex.android.feed.widget.galmelor.GalmelorPolicyItemWidget
 
 class GalmelorPolicyViewHolder(parent: ViewGroup) : LayoutViewHolder<GalmelorPolicyItem>(parent) {
     @LayoutRes
-    override fun getLayoutRes(): Int = R.layout.item_galmelor_policy
+    override val layoutRes: Int = R.layout.item_galmelor_policy
 
     /**
      * Taken once per holder and reused on every bind.

@@ -96,13 +96,13 @@ import app.common.DateUtils
 import app.common.GooglePayHelper
 import app.common.flatMapList
 import app.common.formatAmount
-import utils.getPaymentTitleRes
+import app.common.getPaymentTitleRes
 import common.handleNotificationOpen
 import app.common.ignoreError
 import app.common.kopecksToRubles
 import app.common.logMessage
 import common.startsWithHttp
-import utils.toPaymentMethod
+import app.common.toPaymentMethod
 import common.trackNotificationSource
 import app.widget.AdListItem
 import app.widget.Labeled

@@ -79,7 +79,7 @@ import utils.isNotificationSettingsUrl
 import app.common.isWebUrl
 import app.common.removeSpaces
 import app.common.separatedBy
-import utils.toAnalyticsValue
+import app.common.toAnalyticsValue
 import utils.writeLog
 import widgetitems.WidgetGroupVO
 import widgetitems.WidgetItemVO
