@@ -12,8 +12,8 @@ import banner.BannerSlimItem
 import app.core.FeatureFlags
 import app.core.CyriDexPreferences
 import app.core.WidgetsCacheRepository
-import coroutine.CoroutineDispatcherProvider
-import coroutine.presenterScope
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.presenterScope
 import app.details.items.NotEnoughDataVO
 import either.Either
 import app.format.AmountFormatter

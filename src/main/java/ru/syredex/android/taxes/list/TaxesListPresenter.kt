@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
 import com.squareup.moshi.Moshi
-import coroutine.CoDispatcherProvider
-import coroutine.presenterScope
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.presenterScope
 import docpopup.GetUnshownDocPopupUseCase
 import docpopup.MarkDocPopupAsShownUseCase
 import documents.GetVisibleTaxDocumentUseCase
@@ -101,7 +101,7 @@ class TaxesListPresenter(
     private val navigator: Navigator,
     settingsManager: SettingsManager,
     private val stringProvider: StringProvider,
-    coDispatcherProvider: CoDispatcherProvider,
+    coDispatcherProvider: CoroutineDispatcherProvider,
 ) : BaseCoroutinePresenter<TaxesListView>(coDispatcherProvider),
     StringProvider by stringProvider,
     PromoBannersListener {

@@ -16,8 +16,8 @@ import app.common.AppRater
 import app.common.FlavorProvider
 import app.common.ignoreError
 import app.core.FeatureFlags
-import coroutine.CoroutineDispatcherProvider
-import coroutine.presenterScope
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.presenterScope
 import app.custompopup.CustomPopupRepository
 import app.custompopup.OrderFlagUpdater
 import app.custompopup.ScreenPopupLoader

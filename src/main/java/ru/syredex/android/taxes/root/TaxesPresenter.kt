@@ -1,6 +1,6 @@
 package ru.syredex.android.taxes.root
 
-import coroutine.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
 import app.taxes.TaxesView
 

@@ -9,8 +9,8 @@ import app.common.errorToBundle
 import common.handleNotificationOpen
 import app.common.ignoreError
 import common.trackNotificationSource
-import coroutine.CoroutineDispatcherProvider
-import coroutine.presenterScope
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.presenterScope
 import either.Either
 import app.inn.TaxView
 import kotlinx.coroutines.launch

@@ -10,8 +10,8 @@ import app.common.errorToBundle
 import common.handleNotificationOpen
 import app.common.removeWhitespace
 import common.trackNotificationSource
-import coroutine.CoroutineDispatcherProvider
-import coroutine.presenterScope
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.presenterScope
 import either.Either
 import app.form.FieldValidator
 import app.form.PassportView

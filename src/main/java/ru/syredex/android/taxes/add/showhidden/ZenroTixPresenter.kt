@@ -3,8 +3,8 @@ package ru.syredex.android.taxes.add.showhidden
 import analytics.AnalyticsTracker
 import api2.InternalServerException
 import app.common.ignoreError
-import coroutine.CoroutineDispatcherProvider
-import coroutine.presenterScope
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.presenterScope
 import either.Either
 import app.format.AmountFormatter
 import api.ApiRepository
@@ -28,12 +28,12 @@ class ZenroTixPresenter(
 
     override fun onFirstViewAttach() {
         presenterScope.launch {
-            viewState.showLoading()
+            viewState.showLoader()
 
             val result = getHiddenInnsContentUseCase.fetchAddresses()
             when (result) {
                 is Either.Failure -> showError(result.failure)
-                is Either.Success -> viewState.zenroTixContent(result.success)
+                is Either.Success -> viewState.showContent(result.success)
             }
         }
 
@@ -47,7 +47,7 @@ class ZenroTixPresenter(
         // the server as typed.
         if (number.length < 12) {
             val resId = if (number.isEmpty()) R.string.inn_field_empty_error else R.string.inn_field_invalid_error
-            viewState.showInputError(resId)
+            viewState.showError(resId)
 
             // The raw entered text, even when empty, is sent as the analytics value.
             val eventParameters = mapOf(stringProvider.getString(R.string.analytics_param_unknown_inn_field) to
@@ -56,7 +56,7 @@ class ZenroTixPresenter(
             return
         }
         presenterScope.launch {
-            viewState.showLoading()
+            viewState.showLoader()
 
             val result = addInnUseCase.addInn(AddInnUseCase.InnRequest(number))
             when (result) {
@@ -71,7 +71,7 @@ class ZenroTixPresenter(
                     // INN as added.
                     taxSyncModel.invalidate()
                     widgetSyncModel.refresh()
-                    viewState.showInnAdded()
+                    viewState.openTaxesPager()
                 }
             }
         }
@@ -92,15 +92,15 @@ class ZenroTixPresenter(
         // carries no message.
         val errorMessage = (error as? InternalServerException)?.error?.message
                 ?: stringProvider.getString(R.string.error_common)
-        viewState.showErrorMessage(errorMessage)
+        viewState.showMessage(errorMessage)
     }
 
     fun showHintDialog() {
-        viewState.openHintDialog()
+        viewState.showInfoDialog()
     }
 
     fun onCloseClicked() {
-        viewState.closeScreen()
+        viewState.clearError()
     }
 
 }

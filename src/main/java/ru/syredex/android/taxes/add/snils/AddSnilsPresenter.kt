@@ -6,7 +6,7 @@ import api2.InternalServerException
 import app.common.TermsOfUseChecker
 import app.common.UiUtils
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
-import coroutine.presenterScope
+import mvp.coroutine.lifecycle.presenterScope
 import either.Either
 import kotlinx.coroutines.launch
 import ru.syredex.android.R

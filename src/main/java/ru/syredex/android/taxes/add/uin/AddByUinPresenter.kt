@@ -7,7 +7,7 @@ import app.common.ElapsedRealtimeClock
 import app.common.TermsOfUseChecker
 import app.core.CameraChecker
 import app.core.FeatureFlags
-import coroutine.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import app.format.AmountFormatter
 import navigation.Navigator
 import ru.syredex.android.R

@@ -1,7 +1,7 @@
 package ru.syredex.android.taxes.add.welcometab
 
 import analytics.AnalyticsTracker
-import coroutine.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import app.holder.SpaceVO
 import navigation.Navigator
 import ru.syredex.android.R

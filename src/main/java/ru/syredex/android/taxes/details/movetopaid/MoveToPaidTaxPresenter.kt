@@ -8,8 +8,8 @@ import api2.ApiService
 import api2.InternalServerException
 import app.common.Series2
 import app.common.ignoreError
-import coroutine.CoroutineDispatcherProvider
-import coroutine.presenterScope
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.presenterScope
 import either.Either
 import either.map
 import either.onSuccessSuspend

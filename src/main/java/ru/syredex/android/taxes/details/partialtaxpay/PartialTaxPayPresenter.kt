@@ -3,7 +3,7 @@ package ru.syredex.android.taxes.details.partialtaxpay
 import analytics.AnalyticsTracker
 import android.content.Context
 import androidx.annotation.StringRes
-import coroutines.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import java.math.RoundingMode
 import app.prepay.view.PartialPrepayView
 import ru.syredex.android.R
