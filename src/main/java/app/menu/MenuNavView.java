@@ -17,6 +17,8 @@ public interface MenuNavView extends BaseView {
 
     void showProgress();
 
+    void hideDialog();
+
     void showToast(String message);
 
     void showCardDetails(DocumentType documentType, PaymentRecurringInfoResponse.BankCard cardCard);

@@ -23,12 +23,13 @@ import ru.syredex.android.profile.top.common.ProfileCommonDocumentActivity
 import ru.syredex.android.support.SupportPresenter
 import ui.results.ResultsAdapter
 import moxy.ktx.moxyPresenter
+import view.ProfileOrganizationView
 
 /**
  * Profile screen for one organization; the presenter drives the list, loading state, the delete
  * dialog and navigation through FinelistView.
  */
-class ProfileOrganizationFragment : BaseViewBindingFragment<SectionListBinding>(), FinelistView {
+class ProfileOrganizationFragment : BaseViewBindingFragment<SectionListBinding>(), ProfileOrganizationView {
 
     /**
      * moxyPresenter creates this lazily. Arguments fall back to Bundle.EMPTY, so a fragment built

@@ -41,9 +41,9 @@ import app.shapes.RoundRectShape
 import keyboard.KeyboardBinder
 import app.menu2.SpotlightTarget
 import app.menu2.TooltipOverlay
-import app.fines.detail.FineDetailView
+import profileview.ProfileDlView
 
-class ProfileDlFragment : BaseViewBindingFragment<FormBinding>(), FineDetailView {
+class ProfileDlFragment : BaseViewBindingFragment<FormBinding>(), ProfileDlView {
 
     private val presenter by moxyPresenter {
         App.appComponent().profileDlPresenter().apply {

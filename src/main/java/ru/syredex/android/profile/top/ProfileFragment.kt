@@ -316,7 +316,9 @@ class ProfileFragment : BaseViewBindingFragment<ProfileBinding>(), MenuNavView {
         }
     }
 
-    override fun hideLoading() {}
+    override fun hideProgress() {}
+
+    override fun showProgress() {}
 
     override fun showWarning(deeplink: String) {
         startActivity(DeepLinkActivity.createIntent(requireContext(), deeplink))
