@@ -9,6 +9,7 @@ import app.ui.binding.TabsPagerBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import moxy.ktx.moxyPresenter
+import uinpager.RenbeLixPagerView
 import mvp.listenForResults
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -18,7 +19,7 @@ class RenbeLixFragment :
     BaseViewBindingFragment<TabsPagerBinding>(),
     RenbeLixPagerView {
 
-    private val presenter: RenbeLixPagerPresenter by moxyPresenter { App.appComponent().renbeLixPagerPresenter() }
+    private val presenter: RenbeLixPagerPresenter by moxyPresenter { App.appComponent.renbeLixPagerPresenter() }
     private lateinit var renbeLixPagerAdapter: RenbeLixPagerAdapter
     private var items: List<RenbeLixPagerAdapter.PagerItem> = emptyList()
 
@@ -31,9 +32,11 @@ class RenbeLixFragment :
         listenForResults(presenter)
     }
 
-    override fun View.onBindViews() {
-        setupToolbar()
-        setupPager()
+    override fun onBindViews(view: View) {
+        with(view) {
+            setupToolbar()
+            setupPager()
+        }
     }
 
     /**
