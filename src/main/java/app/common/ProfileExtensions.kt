@@ -32,8 +32,6 @@ fun EditText.disableSuggestions() = UiUtils.disableSuggestions(this)
 
 fun TextInputLayout.applyMaskToEditText(mask: String) = UiUtils.applyMaskToEditText(this, mask)
 
-fun Throwable.isNetworkError(): Boolean = UiUtils.isNetworkError(this)
-
 fun Context.toast(message: CharSequence?) {
     Toast.makeText(this, message ?: "", Toast.LENGTH_SHORT).show()
 }
