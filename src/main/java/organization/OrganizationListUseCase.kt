@@ -8,7 +8,7 @@ import ru.syredex.android.common.network.response.OrganizationListResponse
 import app.usecase.ParamResultProducer
 
 class OrganizationListUseCase(private val api: ApiService) :
-    ParamResultProducer<String, Single<List<Organization>>>() {
+    ParamResultProducer<String, List<Organization>>() {
 
     override fun produce(params: String): Single<List<Organization>> {
         return loadOrganizations(params)

@@ -66,7 +66,7 @@ class PassportFragment : BaseViewBindingFragment<LinearActionBinding>(), Passpor
         return LinearActionBinding.inflate(inflater, container, false)
     }
 
-    override fun View.onBindViews() {
+    override fun onBindViews(view: View): Unit = with(view) {
         with(binding) {
             header.toolbar.also { toolbar ->
                 toolbar.title = toolbar.context.getString(R.string.passport)

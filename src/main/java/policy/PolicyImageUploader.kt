@@ -1,5 +1,7 @@
 package policy
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import api2.ApiService
 import app.common.PaymentDelegateFactory
 import app.usecase.ParamHandleProducer
@@ -34,8 +36,8 @@ class PolicyImageUploader(
                     h_2.H(event)
                 }
             }
-            .d0(P6.a_2.c())
-            .L(s6.a_2.a())
+            .d0(Schedulers.io())
+            .L(AndroidSchedulers.mainThread())
     }
 
     private fun uploadImage(
@@ -58,12 +60,12 @@ class PolicyImageUploader(
             .r()
             .M { UploadState.Progress(it) }
             .j0(q6.a_2.LATEST)
-            .d0(P6.a_2.c())
+            .d0(Schedulers.io())
 
         val responseFlowable = api.uploadPolicyPhoto(policyIdPart, fileMultipart)
             .o<UploadState> { UploadState.Data(it.policy) }
             .z()
-            .d0(P6.a_2.c())
+            .d0(Schedulers.io())
 
         return h_2.J(responseFlowable, progressFlowable)
     }

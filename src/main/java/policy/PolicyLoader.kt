@@ -1,5 +1,7 @@
 package policy
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import api2.ApiService
 import app.usecase.ParamProducer
 import app.callback2.b_2
@@ -19,8 +21,8 @@ class PolicyLoader(
     private fun loadPolicy(carId: Long): b_2 {
         return getRemotePolicy(carId)
             .c(getLocalPolicy(carId))
-            .z(P6.a_2.c())
-            .s(s6.a_2.a())
+            .z(Schedulers.io())
+            .s(AndroidSchedulers.mainThread())
     }
 
     private fun getLocalPolicy(carId: Long) = database.policyDao().delete(carId)

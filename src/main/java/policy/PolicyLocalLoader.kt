@@ -1,5 +1,7 @@
 package policy
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.usecase.ParamResultProducer
 import app.callback2.s_2
 import ru.syredex.android.common.database.Database
@@ -14,7 +16,7 @@ class PolicyLocalLoader(
     private fun loadPolicies(carId: Long): s_2<Policy> {
         return database.policyDao().getByCarId(carId)
             .o { Policy(it.first()) }
-            .v(P6.a_2.c())
-            .p(s6.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 }

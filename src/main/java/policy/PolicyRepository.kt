@@ -1,5 +1,7 @@
 package policy
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import api2.ApiService
 import app.usecase.ParamResultProducer
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
@@ -21,8 +23,8 @@ class PolicyRepository(
     private fun observePolicy(carId: Long): s_2<Policy> {
         return loadPolicy(carId)
             .i { policy -> deletePolicy(policy.carId).c(savePolicy(policy)).e(s_2.n(policy)) }
-            .v(P6.a_2.c())
-            .p(s6.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun loadPolicy(carId: Long) = api.deletePolicyPhoto(carId).o { it.policy }

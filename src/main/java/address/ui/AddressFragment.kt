@@ -78,7 +78,7 @@ class AddressFragment : BaseFragment(R.layout.fragment_address), SearchView {
         etSearch.setSelection(etSearch.text.length)
     }
 
-    override fun View.onBindViews() {
+    override fun onBindViews(view: View): Unit = with(view) {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.apply {
             navigationIcon = UiUtils.getDrawableCompat(context, R.drawable.ic_arrow_back)

@@ -1,5 +1,7 @@
 package app.address
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import api2.ApiService
 import app.usecase.ParamResultProducer
 import ru.syredex.android.profile.transport.sts.address.entities.AddressResponse
@@ -17,7 +19,7 @@ class AddressLoader(
     fun load(params: String) = api
             .searchAddresses(params)
             .o { response: AddressResponse -> response.options }
-            .v(P6.a_2.c())
-            .p(s6.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
 }

@@ -10,7 +10,7 @@ abstract class ListMatcher {
          */
         fun hasMatch(dlList: List<String>, stsList: List<String>): Boolean {
             for (sts in stsList) {
-                val noAsteriskNumber = UiUtils.removeAsterisks(sts)
+                val noAsteriskNumber = UiUtils.removeAsterisks(sts).orEmpty()
                 if (dlList.isNotEmpty()) {
                     for (dl in dlList) {
                         if (dl.contains(noAsteriskNumber)) return true

@@ -14,7 +14,7 @@ import app.usecase.ParamResultProducer
 class DcFetcher(
     private val api: ApiService,
     private val database: Database
-) : ParamResultProducer<DcFetcher.Params, Single<Dc>>() {
+) : ParamResultProducer<DcFetcher.Params, Dc>() {
 
     /**
      * The card is emitted only after its insert completes. A failed request or insert ends the

@@ -14,7 +14,7 @@ import app.usecase.ParamResultProducer
 class DcLoader(
     private val api: ApiService,
     private val database: Database
-) : ParamResultProducer<DcLoader.Params, Single<Dc>>() {
+) : ParamResultProducer<DcLoader.Params, Dc>() {
 
     /**
      * The card is emitted only after its insert completes. A failed request or insert ends the

@@ -9,7 +9,7 @@ import app.usecase.ParamResultProducer
 
 class DcQuery(
     private val database: Database
-) : ParamResultProducer<Long, Single<Dc>>() {
+) : ParamResultProducer<Long, Dc>() {
 
     /**
      * If the lookup returns nothing, first() throws and the Single fails instead of emitting.

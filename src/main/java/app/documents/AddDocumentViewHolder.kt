@@ -19,7 +19,7 @@ open class AddDocumentViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     private val addDocumentLayout = findView<AddDocumentLayout>(R.id.add_document_card)
 
-    override fun bind2(any: Any) {
+    override fun bind(any: Any) {
         bindItem(any as DocumentItem)
     }
 

@@ -26,7 +26,7 @@ class DocumentViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     private val subtitleView: TextView = findView(R.id.subtitle)
     private val dividerView: View = findView(R.id.divider)
 
-    override fun bind2(any: Any) {
+    override fun bind(any: Any) {
         bindItem(any as DocumentData)
     }
 

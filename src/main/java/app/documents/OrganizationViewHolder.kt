@@ -15,7 +15,7 @@ internal class OrganizationViewHolder(parent: ViewGroup) : LayoutViewHolder(pare
     private val detailsView: TextView = findView(R.id.details)
     private val countView: TextView = findView(R.id.count)
 
-    override fun bind2(any: Any) {
+    override fun bind(any: Any) {
         bindItem(any as OrganizationItem)
     }
 

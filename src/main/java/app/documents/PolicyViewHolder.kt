@@ -74,7 +74,7 @@ class PolicyViewHolder(
      */
     private val imageLoader = App.component().picasso()
 
-    override fun bind2(any: Any) {
+    override fun bind(any: Any) {
         bindItem(any as TransportVO)
     }
 
@@ -110,7 +110,7 @@ class PolicyViewHolder(
      * Sets the visibility of all six blocks on every bind, so a recycled row never keeps a block
      * from its previous status. At most one block matches.
      */
-    private fun updateBlocks(status: PaymentRepository?) {
+    private fun updateBlocks(status: PolicyStatus?) {
         // A null status, or a null item, passes null to fromValue.
         val documentType = GalmelorDocumentType.fromValue(status?.item?.status)
 
@@ -122,7 +122,7 @@ class PolicyViewHolder(
         receivedBlock.visibility = if (documentType == POLICY_RECEIVED) View.VISIBLE else View.GONE
     }
 
-    private fun bindStatus(status: PaymentRepository?) {
+    private fun bindStatus(status: PolicyStatus?) {
         if (status == null) return
         val galmelorDocumentType: GalmelorDocumentType = GalmelorDocumentType.fromValue(status.item.status)
 
@@ -139,19 +139,19 @@ class PolicyViewHolder(
         }
     }
 
-    private fun bindReceived(status: PaymentRepository) {
+    private fun bindReceived(status: PolicyStatus) {
         receivedText.text = status.item.title
 
         // A received policy uses the show callback rather than the generic action callback.
         receivedButton.setOnClickListener { onPolicyShowClick(status.item.action, status.item.eventClick) }
     }
 
-    private fun bindOfferPaid(status: PaymentRepository) {
+    private fun bindOfferPaid(status: PolicyStatus) {
         offerPaidText.text = status.item.title
         offerPaidButton.setOnClickListener { onActionClick(status.item.action, status.item.eventClick) }
     }
 
-    private fun bindOfferUnpaid(status: PaymentRepository) {
+    private fun bindOfferUnpaid(status: PolicyStatus) {
         offerUnpaidTitle.text = status.item.title
         offerUnpaidSubtitle.text = status.item.subtitle
 
@@ -164,7 +164,7 @@ class PolicyViewHolder(
         offerUnpaidPayButton.setOnClickListener { onActionClick(status.item.action, status.item.eventClick) }
     }
 
-    private fun bindCalculation(status: PaymentRepository) {
+    private fun bindCalculation(status: PolicyStatus) {
         calcText.text = status.item.title
 
         // The detail and help buttons trigger the same action callback with the same arguments.
@@ -175,12 +175,12 @@ class PolicyViewHolder(
         loadImage(calcDetailButton, imageLoader, status.item.image)
     }
 
-    private fun bindBuyPolicy(status: PaymentRepository) {
+    private fun bindBuyPolicy(status: PolicyStatus) {
         buyText.text = status.item.title
         buyButton.setOnClickListener { onActionClick(status.item.action, status.item.eventClick) }
     }
 
-    private fun bindProlongation(status: PaymentRepository) {
+    private fun bindProlongation(status: PolicyStatus) {
         prolongText.text = status.item.title
         prolongButton.setOnClickListener { onActionClick(status.item.action, status.item.eventClick) }
     }

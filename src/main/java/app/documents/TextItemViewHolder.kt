@@ -14,7 +14,7 @@ internal class TextItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) 
 
     private val textView: TextView = findView(R.id.title)
 
-    override fun bind2(any: Any) {
+    override fun bind(any: Any) {
         bindText(any as TextItem)
     }
 

@@ -11,5 +11,5 @@ data class TransportVO(
     val hasGrz: Boolean,
     val errorMessage: String?,
     val isShowDot: Boolean,
-    val policyStatus: PaymentRepository?
+    val policyStatus: PolicyStatus?
 )

@@ -1,5 +1,7 @@
 package app.lannerex
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import api2.ApiService
 import app.bonus.WidgetListRepository
 import app.common.UiUtils
@@ -27,8 +29,8 @@ class LanneRexUseCase(
 
     override fun produce(params: Params): s_2<Sts> {
         return syncSts(params.transportId, params.stsNumber)
-            .v(P6.a_2.c())
-            .p(s6.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     // each step runs its side effect, then passes the same sts on

@@ -1,5 +1,7 @@
 package app.lannerex
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.model2.FullTransport
 import app.usecase.ParamResultProducer
 import app.callback2.s_2
@@ -16,7 +18,7 @@ class TransportLoadUseCase(private val database: Database) :
     override fun produce(transportId: Long): s_2<Transport> {
         return database.transportDao().getTransport(transportId)
             .o(FullTransport::toTransport)
-            .v(P6.a_2.c())
-            .p(s6.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -173,7 +173,7 @@ class PolicyEditFragment : BaseFragment(2131558621), PhotosView {
         }
     }
 
-    override fun View.onBindViews() {
+    override fun onBindViews(view: View): Unit = with(view) {
         findViewById<Toolbar>(2131363191).run {
             setNavigationOnClickListener(::onNavigateUp)
             // Uppercasing uses the device's default locale, so casing follows its language rules.
@@ -198,7 +198,7 @@ class PolicyEditFragment : BaseFragment(2131558621), PhotosView {
         rvPhotos.run {
             adapter = this@PolicyEditFragment.adapter
             // Photos scroll as a horizontal strip, not reversed.
-            layoutManager = LinearLayoutManager(this@onBindViews.context, LinearLayoutManager.HORIZONTAL, false)
+            layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
             addItemDecoration(SpaceItemDecoration(2131166530))
         }
 

@@ -1,6 +1,6 @@
 package app.policy4
 
-import D4.x_2
+import com.squareup.moshi.Types
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.Policy
 
@@ -28,14 +28,14 @@ data class PolicyEntity(
          */
         fun fromJsonImages(images: String): List<Policy.Image> {
             return App.instance().jsonParser()
-                .d<List<Policy.Image>>(x_2.j(List::class.java, Policy.Image::class.java))
-                .c(images) ?: emptyList()
+                .adapter<List<Policy.Image>>(Types.newParameterizedType(List::class.java, Policy.Image::class.java))
+                .fromJson(images) ?: emptyList()
         }
 
         fun toJsonImages(images: List<Policy.Image>): String {
             return App.instance().jsonParser()
-                .d<List<Policy.Image>>(x_2.j(List::class.java, Policy.Image::class.java))
-                .h(images)
+                .adapter<List<Policy.Image>>(Types.newParameterizedType(List::class.java, Policy.Image::class.java))
+                .toJson(images)
         }
     }
 

@@ -3,6 +3,7 @@ package app.profile3
 import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.PrimaryKey
+import app.profile.ProfileEntity
 
 /**
  * Deleting a parent profile deletes its documents, and profileId must name an existing parent row.

@@ -1,5 +1,7 @@
 package app.transport2
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import api2.ApiService
 import app.callback2.b_2
 import ru.syredex.android.common.database.Database
@@ -18,8 +20,8 @@ class EntityLoader(
     private fun loadEntity(params: Long): b_2 {
         return loadFromApi(params)
             .c(b_2.i { loadFromDatabase(params) })
-            .z(P6.a_2.c())
-            .s(s6.a_2.a())
+            .z(Schedulers.io())
+            .s(AndroidSchedulers.mainThread())
     }
 
     private fun loadFromApi(params: Long): b_2 = api.deleteOrganization(params)

@@ -1,5 +1,7 @@
 package app.transport2
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.callback2.s_2
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.Organization
@@ -44,6 +46,6 @@ class OrganizationTransportLoader(
                 // The organization is still returned, with an empty list rather than null.
                 s_2.n(Result(organization, emptyList()))
             }
-        }.v(P6.a_2.c()).p(s6.a_2.a())
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 }

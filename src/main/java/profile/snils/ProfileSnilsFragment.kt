@@ -49,7 +49,7 @@ class ProfileSnilsFragment : BaseViewBindingFragment<ProfileSnilsBinding>(), Sni
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
         ProfileSnilsBinding.inflate(inflater, container, false)
 
-    override fun View.onBindViews() {
+    override fun onBindViews(view: View): Unit = with(view) {
         with(binding.toolbarContainer.toolbar) {
             title = context.getString(R.string.profile_snils_enter)
             setNavigationOnClickListener { onNavigationClick(it) }

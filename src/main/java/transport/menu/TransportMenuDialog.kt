@@ -18,8 +18,9 @@ import moxy.ktx.MoxyKtxDelegate
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.profile.transport.dialog.menu.TransportBottomMenuPresenter
+import transportmenu.TransportBottomMenuView
 
-class TransportMenuDialog : ViewBindingBottomSheet<TransportMenuBinding>(), TransportMenuView {
+class TransportMenuDialog : ViewBindingBottomSheet<TransportMenuBinding>(), TransportBottomMenuView {
 
     /**
      * The factory lambda hands the fragment arguments to the presenter before returning it, so the
@@ -39,7 +40,7 @@ class TransportMenuDialog : ViewBindingBottomSheet<TransportMenuBinding>(), Tran
 
     //region TransportMenuView
 
-    override fun showHeader(iconRes: Int, titleRes: Int, isActionShowed: Boolean) {
+    override fun setActionItem(iconRes: Int, titleRes: Int, isActionShowed: Boolean) {
         binding.apply {
             iconImage.setImageResource(iconRes)
             titleText.setText(titleRes)
@@ -47,7 +48,7 @@ class TransportMenuDialog : ViewBindingBottomSheet<TransportMenuBinding>(), Tran
         }
     }
 
-    override fun showRemoveDialog() {
+    override fun showDetachDialog() {
         // Once the fragment is detached, context is null and no dialog is shown.
         context?.let {
             AlertDialogBuilder(it)
@@ -60,13 +61,13 @@ class TransportMenuDialog : ViewBindingBottomSheet<TransportMenuBinding>(), Tran
         }
     }
 
-    override fun showEditDialog(transportId: Long) {
+    override fun setResult(transportId: Long) {
         // Shown on the activity's fragment manager, so this dialog does not depend on the lifetime
         // of this sheet.
         AttachStsToOrganizationDialog.create(transportId).show(requireActivity().supportFragmentManager, null)
     }
 
-    override fun showDeleteDialog(transportName: String) {
+    override fun showTransportName(transportName: String) {
         context?.let {
             AlertDialogBuilder(it)
                 .setTitle(R.string.dialog_transport_delete_title)
@@ -82,16 +83,16 @@ class TransportMenuDialog : ViewBindingBottomSheet<TransportMenuBinding>(), Tran
         dismiss()
     }
 
-    override fun shareTransport(payload: Bundle) {
-        val message = getErrorMessage(payload, requireContext())
-        showToast(requireContext(), message)
+    override fun showError(payload: Bundle) {
+        val message = payload.getErrorMessage(requireContext())
+        requireContext().showToast(message)
     }
 
-    override fun openSelectionScreen() {
+    override fun showContent() {
         LoadingDialog.dismiss(parentFragmentManager)
     }
 
-    override fun openPaymentScreen() {
+    override fun showLoading() {
         LoadingDialog.showDefault(parentFragmentManager)
     }
 

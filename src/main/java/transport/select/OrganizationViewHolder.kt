@@ -1,5 +1,6 @@
 package transport.select
 
+import ru.syredex.android.R
 import adapters3.LayoutViewHolder
 import android.view.ViewGroup
 import android.widget.RadioButton
@@ -8,7 +9,7 @@ import androidx.core.os.bundleOf
 
 class OrganizationViewHolder(
 	private val parent: ViewGroup
-) : LayoutViewHolder<TransportOrganizationVO>(parent) {
+) : LayoutViewHolder(parent) {
 
 	override val layoutRes: Int = R.layout.m_4_select_org
 

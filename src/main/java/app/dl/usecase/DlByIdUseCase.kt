@@ -1,5 +1,7 @@
 package app.dl.usecase
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.usecase.ParamResultProducer
 import app.callback2.s_2
 import ru.syredex.android.common.database.Database
@@ -19,7 +21,7 @@ class DlByIdUseCase(
         return database.dao2
             .observeStatus(id)
             .o { Dl(it) }
-            .v(P6.a_2.c())
-            .p(s6.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 }

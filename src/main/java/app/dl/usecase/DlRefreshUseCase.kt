@@ -1,5 +1,7 @@
 package app.dl.usecase
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import api2.ApiService
 import app.bonus.WidgetListRepository
 import app.usecase.ParamProducer
@@ -31,8 +33,8 @@ class DlRefreshUseCase(
                     .c(queryFinesFor(dl.id))
             }
             .c(b_2.p { refreshWidgets() })
-            .z(P6.a_2.c())
-            .s(s6.a_2.a())
+            .z(Schedulers.io())
+            .s(AndroidSchedulers.mainThread())
     }
 
     private fun observeDl(id: Long): s_2<Dl> {

@@ -1,5 +1,7 @@
 package app.dl.usecase
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import api2.ApiService
 import app.bonus.WidgetListRepository
 import app.profile4.FinePreloader
@@ -39,8 +41,8 @@ class DlSaveUseCase(
             .c(saveNumberIfChanged(params.id, params.oldNumber, params.dlData.number))
             .c(b_2.p { refreshWidgets() })
             .c(b_2.p { markFineSynced() })
-            .z(P6.a_2.c())
-            .s(s6.a_2.a())
+            .z(Schedulers.io())
+            .s(AndroidSchedulers.mainThread())
     }
 
     private fun sendDlUpdate(id: Long, dlData: DlData): s_2<Dl> {

@@ -26,7 +26,7 @@ class FineTransferUseCase(
     private val getOrCreateProfileDocumentUseCase: ProfileDocumentRepository,
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider2
 ) :
-    ParamResultProducer<FineTransferUseCase.Params, Single<Long>>() {
+    ParamResultProducer<FineTransferUseCase.Params, Long>() {
 
     public override fun produce(params: Params) = checkFines(params)
 

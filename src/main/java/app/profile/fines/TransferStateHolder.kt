@@ -1,14 +1,16 @@
 package app.profile.fines
 
+import io.reactivex.subjects.BehaviorSubject
+
 class TransferStateHolder {
-    val results: Q6.a_2<TransferResult> = Q6.a_2.m0(TransferResult.Pending)
+    val results: BehaviorSubject<TransferResult> = BehaviorSubject.createDefault(TransferResult.Pending)
     var transportId: Long? = null
     private set
     var plateNumber: String? = null
     private set
 
     fun postResult(result: TransferResult) {
-        results.q(result)
+        results.onNext(result)
     }
 
     /**

@@ -53,7 +53,7 @@ class ProfileOrganizationFragment : BaseViewBindingFragment<SectionListBinding>(
         SupportPresenter.connect(supportPresenter, presenter)
     }
 
-    override fun View.onBindViews() {
+    override fun onBindViews(view: View): Unit = with(view) {
         binding.header.toolbar.apply {
             title = context.getString(R.string.organization_profile_page_title)
             setNavigationOnClickListener(::onNavigationClick)
@@ -64,7 +64,7 @@ class ProfileOrganizationFragment : BaseViewBindingFragment<SectionListBinding>(
         // dropped.
         adapter = ResultsAdapter(presenter::clickItem)
         binding.recyclerView.apply {
-            layoutManager = LinearLayoutManager(this@onBindViews.context)
+            layoutManager = LinearLayoutManager(view.context)
             adapter = this@ProfileOrganizationFragment.adapter
         }
         binding.btnCheckFines.setOnClickListener(::onCheckFinesClick)

@@ -1,5 +1,7 @@
 package app.profile.sts
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import api2.ApiService
 import app.profile4.FinePreloader
 import app.usecase.ParamResultProducer
@@ -42,7 +44,7 @@ class LanneRexUseCase(private val api: ApiService, private val database: Databas
                     sts to (if (owner == emptyOwner) null else owner)
                 }
         )
-    }.v(P6.a_2.c()).p(s6.a_2.a())
+    }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     /**
      * Order: fetch from the API, store locally, refresh fines, and only then delete the temporary

@@ -59,7 +59,7 @@ class AddOrganizationFragment : BaseViewBindingFragment<SearchScreenBinding>(), 
     }
 
     override fun onViewReady() {
-        adapter = ItemsAdapter(presenter::clickItem)
+        adapter = ItemsAdapter(presenter::onItemClick)
         binding.apply {
             toolbar.setNavigationOnClickListener(::onBackClick)
             actionButton.setOnClickListener { onSearchClick() }
@@ -83,13 +83,13 @@ class AddOrganizationFragment : BaseViewBindingFragment<SearchScreenBinding>(), 
         presenter.updateSearchEnabled(binding.etSearch.text.toString())
     }
 
-    override fun adjustSoftInput() {
+    override fun showTitle() {
         activity?.window?.apply {
             setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         }
     }
 
-    override fun showOrganizations(organizations: List<Any>) {
+    override fun showItems(organizations: List<Any>) {
         adapter?.updateItems(organizations)
     }
 
@@ -97,17 +97,17 @@ class AddOrganizationFragment : BaseViewBindingFragment<SearchScreenBinding>(), 
         context?.let { UiUtils.showToast(it, UiUtils.getErrorMessage(payload, it)) }
     }
 
-    override fun showKeyboard() {
+    override fun showInitialHint() {
         context?.let {
             UiUtils.hideKeyboard(it, binding.etSearch)
         }
     }
 
-    override fun setLoadingVisible(visible: Boolean) {
+    override fun setProgressVisible(visible: Boolean) {
         binding.pbLoading.isVisible = visible
     }
 
-    override fun setSubmitEnabled(enabled: Boolean) {
+    override fun setSearchEnabled(enabled: Boolean) {
         binding.actionButton.apply {
             isEnabled = enabled
             // Tint and text colour are set by hand for both the enabled and disabled states.
@@ -116,7 +116,7 @@ class AddOrganizationFragment : BaseViewBindingFragment<SearchScreenBinding>(), 
         }
     }
 
-    override fun openOrganizationProfile() {
+    fun openOrganizationProfile() {
         activity?.apply {
             // Added to the back stack, so Back returns to this search screen instead of leaving
             // the activity.
@@ -127,7 +127,11 @@ class AddOrganizationFragment : BaseViewBindingFragment<SearchScreenBinding>(), 
         }
     }
 
-    override fun navigateBack() {
+    override fun retrySearch() {
+        onSearchClick()
+    }
+
+    override fun closeScreen() {
         activity?.onBackPressed()
     }
 
@@ -140,7 +144,7 @@ class AddOrganizationFragment : BaseViewBindingFragment<SearchScreenBinding>(), 
         LoadingDialog.show(childFragmentManager)
     }
 
-    override fun returnWithTooltipFlag() {
+    override fun showAddSuccess() {
         // This only sets the result. The caller receives it when the activity finishes, which does
         // not happen here.
         requireActivity().setResult(Activity.RESULT_OK, Intent().apply {

@@ -1,5 +1,7 @@
 package app.transport.pts
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import api2.ApiService
 import app.usecase.ParamResultProducer
 import app.callback2.b_2
@@ -13,7 +15,7 @@ import u7.e_2
 class TransportPtsUseCase(
     private val api: ApiService,
     private val database: Database,
-) : ParamResultProducer<TransportPtsUseCase.Params, s_2<Pts>>() {
+) : ParamResultProducer<TransportPtsUseCase.Params, Pts>() {
 
     data class Params(
         val transportId: Long,
@@ -28,8 +30,8 @@ class TransportPtsUseCase(
         fetchPts(params.transportId, params.data)
             .map { it.pts }
             .flatMap { pts -> savePts(pts).andThen(s_2.just(pts)) }
-            .subscribeOn(P6.a_2.c())
-            .observeOn(s6.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
     private fun fetchPts(
         transportId: Long,

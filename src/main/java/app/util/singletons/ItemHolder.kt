@@ -1,17 +1,16 @@
 package app.util.singletons
 
+import ru.syredex.android.R
 import adapters3.LayoutViewHolder
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 
-class ItemHolder(parent:ViewGroup): LayoutViewHolder<EmptyTagTwo>(parent) {
-
-    private val layoutId = R.layout.item_trash
+class ItemHolder(parent:ViewGroup): LayoutViewHolder(parent) {
 
     private val button = findViewById<View>(R.id.button)
 
-    override val layoutRes: Int get() = layoutId
+    override val layoutRes: Int = R.layout.item_trash
 
     /**
      * Only the button reacts to clicks. It passes the item with an empty bundle, so listeners get

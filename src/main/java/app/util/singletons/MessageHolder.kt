@@ -1,5 +1,6 @@
 package app.util.singletons
 
+import ru.syredex.android.R
 import adapters3.LayoutViewHolder
 import android.view.ViewGroup
 import android.widget.TextView
@@ -7,15 +8,13 @@ import androidx.core.os.bundleOf
 import app.common.UiUtils
 import app.ui.factory.pairOf
 
-class MessageHolder(parent:ViewGroup): LayoutViewHolder<NotFoundVO>(parent) {
-
-    private val layoutId = R.layout.message_item
+class MessageHolder(parent:ViewGroup): LayoutViewHolder(parent) {
 
     private val messageView = findViewById<TextView>(R.id.message)
 
     private val linkView = findViewById<TextView>(R.id.link)
 
-    override val layoutRes: Int get() = layoutId
+    override val layoutRes: Int = R.layout.message_item
 
     override fun bind(item: NotFoundVO) {
         // A null message falls back to the default not-found text.

@@ -1,14 +1,13 @@
 package app.util.singletons
 
+import ru.syredex.android.R
 import adapters3.LayoutViewHolder
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import app.ui.factory.pairOf
 
-class OrganizationHolder(parent: ViewGroup) : LayoutViewHolder<OrganizationItem>(parent) {
-
-    private val layoutId = R.layout.organization_item
+class OrganizationHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     private val nameView = findViewById<TextView>(R.id.name)
 
@@ -16,7 +15,7 @@ class OrganizationHolder(parent: ViewGroup) : LayoutViewHolder<OrganizationItem>
 
     private val detailView = findViewById<TextView>(R.id.detail)
 
-    override val layoutRes: Int get() = layoutId
+    override val layoutRes: Int = R.layout.organization_item
 
     override fun bind(item: OrganizationItem) {
         nameView.text = item.organization.name

@@ -1,14 +1,13 @@
 package app.util.singletons
 
+import ru.syredex.android.R
 import adapters3.LayoutViewHolder
 import android.view.ViewGroup
 
 /**
  * Shows only the placeholder layout; nothing from the item is bound.
  */
-class PlaceholderHolder(parent: ViewGroup) : LayoutViewHolder<EmptyTagOne>(parent) {
+class PlaceholderHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
-    private val layoutId = R.layout.placeholder_item
-
-    override val layoutRes: Int get() = layoutId
+    override val layoutRes: Int = R.layout.placeholder_item
 }

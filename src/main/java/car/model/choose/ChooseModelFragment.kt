@@ -1,5 +1,7 @@
 package car.model.choose
 
+import app.common.UiUtils.showToast
+import app.common.UiUtils.getErrorMessage
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -91,7 +93,7 @@ class ChooseModelFragment : BaseFragment(R.layout.fragment_choose_car_model), Se
     context?.apply { showToast(getErrorMessage(payload, this)) }
   }
 
-  override fun View.onBindViews() {
+  override fun onBindViews(view: View): Unit = with(view) {
     findViewById<Toolbar>(R.id.toolbar).apply {
       navigationIcon = context.getDrawableCompat(R.drawable.ic_arrow_back_white_24dp)
       setNavigationOnClickListener { presenter.onCloseClicked() }
@@ -102,7 +104,7 @@ class ChooseModelFragment : BaseFragment(R.layout.fragment_choose_car_model), Se
     adapter.setItems(emptyList())
     recyclerView = findViewById(R.id.recycler_view)
     recyclerView.apply {
-      layoutManager = LinearLayoutManager(this@onBindViews.context, LinearLayoutManager.VERTICAL, false)
+      layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.VERTICAL, false)
       adapter = this@ChooseModelFragment.adapter
     }
     etSearch = findViewById(R.id.search_text)

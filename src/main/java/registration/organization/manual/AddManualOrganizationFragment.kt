@@ -18,7 +18,7 @@ import ru.syredex.android.profile.top.adding.AddingActivity
  * Screen state is driven by the presenter; the fragment only forwards input and applies what the
  * presenter asks for.
  */
-class AddManualOrganizationFragment : BaseViewBindingFragment<FormScreenBinding2>(), RegistrationView {
+class AddManualOrganizationFragment : BaseViewBindingFragment<FormScreenBinding2>(), AddManualOrganizationView {
 
     private val presenter by moxyPresenter { App.daggerComponent().add_manual_organization() }
 
@@ -44,11 +44,11 @@ class AddManualOrganizationFragment : BaseViewBindingFragment<FormScreenBinding2
         binding.actionButton.setOnClickListener { presenter.submit() }
     }
 
-    override fun setOrganizationName(name: String) {
+    override fun setTypeName(name: String) {
         binding.fourthLayout.editText?.setText(name)
     }
 
-    override fun setKppVisible(visible: Boolean) {
+    override fun setRegistrationNumberEnabled(visible: Boolean) {
         binding.tilKpp.isVisible = visible
 
         // Clearing also fires the listener above, so the presenter receives "" and no hidden KPP
@@ -56,7 +56,7 @@ class AddManualOrganizationFragment : BaseViewBindingFragment<FormScreenBinding2
         if (!visible) binding.tilKpp.editText?.text?.clear()
     }
 
-    override fun setButtonEnabled(enabled: Boolean) {
+    override fun setSubmitEnabled(enabled: Boolean) {
         binding.actionButton.run {
             isEnabled = enabled
             UiUtils.setTintRes(this, if (enabled) R.color.secondarySurface else R.color.secondarySurfaceDisabled)
@@ -64,7 +64,7 @@ class AddManualOrganizationFragment : BaseViewBindingFragment<FormScreenBinding2
         }
     }
 
-    override fun showPopupMenu() {
+    override fun showHelpDialog() {
         // Does nothing if the fragment is detached or the field has no edit text.
         val context = context ?: return
         val anchor = binding.fourthLayout.editText ?: return
@@ -80,20 +80,20 @@ class AddManualOrganizationFragment : BaseViewBindingFragment<FormScreenBinding2
         }
     }
 
-    override fun showSelectionDialogDefault() {
+    override fun showLoading() {
         // Hosted in childFragmentManager, so the dialog is tied to this fragment.
         LoadingDialog.show(childFragmentManager)
     }
 
-    override fun showSelectionDialog() {
+    override fun showContent() {
         LoadingDialog.dismiss(childFragmentManager)
     }
 
-    override fun navigateBack() {
+    override fun closeScreen() {
         activity?.onBackPressed()
     }
 
-    override fun openPayloadIntent(payload: Bundle) {
+    override fun showError(payload: Bundle) {
         val context = context ?: return
 
         // Does nothing when detached; otherwise the error text from the payload is shown as a
@@ -104,7 +104,7 @@ class AddManualOrganizationFragment : BaseViewBindingFragment<FormScreenBinding2
     /**
      * The host must be an AddingActivity; only a null activity makes this a no-op.
      */
-    override fun openAddingFlow() {
+    override fun finishScreen() {
         (activity as AddingActivity?)?.handleBackPressed()
     }
 }

@@ -1,5 +1,6 @@
 package ru.syredex.android.profile
 
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -7,8 +8,8 @@ import app.base3.BaseContainerActivity
 import ru.syredex.android.profile.top.ProfileFragment
 
 class ProfileActivity : BaseContainerActivity() {
-    override val shouldUseIntentExtras: Boolean = false
-    override val fragmentClass: Class<*> = ProfileFragment::class.java
+    override fun shouldUseIntentExtras(): Boolean = false
+    override fun getFragmentClass(): Class<out Fragment> = ProfileFragment::class.java
 
     companion object {
         fun createIntent(

@@ -1,13 +1,14 @@
 package ru.syredex.android.profile
 
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.content.Intent
 import app.base3.BaseContainerActivity
 import app.menu.ProfileMenuFragment
 
 class ProfileMenuActivity : BaseContainerActivity() {
-    override val shouldUseIntentExtras: Boolean = false
-    override val fragmentClass: Class<*> = ProfileMenuFragment::class.java
+    override fun shouldUseIntentExtras(): Boolean = false
+    override fun getFragmentClass(): Class<out Fragment> = ProfileMenuFragment::class.java
 
     companion object {
         /**

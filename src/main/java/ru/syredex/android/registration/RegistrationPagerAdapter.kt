@@ -20,16 +20,16 @@ class RegistrationPagerAdapter(
    */
   private fun createItemFragment(item: PageItem) = when (item) {
 
-    is PageItem.TransportItem -> AddGrzFragment.createWithDefaults(
-      regType = RegistrationType.REGISTRATION,
-      carId = item.carId,
+    is PageItem.TransportItem -> AddGrzFragment.newInstance(
+      type = RegistrationType.REGISTRATION,
+      transportId = item.carId,
       vehicleNumber = item.vehicleNumber,
       vehicleRegion = item.vehicleRegion
     )
 
-    is PageItem.Placeholder -> AddDlFragment.createWithDefaults(
-      regType = RegistrationType.REGISTRATION,
-      placeholder = fragment.getString(R.string.first_land_driver_licence_description)
+    is PageItem.Placeholder -> AddDlFragment.newInstance(
+      type = RegistrationType.REGISTRATION,
+      from = fragment.getString(R.string.first_land_driver_licence_description)
     )
 
     is PageItem.FallbackItem -> HelpFragment()

@@ -131,7 +131,7 @@ data class Policy(
      * Unknown status codes from the entity map to PENDING_NOT_CHECKING.
      */
     constructor(entity: PolicyEntity) : this(
-        id = entity.policyId,
+        id = entity.id,
         transportId = entity.transportId,
         status = Status.fromValue(entity.status),
         series = entity.series,
@@ -148,7 +148,7 @@ data class Policy(
      */
     fun toEntity(): PolicyEntity {
         return PolicyEntity(
-            policyId = id,
+            id = id,
             transportId = transportId,
             status = status.value,
             series = series,

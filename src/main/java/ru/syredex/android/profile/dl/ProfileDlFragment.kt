@@ -1,5 +1,7 @@
 package ru.syredex.android.profile.dl
 
+import app.common.UiUtils.showToast
+import app.common.UiUtils.getErrorMessage
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.InputFilter
@@ -90,7 +92,7 @@ class ProfileDlFragment : BaseViewBindingFragment<FormBinding>(), ProfileDlView 
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun View.onBindViews() {
+    override fun onBindViews(view: View): Unit = with(view) {
         with(binding) {
             toolbar.run {
                 title = context.getString(R.string.profile_dl_title)
@@ -101,7 +103,7 @@ class ProfileDlFragment : BaseViewBindingFragment<FormBinding>(), ProfileDlView 
             with(KeyboardBinder) {
                 keyboard.bindKeyboard(activity)
             }
-            keyboard.setKeyboard(KeyboardLayout(this@onBindViews.context, R.xml.keyboard_auto_dl))
+            keyboard.setKeyboard(KeyboardLayout(view.context, R.xml.keyboard_auto_dl))
             tilNumber.getEditText()?.disableSuggestions()
             tilNumber.addTextChangedListener { _, _, _, _ ->
                 presenter.onDlDataChanged(formData)
@@ -153,7 +155,7 @@ class ProfileDlFragment : BaseViewBindingFragment<FormBinding>(), ProfileDlView 
             tilPatronymic.setupDateField()
 
             // Found by id on the root view, not through the binding.
-            this@onBindViews.findViewById<View>(R.id.buttonCancel).setOnClickListener {
+            view.findViewById<View>(R.id.buttonCancel).setOnClickListener {
                 presenter.onCancelClick()
             }
             btnAccept.setOnClickListener {

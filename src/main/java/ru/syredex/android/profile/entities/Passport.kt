@@ -20,10 +20,10 @@ data class Passport(
     @Json(name = "passportName") val displayName: String? = null
 ) : TaxDocument {
     /**
-     * TaxDocument's series is the optional passportName value, so it may be null.
+     * TaxDocument's series is the optional passportName value, empty when there is none.
      */
-    override val series: String?
-        get() = displayName
+    override val series: String
+        get() = displayName.orEmpty()
 
     constructor(entity: PassportEntity) : this(
         id = entity.id,

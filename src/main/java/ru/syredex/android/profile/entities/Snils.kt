@@ -29,9 +29,13 @@ data class Snils(
     val patronymic: String? = null,
 
     @Json(name = "snilsName")
-    override val displayName: String? = null
+    val displayName: String? = null
 
 ) : TaxDocument {
+
+    /** The series slot of TaxDocument carries the display name, empty when there is none. */
+    override val series: String
+        get() = displayName.orEmpty()
 
     constructor(entity: SnilsEntity)
             : this(

@@ -1,5 +1,7 @@
 package ru.syredex.android.profile.inn
 
+import app.common.UiUtils.showToast
+import app.common.UiUtils.getErrorMessage
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.KeyEvent
@@ -61,7 +63,7 @@ class ProfileInnFragment : BaseViewBindingFragment<InputFormBinding>(), SelteLio
         return InputFormBinding.inflate(inflater, container, false)
     }
 
-    override fun View.onBindViews() {
+    override fun onBindViews(view: View): Unit = with(view) {
         setupToolbar()
         setupInputs()
         binding.icon.setOnClickListener(::onCheckClick)

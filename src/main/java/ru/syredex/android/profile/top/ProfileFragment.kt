@@ -1,5 +1,7 @@
 package ru.syredex.android.profile.top
 
+import app.common.UiUtils.showToast
+import app.common.UiUtils.getErrorMessage
 import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Bundle

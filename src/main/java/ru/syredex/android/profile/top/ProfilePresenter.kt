@@ -23,7 +23,7 @@ import items.DocumentItemOrder
 import app.documents.NewDocumentItem
 import app.documents.OrganizationItem
 import app.documents.TextItem
-import app.documents.TransportItem
+import app.documents.TransportVO
 import kotlinx.coroutines.launch
 import ui.text.profileUri
 import app.commission2.ListMatcher
@@ -163,7 +163,7 @@ class ProfilePresenter(
                 val data = item
                 openItemDetails(data)
             }
-            is TransportItem -> {
+            is TransportVO -> {
                 val data = item
                 viewState.updateItemDate(DocumentType.TRANSPORT, data.itemId)
             }
@@ -617,7 +617,7 @@ class ProfilePresenter(
     private fun createTransportItem(
         transportItem: TransportWithPolicyStatus,
         dlNumbers: List<String?>,
-    ): TransportItem {
+    ): TransportVO {
         val transport = transportItem.transport
         val plate = transport.plate
         val stsInfo = transport.sts
@@ -681,7 +681,7 @@ class ProfilePresenter(
         } else {
             false
         }
-        val info2 = TransportItem(
+        val info2 = TransportVO(
             transport.id,
             iconRes,
             title,

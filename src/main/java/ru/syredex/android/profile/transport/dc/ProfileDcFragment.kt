@@ -66,7 +66,7 @@ class ProfileDcFragment : BaseViewBindingFragment<KeyboardInputBinding>(), Profi
         PromoDataPresenter.attach(promoDataPresenter, presenter)
     }
 
-    override fun View.onBindViews() {
+    override fun onBindViews(view: View): Unit = with(view) {
         binding.toolbar.setNavigationOnClickListener { presenter.onBackClick() }
 
         binding.tilNumber.editText?.disableSuggestions()

@@ -20,6 +20,6 @@ internal class LettersDisableWatcher(
         val fullText = oldText + newText + afterText
         val condition = fullText.length !in 2..4
 
-        binding.keyboard.setLettersDisable(condition)
+        binding.keyboardView.setLettersDisable(condition)
     }
 }

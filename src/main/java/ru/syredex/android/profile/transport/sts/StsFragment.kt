@@ -144,7 +144,7 @@ class StsFragment : BaseViewBindingFragment<FormScreenBinding>(), StsFormView {
         tilPatronymic.editText?.disableSuggestions()
         bindFieldListeners(tilPatronymic)
 
-        tilAddress.setTypeface(this@onBindViews.context.getFontCompat(R.font.museo_regular))
+        tilAddress.setTypeface(view.context.getFontCompat(R.font.museo_regular))
         tilAddress.editText?.setOnClickListener(this@StsFragment::onAddressClick)
         bindFieldListeners(tilAddress)
 

@@ -1,5 +1,6 @@
 package ru.syredex.android.registration.inner.dl
 
+import io.reactivex.schedulers.Schedulers
 import analytics.AnalyticsTracker
 import android.content.Context
 import android.content.res.Resources
@@ -175,8 +176,8 @@ class AddDlPresenter(
 
     private fun submitDriverLicenseWithGrz(number: String) {
         addGrzModel.getResults()
-            .e0(P6.a_2.c())
-            .P(P6.a_2.c())
+            .e0(Schedulers.io())
+            .P(Schedulers.io())
             .subscribeWith(object : M6.b_2<TransferResult>() {
                 override fun b() {
                     viewState.showLoading()

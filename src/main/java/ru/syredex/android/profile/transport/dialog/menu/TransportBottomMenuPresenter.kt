@@ -38,11 +38,7 @@ class TransportBottomMenuPresenter(
             isAddTransport = false
         }
 
-        viewState.setActionItem(
-            iconRes = icon,
-            textRes = text,
-            isAddTransport = isAddTransport
-        )
+        viewState.setActionItem(icon, text, isAddTransport)
     }
 
     fun onCloseClick() {
