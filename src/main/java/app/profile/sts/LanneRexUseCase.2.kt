@@ -9,8 +9,8 @@ import ru.syredex.android.common.entities.Sts
 import ru.syredex.android.common.network.response.StsResponse
 import app.transport4.StsEntity
 import app.usecase.ParamProducer
-import utils.observeOnMainThread
-import utils.removeWhitespace
+import app.common.observeOnMainThread
+import app.common.removeWhitespace
 
 class LanneRexUseCase(
     private val api: ApiService,
