@@ -1,7 +1,7 @@
 package payment2
 
 import api2.ApiService
-import common.booleanToInt
+import app.common.booleanToInt
 import app.common.observeOnMainThread
 import app.usecase.ParamResultProducer
 import ru.syredex.android.payment.entities.PaymentData

@@ -13,7 +13,7 @@ import adapters3.LayoutViewHolder
 import app.common.CircleTransformation
 import app.common.DateUtils
 import app.common.formatAmount
-import app.common.getFontCompat
+import extensions.getFontCompat
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import ru.syredex.android.R

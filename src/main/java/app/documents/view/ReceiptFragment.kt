@@ -19,7 +19,7 @@ import app.base2.LoadingDialog
 import app.base4.BaseViewBindingFragment
 import app.common.WebLinkHandler
 import app.common.configureWebViewMinimal
-import app.common.createSaveFileIntent
+import common.createSaveFileIntent
 import app.common.getErrorMessage
 import app.common.showToast
 import app.ui.binding.WebViewPanelBinding

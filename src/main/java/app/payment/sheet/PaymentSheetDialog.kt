@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import app.common.requireValue
+import common.requireValue
 import app.dialog2.ViewBindingBottomSheet
 import app.ui.binding.ButtonImageTextBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior

@@ -9,11 +9,11 @@ import analytics.AppMetricaTracker
 import app.base2.ViewBoundCallback
 import payment.success.CallToActionRepository
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
-import extensions.flatMapList
+import app.common.flatMapList
 import extensions.formatAmountResources
 import app.common.ignoreError
 import extensions.isRosfinesSchemeString
-import extensions.startsWithHttp
+import app.common.startsWithHttp
 import app.holder.LineDividerVO
 import app.holder.TitleSubtitleVO
 import app.holder.UppercaseHeaderVO

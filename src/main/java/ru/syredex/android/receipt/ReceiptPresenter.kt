@@ -9,7 +9,7 @@ import common.cachedFilePath
 import app.common.errorToBundle
 import app.core.FeatureFlags
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
-import coroutine.presenterScope
+import mvp.coroutine.lifecycle.presenterScope
 import app.documents.view.DebtsRemoteSource
 import app.documents.view.ScreenView
 import either.Either

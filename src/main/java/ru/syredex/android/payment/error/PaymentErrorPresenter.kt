@@ -13,9 +13,9 @@ import app.format.AmountFormatter
 import app.loaders.PaymentErrorCode
 import app.navigation.ScreenRouters
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
-import promobanners.PromoBannerData
-import promobanners.PromoBannersListener
-import promobanners.PromoBannersProducer
+import promo.PromoBannerData
+import promo.PromoBannersListener
+import promo.PromoBannersProducer
 import paymenterror.UinInfoView
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter

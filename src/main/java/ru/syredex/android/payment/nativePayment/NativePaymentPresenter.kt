@@ -14,7 +14,7 @@ import app.profile4.FinePreloader
 import app.format.AmountFormatter
 import app.observer.AtomicCompletableObserver
 import app.observer.AtomicSingleObserver
-import paymentui.PaymentView
+import app.ui.payment2.PaymentView
 import payment2.PayDebtUseCase
 import payment2.PaymentStatusUseCase
 import app.payment4.PaymentRepository

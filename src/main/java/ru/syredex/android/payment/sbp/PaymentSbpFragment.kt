@@ -9,7 +9,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import base.BaseMvpFragment
 import dialog.MaterialDialogBuilder
-import dialogs.BlockingDialog
+import dialog.BlockingDialog
 import app.common.getErrorMessage
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.common.app.App

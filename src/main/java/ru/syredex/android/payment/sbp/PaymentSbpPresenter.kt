@@ -17,7 +17,7 @@ import ru.syredex.android.common.mvp.BasePresenter
 import ru.syredex.android.payment.entities.PaymentData
 import ru.syredex.android.payment.entities.PaymentType
 import ru.syredex.android.uin.entity.UinInfoNumberData
-import sbpview.PaymentView
+import app.payment2.PaymentView
 import app.bonus.WidgetListRepository
 
 class PaymentSbpPresenter(

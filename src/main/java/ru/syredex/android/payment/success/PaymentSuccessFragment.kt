@@ -21,13 +21,13 @@ import bl.CallToActionAdapter
 import bl.ItemAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
-import jh.BaseMvpGenericFragment
+import base.BaseMvpGenericFragment
 import moxy.ktx.moxyPresenter
 import ph.ExternalLinkOpener
 import ph.TextWatcherHelper
 import ph.createShareIntent
 import ph.getTextValue
-import ph.hideSoftKeyboard
+import common.hideSoftKeyboard
 import ph.loadDrawable
 import ph.openAppSettings
 import ph.setLayoutText
@@ -45,7 +45,7 @@ import ru.syredex.android.uin.entity.UinInfoNumberData
 import ru.syredex.android.uin.find.RenbeLixFindActivity
 import ru.zengalt.fines.R
 import s5.DialogBuilder
-import sj.BlockingDialog
+import dialog.BlockingDialog
 import uh.FragmentPaymentSuccessBinding
 
 class PaymentSuccessFragment : BaseMvpGenericFragment<FragmentPaymentSuccessBinding>(), PaymentSuccessView {

@@ -13,9 +13,9 @@ import app.common.UiUtils
 import app.core.CrashlyticsLogger
 import app.core.FeatureFlags
 import app.payment4.PaymentRepository
-import app.promo.PromoBanner
-import app.promo.PromoBannersListener
-import app.promo.PromoBannersProducer
+import promo.PromoBanner
+import promo.PromoBannersListener
+import promo.PromoBannersProducer
 import app.rx.EventSubject
 import app.scheduler.UiSchedulers
 import app.ui.items.CheckableItem
@@ -25,7 +25,7 @@ import app.widget.AdListItem
 import either.Either
 import kotlinx.coroutines.launch
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
-import mvp.coroutine.presenterScope
+import mvp.coroutine.lifecycle.presenterScope
 import payment.success.CallToActionRepository
 import payment.success.UinInfoView
 import profile.EmailRepository

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
-import fragments.BaseMvpGenericFragment
+import base.BaseMvpGenericFragment
 import moxy.ktx.MoxyKtxDelegate
 import prepaycontainer.PrepayContainerView
 import ru.syredex.android.common.app.App

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-import fragments.BaseMvpGenericFragment
+import base.BaseMvpGenericFragment
 
 import moxy.ktx.moxyPresenter
 

@@ -8,7 +8,7 @@ import analytics.AnalyticsTracker
 import autopayment2.AutoPaymentView
 import app.common.CardLabelLookup
 import common.firstFourChars
-import common.orThrow
+import extensions.orThrow
 import app.format.AmountFormatter
 import ru.syredex.android.R
 import ru.syredex.android.autopayment.entity.AutoPayment
