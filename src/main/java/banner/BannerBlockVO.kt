@@ -3,7 +3,7 @@ package banner
 import app.widget.AdListItem
 import app.widget.ListQuery
 
-data class BannerBlockVO(override var items: List<Any?>) : ListQuery, AdListItem {
+data class BannerBlockVO(override var items: List<Any>) : ListQuery, AdListItem {
     /**
      * Returns a copy, so this instance's items stay as they were.
      */

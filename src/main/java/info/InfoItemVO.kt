@@ -25,7 +25,7 @@ data class InfoItemVO(
 ) : AdListItem,
     Labeled {
 
-    override fun getLabel(): String? {
+    override val label: String? get() {
         return event
     }
 

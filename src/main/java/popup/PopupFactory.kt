@@ -3,7 +3,7 @@ package popup
 import androidx.appcompat.app.y_2
 import app.popup.simple.SimplePopupDialog
 import popup.adddl.AddDlPopupDialog
-import popupcontent.DocPopupContent
+import ru.syredex.android.main.popup.v2.item.content.DocPopupContent
 import ru.syredex.android.main.popup.v2.item.content.FullscreenAddDlPopupContent
 import ru.syredex.android.main.popup.v2.item.content.SimplePopupContent
 

@@ -4,11 +4,10 @@ import app.widget.AdListItem
 import app.widget.ListQuery
 
 data class CarouselBlockVO(
-    private var items: List<Any>,
+    override val items: List<Any>,
 ) : ListQuery, AdListItem {
     /**
      * Returns a new block; the current instance keeps its old list.
      */
     override fun withItems(items: List<Any>): CarouselBlockVO = copy(items = items)
-    override fun getItems(): List<Any> = items
 }

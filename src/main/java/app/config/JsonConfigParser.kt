@@ -64,10 +64,10 @@ object JsonConfigParser {
                         end != null -> {
                             when {
                                 char == '>' -> {
-                                    // The LinkInfo text holds what sits between < and >, not the
+                                    // The LinkInfo link holds what sits between < and >, not the
                                     // visible text.
                                     val urlValue = url.toString()
-                                    links.add(LinkInfo(text = urlValue, start = start!!, end = end!!))
+                                    links.add(LinkInfo(link = urlValue, startPosition = start!!, endPosition = end!!))
                                 }
                                 char == '}' -> {
                                     // '}' closes the marker and resets all state for the next one.

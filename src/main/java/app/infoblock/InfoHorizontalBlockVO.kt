@@ -12,10 +12,9 @@ class InfoHorizontalBlockVO(override val items: List<Any>) : ListQuery, AdListIt
     }
 
     /**
-     * The type parameter only constrains the input. The result always holds the given items as
-     * they are.
+     * The result always holds the given items as they are.
      */
-    override fun <T : AdListItem> withItems(items: List<T>): InfoHorizontalBlockVO {
+    override fun withItems(items: List<Any>): InfoHorizontalBlockVO {
         return copy(items)
     }
 

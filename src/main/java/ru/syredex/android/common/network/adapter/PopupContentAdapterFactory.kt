@@ -2,7 +2,7 @@ package ru.syredex.android.common.network.adapter
 
 import android.os.Parcel
 import android.os.Parcelable
-import content.DocPopupContent
+import ru.syredex.android.main.popup.v2.item.content.DocPopupContent
 import ru.syredex.android.main.popup.v2.item.content.FullscreenAddDlPopupContent
 import ru.syredex.android.main.popup.v2.item.content.SimplePopupContent
 

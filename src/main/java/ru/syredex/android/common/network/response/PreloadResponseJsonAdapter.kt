@@ -95,11 +95,11 @@ public class PreloadResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PreloadRespo
     if (mask0 == -32) {
       // All properties were present in the JSON
       return PreloadResponse(
-          isFineList = finelist as Boolean,
-          isTaxesList = taxeslist as Boolean,
+          finelist = finelist as Boolean,
+          taxeslist = taxeslist as Boolean,
           updateGibddFines = updateGibddFines as List<String>,
-          waitTime = wait as Long,
-          isEmptyData = emptyData as Boolean
+          wait = wait as Long,
+          emptyData = emptyData as Boolean
       )
     }
     // Some properties are missing: the synthetic constructor fills in their default values
@@ -127,15 +127,15 @@ public class PreloadResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PreloadRespo
     }
     writer.beginObject()
     writer.name("finelist")
-    booleanAdapter.toJson(writer, value.isFineList)
+    booleanAdapter.toJson(writer, value.finelist)
     writer.name("taxeslist")
-    booleanAdapter.toJson(writer, value.isTaxesList)
+    booleanAdapter.toJson(writer, value.taxeslist)
     writer.name("updateGibddFines")
     stringListAdapter.toJson(writer, value.updateGibddFines)
     writer.name("wait")
-    longAdapter.toJson(writer, value.waitTime)
+    longAdapter.toJson(writer, value.wait)
     writer.name("emptyData")
-    booleanAdapter.toJson(writer, value.isEmptyData)
+    booleanAdapter.toJson(writer, value.emptyData)
     writer.endObject()
   }
 

@@ -20,7 +20,7 @@ public data class IconPopupItem(
     override fun toParcelable(): IconVO {
         return IconVO(
             url = url,
-            iconColor = iconColor,
+            color = iconColor,
         )
     }
 }

@@ -13,12 +13,12 @@ public data class ImagePopupItem(
     public val url: String = ""
 ) : BasePopupItem() {
     /**
-     * isEventItem is true only when this item's position is exactly 1.
+     * roundCorners is true only when this item's position is exactly 1.
      */
     override fun toParcelable(): ImageVO {
         return ImageVO(
             url = url,
-            isEventItem = position == 1,
+            roundCorners = position == 1,
         )
     }
 }

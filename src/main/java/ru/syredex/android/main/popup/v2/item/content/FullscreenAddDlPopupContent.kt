@@ -3,7 +3,7 @@ package ru.syredex.android.main.popup.v2.item.content
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import popupcontent.DocPopupContent
+import ru.syredex.android.main.popup.v2.item.content.DocPopupContent
 
 import ru.syredex.android.feed.widget.base.WidgetButton
 import ru.syredex.android.feed.widget.base.WidgetText

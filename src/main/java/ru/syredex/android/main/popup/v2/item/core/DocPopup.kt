@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import app.popup.data.DocPopupEntity
 import app.popup.data.DocumentEntity
-import popupcontent.DocPopupContent
-import popupitem.PopupItem
+import ru.syredex.android.main.popup.v2.item.content.DocPopupContent
+import popup.PopupItem
 import ru.syredex.android.common.entities.Document
 import ru.syredex.android.common.utils.Screen
 

@@ -3,8 +3,8 @@ package ru.syredex.android.main.popup.v2.item.core
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
-import popupcontent.DocPopupContent
-import popupitem.PopupItem
+import ru.syredex.android.main.popup.v2.item.content.DocPopupContent
+import popup.PopupItem
 import ru.syredex.android.common.utils.Screen
 import popup.storage.PopupEntity
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import content.DocPopupContent
+import ru.syredex.android.main.popup.v2.item.content.DocPopupContent
 import java.lang.reflect.Constructor
 
 /**

@@ -3,7 +3,7 @@ package app.widget.cache
 /**
  * The empty companion object gives companion extension functions a place to attach.
  */
-data class WidgetEntity(
+data class CacheEntry(
     val url: String,
     val response: String,
     val timestamp: Long,
