@@ -4,14 +4,14 @@ import android.content.Context
 import android.os.Bundle
 import analytics.AnalyticsTracker
 import common.flatMapList
-import common.normalizeVehicleNumber
+import app.common.normalizeVehicleNumber
 import app.core.FeatureFlags
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
 import holder.AddingItem
 import holder.OrganizationHeaderItem
 import holder.OrganizationItem
 import holder.Singleton
-import holder.TransportItem
+import app.documents.TransportItem
 import mapper.ListItemMapper
 import app.fines3.PlateParser
 import ru.syredex.android.R
