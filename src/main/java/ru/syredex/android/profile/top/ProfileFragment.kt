@@ -1,5 +1,7 @@
 package ru.syredex.android.profile.top
 
+import app.common.UiUtils.showToast
+import app.common.UiUtils.getErrorMessage
 import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Bundle
@@ -316,7 +318,9 @@ class ProfileFragment : BaseViewBindingFragment<ProfileBinding>(), MenuNavView {
         }
     }
 
-    override fun hideLoading() {}
+    override fun hideProgress() {}
+
+    override fun showProgress() {}
 
     override fun showWarning(deeplink: String) {
         startActivity(DeepLinkActivity.createIntent(requireContext(), deeplink))
