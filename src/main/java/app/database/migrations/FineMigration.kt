@@ -23,7 +23,7 @@ class FineMigration(
     override fun migrate(database: SupportSQLiteDatabase) {
         // The helper's create and upgrade hooks do nothing, so opening it never changes legacy
         // tables. A missing file opens empty and is handled by the hasTable checks.
-        val legacyHelper = FinesDatabaseHelper(App.getInstance().getAppContext())
+        val legacyHelper = FinesDatabaseHelper(App.component().context())
         val legacyDatabase = legacyHelper.readableDatabase
 
         // Columns and constraints must match what Room expects for version 8, because Room
@@ -213,7 +213,7 @@ class FineMigration(
      */
     private fun progressOf(progress: String?, statuses: List<PayStatus>?): List<PayStatus> {
         if (progress != null) {
-            val adapter: JsonAdapter<List<PayStatus>> = App.getInstance().getMoshi().adapter(Types.newParameterizedType(List::class.java, PayStatus::class.java))
+            val adapter: JsonAdapter<List<PayStatus>> = App.component().moshi().adapter(Types.newParameterizedType(List::class.java, PayStatus::class.java))
             return adapter.fromJson(progress) ?: emptyList()
         }
 
@@ -292,20 +292,20 @@ class FineMigration(
      */
     class DiscountInfoConverter {
         fun toJson(discountInfo: DiscountInfo?): String? {
-            return discountInfo?.let { App.getInstance().getMoshi().adapter(DiscountInfo::class.java).toJson(it) }
+            return discountInfo?.let { App.component().moshi().adapter(DiscountInfo::class.java).toJson(it) }
         }
     }
 
     class LatLngConverter {
         fun toJson(latLng: LatLng?): String? {
-            return latLng?.let { App.getInstance().getMoshi().adapter(LatLng::class.java).toJson(it) }
+            return latLng?.let { App.component().moshi().adapter(LatLng::class.java).toJson(it) }
         }
     }
 
     class PhotosConverter {
         fun toJson(photos: List<String>?): String? {
             return photos?.let {
-                val adapter: JsonAdapter<List<String>> = App.getInstance().getMoshi().adapter(Types.newParameterizedType(List::class.java, String::class.java))
+                val adapter: JsonAdapter<List<String>> = App.component().moshi().adapter(Types.newParameterizedType(List::class.java, String::class.java))
                 adapter.toJson(it)
             }
         }
@@ -317,7 +317,7 @@ class FineMigration(
      */
     class ProgressConverter {
         fun toJson(progress: List<PayStatus>): String {
-            val adapter: JsonAdapter<List<PayStatus>> = App.getInstance().getMoshi().adapter(Types.newParameterizedType(List::class.java, PayStatus::class.java))
+            val adapter: JsonAdapter<List<PayStatus>> = App.component().moshi().adapter(Types.newParameterizedType(List::class.java, PayStatus::class.java))
             return adapter.toJson(progress)
         }
     }

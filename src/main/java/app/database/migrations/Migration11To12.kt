@@ -14,7 +14,7 @@ import ru.syredex.android.common.entities.Tax
 class Migration11To12 : Migration(11, 12) {
 
     override fun migrate(database: SupportSQLiteDatabase) {
-        val context = App.instance.appContext
+        val context = App.component().context()
         val helper = LegacyArtsHelper(context)
         val legacyDatabase = helper.readableDatabase
 
@@ -84,7 +84,7 @@ class Migration11To12 : Migration(11, 12) {
         // Every NOT NULL column gets a non-null fallback, because readString returns null for NULL
         // values. An _id that is null or not numeric becomes 0, so such rows share one key under
         // CONFLICT_REPLACE.
-        database.L0(
+        database.insert(
             "taxes", SQLiteDatabase.CONFLICT_REPLACE,
             contentValuesOf(
                 "_id" pairOf (cursor.readString("_id")?.toLongOrNull() ?: 0L),

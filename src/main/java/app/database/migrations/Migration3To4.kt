@@ -15,7 +15,7 @@ class Migration3To4 : Migration(3, 4) {
         database.run {
             // The table is created before the source check so the target has an "inn" table even
             // when there is nothing to copy.
-            t(
+            execSQL(
                 "CREATE TABLE IF NOT EXISTS inn (_id INTEGER NOT NULL, " +
                         "number TEXT NOT NULL, name TEXT NOT NULL, surname TEXT NOT NULL, " +
                         "patronymic TEXT NOT NULL, PRIMARY KEY(_id))"
@@ -26,7 +26,7 @@ class Migration3To4 : Migration(3, 4) {
             }
 
             source.query("inn", null, null, null, null, null, null, null).use { cursor ->
-                cursor.toList {
+                cursor.mapRows {
                     // Only _id and the "inn" column exist in the source. A null number becomes ""
                     // because the column is NOT NULL, and the name fields default to "".
                     TempInn(
@@ -43,14 +43,14 @@ class Migration3To4 : Migration(3, 4) {
                     )
                     // CONFLICT_REPLACE makes a row whose _id already exists replace the old row
                     // instead of failing on the primary key.
-                    L0("inn", SQLiteDatabase.CONFLICT_REPLACE, values)
+                    insert("inn", SQLiteDatabase.CONFLICT_REPLACE, values)
                 }
             }
         }
 
     private fun migrateDl(source: SQLiteDatabase, database: SupportSQLiteDatabase) =
         database.run {
-            t(
+            execSQL(
                 "CREATE TABLE IF NOT EXISTS dl (_id INTEGER NOT NULL, " +
                         "number TEXT NOT NULL, issue_date TEXT NOT NULL, first_issue_date TEXT NOT NULL, name TEXT NOT NULL, " +
                         "surname TEXT NOT NULL, patronymic TEXT NOT NULL, is_fines_loaded INTEGER NOT NULL, " +
@@ -65,7 +65,7 @@ class Migration3To4 : Migration(3, 4) {
             // Only _id and "driver_license" are read. The dates and name fields take their ""
             // defaults.
             source.query("tasks", null, null, null, null, null, null, null).use { cursor ->
-                cursor.toList {
+                cursor.mapRows {
                     TempDl(
                         id = readLong("_id"),
                         number = readString("driver_license") ?: ""
@@ -81,7 +81,7 @@ class Migration3To4 : Migration(3, 4) {
                         "patronymic" to dl.patronymic,
                         "is_fines_loaded" to true
                     )
-                    L0(
+                    insert(
                         "dl", SQLiteDatabase.CONFLICT_REPLACE, values
                     )
                 }
@@ -91,7 +91,7 @@ class Migration3To4 : Migration(3, 4) {
 
     private fun migrateSts(source: SQLiteDatabase, database: SupportSQLiteDatabase) =
         database.run {
-            t(
+            execSQL(
                 "CREATE TABLE IF NOT EXISTS sts (_id INTEGER NOT NULL, " +
                         "grz TEXT NOT NULL, number TEXT NOT NULL, model TEXT NOT NULL, customName TEXT NOT NULL, " +
                         "fines_count INTEGER NOT NULL, is_fines_loaded INTEGER NOT NULL, " +
@@ -103,7 +103,7 @@ class Migration3To4 : Migration(3, 4) {
             }
 
             source.query("sts", null, null, null, null, null, null, null).use { cursor ->
-                cursor.toList {
+                cursor.mapRows {
                     // The legacy columns vehiclePlate, stsNumber and vehicleModel become grz,
                     // number and model. Nulls turn into "" to satisfy NOT NULL, and customName
                     // always starts empty.
@@ -125,7 +125,7 @@ class Migration3To4 : Migration(3, 4) {
                         "fines_count" to sts.finesCount,
                         "is_fines_loaded" to true
                     )
-                    L0(
+                    insert(
                         "sts", SQLiteDatabase.CONFLICT_REPLACE, values
                     )
                 }
@@ -149,7 +149,7 @@ class Migration3To4 : Migration(3, 4) {
     }
 
     override fun migrate(database: SupportSQLiteDatabase) {
-        val artsHelper = ArtsDatabaseHelper(App.instance.context)
+        val artsHelper = ArtsDatabaseHelper(App.component().context())
         val readableDatabase = artsHelper.readableDatabase
 
         migrateInn(readableDatabase, database)

@@ -268,7 +268,7 @@ data class FineEntity(
         fun toStringList(from: String?): List<String>? = from?.let {
             // App.getInstance() must be set up before any row is read, since the Moshi instance
             // comes from it.
-            App.getInstance().moshi
+            App.component().moshi()
                 .adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java))
                 .fromJson(it)
                 .orEmpty()
@@ -279,7 +279,7 @@ data class FineEntity(
             return from?.let {
                 // Writes a JSON array, e.g. listOf("a", "b") is stored as ["a","b"]. An empty list
                 // is stored as [] rather than NULL.
-                App.getInstance().moshi
+                App.component().moshi()
                     .adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java))
                     .toJson(it)
             }
@@ -298,14 +298,14 @@ data class FineEntity(
          */
         @TypeConverter
         fun toLatLng(from: String?): LatLng? = from?.let {
-            App.getInstance().moshi.adapter(LatLngToDatabase::class.java).fromJson(it)?.toLatLng()
+            App.component().moshi().adapter(LatLngToDatabase::class.java).fromJson(it)?.toLatLng()
         }
         
         @TypeConverter
         fun fromLatLng(from: LatLng?): String? {
             // A null LatLng is stored as NULL, not as a JSON object.
             return from?.let {
-                App.getInstance().moshi.adapter(LatLngToDatabase::class.java)
+                App.component().moshi().adapter(LatLngToDatabase::class.java)
                     .toJson(LatLngToDatabase(it))
             }
         }
@@ -330,14 +330,14 @@ data class FineEntity(
         fun toDiscountInfo(from: String?): DiscountInfo? = from?.let {
             // The stored text follows Moshi's adapter for DiscountInfo, so renaming its JSON
             // fields can make old rows unreadable.
-            App.getInstance().moshi.adapter(DiscountInfo::class.java).fromJson(it)
+            App.component().moshi().adapter(DiscountInfo::class.java).fromJson(it)
         }
         
         @TypeConverter
         fun fromDiscountInfo(from: DiscountInfo?): String? {
             // A null discount is stored as NULL. Otherwise the whole object is kept as one JSON
             // string in the discount column.
-            return from?.let { App.getInstance().moshi.adapter(DiscountInfo::class.java).toJson(it) }
+            return from?.let { App.component().moshi().adapter(DiscountInfo::class.java).toJson(it) }
         }
     }
 
