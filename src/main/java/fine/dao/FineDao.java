@@ -2,6 +2,7 @@ package fine.dao;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
@@ -18,65 +19,65 @@ import ru.syredex.android.common.database.fine.FineEntity;
  * coroutine rather than used directly.
  */
 public interface FineDao {
-    Single getFineById(long id);
+    Object insertFines(FineEntity[] data, Continuation<? super Unit> continuation);
 
-    Object insertFines(FineEntity[] fines, Continuation continuation);
+    Completable deleteByStsId(long stsId);
 
-    Flowable observeFineById(long id);
+    Object deleteByInnId(long innId, Continuation<? super Unit> continuation);
 
-    Object deleteAllFines(Continuation continuation);
+    Object deleteStsOnly(Continuation<? super Unit> continuation);
 
-    Object getAllFines(Continuation continuation);
+    Object deleteLicenseOnly(Continuation<? super Unit> continuation);
 
-    Completable deleteFines(List ids);
+    Object deleteInnOnly(Continuation<? super Unit> continuation);
 
-    Single getFines();
+    Completable deleteByLicenseId(long licenseId);
 
-    Flowable observeFines();
+    Object deleteWithoutIds(Continuation<? super Unit> continuation);
 
-    Single getFinesByDocument(long documentId);
+    Object deleteByIds(List<Long> ids, Continuation<? super Unit> continuation);
 
-    Flow observeFinesFlow();
+    Object deleteNotInLicenseIds(List<Long> ids, Continuation<? super Unit> continuation);
 
-    Single getFineCountByDocument(long documentId);
+    Object deleteNotInStsIds(List<Long> ids, Continuation<? super Unit> continuation);
 
-    Single getFinesByIds(List ids);
+    Object deleteNotInInnIds(List<Long> ids, Continuation<? super Unit> continuation);
 
-    Object getFineCount(Continuation continuation);
+    Object loadAll(Continuation<? super List<FineEntity>> continuation);
 
-    Object insertFineList(List fines, Continuation continuation);
+    Single loadAllByLicenseId(long licenseId);
 
-    Object deleteFineById(long id, Continuation continuation);
+    Single loadAllByStsId(long stsId);
 
-    Flowable observeFineCount();
+    Single loadAllByInnId(long innId);
 
-    Flowable observeFinesByDocument(long documentId);
+    Object loadOrderFines(Continuation<? super List<FineEntity>> continuation);
 
-    Flowable observeUnpaidFines();
+    Completable clearIsNewFlag(List<Long> ids);
 
-    Object updateFines(List fines, Continuation continuation);
+    Flowable getAll();
 
-    Flowable observeFineCountByDocument(long documentId);
+    Flowable observeAllByLicenseId(long licenseId);
 
-    Completable deleteFine(long id);
+    Flowable observeAllByStsId(long stsId);
 
-    Completable deleteFinesByDocument(long documentId);
+    Flowable observeAllByInnId(long innId);
 
-    Object deleteFineList(List fines, Continuation continuation);
+    Single loadAllByIds(List<Long> ids);
 
-    Object getPaidFines(Continuation continuation);
+    Flow getCount();
 
-    Object getUnpaidFines(Continuation continuation);
+    Flowable observeNotPaidCount();
 
-    Object deletePaidFines(Continuation continuation);
+    Object loadNotPaidCount(Continuation<? super Integer> continuation);
 
-    Object replaceFines(List fines, Continuation continuation);
+    Flowable observeUnpaidCount();
 
-    Object getFineIds(Continuation continuation);
+    Single countInnFines();
 
-    Flowable observePaidFines();
+    Flowable observeInnFinesCount();
 
-    Single getTotalFineCount();
+    Single loadInProgressIds();
 
-    Single getPaidFinesByDocument(long documentId);
+    Single loadById(long id);
 }

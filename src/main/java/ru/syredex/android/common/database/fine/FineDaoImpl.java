@@ -1,13 +1,15 @@
 package ru.syredex.android.common.database.fine;
 
-import C0.i_2;
-import C0.k_2;
-import C0.s_2;
-import C0.v_2;
-import C0.y_2;
+import io.reactivex.Single;
+import androidx.room.EmptyResultSetException;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import E0.b_2;
-import E0.e_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -27,11 +29,11 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import p7.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import app.payments.PayStatusListCodec;
 
-import app.callback2.h_2;
+import io.reactivex.Flowable;
 
 import ru.syredex.android.common.entities.DiscountInfo;
 
@@ -46,10 +48,10 @@ import ru.syredex.android.common.entities.DiscountInfo;
 public final class FineDaoImpl implements FineDao {
   // Every holder below is built on this same __db, and every query and write in this class runs
   // through it.
-  private final s_2 __db;
+  private final RoomDatabase __db;
 
   // Built once here and reused by every insertFines call, however many entities each call passes.
-  private final k_2 __insertionAdapterOfFineEntity;
+  private final EntityInsertionAdapter __insertionAdapterOfFineEntity;
 
   // One latLngConverter serves both coordinate columns, in the binder and in every read path.
   // Writing and reading a column with the same instance keeps values round-tripping.
@@ -66,34 +68,34 @@ public final class FineDaoImpl implements FineDao {
   private final FineEntity.DiscountInfoConverter discountInfoConverter = new FineEntity.DiscountInfoConverter();
 
   // Each delete holder carries one fixed SQL text and is created once, in the constructor. The
-  // methods below call b() on the holder before their try and pass the statement to h() in the
+  // methods below call acquire() on the holder before their try and pass the statement to release() in the
   // outer finally.
-  private final y_2 __preparedStmtOfDeleteByStsIdQuery;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByStsIdQuery;
 
-  private final y_2 __preparedStmtOfDeleteByInnIdQuery;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByInnIdQuery;
 
-  private final y_2 __preparedStmtOfDeleteStsOnlyQuery;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteStsOnlyQuery;
 
-  private final y_2 __preparedStmtOfDeleteLicenseOnlyQuery;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteLicenseOnlyQuery;
 
-  private final y_2 __preparedStmtOfDeleteInnOnlyQuery;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteInnOnlyQuery;
 
-  private final y_2 __preparedStmtOfDeleteByLicenseIdQuery;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByLicenseIdQuery;
 
-  private final y_2 __preparedStmtOfDeleteWithoutIdsQuery;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteWithoutIdsQuery;
 
-  private final y_2 __preparedStmtOfDeleteAllQuery;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllQuery;
 
   // Builds the insert adapter and the fixed-text delete holders up front. The IN (...) statements
   // and every SELECT are built per call, because their SQL text or bound values change between
   // calls.
-  public FineDaoImpl(final s_2 __db) {
+  public FineDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    // The anonymous adapter supplies the INSERT text through e() and binds one row per entity
-    // through i(). The column order in the text and the bind positions in bindEntity must agree.
-    this.__insertionAdapterOfFineEntity = new k_2(__db) {
+    // The anonymous adapter supplies the INSERT text through createQuery() and binds one row per entity
+    // through bind(). The column order in the text and the bind positions in bindEntity must agree.
+    this.__insertionAdapterOfFineEntity = new EntityInsertionAdapter(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // OR REPLACE means a conflict on a uniqueness constraint does not fail. SQLite deletes the
         // clashing row and inserts the new one. So re-inserting a fine rewrites all 45 columns,
         // including local flags such as is_new_fine, closed_by_user and deleted_by_user, with
@@ -105,153 +107,153 @@ public final class FineDaoImpl implements FineDao {
 
       // Untyped bind entry point of the adapter; delegates to the typed binder.
       @Override
-      protected void i(final G0.k_2 stmt, final Object value) {
+      protected void bind(final SupportSQLiteStatement stmt, final Object value) {
         // value arrives as Object. The cast throws ClassCastException if anything other than a
         // FineEntity reaches it. No row is bound in that case.
         bindEntity(stmt, (FineEntity) value);
       }
 
       // Fills the 45 positional parameters in column-list order: parameter n takes the n-th column
-      // named in the INSERT text. Fields with a null check take the S0 branch when the getter
+      // named in the INSERT text. Fields with a null check take the bindNull branch when the getter
       // returns null. Fields without one are always given a value.
-      protected void bindEntity(final G0.k_2 stmt, final FineEntity value) {
+      protected void bindEntity(final SupportSQLiteStatement stmt, final FineEntity value) {
         // _id always gets a value, so every row carries the id the caller put in the entity and
         // never one chosen by the table. The reads take _id with getLong and no isNull check.
-        stmt.D0(1, value.getId());
+        stmt.bindLong(1, value.getId());
         // sts, license and inn are each nullable on their own, so any mix of them can be present.
         // They are separate columns from sts_id, license_id and inn_id, and binding one does not
         // fill the other.
         if (value.getStsNumber() == null) {
-          stmt.S0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.r0(2, value.getStsNumber());
+          stmt.bindString(2, value.getStsNumber());
         }
         if (value.getDriverLicenseNumber() == null) {
-          stmt.S0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.r0(3, value.getDriverLicenseNumber());
+          stmt.bindString(3, value.getDriverLicenseNumber());
         }
         if (value.getInnNumber() == null) {
-          stmt.S0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.r0(4, value.getInnNumber());
+          stmt.bindString(4, value.getInnNumber());
         }
         // fine_status has no null branch, and every read takes it with getString without an isNull
         // check. The pair expects a value on every row. loadAll, loadInProgressIds and the counts
         // compare this column with literal strings, so the exact stored text decides which of
         // those queries see the fine.
-        stmt.r0(5, value.getFineStatus());
+        stmt.bindString(5, value.getFineStatus());
         // The three amounts at positions 6–8 are whole numbers with no null case and are read back
         // with getLong. No fractional part survives the round trip.
-        stmt.D0(6, value.getFineAmount());
-        stmt.D0(7, value.getAmountToPay());
-        stmt.D0(8, value.getAccrualOriginalAmount());
+        stmt.bindLong(6, value.getFineAmount());
+        stmt.bindLong(7, value.getAmountToPay());
+        stmt.bindLong(8, value.getAccrualOriginalAmount());
         // ordinance_number, like fine_status, is always given a value. The reads take it without
         // an isNull check.
-        stmt.r0(9, value.getOrdinanceNumber());
+        stmt.bindString(9, value.getOrdinanceNumber());
         // offence_date keeps a missing value apart from zero. A null getter stores NULL and reads
         // back as a null Long, while 0 is stored and read back as 0. statement_date, creation_date
         // and deleted_date at positions 20, 39 and 41 follow the same rule.
         if (value.getOffenceTime() == null) {
-          stmt.S0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.D0(10, value.getOffenceTime());
+          stmt.bindLong(10, value.getOffenceTime());
         }
         if (value.getOffenceLocation() == null) {
-          stmt.S0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.r0(11, value.getOffenceLocation());
+          stmt.bindString(11, value.getOffenceLocation());
         }
         if (value.getOffenceType() == null) {
-          stmt.S0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.r0(12, value.getOffenceType());
+          stmt.bindString(12, value.getOffenceType());
         }
         if (value.getOffenceDesc() == null) {
-          stmt.S0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.r0(13, value.getOffenceDesc());
+          stmt.bindString(13, value.getOffenceDesc());
         }
         if (value.getOffenceShortDescription() == null) {
-          stmt.S0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.r0(14, value.getOffenceShortDescription());
+          stmt.bindString(14, value.getOffenceShortDescription());
         }
         // fromLatLng may return null, and the column is then left NULL. On read, a NULL column is
         // handed to toLatLng as null. Both directions of the converter must therefore accept null.
         final String _tmp = FineDaoImpl.this.latLngConverter.fromLatLng(value.getCoordinates());
         if (_tmp == null) {
-          stmt.S0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.r0(15, _tmp);
+          stmt.bindString(15, _tmp);
         }
         // Booleans are stored as 1 for true and 0 for false. The queries test is_order_fine and
         // deleted_by_user against exactly 0 and 1, and clearIsNewFlag writes 0 to is_new_fine. All
         // of them rely on this encoding.
         final int _tmp_1 = value.isOverdue() ? 1 : 0;
-        stmt.D0(16, _tmp_1);
+        stmt.bindLong(16, _tmp_1);
         if (value.getMapUrl() == null) {
-          stmt.S0(17);
+          stmt.bindNull(17);
         } else {
-          stmt.r0(17, value.getMapUrl());
+          stmt.bindString(17, value.getMapUrl());
         }
         if (value.getVehicleModel() == null) {
-          stmt.S0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.r0(18, value.getVehicleModel());
+          stmt.bindString(18, value.getVehicleModel());
         }
         if (value.getVehiclePlate() == null) {
-          stmt.S0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.r0(19, value.getVehiclePlate());
+          stmt.bindString(19, value.getVehiclePlate());
         }
         if (value.getStatementDate() == null) {
-          stmt.S0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.D0(20, value.getStatementDate());
+          stmt.bindLong(20, value.getStatementDate());
         }
         if (value.getGibddInn() == null) {
-          stmt.S0(21);
+          stmt.bindNull(21);
         } else {
-          stmt.r0(21, value.getGibddInn());
+          stmt.bindString(21, value.getGibddInn());
         }
         if (value.getGibddOktmo() == null) {
-          stmt.S0(22);
+          stmt.bindNull(22);
         } else {
-          stmt.r0(22, value.getGibddOktmo());
+          stmt.bindString(22, value.getGibddOktmo());
         }
         if (value.getGibddName() == null) {
-          stmt.S0(23);
+          stmt.bindNull(23);
         } else {
-          stmt.r0(23, value.getGibddName());
+          stmt.bindString(23, value.getGibddName());
         }
         if (value.getGibddPhone() == null) {
-          stmt.S0(24);
+          stmt.bindNull(24);
         } else {
-          stmt.r0(24, value.getGibddPhone());
+          stmt.bindString(24, value.getGibddPhone());
         }
         if (value.getGibddPlace() == null) {
-          stmt.S0(25);
+          stmt.bindNull(25);
         } else {
-          stmt.r0(25, value.getGibddPlace());
+          stmt.bindString(25, value.getGibddPlace());
         }
         // gibdd_coordinates goes through the same latLngConverter as coordinates, so both columns
         // share one text format. A change to the converter changes both.
         final String _tmp_2 = FineDaoImpl.this.latLngConverter.fromLatLng(value.getGibddCoordinates());
         if (_tmp_2 == null) {
-          stmt.S0(26);
+          stmt.bindNull(26);
         } else {
-          stmt.r0(26, _tmp_2);
+          stmt.bindString(26, _tmp_2);
         }
         if (value.getFileUrl() == null) {
-          stmt.S0(27);
+          stmt.bindNull(27);
         } else {
-          stmt.r0(27, value.getFileUrl());
+          stmt.bindString(27, value.getFileUrl());
         }
         if (value.getFineStatusRule() == null) {
-          stmt.S0(28);
+          stmt.bindNull(28);
         } else {
-          stmt.r0(28, value.getFineStatusRule());
+          stmt.bindString(28, value.getFineStatusRule());
         }
         // progress is bound with no null branch, so serializeProgress is relied on to return text
         // for every entity. The read side passes getString straight to parseProgress without an
@@ -259,101 +261,101 @@ public final class FineDaoImpl implements FineDao {
         // two are not interchangeable, because each column is read back with the same converter
         // that wrote it.
         final String _tmp_3 = FineDaoImpl.this.stringListConverter.serializeProgress(value.getProgress());
-        stmt.r0(29, _tmp_3);
+        stmt.bindString(29, _tmp_3);
         final int _tmp_4 = value.isClosedByUser() ? 1 : 0;
-        stmt.D0(30, _tmp_4);
+        stmt.bindLong(30, _tmp_4);
         final int _tmp_5 = value.isPaidAnotherWhere() ? 1 : 0;
-        stmt.D0(31, _tmp_5);
+        stmt.bindLong(31, _tmp_5);
         // photos is optional: a null result from fromStringList leaves the column NULL, and
         // toStringList later receives null for that row.
         final String _tmp_6 = FineDaoImpl.this.photoListConverter.fromStringList(value.getPhotos());
         if (_tmp_6 == null) {
-          stmt.S0(32);
+          stmt.bindNull(32);
         } else {
-          stmt.r0(32, _tmp_6);
+          stmt.bindString(32, _tmp_6);
         }
-        final int _tmp_7 = value.isPhotoRequestAllowed() ? 1 : 0;
-        stmt.D0(33, _tmp_7);
+        final int _tmp_7 = value.getPhotoRequestAllowed() ? 1 : 0;
+        stmt.bindLong(33, _tmp_7);
         // discount_info follows the same pattern: the converter may return null, and
         // toDiscountInfo must accept null on read.
         final String _tmp_8 = FineDaoImpl.this.discountInfoConverter.fromDiscountInfo(value.getDiscountInfo());
         if (_tmp_8 == null) {
-          stmt.S0(34);
+          stmt.bindNull(34);
         } else {
-          stmt.r0(34, _tmp_8);
+          stmt.bindString(34, _tmp_8);
         }
         // order_id is a nullable Long, kept apart from 0 in the same way as the dates.
         if (value.getOrderId() == null) {
-          stmt.S0(35);
+          stmt.bindNull(35);
         } else {
-          stmt.D0(35, value.getOrderId());
+          stmt.bindLong(35, value.getOrderId());
         }
         // days_left_to_pay has no null case. The reads take it with getInt, so only values that
         // fit in an int come back unchanged.
-        stmt.D0(36, value.getDaysLeftToPay());
+        stmt.bindLong(36, value.getDaysLeftToPay());
         // is_new_fine is the only column clearIsNewFlag changes in place. A later insertFines for
         // the same fine sets it again from isNewFine().
         final int _tmp_9 = value.isNewFine() ? 1 : 0;
-        stmt.D0(37, _tmp_9);
+        stmt.bindLong(37, _tmp_9);
         // is_order_fine splits fines into two groups. loadAll and the load*ById queries keep order
         // fines only when closed or paid, loadOrderFines returns only order fines, and the counts
         // and loadInProgressIds take only non-order fines.
         final int _tmp_10 = value.isOrderFine() ? 1 : 0;
-        stmt.D0(38, _tmp_10);
+        stmt.bindLong(38, _tmp_10);
         if (value.getCreationDate() == null) {
-          stmt.S0(39);
+          stmt.bindNull(39);
         } else {
-          stmt.D0(39, value.getCreationDate());
+          stmt.bindLong(39, value.getCreationDate());
         }
         // The three not-paid counts skip rows with this flag set. The load and observe queries do
         // not, so a fine marked deleted still shows up in loadAll, getAll and the observe*
         // streams.
-        final int _tmp_11 = value.isDeleteByUser() ? 1 : 0;
-        stmt.D0(40, _tmp_11);
+        final int _tmp_11 = value.getDeleteByUser() ? 1 : 0;
+        stmt.bindLong(40, _tmp_11);
         if (value.getDeleteDate() == null) {
-          stmt.S0(41);
+          stmt.bindNull(41);
         } else {
-          stmt.D0(41, value.getDeleteDate());
+          stmt.bindLong(41, value.getDeleteDate());
         }
         if (value.getDisputeUrl() == null) {
-          stmt.S0(42);
+          stmt.bindNull(42);
         } else {
-          stmt.r0(42, value.getDisputeUrl());
+          stmt.bindString(42, value.getDisputeUrl());
         }
         // The three owner ids at positions 43–45 are what the deletes, filters and observe queries
         // key on. The text numbers sts, license and inn at positions 2–4 are never used in a WHERE
         // clause here. A null owner id means no document of that kind owns the fine. Rows with all
         // three null are removed by deleteWithoutIds.
         if (value.getStsId() == null) {
-          stmt.S0(43);
+          stmt.bindNull(43);
         } else {
-          stmt.D0(43, value.getStsId());
+          stmt.bindLong(43, value.getStsId());
         }
         if (value.getLicenseId() == null) {
-          stmt.S0(44);
+          stmt.bindNull(44);
         } else {
-          stmt.D0(44, value.getLicenseId());
+          stmt.bindLong(44, value.getLicenseId());
         }
         if (value.getInnId() == null) {
-          stmt.S0(45);
+          stmt.bindNull(45);
         } else {
-          stmt.D0(45, value.getInnId());
+          stmt.bindLong(45, value.getInnId());
         }
       }
     };
     // sts_id = ? never matches a row whose sts_id is NULL. Rows with no sts_id survive this delete
     // whatever id is bound.
-    this.__preparedStmtOfDeleteByStsIdQuery = new y_2(__db) {
+    this.__preparedStmtOfDeleteByStsIdQuery = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM fines WHERE sts_id = ?";
         return _query;
       }
     };
     // Same rule for inn_id: rows where it is NULL are never matched.
-    this.__preparedStmtOfDeleteByInnIdQuery = new y_2(__db) {
+    this.__preparedStmtOfDeleteByInnIdQuery = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM fines WHERE inn_id = ?";
         return _query;
       }
@@ -361,49 +363,49 @@ public final class FineDaoImpl implements FineDao {
     // Deletes only fines owned by an sts and nothing else. Example: a row with sts_id 3 and
     // license_id 8 survives both this delete and deleteLicenseOnly, because each requires the
     // other two ids to be NULL. Lowercase "is" works because SQL keywords are not case-sensitive.
-    this.__preparedStmtOfDeleteStsOnlyQuery = new y_2(__db) {
+    this.__preparedStmtOfDeleteStsOnlyQuery = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM fines WHERE (sts_id IS NOT NULL AND license_id IS NULL AND inn_id is NULL)";
         return _query;
       }
     };
     // Counterpart for rows owned only by a license: sts_id and inn_id must both be NULL.
-    this.__preparedStmtOfDeleteLicenseOnlyQuery = new y_2(__db) {
+    this.__preparedStmtOfDeleteLicenseOnlyQuery = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM fines WHERE (sts_id IS NULL AND license_id IS NOT NULL AND inn_id is NULL)";
         return _query;
       }
     };
     // Counterpart for rows owned only by an inn: sts_id and license_id must both be NULL.
-    this.__preparedStmtOfDeleteInnOnlyQuery = new y_2(__db) {
+    this.__preparedStmtOfDeleteInnOnlyQuery = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM fines WHERE (sts_id IS NULL AND license_id IS NULL AND inn_id is NOT NULL)";
         return _query;
       }
     };
     // Same rule for license_id: rows where it is NULL are never matched.
-    this.__preparedStmtOfDeleteByLicenseIdQuery = new y_2(__db) {
+    this.__preparedStmtOfDeleteByLicenseIdQuery = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM fines WHERE license_id = ?";
         return _query;
       }
     };
     // Removes fines that no owner id points to. These are rows that no NOT ... IN delete and no
     // *Only delete can ever reach.
-    this.__preparedStmtOfDeleteWithoutIdsQuery = new y_2(__db) {
+    this.__preparedStmtOfDeleteWithoutIdsQuery = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM fines WHERE license_id is NULL and sts_id is NULL and inn_id is NULL";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAllQuery = new y_2(__db) {
+    this.__preparedStmtOfDeleteAllQuery = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM fines";
         return _query;
       }
@@ -425,49 +427,49 @@ public final class FineDaoImpl implements FineDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfFineEntity.l(data);
-          // D() is reached only when l(data) returned normally. An exception for any entity skips
-          // it and goes straight to the finally, so D() never follows a partly written array.
-          __db.D();
+          __insertionAdapterOfFineEntity.insert(data);
+          // setTransactionSuccessful() is reached only when insert(data) returned normally. An exception for any entity skips
+          // it and goes straight to the finally, so setTransactionSuccessful() never follows a partly written array.
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          // i() runs on every exit from the try, whether normal or by exception, and after D()
-          // when D() was reached.
-          __db.i();
+          // bind() runs on every exit from the try, whether normal or by exception, and after setTransactionSuccessful()
+          // when setTransactionSuccessful() was reached.
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
-  // This delete returns a q6.b_2 built from a Callable and does not go through
+  // This delete returns a Completable built from a Callable and does not go through
   // CoroutinesRoom.execute, unlike deleteByInnId. stsId is captured when the method is called, and
   // null is returned because a Callable<Void> has no other value to give.
   @Override
-  public q6.b_2 deleteByStsId(final long stsId) {
-    return q6.b_2.q(new Callable<Void>() {
+  public io.reactivex.Completable deleteByStsId(final long stsId) {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() {
-        // _stmt is taken before the outer try. Once b() has returned, the outer finally passes
-        // _stmt to h() on every path, including when E() throws.
-        final G0.k_2 _stmt = __preparedStmtOfDeleteByStsIdQuery.b();
+        // _stmt is taken before the outer try. Once acquire() has returned, the outer finally passes
+        // _stmt to release() on every path, including when executeUpdateDelete() throws.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByStsIdQuery.acquire();
         int _argIndex = 1;
         // Position 1 is the only ? in the holder's text.
-        _stmt.D0(_argIndex, stsId);
+        _stmt.bindLong(_argIndex, stsId);
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.E();
-            // D() follows E() in the inner try, so it is skipped whenever E() throws. __db.i()
+            _stmt.executeUpdateDelete();
+            // setTransactionSuccessful() follows executeUpdateDelete() in the inner try, so it is skipped whenever executeUpdateDelete() throws. __db.endTransaction()
             // still runs through the inner finally.
-            __db.D();
+            __db.setTransactionSuccessful();
             return null;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfDeleteByStsIdQuery.h(_stmt);
+          __preparedStmtOfDeleteByStsIdQuery.release(_stmt);
         }
       }
     });
@@ -480,44 +482,44 @@ public final class FineDaoImpl implements FineDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final G0.k_2 _stmt = __preparedStmtOfDeleteByInnIdQuery.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByInnIdQuery.acquire();
         int _argIndex = 1;
-        _stmt.D0(_argIndex, innId);
+        _stmt.bindLong(_argIndex, innId);
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.E();
-            __db.D();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfDeleteByInnIdQuery.h(_stmt);
+          __preparedStmtOfDeleteByInnIdQuery.release(_stmt);
         }
       }
     }, continuation);
   }
 
-  // Has no parameters to bind: the holder's text is complete. The b()/h() and e()/D()/i() nesting
+  // Has no parameters to bind: the holder's text is complete. The acquire()/release() and createQuery()/setTransactionSuccessful()/bind() nesting
   // is the same as in the id deletes.
   @Override
   public Object deleteStsOnly(final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final G0.k_2 _stmt = __preparedStmtOfDeleteStsOnlyQuery.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteStsOnlyQuery.acquire();
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.E();
-            __db.D();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfDeleteStsOnlyQuery.h(_stmt);
+          __preparedStmtOfDeleteStsOnlyQuery.release(_stmt);
         }
       }
     }, continuation);
@@ -529,18 +531,18 @@ public final class FineDaoImpl implements FineDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final G0.k_2 _stmt = __preparedStmtOfDeleteLicenseOnlyQuery.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteLicenseOnlyQuery.acquire();
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.E();
-            __db.D();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfDeleteLicenseOnlyQuery.h(_stmt);
+          __preparedStmtOfDeleteLicenseOnlyQuery.release(_stmt);
         }
       }
     }, continuation);
@@ -552,18 +554,18 @@ public final class FineDaoImpl implements FineDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final G0.k_2 _stmt = __preparedStmtOfDeleteInnOnlyQuery.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteInnOnlyQuery.acquire();
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.E();
-            __db.D();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfDeleteInnOnlyQuery.h(_stmt);
+          __preparedStmtOfDeleteInnOnlyQuery.release(_stmt);
         }
       }
     }, continuation);
@@ -572,24 +574,24 @@ public final class FineDaoImpl implements FineDao {
   // Same non-coroutine shape as deleteByStsId, keyed on license_id. licenseId is fixed when this
   // method is called.
   @Override
-  public q6.b_2 deleteByLicenseId(final long licenseId) {
-    return q6.b_2.q(new Callable<Void>() {
+  public io.reactivex.Completable deleteByLicenseId(final long licenseId) {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() {
-        final G0.k_2 _stmt = __preparedStmtOfDeleteByLicenseIdQuery.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByLicenseIdQuery.acquire();
         int _argIndex = 1;
-        _stmt.D0(_argIndex, licenseId);
+        _stmt.bindLong(_argIndex, licenseId);
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.E();
-            __db.D();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return null;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfDeleteByLicenseIdQuery.h(_stmt);
+          __preparedStmtOfDeleteByLicenseIdQuery.release(_stmt);
         }
       }
     });
@@ -602,18 +604,18 @@ public final class FineDaoImpl implements FineDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final G0.k_2 _stmt = __preparedStmtOfDeleteWithoutIdsQuery.b();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteWithoutIdsQuery.acquire();
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.E();
-            __db.D();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfDeleteWithoutIdsQuery.h(_stmt);
+          __preparedStmtOfDeleteWithoutIdsQuery.release(_stmt);
         }
       }
     }, continuation);
@@ -629,29 +631,29 @@ public final class FineDaoImpl implements FineDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final StringBuilder _stringBuilder = e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM fines WHERE _id IN (");
-        // The bind loop fills positions 1 to ids.size() in list order, so what e_2.a appends must
+        // The bind loop fills positions 1 to ids.size() in list order, so what StringUtil.a appends must
         // hold exactly ids.size() parameters.
-        e_2.a(_stringBuilder, ids.size());
+        StringUtil.appendPlaceholders(_stringBuilder, ids.size());
         _stringBuilder.append(")");
-        final G0.k_2 _stmt = __db.f(_stringBuilder.toString());
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_stringBuilder.toString());
         int _argIndex = 1;
         // The for-each unboxes each Long. A null element throws NullPointerException here, before
-        // __db.e(), and no row changes.
+        // __db.beginTransaction(), and no row changes.
         for (long _item : ids) {
-          _stmt.D0(_argIndex, _item);
+          _stmt.bindLong(_argIndex, _item);
           _argIndex++;
         }
-        // __db.e() is called only after all binding succeeded, so a failure while building or
-        // binding leaves the e()/D()/i() sequence unstarted.
-        __db.e();
+        // __db.beginTransaction() is called only after all binding succeeded, so a failure while building or
+        // binding leaves the createQuery()/setTransactionSuccessful()/bind() sequence unstarted.
+        __db.beginTransaction();
         try {
-          _stmt.E();
-          __db.D();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -664,27 +666,27 @@ public final class FineDaoImpl implements FineDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final StringBuilder _stringBuilder = e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // NOT applies to the whole IN test here, because SQLite ranks logical NOT below IN. For a
         // row whose license_id is NULL, the IN test yields NULL and NOT NULL is still NULL, so
         // that row is kept. Example with ids [5, 7] and rows with license_id 5, 7, 9 and NULL:
         // only the row with 9 is deleted.
         _stringBuilder.append("DELETE FROM fines WHERE NOT license_id IN (");
-        e_2.a(_stringBuilder, ids.size());
+        StringUtil.appendPlaceholders(_stringBuilder, ids.size());
         _stringBuilder.append(")");
-        final G0.k_2 _stmt = __db.f(_stringBuilder.toString());
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_stringBuilder.toString());
         int _argIndex = 1;
         for (long _item : ids) {
-          _stmt.D0(_argIndex, _item);
+          _stmt.bindLong(_argIndex, _item);
           _argIndex++;
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.E();
-          __db.D();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -696,25 +698,25 @@ public final class FineDaoImpl implements FineDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final StringBuilder _stringBuilder = e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // Same NULL rule as the license variant. Rows with no sts_id never satisfy NOT sts_id IN
         // (...) and always survive this delete, whatever ids holds.
         _stringBuilder.append("DELETE FROM fines WHERE NOT sts_id IN (");
-        e_2.a(_stringBuilder, ids.size());
+        StringUtil.appendPlaceholders(_stringBuilder, ids.size());
         _stringBuilder.append(")");
-        final G0.k_2 _stmt = __db.f(_stringBuilder.toString());
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_stringBuilder.toString());
         int _argIndex = 1;
         for (long _item : ids) {
-          _stmt.D0(_argIndex, _item);
+          _stmt.bindLong(_argIndex, _item);
           _argIndex++;
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.E();
-          __db.D();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -726,25 +728,25 @@ public final class FineDaoImpl implements FineDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final StringBuilder _stringBuilder = e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // Same NULL rule again. Rows with no inn_id are never removed here; the *Only deletes and
         // deleteWithoutIds cover rows keyed on other ids or on none.
         _stringBuilder.append("DELETE FROM fines WHERE NOT inn_id IN (");
-        e_2.a(_stringBuilder, ids.size());
+        StringUtil.appendPlaceholders(_stringBuilder, ids.size());
         _stringBuilder.append(")");
-        final G0.k_2 _stmt = __db.f(_stringBuilder.toString());
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_stringBuilder.toString());
         int _argIndex = 1;
         for (long _item : ids) {
-          _stmt.D0(_argIndex, _item);
+          _stmt.bindLong(_argIndex, _item);
           _argIndex++;
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.E();
-          __db.D();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -763,60 +765,60 @@ public final class FineDaoImpl implements FineDao {
     final String _sql = "SELECT * FROM fines WHERE (is_order_fine = 0) OR (is_order_fine = 1 AND fine_status = 'closed' ) OR (is_order_fine = 1 AND fine_status = 'paid')";
     // The second argument matches the number of ? in the text throughout this class: 0 for unbound
     // SELECTs, 1 for single-id queries and _inputSize in loadAllByIds.
-    final v_2 _statement = v_2.c(_sql, 0);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<FineEntity>>() {
       @Override
       public List<FineEntity> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Each column index is taken once per run, before the row loop, and reused for every
           // row.
-          final int _cursorIndexOfId = E0.a_2.e(_cursor, "_id");
-          final int _cursorIndexOfStsNumber = E0.a_2.e(_cursor, "sts");
-          final int _cursorIndexOfDriverLicenseNumber = E0.a_2.e(_cursor, "license");
-          final int _cursorIndexOfInnNumber = E0.a_2.e(_cursor, "inn");
-          final int _cursorIndexOfFineStatus = E0.a_2.e(_cursor, "fine_status");
-          final int _cursorIndexOfFineAmount = E0.a_2.e(_cursor, "fine_amount");
-          final int _cursorIndexOfAmountToPay = E0.a_2.e(_cursor, "amount_to_pay");
-          final int _cursorIndexOfAccrualOriginalAmount = E0.a_2.e(_cursor, "accrual_original_amount");
-          final int _cursorIndexOfOrdinanceNumber = E0.a_2.e(_cursor, "ordinance_number");
-          final int _cursorIndexOfOffenceTime = E0.a_2.e(_cursor, "offence_date");
-          final int _cursorIndexOfOffenceLocation = E0.a_2.e(_cursor, "offence_location");
-          final int _cursorIndexOfOffenceType = E0.a_2.e(_cursor, "offence_type");
-          final int _cursorIndexOfOffenceDesc = E0.a_2.e(_cursor, "offence_description");
-          final int _cursorIndexOfOffenceShortDescription = E0.a_2.e(_cursor, "offence_short_description");
-          final int _cursorIndexOfCoordinates = E0.a_2.e(_cursor, "coordinates");
-          final int _cursorIndexOfOverdue = E0.a_2.e(_cursor, "is_overdue");
-          final int _cursorIndexOfMapUrl = E0.a_2.e(_cursor, "map_url");
-          final int _cursorIndexOfVehicleModel = E0.a_2.e(_cursor, "vehicle_model");
-          final int _cursorIndexOfVehiclePlate = E0.a_2.e(_cursor, "vehicle_plate");
-          final int _cursorIndexOfStatementDate = E0.a_2.e(_cursor, "statement_date");
-          final int _cursorIndexOfGibddInn = E0.a_2.e(_cursor, "gibdd_inn");
-          final int _cursorIndexOfGibddOktmo = E0.a_2.e(_cursor, "gibdd_oktmo");
-          final int _cursorIndexOfGibddName = E0.a_2.e(_cursor, "gibdd_name");
-          final int _cursorIndexOfGibddPhone = E0.a_2.e(_cursor, "gibdd_phone");
-          final int _cursorIndexOfGibddPlace = E0.a_2.e(_cursor, "gibdd_place");
-          final int _cursorIndexOfGibddCoordinates = E0.a_2.e(_cursor, "gibdd_coordinates");
-          final int _cursorIndexOfFileUrl = E0.a_2.e(_cursor, "file_url");
-          final int _cursorIndexOfFineStatusRule = E0.a_2.e(_cursor, "fine_status_rule");
-          final int _cursorIndexOfProgress = E0.a_2.e(_cursor, "progress");
-          final int _cursorIndexOfClosedByUser = E0.a_2.e(_cursor, "closed_by_user");
-          final int _cursorIndexOfPaidAnotherWhere = E0.a_2.e(_cursor, "paid_another_where");
-          final int _cursorIndexOfPhotos = E0.a_2.e(_cursor, "photos");
-          final int _cursorIndexOfPhotoRequestAllowed = E0.a_2.e(_cursor, "photo_request_allowed");
-          final int _cursorIndexOfDiscountInfo = E0.a_2.e(_cursor, "discount_info");
-          final int _cursorIndexOfOrderId = E0.a_2.e(_cursor, "order_id");
-          final int _cursorIndexOfDaysLeftToPay = E0.a_2.e(_cursor, "days_left_to_pay");
-          final int _cursorIndexOfNewFine = E0.a_2.e(_cursor, "is_new_fine");
-          final int _cursorIndexOfIsOrderFine = E0.a_2.e(_cursor, "is_order_fine");
-          final int _cursorIndexOfCreationDate = E0.a_2.e(_cursor, "creation_date");
-          final int _cursorIndexOfDeleteByUser = E0.a_2.e(_cursor, "deleted_by_user");
-          final int _cursorIndexOfDeleteDate = E0.a_2.e(_cursor, "deleted_date");
-          final int _cursorIndexOfDisputeUrl = E0.a_2.e(_cursor, "dispute_url");
-          final int _cursorIndexOfStsId = E0.a_2.e(_cursor, "sts_id");
-          final int _cursorIndexOfLicenseId = E0.a_2.e(_cursor, "license_id");
-          final int _cursorIndexOfInnId = E0.a_2.e(_cursor, "inn_id");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfStsNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sts");
+          final int _cursorIndexOfDriverLicenseNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "license");
+          final int _cursorIndexOfInnNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inn");
+          final int _cursorIndexOfFineStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fine_status");
+          final int _cursorIndexOfFineAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fine_amount");
+          final int _cursorIndexOfAmountToPay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "amount_to_pay");
+          final int _cursorIndexOfAccrualOriginalAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "accrual_original_amount");
+          final int _cursorIndexOfOrdinanceNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ordinance_number");
+          final int _cursorIndexOfOffenceTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_date");
+          final int _cursorIndexOfOffenceLocation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_location");
+          final int _cursorIndexOfOffenceType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_type");
+          final int _cursorIndexOfOffenceDesc = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_description");
+          final int _cursorIndexOfOffenceShortDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_short_description");
+          final int _cursorIndexOfCoordinates = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "coordinates");
+          final int _cursorIndexOfOverdue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_overdue");
+          final int _cursorIndexOfMapUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "map_url");
+          final int _cursorIndexOfVehicleModel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_model");
+          final int _cursorIndexOfVehiclePlate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_plate");
+          final int _cursorIndexOfStatementDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "statement_date");
+          final int _cursorIndexOfGibddInn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_inn");
+          final int _cursorIndexOfGibddOktmo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_oktmo");
+          final int _cursorIndexOfGibddName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_name");
+          final int _cursorIndexOfGibddPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_phone");
+          final int _cursorIndexOfGibddPlace = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_place");
+          final int _cursorIndexOfGibddCoordinates = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_coordinates");
+          final int _cursorIndexOfFileUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "file_url");
+          final int _cursorIndexOfFineStatusRule = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fine_status_rule");
+          final int _cursorIndexOfProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfClosedByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "closed_by_user");
+          final int _cursorIndexOfPaidAnotherWhere = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "paid_another_where");
+          final int _cursorIndexOfPhotos = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "photos");
+          final int _cursorIndexOfPhotoRequestAllowed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "photo_request_allowed");
+          final int _cursorIndexOfDiscountInfo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "discount_info");
+          final int _cursorIndexOfOrderId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+          final int _cursorIndexOfDaysLeftToPay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "days_left_to_pay");
+          final int _cursorIndexOfNewFine = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_new_fine");
+          final int _cursorIndexOfIsOrderFine = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_order_fine");
+          final int _cursorIndexOfCreationDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+          final int _cursorIndexOfDeleteByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_by_user");
+          final int _cursorIndexOfDeleteDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_date");
+          final int _cursorIndexOfDisputeUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dispute_url");
+          final int _cursorIndexOfStsId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sts_id");
+          final int _cursorIndexOfLicenseId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "license_id");
+          final int _cursorIndexOfInnId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inn_id");
           // The capacity comes from getCount, so the list does not grow while rows are added. No
           // rows give an empty list, never null.
           final List<FineEntity> _result = new ArrayList<FineEntity>(_cursor.getCount());
@@ -1079,10 +1081,10 @@ public final class FineDaoImpl implements FineDao {
           return _result;
         } finally {
           // This callable runs once per loadAll call, on a _statement built during that call. So
-          // g() right after the cursor closes affects no other run, unlike the Rx and Flow
-          // readers, which defer g() to finalize.
+          // release() right after the cursor closes affects no other run, unlike the Rx and Flow
+          // readers, which defer release() to finalize.
           _cursor.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, continuation);
@@ -1092,64 +1094,64 @@ public final class FineDaoImpl implements FineDao {
   // called, so every subscription to the returned Single queries that same id. RxRoom.createSingle
   // runs the callable again for each subscription.
   @Override
-  public q6.s_2 loadAllByLicenseId(final long licenseId) {
+  public io.reactivex.Single loadAllByLicenseId(final long licenseId) {
     // The outer parentheses around the OR group matter because AND binds tighter than OR in SQL.
     // Without them, license_id = ? would restrict only the first branch, and closed or paid order
     // fines of every license would leak into the result.
     final String _sql = "SELECT * FROM fines  WHERE license_id = ? AND ((is_order_fine = 0) OR (is_order_fine = 1 AND (fine_status = 'closed' OR fine_status = 'paid')))";
-    final v_2 _statement = v_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.D0(_argIndex, licenseId);
+    _statement.bindLong(_argIndex, licenseId);
     return RxRoom.createSingle(new Callable<List<FineEntity>>() {
       @Override
       public List<FineEntity> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = E0.a_2.e(_cursor, "_id");
-          final int _cursorIndexOfStsNumber = E0.a_2.e(_cursor, "sts");
-          final int _cursorIndexOfDriverLicenseNumber = E0.a_2.e(_cursor, "license");
-          final int _cursorIndexOfInnNumber = E0.a_2.e(_cursor, "inn");
-          final int _cursorIndexOfFineStatus = E0.a_2.e(_cursor, "fine_status");
-          final int _cursorIndexOfFineAmount = E0.a_2.e(_cursor, "fine_amount");
-          final int _cursorIndexOfAmountToPay = E0.a_2.e(_cursor, "amount_to_pay");
-          final int _cursorIndexOfAccrualOriginalAmount = E0.a_2.e(_cursor, "accrual_original_amount");
-          final int _cursorIndexOfOrdinanceNumber = E0.a_2.e(_cursor, "ordinance_number");
-          final int _cursorIndexOfOffenceTime = E0.a_2.e(_cursor, "offence_date");
-          final int _cursorIndexOfOffenceLocation = E0.a_2.e(_cursor, "offence_location");
-          final int _cursorIndexOfOffenceType = E0.a_2.e(_cursor, "offence_type");
-          final int _cursorIndexOfOffenceDesc = E0.a_2.e(_cursor, "offence_description");
-          final int _cursorIndexOfOffenceShortDescription = E0.a_2.e(_cursor, "offence_short_description");
-          final int _cursorIndexOfCoordinates = E0.a_2.e(_cursor, "coordinates");
-          final int _cursorIndexOfOverdue = E0.a_2.e(_cursor, "is_overdue");
-          final int _cursorIndexOfMapUrl = E0.a_2.e(_cursor, "map_url");
-          final int _cursorIndexOfVehicleModel = E0.a_2.e(_cursor, "vehicle_model");
-          final int _cursorIndexOfVehiclePlate = E0.a_2.e(_cursor, "vehicle_plate");
-          final int _cursorIndexOfStatementDate = E0.a_2.e(_cursor, "statement_date");
-          final int _cursorIndexOfGibddInn = E0.a_2.e(_cursor, "gibdd_inn");
-          final int _cursorIndexOfGibddOktmo = E0.a_2.e(_cursor, "gibdd_oktmo");
-          final int _cursorIndexOfGibddName = E0.a_2.e(_cursor, "gibdd_name");
-          final int _cursorIndexOfGibddPhone = E0.a_2.e(_cursor, "gibdd_phone");
-          final int _cursorIndexOfGibddPlace = E0.a_2.e(_cursor, "gibdd_place");
-          final int _cursorIndexOfGibddCoordinates = E0.a_2.e(_cursor, "gibdd_coordinates");
-          final int _cursorIndexOfFileUrl = E0.a_2.e(_cursor, "file_url");
-          final int _cursorIndexOfFineStatusRule = E0.a_2.e(_cursor, "fine_status_rule");
-          final int _cursorIndexOfProgress = E0.a_2.e(_cursor, "progress");
-          final int _cursorIndexOfClosedByUser = E0.a_2.e(_cursor, "closed_by_user");
-          final int _cursorIndexOfPaidAnotherWhere = E0.a_2.e(_cursor, "paid_another_where");
-          final int _cursorIndexOfPhotos = E0.a_2.e(_cursor, "photos");
-          final int _cursorIndexOfPhotoRequestAllowed = E0.a_2.e(_cursor, "photo_request_allowed");
-          final int _cursorIndexOfDiscountInfo = E0.a_2.e(_cursor, "discount_info");
-          final int _cursorIndexOfOrderId = E0.a_2.e(_cursor, "order_id");
-          final int _cursorIndexOfDaysLeftToPay = E0.a_2.e(_cursor, "days_left_to_pay");
-          final int _cursorIndexOfNewFine = E0.a_2.e(_cursor, "is_new_fine");
-          final int _cursorIndexOfIsOrderFine = E0.a_2.e(_cursor, "is_order_fine");
-          final int _cursorIndexOfCreationDate = E0.a_2.e(_cursor, "creation_date");
-          final int _cursorIndexOfDeleteByUser = E0.a_2.e(_cursor, "deleted_by_user");
-          final int _cursorIndexOfDeleteDate = E0.a_2.e(_cursor, "deleted_date");
-          final int _cursorIndexOfDisputeUrl = E0.a_2.e(_cursor, "dispute_url");
-          final int _cursorIndexOfStsId = E0.a_2.e(_cursor, "sts_id");
-          final int _cursorIndexOfLicenseId = E0.a_2.e(_cursor, "license_id");
-          final int _cursorIndexOfInnId = E0.a_2.e(_cursor, "inn_id");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfStsNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sts");
+          final int _cursorIndexOfDriverLicenseNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "license");
+          final int _cursorIndexOfInnNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inn");
+          final int _cursorIndexOfFineStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fine_status");
+          final int _cursorIndexOfFineAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fine_amount");
+          final int _cursorIndexOfAmountToPay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "amount_to_pay");
+          final int _cursorIndexOfAccrualOriginalAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "accrual_original_amount");
+          final int _cursorIndexOfOrdinanceNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ordinance_number");
+          final int _cursorIndexOfOffenceTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_date");
+          final int _cursorIndexOfOffenceLocation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_location");
+          final int _cursorIndexOfOffenceType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_type");
+          final int _cursorIndexOfOffenceDesc = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_description");
+          final int _cursorIndexOfOffenceShortDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_short_description");
+          final int _cursorIndexOfCoordinates = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "coordinates");
+          final int _cursorIndexOfOverdue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_overdue");
+          final int _cursorIndexOfMapUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "map_url");
+          final int _cursorIndexOfVehicleModel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_model");
+          final int _cursorIndexOfVehiclePlate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_plate");
+          final int _cursorIndexOfStatementDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "statement_date");
+          final int _cursorIndexOfGibddInn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_inn");
+          final int _cursorIndexOfGibddOktmo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_oktmo");
+          final int _cursorIndexOfGibddName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_name");
+          final int _cursorIndexOfGibddPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_phone");
+          final int _cursorIndexOfGibddPlace = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_place");
+          final int _cursorIndexOfGibddCoordinates = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_coordinates");
+          final int _cursorIndexOfFileUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "file_url");
+          final int _cursorIndexOfFineStatusRule = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fine_status_rule");
+          final int _cursorIndexOfProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfClosedByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "closed_by_user");
+          final int _cursorIndexOfPaidAnotherWhere = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "paid_another_where");
+          final int _cursorIndexOfPhotos = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "photos");
+          final int _cursorIndexOfPhotoRequestAllowed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "photo_request_allowed");
+          final int _cursorIndexOfDiscountInfo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "discount_info");
+          final int _cursorIndexOfOrderId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+          final int _cursorIndexOfDaysLeftToPay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "days_left_to_pay");
+          final int _cursorIndexOfNewFine = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_new_fine");
+          final int _cursorIndexOfIsOrderFine = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_order_fine");
+          final int _cursorIndexOfCreationDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+          final int _cursorIndexOfDeleteByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_by_user");
+          final int _cursorIndexOfDeleteDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_date");
+          final int _cursorIndexOfDisputeUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dispute_url");
+          final int _cursorIndexOfStsId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sts_id");
+          final int _cursorIndexOfLicenseId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "license_id");
+          final int _cursorIndexOfInnId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inn_id");
           final List<FineEntity> _result = new ArrayList<FineEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final FineEntity _item;
@@ -1396,13 +1398,13 @@ public final class FineDaoImpl implements FineDao {
         }
       }
 
-      // g() sits in finalize instead of the finally above because the one _statement, built and
+      // release() sits in finalize instead of the finally above because the one _statement, built and
       // bound when loadAllByLicenseId was called, serves every run of this callable.
       // RxRoom.createSingle runs the callable again for each subscription. finalize runs only when
       // this callable object is collected, and Java gives that no fixed time.
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -1410,61 +1412,61 @@ public final class FineDaoImpl implements FineDao {
   // Same as loadAllByLicenseId but keyed on sts_id. The outer parentheses in the WHERE clause are
   // needed for the same reason.
   @Override
-  public q6.s_2 loadAllByStsId(final long stsId) {
+  public io.reactivex.Single loadAllByStsId(final long stsId) {
     final String _sql = "SELECT * FROM fines  WHERE sts_id = ? AND ((is_order_fine = 0) OR (is_order_fine = 1 AND (fine_status = 'closed' OR fine_status = 'paid')))";
-    final v_2 _statement = v_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.D0(_argIndex, stsId);
+    _statement.bindLong(_argIndex, stsId);
     return RxRoom.createSingle(new Callable<List<FineEntity>>() {
       @Override
       public List<FineEntity> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = E0.a_2.e(_cursor, "_id");
-          final int _cursorIndexOfStsNumber = E0.a_2.e(_cursor, "sts");
-          final int _cursorIndexOfDriverLicenseNumber = E0.a_2.e(_cursor, "license");
-          final int _cursorIndexOfInnNumber = E0.a_2.e(_cursor, "inn");
-          final int _cursorIndexOfFineStatus = E0.a_2.e(_cursor, "fine_status");
-          final int _cursorIndexOfFineAmount = E0.a_2.e(_cursor, "fine_amount");
-          final int _cursorIndexOfAmountToPay = E0.a_2.e(_cursor, "amount_to_pay");
-          final int _cursorIndexOfAccrualOriginalAmount = E0.a_2.e(_cursor, "accrual_original_amount");
-          final int _cursorIndexOfOrdinanceNumber = E0.a_2.e(_cursor, "ordinance_number");
-          final int _cursorIndexOfOffenceTime = E0.a_2.e(_cursor, "offence_date");
-          final int _cursorIndexOfOffenceLocation = E0.a_2.e(_cursor, "offence_location");
-          final int _cursorIndexOfOffenceType = E0.a_2.e(_cursor, "offence_type");
-          final int _cursorIndexOfOffenceDesc = E0.a_2.e(_cursor, "offence_description");
-          final int _cursorIndexOfOffenceShortDescription = E0.a_2.e(_cursor, "offence_short_description");
-          final int _cursorIndexOfCoordinates = E0.a_2.e(_cursor, "coordinates");
-          final int _cursorIndexOfOverdue = E0.a_2.e(_cursor, "is_overdue");
-          final int _cursorIndexOfMapUrl = E0.a_2.e(_cursor, "map_url");
-          final int _cursorIndexOfVehicleModel = E0.a_2.e(_cursor, "vehicle_model");
-          final int _cursorIndexOfVehiclePlate = E0.a_2.e(_cursor, "vehicle_plate");
-          final int _cursorIndexOfStatementDate = E0.a_2.e(_cursor, "statement_date");
-          final int _cursorIndexOfGibddInn = E0.a_2.e(_cursor, "gibdd_inn");
-          final int _cursorIndexOfGibddOktmo = E0.a_2.e(_cursor, "gibdd_oktmo");
-          final int _cursorIndexOfGibddName = E0.a_2.e(_cursor, "gibdd_name");
-          final int _cursorIndexOfGibddPhone = E0.a_2.e(_cursor, "gibdd_phone");
-          final int _cursorIndexOfGibddPlace = E0.a_2.e(_cursor, "gibdd_place");
-          final int _cursorIndexOfGibddCoordinates = E0.a_2.e(_cursor, "gibdd_coordinates");
-          final int _cursorIndexOfFileUrl = E0.a_2.e(_cursor, "file_url");
-          final int _cursorIndexOfFineStatusRule = E0.a_2.e(_cursor, "fine_status_rule");
-          final int _cursorIndexOfProgress = E0.a_2.e(_cursor, "progress");
-          final int _cursorIndexOfClosedByUser = E0.a_2.e(_cursor, "closed_by_user");
-          final int _cursorIndexOfPaidAnotherWhere = E0.a_2.e(_cursor, "paid_another_where");
-          final int _cursorIndexOfPhotos = E0.a_2.e(_cursor, "photos");
-          final int _cursorIndexOfPhotoRequestAllowed = E0.a_2.e(_cursor, "photo_request_allowed");
-          final int _cursorIndexOfDiscountInfo = E0.a_2.e(_cursor, "discount_info");
-          final int _cursorIndexOfOrderId = E0.a_2.e(_cursor, "order_id");
-          final int _cursorIndexOfDaysLeftToPay = E0.a_2.e(_cursor, "days_left_to_pay");
-          final int _cursorIndexOfNewFine = E0.a_2.e(_cursor, "is_new_fine");
-          final int _cursorIndexOfIsOrderFine = E0.a_2.e(_cursor, "is_order_fine");
-          final int _cursorIndexOfCreationDate = E0.a_2.e(_cursor, "creation_date");
-          final int _cursorIndexOfDeleteByUser = E0.a_2.e(_cursor, "deleted_by_user");
-          final int _cursorIndexOfDeleteDate = E0.a_2.e(_cursor, "deleted_date");
-          final int _cursorIndexOfDisputeUrl = E0.a_2.e(_cursor, "dispute_url");
-          final int _cursorIndexOfStsId = E0.a_2.e(_cursor, "sts_id");
-          final int _cursorIndexOfLicenseId = E0.a_2.e(_cursor, "license_id");
-          final int _cursorIndexOfInnId = E0.a_2.e(_cursor, "inn_id");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfStsNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sts");
+          final int _cursorIndexOfDriverLicenseNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "license");
+          final int _cursorIndexOfInnNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inn");
+          final int _cursorIndexOfFineStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fine_status");
+          final int _cursorIndexOfFineAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fine_amount");
+          final int _cursorIndexOfAmountToPay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "amount_to_pay");
+          final int _cursorIndexOfAccrualOriginalAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "accrual_original_amount");
+          final int _cursorIndexOfOrdinanceNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ordinance_number");
+          final int _cursorIndexOfOffenceTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_date");
+          final int _cursorIndexOfOffenceLocation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_location");
+          final int _cursorIndexOfOffenceType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_type");
+          final int _cursorIndexOfOffenceDesc = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_description");
+          final int _cursorIndexOfOffenceShortDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_short_description");
+          final int _cursorIndexOfCoordinates = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "coordinates");
+          final int _cursorIndexOfOverdue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_overdue");
+          final int _cursorIndexOfMapUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "map_url");
+          final int _cursorIndexOfVehicleModel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_model");
+          final int _cursorIndexOfVehiclePlate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_plate");
+          final int _cursorIndexOfStatementDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "statement_date");
+          final int _cursorIndexOfGibddInn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_inn");
+          final int _cursorIndexOfGibddOktmo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_oktmo");
+          final int _cursorIndexOfGibddName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_name");
+          final int _cursorIndexOfGibddPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_phone");
+          final int _cursorIndexOfGibddPlace = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_place");
+          final int _cursorIndexOfGibddCoordinates = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_coordinates");
+          final int _cursorIndexOfFileUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "file_url");
+          final int _cursorIndexOfFineStatusRule = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fine_status_rule");
+          final int _cursorIndexOfProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfClosedByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "closed_by_user");
+          final int _cursorIndexOfPaidAnotherWhere = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "paid_another_where");
+          final int _cursorIndexOfPhotos = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "photos");
+          final int _cursorIndexOfPhotoRequestAllowed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "photo_request_allowed");
+          final int _cursorIndexOfDiscountInfo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "discount_info");
+          final int _cursorIndexOfOrderId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+          final int _cursorIndexOfDaysLeftToPay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "days_left_to_pay");
+          final int _cursorIndexOfNewFine = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_new_fine");
+          final int _cursorIndexOfIsOrderFine = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_order_fine");
+          final int _cursorIndexOfCreationDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+          final int _cursorIndexOfDeleteByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_by_user");
+          final int _cursorIndexOfDeleteDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_date");
+          final int _cursorIndexOfDisputeUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dispute_url");
+          final int _cursorIndexOfStsId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sts_id");
+          final int _cursorIndexOfLicenseId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "license_id");
+          final int _cursorIndexOfInnId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inn_id");
           final List<FineEntity> _result = new ArrayList<FineEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final FineEntity _item;
@@ -1713,68 +1715,68 @@ public final class FineDaoImpl implements FineDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
 
   // Same as loadAllByLicenseId but keyed on inn_id, with the same need for the outer parentheses.
   @Override
-  public q6.s_2 loadAllByInnId(final long innId) {
+  public io.reactivex.Single loadAllByInnId(final long innId) {
     final String _sql = "SELECT * FROM fines  WHERE inn_id = ? AND ((is_order_fine = 0) OR (is_order_fine = 1 AND (fine_status = 'closed' OR fine_status = 'paid')))";
-    final v_2 _statement = v_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.D0(_argIndex, innId);
+    _statement.bindLong(_argIndex, innId);
     return RxRoom.createSingle(new Callable<List<FineEntity>>() {
       @Override
       public List<FineEntity> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = E0.a_2.e(_cursor, "_id");
-          final int _cursorIndexOfStsNumber = E0.a_2.e(_cursor, "sts");
-          final int _cursorIndexOfDriverLicenseNumber = E0.a_2.e(_cursor, "license");
-          final int _cursorIndexOfInnNumber = E0.a_2.e(_cursor, "inn");
-          final int _cursorIndexOfFineStatus = E0.a_2.e(_cursor, "fine_status");
-          final int _cursorIndexOfFineAmount = E0.a_2.e(_cursor, "fine_amount");
-          final int _cursorIndexOfAmountToPay = E0.a_2.e(_cursor, "amount_to_pay");
-          final int _cursorIndexOfAccrualOriginalAmount = E0.a_2.e(_cursor, "accrual_original_amount");
-          final int _cursorIndexOfOrdinanceNumber = E0.a_2.e(_cursor, "ordinance_number");
-          final int _cursorIndexOfOffenceTime = E0.a_2.e(_cursor, "offence_date");
-          final int _cursorIndexOfOffenceLocation = E0.a_2.e(_cursor, "offence_location");
-          final int _cursorIndexOfOffenceType = E0.a_2.e(_cursor, "offence_type");
-          final int _cursorIndexOfOffenceDesc = E0.a_2.e(_cursor, "offence_description");
-          final int _cursorIndexOfOffenceShortDescription = E0.a_2.e(_cursor, "offence_short_description");
-          final int _cursorIndexOfCoordinates = E0.a_2.e(_cursor, "coordinates");
-          final int _cursorIndexOfOverdue = E0.a_2.e(_cursor, "is_overdue");
-          final int _cursorIndexOfMapUrl = E0.a_2.e(_cursor, "map_url");
-          final int _cursorIndexOfVehicleModel = E0.a_2.e(_cursor, "vehicle_model");
-          final int _cursorIndexOfVehiclePlate = E0.a_2.e(_cursor, "vehicle_plate");
-          final int _cursorIndexOfStatementDate = E0.a_2.e(_cursor, "statement_date");
-          final int _cursorIndexOfGibddInn = E0.a_2.e(_cursor, "gibdd_inn");
-          final int _cursorIndexOfGibddOktmo = E0.a_2.e(_cursor, "gibdd_oktmo");
-          final int _cursorIndexOfGibddName = E0.a_2.e(_cursor, "gibdd_name");
-          final int _cursorIndexOfGibddPhone = E0.a_2.e(_cursor, "gibdd_phone");
-          final int _cursorIndexOfGibddPlace = E0.a_2.e(_cursor, "gibdd_place");
-          final int _cursorIndexOfGibddCoordinates = E0.a_2.e(_cursor, "gibdd_coordinates");
-          final int _cursorIndexOfFileUrl = E0.a_2.e(_cursor, "file_url");
-          final int _cursorIndexOfFineStatusRule = E0.a_2.e(_cursor, "fine_status_rule");
-          final int _cursorIndexOfProgress = E0.a_2.e(_cursor, "progress");
-          final int _cursorIndexOfClosedByUser = E0.a_2.e(_cursor, "closed_by_user");
-          final int _cursorIndexOfPaidAnotherWhere = E0.a_2.e(_cursor, "paid_another_where");
-          final int _cursorIndexOfPhotos = E0.a_2.e(_cursor, "photos");
-          final int _cursorIndexOfPhotoRequestAllowed = E0.a_2.e(_cursor, "photo_request_allowed");
-          final int _cursorIndexOfDiscountInfo = E0.a_2.e(_cursor, "discount_info");
-          final int _cursorIndexOfOrderId = E0.a_2.e(_cursor, "order_id");
-          final int _cursorIndexOfDaysLeftToPay = E0.a_2.e(_cursor, "days_left_to_pay");
-          final int _cursorIndexOfNewFine = E0.a_2.e(_cursor, "is_new_fine");
-          final int _cursorIndexOfIsOrderFine = E0.a_2.e(_cursor, "is_order_fine");
-          final int _cursorIndexOfCreationDate = E0.a_2.e(_cursor, "creation_date");
-          final int _cursorIndexOfDeleteByUser = E0.a_2.e(_cursor, "deleted_by_user");
-          final int _cursorIndexOfDeleteDate = E0.a_2.e(_cursor, "deleted_date");
-          final int _cursorIndexOfDisputeUrl = E0.a_2.e(_cursor, "dispute_url");
-          final int _cursorIndexOfStsId = E0.a_2.e(_cursor, "sts_id");
-          final int _cursorIndexOfLicenseId = E0.a_2.e(_cursor, "license_id");
-          final int _cursorIndexOfInnId = E0.a_2.e(_cursor, "inn_id");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfStsNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sts");
+          final int _cursorIndexOfDriverLicenseNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "license");
+          final int _cursorIndexOfInnNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inn");
+          final int _cursorIndexOfFineStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fine_status");
+          final int _cursorIndexOfFineAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fine_amount");
+          final int _cursorIndexOfAmountToPay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "amount_to_pay");
+          final int _cursorIndexOfAccrualOriginalAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "accrual_original_amount");
+          final int _cursorIndexOfOrdinanceNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ordinance_number");
+          final int _cursorIndexOfOffenceTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_date");
+          final int _cursorIndexOfOffenceLocation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_location");
+          final int _cursorIndexOfOffenceType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_type");
+          final int _cursorIndexOfOffenceDesc = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_description");
+          final int _cursorIndexOfOffenceShortDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_short_description");
+          final int _cursorIndexOfCoordinates = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "coordinates");
+          final int _cursorIndexOfOverdue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_overdue");
+          final int _cursorIndexOfMapUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "map_url");
+          final int _cursorIndexOfVehicleModel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_model");
+          final int _cursorIndexOfVehiclePlate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_plate");
+          final int _cursorIndexOfStatementDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "statement_date");
+          final int _cursorIndexOfGibddInn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_inn");
+          final int _cursorIndexOfGibddOktmo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_oktmo");
+          final int _cursorIndexOfGibddName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_name");
+          final int _cursorIndexOfGibddPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_phone");
+          final int _cursorIndexOfGibddPlace = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_place");
+          final int _cursorIndexOfGibddCoordinates = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_coordinates");
+          final int _cursorIndexOfFileUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "file_url");
+          final int _cursorIndexOfFineStatusRule = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fine_status_rule");
+          final int _cursorIndexOfProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfClosedByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "closed_by_user");
+          final int _cursorIndexOfPaidAnotherWhere = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "paid_another_where");
+          final int _cursorIndexOfPhotos = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "photos");
+          final int _cursorIndexOfPhotoRequestAllowed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "photo_request_allowed");
+          final int _cursorIndexOfDiscountInfo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "discount_info");
+          final int _cursorIndexOfOrderId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+          final int _cursorIndexOfDaysLeftToPay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "days_left_to_pay");
+          final int _cursorIndexOfNewFine = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_new_fine");
+          final int _cursorIndexOfIsOrderFine = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_order_fine");
+          final int _cursorIndexOfCreationDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+          final int _cursorIndexOfDeleteByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_by_user");
+          final int _cursorIndexOfDeleteDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_date");
+          final int _cursorIndexOfDisputeUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dispute_url");
+          final int _cursorIndexOfStsId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sts_id");
+          final int _cursorIndexOfLicenseId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "license_id");
+          final int _cursorIndexOfInnId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inn_id");
           final List<FineEntity> _result = new ArrayList<FineEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final FineEntity _item;
@@ -2023,7 +2025,7 @@ public final class FineDaoImpl implements FineDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -2034,58 +2036,58 @@ public final class FineDaoImpl implements FineDao {
   @Override
   public Object loadOrderFines(final Continuation<? super List<FineEntity>> continuation) {
     final String _sql = "SELECT * FROM fines WHERE is_order_fine = 1";
-    final v_2 _statement = v_2.c(_sql, 0);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<FineEntity>>() {
       @Override
       public List<FineEntity> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = E0.a_2.e(_cursor, "_id");
-          final int _cursorIndexOfStsNumber = E0.a_2.e(_cursor, "sts");
-          final int _cursorIndexOfDriverLicenseNumber = E0.a_2.e(_cursor, "license");
-          final int _cursorIndexOfInnNumber = E0.a_2.e(_cursor, "inn");
-          final int _cursorIndexOfFineStatus = E0.a_2.e(_cursor, "fine_status");
-          final int _cursorIndexOfFineAmount = E0.a_2.e(_cursor, "fine_amount");
-          final int _cursorIndexOfAmountToPay = E0.a_2.e(_cursor, "amount_to_pay");
-          final int _cursorIndexOfAccrualOriginalAmount = E0.a_2.e(_cursor, "accrual_original_amount");
-          final int _cursorIndexOfOrdinanceNumber = E0.a_2.e(_cursor, "ordinance_number");
-          final int _cursorIndexOfOffenceTime = E0.a_2.e(_cursor, "offence_date");
-          final int _cursorIndexOfOffenceLocation = E0.a_2.e(_cursor, "offence_location");
-          final int _cursorIndexOfOffenceType = E0.a_2.e(_cursor, "offence_type");
-          final int _cursorIndexOfOffenceDesc = E0.a_2.e(_cursor, "offence_description");
-          final int _cursorIndexOfOffenceShortDescription = E0.a_2.e(_cursor, "offence_short_description");
-          final int _cursorIndexOfCoordinates = E0.a_2.e(_cursor, "coordinates");
-          final int _cursorIndexOfOverdue = E0.a_2.e(_cursor, "is_overdue");
-          final int _cursorIndexOfMapUrl = E0.a_2.e(_cursor, "map_url");
-          final int _cursorIndexOfVehicleModel = E0.a_2.e(_cursor, "vehicle_model");
-          final int _cursorIndexOfVehiclePlate = E0.a_2.e(_cursor, "vehicle_plate");
-          final int _cursorIndexOfStatementDate = E0.a_2.e(_cursor, "statement_date");
-          final int _cursorIndexOfGibddInn = E0.a_2.e(_cursor, "gibdd_inn");
-          final int _cursorIndexOfGibddOktmo = E0.a_2.e(_cursor, "gibdd_oktmo");
-          final int _cursorIndexOfGibddName = E0.a_2.e(_cursor, "gibdd_name");
-          final int _cursorIndexOfGibddPhone = E0.a_2.e(_cursor, "gibdd_phone");
-          final int _cursorIndexOfGibddPlace = E0.a_2.e(_cursor, "gibdd_place");
-          final int _cursorIndexOfGibddCoordinates = E0.a_2.e(_cursor, "gibdd_coordinates");
-          final int _cursorIndexOfFileUrl = E0.a_2.e(_cursor, "file_url");
-          final int _cursorIndexOfFineStatusRule = E0.a_2.e(_cursor, "fine_status_rule");
-          final int _cursorIndexOfProgress = E0.a_2.e(_cursor, "progress");
-          final int _cursorIndexOfClosedByUser = E0.a_2.e(_cursor, "closed_by_user");
-          final int _cursorIndexOfPaidAnotherWhere = E0.a_2.e(_cursor, "paid_another_where");
-          final int _cursorIndexOfPhotos = E0.a_2.e(_cursor, "photos");
-          final int _cursorIndexOfPhotoRequestAllowed = E0.a_2.e(_cursor, "photo_request_allowed");
-          final int _cursorIndexOfDiscountInfo = E0.a_2.e(_cursor, "discount_info");
-          final int _cursorIndexOfOrderId = E0.a_2.e(_cursor, "order_id");
-          final int _cursorIndexOfDaysLeftToPay = E0.a_2.e(_cursor, "days_left_to_pay");
-          final int _cursorIndexOfNewFine = E0.a_2.e(_cursor, "is_new_fine");
-          final int _cursorIndexOfIsOrderFine = E0.a_2.e(_cursor, "is_order_fine");
-          final int _cursorIndexOfCreationDate = E0.a_2.e(_cursor, "creation_date");
-          final int _cursorIndexOfDeleteByUser = E0.a_2.e(_cursor, "deleted_by_user");
-          final int _cursorIndexOfDeleteDate = E0.a_2.e(_cursor, "deleted_date");
-          final int _cursorIndexOfDisputeUrl = E0.a_2.e(_cursor, "dispute_url");
-          final int _cursorIndexOfStsId = E0.a_2.e(_cursor, "sts_id");
-          final int _cursorIndexOfLicenseId = E0.a_2.e(_cursor, "license_id");
-          final int _cursorIndexOfInnId = E0.a_2.e(_cursor, "inn_id");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfStsNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sts");
+          final int _cursorIndexOfDriverLicenseNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "license");
+          final int _cursorIndexOfInnNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inn");
+          final int _cursorIndexOfFineStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fine_status");
+          final int _cursorIndexOfFineAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fine_amount");
+          final int _cursorIndexOfAmountToPay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "amount_to_pay");
+          final int _cursorIndexOfAccrualOriginalAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "accrual_original_amount");
+          final int _cursorIndexOfOrdinanceNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ordinance_number");
+          final int _cursorIndexOfOffenceTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_date");
+          final int _cursorIndexOfOffenceLocation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_location");
+          final int _cursorIndexOfOffenceType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_type");
+          final int _cursorIndexOfOffenceDesc = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_description");
+          final int _cursorIndexOfOffenceShortDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_short_description");
+          final int _cursorIndexOfCoordinates = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "coordinates");
+          final int _cursorIndexOfOverdue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_overdue");
+          final int _cursorIndexOfMapUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "map_url");
+          final int _cursorIndexOfVehicleModel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_model");
+          final int _cursorIndexOfVehiclePlate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_plate");
+          final int _cursorIndexOfStatementDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "statement_date");
+          final int _cursorIndexOfGibddInn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_inn");
+          final int _cursorIndexOfGibddOktmo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_oktmo");
+          final int _cursorIndexOfGibddName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_name");
+          final int _cursorIndexOfGibddPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_phone");
+          final int _cursorIndexOfGibddPlace = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_place");
+          final int _cursorIndexOfGibddCoordinates = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_coordinates");
+          final int _cursorIndexOfFileUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "file_url");
+          final int _cursorIndexOfFineStatusRule = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fine_status_rule");
+          final int _cursorIndexOfProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfClosedByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "closed_by_user");
+          final int _cursorIndexOfPaidAnotherWhere = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "paid_another_where");
+          final int _cursorIndexOfPhotos = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "photos");
+          final int _cursorIndexOfPhotoRequestAllowed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "photo_request_allowed");
+          final int _cursorIndexOfDiscountInfo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "discount_info");
+          final int _cursorIndexOfOrderId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+          final int _cursorIndexOfDaysLeftToPay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "days_left_to_pay");
+          final int _cursorIndexOfNewFine = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_new_fine");
+          final int _cursorIndexOfIsOrderFine = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_order_fine");
+          final int _cursorIndexOfCreationDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+          final int _cursorIndexOfDeleteByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_by_user");
+          final int _cursorIndexOfDeleteDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_date");
+          final int _cursorIndexOfDisputeUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dispute_url");
+          final int _cursorIndexOfStsId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sts_id");
+          final int _cursorIndexOfLicenseId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "license_id");
+          final int _cursorIndexOfInnId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inn_id");
           final List<FineEntity> _result = new ArrayList<FineEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final FineEntity _item;
@@ -2331,39 +2333,39 @@ public final class FineDaoImpl implements FineDao {
           _cursor.close();
           // Same single-run reasoning as in loadAll: this _statement belongs to one loadOrderFines
           // call.
-          _statement.g();
+          _statement.release();
         }
       }
     }, continuation);
   }
 
   // ids is read when the callable runs, not when clearIsNewFlag is called. A null element fails
-  // during unboxing in the bind loop, before __db.e(). Only is_new_fine changes, whereas
+  // during unboxing in the bind loop, before __db.beginTransaction(). Only is_new_fine changes, whereas
   // re-inserting the entity would rewrite every column. Ids that match no row are ignored.
   @Override
-  public q6.b_2 clearIsNewFlag(final List<Long> ids) {
-    return q6.b_2.q(new Callable<Void>() {
+  public io.reactivex.Completable clearIsNewFlag(final List<Long> ids) {
+    return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() {
-        final StringBuilder _stringBuilder = e_2.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // Writing 0 matches how the insert stores false, so isNewFine() reads false for these rows
         // from then on.
         _stringBuilder.append("UPDATE fines SET is_new_fine = 0 WHERE _id IN (");
-        e_2.a(_stringBuilder, ids.size());
+        StringUtil.appendPlaceholders(_stringBuilder, ids.size());
         _stringBuilder.append(")");
-        final G0.k_2 _stmt = __db.f(_stringBuilder.toString());
+        final SupportSQLiteStatement _stmt = __db.compileStatement(_stringBuilder.toString());
         int _argIndex = 1;
         for (long _item : ids) {
-          _stmt.D0(_argIndex, _item);
+          _stmt.bindLong(_argIndex, _item);
           _argIndex++;
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.E();
-          __db.D();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     });
@@ -2372,60 +2374,60 @@ public final class FineDaoImpl implements FineDao {
   // Unfiltered: includes order fines in every status and rows marked deleted_by_user, unlike
   // loadAll.
   @Override
-  public h_2 getAll() {
+  public Flowable getAll() {
     final String _sql = "SELECT * FROM fines";
-    final v_2 _statement = v_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The array names fines, the one table the callable's SQL reads.
-    return RxRoom.a(__db, false, new String[]{"fines"}, new Callable<List<FineEntity>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"fines"}, new Callable<List<FineEntity>>() {
       @Override
       public List<FineEntity> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = E0.a_2.e(_cursor, "_id");
-          final int _cursorIndexOfStsNumber = E0.a_2.e(_cursor, "sts");
-          final int _cursorIndexOfDriverLicenseNumber = E0.a_2.e(_cursor, "license");
-          final int _cursorIndexOfInnNumber = E0.a_2.e(_cursor, "inn");
-          final int _cursorIndexOfFineStatus = E0.a_2.e(_cursor, "fine_status");
-          final int _cursorIndexOfFineAmount = E0.a_2.e(_cursor, "fine_amount");
-          final int _cursorIndexOfAmountToPay = E0.a_2.e(_cursor, "amount_to_pay");
-          final int _cursorIndexOfAccrualOriginalAmount = E0.a_2.e(_cursor, "accrual_original_amount");
-          final int _cursorIndexOfOrdinanceNumber = E0.a_2.e(_cursor, "ordinance_number");
-          final int _cursorIndexOfOffenceTime = E0.a_2.e(_cursor, "offence_date");
-          final int _cursorIndexOfOffenceLocation = E0.a_2.e(_cursor, "offence_location");
-          final int _cursorIndexOfOffenceType = E0.a_2.e(_cursor, "offence_type");
-          final int _cursorIndexOfOffenceDesc = E0.a_2.e(_cursor, "offence_description");
-          final int _cursorIndexOfOffenceShortDescription = E0.a_2.e(_cursor, "offence_short_description");
-          final int _cursorIndexOfCoordinates = E0.a_2.e(_cursor, "coordinates");
-          final int _cursorIndexOfOverdue = E0.a_2.e(_cursor, "is_overdue");
-          final int _cursorIndexOfMapUrl = E0.a_2.e(_cursor, "map_url");
-          final int _cursorIndexOfVehicleModel = E0.a_2.e(_cursor, "vehicle_model");
-          final int _cursorIndexOfVehiclePlate = E0.a_2.e(_cursor, "vehicle_plate");
-          final int _cursorIndexOfStatementDate = E0.a_2.e(_cursor, "statement_date");
-          final int _cursorIndexOfGibddInn = E0.a_2.e(_cursor, "gibdd_inn");
-          final int _cursorIndexOfGibddOktmo = E0.a_2.e(_cursor, "gibdd_oktmo");
-          final int _cursorIndexOfGibddName = E0.a_2.e(_cursor, "gibdd_name");
-          final int _cursorIndexOfGibddPhone = E0.a_2.e(_cursor, "gibdd_phone");
-          final int _cursorIndexOfGibddPlace = E0.a_2.e(_cursor, "gibdd_place");
-          final int _cursorIndexOfGibddCoordinates = E0.a_2.e(_cursor, "gibdd_coordinates");
-          final int _cursorIndexOfFileUrl = E0.a_2.e(_cursor, "file_url");
-          final int _cursorIndexOfFineStatusRule = E0.a_2.e(_cursor, "fine_status_rule");
-          final int _cursorIndexOfProgress = E0.a_2.e(_cursor, "progress");
-          final int _cursorIndexOfClosedByUser = E0.a_2.e(_cursor, "closed_by_user");
-          final int _cursorIndexOfPaidAnotherWhere = E0.a_2.e(_cursor, "paid_another_where");
-          final int _cursorIndexOfPhotos = E0.a_2.e(_cursor, "photos");
-          final int _cursorIndexOfPhotoRequestAllowed = E0.a_2.e(_cursor, "photo_request_allowed");
-          final int _cursorIndexOfDiscountInfo = E0.a_2.e(_cursor, "discount_info");
-          final int _cursorIndexOfOrderId = E0.a_2.e(_cursor, "order_id");
-          final int _cursorIndexOfDaysLeftToPay = E0.a_2.e(_cursor, "days_left_to_pay");
-          final int _cursorIndexOfNewFine = E0.a_2.e(_cursor, "is_new_fine");
-          final int _cursorIndexOfIsOrderFine = E0.a_2.e(_cursor, "is_order_fine");
-          final int _cursorIndexOfCreationDate = E0.a_2.e(_cursor, "creation_date");
-          final int _cursorIndexOfDeleteByUser = E0.a_2.e(_cursor, "deleted_by_user");
-          final int _cursorIndexOfDeleteDate = E0.a_2.e(_cursor, "deleted_date");
-          final int _cursorIndexOfDisputeUrl = E0.a_2.e(_cursor, "dispute_url");
-          final int _cursorIndexOfStsId = E0.a_2.e(_cursor, "sts_id");
-          final int _cursorIndexOfLicenseId = E0.a_2.e(_cursor, "license_id");
-          final int _cursorIndexOfInnId = E0.a_2.e(_cursor, "inn_id");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfStsNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sts");
+          final int _cursorIndexOfDriverLicenseNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "license");
+          final int _cursorIndexOfInnNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inn");
+          final int _cursorIndexOfFineStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fine_status");
+          final int _cursorIndexOfFineAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fine_amount");
+          final int _cursorIndexOfAmountToPay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "amount_to_pay");
+          final int _cursorIndexOfAccrualOriginalAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "accrual_original_amount");
+          final int _cursorIndexOfOrdinanceNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ordinance_number");
+          final int _cursorIndexOfOffenceTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_date");
+          final int _cursorIndexOfOffenceLocation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_location");
+          final int _cursorIndexOfOffenceType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_type");
+          final int _cursorIndexOfOffenceDesc = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_description");
+          final int _cursorIndexOfOffenceShortDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_short_description");
+          final int _cursorIndexOfCoordinates = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "coordinates");
+          final int _cursorIndexOfOverdue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_overdue");
+          final int _cursorIndexOfMapUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "map_url");
+          final int _cursorIndexOfVehicleModel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_model");
+          final int _cursorIndexOfVehiclePlate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_plate");
+          final int _cursorIndexOfStatementDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "statement_date");
+          final int _cursorIndexOfGibddInn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_inn");
+          final int _cursorIndexOfGibddOktmo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_oktmo");
+          final int _cursorIndexOfGibddName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_name");
+          final int _cursorIndexOfGibddPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_phone");
+          final int _cursorIndexOfGibddPlace = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_place");
+          final int _cursorIndexOfGibddCoordinates = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_coordinates");
+          final int _cursorIndexOfFileUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "file_url");
+          final int _cursorIndexOfFineStatusRule = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fine_status_rule");
+          final int _cursorIndexOfProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfClosedByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "closed_by_user");
+          final int _cursorIndexOfPaidAnotherWhere = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "paid_another_where");
+          final int _cursorIndexOfPhotos = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "photos");
+          final int _cursorIndexOfPhotoRequestAllowed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "photo_request_allowed");
+          final int _cursorIndexOfDiscountInfo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "discount_info");
+          final int _cursorIndexOfOrderId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+          final int _cursorIndexOfDaysLeftToPay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "days_left_to_pay");
+          final int _cursorIndexOfNewFine = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_new_fine");
+          final int _cursorIndexOfIsOrderFine = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_order_fine");
+          final int _cursorIndexOfCreationDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+          final int _cursorIndexOfDeleteByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_by_user");
+          final int _cursorIndexOfDeleteDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_date");
+          final int _cursorIndexOfDisputeUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dispute_url");
+          final int _cursorIndexOfStsId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sts_id");
+          final int _cursorIndexOfLicenseId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "license_id");
+          final int _cursorIndexOfInnId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inn_id");
           final List<FineEntity> _result = new ArrayList<FineEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final FineEntity _item;
@@ -2674,7 +2676,7 @@ public final class FineDaoImpl implements FineDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -2682,61 +2684,61 @@ public final class FineDaoImpl implements FineDao {
   // Unlike loadAllByLicenseId, this query has no is_order_fine filter. Order fines of this license
   // come back in every status, including those loadAll drops.
   @Override
-  public h_2 observeAllByLicenseId(final long licenseId) {
+  public Flowable observeAllByLicenseId(final long licenseId) {
     final String _sql = "SELECT * FROM fines WHERE license_id = ?";
-    final v_2 _statement = v_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.D0(_argIndex, licenseId);
-    return RxRoom.a(__db, false, new String[]{"fines"}, new Callable<List<FineEntity>>() {
+    _statement.bindLong(_argIndex, licenseId);
+    return RxRoom.createFlowable(__db, false, new String[]{"fines"}, new Callable<List<FineEntity>>() {
       @Override
       public List<FineEntity> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = E0.a_2.e(_cursor, "_id");
-          final int _cursorIndexOfStsNumber = E0.a_2.e(_cursor, "sts");
-          final int _cursorIndexOfDriverLicenseNumber = E0.a_2.e(_cursor, "license");
-          final int _cursorIndexOfInnNumber = E0.a_2.e(_cursor, "inn");
-          final int _cursorIndexOfFineStatus = E0.a_2.e(_cursor, "fine_status");
-          final int _cursorIndexOfFineAmount = E0.a_2.e(_cursor, "fine_amount");
-          final int _cursorIndexOfAmountToPay = E0.a_2.e(_cursor, "amount_to_pay");
-          final int _cursorIndexOfAccrualOriginalAmount = E0.a_2.e(_cursor, "accrual_original_amount");
-          final int _cursorIndexOfOrdinanceNumber = E0.a_2.e(_cursor, "ordinance_number");
-          final int _cursorIndexOfOffenceTime = E0.a_2.e(_cursor, "offence_date");
-          final int _cursorIndexOfOffenceLocation = E0.a_2.e(_cursor, "offence_location");
-          final int _cursorIndexOfOffenceType = E0.a_2.e(_cursor, "offence_type");
-          final int _cursorIndexOfOffenceDesc = E0.a_2.e(_cursor, "offence_description");
-          final int _cursorIndexOfOffenceShortDescription = E0.a_2.e(_cursor, "offence_short_description");
-          final int _cursorIndexOfCoordinates = E0.a_2.e(_cursor, "coordinates");
-          final int _cursorIndexOfOverdue = E0.a_2.e(_cursor, "is_overdue");
-          final int _cursorIndexOfMapUrl = E0.a_2.e(_cursor, "map_url");
-          final int _cursorIndexOfVehicleModel = E0.a_2.e(_cursor, "vehicle_model");
-          final int _cursorIndexOfVehiclePlate = E0.a_2.e(_cursor, "vehicle_plate");
-          final int _cursorIndexOfStatementDate = E0.a_2.e(_cursor, "statement_date");
-          final int _cursorIndexOfGibddInn = E0.a_2.e(_cursor, "gibdd_inn");
-          final int _cursorIndexOfGibddOktmo = E0.a_2.e(_cursor, "gibdd_oktmo");
-          final int _cursorIndexOfGibddName = E0.a_2.e(_cursor, "gibdd_name");
-          final int _cursorIndexOfGibddPhone = E0.a_2.e(_cursor, "gibdd_phone");
-          final int _cursorIndexOfGibddPlace = E0.a_2.e(_cursor, "gibdd_place");
-          final int _cursorIndexOfGibddCoordinates = E0.a_2.e(_cursor, "gibdd_coordinates");
-          final int _cursorIndexOfFileUrl = E0.a_2.e(_cursor, "file_url");
-          final int _cursorIndexOfFineStatusRule = E0.a_2.e(_cursor, "fine_status_rule");
-          final int _cursorIndexOfProgress = E0.a_2.e(_cursor, "progress");
-          final int _cursorIndexOfClosedByUser = E0.a_2.e(_cursor, "closed_by_user");
-          final int _cursorIndexOfPaidAnotherWhere = E0.a_2.e(_cursor, "paid_another_where");
-          final int _cursorIndexOfPhotos = E0.a_2.e(_cursor, "photos");
-          final int _cursorIndexOfPhotoRequestAllowed = E0.a_2.e(_cursor, "photo_request_allowed");
-          final int _cursorIndexOfDiscountInfo = E0.a_2.e(_cursor, "discount_info");
-          final int _cursorIndexOfOrderId = E0.a_2.e(_cursor, "order_id");
-          final int _cursorIndexOfDaysLeftToPay = E0.a_2.e(_cursor, "days_left_to_pay");
-          final int _cursorIndexOfNewFine = E0.a_2.e(_cursor, "is_new_fine");
-          final int _cursorIndexOfIsOrderFine = E0.a_2.e(_cursor, "is_order_fine");
-          final int _cursorIndexOfCreationDate = E0.a_2.e(_cursor, "creation_date");
-          final int _cursorIndexOfDeleteByUser = E0.a_2.e(_cursor, "deleted_by_user");
-          final int _cursorIndexOfDeleteDate = E0.a_2.e(_cursor, "deleted_date");
-          final int _cursorIndexOfDisputeUrl = E0.a_2.e(_cursor, "dispute_url");
-          final int _cursorIndexOfStsId = E0.a_2.e(_cursor, "sts_id");
-          final int _cursorIndexOfLicenseId = E0.a_2.e(_cursor, "license_id");
-          final int _cursorIndexOfInnId = E0.a_2.e(_cursor, "inn_id");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfStsNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sts");
+          final int _cursorIndexOfDriverLicenseNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "license");
+          final int _cursorIndexOfInnNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inn");
+          final int _cursorIndexOfFineStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fine_status");
+          final int _cursorIndexOfFineAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fine_amount");
+          final int _cursorIndexOfAmountToPay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "amount_to_pay");
+          final int _cursorIndexOfAccrualOriginalAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "accrual_original_amount");
+          final int _cursorIndexOfOrdinanceNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ordinance_number");
+          final int _cursorIndexOfOffenceTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_date");
+          final int _cursorIndexOfOffenceLocation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_location");
+          final int _cursorIndexOfOffenceType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_type");
+          final int _cursorIndexOfOffenceDesc = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_description");
+          final int _cursorIndexOfOffenceShortDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_short_description");
+          final int _cursorIndexOfCoordinates = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "coordinates");
+          final int _cursorIndexOfOverdue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_overdue");
+          final int _cursorIndexOfMapUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "map_url");
+          final int _cursorIndexOfVehicleModel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_model");
+          final int _cursorIndexOfVehiclePlate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_plate");
+          final int _cursorIndexOfStatementDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "statement_date");
+          final int _cursorIndexOfGibddInn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_inn");
+          final int _cursorIndexOfGibddOktmo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_oktmo");
+          final int _cursorIndexOfGibddName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_name");
+          final int _cursorIndexOfGibddPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_phone");
+          final int _cursorIndexOfGibddPlace = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_place");
+          final int _cursorIndexOfGibddCoordinates = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_coordinates");
+          final int _cursorIndexOfFileUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "file_url");
+          final int _cursorIndexOfFineStatusRule = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fine_status_rule");
+          final int _cursorIndexOfProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfClosedByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "closed_by_user");
+          final int _cursorIndexOfPaidAnotherWhere = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "paid_another_where");
+          final int _cursorIndexOfPhotos = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "photos");
+          final int _cursorIndexOfPhotoRequestAllowed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "photo_request_allowed");
+          final int _cursorIndexOfDiscountInfo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "discount_info");
+          final int _cursorIndexOfOrderId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+          final int _cursorIndexOfDaysLeftToPay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "days_left_to_pay");
+          final int _cursorIndexOfNewFine = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_new_fine");
+          final int _cursorIndexOfIsOrderFine = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_order_fine");
+          final int _cursorIndexOfCreationDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+          final int _cursorIndexOfDeleteByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_by_user");
+          final int _cursorIndexOfDeleteDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_date");
+          final int _cursorIndexOfDisputeUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dispute_url");
+          final int _cursorIndexOfStsId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sts_id");
+          final int _cursorIndexOfLicenseId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "license_id");
+          final int _cursorIndexOfInnId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inn_id");
           final List<FineEntity> _result = new ArrayList<FineEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final FineEntity _item;
@@ -2985,7 +2987,7 @@ public final class FineDaoImpl implements FineDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -2993,61 +2995,61 @@ public final class FineDaoImpl implements FineDao {
   // Unfiltered by is_order_fine, like observeAllByLicenseId, keyed on sts_id. Rows with a NULL
   // sts_id are never included.
   @Override
-  public h_2 observeAllByStsId(final long stsId) {
+  public Flowable observeAllByStsId(final long stsId) {
     final String _sql = "SELECT * FROM fines WHERE sts_id = ?";
-    final v_2 _statement = v_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.D0(_argIndex, stsId);
-    return RxRoom.a(__db, false, new String[]{"fines"}, new Callable<List<FineEntity>>() {
+    _statement.bindLong(_argIndex, stsId);
+    return RxRoom.createFlowable(__db, false, new String[]{"fines"}, new Callable<List<FineEntity>>() {
       @Override
       public List<FineEntity> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = E0.a_2.e(_cursor, "_id");
-          final int _cursorIndexOfStsNumber = E0.a_2.e(_cursor, "sts");
-          final int _cursorIndexOfDriverLicenseNumber = E0.a_2.e(_cursor, "license");
-          final int _cursorIndexOfInnNumber = E0.a_2.e(_cursor, "inn");
-          final int _cursorIndexOfFineStatus = E0.a_2.e(_cursor, "fine_status");
-          final int _cursorIndexOfFineAmount = E0.a_2.e(_cursor, "fine_amount");
-          final int _cursorIndexOfAmountToPay = E0.a_2.e(_cursor, "amount_to_pay");
-          final int _cursorIndexOfAccrualOriginalAmount = E0.a_2.e(_cursor, "accrual_original_amount");
-          final int _cursorIndexOfOrdinanceNumber = E0.a_2.e(_cursor, "ordinance_number");
-          final int _cursorIndexOfOffenceTime = E0.a_2.e(_cursor, "offence_date");
-          final int _cursorIndexOfOffenceLocation = E0.a_2.e(_cursor, "offence_location");
-          final int _cursorIndexOfOffenceType = E0.a_2.e(_cursor, "offence_type");
-          final int _cursorIndexOfOffenceDesc = E0.a_2.e(_cursor, "offence_description");
-          final int _cursorIndexOfOffenceShortDescription = E0.a_2.e(_cursor, "offence_short_description");
-          final int _cursorIndexOfCoordinates = E0.a_2.e(_cursor, "coordinates");
-          final int _cursorIndexOfOverdue = E0.a_2.e(_cursor, "is_overdue");
-          final int _cursorIndexOfMapUrl = E0.a_2.e(_cursor, "map_url");
-          final int _cursorIndexOfVehicleModel = E0.a_2.e(_cursor, "vehicle_model");
-          final int _cursorIndexOfVehiclePlate = E0.a_2.e(_cursor, "vehicle_plate");
-          final int _cursorIndexOfStatementDate = E0.a_2.e(_cursor, "statement_date");
-          final int _cursorIndexOfGibddInn = E0.a_2.e(_cursor, "gibdd_inn");
-          final int _cursorIndexOfGibddOktmo = E0.a_2.e(_cursor, "gibdd_oktmo");
-          final int _cursorIndexOfGibddName = E0.a_2.e(_cursor, "gibdd_name");
-          final int _cursorIndexOfGibddPhone = E0.a_2.e(_cursor, "gibdd_phone");
-          final int _cursorIndexOfGibddPlace = E0.a_2.e(_cursor, "gibdd_place");
-          final int _cursorIndexOfGibddCoordinates = E0.a_2.e(_cursor, "gibdd_coordinates");
-          final int _cursorIndexOfFileUrl = E0.a_2.e(_cursor, "file_url");
-          final int _cursorIndexOfFineStatusRule = E0.a_2.e(_cursor, "fine_status_rule");
-          final int _cursorIndexOfProgress = E0.a_2.e(_cursor, "progress");
-          final int _cursorIndexOfClosedByUser = E0.a_2.e(_cursor, "closed_by_user");
-          final int _cursorIndexOfPaidAnotherWhere = E0.a_2.e(_cursor, "paid_another_where");
-          final int _cursorIndexOfPhotos = E0.a_2.e(_cursor, "photos");
-          final int _cursorIndexOfPhotoRequestAllowed = E0.a_2.e(_cursor, "photo_request_allowed");
-          final int _cursorIndexOfDiscountInfo = E0.a_2.e(_cursor, "discount_info");
-          final int _cursorIndexOfOrderId = E0.a_2.e(_cursor, "order_id");
-          final int _cursorIndexOfDaysLeftToPay = E0.a_2.e(_cursor, "days_left_to_pay");
-          final int _cursorIndexOfNewFine = E0.a_2.e(_cursor, "is_new_fine");
-          final int _cursorIndexOfIsOrderFine = E0.a_2.e(_cursor, "is_order_fine");
-          final int _cursorIndexOfCreationDate = E0.a_2.e(_cursor, "creation_date");
-          final int _cursorIndexOfDeleteByUser = E0.a_2.e(_cursor, "deleted_by_user");
-          final int _cursorIndexOfDeleteDate = E0.a_2.e(_cursor, "deleted_date");
-          final int _cursorIndexOfDisputeUrl = E0.a_2.e(_cursor, "dispute_url");
-          final int _cursorIndexOfStsId = E0.a_2.e(_cursor, "sts_id");
-          final int _cursorIndexOfLicenseId = E0.a_2.e(_cursor, "license_id");
-          final int _cursorIndexOfInnId = E0.a_2.e(_cursor, "inn_id");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfStsNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sts");
+          final int _cursorIndexOfDriverLicenseNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "license");
+          final int _cursorIndexOfInnNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inn");
+          final int _cursorIndexOfFineStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fine_status");
+          final int _cursorIndexOfFineAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fine_amount");
+          final int _cursorIndexOfAmountToPay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "amount_to_pay");
+          final int _cursorIndexOfAccrualOriginalAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "accrual_original_amount");
+          final int _cursorIndexOfOrdinanceNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ordinance_number");
+          final int _cursorIndexOfOffenceTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_date");
+          final int _cursorIndexOfOffenceLocation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_location");
+          final int _cursorIndexOfOffenceType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_type");
+          final int _cursorIndexOfOffenceDesc = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_description");
+          final int _cursorIndexOfOffenceShortDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_short_description");
+          final int _cursorIndexOfCoordinates = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "coordinates");
+          final int _cursorIndexOfOverdue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_overdue");
+          final int _cursorIndexOfMapUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "map_url");
+          final int _cursorIndexOfVehicleModel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_model");
+          final int _cursorIndexOfVehiclePlate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_plate");
+          final int _cursorIndexOfStatementDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "statement_date");
+          final int _cursorIndexOfGibddInn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_inn");
+          final int _cursorIndexOfGibddOktmo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_oktmo");
+          final int _cursorIndexOfGibddName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_name");
+          final int _cursorIndexOfGibddPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_phone");
+          final int _cursorIndexOfGibddPlace = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_place");
+          final int _cursorIndexOfGibddCoordinates = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_coordinates");
+          final int _cursorIndexOfFileUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "file_url");
+          final int _cursorIndexOfFineStatusRule = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fine_status_rule");
+          final int _cursorIndexOfProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfClosedByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "closed_by_user");
+          final int _cursorIndexOfPaidAnotherWhere = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "paid_another_where");
+          final int _cursorIndexOfPhotos = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "photos");
+          final int _cursorIndexOfPhotoRequestAllowed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "photo_request_allowed");
+          final int _cursorIndexOfDiscountInfo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "discount_info");
+          final int _cursorIndexOfOrderId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+          final int _cursorIndexOfDaysLeftToPay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "days_left_to_pay");
+          final int _cursorIndexOfNewFine = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_new_fine");
+          final int _cursorIndexOfIsOrderFine = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_order_fine");
+          final int _cursorIndexOfCreationDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+          final int _cursorIndexOfDeleteByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_by_user");
+          final int _cursorIndexOfDeleteDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_date");
+          final int _cursorIndexOfDisputeUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dispute_url");
+          final int _cursorIndexOfStsId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sts_id");
+          final int _cursorIndexOfLicenseId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "license_id");
+          final int _cursorIndexOfInnId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inn_id");
           final List<FineEntity> _result = new ArrayList<FineEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final FineEntity _item;
@@ -3296,68 +3298,68 @@ public final class FineDaoImpl implements FineDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
 
   // Unfiltered by is_order_fine, keyed on inn_id. Rows with a NULL inn_id are never included.
   @Override
-  public h_2 observeAllByInnId(final long innId) {
+  public Flowable observeAllByInnId(final long innId) {
     final String _sql = "SELECT * FROM fines WHERE inn_id = ?";
-    final v_2 _statement = v_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.D0(_argIndex, innId);
-    return RxRoom.a(__db, false, new String[]{"fines"}, new Callable<List<FineEntity>>() {
+    _statement.bindLong(_argIndex, innId);
+    return RxRoom.createFlowable(__db, false, new String[]{"fines"}, new Callable<List<FineEntity>>() {
       @Override
       public List<FineEntity> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = E0.a_2.e(_cursor, "_id");
-          final int _cursorIndexOfStsNumber = E0.a_2.e(_cursor, "sts");
-          final int _cursorIndexOfDriverLicenseNumber = E0.a_2.e(_cursor, "license");
-          final int _cursorIndexOfInnNumber = E0.a_2.e(_cursor, "inn");
-          final int _cursorIndexOfFineStatus = E0.a_2.e(_cursor, "fine_status");
-          final int _cursorIndexOfFineAmount = E0.a_2.e(_cursor, "fine_amount");
-          final int _cursorIndexOfAmountToPay = E0.a_2.e(_cursor, "amount_to_pay");
-          final int _cursorIndexOfAccrualOriginalAmount = E0.a_2.e(_cursor, "accrual_original_amount");
-          final int _cursorIndexOfOrdinanceNumber = E0.a_2.e(_cursor, "ordinance_number");
-          final int _cursorIndexOfOffenceTime = E0.a_2.e(_cursor, "offence_date");
-          final int _cursorIndexOfOffenceLocation = E0.a_2.e(_cursor, "offence_location");
-          final int _cursorIndexOfOffenceType = E0.a_2.e(_cursor, "offence_type");
-          final int _cursorIndexOfOffenceDesc = E0.a_2.e(_cursor, "offence_description");
-          final int _cursorIndexOfOffenceShortDescription = E0.a_2.e(_cursor, "offence_short_description");
-          final int _cursorIndexOfCoordinates = E0.a_2.e(_cursor, "coordinates");
-          final int _cursorIndexOfOverdue = E0.a_2.e(_cursor, "is_overdue");
-          final int _cursorIndexOfMapUrl = E0.a_2.e(_cursor, "map_url");
-          final int _cursorIndexOfVehicleModel = E0.a_2.e(_cursor, "vehicle_model");
-          final int _cursorIndexOfVehiclePlate = E0.a_2.e(_cursor, "vehicle_plate");
-          final int _cursorIndexOfStatementDate = E0.a_2.e(_cursor, "statement_date");
-          final int _cursorIndexOfGibddInn = E0.a_2.e(_cursor, "gibdd_inn");
-          final int _cursorIndexOfGibddOktmo = E0.a_2.e(_cursor, "gibdd_oktmo");
-          final int _cursorIndexOfGibddName = E0.a_2.e(_cursor, "gibdd_name");
-          final int _cursorIndexOfGibddPhone = E0.a_2.e(_cursor, "gibdd_phone");
-          final int _cursorIndexOfGibddPlace = E0.a_2.e(_cursor, "gibdd_place");
-          final int _cursorIndexOfGibddCoordinates = E0.a_2.e(_cursor, "gibdd_coordinates");
-          final int _cursorIndexOfFileUrl = E0.a_2.e(_cursor, "file_url");
-          final int _cursorIndexOfFineStatusRule = E0.a_2.e(_cursor, "fine_status_rule");
-          final int _cursorIndexOfProgress = E0.a_2.e(_cursor, "progress");
-          final int _cursorIndexOfClosedByUser = E0.a_2.e(_cursor, "closed_by_user");
-          final int _cursorIndexOfPaidAnotherWhere = E0.a_2.e(_cursor, "paid_another_where");
-          final int _cursorIndexOfPhotos = E0.a_2.e(_cursor, "photos");
-          final int _cursorIndexOfPhotoRequestAllowed = E0.a_2.e(_cursor, "photo_request_allowed");
-          final int _cursorIndexOfDiscountInfo = E0.a_2.e(_cursor, "discount_info");
-          final int _cursorIndexOfOrderId = E0.a_2.e(_cursor, "order_id");
-          final int _cursorIndexOfDaysLeftToPay = E0.a_2.e(_cursor, "days_left_to_pay");
-          final int _cursorIndexOfNewFine = E0.a_2.e(_cursor, "is_new_fine");
-          final int _cursorIndexOfIsOrderFine = E0.a_2.e(_cursor, "is_order_fine");
-          final int _cursorIndexOfCreationDate = E0.a_2.e(_cursor, "creation_date");
-          final int _cursorIndexOfDeleteByUser = E0.a_2.e(_cursor, "deleted_by_user");
-          final int _cursorIndexOfDeleteDate = E0.a_2.e(_cursor, "deleted_date");
-          final int _cursorIndexOfDisputeUrl = E0.a_2.e(_cursor, "dispute_url");
-          final int _cursorIndexOfStsId = E0.a_2.e(_cursor, "sts_id");
-          final int _cursorIndexOfLicenseId = E0.a_2.e(_cursor, "license_id");
-          final int _cursorIndexOfInnId = E0.a_2.e(_cursor, "inn_id");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfStsNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sts");
+          final int _cursorIndexOfDriverLicenseNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "license");
+          final int _cursorIndexOfInnNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inn");
+          final int _cursorIndexOfFineStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fine_status");
+          final int _cursorIndexOfFineAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fine_amount");
+          final int _cursorIndexOfAmountToPay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "amount_to_pay");
+          final int _cursorIndexOfAccrualOriginalAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "accrual_original_amount");
+          final int _cursorIndexOfOrdinanceNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ordinance_number");
+          final int _cursorIndexOfOffenceTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_date");
+          final int _cursorIndexOfOffenceLocation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_location");
+          final int _cursorIndexOfOffenceType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_type");
+          final int _cursorIndexOfOffenceDesc = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_description");
+          final int _cursorIndexOfOffenceShortDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_short_description");
+          final int _cursorIndexOfCoordinates = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "coordinates");
+          final int _cursorIndexOfOverdue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_overdue");
+          final int _cursorIndexOfMapUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "map_url");
+          final int _cursorIndexOfVehicleModel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_model");
+          final int _cursorIndexOfVehiclePlate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_plate");
+          final int _cursorIndexOfStatementDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "statement_date");
+          final int _cursorIndexOfGibddInn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_inn");
+          final int _cursorIndexOfGibddOktmo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_oktmo");
+          final int _cursorIndexOfGibddName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_name");
+          final int _cursorIndexOfGibddPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_phone");
+          final int _cursorIndexOfGibddPlace = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_place");
+          final int _cursorIndexOfGibddCoordinates = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_coordinates");
+          final int _cursorIndexOfFileUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "file_url");
+          final int _cursorIndexOfFineStatusRule = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fine_status_rule");
+          final int _cursorIndexOfProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfClosedByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "closed_by_user");
+          final int _cursorIndexOfPaidAnotherWhere = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "paid_another_where");
+          final int _cursorIndexOfPhotos = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "photos");
+          final int _cursorIndexOfPhotoRequestAllowed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "photo_request_allowed");
+          final int _cursorIndexOfDiscountInfo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "discount_info");
+          final int _cursorIndexOfOrderId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+          final int _cursorIndexOfDaysLeftToPay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "days_left_to_pay");
+          final int _cursorIndexOfNewFine = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_new_fine");
+          final int _cursorIndexOfIsOrderFine = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_order_fine");
+          final int _cursorIndexOfCreationDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+          final int _cursorIndexOfDeleteByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_by_user");
+          final int _cursorIndexOfDeleteDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_date");
+          final int _cursorIndexOfDisputeUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dispute_url");
+          final int _cursorIndexOfStsId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sts_id");
+          final int _cursorIndexOfLicenseId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "license_id");
+          final int _cursorIndexOfInnId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inn_id");
           final List<FineEntity> _result = new ArrayList<FineEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final FineEntity _item;
@@ -3606,7 +3608,7 @@ public final class FineDaoImpl implements FineDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -3616,71 +3618,71 @@ public final class FineDaoImpl implements FineDao {
   // caller before any Single exists. The SQL has no ORDER BY, so rows come back in no guaranteed
   // order. Ids with no row are simply missing, and duplicate ids do not duplicate rows.
   @Override
-  public q6.s_2 loadAllByIds(final List<Long> ids) {
-    final StringBuilder _stringBuilder = e_2.b();
+  public io.reactivex.Single loadAllByIds(final List<Long> ids) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM fines WHERE _id IN (");
     final int _inputSize = ids.size();
-    e_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // _inputSize is taken from ids once, and the same value sizes both the appended placeholders
     // and the statement, so the two cannot disagree.
-    final v_2 _statement = v_2.c(_sql, _inputSize);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (long _item : ids) {
-      _statement.D0(_argIndex, _item);
+      _statement.bindLong(_argIndex, _item);
       _argIndex++;
     }
     return RxRoom.createSingle(new Callable<List<FineEntity>>() {
       @Override
       public List<FineEntity> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = E0.a_2.e(_cursor, "_id");
-          final int _cursorIndexOfStsNumber = E0.a_2.e(_cursor, "sts");
-          final int _cursorIndexOfDriverLicenseNumber = E0.a_2.e(_cursor, "license");
-          final int _cursorIndexOfInnNumber = E0.a_2.e(_cursor, "inn");
-          final int _cursorIndexOfFineStatus = E0.a_2.e(_cursor, "fine_status");
-          final int _cursorIndexOfFineAmount = E0.a_2.e(_cursor, "fine_amount");
-          final int _cursorIndexOfAmountToPay = E0.a_2.e(_cursor, "amount_to_pay");
-          final int _cursorIndexOfAccrualOriginalAmount = E0.a_2.e(_cursor, "accrual_original_amount");
-          final int _cursorIndexOfOrdinanceNumber = E0.a_2.e(_cursor, "ordinance_number");
-          final int _cursorIndexOfOffenceTime = E0.a_2.e(_cursor, "offence_date");
-          final int _cursorIndexOfOffenceLocation = E0.a_2.e(_cursor, "offence_location");
-          final int _cursorIndexOfOffenceType = E0.a_2.e(_cursor, "offence_type");
-          final int _cursorIndexOfOffenceDesc = E0.a_2.e(_cursor, "offence_description");
-          final int _cursorIndexOfOffenceShortDescription = E0.a_2.e(_cursor, "offence_short_description");
-          final int _cursorIndexOfCoordinates = E0.a_2.e(_cursor, "coordinates");
-          final int _cursorIndexOfOverdue = E0.a_2.e(_cursor, "is_overdue");
-          final int _cursorIndexOfMapUrl = E0.a_2.e(_cursor, "map_url");
-          final int _cursorIndexOfVehicleModel = E0.a_2.e(_cursor, "vehicle_model");
-          final int _cursorIndexOfVehiclePlate = E0.a_2.e(_cursor, "vehicle_plate");
-          final int _cursorIndexOfStatementDate = E0.a_2.e(_cursor, "statement_date");
-          final int _cursorIndexOfGibddInn = E0.a_2.e(_cursor, "gibdd_inn");
-          final int _cursorIndexOfGibddOktmo = E0.a_2.e(_cursor, "gibdd_oktmo");
-          final int _cursorIndexOfGibddName = E0.a_2.e(_cursor, "gibdd_name");
-          final int _cursorIndexOfGibddPhone = E0.a_2.e(_cursor, "gibdd_phone");
-          final int _cursorIndexOfGibddPlace = E0.a_2.e(_cursor, "gibdd_place");
-          final int _cursorIndexOfGibddCoordinates = E0.a_2.e(_cursor, "gibdd_coordinates");
-          final int _cursorIndexOfFileUrl = E0.a_2.e(_cursor, "file_url");
-          final int _cursorIndexOfFineStatusRule = E0.a_2.e(_cursor, "fine_status_rule");
-          final int _cursorIndexOfProgress = E0.a_2.e(_cursor, "progress");
-          final int _cursorIndexOfClosedByUser = E0.a_2.e(_cursor, "closed_by_user");
-          final int _cursorIndexOfPaidAnotherWhere = E0.a_2.e(_cursor, "paid_another_where");
-          final int _cursorIndexOfPhotos = E0.a_2.e(_cursor, "photos");
-          final int _cursorIndexOfPhotoRequestAllowed = E0.a_2.e(_cursor, "photo_request_allowed");
-          final int _cursorIndexOfDiscountInfo = E0.a_2.e(_cursor, "discount_info");
-          final int _cursorIndexOfOrderId = E0.a_2.e(_cursor, "order_id");
-          final int _cursorIndexOfDaysLeftToPay = E0.a_2.e(_cursor, "days_left_to_pay");
-          final int _cursorIndexOfNewFine = E0.a_2.e(_cursor, "is_new_fine");
-          final int _cursorIndexOfIsOrderFine = E0.a_2.e(_cursor, "is_order_fine");
-          final int _cursorIndexOfCreationDate = E0.a_2.e(_cursor, "creation_date");
-          final int _cursorIndexOfDeleteByUser = E0.a_2.e(_cursor, "deleted_by_user");
-          final int _cursorIndexOfDeleteDate = E0.a_2.e(_cursor, "deleted_date");
-          final int _cursorIndexOfDisputeUrl = E0.a_2.e(_cursor, "dispute_url");
-          final int _cursorIndexOfStsId = E0.a_2.e(_cursor, "sts_id");
-          final int _cursorIndexOfLicenseId = E0.a_2.e(_cursor, "license_id");
-          final int _cursorIndexOfInnId = E0.a_2.e(_cursor, "inn_id");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfStsNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sts");
+          final int _cursorIndexOfDriverLicenseNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "license");
+          final int _cursorIndexOfInnNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inn");
+          final int _cursorIndexOfFineStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fine_status");
+          final int _cursorIndexOfFineAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fine_amount");
+          final int _cursorIndexOfAmountToPay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "amount_to_pay");
+          final int _cursorIndexOfAccrualOriginalAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "accrual_original_amount");
+          final int _cursorIndexOfOrdinanceNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ordinance_number");
+          final int _cursorIndexOfOffenceTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_date");
+          final int _cursorIndexOfOffenceLocation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_location");
+          final int _cursorIndexOfOffenceType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_type");
+          final int _cursorIndexOfOffenceDesc = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_description");
+          final int _cursorIndexOfOffenceShortDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_short_description");
+          final int _cursorIndexOfCoordinates = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "coordinates");
+          final int _cursorIndexOfOverdue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_overdue");
+          final int _cursorIndexOfMapUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "map_url");
+          final int _cursorIndexOfVehicleModel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_model");
+          final int _cursorIndexOfVehiclePlate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_plate");
+          final int _cursorIndexOfStatementDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "statement_date");
+          final int _cursorIndexOfGibddInn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_inn");
+          final int _cursorIndexOfGibddOktmo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_oktmo");
+          final int _cursorIndexOfGibddName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_name");
+          final int _cursorIndexOfGibddPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_phone");
+          final int _cursorIndexOfGibddPlace = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_place");
+          final int _cursorIndexOfGibddCoordinates = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_coordinates");
+          final int _cursorIndexOfFileUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "file_url");
+          final int _cursorIndexOfFineStatusRule = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fine_status_rule");
+          final int _cursorIndexOfProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfClosedByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "closed_by_user");
+          final int _cursorIndexOfPaidAnotherWhere = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "paid_another_where");
+          final int _cursorIndexOfPhotos = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "photos");
+          final int _cursorIndexOfPhotoRequestAllowed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "photo_request_allowed");
+          final int _cursorIndexOfDiscountInfo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "discount_info");
+          final int _cursorIndexOfOrderId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+          final int _cursorIndexOfDaysLeftToPay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "days_left_to_pay");
+          final int _cursorIndexOfNewFine = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_new_fine");
+          final int _cursorIndexOfIsOrderFine = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_order_fine");
+          final int _cursorIndexOfCreationDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+          final int _cursorIndexOfDeleteByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_by_user");
+          final int _cursorIndexOfDeleteDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_date");
+          final int _cursorIndexOfDisputeUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dispute_url");
+          final int _cursorIndexOfStsId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sts_id");
+          final int _cursorIndexOfLicenseId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "license_id");
+          final int _cursorIndexOfInnId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inn_id");
           final List<FineEntity> _result = new ArrayList<FineEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final FineEntity _item_1;
@@ -3929,7 +3931,7 @@ public final class FineDaoImpl implements FineDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -3938,17 +3940,17 @@ public final class FineDaoImpl implements FineDao {
   // CoroutinesRoom.createFlow runs the callable again whenever the fines table changes, so
   // collectors receive a new count after each write.
   @Override
-  public f_2 getCount() {
+  public Flow getCount() {
     // COUNT(is_order_fine) counts rows where that column is not NULL. The WHERE clause already
     // requires is_order_fine = 0, so the result is simply the number of matching rows. Example:
     // four non-order 'notpaid' fines, one of them with deleted_by_user = 1, plus two order fines
     // in 'notpaid' give 3.
     final String _sql = "SELECT COUNT(is_order_fine) FROM fines WHERE fine_status = 'notpaid' AND is_order_fine = 0 AND deleted_by_user = 0";
-    final v_2 _statement = v_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return CoroutinesRoom.createFlow(__db, false, new String[]{"fines"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // A COUNT query yields one row even for an empty table, with the value 0 in column 0.
@@ -3967,7 +3969,7 @@ public final class FineDaoImpl implements FineDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -3975,13 +3977,13 @@ public final class FineDaoImpl implements FineDao {
   // Same SQL text as getCount and loadNotPaidCount; the three differ only in how the count is
   // delivered.
   @Override
-  public h_2 observeNotPaidCount() {
+  public Flowable observeNotPaidCount() {
     final String _sql = "SELECT COUNT(is_order_fine) FROM fines WHERE fine_status = 'notpaid' AND is_order_fine = 0 AND deleted_by_user = 0";
-    final v_2 _statement = v_2.c(_sql, 0);
-    return RxRoom.a(__db, false, new String[]{"fines"}, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, false, new String[]{"fines"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -3999,22 +4001,22 @@ public final class FineDaoImpl implements FineDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
 
   // One-shot form of the not-paid count through CoroutinesRoom.execute. It runs once per call, so
-  // g() is called in the finally, as in loadAll.
+  // release() is called in the finally, as in loadAll.
   @Override
   public Object loadNotPaidCount(final Continuation<? super Integer> continuation) {
     final String _sql = "SELECT COUNT(is_order_fine) FROM fines WHERE fine_status = 'notpaid' AND is_order_fine = 0 AND deleted_by_user = 0";
-    final v_2 _statement = v_2.c(_sql, 0);
-    final CancellationSignal _cancellationSignal = b_2.a();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -4027,7 +4029,7 @@ public final class FineDaoImpl implements FineDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, continuation);
@@ -4036,16 +4038,16 @@ public final class FineDaoImpl implements FineDao {
   // The broader count: 'notpaid' plus 'additionalAccrual', non-order fines only, deleted_by_user =
   // 0.
   @Override
-  public h_2 observeUnpaidCount() {
+  public Flowable observeUnpaidCount() {
     // This count differs from the 'notpaid' one only by also accepting 'additionalAccrual'.
     // Example: three 'notpaid' and one 'additionalAccrual', all non-order and not deleted, give 3
     // from observeNotPaidCount and 4 here.
     final String _sql = "SELECT COUNT(is_order_fine) FROM fines WHERE (fine_status = 'notpaid' OR fine_status = 'additionalAccrual') AND is_order_fine = 0 AND deleted_by_user = 0";
-    final v_2 _statement = v_2.c(_sql, 0);
-    return RxRoom.a(__db, false, new String[]{"fines"}, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, false, new String[]{"fines"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -4063,7 +4065,7 @@ public final class FineDaoImpl implements FineDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -4071,14 +4073,14 @@ public final class FineDaoImpl implements FineDao {
   // COUNT(_id) counts rows with a non-null _id. The insert always binds _id, so this is the number
   // of rows that have an inn_id, order fines included.
   @Override
-  public q6.s_2 countInnFines() {
+  public io.reactivex.Single countInnFines() {
     final String _sql = "SELECT COUNT(_id) FROM fines WHERE inn_id IS NOT NULL";
-    final v_2 _statement = v_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createSingle(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         Integer _result = null;
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // The isNull(0) test treats a NULL first column the same as a missing row: both leave
           // _result null and end in the throw below, never in a silent 0.
@@ -4086,7 +4088,7 @@ public final class FineDaoImpl implements FineDao {
             _result = _cursor.getInt(0);
           }
           if (_result == null) {
-            throw new i_2("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -4096,7 +4098,7 @@ public final class FineDaoImpl implements FineDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -4104,13 +4106,13 @@ public final class FineDaoImpl implements FineDao {
   // Same count as countInnFines, re-emitted on changes to fines. Here a missing row gives 0
   // instead of an error.
   @Override
-  public h_2 observeInnFinesCount() {
+  public Flowable observeInnFinesCount() {
     final String _sql = "SELECT COUNT(_id) FROM fines WHERE inn_id IS NOT NULL";
-    final v_2 _statement = v_2.c(_sql, 0);
-    return RxRoom.a(__db, false, new String[]{"fines"}, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, false, new String[]{"fines"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -4128,7 +4130,7 @@ public final class FineDaoImpl implements FineDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -4136,13 +4138,13 @@ public final class FineDaoImpl implements FineDao {
   // Only non-order fines whose status is exactly 'in_progress' count. getLong(0) reads the only
   // selected column, and an empty match gives an empty list.
   @Override
-  public q6.s_2 loadInProgressIds() {
+  public io.reactivex.Single loadInProgressIds() {
     final String _sql = "SELECT _id FROM fines WHERE fine_status = 'in_progress' and is_order_fine = 0";
-    final v_2 _statement = v_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return RxRoom.createSingle(new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -4156,7 +4158,7 @@ public final class FineDaoImpl implements FineDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -4164,61 +4166,61 @@ public final class FineDaoImpl implements FineDao {
   // A single fine by _id, with no is_order_fine or status filter. If several rows matched, only
   // the first cursor row would be mapped.
   @Override
-  public q6.s_2 loadById(final long id) {
+  public io.reactivex.Single loadById(final long id) {
     final String _sql = "SELECT * FROM fines  WHERE _id = ?";
-    final v_2 _statement = v_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.D0(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     return RxRoom.createSingle(new Callable<FineEntity>() {
       @Override
       public FineEntity call() throws Exception {
-        final Cursor _cursor = b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = E0.a_2.e(_cursor, "_id");
-          final int _cursorIndexOfStsNumber = E0.a_2.e(_cursor, "sts");
-          final int _cursorIndexOfDriverLicenseNumber = E0.a_2.e(_cursor, "license");
-          final int _cursorIndexOfInnNumber = E0.a_2.e(_cursor, "inn");
-          final int _cursorIndexOfFineStatus = E0.a_2.e(_cursor, "fine_status");
-          final int _cursorIndexOfFineAmount = E0.a_2.e(_cursor, "fine_amount");
-          final int _cursorIndexOfAmountToPay = E0.a_2.e(_cursor, "amount_to_pay");
-          final int _cursorIndexOfAccrualOriginalAmount = E0.a_2.e(_cursor, "accrual_original_amount");
-          final int _cursorIndexOfOrdinanceNumber = E0.a_2.e(_cursor, "ordinance_number");
-          final int _cursorIndexOfOffenceTime = E0.a_2.e(_cursor, "offence_date");
-          final int _cursorIndexOfOffenceLocation = E0.a_2.e(_cursor, "offence_location");
-          final int _cursorIndexOfOffenceType = E0.a_2.e(_cursor, "offence_type");
-          final int _cursorIndexOfOffenceDesc = E0.a_2.e(_cursor, "offence_description");
-          final int _cursorIndexOfOffenceShortDescription = E0.a_2.e(_cursor, "offence_short_description");
-          final int _cursorIndexOfCoordinates = E0.a_2.e(_cursor, "coordinates");
-          final int _cursorIndexOfOverdue = E0.a_2.e(_cursor, "is_overdue");
-          final int _cursorIndexOfMapUrl = E0.a_2.e(_cursor, "map_url");
-          final int _cursorIndexOfVehicleModel = E0.a_2.e(_cursor, "vehicle_model");
-          final int _cursorIndexOfVehiclePlate = E0.a_2.e(_cursor, "vehicle_plate");
-          final int _cursorIndexOfStatementDate = E0.a_2.e(_cursor, "statement_date");
-          final int _cursorIndexOfGibddInn = E0.a_2.e(_cursor, "gibdd_inn");
-          final int _cursorIndexOfGibddOktmo = E0.a_2.e(_cursor, "gibdd_oktmo");
-          final int _cursorIndexOfGibddName = E0.a_2.e(_cursor, "gibdd_name");
-          final int _cursorIndexOfGibddPhone = E0.a_2.e(_cursor, "gibdd_phone");
-          final int _cursorIndexOfGibddPlace = E0.a_2.e(_cursor, "gibdd_place");
-          final int _cursorIndexOfGibddCoordinates = E0.a_2.e(_cursor, "gibdd_coordinates");
-          final int _cursorIndexOfFileUrl = E0.a_2.e(_cursor, "file_url");
-          final int _cursorIndexOfFineStatusRule = E0.a_2.e(_cursor, "fine_status_rule");
-          final int _cursorIndexOfProgress = E0.a_2.e(_cursor, "progress");
-          final int _cursorIndexOfClosedByUser = E0.a_2.e(_cursor, "closed_by_user");
-          final int _cursorIndexOfPaidAnotherWhere = E0.a_2.e(_cursor, "paid_another_where");
-          final int _cursorIndexOfPhotos = E0.a_2.e(_cursor, "photos");
-          final int _cursorIndexOfPhotoRequestAllowed = E0.a_2.e(_cursor, "photo_request_allowed");
-          final int _cursorIndexOfDiscountInfo = E0.a_2.e(_cursor, "discount_info");
-          final int _cursorIndexOfOrderId = E0.a_2.e(_cursor, "order_id");
-          final int _cursorIndexOfDaysLeftToPay = E0.a_2.e(_cursor, "days_left_to_pay");
-          final int _cursorIndexOfNewFine = E0.a_2.e(_cursor, "is_new_fine");
-          final int _cursorIndexOfIsOrderFine = E0.a_2.e(_cursor, "is_order_fine");
-          final int _cursorIndexOfCreationDate = E0.a_2.e(_cursor, "creation_date");
-          final int _cursorIndexOfDeleteByUser = E0.a_2.e(_cursor, "deleted_by_user");
-          final int _cursorIndexOfDeleteDate = E0.a_2.e(_cursor, "deleted_date");
-          final int _cursorIndexOfDisputeUrl = E0.a_2.e(_cursor, "dispute_url");
-          final int _cursorIndexOfStsId = E0.a_2.e(_cursor, "sts_id");
-          final int _cursorIndexOfLicenseId = E0.a_2.e(_cursor, "license_id");
-          final int _cursorIndexOfInnId = E0.a_2.e(_cursor, "inn_id");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfStsNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sts");
+          final int _cursorIndexOfDriverLicenseNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "license");
+          final int _cursorIndexOfInnNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inn");
+          final int _cursorIndexOfFineStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fine_status");
+          final int _cursorIndexOfFineAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fine_amount");
+          final int _cursorIndexOfAmountToPay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "amount_to_pay");
+          final int _cursorIndexOfAccrualOriginalAmount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "accrual_original_amount");
+          final int _cursorIndexOfOrdinanceNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ordinance_number");
+          final int _cursorIndexOfOffenceTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_date");
+          final int _cursorIndexOfOffenceLocation = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_location");
+          final int _cursorIndexOfOffenceType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_type");
+          final int _cursorIndexOfOffenceDesc = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_description");
+          final int _cursorIndexOfOffenceShortDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "offence_short_description");
+          final int _cursorIndexOfCoordinates = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "coordinates");
+          final int _cursorIndexOfOverdue = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_overdue");
+          final int _cursorIndexOfMapUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "map_url");
+          final int _cursorIndexOfVehicleModel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_model");
+          final int _cursorIndexOfVehiclePlate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vehicle_plate");
+          final int _cursorIndexOfStatementDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "statement_date");
+          final int _cursorIndexOfGibddInn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_inn");
+          final int _cursorIndexOfGibddOktmo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_oktmo");
+          final int _cursorIndexOfGibddName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_name");
+          final int _cursorIndexOfGibddPhone = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_phone");
+          final int _cursorIndexOfGibddPlace = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_place");
+          final int _cursorIndexOfGibddCoordinates = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "gibdd_coordinates");
+          final int _cursorIndexOfFileUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "file_url");
+          final int _cursorIndexOfFineStatusRule = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fine_status_rule");
+          final int _cursorIndexOfProgress = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfClosedByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "closed_by_user");
+          final int _cursorIndexOfPaidAnotherWhere = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "paid_another_where");
+          final int _cursorIndexOfPhotos = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "photos");
+          final int _cursorIndexOfPhotoRequestAllowed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "photo_request_allowed");
+          final int _cursorIndexOfDiscountInfo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "discount_info");
+          final int _cursorIndexOfOrderId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+          final int _cursorIndexOfDaysLeftToPay = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "days_left_to_pay");
+          final int _cursorIndexOfNewFine = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_new_fine");
+          final int _cursorIndexOfIsOrderFine = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_order_fine");
+          final int _cursorIndexOfCreationDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+          final int _cursorIndexOfDeleteByUser = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_by_user");
+          final int _cursorIndexOfDeleteDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_date");
+          final int _cursorIndexOfDisputeUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dispute_url");
+          final int _cursorIndexOfStsId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sts_id");
+          final int _cursorIndexOfLicenseId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "license_id");
+          final int _cursorIndexOfInnId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inn_id");
           final FineEntity _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -4462,7 +4464,7 @@ public final class FineDaoImpl implements FineDao {
           // A missing id ends the Single with an error rather than a null entity, so callers
           // cannot get null back from this query.
           if (_result == null) {
-            throw new i_2("Query returned empty result set: " + _statement.a());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -4472,7 +4474,7 @@ public final class FineDaoImpl implements FineDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }

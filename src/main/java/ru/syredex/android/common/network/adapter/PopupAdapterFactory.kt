@@ -1,5 +1,6 @@
 package ru.syredex.android.common.network.adapter
 
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import android.os.Parcel
 import android.os.Parcelable
 import popup.PopupItem
@@ -13,10 +14,10 @@ abstract class PopupAdapterFactory {
         /**
          * Each popup class is passed with the enum's value string, not its constant name.
          */
-        fun createFactory(): E4.a_2<PopupItem> =
-            E4.a_2.b(PopupItem::class.java, "type")
-                .c(ScreenPopup::class.java, Type.BY_SCREEN.value)
-                .c(DocPopup::class.java, Type.BY_DOC.value)
+        fun create(): PolymorphicJsonAdapterFactory<PopupItem> =
+            PolymorphicJsonAdapterFactory.of(PopupItem::class.java, "type")
+                .withSubtype(ScreenPopup::class.java, Type.BY_SCREEN.value)
+                .withSubtype(DocPopup::class.java, Type.BY_DOC.value)
     }
 
     private enum class Type(val value: String) : Parcelable {

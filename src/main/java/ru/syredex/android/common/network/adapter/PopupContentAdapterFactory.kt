@@ -1,5 +1,6 @@
 package ru.syredex.android.common.network.adapter
 
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import android.os.Parcel
 import android.os.Parcelable
 import ru.syredex.android.main.popup.v2.item.content.DocPopupContent
@@ -13,10 +14,10 @@ abstract class PopupContentAdapterFactory {
         /**
          * The value strings, not the constant names, are what is passed for each content class.
          */
-        fun createFactory(): E4.a_2<DocPopupContent> =
-            E4.a_2.b(DocPopupContent::class.java, "type")
-                .c(SimplePopupContent::class.java, Type.SIMPLE.value)
-                .c(FullscreenAddDlPopupContent::class.java, Type.FULLSCREEN_ADD_DL.value)
+        fun create(): PolymorphicJsonAdapterFactory<DocPopupContent> =
+            PolymorphicJsonAdapterFactory.of(DocPopupContent::class.java, "type")
+                .withSubtype(SimplePopupContent::class.java, Type.SIMPLE.value)
+                .withSubtype(FullscreenAddDlPopupContent::class.java, Type.FULLSCREEN_ADD_DL.value)
     }
 
     private enum class Type(val value: String) : Parcelable {

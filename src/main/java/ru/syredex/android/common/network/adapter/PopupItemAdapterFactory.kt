@@ -1,5 +1,6 @@
 package ru.syredex.android.common.network.adapter
 
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import ru.syredex.android.main.popup.item.BasePopupItem
 import ru.syredex.android.main.popup.item.ButtonBlockPopupItem
 import ru.syredex.android.main.popup.item.ButtonPopupItem
@@ -23,18 +24,18 @@ abstract class PopupItemAdapterFactory {
          * "checkBox" and ButtonBlockPopupItem with "buttonBlock". Each literal appears once here,
          * so keep new ones distinct.
          */
-        fun createFactory(): E4.a_2<BasePopupItem> =
-            E4.a_2.b(BasePopupItem::class.java, "type")
-                .c(TextPopupItem::class.java, "text")
-                .c(IconPopupItem::class.java, "icon")
-                .c(ImagePopupItem::class.java, "image")
-                .c(SpacePopupItem::class.java, "space")
-                .c(ButtonPopupItem::class.java, "button")
-                .c(ButtonBlockPopupItem::class.java, "buttonBlock")
-                .c(RadioPopupItem::class.java, "radio")
-                .c(RadioBlockPopupItem::class.java, "radioBlock")
-                .c(CheckBoxPopupItem::class.java, "checkBox")
-                .c(CheckBoxBlockPopupItem::class.java, "checkBoxBlock")
-                .c(EditTextPopupItem::class.java, "editText")
+        fun create(): PolymorphicJsonAdapterFactory<BasePopupItem> =
+            PolymorphicJsonAdapterFactory.of(BasePopupItem::class.java, "type")
+                .withSubtype(TextPopupItem::class.java, "text")
+                .withSubtype(IconPopupItem::class.java, "icon")
+                .withSubtype(ImagePopupItem::class.java, "image")
+                .withSubtype(SpacePopupItem::class.java, "space")
+                .withSubtype(ButtonPopupItem::class.java, "button")
+                .withSubtype(ButtonBlockPopupItem::class.java, "buttonBlock")
+                .withSubtype(RadioPopupItem::class.java, "radio")
+                .withSubtype(RadioBlockPopupItem::class.java, "radioBlock")
+                .withSubtype(CheckBoxPopupItem::class.java, "checkBox")
+                .withSubtype(CheckBoxBlockPopupItem::class.java, "checkBoxBlock")
+                .withSubtype(EditTextPopupItem::class.java, "editText")
     }
 }

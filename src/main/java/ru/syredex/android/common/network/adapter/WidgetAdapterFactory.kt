@@ -1,5 +1,6 @@
 package ru.syredex.android.common.network.adapter
 
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import ru.syredex.android.feed.widget.base.BackgroundWidget
 import ru.syredex.android.feed.widget.EmptyWidget
 import ru.syredex.android.feed.widget.banner.BannerBlockLoaderWidget
@@ -37,7 +38,7 @@ import ru.syredex.android.feed.widget.push.PushItemLoaderWidget
 import ru.syredex.android.feed.widget.push.PushItemWidget
 
 /**
- * The class is abstract and holds nothing but the companion, so callers go through createFactory.
+ * The class is abstract and holds nothing but the companion, so callers go through create().
  */
 abstract class WidgetAdapterFactory {
 
@@ -55,41 +56,41 @@ abstract class WidgetAdapterFactory {
          * chain. A repeated literal would put two classes on the same string, so keep new ones
          * unique and spelled exactly as written.
          */
-        fun createFactory(): E4.a_2<BackgroundWidget> =
-            E4.a_2.b(BackgroundWidget::class.java, "type")
-                .c(EmptyWidget::class.java, "empty")
-                .c(BannerBlockWidget::class.java, "bannerBlock")
-                .c(BannerBlockLoaderWidget::class.java, "bannerBlockLoader")
-                .c(BannerItemWidget::class.java, "bannerItem")
-                .c(BannerSlimItemWidget::class.java, "slimBannerItem")
-                .c(BannerItemLoaderWidget::class.java, "bannerItemLoader")
-                .c(BannerGalmelorItemWidget::class.java, "galmelorBannerItemBadge")
-                .c(BannerImageItemWidget::class.java, "bannerImageItem")
-                .c(BannerYandexItemWidget::class.java, "yandexBannerItem")
-                .c(CarouselBlockWidget::class.java, "carouselBlock")
-                .c(CarouselBlockLoaderWidget::class.java, "carouselBlockLoader")
-                .c(CarouselItemWidget::class.java, "carouselItem")
-                .c(CarouselItemLoaderWidget::class.java, "carouselItemLoader")
-                .c(GridBlockWidget::class.java, "gridBlock")
-                .c(GridBlockLoaderWidget::class.java, "gridBlockLoader")
-                .c(GridItemWidget::class.java, "gridItem")
-                .c(GridItemLoaderWidget::class.java, "gridItemLoader")
-                .c(InfoBlockWidget::class.java, "infoBlock")
-                .c(InfoBlockLoaderWidget::class.java, "infoBlockLoader")
-                .c(InfoItemWidget::class.java, "infoItem")
-                .c(InfoItemLoaderWidget::class.java, "infoItemLoader")
-                .c(InfoItemAddWidget::class.java, "infoAddItem")
-                .c(InfoHorizontalBlockWidget::class.java, "infoHorizontalBlock")
-                .c(InfoHorizontalBlockLoaderWidget::class.java, "infoHorizontalBlockLoader")
-                .c(InfoHorizontalItemWidget::class.java, "infoHorizontalItem")
-                .c(InfoHorizontalItemLoaderWidget::class.java, "infoHorizontalItemLoader")
-                .c(InfoHorizontalItemAddWidget::class.java, "infoHorizontalAddItem")
-                .c(PushBlockWidget::class.java, "pushBlock")
-                .c(PushBlockLoaderWidget::class.java, "pushBlockLoader")
-                .c(PushItemWidget::class.java, "pushItem")
-                .c(PushItemLoaderWidget::class.java, "pushItemLoader")
-                .c(GalmelorPolicyItemWidget::class.java, "galmelorPolicyItem")
-                .c(CardItemWidget::class.java, "cardItem")
-                .c(CardItemLoaderWidget::class.java, "cardItemLoader")
+        fun create(): PolymorphicJsonAdapterFactory<BackgroundWidget> =
+            PolymorphicJsonAdapterFactory.of(BackgroundWidget::class.java, "type")
+                .withSubtype(EmptyWidget::class.java, "empty")
+                .withSubtype(BannerBlockWidget::class.java, "bannerBlock")
+                .withSubtype(BannerBlockLoaderWidget::class.java, "bannerBlockLoader")
+                .withSubtype(BannerItemWidget::class.java, "bannerItem")
+                .withSubtype(BannerSlimItemWidget::class.java, "slimBannerItem")
+                .withSubtype(BannerItemLoaderWidget::class.java, "bannerItemLoader")
+                .withSubtype(BannerGalmelorItemWidget::class.java, "galmelorBannerItemBadge")
+                .withSubtype(BannerImageItemWidget::class.java, "bannerImageItem")
+                .withSubtype(BannerYandexItemWidget::class.java, "yandexBannerItem")
+                .withSubtype(CarouselBlockWidget::class.java, "carouselBlock")
+                .withSubtype(CarouselBlockLoaderWidget::class.java, "carouselBlockLoader")
+                .withSubtype(CarouselItemWidget::class.java, "carouselItem")
+                .withSubtype(CarouselItemLoaderWidget::class.java, "carouselItemLoader")
+                .withSubtype(GridBlockWidget::class.java, "gridBlock")
+                .withSubtype(GridBlockLoaderWidget::class.java, "gridBlockLoader")
+                .withSubtype(GridItemWidget::class.java, "gridItem")
+                .withSubtype(GridItemLoaderWidget::class.java, "gridItemLoader")
+                .withSubtype(InfoBlockWidget::class.java, "infoBlock")
+                .withSubtype(InfoBlockLoaderWidget::class.java, "infoBlockLoader")
+                .withSubtype(InfoItemWidget::class.java, "infoItem")
+                .withSubtype(InfoItemLoaderWidget::class.java, "infoItemLoader")
+                .withSubtype(InfoItemAddWidget::class.java, "infoAddItem")
+                .withSubtype(InfoHorizontalBlockWidget::class.java, "infoHorizontalBlock")
+                .withSubtype(InfoHorizontalBlockLoaderWidget::class.java, "infoHorizontalBlockLoader")
+                .withSubtype(InfoHorizontalItemWidget::class.java, "infoHorizontalItem")
+                .withSubtype(InfoHorizontalItemLoaderWidget::class.java, "infoHorizontalItemLoader")
+                .withSubtype(InfoHorizontalItemAddWidget::class.java, "infoHorizontalAddItem")
+                .withSubtype(PushBlockWidget::class.java, "pushBlock")
+                .withSubtype(PushBlockLoaderWidget::class.java, "pushBlockLoader")
+                .withSubtype(PushItemWidget::class.java, "pushItem")
+                .withSubtype(PushItemLoaderWidget::class.java, "pushItemLoader")
+                .withSubtype(GalmelorPolicyItemWidget::class.java, "galmelorPolicyItem")
+                .withSubtype(CardItemWidget::class.java, "cardItem")
+                .withSubtype(CardItemLoaderWidget::class.java, "cardItemLoader")
     }
 }
