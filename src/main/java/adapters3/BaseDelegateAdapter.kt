@@ -3,10 +3,12 @@ package adapters3
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class BaseDelegateAdapter(callback: ((Any, Any) -> Pair<*, *>?)? = null) :
+abstract class BaseDelegateAdapter(callback: ((Nothing, Nothing) -> Any?)? = null) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val delegates = DelegateManager(callback)
+    /** Adapters hand in listeners of their own item and argument types; holders call them with (item, args). */
+    @Suppress("UNCHECKED_CAST")
+    val delegates = DelegateManager(callback as ((Any, Any) -> Pair<*, *>?)?)
 
     val items: MutableList<Any> = mutableListOf()
 

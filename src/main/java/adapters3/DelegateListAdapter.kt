@@ -9,10 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
  * Items come from the list given to ListAdapter and are diffed with diffCallback, so no setItems
  * is kept here.
  */
-abstract class DelegateListAdapter(diffCallback: DiffUtil.ItemCallback<Any>, callback: ((Any, Any) -> Pair<*, *>?)?) :
+abstract class DelegateListAdapter(diffCallback: DiffUtil.ItemCallback<Any>, callback: ((Nothing, Nothing) -> Any?)?) :
     ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
 
-    val delegates = DelegateManager(callback)
+    /** Adapters hand in listeners of their own item and argument types; holders call them with (item, args). */
+    @Suppress("UNCHECKED_CAST")
+    val delegates = DelegateManager(callback as ((Any, Any) -> Pair<*, *>?)?)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = delegates.createViewHolder(parent, viewType)
 

@@ -1,7 +1,7 @@
 package app.pager
 
 import android.view.View
-import app.div.Div
+import com.yandex.div2.Div
 
 /**
  * Holds a Div together with its View and position.

@@ -17,14 +17,14 @@ class IconItemHolder(parent: ViewGroup) : BindingViewHolder<ImageTextItemBinding
     override fun bind(item: Any) = bindItem(item as TitleVO)
 
     fun bindItem(item: TitleVO) = with(item) {
-        binding.ivIcon.setImageResource(iconResId)
-        binding.ivIcon.setTintRes(iconTintColor)
+        binding.image.setImageResource(iconResId)
+        binding.image.setTintRes(iconTintColor)
         binding.subtitle.setText(titleResId)
 
         // A hidden link takes no taps, so the listener below fires only when isShowIncorrectButton
         // is true.
-        binding.tvIncorrect.isVisible = isShowIncorrectButton
+        binding.title.isVisible = isShowIncorrectButton
         // Empty bundle: the item itself carries incorrectType.
-        binding.tvIncorrect.setOnClickListener { callback?.invoke(item, Bundle.EMPTY) }
+        binding.title.setOnClickListener { callback?.invoke(item, Bundle.EMPTY) }
     }
 }

@@ -1,6 +1,7 @@
 package app.details.items
 
 import adapters3.BindingViewHolder
+import app.details.items.PhotosVO.LoadState
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -18,7 +18,7 @@ class SquareViewHolder(parent: ViewGroup) : BindingViewHolder<CardItemBinding>(p
     }
 
     override fun createBinding(parent: ViewGroup): CardItemBinding {
-        return CardItemBinding.inflate(LayoutInflater.from(getContext()), parent, false)
+        return CardItemBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
     override fun bind(`object`: Any) {
@@ -31,6 +31,6 @@ class SquareViewHolder(parent: ViewGroup) : BindingViewHolder<CardItemBinding>(p
         binding.titleText.setText(item.subTitle)
         binding.iconImage.setImageResource(item.image)
         // Rebound on every bind so a recycled view reports its current item.
-        view.setOnClickListener { view -> dispatchClick(this, item, view) }
+        itemView.setOnClickListener { view -> dispatchClick(this, item, view) }
     }
 }

@@ -18,7 +18,7 @@ class VerticalRectangleViewHolder(parent: ViewGroup) : BindingViewHolder<Materia
     }
 
     override fun createBinding(parent: ViewGroup): MaterialCardBinding {
-        return MaterialCardBinding.inflate(LayoutInflater.from(getContext()), parent, false)
+        return MaterialCardBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
     override fun bind(`object`: Any) {
@@ -31,6 +31,6 @@ class VerticalRectangleViewHolder(parent: ViewGroup) : BindingViewHolder<Materia
         binding.titleView.setText(item.subTitle)
         binding.imageView.setImageResource(item.image)
         // Rebound on every bind so a recycled view reports its current item.
-        view.setOnClickListener { view -> dispatchClick(this, item, view) }
+        itemView.setOnClickListener { view -> dispatchClick(this, item, view) }
     }
 }

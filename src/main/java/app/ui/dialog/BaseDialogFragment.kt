@@ -24,6 +24,6 @@ abstract class BaseDialogFragment : MvpAppCompatDialogFragment() {
         // Without this flag the window ignores the status bar colour set below.
         dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         // When there is no context the status bar keeps its previous colour.
-        context?.let { dialog?.window?.statusBarColor = getColorCompat(it, R.color.material_white) }
+        context?.let { dialog?.window?.statusBarColor = it.getColorCompat(R.color.material_white) }
     }
 }
