@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import ru.syredex.android.R;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;

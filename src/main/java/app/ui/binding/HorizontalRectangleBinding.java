@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,7 +12,7 @@ import androidx.annotation.NonNull;
 import ru.syredex.android.R;
 
 /** Typed references to the views of horizontal_rectangle. */
-public final class HorizontalRectangleBinding implements M0.a_2 {
+public final class HorizontalRectangleBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
@@ -32,7 +34,7 @@ public final class HorizontalRectangleBinding implements M0.a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import ru.syredex.android.R;
@@ -13,17 +13,17 @@ import ru.syredex.android.R;
  * Binding of the included layout toolbar; only the views that the code reads are looked up.
  */
 public final class ToolbarBinding implements ViewBinding {
-  private final ConstraintLayout rootView;
+  private final LinearLayout rootView;
 
   public final Toolbar toolbar;
 
-  private ToolbarBinding(ConstraintLayout rootView, Toolbar toolbar) {
+  private ToolbarBinding(LinearLayout rootView, Toolbar toolbar) {
     this.rootView = rootView;
     this.toolbar = toolbar;
   }
 
   @Override
-  public ConstraintLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -43,6 +43,6 @@ public final class ToolbarBinding implements ViewBinding {
     if (toolbar == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    return new ToolbarBinding((ConstraintLayout) rootView, toolbar);
+    return new ToolbarBinding((LinearLayout) rootView, toolbar);
   }
 }
