@@ -1,6 +1,5 @@
 package app.custompopup
 
-import api.ApiException
 import api2.ApiService
 import api2.NoBannerException
 import com.squareup.moshi.Moshi
@@ -60,7 +59,7 @@ class CustomPopupRepository(
     // Loads the popup for the screen, skips one that was already shown and remembers the returned one.
     suspend fun fetchCustomPopup(
         screen: Screen
-    ): Either<ApiException, CustomBottomDialogFragment.Data> {
+    ): Either<Exception, CustomBottomDialogFragment.Data> {
         // A missing popup and an already stored id both fail with NoBannerException. The id is
         // saved only after a successful mapping, so each popup is returned once.
         return api.getCustomPopup(screen.value)
