@@ -1,19 +1,19 @@
 package app.imagepager
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.L_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 class ImagePagerAdapter(
     fm: FragmentManager
-) : L_2(fm, 1) {
+) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     private val urls: MutableList<String> = ArrayList()
 
-    override fun d(): Int {
+    override fun getCount(): Int {
         return urls.size
     }
 
-    override fun t(i: Int): ImagePagerFragment {
+    override fun getItem(i: Int): ImagePagerFragment {
         return ImagePagerFragment.newInstance(urls[i])
 
     }
@@ -25,7 +25,7 @@ class ImagePagerAdapter(
     fun setUrls(urls: List<String>) {
         this.urls.clear()
         this.urls.addAll(urls)
-        j()
+        notifyDataSetChanged()
     }
 
 }

@@ -8,15 +8,15 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
-import app.extensions.ignoreError
-import app.extensions.observeOnMainThread
+import app.common.ignoreError
+import app.common.observeOnMainThread
 import extensions.orThrow
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
 import com.squareup.picasso.Target
 import java.io.File
 import java.io.FileOutputStream
-import app.callback2.s_2
+import io.reactivex.Single
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.ui.widget.TouchImageView
@@ -61,7 +61,7 @@ class ImagePagerFragment : Fragment(2131558619) {
             override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
                 pbLoading.visibility = View.GONE
                 // On failure only the spinner is hidden; no result is posted and nothing is saved.
-                if (e != null) e.ignoreError()
+                if (e != null) ignoreError(e)
             }
 
             override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
@@ -70,7 +70,7 @@ class ImagePagerFragment : Fragment(2131558619) {
 
         val request: RequestCreator =
             picasso.load(url)
-                .n(1920, 1080).l().b()
+                .resize(1920, 1080).centerInside().onlyScaleDown()
 
         request.into(target)
 
@@ -83,18 +83,18 @@ class ImagePagerFragment : Fragment(2131558619) {
 
     private fun saveImage(bitmap: Bitmap, url: String) {
         val saveDirectory = getImagesDirectory() ?: return
-        disposable = s_2.l { bitmap }
-            .o { bitmapValue ->
+        disposable = Single.fromCallable { bitmap }
+            .map { bitmapValue ->
                 val fileName = Uri.parse(url).pathSegments.last()
                 val file = File(saveDirectory, fileName)
                 val stream = FileOutputStream(file)
                 bitmapValue.compress(Bitmap.CompressFormat.JPEG, 100, stream)
                 stream.flush()
                 stream.close()
-                return@o file
+                return@map file
             }
             .observeOnMainThread()
-            .t(
+            .subscribe(
                 {
                     setFragmentResult(
                         "pager_request_key",
@@ -105,7 +105,7 @@ class ImagePagerFragment : Fragment(2131558619) {
                         )
                     )
                 },
-                { it.ignoreError() }
+                { ignoreError(it) }
             )
     }
 
