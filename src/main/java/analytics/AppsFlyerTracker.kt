@@ -7,7 +7,7 @@ import java.math.RoundingMode
 
 class AppsFlyerTracker(private val context: Context) : Initializer {
 
-    override fun logEvent(event: String, params: Map<String, Any>, source: String?) {
+    override fun logEvent(event: String, params: Map<String, Any?>, source: String?) {
         AppsFlyerLib.getInstance().logEvent(context, event, params)
     }
 

@@ -10,7 +10,7 @@ class FirebaseTracker(private val context: Context) : Initializer {
 
     private var firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
 
-    override fun logEvent(event: String, params: Map<String, Any>, source: String?) {
+    override fun logEvent(event: String, params: Map<String, Any?>, source: String?) {
         // Each pair is copied into a Bundle, where bundleOf stores a value according to its
         // runtime type.
         firebaseAnalytics.logEvent(event, bundleOf(*params.map { (key, value) -> key to value }.toTypedArray()))

@@ -1,6 +1,6 @@
 package analytics;
 
-import di.Provider;
+import javax.inject.Provider;
 
 public final class HelperProvider implements Provider {
 

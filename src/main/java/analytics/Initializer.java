@@ -4,8 +4,8 @@ import java.math.BigDecimal;
 import java.util.Map;
 
 /**
- * Analytics backend contract. logEvent2 takes a raw Map, so the types of extras keys and values
- * are not checked at compile time.
+ * Analytics backend contract. logEvent takes extras of any value type, so the values are not
+ * checked at compile time.
  */
 public interface Initializer {
     /**
@@ -19,7 +19,7 @@ public interface Initializer {
      * @param extras the supporting extras
      * @param value the value to track
      */
-    void logEvent2(String event, Map extras, String value);
+    void logEvent(String event, Map<String, ?> extras, String value);
 
     /**
      * Tracks the purchase.

@@ -144,3 +144,5 @@ fun log(priority: Int, message: String) = logMessage(priority, message)
 /** True for the failures that mean there is no usable connection, as ErrorMessages tells them apart. */
 fun Throwable.isNetworkError(): Boolean =
     this is java.net.UnknownHostException || this is java.net.ConnectException || this is javax.net.ssl.SSLException
+
+fun Context.appVersionName(): String = UiUtils.appVersionName(this)
