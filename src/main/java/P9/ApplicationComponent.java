@@ -487,13 +487,13 @@ public abstract class ApplicationComponent {
 
 
         private documents.DocumentsRepository B5() {
-            return new documents.DocumentsRepository((Database) this.databaseProvider.get(), (Cc.a_2) this.q0.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
+            return new documents.DocumentsRepository((Database) this.databaseProvider.get(), (app.policy.DeleteGalmelorPolicyApi) this.q0.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
         }
 
 
 
         private xc.b_2 C3() {
-            return new xc.b_2((api2.ApiService) this.l.get(), (j9.e_2) this.B.get());
+            return new xc.b_2((api2.ApiService) this.l.get(), (app.cache.CacheGroup) this.B.get());
         }
 
 
@@ -541,7 +541,7 @@ public abstract class ApplicationComponent {
 
 
         private app.fines2.PolicyStatusLoader E5() {
-            return new app.fines2.PolicyStatusLoader(this.context, (Database) this.databaseProvider.get(), (Cc.a_2) this.q0.get());
+            return new app.fines2.PolicyStatusLoader(this.context, (Database) this.databaseProvider.get(), (app.policy.DeleteGalmelorPolicyApi) this.q0.get());
         }
 
 
@@ -559,7 +559,7 @@ public abstract class ApplicationComponent {
 
 
         private app.policy.status.PolicyStatusInteractor G3() {
-            return new app.policy.status.PolicyStatusInteractor((Cc.a_2) this.q0.get());
+            return new app.policy.status.PolicyStatusInteractor((app.policy.DeleteGalmelorPolicyApi) this.q0.get());
         }
 
 
@@ -577,7 +577,7 @@ public abstract class ApplicationComponent {
 
 
         private app.autopayment.AutoPaymentListUseCase H3() {
-            return new app.autopayment.AutoPaymentListUseCase((ga.a_2) this.d0.get(), (analytics.AnalyticsTracker) this.y.get());
+            return new app.autopayment.AutoPaymentListUseCase((api2.AutoPaymentApi) this.d0.get(), (analytics.AnalyticsTracker) this.y.get());
         }
 
 
@@ -631,7 +631,7 @@ public abstract class ApplicationComponent {
 
 
         private support3.UserNotificationsViewModel J4() {
-            return new support3.UserNotificationsViewModel((api2.ApiService) this.l.get(), (cc.a_2) this.O0.get());
+            return new support3.UserNotificationsViewModel((api2.ApiService) this.l.get(), (app.counter.Counter) this.O0.get());
         }
 
 
@@ -817,7 +817,7 @@ public abstract class ApplicationComponent {
             this.y = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new analytics.AnalyticsTracker((android.content.Context) this.contextProvider.get(), (api2.ApiService) this.l.get(), (com.squareup.moshi.Moshi) this.d.get(), (app.core.PreferencesManager) this.e.get(), (app.core.FeatureFlags) this.x.get()));
             this.z = la.j_2.a(this.l, this.y);
             this.A = Md.i_2.a(this.l, this.databaseProvider, this.h);
-            this.B = dagger.internal.DoubleCheck.provider(j_2.a(providerMain));
+            this.B = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> providerMain.provideAdapterFactory());
             this.C = ja.d_2.a(this.l);
             this.paymentTypesModelProvider = dagger.internal.DoubleCheck.provider(mc.h_2.a(this.l, this.e, this.d, this.w));
             this.E = dagger.internal.DoubleCheck.provider(Y9.h_2.a(this.e, this.l, this.d, this.w));
@@ -847,7 +847,7 @@ public abstract class ApplicationComponent {
             this.R = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.bonus.WidgetListRepository((api2.ApiService) this.l.get(), (com.squareup.moshi.Moshi) this.d.get(), (analytics.AnalyticsTracker) this.y.get(), (app.custompopup.PopupRepository) this.K.get(), (android.content.res.Resources) this.resourcesProvider.get(), (app.bonus.BonusesBalanceStore) this.M.get(), (ru.syredex.android.common.database.Database) this.databaseProvider.get(), (app.core.CrashlyticsLogger) this.g.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get()));
             this.S = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.core.CyriDexPreferences((app.core.PreferencesManager) this.e.get()));
             this.T = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new ru.syredex.android.common.managers.review.PlayReviewManager((android.content.Context) this.contextProvider.get(), (ru.syredex.android.common.database.Database) this.databaseProvider.get(), (app.core.FeatureFlags) this.x.get(), (app.core.PreferencesManager) this.e.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider) this.w.get()));
-            this.U = dagger.internal.DoubleCheck.provider(Fa.b_2.a());
+            this.U = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.common.BuildVersionChecks());
             this.V = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.common.GooglePayHelper((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get()));
             this.W = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> providerMain.provideGooglePayClient((android.content.Context) this.contextProvider.get(), (app.common.GooglePaymentUtils) this.V.get()));
             this.X = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new payment.factory.CertTrustManager((android.content.res.Resources) this.resourcesProvider.get()));
@@ -860,7 +860,7 @@ public abstract class ApplicationComponent {
             this.a0 = ha.c_2.a(this.g, this.Z);
             this.b0 = dagger.internal.DoubleCheck.provider(this.a0);
             this.c0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.payment.MapAndPhotosRelay());
-            this.d0 = dagger.internal.DoubleCheck.provider(c_2.a(providerMain, this.k, this.d));
+            this.d0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> providerMain.provideApi((okhttp3.OkHttpClient) this.k.get(), (com.squareup.moshi.Moshi) this.d.get()));
             this.e0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.navigation.RouterTaxesNavigator((navigation.Router) this.r.get()));
             this.f0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.navigation.RouterFinesNavigator((navigation.Router) this.r.get()));
             this.g0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.navigation.RouterZenneRoNavigator((navigation.Router) this.r.get()));
@@ -907,7 +907,7 @@ public abstract class ApplicationComponent {
             this.L0 = Oa.c_2.a(this.w, this.l, this.g, this.Z, this.d, this.databaseProvider, this.t);
             this.M0 = dagger.internal.DoubleCheck.provider(this.L0);
             this.N0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.common.PlayServicesChecker());
-            this.O0 = dagger.internal.DoubleCheck.provider(cc.c_2.a());
+            this.O0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.counter.Counter());
             this.P0 = Ia.f_2.a(this.contextProvider, this.e, this.x);
             this.Q0 = dagger.internal.DoubleCheck.provider(this.P0);
             this.R0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> providerMain.provideSaService());
@@ -961,7 +961,7 @@ public abstract class ApplicationComponent {
 
 
         private policy.PolicyImageUploader Q5() {
-            return new policy.PolicyImageUploader((api2.ApiService) this.l.get(), (Database) this.databaseProvider.get(), new Fa.s_2(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
+            return new policy.PolicyImageUploader((api2.ApiService) this.l.get(), (Database) this.databaseProvider.get(), new app.common.PaymentDelegateFactory(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
         }
 
 
@@ -1107,7 +1107,7 @@ public abstract class ApplicationComponent {
 
 
         private payment2.PayDebtUseCase Y2() {
-            return new payment2.PayDebtUseCase((api2.ApiService) this.l.get(), (j9.e_2) this.B.get());
+            return new payment2.PayDebtUseCase((api2.ApiService) this.l.get(), (app.cache.CacheGroup) this.B.get());
         }
 
 
@@ -1167,7 +1167,7 @@ public abstract class ApplicationComponent {
 
 
         private se.a_2 b3() {
-            return new se.a_2(this.context, (Fa.a_2) this.U.get(), (Database) this.databaseProvider.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
+            return new se.a_2(this.context, (app.common.BuildVersionChecks) this.U.get(), (Database) this.databaseProvider.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
         }
 
 
@@ -1179,7 +1179,7 @@ public abstract class ApplicationComponent {
 
 
         private ru.syredex.android.prepay.e_2 b5() {
-            return new ru.syredex.android.prepay.e_2(this.context, (api2.ApiService) this.l.get(), (ga.a_2) this.d0.get(), (Y9
+            return new ru.syredex.android.prepay.e_2(this.context, (api2.ApiService) this.l.get(), (api2.AutoPaymentApi) this.d0.get(), (Y9
                     .k_2) this.e.get(), (Y9.n_2) this.Y.get(), (app.core.FeatureFlags) this.x.get(), (Database) this.databaseProvider.get(), (m9
                     .f_2) this.w.get(), (app.profile4.TaxPreloadRepository) this.O.get());
         }
@@ -1193,10 +1193,10 @@ public abstract class ApplicationComponent {
 
 
         /**
-         * K2, L2, P2, R2 and g5 each call this, so each of them gets its own Md.a_2.
+         * K2, L2, P2, R2 and g5 each call this, so each of them gets its own profile.repository.ProfileDocumentRepository.
          */
-        private Md.a_2 c4() {
-            return new Md.a_2((api2.ApiService) this.l.get(), (Database) this.databaseProvider.get());
+        private profile.repository.ProfileDocumentRepository c4() {
+            return new profile.repository.ProfileDocumentRepository((api2.ApiService) this.l.get(), (Database) this.databaseProvider.get());
         }
 
 
@@ -1264,7 +1264,7 @@ public abstract class ApplicationComponent {
 
 
         private app.autopayment.AutoPaymentSetupUseCase f5() {
-            return new app.autopayment.AutoPaymentSetupUseCase((ga.a_2) this.d0.get(), (analytics.AnalyticsTracker) this.y.get());
+            return new app.autopayment.AutoPaymentSetupUseCase((api2.AutoPaymentApi) this.d0.get(), (analytics.AnalyticsTracker) this.y.get());
         }
 
 
@@ -1339,7 +1339,7 @@ public abstract class ApplicationComponent {
          * GetPaymentInfoUseCase built just for this call.
          */
         private app.payment.PaymentOptionsUseCase j4() {
-            return new app.payment.PaymentOptionsUseCase((G2.c_2) this.W.get(), (PaymentTypesModel) this.paymentTypesModelProvider.get(), (app.common.GooglePayHelper) this.V.get(), (j9
+            return new app.payment.PaymentOptionsUseCase((com.google.android.gms.wallet.PaymentsClient) this.W.get(), (PaymentTypesModel) this.paymentTypesModelProvider.get(), (app.common.GooglePayHelper) this.V.get(), (j9
                     .e_2) this.B.get(), this.getPaymentInfoUseCase());
         }
 
@@ -1370,7 +1370,7 @@ public abstract class ApplicationComponent {
 
 
         private ru.syredex.android.galmelor.policy.info.a_2 l3() {
-            return new ru.syredex.android.galmelor.policy.info.a_2((app.storage.CacheDirectories) this.t0.get(), (Cc.a_2) this.q0.get(), (Database) this.databaseProvider.get());
+            return new ru.syredex.android.galmelor.policy.info.a_2((app.storage.CacheDirectories) this.t0.get(), (app.policy.DeleteGalmelorPolicyApi) this.q0.get(), (Database) this.databaseProvider.get());
         }
 
 
@@ -1448,7 +1448,7 @@ public abstract class ApplicationComponent {
 
 
         private Nc.b_2 p3() {
-            return new Nc.b_2((ga.a_2) this.d0.get());
+            return new Nc.b_2((api2.AutoPaymentApi) this.d0.get());
         }
 
 
@@ -1490,8 +1490,8 @@ public abstract class ApplicationComponent {
 
 
 
-        private dc.b_2 r4() {
-            return new dc.b_2((api2.ApiService) this.l.get(), (Database) this.databaseProvider.get(), (com.squareup.moshi.Moshi) this.d.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider) this
+        private app.custompopup.PopupRepository r4() {
+            return new app.custompopup.PopupRepository((api2.ApiService) this.l.get(), (Database) this.databaseProvider.get(), (com.squareup.moshi.Moshi) this.d.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider) this
                     .w.get());
         }
 
@@ -1504,7 +1504,7 @@ public abstract class ApplicationComponent {
 
 
         private app.autopayment.ZenneRoUseCase s3() {
-            return new app.autopayment.ZenneRoUseCase((ga.a_2) this.d0.get(), (analytics.AnalyticsTracker) this.y.get());
+            return new app.autopayment.ZenneRoUseCase((api2.AutoPaymentApi) this.d0.get(), (analytics.AnalyticsTracker) this.y.get());
         }
 
 
@@ -1540,7 +1540,7 @@ public abstract class ApplicationComponent {
 
 
         private app.autopayment.AutoPaymentCreateUseCase u3() {
-            return new app.autopayment.AutoPaymentCreateUseCase((ga.a_2) this.d0.get(), (analytics.AnalyticsTracker) this.y.get());
+            return new app.autopayment.AutoPaymentCreateUseCase((api2.AutoPaymentApi) this.d0.get(), (analytics.AnalyticsTracker) this.y.get());
         }
 
 
@@ -1552,7 +1552,7 @@ public abstract class ApplicationComponent {
 
 
         private app.custompopup.CountersFlowProvider u5() {
-            return new app.custompopup.CountersFlowProvider((Database) this.databaseProvider.get(), (cc.a_2) this.O0.get());
+            return new app.custompopup.CountersFlowProvider((Database) this.databaseProvider.get(), (app.counter.Counter) this.O0.get());
         }
 
 
@@ -1583,7 +1583,7 @@ public abstract class ApplicationComponent {
 
 
         private payments.usecases.GetRecurringCardsUseCase w4() {
-            return new payments.usecases.GetRecurringCardsUseCase((ga.a_2) this.d0.get());
+            return new payments.usecases.GetRecurringCardsUseCase((api2.AutoPaymentApi) this.d0.get());
         }
 
 
@@ -1630,19 +1630,19 @@ public abstract class ApplicationComponent {
 
 
         private app.custompopup.CombinedCountersProvider y5() {
-            return new app.custompopup.CombinedCountersProvider((Database) this.databaseProvider.get(), (Fa.a_2) this.U.get());
+            return new app.custompopup.CombinedCountersProvider((Database) this.databaseProvider.get(), (app.common.BuildVersionChecks) this.U.get());
         }
 
 
 
         private app.autopayment.FineStatusUseCase z3() {
-            return new app.autopayment.FineStatusUseCase((ga.a_2) this.d0.get(), (analytics.AnalyticsTracker) this.y.get());
+            return new app.autopayment.FineStatusUseCase((api2.AutoPaymentApi) this.d0.get(), (analytics.AnalyticsTracker) this.y.get());
         }
 
 
 
-        private Oc.r_2 z4() {
-            return new Oc.r_2(this.context, (api2.ApiService) this.l.get());
+        private prepay2.SbpBanksRepository z4() {
+            return new prepay2.SbpBanksRepository(this.context, (api2.ApiService) this.l.get());
         }
 
 
@@ -1723,7 +1723,7 @@ public abstract class ApplicationComponent {
          * share one.
          */
         public y_2 B3() {
-            return new y_2(this.context, (Database) this.databaseProvider.get(), (api2.ApiService) this.l.get(), (j9.e_2) this.B.get(), (app.core.FeatureFlags) this.x.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
+            return new y_2(this.context, (Database) this.databaseProvider.get(), (api2.ApiService) this.l.get(), (app.cache.CacheGroup) this.B.get(), (app.core.FeatureFlags) this.x.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
         }
 
 
@@ -1920,16 +1920,16 @@ public abstract class ApplicationComponent {
             // F3() is passed here and also inside getPaymentInfoUseCase(), so this presenter and
             // its use case hold two separate F3 instances. b5() is likewise built fresh for this
             // presenter alone.
-            return new PrepayPresenter(this.context, this.b5(), n0(), (G2.c_2) this.W.get(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (app.core.PreferencesManager) this.e.get(), (app.core.FeatureFlags) this.x.get(), (app.profile4.FinePreloader) this.n0.get(), (analytics.AnalyticsTracker) this.y.get(), (app.common.GooglePayHelper) this.V.get(), this.y4(), this.Z4(), (app.menu.LongValueHolder) this.v0.get(), this.Y2(), this.I3(), this.getPaymentInfoUseCase(), this.F3(), (app.format.AmountFormatter) this.t.get(), (navigation.Navigator) this.l0.get());
+            return new PrepayPresenter(this.context, this.b5(), n0(), (com.google.android.gms.wallet.PaymentsClient) this.W.get(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (app.core.PreferencesManager) this.e.get(), (app.core.FeatureFlags) this.x.get(), (app.profile4.FinePreloader) this.n0.get(), (analytics.AnalyticsTracker) this.y.get(), (app.common.GooglePayHelper) this.V.get(), this.y4(), this.Z4(), (app.menu.LongValueHolder) this.v0.get(), this.Y2(), this.I3(), this.getPaymentInfoUseCase(), this.F3(), (app.format.AmountFormatter) this.t.get(), (navigation.Navigator) this.l0.get());
         }
 
 
 
         @Override
         public Ea.o fileLogUploader() {
-            // A new Fa.s_2 is created inline, as in Q5. It is not held in a field, so no other
+            // A new app.common.PaymentDelegateFactory is created inline, as in Q5. It is not held in a field, so no other
             // caller shares it.
-            return new Ea.o((api2.ApiService) this.l.get(), new Fa.s_2());
+            return new Ea.o((api2.ApiService) this.l.get(), new app.common.PaymentDelegateFactory());
         }
 
 
@@ -2872,7 +2872,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public TaxDetailsPresenter taxDetailsPresenter() {
-            return new TaxDetailsPresenter((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (Database) this.databaseProvider.get(), (analytics.AnalyticsTracker) this.y.get(), (api2.ApiService) this.l.get(), (PaymentTypesModel) this.paymentTypesModelProvider.get(), (G2.c_2) this.W.get(), (app.core.FeatureFlags) this.x.get(), (app.common.GooglePayHelper) this.V.get(), (app.profile4.TaxPreloadRepository) this.O.get(), this.E4(), (app.core.CyriDexPreferences) this.S.get(), (app.core.WidgetsCacheRepository) this.G.get(), n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (navigation.Navigator) this.l0.get(), (app.format.AmountFormatter) this.t.get());
+            return new TaxDetailsPresenter((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (Database) this.databaseProvider.get(), (analytics.AnalyticsTracker) this.y.get(), (api2.ApiService) this.l.get(), (PaymentTypesModel) this.paymentTypesModelProvider.get(), (com.google.android.gms.wallet.PaymentsClient) this.W.get(), (app.core.FeatureFlags) this.x.get(), (app.common.GooglePayHelper) this.V.get(), (app.profile4.TaxPreloadRepository) this.O.get(), this.E4(), (app.core.CyriDexPreferences) this.S.get(), (app.core.WidgetsCacheRepository) this.G.get(), n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (navigation.Navigator) this.l0.get(), (app.format.AmountFormatter) this.t.get());
         }
 
 
