@@ -7,9 +7,9 @@ import analytics.AnalyticsTracker
 import api2.ApiService
 import api2.InternalServerException
 import app.common.Series2
-import common.ignoreError
-import coroutine.CoroutineDispatcherProvider
-import coroutine.presenterScope
+import app.common.ignoreError
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.presenterScope
 import either.Either
 import either.map
 import either.onSuccessSuspend
