@@ -1,5 +1,7 @@
 package app.startup
 
+import network.ConnectionException
+
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -24,9 +26,9 @@ class ConnectivityChecker(
         private const val PING_URL = "www.google.com"
     }
 
-    class FullConnectivityException : Exception()
+    class FullConnectivityException : ConnectionException()
 
-    class PartialConnectivityException : Exception()
+    class PartialConnectivityException : ConnectionException()
 
     private class ConnectionResult(
         val success: Boolean,
