@@ -22,7 +22,7 @@ class LoadingDialog : ViewBindingDialogFragment<StatusBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Set here so back press or an outside touch cannot dismiss the dialog while work is
         // running.
         isCancelable = false
