@@ -30,7 +30,7 @@ class BottomAddingDialog : MvpBottomSheetDialogFragment(), OrganizationView {
     }
 
     private val presenter: ProfileBottomAddingPresenter by moxyPresenter {
-        App.getAppComponent()
+        App.appComponent
             .getProfileBottomAddingPresenter()
             .apply { setArguments(this@BottomAddingDialog.arguments ?: Bundle.EMPTY) }
     }

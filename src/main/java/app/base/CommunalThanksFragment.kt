@@ -15,7 +15,7 @@ import ru.syredex.android.communal.thanks.CommunalThanksPresenter
 class CommunalThanksFragment : MvpBottomSheetDialogFragment(), MvpView {
 
     private val presenter: CommunalThanksPresenter by moxyPresenter {
-        App.appComponent.communalThanksPresenter
+        App.appComponent.communalThanksPresenter()
     }
 
     private var binding: ButtonItem? = null

@@ -56,7 +56,7 @@ class DeepLinkActivity : BaseBindingActivity(), ScreensView {
     }
 
     private val presenter by moxyPresenter {
-        App.getAppComponent().deepLinkPresenter()
+        App.appComponent.deepLinkPresenter()
     }
 
     override fun createBinding(): LoadingBinding = LoadingBinding.inflate(layoutInflater)

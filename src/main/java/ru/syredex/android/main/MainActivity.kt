@@ -22,7 +22,7 @@ import ru.syredex.android.common.notification.SendTokenWorker
 class MainActivity : BaseMvpActivity(R.layout.activity_main), RouterView, ListTransformer {
 
   private val presenter by moxyPresenter {
-    val presenter = App.getAppComponent().getMainActivityPresenter()
+    val presenter = App.appComponent.mainActivityPresenter()
     // Falls back to an empty Bundle so the presenter never receives null arguments.
     presenter.arguments = intent.extras ?: Bundle.EMPTY
     presenter

@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
-import d.e_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.base4.BaseFragment
 import moxy.ktx.moxyPresenter
 import app.notifications.support.NotificationsSupportView
@@ -18,16 +18,16 @@ import ru.syredex.android.support.SupportPresenter
 
 class SplashFragment : BaseFragment(R.layout.fragment_splash), NotificationsSupportView {
 
-    private val presenter: SplashPresenter by moxyPresenter { App.appComponent.splashPresenter }
+    private val presenter: SplashPresenter by moxyPresenter { App.appComponent.splashPresenter() }
 
-    private val supportPresenter: SupportPresenter by moxyPresenter { App.appComponent.supportPresenter }
+    private val supportPresenter: SupportPresenter by moxyPresenter { App.appComponent.supportPresenter() }
 
     override fun checkAndRequestNotificationsPermission() {
         // Below Android 13 there is no runtime notification permission, so the flow retries at
         // once.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             if (!PushNotifier.areNotificationsEnabled(requireContext())) {
-                permissionLauncher.a(Manifest.permission.POST_NOTIFICATIONS)
+                permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                 // Without this return the flow would retry twice, once here and once in the
                 // launcher callback.
                 return
@@ -65,14 +65,14 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash), NotificationsSupp
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SupportPresenter.observe(supportPresenter, presenter)
+        with(SupportPresenter) { supportPresenter.bindPresenter(presenter) }
     }
 
     /**
      * Must be registered when the fragment is constructed, before it is created. The splash flow
      * retries whether the permission was granted or denied.
      */
-    private val permissionLauncher = registerForActivityResult(e_2()) {
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
         presenter.retry()
     }
 }

@@ -73,7 +73,7 @@ internal class SplashPresenter(
             throwable is InternalServerException -> ErrorState(throwable.error.message ?: context.getString(R.string.unknown_error))
             throwable is ConnectivityChecker.FullConnectivityException -> ErrorState(context.getString(R.string.error_monochain_service_msg))
             // Connectivity failures swap the default support action for a settings shortcut.
-            throwable.isNetworkError || throwable is ConnectivityChecker.NoConnectivityException -> ErrorState(
+            throwable.isNetworkError() || throwable is ConnectivityChecker.PartialConnectivityException -> ErrorState(
                 errorText = context.getString(R.string.dialog_error_no_internet),
                 actionTextRes = R.string.dialog_action_settings,
                 secondAction = ErrorAction.SETTINGS
@@ -175,7 +175,7 @@ internal class SplashPresenter(
             // Authorized users go straight to chat. Others get a dialog that carries the push
             // message text, if there is one.
             if (userResult.isAuthorized) {
-                supportPresenterConnector.openChat()
+                supportPresenterConnector.onVkClicked()
             } else {
                 viewState.openSupportDialog(getPushMessageText(bundle))
             }
