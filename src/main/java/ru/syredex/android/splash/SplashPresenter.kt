@@ -21,7 +21,7 @@ import mvp.coroutine.lifecycle.presenterScope
 import app.dialog2.ErrorDialog.ErrorAction
 import either.Either
 import kotlinx.coroutines.launch
-import app.navigation.ScreenRouters
+import navigation.Navigator
 import profile2.UserDataSource
 import app.promo.PromoRepository
 import app.promo.PromoRepository.PromoType
@@ -53,7 +53,7 @@ internal class SplashPresenter(
     private val getWebViewFeatureDataUseCase: FeatureDataLoader,
     private val stringProvider: AmountFormatter,
     private val appConfigManager: ScreenConfigSource,
-    private val screenNavigator: ScreenRouters,
+    private val screenNavigator: Navigator,
 ) : BaseCoroutinePresenter<NotificationsSupportView>(coroutineDispatcherProvider), SupportPresenterOwner {
 
     override lateinit var supportPresenterConnector: SupportPresenterConnector
@@ -131,8 +131,8 @@ internal class SplashPresenter(
     private fun isWebViewFeatureEnabled() = featureManager.isEnabled(441)
 
     private fun openMainScreen() {
-        screenNavigator.mainScreenRouter().openMainScreen(skipPromo = true)
-        screenNavigator.finish()
+        screenNavigator.payment().openMainScreen()
+        screenNavigator.detach()
     }
 
     private fun checkWelcomeScreen() {
@@ -142,10 +142,10 @@ internal class SplashPresenter(
                 // Order matters: the animation welcome wins over the taxes welcome, and both apply
                 // only while the welcome has not been shown. The 427 check ignores that pref.
                 featureManager.loadEnabled(424) && isWelcomeScreenShown.not() -> {
-                    screenNavigator.startRouter().openWelcome(WelcomeFragment.WelcomeType.ANIMATION)
+                    screenNavigator.registrationScreen().openWelcomeScreen(WelcomeFragment.WelcomeType.ANIMATION)
                 }
                 featureManager.loadEnabled(305) && isWelcomeScreenShown.not() -> {
-                    screenNavigator.startRouter().openWelcome(WelcomeFragment.WelcomeType.TAXES)
+                    screenNavigator.registrationScreen().openWelcomeScreen(WelcomeFragment.WelcomeType.TAXES)
                 }
                 featureManager.loadEnabled(427) -> {
                     openMainScreen()
@@ -159,14 +159,14 @@ internal class SplashPresenter(
     }
 
     private fun openRegistration(fineNumber: Long?, fineDocument: String?, fineRegion: String?) {
-        screenNavigator.startRouter().openRegistration(
+        screenNavigator.registrationScreen().openRegistrationScreen(
             RegistrationActivity.Companion.Args(
                 fineNumber = fineNumber,
                 fineDocument = fineDocument,
                 fineRegion = fineRegion,
             ),
         )
-        screenNavigator.finish()
+        screenNavigator.detach()
     }
 
     private fun openSupport(bundle: Bundle?) {
