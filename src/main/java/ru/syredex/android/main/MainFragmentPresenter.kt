@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.lifecycle.ProviderConfig
 import moxy.InjectViewState
-import app.navigation.ScreenRouters
+import navigation.Navigator
 import app.onboarding.OnboardingBadges
 import app.policy.status.PolicyStatusInteractor
 import query.ApiQueryUseCase
@@ -59,7 +59,7 @@ class MainFragmentPresenter @Inject constructor(
     private val getAndSavePolicyStatusesUseCase: PolicyStatusInteractor,
     private val getFullscreenStoriesUseCase: ApiQueryUseCase,
     private val navigationHelper: ProviderConfig,
-    private val navigator: ScreenRouters,
+    private val navigator: Navigator,
     private val stringProvider: AmountFormatter,
     coDispatcherProvider: CoroutineDispatcherProvider2
 ) : BaseCoroutineWithRxPresenter<MainView>(coDispatcherProvider), MainMenuView {
@@ -278,7 +278,7 @@ class MainFragmentPresenter @Inject constructor(
             onSuccess(false) {
                 if (it.fullscreenStories.isNotEmpty()) {
                     mainModel.markFullscreenStoriesShown()
-                    navigator.payment().showFullscreenStories(it)
+                    navigator.payment().openStories(it)
                 }
             }
             onError(false) { ignoreError(it) }
