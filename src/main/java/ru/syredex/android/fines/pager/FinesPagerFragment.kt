@@ -40,23 +40,23 @@ class FinesPagerFragment : BaseViewBindingFragment<CoordinatorMainBinding>(), Sc
         App.appComponent.finesPagerPresenter().apply {
             // Without arguments the presenter keeps its own defaults.
             arguments?.let { bundle ->
-                selectedTabId = bundle.getLong(
+                setSelectedTabId(bundle.getLong(
                     "target_item_id",
-                    FineTabItem.Type.ALL.value
-                )
-                needsReload = bundle.getBoolean(
+                    FineTabItem.Type.ALL.value.toLong()
+                ))
+                setNeedsReload(bundle.getBoolean(
                     "is_open_notification_settings",
                     false
-                )
-                isLoggedIn = bundle.getBoolean(
+                ))
+                setLoggedIn(bundle.getBoolean(
                     "is_from_registration",
                     false
-                )
-                isBusy = bundle.getBoolean(
+                ))
+                setBusy(bundle.getBoolean(
                     "extra_payment_from_success",
                     false
-                )
-                isReviewPending = bundle.hasNotificationExtra()
+                ))
+                setReviewPending(bundle.hasNotificationExtra())
             }
         }
     }
@@ -79,15 +79,15 @@ class FinesPagerFragment : BaseViewBindingFragment<CoordinatorMainBinding>(), Sc
 
             registerResultListener()
 
-            bottomBlock.root.setOnClickListener { presenter.onBonusesClick() }
+            bottomBlock.root.setOnClickListener { presenter.handleLastBonusResult() }
             footerBlock.apply {
-                itemFourth.setOnClickListener { presenter.onAddClick(2131362305) }
-                itemFirst.setOnClickListener { presenter.onAddClick(2131362302) }
-                itemSecond.setOnClickListener { presenter.onAddClick(2131362303) }
-                itemThird.setOnClickListener { presenter.onAddClick(2131362304) }
+                itemFourth.setOnClickListener { presenter.onAddDocumentSelected(2131362305) }
+                itemFirst.setOnClickListener { presenter.onAddDocumentSelected(2131362302) }
+                itemSecond.setOnClickListener { presenter.onAddDocumentSelected(2131362303) }
+                itemThird.setOnClickListener { presenter.onAddDocumentSelected(2131362304) }
             }
 
-            headerBlock.filterFive.setOnClickListener { presenter.onAddClick(2131362305) }
+            headerBlock.filterFive.setOnClickListener { presenter.onAddDocumentSelected(2131362305) }
 
             pager.apply {
                 // Up to three pages on each side of the current one stay attached, so switching
@@ -100,7 +100,7 @@ class FinesPagerFragment : BaseViewBindingFragment<CoordinatorMainBinding>(), Sc
                     // stores the page actually shown.
                     override fun onPageSelected(position: Int) {
                         with(tabAdapter) {
-                            presenter.selectedTabId = getItemId(position)
+                            presenter.setSelectedTabId(getTabId(position))
                         }
                     }
                 })
@@ -121,8 +121,8 @@ class FinesPagerFragment : BaseViewBindingFragment<CoordinatorMainBinding>(), Sc
      * unchanged.
      */
     override fun selectTab(id: Long) {
-        val position = if (id != FineTabItem.Type.ALL.value) {
-            tabAdapter.positionOf(id)
+        val position = if (id != FineTabItem.Type.ALL.value.toLong()) {
+            tabAdapter.indexOfTabId(id)
         } else {
             -1
         }
@@ -131,8 +131,9 @@ class FinesPagerFragment : BaseViewBindingFragment<CoordinatorMainBinding>(), Sc
         }
     }
 
-    override fun setData(items: List<FineTabItem>, isNewFlow: Boolean) {
-        tabAdapter.items = items
+    override fun setData(data: List<Any?>, isNewFlow: Boolean) {
+        val items = data.filterIsInstance<FineTabItem>()
+        tabAdapter.setTabItems(items)
         // Tab positions index into items, so the tab layout must already reflect the new items; a
         // null icon leaves that tab's icon as it was.
         repeat(binding.tabLayout.tabCount) { position ->
@@ -220,7 +221,7 @@ class FinesPagerFragment : BaseViewBindingFragment<CoordinatorMainBinding>(), Sc
         savedInstanceState?.let {
             // Only present after recreation; runs after super.onCreate, so the saved tab wins over
             // the argument.
-            presenter.selectedTabId = it.getLong("tab_id", FineTabItem.Type.ALL.value)
+            presenter.setSelectedTabId(it.getLong("tab_id", FineTabItem.Type.ALL.value.toLong()))
         }
     }
 
@@ -252,7 +253,7 @@ class FinesPagerFragment : BaseViewBindingFragment<CoordinatorMainBinding>(), Sc
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putLong("tab_id", presenter.selectedTabId)
+        outState.putLong("tab_id", presenter.getSelectedTabId())
     }
 
     /**
