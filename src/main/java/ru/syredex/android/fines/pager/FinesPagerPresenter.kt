@@ -234,24 +234,23 @@ class FinesPagerPresenter(
     fun onAddDocumentSelected(menuItemId: Int) {
         viewState.collapseMenu()
         val source = stringProvider.getString(2131952020)
-        // The ids are those of the add menu's items (driver licence, organization, taxes, transport).
         // Unknown menu ids only collapse the menu; nothing is logged or opened.
         when (menuItemId) {
-            R.id.item_first -> {
+            R.id.menu_profile_info_add_driver_license -> {
                 logLabelEvent(2131951651)
                 navigator.registration().openAddingScreen(
                     DocumentType.DL,
                     source = source
                 )
             }
-            R.id.item_second -> {
+            R.id.menu_profile_info_add_organization -> {
                 logLabelEvent(2131951672)
                 navigator.registration().openAddingScreen(
                     DocumentType.ORGANIZATION,
                     source = source
                 )
             }
-            R.id.item_fourth -> {
+            R.id.menu_profile_info_add_transport -> {
                 logLabelEvent(2131951688)
                 // Only the transport screen receives isSpecialFlavor.
                 navigator.registration().openAddingScreen(
@@ -260,7 +259,7 @@ class FinesPagerPresenter(
                     isSpecialFlavor = isSpecialFlavor
                 )
             }
-            R.id.item_third -> {
+            R.id.menu_profile_info_add_taxes -> {
                 logLabelEvent(2131951657)
                 navigator.taxDocs().openAddingTaxDocs()
             }
