@@ -1,8 +1,8 @@
 package ru.syredex.android.taxes.add.welcometab
 
 import analytics.AnalyticsTracker
-import coroutine.CoroutineDispatcherProvider
-import holder.SpaceVO
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
+import app.holder.SpaceVO
 import navigation.Navigator
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
