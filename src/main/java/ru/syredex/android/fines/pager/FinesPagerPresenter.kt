@@ -3,6 +3,7 @@ package ru.syredex.android.fines.pager
 import analytics.AnalyticsTracker
 import android.animation.ArgbEvaluator
 import android.content.Context
+import androidx.core.os.bundleOf
 import app.bonus.BonusesBalanceStore
 import app.bonus.WidgetListRepository
 import app.bonuses.ScreenView
@@ -22,7 +23,7 @@ import mvp.coroutine.lifecycle.presenterScope
 import app.fines.loading.BannerWidgetPresenter
 import app.menu.DocumentType
 import app.navigation.ScreenRouters
-import app.observer.AtomicSingleObserver
+import io.reactivex.observers.DisposableSingleObserver
 import ru.syredex.android.R
 import ru.syredex.android.common.managers.review.AbstractReviewManager
 import ru.syredex.android.common.managers.review.PlayReviewManager
@@ -75,7 +76,7 @@ class FinesPagerPresenter(
     private fun checkUserContacts() {
         subscribeSingle(
             rxSingle { userController.loadCurrentUser() },
-            object : AtomicSingleObserver<UserProfile>() {
+            object : DisposableSingleObserver<UserProfile>() {
 
                 override fun onSuccess(user: UserProfile) {
                     checkEmail(user)
@@ -143,10 +144,10 @@ class FinesPagerPresenter(
                         lastBonusResult = state
 
                         when (state) {
-                            is BonusesBalanceStore.BalanceState.LoadingState,
-                            is BonusesBalanceStore.BalanceState.InitState -> viewState.showBonusesLoading()
+                            is BonusesBalanceStore.BalanceState.Loading,
+                            is BonusesBalanceStore.BalanceState.Init -> viewState.showBonusesLoading()
 
-                            is BonusesBalanceStore.BalanceState.CompleteState -> {
+                            is BonusesBalanceStore.BalanceState.Complete -> {
                                 // This is logged on every CompleteState emission, not just once.
                                 analyticsManager.emit(
                                     2131952129,
@@ -160,7 +161,7 @@ class FinesPagerPresenter(
                                 viewState.showBonusesLimit(state.result.points)
                             }
 
-                            is BonusesBalanceStore.BalanceState.ErrorState -> viewState.showBonusesError()
+                            is BonusesBalanceStore.BalanceState.Error -> viewState.showBonusesError()
                         }
                     }
                 }
@@ -226,7 +227,7 @@ class FinesPagerPresenter(
     }
 
     private fun refreshFinelistWidget() {
-        finelistWidgetModel.refreshFinelist()
+        finelistWidgetModel.updateBanner(force = true)
     }
 
     fun getSelectedTabId() = selectedTabId
@@ -240,28 +241,26 @@ class FinesPagerPresenter(
                 logLabelEvent(2131951651)
                 navigator.registration().openAddingScreen(
                     DocumentType.DL,
-                    source = source
+                    bundleOf(), false, false, null, source, null, false
                 )
             }
             R.id.menu_profile_info_add_organization -> {
                 logLabelEvent(2131951672)
                 navigator.registration().openAddingScreen(
                     DocumentType.ORGANIZATION,
-                    source = source
+                    bundleOf(), false, false, null, source, null, false
                 )
             }
             R.id.menu_profile_info_add_transport -> {
                 logLabelEvent(2131951688)
-                // Only the transport screen receives isSpecialFlavor.
                 navigator.registration().openAddingScreen(
                     DocumentType.TRANSPORT,
-                    source = source,
-                    isSpecialFlavor = isSpecialFlavor
+                    bundleOf(), false, false, null, source, null, false
                 )
             }
             R.id.menu_profile_info_add_taxes -> {
                 logLabelEvent(2131951657)
-                navigator.taxDocs().openAddingTaxDocs()
+                navigator.taxDocs().openAddingTaxDocs(null)
             }
         }
     }
@@ -290,7 +289,7 @@ class FinesPagerPresenter(
     fun loadFineTabs() {
         subscribeSingle(
             finesModel.buildTabItems(),
-            object : AtomicSingleObserver<List<FineTabItem>>() {
+            object : DisposableSingleObserver<List<FineTabItem>>() {
 
                 override fun onSuccess(fineTabItems: List<FineTabItem>) {
                     showFineTabs(fineTabItems)
@@ -321,7 +320,7 @@ class FinesPagerPresenter(
             DocumentType.ORGANIZATION -> {
                 navigator.registration().openAddingScreen(
                     result.toDocumentType(),
-                    source = source
+                    bundleOf(), false, false, null, source, null, false
                 )
             }
             DocumentType.PASSPORT -> navigator.taxDocs().openAddingTaxDocs(TaxDocType.PASSPORT)
@@ -339,13 +338,13 @@ class FinesPagerPresenter(
      */
     fun handleLastBonusResult() {
         val lastState = lastBonusResult ?: return
-        if (lastState is BonusesBalanceStore.BalanceState.LoadingState ||
-            lastState is BonusesBalanceStore.BalanceState.InitState
+        if (lastState is BonusesBalanceStore.BalanceState.Loading ||
+            lastState is BonusesBalanceStore.BalanceState.Init
         ) {
             return
         }
         when (lastState) {
-            is BonusesBalanceStore.BalanceState.CompleteState -> {
+            is BonusesBalanceStore.BalanceState.Complete -> {
                 val source = stringProvider.getString(2131952905)
                 analyticsManager.emit(
                     2131952128,
@@ -353,7 +352,7 @@ class FinesPagerPresenter(
                 )
                 navigator.taxDocs().openScanQr(lastState.result.link)
             }
-            is BonusesBalanceStore.BalanceState.ErrorState -> bonusesSyncModel.loadBalance()
+            is BonusesBalanceStore.BalanceState.Error -> bonusesSyncModel.loadBalance()
         }
     }
 
