@@ -14,18 +14,16 @@ class ZenneRoScreen : BaseConfigurableFragment() {
     override val isForwardingArguments: Boolean
         get() = true
     /**
-     * Never assigned in this class, so the container tag stays null.
+     * Never assigned in this class, so the container tag stays empty.
      */
     private var title: String? = null
     private val screenId = ScreenId.SCREEN_ID_FINE_DETAILS
 
-    override fun getContainerTag(): String? {
-        return title
-    }
+    override val containerTag: String
+        get() = title.orEmpty()
 
-    override fun getConfig(): ScreenId {
-        return screenId
-    }
+    override val config: ScreenId
+        get() = screenId
 
     override fun createDefaultFragment(): Fragment =
         ZenneRoFragment()

@@ -1,5 +1,6 @@
 package ru.syredex.android.fines.details
 
+import androidx.fragment.app.Fragment
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -10,10 +11,10 @@ import ru.syredex.android.fines.OffenceType
 
 class ZenneRoActivity : BaseContainerActivity() {
 
-    private val presenterClass: Class<*> = ZenneRoScreen::class.java
+    private val presenterClass: Class<out Fragment> = ZenneRoScreen::class.java
     private var backEnabled = false
 
-    override fun getFragmentClass(): Class<*> = presenterClass
+    override fun getFragmentClass(): Class<out Fragment> = presenterClass
 
     override fun shouldUseIntentExtras(): Boolean = backEnabled
 

@@ -2,7 +2,6 @@ package ru.syredex.android.uin.qr
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import qrscanner.QrScanFragment
 import ru.zengalt.fines.R
 
 class RenbeLixQrScanActivity : AppCompatActivity(R.layout.activity_container) {
@@ -14,7 +13,7 @@ class RenbeLixQrScanActivity : AppCompatActivity(R.layout.activity_container) {
         // scanner, so adding another would duplicate it.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                    .replace(R.id.flContainer, QrScanFragment())
+                    .replace(R.id.container, RenbeLixQrScanFragment.newInstance("uin_request_key", true))
                     .commit()
         }
     }
