@@ -115,7 +115,7 @@ fun Context.copyToClipboard(text: String) = UiUtils.copyToClipboard(this, text)
 
 fun Context.openUrlInCustomTab(url: String) = UiUtils.openUrlInCustomTab(this, url)
 
-fun Fragment.withRequestKey(requestKey: String) = UiUtils.withRequestKey(this, requestKey)
+fun <T : Fragment> T.withRequestKey(requestKey: String): T = apply { UiUtils.withRequestKey(this, requestKey) }
 
 fun Fragment.deliverFragmentResult(result: Bundle) = UiUtils.deliverFragmentResult(this, result)
 

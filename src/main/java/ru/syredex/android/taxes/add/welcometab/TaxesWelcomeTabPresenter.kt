@@ -29,7 +29,7 @@ class TaxesWelcomeTabPresenter(
       WelcomeTabItem(R.drawable.img_documents, R.string.welcome_tab_documents, R.string.welcome_tab_documents_description),
       SpaceVO(R.dimen.dimen_xs),
     )
-    viewState.showItems(items)
+    viewState.showFeatures(items)
   }
 
   fun onStartClicked() {
