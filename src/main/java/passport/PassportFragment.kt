@@ -151,7 +151,7 @@ class PassportFragment : BaseViewBindingFragment<LinearActionBinding>(), Passpor
             } else {
                 visibility = View.VISIBLE
                 BannerBinder.bindBanners(this, banners) { bannerItem, bundle ->
-                    promoDataPresenter.onBannerClick(bannerItem, bundle)
+                    promoDataPresenter.onWidgetClick(bannerItem, bundle)
                 }
             }
         }

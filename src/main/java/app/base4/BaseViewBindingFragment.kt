@@ -8,35 +8,32 @@ import androidx.viewbinding.ViewBinding
 
 abstract class BaseViewBindingFragment<VB : ViewBinding> : BaseFragment() {
 
-    private var binding: VB? = null
+    private var _binding: VB? = null
 
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 
     /**
      * Throws outside the onCreateView to onDestroyView window, where binding is null.
      */
-    protected fun getBinding(): VB {
-        val binding = binding
-
-        return binding!!
-    }
+    protected val binding: VB
+        get() = _binding!!
 
     /**
      * Does nothing when no view exists, so late callbacks can call it without checking.
      */
     fun withBinding(block: VB.() -> Unit) {
-        binding?.let(block)
+        _binding?.let(block)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = inflateBinding(inflater, container)
-        this.binding = binding
-        return getBinding().root
+        _binding = binding
+        return binding.root
     }
 
     override fun onDestroyView() {
         // Cleared first so the destroyed view hierarchy is not kept alive by this field.
-        binding = null
+        _binding = null
         super.onDestroyView()
     }
 }

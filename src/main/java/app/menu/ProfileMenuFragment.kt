@@ -102,7 +102,7 @@ internal class ProfileMenuFragment : BaseViewBindingFragment<DetailScreenBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs in onCreate, before onViewReady wires any listener.
-        PromoDataPresenter.bind(promoBannerPresenter, presenter)
+        with(PromoDataPresenter) { promoBannerPresenter.attach(presenter) }
         SupportPresenter.bind(supportPresenter, presenter)
     }
 
@@ -257,7 +257,7 @@ internal class ProfileMenuFragment : BaseViewBindingFragment<DetailScreenBinding
             } else {
                 visibility = View.VISIBLE
                 BannerBinder.bind(this, banners) { item, bundle ->
-                    promoBannerPresenter.onBannerClick(item, bundle)
+                    promoBannerPresenter.onWidgetClick(item, bundle)
                 }
             }
         }

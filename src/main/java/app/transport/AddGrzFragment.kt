@@ -189,7 +189,7 @@ class AddGrzFragment : BaseViewBindingFragment<ActionFormBinding>(), TransportVi
         } else {
             binding.container.isVisible = true
             BannerBinder.bind(binding.container, banners) { banner, bundle ->
-                promoDataPresenter.onBannerClick(banner, bundle)
+                promoDataPresenter.onWidgetClick(banner, bundle)
             }
         }
     }
@@ -198,7 +198,7 @@ class AddGrzFragment : BaseViewBindingFragment<ActionFormBinding>(), TransportVi
         super.onCreate(savedInstanceState)
         // Promo banners are wired after super.onCreate, with both presenters created by their
         // delegates.
-        PromoDataPresenter.bindPromoBanners(promoDataPresenter, presenter)
+        with(PromoDataPresenter) { promoDataPresenter.attach(presenter) }
     }
 
     override fun onResume() {

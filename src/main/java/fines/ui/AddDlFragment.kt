@@ -91,7 +91,7 @@ class AddDlFragment : BaseViewBindingFragment<ConfirmInputBinding>(), FinesView,
             }
             tvSkip.setOnClickListener { presenter.onDoneClicked() }
             with(keyboard) {
-                KeyboardBinder.bindKeyboard(this, activity, R.xml.keyboard_hide)
+                with(KeyboardBinder) { bindKeyboard(activity, R.xml.keyboard_hide) }
                 setKeyboard(KeyboardLayout(context, R.xml.dl_keyboard))
                 setLettersDisable(true)
             }

@@ -233,7 +233,7 @@ class ProfileSnilsFragment : BaseViewBindingFragment<ProfileSnilsBinding>(), Sni
             } else {
                 visibility = View.VISIBLE
                 BannerBinder.bind(this, banners) { banner, bundle ->
-                    promoDataPresenter.onBannerClick(banner, bundle)
+                    promoDataPresenter.onWidgetClick(banner, bundle)
                 }
             }
         }

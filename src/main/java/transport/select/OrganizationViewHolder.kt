@@ -18,7 +18,8 @@ class OrganizationViewHolder(
 	private val detailsView: TextView = findViewById(R.id.text_view_additional_info)
 	private val checkBox: RadioButton = findViewById(R.id.radio_button)
 
-	override fun bind(item: TransportOrganizationVO) {
+	override fun bind(item: Any) {
+        item as TransportOrganizationVO
 		titleView.text = item.organization.name
 		// An empty KPP shows the INN alone; otherwise INN and KPP share one label.
 		subtitleView.text = if (item.organization.kpp.isEmpty()) {

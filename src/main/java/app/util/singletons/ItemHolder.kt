@@ -16,7 +16,8 @@ class ItemHolder(parent:ViewGroup): LayoutViewHolder(parent) {
      * Only the button reacts to clicks. It passes the item with an empty bundle, so listeners get
      * no extra parameters.
      */
-    override fun bind(item: EmptyTagTwo) {
+    override fun bind(item: Any) {
+        item as EmptyTagTwo
         button.setOnClickListener { callback?.invoke(item, bundleOf()) }
     }
 }

@@ -16,7 +16,8 @@ class MessageHolder(parent:ViewGroup): LayoutViewHolder(parent) {
 
     override val layoutRes: Int = R.layout.message_item
 
-    override fun bind(item: NotFoundVO) {
+    override fun bind(item: Any) {
+        item as NotFoundVO
         // A null message falls back to the default not-found text.
         val messageText = item.message ?: context.getString(R.string.template_not_found)
 

@@ -17,7 +17,8 @@ class OrganizationHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     override val layoutRes: Int = R.layout.organization_item
 
-    override fun bind(item: OrganizationItem) {
+    override fun bind(item: Any) {
+        item as OrganizationItem
         nameView.text = item.organization.name
         // An empty address shows the short name alone. Otherwise the short name and address are
         // combined.

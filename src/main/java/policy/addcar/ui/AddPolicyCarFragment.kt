@@ -92,7 +92,7 @@ class AddPolicyCarFragment : BaseViewBindingFragment<FormBinding>(), AddPolicyCa
 
     private fun setupKeyboard() {
         binding.keyboard.apply {
-            KeyboardBinder.bindKeyboard(this, requireActivity())
+            with(KeyboardBinder) { bindKeyboard(requireActivity()) }
             setKeyboard(KeyboardLayout(context, R.xml.keyboard_plate))
         }
     }

@@ -88,7 +88,7 @@ class ProfileDlFragment : BaseViewBindingFragment<FormBinding>(), ProfileDlView 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PromoDataPresenter.attach(promoDataPresenter, presenter)
+        with(PromoDataPresenter) { promoDataPresenter.attach(presenter) }
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -253,7 +253,7 @@ class ProfileDlFragment : BaseViewBindingFragment<FormBinding>(), ProfileDlView 
             if (banners.isEmpty()) isGone = true else {
                 isVisible = true
                 bindBanners(this, banners) { item, bundle ->
-                    promoDataPresenter.onBannerClick(item, bundle)
+                    promoDataPresenter.onWidgetClick(item, bundle)
                 }
             }
         }

@@ -48,7 +48,7 @@ class ProfileDlPresenter(
                 viewState.setToolbarMenu()
                 viewState.fillData(dl)
 
-                promoBannersProducer.loadBanners()
+                promoBannersProducer.loadPromoData()
                 // Uses the loaded raw number with whitespace removed, not the normalized one shown
                 // to the user.
                 checkDuplicate(loadedDl.number.removeWhitespace())
@@ -56,19 +56,19 @@ class ProfileDlPresenter(
         }
     }
 
-    override fun getBannerIds(): List<Int> = bannerIds
+    override fun bannerIds(): List<Int> = bannerIds
 
-    override fun onBannersLoaded(bannersData: List<PromoBanner>) {
+    override fun setBanners(bannersData: List<PromoBanner>) {
         // Shows an empty list when no banner group matches the first id.
-        val banners = bannersData.firstOrNull { it.id == bannerIds[0] }?.banners ?: emptyList()
+        val banners = bannersData.firstOrNull { it.id == bannerIds[0] }?.items ?: emptyList()
 
         viewState.showBanners(banners)
     }
 
-    override fun shouldOverrideLink(link: String) = false
-    override fun shouldOverrideUrl(url: String) = false
-    override fun shouldOverrideUrlLoading(url: String) = false
-    override fun shouldOverrideLinkOpen(link: String) = false
+    override fun handleWebLink(link: String) = false
+    override fun handleDeepLink(url: String) = false
+    override fun handlePromoDialog(url: String) = false
+    override fun handlePinCode(link: String) = false
 
     fun deleteDl() {
         subscribeObjectCompletableBuilder(deleteDlUseCase, dl.id) {

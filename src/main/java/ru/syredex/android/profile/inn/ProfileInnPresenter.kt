@@ -47,21 +47,21 @@ class ProfileInnPresenter(
         }
     }
 
-    override fun shouldOverrideUrl(url: String) = false
+    override fun handleWebLink(url: String) = false
 
-    override fun showBanners(bannersData: List<PromoBanner>) {
+    override fun setBanners(bannersData: List<PromoBanner>) {
         // This id must match the single entry in bannerIds, or the list stays empty.
-        val banners = bannersData.find { it.id == 10124 }?.banners ?: emptyList()
+        val banners = bannersData.find { it.id == 10124 }?.items ?: emptyList()
         viewState.showBanners(banners)
     }
 
-    override fun handleLink(link: String) = false
+    override fun handleDeepLink(link: String) = false
 
-    override fun handleUrl(url: String) = false
+    override fun handlePromoDialog(url: String) = false
 
-    override fun handleBannerLink(link: String) = false
+    override fun handlePinCode(link: String) = false
 
-    override fun getBannerIds() = bannerIds
+    override fun bannerIds() = bannerIds
 
     fun onDismiss() = viewState.exit()
 
@@ -169,7 +169,7 @@ class ProfileInnPresenter(
                     // point.
                     inn = loaded
                     // Banners load only after the INN loaded without error.
-                    promoBannersProducer.load()
+                    promoBannersProducer.loadPromoData()
                 }
             }
         }

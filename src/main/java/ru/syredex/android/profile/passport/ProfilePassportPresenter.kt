@@ -57,22 +57,22 @@ class ProfilePassportPresenter(
 				viewState.fillData(loadedPassport)
 				passport = loadedPassport
 				// Banners are requested only after a passport loads.
-				promoBannersProducer.load()
+				promoBannersProducer.loadPromoData()
 			}
 		}
 	}
 
-	override fun shouldOverrideUrl(url: String): Boolean = false
+	override fun handleWebLink(url: String): Boolean = false
 
-	override fun shouldOverrideLink(link: String): Boolean = false
+	override fun handleDeepLink(link: String): Boolean = false
 
-	override fun shouldOverrideWebUrl(url: String): Boolean = false
+	override fun handlePromoDialog(url: String): Boolean = false
 
-	override fun shouldOverrideDeepLink(link: String): Boolean = false
+	override fun handlePinCode(link: String): Boolean = false
 
-	override fun getBannerIds(): List<Int> = bannerIds
+	override fun bannerIds(): List<Int> = bannerIds
 
-	override fun onPromoBannersLoaded(bannersData: List<PromoBanner>) {
+	override fun setBanners(bannersData: List<PromoBanner>) {
 		// This id must match the entry in bannerIds. If no banner has it, an empty list is shown.
 		val bannerId = 10124
 		val banner = bannersData.firstOrNull { it.id == bannerId }

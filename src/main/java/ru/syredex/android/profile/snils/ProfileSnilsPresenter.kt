@@ -67,7 +67,7 @@ class ProfileSnilsPresenter(
                 this@ProfileSnilsPresenter.snils = snils
                 viewState.fillData(this@ProfileSnilsPresenter.snils)
                 // Banners are requested only once a record exists.
-                promoBannersProducer.loadBanners()
+                promoBannersProducer.loadPromoData()
             }
         }
     }
@@ -189,18 +189,18 @@ class ProfileSnilsPresenter(
 
     override fun bannerIds(): List<Int> = promoBannerIds
 
-    override fun onBannersLoaded(bannersData: List<PromoBanner>) {
+    override fun setBanners(bannersData: List<PromoBanner>) {
         // This id must match promoBannerIds. Only the first matching banner is used, and none
         // means an empty list.
         val promoBanner = bannersData.firstOrNull { it.id == 10124 }
         viewState.showBanners(promoBanner?.items.orEmpty())
     }
 
-    override fun shouldOverrideUrl(url: String): Boolean = false
+    override fun handleWebLink(url: String): Boolean = false
 
-    override fun shouldOverrideDeepLink(link: String): Boolean = false
+    override fun handleDeepLink(link: String): Boolean = false
 
-    override fun shouldOverrideUrlLoad(url: String): Boolean = false
+    override fun handlePromoDialog(url: String): Boolean = false
 
-    override fun shouldOverrideLink(link: String): Boolean = false
+    override fun handlePinCode(link: String): Boolean = false
 }

@@ -347,7 +347,7 @@ class ProfileFragment : BaseViewBindingFragment<ProfileBinding>(), MenuNavView {
         super.onCreate(savedInstanceState)
         // linkOpener stays null until onCreate, so showToast does nothing before then.
         linkOpener = UrlOpener(this, ::onAddingResult)
-        PromoDataPresenter.attach(promoBannerPresenter, presenter)
+        with(PromoDataPresenter) { promoBannerPresenter.attach(presenter) }
         SupportPresenter.attach(supportPresenter, presenter)
     }
 

@@ -45,7 +45,7 @@ class ProfileMenuPresenter(
 
     override lateinit var supportPresenterConnector: SupportPresenterConnector
     override lateinit var promoBannersProducer: PromoBannersProducer
-    override fun getBannerIds(): List<Int> = bannerIds
+    override fun bannerIds(): List<Int> = bannerIds
 
     private fun getCopyrightText(): String {
         // The shown year is never earlier than 2023
@@ -137,30 +137,30 @@ class ProfileMenuPresenter(
         trackScreen()
         loadSupportState()
 
-        promoBannersProducer.loadBanners()
+        promoBannersProducer.loadPromoData()
     }
 
     /**
      * These four overrides all return false, so no URL or link is handled here.
      */
-    override fun shouldOverrideUrl(url: String): Boolean = false
+    override fun handleWebLink(url: String): Boolean = false
 
-    override fun shouldOverrideLink(link: String): Boolean {
+    override fun handleDeepLink(link: String): Boolean {
         return false
     }
 
-    override fun shouldOverrideLinkAction(link: String): Boolean {
+    override fun handlePromoDialog(link: String): Boolean {
         return false
     }
 
-    override fun shouldOverrideUrlAction(url: String): Boolean {
+    override fun handlePinCode(url: String): Boolean {
         return false
     }
 
     /**
      * If banner 10122 is absent or has null items, nothing is shown.
      */
-    override fun onBannersLoaded(bannersData: List<PromoBanner>) {
+    override fun setBanners(bannersData: List<PromoBanner>) {
         bannersData.find { it.id == 10122 }
             ?.items
             ?.let { items ->

@@ -108,7 +108,7 @@ class ProfilePresenter(
         loadPolicyStatuses()
         launchSyncCoroutine()
         showSupportHintIfNeeded()
-        promoBannersProducer.load()
+        promoBannersProducer.loadPromoData()
     }
 
     fun refreshWidgetSync() {
@@ -136,12 +136,12 @@ class ProfilePresenter(
         viewState.showTitleAndText(action, eventClick)
     }
 
-    override fun getPromoPlacementIds(): List<Int> = promoPlacementIds
+    override fun bannerIds(): List<Int> = promoPlacementIds
 
-    override fun onBannersLoaded(bannersData: List<PromoBanner>) {
+    override fun setBanners(bannersData: List<PromoBanner>) {
         // Both placement ids are requested, but only items from 10123 are shown. If it is missing,
         // the old banners stay and nothing is redrawn.
-        val items = bannersData.find { it.placementId == 10123 }
+        val items = bannersData.find { it.id == 10123 }
             ?.items
         if (items != null) {
             promoBanners.clear()
@@ -172,7 +172,7 @@ class ProfilePresenter(
                 viewState.updateItemDate(DocumentType.ORGANIZATION, data.itemId)
             }
             else -> {
-                promoBannersProducer.handleItemClick(item, params)
+                promoBannersProducer.onWidgetClick(item, params)
             }
         }
     }
@@ -606,13 +606,13 @@ class ProfilePresenter(
         return featureManager.hasFeature(326)
     }
 
-    override fun shouldOverrideUrl(url: String): Boolean = false
+    override fun handleWebLink(url: String): Boolean = false
 
-    override fun shouldOverrideLink(link: String): Boolean = false
+    override fun handleDeepLink(link: String): Boolean = false
 
-    override fun shouldOverrideUrlLoading(url: String): Boolean = false
+    override fun handlePromoDialog(url: String): Boolean = false
 
-    override fun shouldOverrideDeepLink(link: String): Boolean = false
+    override fun handlePinCode(link: String): Boolean = false
 
     private fun createTransportItem(
         transportItem: TransportWithPolicyStatus,

@@ -63,7 +63,7 @@ class ProfileDcFragment : BaseViewBindingFragment<KeyboardInputBinding>(), Profi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PromoDataPresenter.attach(promoDataPresenter, presenter)
+        with(PromoDataPresenter) { promoDataPresenter.attach(presenter) }
     }
 
     override fun onBindViews(view: View): Unit = with(view) {
@@ -159,7 +159,7 @@ class ProfileDcFragment : BaseViewBindingFragment<KeyboardInputBinding>(), Profi
             parent = binding.contentLayout,
             data = banners,
             onItemClickListener = { item, bundle ->
-                promoDataPresenter.onBannerClick(item, bundle)
+                promoDataPresenter.onWidgetClick(item, bundle)
             }
         )
     }

@@ -51,12 +51,12 @@ class ProfileDcPresenter(
     /**
      * Only banners with this id are requested, and onBannersLoaded keeps only this id.
      */
-    override val promoBannerIds: List<Int> = listOf(PROMO_BANNER_ID)
+    override fun bannerIds(): List<Int> = listOf(PROMO_BANNER_ID)
 
     /**
      * This screen does not take over any links itself; the four link hooks below all return false.
      */
-    override fun shouldOverrideUrl(url: String): Boolean {
+    override fun handleWebLink(url: String): Boolean {
         return false
     }
 
@@ -64,7 +64,7 @@ class ProfileDcPresenter(
      * If no banner with this id comes back, an empty list is sent, which hides the banner
      * container.
      */
-    override fun onBannersLoaded(bannersData: List<PromoBanner>) {
+    override fun setBanners(bannersData: List<PromoBanner>) {
         viewState.showBanners(
             bannersData.find { it.id == PROMO_BANNER_ID }?.items ?: emptyList()
         )
@@ -74,11 +74,11 @@ class ProfileDcPresenter(
         return false
     }
 
-    override fun shouldOverrideUrlLoading(url: String): Boolean {
+    override fun handlePromoDialog(url: String): Boolean {
         return false
     }
 
-    override fun handleExternalLink(link: String): Boolean {
+    override fun handlePinCode(link: String): Boolean {
         return false
     }
 
@@ -179,7 +179,7 @@ class ProfileDcPresenter(
                     viewState.setToolbarTitle(R.string.dc)
                     viewState.setButtonText(R.string.dc_update_button_text)
                     // Banners are loaded only in edit mode, after the dc arrives.
-                    promoBannersProducer.load()
+                    promoBannersProducer.loadPromoData()
                 }
             }
         }

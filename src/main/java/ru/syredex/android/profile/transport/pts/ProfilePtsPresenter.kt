@@ -58,24 +58,24 @@ class ProfilePtsPresenter(private val getPtsUseCase: PtsByIdUseCase,
         viewState.setVisibleAcceptButton(state = needUpdate)
     }
 
-    override fun onBannersLoaded(bannersData: List<PromoBanner>) {
+    override fun setBanners(bannersData: List<PromoBanner>) {
         val pageBanner = bannersData
-            .firstOrNull { it.placementId == BANNER_ID_PTS_DETAILS }
+            .firstOrNull { it.id == BANNER_ID_PTS_DETAILS }
 
         // With no banner for this placement, an empty list is still passed to the view.
-        val postId = pageBanner?.banners ?: emptyList()
+        val postId = pageBanner?.items ?: emptyList()
         viewState.showBanners(postId)
     }
 
-    override fun getPlacementIds(): List<Int> = bannerIds
+    override fun bannerIds(): List<Int> = bannerIds
 
-    override fun onLinkClick(link: String): Boolean = false
+    override fun handleWebLink(link: String): Boolean = false
 
-    override fun onDeepLinkClick(link: String): Boolean = false
+    override fun handleDeepLink(link: String): Boolean = false
 
-    override fun onUrlClick(url: String): Boolean = false
+    override fun handlePromoDialog(url: String): Boolean = false
 
-    override fun onExternalUrlClick(url: String): Boolean = false
+    override fun handlePinCode(url: String): Boolean = false
 
     fun validateData(data: PtsData): Boolean {
         // Length is counted before toParams strips whitespace, so spaces count toward the minimum
@@ -147,7 +147,7 @@ class ProfilePtsPresenter(private val getPtsUseCase: PtsByIdUseCase,
                     viewState.setButtonText(R.string.profile_car_details_pts_save_action)
 
                     // Banners are requested only after an existing PTS has loaded.
-                    promoBannersProducer.loadBanners()
+                    promoBannersProducer.loadPromoData()
                 }
             }
         }

@@ -92,7 +92,7 @@ class PtsFragment : BaseViewBindingFragment<FormBinding>(), ProfileView {
             presenter.closeScreen()
         }
 
-        KeyboardBinder.bindKeyboard(binding.keyboard, activity)
+        with(KeyboardBinder) { binding.keyboard.bindKeyboard(activity) }
 
         binding.tilIssueDate.editText?.disableSuggestions()
         binding.tilIssueDate.applyMaskToEditText("[00].[00].[0000]")
@@ -184,7 +184,7 @@ class PtsFragment : BaseViewBindingFragment<FormBinding>(), ProfileView {
         super.onCreate(savedInstanceState)
 
         // The promo presenter is linked to the form presenter once, when the fragment is created.
-        PromoDataPresenter.bind(promoDataPresenter, presenter)
+        with(PromoDataPresenter) { promoDataPresenter.attach(presenter) }
     }
 
     override fun setToolbarTitle(titleId: Int) {
@@ -281,7 +281,7 @@ class PtsFragment : BaseViewBindingFragment<FormBinding>(), ProfileView {
                 isVisible = true
             }
 
-            bind(list) { item, bundle -> promoDataPresenter.onBannerClick(item, bundle) }
+            bind(list) { item, bundle -> promoDataPresenter.onWidgetClick(item, bundle) }
         }
     }
 

@@ -97,7 +97,9 @@ class ProfileStsPresenter(
     private var transportOwner: TransportOwner? = null
 
     override lateinit var promoBannersProducer: PromoBannersProducer
-    override val bannerIds = listOf(10124)
+    private val bannerIdList = listOf(10124)
+
+    override fun bannerIds() = bannerIdList
 
     override fun onFirstViewAttach() {
         // A missing ARGUMENT_ID reads as -1, which selects add mode; any other id loads an
@@ -125,7 +127,7 @@ class ProfileStsPresenter(
                     viewState.setToolbarTitle(R.string.edit_sts_title)
                     viewState.setButtonText(R.string.update_sts_btn2)
                     viewState.fillData(sts, it.second)
-                    promoBannersProducer.loadBanners()
+                    promoBannersProducer.loadPromoData()
                     // The duplicate check gets the raw number with only whitespace removed, not
                     // the normalized form shown in the view.
                     checkDuplicateByNumber(it.first.number.removeWhitespace())
@@ -269,22 +271,22 @@ class ProfileStsPresenter(
         viewState.hideTooltip()
     }
 
-    override fun onBannersLoaded(bannersData: List<PromoBanner>) {
+    override fun setBanners(bannersData: List<PromoBanner>) {
         // Only the placement listed in bannerIds is shown; if it is absent, an empty list is
         // passed so the view clears banners.
         val banners = bannersData.find {
-            it.placementId == 10124
-        }?.banners.orEmpty()
+            it.id == 10124
+        }?.items.orEmpty()
         viewState.showBanners(banners)
     }
 
-    override fun handleUrl(url: String) = false
-
-    override fun handleLink(link: String) = false
+    override fun handleWebLink(url: String) = false
 
     override fun handleDeepLink(link: String) = false
 
-    override fun handleExternalUrl(url: String) = false
+    override fun handleDeepLink(link: String) = false
+
+    override fun handlePinCode(url: String) = false
 
     fun onTextChanged(text: String) {
         viewState.setModelClearVisible(text.isNotEmpty())

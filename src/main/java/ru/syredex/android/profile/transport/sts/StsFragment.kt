@@ -156,7 +156,7 @@ class StsFragment : BaseViewBindingFragment<FormScreenBinding>(), StsFormView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Links the promo presenter to the form presenter once per fragment creation.
-        PromoDataPresenter.attach(promoDataPresenter, presenter)
+        with(PromoDataPresenter) { promoDataPresenter.attach(presenter) }
     }
 
     override fun clearModel() =

@@ -77,12 +77,12 @@ class AddGrzPresenter(
         viewState.setDefaultTransportType(PlateFormats.numberFormats)
         // Runs after the default type is set, so a parsed plate replaces that default.
         restoreGrz()
-        promoBannersProducer.loadBanners()
+        promoBannersProducer.loadPromoData()
     }
 
-    override fun shouldOverrideUrl(url: String) = false
+    override fun handleWebLink(url: String) = false
 
-    override fun onBannersLoaded(bannersData: List<PromoBanner>) {
+    override fun setBanners(bannersData: List<PromoBanner>) {
         // Keeps only the banner group matching the flow; other flow types show nothing.
         val type = when (flowType) {
             RegistrationActivity.RegistrationType.REGISTRATION -> 10128
@@ -92,13 +92,13 @@ class AddGrzPresenter(
         updateBanners(bannersData, type)
     }
 
-    override fun onLinkClick(link: String) = false
+    override fun handleDeepLink(link: String) = false
 
-    override fun onUrlOpen(url: String) = false
+    override fun handlePromoDialog(url: String) = false
 
-    override fun onLinkOpen(link: String) = false
+    override fun handlePinCode(link: String) = false
 
-    override fun getBannerIds(): List<Int> = bannerIds
+    override fun bannerIds(): List<Int> = bannerIds
 
     fun onNumberChanged(number: String, finished: Boolean) {
         // An unfinished plate is never submitted; only the error animation plays.
@@ -216,7 +216,7 @@ class AddGrzPresenter(
 
     private fun updateBanners(banners: List<PromoBanner>, type: Int) {
         // No group with this type gives an empty list, which still clears the view.
-        this.banners = banners.find { it.type == type }?.banners ?: emptyList()
+        this.banners = banners.find { it.id == type }?.items ?: emptyList()
         viewState.showBanners(this.banners)
     }
 

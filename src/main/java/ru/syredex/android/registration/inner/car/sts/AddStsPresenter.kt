@@ -98,7 +98,7 @@ class AddStsPresenter(
         updateRegistrationUi()
         showStatusIcon()
         launchFlow()
-        promoBannersProducer.load()
+        promoBannersProducer.loadPromoData()
     }
 
     fun onHintShown() {
@@ -515,14 +515,14 @@ class AddStsPresenter(
     private fun showBanners(banners: List<PromoBanner>, type: Int) {
         // Only the first group whose type matches is shown. If there is no match, an empty list is
         // shown, which replaces earlier banners.
-        val promoList = banners.firstOrNull { it.type == type }
+        val promoList = banners.firstOrNull { it.id == type }
         val sortedBanners: List<Any> = promoList?.items ?: listOf()
 
         this.banners = sortedBanners
         viewState.showBanners(sortedBanners)
     }
 
-    override fun onBannersLoaded(bannersData: List<PromoBanner>) {
+    override fun setBanners(bannersData: List<PromoBanner>) {
         // Each mode shows one banner type, and both types are in bannerIds, so they are requested
         // in load.
         val type = when (type) {
@@ -534,23 +534,23 @@ class AddStsPresenter(
         showBanners(bannersData, type)
     }
 
-    override fun handleDeeplink(url: String): Boolean {
+    override fun handleWebLink(url: String): Boolean {
         return false
     }
 
-    override fun handleWebUrl(link: String): Boolean {
+    override fun handleDeepLink(link: String): Boolean {
         return false
     }
 
-    override fun handleLinkClick(url: String): Boolean {
+    override fun handlePromoDialog(url: String): Boolean {
         return false
     }
 
-    override fun handleUrlClick(link: String): Boolean {
+    override fun handlePinCode(link: String): Boolean {
         return false
     }
 
-    override fun getPromoTypes(): List<Int> {
+    override fun bannerIds(): List<Int> {
         return bannerIds
     }
 
