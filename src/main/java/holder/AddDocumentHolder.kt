@@ -21,7 +21,7 @@ class AddDocumentHolder(private val parent: ViewGroup) : LayoutViewHolder(parent
         addDocumentLayout.title = context.getString(R.string.finelist_find_and_add_fine)
 
         // The whole row is clickable, and the callback gets the item with an empty bundle.
-        view.setOnClickListener {
+        itemView.setOnClickListener {
             callback?.invoke(item, bundleOf())
         }
     }

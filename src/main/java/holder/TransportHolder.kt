@@ -50,7 +50,7 @@ class TransportHolder(private val parent: ViewGroup) : LayoutViewHolder(parent) 
             errorView.text = item.subtitle
         }
 
-        view.setOnClickListener {
+        itemView.setOnClickListener {
             // Bundle.EMPTY is a shared, unmodifiable instance, so the callback must not write into
             // it.
             callback?.invoke(item, Bundle.EMPTY)

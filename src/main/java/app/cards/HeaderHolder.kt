@@ -25,7 +25,7 @@ class HeaderHolder(
 
     fun bindHeader(item: HeaderVO) {
         titleView.text = item.title
-        titleView.setTextColor(getColorCompat(context, item.textColor))
+        titleView.setTextColor(context.getColorCompat(item.textColor))
 
         itemView.setBackgroundColorRes(item.backgroundColor)
     }

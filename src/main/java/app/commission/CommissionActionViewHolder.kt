@@ -16,7 +16,7 @@ class CommissionActionViewHolder(
         item as CommissionActionInfo
         // A click anywhere on the row passes the item with Bundle.EMPTY, so no extra arguments
         // reach the listener.
-        containerView.setOnClickListener {
+        itemView.setOnClickListener {
             itemActionListener?.invoke(item, Bundle.EMPTY)
         }
     }

@@ -23,7 +23,7 @@ open class CommissionFeeViewHolder(
     override val layout = R.layout.commission_fee
 
     private val binding: CommissionFeeBinding =
-        CommissionFeeBinding.bind(containerView)
+        CommissionFeeBinding.bind(itemView)
 
     /**
      * Отображает разбивку суммы платежа

@@ -21,7 +21,7 @@ class CommissionTextViewHolder(
     override fun bind(item: Any) {
         item as NameHeaderVO
         // The row click carries no extras, and the shown text is the person's name.
-        containerView.setOnClickListener {
+        itemView.setOnClickListener {
             itemActionListener?.invoke(item, Bundle.EMPTY)
         }
         titleView.text = item.person.name

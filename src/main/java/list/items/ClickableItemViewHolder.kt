@@ -15,7 +15,7 @@ class ClickableItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     }
 
     fun bindItem(item: ClickItem) {
-        containerView.setOnClickListener {
+        itemView.setOnClickListener {
             callback?.invoke(
                     item,
                     Bundle.EMPTY

@@ -46,13 +46,13 @@ class ImageItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
                     }
                 })
 
-        containerView.setOnClickListener {
+        itemView.setOnClickListener {
             callback?.invoke(
                     item,
                     bundleOf("is_long" to false)
             )
         }
-        containerView.setOnLongClickListener {
+        itemView.setOnLongClickListener {
             callback?.invoke(
                     item,
                     bundleOf("is_long" to true)

@@ -19,7 +19,7 @@ class ProgressViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     fun bindProgress(item: ProgressVO) {
         progressBar.progress = item.progress
         // Removes any click listener left from an earlier binding of this view.
-        containerView.setOnClickListener(null)
+        itemView.setOnClickListener(null)
     }
 
 }

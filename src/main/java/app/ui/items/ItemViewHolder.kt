@@ -23,7 +23,7 @@ open class ItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     override fun bind(item: Any) {
         item as CallToActionItem
         // A null callback makes the click do nothing.
-        containerView.setOnClickListener { callback?.invoke(item, Bundle.EMPTY) }
+        itemView.setOnClickListener { callback?.invoke(item, Bundle.EMPTY) }
 
         titleView.text = item.title
         subtitleView.text = item.subtitle

@@ -15,7 +15,7 @@ class LinkItemHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     }
 
     fun bindItem(item: UrlVo) {
-        rootView.setOnClickListener { onLinkClick(item, it) }
+        itemView.setOnClickListener { onLinkClick(item, it) }
     }
 
     private fun onLinkClick(item: UrlVo, view: View) {
