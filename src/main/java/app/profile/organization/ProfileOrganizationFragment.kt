@@ -23,12 +23,13 @@ import ru.syredex.android.profile.top.common.ProfileCommonDocumentActivity
 import ru.syredex.android.support.SupportPresenter
 import ui.results.ResultsAdapter
 import moxy.ktx.moxyPresenter
+import view.ProfileOrganizationView
 
 /**
  * Profile screen for one organization; the presenter drives the list, loading state, the delete
  * dialog and navigation through FinelistView.
  */
-class ProfileOrganizationFragment : BaseViewBindingFragment<SectionListBinding>(), FinelistView {
+class ProfileOrganizationFragment : BaseViewBindingFragment<SectionListBinding>(), ProfileOrganizationView {
 
     /**
      * moxyPresenter creates this lazily. Arguments fall back to Bundle.EMPTY, so a fragment built
@@ -52,7 +53,7 @@ class ProfileOrganizationFragment : BaseViewBindingFragment<SectionListBinding>(
         SupportPresenter.connect(supportPresenter, presenter)
     }
 
-    override fun View.onBindViews() {
+    override fun onBindViews(view: View): Unit = with(view) {
         binding.header.toolbar.apply {
             title = context.getString(R.string.organization_profile_page_title)
             setNavigationOnClickListener(::onNavigationClick)
@@ -63,7 +64,7 @@ class ProfileOrganizationFragment : BaseViewBindingFragment<SectionListBinding>(
         // dropped.
         adapter = ResultsAdapter(presenter::clickItem)
         binding.recyclerView.apply {
-            layoutManager = LinearLayoutManager(this@onBindViews.context)
+            layoutManager = LinearLayoutManager(view.context)
             adapter = this@ProfileOrganizationFragment.adapter
         }
         binding.btnCheckFines.setOnClickListener(::onCheckFinesClick)

@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
 import com.squareup.moshi.Moshi
-import coroutine.CoDispatcherProvider
-import coroutine.presenterScope
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.presenterScope
 import docpopup.GetUnshownDocPopupUseCase
 import docpopup.MarkDocPopupAsShownUseCase
 import documents.GetVisibleTaxDocumentUseCase
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listitems.DividerVO
 import listitems.ListEndVO
-import listitems.SpaceVO
+import app.holder.SpaceVO
 import managers.FeatureManager
 import managers.OffersManager
 import managers.SettingsManager
@@ -53,7 +53,7 @@ import strings.StringProvider
 import sync.TaxSyncModel
 import taxeslist.TaxesListModel
 import taxeslist.TaxesListView
-import taxitems.ContextOfferVO
+import app.offers.holders.ContextOfferVO
 import taxitems.HeaderVO
 import taxitems.LoadingVO
 import taxitems.NoTaxesVO
@@ -63,23 +63,23 @@ import taxitems.TaxUnitedActionsVO
 import taxitems.TaxUnitedHeaderVO
 import taxitems.TaxUnitedSumVO
 import taxitems.TaxUnitedVO
-import taxitems.TaxVO
+import app.offers.holders.TaxVO
 import taxutils.apiType
 import taxutils.isOverdue
 import taxutils.isPayable
-import taxutils.isUnpaid
+import xe.isUnpaid
 import taxutils.matchesType
 import taxutils.openUnitedTaxesInfo
 import taxutils.payableAmount
 import taxutils.sendUnitedTaxesInfoEvent
 import taxutils.statusDate
-import utils.ColorParser
+import app.common.ColorParser
 import utils.DateParser
 import utils.isNotificationSettingsUrl
-import utils.isWebUrl
-import utils.removeSpaces
-import utils.separatedBy
-import utils.toAnalyticsValue
+import app.common.isWebUrl
+import app.common.removeSpaces
+import app.common.separatedBy
+import app.common.toAnalyticsValue
 import utils.writeLog
 import widgetitems.WidgetGroupVO
 import widgetitems.WidgetItemVO
@@ -101,7 +101,7 @@ class TaxesListPresenter(
     private val navigator: Navigator,
     settingsManager: SettingsManager,
     private val stringProvider: StringProvider,
-    coDispatcherProvider: CoDispatcherProvider,
+    coDispatcherProvider: CoroutineDispatcherProvider,
 ) : BaseCoroutinePresenter<TaxesListView>(coDispatcherProvider),
     StringProvider by stringProvider,
     PromoBannersListener {
