@@ -1,6 +1,6 @@
 package app.menu
 
-internal enum class DocumentType(val value: String) {
+enum class DocumentType(val value: String) {
     TRANSPORT("car"),
     STS("sts"),
     DL("dl"),

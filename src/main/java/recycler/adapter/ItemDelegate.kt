@@ -2,6 +2,7 @@ package recycler.adapter
 
 import android.content.Context
 import android.content.res.Resources
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.IdRes
@@ -12,42 +13,34 @@ import androidx.recyclerview.widget.RecyclerView
  */
 abstract class ItemDelegate(parent: ViewGroup) {
 
-    private val context = parent.context
-    private val resources = parent.resources
-    private var callback: ((Any, Any) -> Unit)? = null
+    protected val context: Context = parent.context
+    protected val resources: Resources = parent.resources
+
+    /**
+     * Null until set; ItemTypeRegistry sets it right after creating the delegate.
+     */
+    var callback: ((Int, Bundle) -> Unit)? = null
+
     /**
      * Lazy, so createView runs after subclass properties are initialised; calling it during base
      * construction would see them uninitialised.
      */
-    private val holder = lazy {
+    val holder: DelegateViewHolder by lazy {
         ForwardingViewHolder(
             delegate = this,
             itemView = createView(parent)
         )
     }
 
-    fun getContext3(): Context = context
-
-    fun getResources3(): Resources = resources
-
-    fun getItemView(): View = holder.value.itemView
-
-    /**
-     * Null until setCallback; ItemTypeRegistry sets it right after creating the delegate.
-     */
-    fun getCallback() = callback
-
-    fun getHolder(): DelegateViewHolder = holder.value
-
-    fun setCallback(callback: (Any, Any) -> Unit) {
-        this.callback = callback
-    }
+    val itemView: View get() = holder.itemView
 
     /**
      * Creates the view on first call if not yet created.
      */
-    protected fun <T : View> findViewById3(@IdRes id: Int): T =
-        getItemView().findViewById<T>(id)
+    protected fun <T : View> findViewById(@IdRes id: Int): T =
+        itemView.findViewById<T>(id)!!
+
+    protected fun findView(@IdRes id: Int): View = findViewById(id)
 
     abstract fun onAttached(position: Int)
 

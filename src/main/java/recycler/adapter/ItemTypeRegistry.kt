@@ -1,15 +1,16 @@
 package recycler.adapter
 
+import android.os.Bundle
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import collection.SimpleMap
+import androidx.collection.ArrayMap
 import kotlin.reflect.KClass
 
 class ItemTypeRegistry(
-    private val factory: (Any, Any) -> Unit
+    private val factory: ((Int, Bundle) -> Unit)?
 ) {
 
-    private val types = SimpleMap<KClass<out Any>, Item>()
+    private val types = ArrayMap<KClass<out Any>, Item>()
 
     /**
      * View types follow registration order: registering A then B gives 0 and 1.
@@ -34,8 +35,8 @@ class ItemTypeRegistry(
         // first throws NoSuchElementException for an unregistered view type.
         val viewEntry = types.values.first { it.viewType == viewType }
         return viewEntry.factory.invoke(parent)
-            .apply { setCallback(factory) }
-            .getHolder()
+            .apply { callback = factory }
+            .holder
     }
 
     fun bind(holder: RecyclerView.ViewHolder, item: Any) {

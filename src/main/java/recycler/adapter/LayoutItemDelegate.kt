@@ -29,9 +29,9 @@ abstract class LayoutItemDelegate(parent: ViewGroup) :
      * layout params.
      */
     override fun createView(parent: ViewGroup): View =
-        LayoutInflater.from(getContext3())
-            .inflate(getLayoutId(), parent, false)
+        LayoutInflater.from(context)
+            .inflate(layoutId, parent, false)
 
-    @LayoutRes
-    abstract fun getLayoutId(): Int
+    @get:LayoutRes
+    abstract val layoutId: Int
 }

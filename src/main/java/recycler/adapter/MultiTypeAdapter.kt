@@ -1,5 +1,6 @@
 package recycler.adapter
 
+import android.os.Bundle
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.reflect.KClass
@@ -7,7 +8,7 @@ import kotlin.reflect.KClass
 /**
  * The factory becomes the callback of every delegate created for this adapter.
  */
-abstract class MultiTypeAdapter(factory: (Any, Any) -> Unit) :
+abstract class MultiTypeAdapter(factory: ((Int, Bundle) -> Unit)?) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val registry = ItemTypeRegistry(factory)

@@ -29,9 +29,9 @@ class EditTextViewHolder(
     // reported back as new input.
     inputLayout.hint = viewObject.hint
     UiUtils.setTextSafely(inputLayout, viewObject.userInput)
-    UiUtils.addTextChangedListener(inputLayout) { before, _, current, after ->
-      // full text: unchanged start, inserted text, unchanged end
-      val input = before + current + after
+    UiUtils.addTextChangedListener(inputLayout) { text, _, _, _ ->
+      // the whole field text after the change
+      val input = text?.toString().orEmpty()
       // Event type 3 carries the holder position and the whole field text after each change.
       callback?.invoke(3, bundleOf(
         "position" to holder.adapterPosition,

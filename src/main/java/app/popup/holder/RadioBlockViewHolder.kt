@@ -32,7 +32,7 @@ class RadioBlockViewHolder(
     radioGroup.removeAllViews()
     viewObject.options
       .sortedWith(RadioComparator())
-      .forEach { addRadioButton(radioGroup, it.optionId, it.option, it.isChecked) }
+      .forEach { addRadioButton(radioGroup, it.id, it.option, it.isChecked) }
   }
 
   /**

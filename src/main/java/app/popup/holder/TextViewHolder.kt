@@ -44,7 +44,7 @@ class TextViewHolder(
     textView.text = viewObject.text
     textView.setTextColor(textColor)
     // The size is in sp, so it scales with the user's font size setting.
-    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, viewObject.textSize)
+    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, viewObject.textSize.toFloat())
     textView.gravity = gravity
     textView.typeface = UiUtils.getFontCompat(textView.context, textFont)
   }

@@ -1,5 +1,6 @@
 package app.ui.adapter2
 
+import android.os.Bundle
 import app.details.items.HeaderViewHolderAlt
 import app.details.items.NumberViewHolder
 import recycler.adapter.MultiTypeAdapter
@@ -8,7 +9,7 @@ import recycler.adapter.MultiTypeAdapter
  * MultiTypeAdapter with one item class and holder constructor pair registered.
  */
 class SectionListAdapter(
-    listener: (Any, Any?) -> Unit
+    listener: (Int, Bundle) -> Unit
 ) : MultiTypeAdapter(listener) {
 
     companion object {}
