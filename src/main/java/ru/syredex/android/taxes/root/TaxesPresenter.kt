@@ -1,8 +1,8 @@
 package ru.syredex.android.taxes.root
 
-import coroutine.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
-import taxesview.TaxesView
+import app.taxes.TaxesView
 
 class TaxesPresenter(
     coroutineDispatcherProvider: CoroutineDispatcherProvider
