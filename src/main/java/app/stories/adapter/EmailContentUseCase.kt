@@ -9,7 +9,7 @@ import ru.syredex.android.common.network.response.PullEmailContentResponse
 
 class EmailContentUseCase(
     private val api: ApiService
-): ParamResultProducer<String, Single<Content>>() {
+): ParamResultProducer<String, Content>() {
 
     /**
      * Only the content part of the response is emitted, and it is delivered on the main thread.

@@ -31,8 +31,9 @@ import ru.syredex.android.common.network.response.Content
 import ru.syredex.android.deeplink.DeepLinkActivity
 import ru.syredex.android.feed.widget.base.WidgetButton
 import ru.syredex.android.storiesfullscreen.pager.FullscreenStoryPresenter
+import stories.FullscreenStoryView
 
-class FullscreenStoryFragment: BaseViewBindingFragment<ScrollContentBinding>(), PagerView {
+class FullscreenStoryFragment: BaseViewBindingFragment<ScrollContentBinding>(), FullscreenStoryView {
     /**
      * Missing arguments are read as an empty bundle.
      */

@@ -15,7 +15,7 @@ import androidx.core.app.NotificationManagerCompat
 import app.binding.NotificationCompatHelper
 import com.squareup.picasso.Picasso
 import java.io.IOException
-import ru.syredex.android.common.R
+import ru.syredex.android.R
 import ru.syredex.android.deeplink.DeepLinkActivity
 import app.common.UiUtils
 
@@ -93,6 +93,8 @@ class PushNotifier(
             Push.PushType.SIMPLE -> showSimple(push, intent)
             Push.PushType.IMAGE -> showImage(push, intent)
             Push.PushType.LIST -> showList(push, intent)
+            // A push whose type was not understood shows nothing.
+            Push.PushType.FAIL -> Unit
         }
     }
 
@@ -195,7 +197,7 @@ class PushNotifier(
      * one.
      */
     private fun createBuilder(intent: PendingIntent, push: Push): NotificationCompat.Builder {
-        val smallIconResource = ru.syredex.android.common.R.drawable.ic_push
+        val smallIconResource = R.drawable.ic_push
         return NotificationCompat.Builder(context, "channel_id")
             .setSmallIcon(smallIconResource)
             .setColor(Color.WHITE)

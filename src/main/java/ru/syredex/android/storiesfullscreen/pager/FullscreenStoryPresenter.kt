@@ -9,6 +9,7 @@ import analytics.AnalyticsTracker
 import app.common.UiUtils
 import ru.syredex.android.R
 import ru.syredex.android.common.entities.FullscreenStory
+import ru.syredex.android.common.network.response.Content
 import ru.syredex.android.common.mvp.BasePresenter
 import app.stories.adapter.EmailContentUseCase
 import stories.FullscreenStoryView
@@ -23,7 +24,7 @@ class FullscreenStoryPresenter(
     private val getContentToPullEmailUseCase: EmailContentUseCase,
     private val widgetSyncModel: WidgetListRepository,
     private val resources: Resources
-) : BasePresenter<FullscreenStoryView>(), PagerView {
+) : BasePresenter<FullscreenStoryView>() {
 
     companion object;
 
@@ -31,9 +32,9 @@ class FullscreenStoryPresenter(
     private var position: Int = 0
 
     private fun pullEmail(email: String) {
-        interact(getContentToPullEmailUseCase, email) {
+        getContentToPullEmailUseCase.subscribeObjectSingleBuilder(email) {
             setOnStart(false) { }
-            setOnSuccess(false) { viewState.showContent(it) }
+            setOnSuccess(false) { viewState.showCollectEmail(it as Content) }
             // Failures are swallowed, so the page shows nothing new when the e-mail content cannot
             // be loaded.
             setOnError(false) { error -> UiUtils.ignoreError(error) }
@@ -54,11 +55,11 @@ class FullscreenStoryPresenter(
             // A link whose path has the "add_email_pay" segment but no "source" query does nothing
             // at all; it is not opened as a URL either.
             paths.contains("add_email_pay") -> queries["source"]?.let { source -> pullEmail(source) }
-            else -> viewState.showUrl(url = uri)
+            else -> viewState.openDeeplink(deeplink = uri)
         }
     }
 
-    override fun trackEvent(event: String, params: Map<String, Any?>) {
+    fun trackEvent(event: String, params: Map<String, Any?> = emptyMap()) {
         analyticsManager.emitNamed(event, params)
     }
 
@@ -74,7 +75,7 @@ class FullscreenStoryPresenter(
     }
 
     fun showStory() {
-        story?.let(viewState::showStory)
+        story?.let(viewState::renderStory)
     }
 
     fun trackStoryOpened() {
@@ -100,7 +101,7 @@ class FullscreenStoryPresenter(
         // a deep link.
         if (link.isNotBlank()) {
             if (UiUtils.startsWithHttp(link)) {
-                viewState.openInBrowser(link)
+                viewState.openUrl(link)
             } else {
                 handleUri(link)
             }

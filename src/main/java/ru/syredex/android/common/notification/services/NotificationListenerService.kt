@@ -9,8 +9,8 @@ import ru.syredex.android.common.notification.NotificationModel
 import ru.syredex.android.common.notification.NotificationProcessor
 import ru.syredex.android.common.notification.Push
 import ru.syredex.android.common.notification.SendTokenWorker
-import scheduling.AppSchedulers
-import utils.print
+import io.reactivex.schedulers.Schedulers
+import logging.print
 
 class NotificationListenerService : FirebaseMessagingService() {
 
@@ -20,12 +20,12 @@ class NotificationListenerService : FirebaseMessagingService() {
 
   override fun onMessageReceived(remoteMessage: RemoteMessage) {
     super.onMessageReceived(remoteMessage)
-    logRemoteMessage(remoteMessage.B().extras.toString())
+    logRemoteMessage(remoteMessage.toIntent().extras.toString())
     // Only data payloads reach the processor. A message with an empty data map is still logged,
     // then dropped.
     if (remoteMessage.data.isNotEmpty()) {
       val push = Push(remoteMessage.data, preferences)
-      notificationProcessor.process(push)
+      notificationProcessor.processPush(push)
     }
   }
 
@@ -42,7 +42,7 @@ class NotificationListenerService : FirebaseMessagingService() {
     database.logDao().insert(LogEntity(
         System.currentTimeMillis() / 1000,
         "RemoteMessage received!  |||   $message"
-    )).subscribeOn(AppSchedulers.io())
+    )).subscribeOn(Schedulers.io())
         .subscribe(::doNothing, ::print)
   }
 

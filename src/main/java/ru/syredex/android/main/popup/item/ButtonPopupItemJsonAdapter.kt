@@ -35,9 +35,9 @@ class ButtonPopupItemJsonAdapter(
     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "backgroundColor")
 
-    private val styleAdapter: JsonAdapter<ButtonPopupItem.Style> =
+    private val styleAdapter: JsonAdapter<ButtonPopupItem.ButtonStyle> =
         moshi.adapter(
-            ButtonPopupItem.Style::class.java,
+            ButtonPopupItem.ButtonStyle::class.java,
             emptySet(),
             "style"
         )
@@ -57,7 +57,7 @@ class ButtonPopupItemJsonAdapter(
         var textColor: String? = null
         var text: String? = null
         var event: String? = null
-        var style: ButtonPopupItem.Style? = null
+        var style: ButtonPopupItem.ButtonStyle? = null
         var action: String? = null
         var id: Int? = null
         var position: Int? = null
@@ -142,7 +142,7 @@ class ButtonPopupItemJsonAdapter(
                 textColor = textColor as String,
                 text = text as String,
                 event = event as String,
-                style = style as ButtonPopupItem.Style,
+                style = style as ButtonPopupItem.ButtonStyle,
                 action = action as String
             )
         } else {
@@ -158,7 +158,7 @@ class ButtonPopupItemJsonAdapter(
                         String::class.java,
                         String::class.java,
                         String::class.java,
-                        ButtonPopupItem.Style::class.java,
+                        ButtonPopupItem.ButtonStyle::class.java,
                         String::class.java,
                         Integer.TYPE,
                         Util.DEFAULT_CONSTRUCTOR_MARKER
