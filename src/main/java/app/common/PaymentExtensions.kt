@@ -18,15 +18,10 @@ fun Long.formatAmount(context: Context): String = UiUtils.formatAmount(this, con
 fun Long.formatAmountWithProvider(provider: AmountFormatter): String =
     UiUtils.formatAmountWithProvider(this, provider)
 
-fun Drawable.tintDrawableRes(context: Context, @ColorRes colorRes: Int): Drawable =
-    UiUtils.tintDrawableRes(this, context, colorRes)
-
 fun Context.getQuantityStringFormatted(@PluralsRes id: Int, count: Int, vararg args: Any): String =
     UiUtils.getQuantityString(this, id, count, *args)
 
 fun loadFont(context: Context, @FontRes fontRes: Int): Typeface? = UiUtils.getFontCompat(context, fontRes)
-
-fun Throwable.ignore() = UiUtils.ignore(this)
 
 fun configureWebViewMinimal(webView: WebView) = UiUtils.configureWebViewMinimal(webView)
 
@@ -36,7 +31,5 @@ fun String.fileNameFromUrl(): String = UiUtils.guessFileName(this, null, null) ?
 fun Uri.isSyredexScheme(): Boolean = scheme == "syredex"
 
 fun Uri.isActionHost(): Boolean = host == "action"
-
-fun <T> List<T>.flatMapList(divider: T): List<T> = UiUtils.flatMapList(this, divider)
 
 fun Boolean.booleanToInt(): Int = UiUtils.booleanToInt(this)
