@@ -17,7 +17,7 @@ import android.os.CancellationSignal;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.callback2.Single;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,7 +29,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import app.callback2.h_2;
+import io.reactivex.Flowable;
 
 import ru.syredex.android.common.entities.Tax;
 import ru.syredex.android.taxes.entities.TaxPaymentDescription;
@@ -87,7 +87,7 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<TaxEntity>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Because of INSERT OR REPLACE, a row that conflicts on a unique key (for example, the
         // same `_id`) is replaced instead of making the insert fail. The 24 placeholders match the
         // column list by position, so bind index N must always fill the Nth column named here.
@@ -175,7 +175,7 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<TaxEntity>(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // The SET list repeats all 24 columns in insert order, and the WHERE clause adds a 25th
         // placeholder for `_id`. A row with no matching `_id` is left alone and the statement
         // changes zero rows. The OR ABORT clause makes a constraint conflict abort this statement
@@ -248,14 +248,14 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
     // Two placeholders, bound as the document type and then the number.
     this.deleteByDocumentAdapter = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM taxes WHERE document_type = ? AND document_number = ?";
         return _query;
       }
     };
     this.deleteAllAdapter = new SharedSQLiteStatement(database) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM taxes";
         return _query;
       }
@@ -301,7 +301,7 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
           try {
             // D() comes after the statement runs and is skipped if the statement throws. i() in
             // the inner finally always runs before the statement is released.
-            _stmt.E();
+            _stmt.executeUpdateDelete();
             database.D();
             return Unit.a;
           }  finally {
@@ -315,12 +315,12 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
   }
 
   @Override
-  public h_2 getStore() {
+  public Flowable getStore() {
     // This counts only rows whose stored status string is exactly 'notpaid'. Rows in
     // 'paid_partially' are not included, unlike the list filters further down.
     final String _sql = "SELECT count(*) FROM taxes WHERE status = 'notpaid'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.a(database, false, new String[] {"taxes"}, new Callable<Integer>() {
+    return RxRoom.createFlowable(database, false, new String[] {"taxes"}, new Callable<Integer>() {
       @Override
       public Integer call() {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -347,7 +347,7 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
         // This callable is handed to an observer and may run once for each change, so it cannot
         // call g() after a single run the way the one-shot queries do in their finally blocks.
         // That call waits until the callable is finalized.
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -358,7 +358,7 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The cancellation signal is passed with the query, so cancelling the caller's coroutine can
     // stop the read.
-    final CancellationSignal _cancellationSignal = DBUtil.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<TaxEntity>>() {
       @Override
       public List<TaxEntity> call() {
@@ -366,30 +366,30 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
         try {
           // Column indices are looked up by name once before the loop, so the loop works no matter
           // how `SELECT *` orders the columns.
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "_id");
-          final int _cursorIndexOfPosition = CursorUtil.e(_cursor, "position");
-          final int _cursorIndexOfParentId = CursorUtil.e(_cursor, "parent_id");
-          final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-          final int _cursorIndexOfOrdinanceNumber = CursorUtil.e(_cursor, "ordinance_number");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-          final int _cursorIndexOfTypeText = CursorUtil.e(_cursor, "type_text");
-          final int _cursorIndexOfFullName = CursorUtil.e(_cursor, "full_name");
-          final int _cursorIndexOfFoundByType = CursorUtil.e(_cursor, "found_by_type");
-          final int _cursorIndexOfAmount = CursorUtil.e(_cursor, "amount");
-          final int _cursorIndexOfYear = CursorUtil.e(_cursor, "year");
-          final int _cursorIndexOfIsPenalties = CursorUtil.e(_cursor, "is_penalties");
-          final int _cursorIndexOfFileUrl = CursorUtil.e(_cursor, "file_url");
-          final int _cursorIndexOfExecutionCompletionDate = CursorUtil.e(_cursor, "execution_completion_date");
-          final int _cursorIndexOfProgress = CursorUtil.e(_cursor, "progress");
-          final int _cursorIndexOfDetails = CursorUtil.e(_cursor, "details");
-          final int _cursorIndexOfIsPartialPaymentAvailable = CursorUtil.e(_cursor, "is_partial_payment_available");
-          final int _cursorIndexOfMinPartialPaymentAmount = CursorUtil.e(_cursor, "min_partial_payment_amount");
-          final int _cursorIndexOfPaymentFlow = CursorUtil.e(_cursor, "payment_flow");
-          final int _cursorIndexOfPaymentDescription = CursorUtil.e(_cursor, "payment_description");
-          final int _cursorIndexOfIsPaidByService = CursorUtil.e(_cursor, "is_paid_by_service");
-          final int _cursorIndexOfGroup = CursorUtil.e(_cursor, "group_name");
-          final int _cursorIndexOfDocumentType = CursorUtil.e(_cursor, "document_type");
-          final int _cursorIndexOfDocumentNumber = CursorUtil.e(_cursor, "document_number");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfOrdinanceNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ordinance_number");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfTypeText = CursorUtil.getColumnIndexOrThrow(_cursor, "type_text");
+          final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "full_name");
+          final int _cursorIndexOfFoundByType = CursorUtil.getColumnIndexOrThrow(_cursor, "found_by_type");
+          final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+          final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+          final int _cursorIndexOfIsPenalties = CursorUtil.getColumnIndexOrThrow(_cursor, "is_penalties");
+          final int _cursorIndexOfFileUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "file_url");
+          final int _cursorIndexOfExecutionCompletionDate = CursorUtil.getColumnIndexOrThrow(_cursor, "execution_completion_date");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+          final int _cursorIndexOfIsPartialPaymentAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_partial_payment_available");
+          final int _cursorIndexOfMinPartialPaymentAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "min_partial_payment_amount");
+          final int _cursorIndexOfPaymentFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_flow");
+          final int _cursorIndexOfPaymentDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_description");
+          final int _cursorIndexOfIsPaidByService = CursorUtil.getColumnIndexOrThrow(_cursor, "is_paid_by_service");
+          final int _cursorIndexOfGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "group_name");
+          final int _cursorIndexOfDocumentType = CursorUtil.getColumnIndexOrThrow(_cursor, "document_type");
+          final int _cursorIndexOfDocumentNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "document_number");
           // The list is pre-sized to the row count. An empty table gives an empty list, never
           // null.
           final List<TaxEntity> _result = new ArrayList<TaxEntity>(_cursor.getCount());
@@ -510,7 +510,7 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
           _cursor.close();
           // This query runs once, so g() is called in the finally block right after that run, once
           // the cursor is closed.
-          _statement.g();
+          _statement.release();
         }
       }
     }, $completion);
@@ -543,7 +543,7 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -567,7 +567,7 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
 
   @Override
   public Single observeDocuments(List ids) {
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM taxes WHERE _id IN (");
     final int _inputSize = ids.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
@@ -593,30 +593,30 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
       public List<TaxEntity> call() {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "_id");
-          final int _cursorIndexOfPosition = CursorUtil.e(_cursor, "position");
-          final int _cursorIndexOfParentId = CursorUtil.e(_cursor, "parent_id");
-          final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-          final int _cursorIndexOfOrdinanceNumber = CursorUtil.e(_cursor, "ordinance_number");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-          final int _cursorIndexOfTypeText = CursorUtil.e(_cursor, "type_text");
-          final int _cursorIndexOfFullName = CursorUtil.e(_cursor, "full_name");
-          final int _cursorIndexOfFoundByType = CursorUtil.e(_cursor, "found_by_type");
-          final int _cursorIndexOfAmount = CursorUtil.e(_cursor, "amount");
-          final int _cursorIndexOfYear = CursorUtil.e(_cursor, "year");
-          final int _cursorIndexOfIsPenalties = CursorUtil.e(_cursor, "is_penalties");
-          final int _cursorIndexOfFileUrl = CursorUtil.e(_cursor, "file_url");
-          final int _cursorIndexOfExecutionCompletionDate = CursorUtil.e(_cursor, "execution_completion_date");
-          final int _cursorIndexOfProgress = CursorUtil.e(_cursor, "progress");
-          final int _cursorIndexOfDetails = CursorUtil.e(_cursor, "details");
-          final int _cursorIndexOfIsPartialPaymentAvailable = CursorUtil.e(_cursor, "is_partial_payment_available");
-          final int _cursorIndexOfMinPartialPaymentAmount = CursorUtil.e(_cursor, "min_partial_payment_amount");
-          final int _cursorIndexOfPaymentFlow = CursorUtil.e(_cursor, "payment_flow");
-          final int _cursorIndexOfPaymentDescription = CursorUtil.e(_cursor, "payment_description");
-          final int _cursorIndexOfIsPaidByService = CursorUtil.e(_cursor, "is_paid_by_service");
-          final int _cursorIndexOfGroup = CursorUtil.e(_cursor, "group_name");
-          final int _cursorIndexOfDocumentType = CursorUtil.e(_cursor, "document_type");
-          final int _cursorIndexOfDocumentNumber = CursorUtil.e(_cursor, "document_number");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfOrdinanceNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ordinance_number");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfTypeText = CursorUtil.getColumnIndexOrThrow(_cursor, "type_text");
+          final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "full_name");
+          final int _cursorIndexOfFoundByType = CursorUtil.getColumnIndexOrThrow(_cursor, "found_by_type");
+          final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+          final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+          final int _cursorIndexOfIsPenalties = CursorUtil.getColumnIndexOrThrow(_cursor, "is_penalties");
+          final int _cursorIndexOfFileUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "file_url");
+          final int _cursorIndexOfExecutionCompletionDate = CursorUtil.getColumnIndexOrThrow(_cursor, "execution_completion_date");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+          final int _cursorIndexOfIsPartialPaymentAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_partial_payment_available");
+          final int _cursorIndexOfMinPartialPaymentAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "min_partial_payment_amount");
+          final int _cursorIndexOfPaymentFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_flow");
+          final int _cursorIndexOfPaymentDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_description");
+          final int _cursorIndexOfIsPaidByService = CursorUtil.getColumnIndexOrThrow(_cursor, "is_paid_by_service");
+          final int _cursorIndexOfGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "group_name");
+          final int _cursorIndexOfDocumentType = CursorUtil.getColumnIndexOrThrow(_cursor, "document_type");
+          final int _cursorIndexOfDocumentNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "document_number");
           final List<TaxEntity> _result = new ArrayList<TaxEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final TaxEntity _item_1;
@@ -728,7 +728,7 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -737,7 +737,7 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
   public Object clearCache(Continuation $completion) {
     final String _sql = "SELECT count(*) FROM taxes WHERE status = 'notpaid'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() {
@@ -755,7 +755,7 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
           return _result;
         }  finally {
           _cursor.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, $completion);
@@ -768,7 +768,7 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
       public Unit call() {
         // The IN list is built inside the callable, so it uses the ids as they are when the
         // callable runs, not when removeDocuments was called.
-        final StringBuilder _stringBuilder = StringUtil.b();
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("DELETE FROM taxes WHERE _id IN (");
         final int _inputSize = ids.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
@@ -787,7 +787,7 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
         database.e();
         try {
           // D() comes only after the delete succeeds, and i() in the finally block always runs.
-          _stmt.E();
+          _stmt.executeUpdateDelete();
           database.D();
           return Unit.a;
         }  finally {
@@ -806,36 +806,36 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
     // that formatType stored.
     _statement.bindString(1, documentType);
     _statement.bindString(2, number);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<TaxEntity>>() {
       @Override
       public List<TaxEntity> call() {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "_id");
-          final int _cursorIndexOfPosition = CursorUtil.e(_cursor, "position");
-          final int _cursorIndexOfParentId = CursorUtil.e(_cursor, "parent_id");
-          final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-          final int _cursorIndexOfOrdinanceNumber = CursorUtil.e(_cursor, "ordinance_number");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-          final int _cursorIndexOfTypeText = CursorUtil.e(_cursor, "type_text");
-          final int _cursorIndexOfFullName = CursorUtil.e(_cursor, "full_name");
-          final int _cursorIndexOfFoundByType = CursorUtil.e(_cursor, "found_by_type");
-          final int _cursorIndexOfAmount = CursorUtil.e(_cursor, "amount");
-          final int _cursorIndexOfYear = CursorUtil.e(_cursor, "year");
-          final int _cursorIndexOfIsPenalties = CursorUtil.e(_cursor, "is_penalties");
-          final int _cursorIndexOfFileUrl = CursorUtil.e(_cursor, "file_url");
-          final int _cursorIndexOfExecutionCompletionDate = CursorUtil.e(_cursor, "execution_completion_date");
-          final int _cursorIndexOfProgress = CursorUtil.e(_cursor, "progress");
-          final int _cursorIndexOfDetails = CursorUtil.e(_cursor, "details");
-          final int _cursorIndexOfIsPartialPaymentAvailable = CursorUtil.e(_cursor, "is_partial_payment_available");
-          final int _cursorIndexOfMinPartialPaymentAmount = CursorUtil.e(_cursor, "min_partial_payment_amount");
-          final int _cursorIndexOfPaymentFlow = CursorUtil.e(_cursor, "payment_flow");
-          final int _cursorIndexOfPaymentDescription = CursorUtil.e(_cursor, "payment_description");
-          final int _cursorIndexOfIsPaidByService = CursorUtil.e(_cursor, "is_paid_by_service");
-          final int _cursorIndexOfGroup = CursorUtil.e(_cursor, "group_name");
-          final int _cursorIndexOfDocumentType = CursorUtil.e(_cursor, "document_type");
-          final int _cursorIndexOfDocumentNumber = CursorUtil.e(_cursor, "document_number");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfOrdinanceNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ordinance_number");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfTypeText = CursorUtil.getColumnIndexOrThrow(_cursor, "type_text");
+          final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "full_name");
+          final int _cursorIndexOfFoundByType = CursorUtil.getColumnIndexOrThrow(_cursor, "found_by_type");
+          final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+          final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+          final int _cursorIndexOfIsPenalties = CursorUtil.getColumnIndexOrThrow(_cursor, "is_penalties");
+          final int _cursorIndexOfFileUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "file_url");
+          final int _cursorIndexOfExecutionCompletionDate = CursorUtil.getColumnIndexOrThrow(_cursor, "execution_completion_date");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+          final int _cursorIndexOfIsPartialPaymentAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_partial_payment_available");
+          final int _cursorIndexOfMinPartialPaymentAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "min_partial_payment_amount");
+          final int _cursorIndexOfPaymentFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_flow");
+          final int _cursorIndexOfPaymentDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_description");
+          final int _cursorIndexOfIsPaidByService = CursorUtil.getColumnIndexOrThrow(_cursor, "is_paid_by_service");
+          final int _cursorIndexOfGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "group_name");
+          final int _cursorIndexOfDocumentType = CursorUtil.getColumnIndexOrThrow(_cursor, "document_type");
+          final int _cursorIndexOfDocumentNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "document_number");
           final List<TaxEntity> _result = new ArrayList<TaxEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final TaxEntity _item;
@@ -942,7 +942,7 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
           return _result;
         }  finally {
           _cursor.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, $completion);
@@ -962,7 +962,7 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
         try {
           database.e();
           try {
-            _stmt.E();
+            _stmt.executeUpdateDelete();
             database.D();
             return Unit.a;
           }  finally {
@@ -980,36 +980,36 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
     final String _sql = "SELECT * FROM taxes WHERE _id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, id);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<TaxEntity>() {
       @Override
       public TaxEntity call() {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "_id");
-          final int _cursorIndexOfPosition = CursorUtil.e(_cursor, "position");
-          final int _cursorIndexOfParentId = CursorUtil.e(_cursor, "parent_id");
-          final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-          final int _cursorIndexOfOrdinanceNumber = CursorUtil.e(_cursor, "ordinance_number");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-          final int _cursorIndexOfTypeText = CursorUtil.e(_cursor, "type_text");
-          final int _cursorIndexOfFullName = CursorUtil.e(_cursor, "full_name");
-          final int _cursorIndexOfFoundByType = CursorUtil.e(_cursor, "found_by_type");
-          final int _cursorIndexOfAmount = CursorUtil.e(_cursor, "amount");
-          final int _cursorIndexOfYear = CursorUtil.e(_cursor, "year");
-          final int _cursorIndexOfIsPenalties = CursorUtil.e(_cursor, "is_penalties");
-          final int _cursorIndexOfFileUrl = CursorUtil.e(_cursor, "file_url");
-          final int _cursorIndexOfExecutionCompletionDate = CursorUtil.e(_cursor, "execution_completion_date");
-          final int _cursorIndexOfProgress = CursorUtil.e(_cursor, "progress");
-          final int _cursorIndexOfDetails = CursorUtil.e(_cursor, "details");
-          final int _cursorIndexOfIsPartialPaymentAvailable = CursorUtil.e(_cursor, "is_partial_payment_available");
-          final int _cursorIndexOfMinPartialPaymentAmount = CursorUtil.e(_cursor, "min_partial_payment_amount");
-          final int _cursorIndexOfPaymentFlow = CursorUtil.e(_cursor, "payment_flow");
-          final int _cursorIndexOfPaymentDescription = CursorUtil.e(_cursor, "payment_description");
-          final int _cursorIndexOfIsPaidByService = CursorUtil.e(_cursor, "is_paid_by_service");
-          final int _cursorIndexOfGroup = CursorUtil.e(_cursor, "group_name");
-          final int _cursorIndexOfDocumentType = CursorUtil.e(_cursor, "document_type");
-          final int _cursorIndexOfDocumentNumber = CursorUtil.e(_cursor, "document_number");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfOrdinanceNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ordinance_number");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfTypeText = CursorUtil.getColumnIndexOrThrow(_cursor, "type_text");
+          final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "full_name");
+          final int _cursorIndexOfFoundByType = CursorUtil.getColumnIndexOrThrow(_cursor, "found_by_type");
+          final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+          final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+          final int _cursorIndexOfIsPenalties = CursorUtil.getColumnIndexOrThrow(_cursor, "is_penalties");
+          final int _cursorIndexOfFileUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "file_url");
+          final int _cursorIndexOfExecutionCompletionDate = CursorUtil.getColumnIndexOrThrow(_cursor, "execution_completion_date");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+          final int _cursorIndexOfIsPartialPaymentAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_partial_payment_available");
+          final int _cursorIndexOfMinPartialPaymentAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "min_partial_payment_amount");
+          final int _cursorIndexOfPaymentFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_flow");
+          final int _cursorIndexOfPaymentDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_description");
+          final int _cursorIndexOfIsPaidByService = CursorUtil.getColumnIndexOrThrow(_cursor, "is_paid_by_service");
+          final int _cursorIndexOfGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "group_name");
+          final int _cursorIndexOfDocumentType = CursorUtil.getColumnIndexOrThrow(_cursor, "document_type");
+          final int _cursorIndexOfDocumentNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "document_number");
           final TaxEntity _result;
           // Only the first row is read. If several rows share the id, the others are ignored.
           if (_cursor.moveToFirst()) {
@@ -1120,7 +1120,7 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
           return _result;
         }  finally {
           _cursor.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, $completion);
@@ -1149,30 +1149,30 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
       public List<TaxEntity> call() {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "_id");
-          final int _cursorIndexOfPosition = CursorUtil.e(_cursor, "position");
-          final int _cursorIndexOfParentId = CursorUtil.e(_cursor, "parent_id");
-          final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-          final int _cursorIndexOfOrdinanceNumber = CursorUtil.e(_cursor, "ordinance_number");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-          final int _cursorIndexOfTypeText = CursorUtil.e(_cursor, "type_text");
-          final int _cursorIndexOfFullName = CursorUtil.e(_cursor, "full_name");
-          final int _cursorIndexOfFoundByType = CursorUtil.e(_cursor, "found_by_type");
-          final int _cursorIndexOfAmount = CursorUtil.e(_cursor, "amount");
-          final int _cursorIndexOfYear = CursorUtil.e(_cursor, "year");
-          final int _cursorIndexOfIsPenalties = CursorUtil.e(_cursor, "is_penalties");
-          final int _cursorIndexOfFileUrl = CursorUtil.e(_cursor, "file_url");
-          final int _cursorIndexOfExecutionCompletionDate = CursorUtil.e(_cursor, "execution_completion_date");
-          final int _cursorIndexOfProgress = CursorUtil.e(_cursor, "progress");
-          final int _cursorIndexOfDetails = CursorUtil.e(_cursor, "details");
-          final int _cursorIndexOfIsPartialPaymentAvailable = CursorUtil.e(_cursor, "is_partial_payment_available");
-          final int _cursorIndexOfMinPartialPaymentAmount = CursorUtil.e(_cursor, "min_partial_payment_amount");
-          final int _cursorIndexOfPaymentFlow = CursorUtil.e(_cursor, "payment_flow");
-          final int _cursorIndexOfPaymentDescription = CursorUtil.e(_cursor, "payment_description");
-          final int _cursorIndexOfIsPaidByService = CursorUtil.e(_cursor, "is_paid_by_service");
-          final int _cursorIndexOfGroup = CursorUtil.e(_cursor, "group_name");
-          final int _cursorIndexOfDocumentType = CursorUtil.e(_cursor, "document_type");
-          final int _cursorIndexOfDocumentNumber = CursorUtil.e(_cursor, "document_number");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfOrdinanceNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ordinance_number");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfTypeText = CursorUtil.getColumnIndexOrThrow(_cursor, "type_text");
+          final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "full_name");
+          final int _cursorIndexOfFoundByType = CursorUtil.getColumnIndexOrThrow(_cursor, "found_by_type");
+          final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+          final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+          final int _cursorIndexOfIsPenalties = CursorUtil.getColumnIndexOrThrow(_cursor, "is_penalties");
+          final int _cursorIndexOfFileUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "file_url");
+          final int _cursorIndexOfExecutionCompletionDate = CursorUtil.getColumnIndexOrThrow(_cursor, "execution_completion_date");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+          final int _cursorIndexOfIsPartialPaymentAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_partial_payment_available");
+          final int _cursorIndexOfMinPartialPaymentAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "min_partial_payment_amount");
+          final int _cursorIndexOfPaymentFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_flow");
+          final int _cursorIndexOfPaymentDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_description");
+          final int _cursorIndexOfIsPaidByService = CursorUtil.getColumnIndexOrThrow(_cursor, "is_paid_by_service");
+          final int _cursorIndexOfGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "group_name");
+          final int _cursorIndexOfDocumentType = CursorUtil.getColumnIndexOrThrow(_cursor, "document_type");
+          final int _cursorIndexOfDocumentNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "document_number");
           final List<TaxEntity> _result = new ArrayList<TaxEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final TaxEntity _item;
@@ -1286,7 +1286,7 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
       // of following each query.
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -1301,30 +1301,30 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
       public List<TaxEntity> call() {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "_id");
-          final int _cursorIndexOfPosition = CursorUtil.e(_cursor, "position");
-          final int _cursorIndexOfParentId = CursorUtil.e(_cursor, "parent_id");
-          final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-          final int _cursorIndexOfOrdinanceNumber = CursorUtil.e(_cursor, "ordinance_number");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-          final int _cursorIndexOfTypeText = CursorUtil.e(_cursor, "type_text");
-          final int _cursorIndexOfFullName = CursorUtil.e(_cursor, "full_name");
-          final int _cursorIndexOfFoundByType = CursorUtil.e(_cursor, "found_by_type");
-          final int _cursorIndexOfAmount = CursorUtil.e(_cursor, "amount");
-          final int _cursorIndexOfYear = CursorUtil.e(_cursor, "year");
-          final int _cursorIndexOfIsPenalties = CursorUtil.e(_cursor, "is_penalties");
-          final int _cursorIndexOfFileUrl = CursorUtil.e(_cursor, "file_url");
-          final int _cursorIndexOfExecutionCompletionDate = CursorUtil.e(_cursor, "execution_completion_date");
-          final int _cursorIndexOfProgress = CursorUtil.e(_cursor, "progress");
-          final int _cursorIndexOfDetails = CursorUtil.e(_cursor, "details");
-          final int _cursorIndexOfIsPartialPaymentAvailable = CursorUtil.e(_cursor, "is_partial_payment_available");
-          final int _cursorIndexOfMinPartialPaymentAmount = CursorUtil.e(_cursor, "min_partial_payment_amount");
-          final int _cursorIndexOfPaymentFlow = CursorUtil.e(_cursor, "payment_flow");
-          final int _cursorIndexOfPaymentDescription = CursorUtil.e(_cursor, "payment_description");
-          final int _cursorIndexOfIsPaidByService = CursorUtil.e(_cursor, "is_paid_by_service");
-          final int _cursorIndexOfGroup = CursorUtil.e(_cursor, "group_name");
-          final int _cursorIndexOfDocumentType = CursorUtil.e(_cursor, "document_type");
-          final int _cursorIndexOfDocumentNumber = CursorUtil.e(_cursor, "document_number");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfOrdinanceNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "ordinance_number");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfTypeText = CursorUtil.getColumnIndexOrThrow(_cursor, "type_text");
+          final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "full_name");
+          final int _cursorIndexOfFoundByType = CursorUtil.getColumnIndexOrThrow(_cursor, "found_by_type");
+          final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+          final int _cursorIndexOfYear = CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+          final int _cursorIndexOfIsPenalties = CursorUtil.getColumnIndexOrThrow(_cursor, "is_penalties");
+          final int _cursorIndexOfFileUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "file_url");
+          final int _cursorIndexOfExecutionCompletionDate = CursorUtil.getColumnIndexOrThrow(_cursor, "execution_completion_date");
+          final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+          final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+          final int _cursorIndexOfIsPartialPaymentAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "is_partial_payment_available");
+          final int _cursorIndexOfMinPartialPaymentAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "min_partial_payment_amount");
+          final int _cursorIndexOfPaymentFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_flow");
+          final int _cursorIndexOfPaymentDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_description");
+          final int _cursorIndexOfIsPaidByService = CursorUtil.getColumnIndexOrThrow(_cursor, "is_paid_by_service");
+          final int _cursorIndexOfGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "group_name");
+          final int _cursorIndexOfDocumentType = CursorUtil.getColumnIndexOrThrow(_cursor, "document_type");
+          final int _cursorIndexOfDocumentNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "document_number");
           final List<TaxEntity> _result = new ArrayList<TaxEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final TaxEntity _item;
@@ -1436,7 +1436,7 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }

@@ -1,12 +1,13 @@
 package taxes;
 
-import C0.k_2;
-import C0.s_2;
-import C0.v_2;
-import C0.y_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import E0.a_2;
-import E0.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -33,61 +34,61 @@ import tax.TaxEntity;
  */
 public final class TaxDaoImpl implements TaxDataSource
 {
-    private final s_2 database;
-    private final k_2<TaxUnitedEntity> insertAdapter;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<TaxUnitedEntity> insertAdapter;
     /**
      * One converter instance is shared by every query and insert in this object.
      */
     private final TaxEntity.ProgressConverter historyConverter = new TaxEntity.ProgressConverter();
     private final TaxEntity.TaxDetailsConverter detailsConverter = new TaxEntity.TaxDetailsConverter();
     private final TaxDocumentEntity.TypeConverter documentTypeConverter = new TaxDocumentEntity.TypeConverter();
-    private final y_2 deleteAllStatement;
-    private final y_2 deleteByDocumentStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
+    private final SharedSQLiteStatement deleteByDocumentStatement;
 
-    public TaxDaoImpl(final s_2 database) {
+    public TaxDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new k_2<TaxUnitedEntity>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<TaxUnitedEntity>(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // On a conflict SQLite replaces the existing row instead of failing, so storing a
                 // tax whose _id already exists overwrites that row.
                 return "INSERT OR REPLACE INTO `taxes_united` (`_id`,`description`,`amount`,`amount_upcoming`,`history`,`details`,`document_type`,`document_number`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            protected void i(G0.k_2 stmt, TaxUnitedEntity entity) {
+            protected void i(SupportSQLiteStatement stmt, TaxUnitedEntity entity) {
                 // Bind positions 1 to 8 follow the column list above; reordering one means
                 // reordering the other.
-                stmt.D0(1, entity.getId());
-                stmt.r0(2, entity.getDescription());
-                stmt.D0(3, entity.getAmount());
+                stmt.bindLong(1, entity.getId());
+                stmt.bindString(2, entity.getDescription());
+                stmt.bindLong(3, entity.getAmount());
                 // A missing upcoming amount is stored as SQL NULL, so reads can tell it apart from
                 // zero.
                 if (entity.getAmountUpcoming() == null) {
-                    stmt.S0(4);
+                    stmt.bindNull(4);
                 }
                 else {
-                    stmt.D0(4, entity.getAmountUpcoming());
+                    stmt.bindLong(4, entity.getAmountUpcoming());
                 }
-                stmt.r0(5, TaxDaoImpl.this.historyConverter.serializeProgress(entity.getHistory()));
-                stmt.r0(6, TaxDaoImpl.this.detailsConverter.serializeDetails(entity.getDetails()));
+                stmt.bindString(5, TaxDaoImpl.this.historyConverter.serializeProgress(entity.getHistory()));
+                stmt.bindString(6, TaxDaoImpl.this.detailsConverter.serializeDetails(entity.getDetails()));
                 // The document entity must not be null; its type and number fill the last two
                 // columns.
                 final TaxDocumentEntity documentEntity = entity.getDocumentEntity();
-                stmt.r0(7, TaxDaoImpl.this.documentTypeConverter.formatType(documentEntity.getType()));
-                stmt.r0(8, documentEntity.getNumber());
+                stmt.bindString(7, TaxDaoImpl.this.documentTypeConverter.formatType(documentEntity.getType()));
+                stmt.bindString(8, documentEntity.getNumber());
             }
         };
-        this.deleteAllStatement = new y_2(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Removes every row, whatever its document.
                 return "DELETE FROM taxes_united";
             }
         };
-        this.deleteByDocumentStatement = new y_2(database) {
+        this.deleteByDocumentStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Removes rows only when both the type and the number match.
                 return "DELETE FROM taxes_united WHERE document_type = ? AND document_number = ?";
             }
@@ -121,16 +122,16 @@ public final class TaxDaoImpl implements TaxDataSource
     public Object prepare(Continuation<? super Unit> completion) {
         // The statement is released in the outer finally, after the inner finally has already run
         // i().
-        return CoroutinesRoom.c(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                final G0.k_2 stmt = TaxDaoImpl.this.deleteAllStatement.b();
+                final SupportSQLiteStatement stmt = TaxDaoImpl.this.deleteAllStatement.b();
                 try {
                     TaxDaoImpl.this.database.e();
                     Unit unit;
                     try {
                         // D() follows only a delete that did not throw.
-                        stmt.E();
+                        stmt.executeUpdateDelete();
                         TaxDaoImpl.this.database.D();
                         unit = Unit.a;
                     }
@@ -156,23 +157,23 @@ public final class TaxDaoImpl implements TaxDataSource
     @Override
     public Object load(Continuation<? super List<TaxUnitedEntity>> completion) {
         // The query has no placeholders, so the count passed with it is 0.
-        final v_2 acquire = v_2.c("SELECT * FROM taxes_united", 0);
-        final CancellationSignal signal = b_2.a();
-        return CoroutinesRoom.b(this.database, false, signal, new Callable<List<TaxUnitedEntity>>() {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM taxes_united", 0);
+        final CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, signal, new Callable<List<TaxUnitedEntity>>() {
             @Override
             public List<TaxUnitedEntity> call() {
-                final Cursor _cursor = b_2.c(TaxDaoImpl.this.database, acquire, false, null);
+                final Cursor _cursor = DBUtil.query(TaxDaoImpl.this.database, acquire, false, null);
                 try {
                     // Column indices are looked up by name once per query, so the row loop does
                     // not depend on the column order that SELECT * returns.
-                    final int _cursorIndexOfId = a_2.e(_cursor, "_id");
-                    final int _cursorIndexOfDescription = a_2.e(_cursor, "description");
-                    final int _cursorIndexOfAmount = a_2.e(_cursor, "amount");
-                    final int _cursorIndexOfAmountUpcoming = a_2.e(_cursor, "amount_upcoming");
-                    final int _cursorIndexOfHistory = a_2.e(_cursor, "history");
-                    final int _cursorIndexOfDetails = a_2.e(_cursor, "details");
-                    final int _cursorIndexOfType = a_2.e(_cursor, "document_type");
-                    final int _cursorIndexOfNumber = a_2.e(_cursor, "document_number");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+                    final int _cursorIndexOfAmountUpcoming = CursorUtil.getColumnIndexOrThrow(_cursor, "amount_upcoming");
+                    final int _cursorIndexOfHistory = CursorUtil.getColumnIndexOrThrow(_cursor, "history");
+                    final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "document_type");
+                    final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "document_number");
                     // Sizing the list from the row count avoids regrowth. With no rows the result
                     // is an empty list, not null.
                     final List<TaxUnitedEntity> _result = new ArrayList<TaxUnitedEntity>(_cursor.getCount());
@@ -235,23 +236,23 @@ public final class TaxDaoImpl implements TaxDataSource
      public Object insertLink(String documentType, String documentNumber, Continuation<? super List<TaxUnitedEntity>> completion) {
          // This only reads. It returns every row whose type and number both match, or an empty
          // list when none do.
-         final v_2 acquire = v_2.c("SELECT * FROM taxes_united WHERE document_type = ? AND document_number = ?", 2);
+         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM taxes_united WHERE document_type = ? AND document_number = ?", 2);
          acquire.r0(1, documentType);
          acquire.r0(2, documentNumber);
-         final CancellationSignal signal = b_2.a();
-         return CoroutinesRoom.b(this.database, false, signal, new Callable<List<TaxUnitedEntity>>() {
+         final CancellationSignal signal = DBUtil.createCancellationSignal();
+         return CoroutinesRoom.execute(this.database, false, signal, new Callable<List<TaxUnitedEntity>>() {
              @Override
              public List<TaxUnitedEntity> call() {
-                 final Cursor _cursor = b_2.c(TaxDaoImpl.this.database, acquire, false, null);
+                 final Cursor _cursor = DBUtil.query(TaxDaoImpl.this.database, acquire, false, null);
                  try {
-                     final int _cursorIndexOfId = a_2.e(_cursor, "_id");
-                     final int _cursorIndexOfDescription = a_2.e(_cursor, "description");
-                     final int _cursorIndexOfAmount = a_2.e(_cursor, "amount");
-                     final int _cursorIndexOfAmountUpcoming = a_2.e(_cursor, "amount_upcoming");
-                     final int _cursorIndexOfHistory = a_2.e(_cursor, "history");
-                     final int _cursorIndexOfDetails = a_2.e(_cursor, "details");
-                     final int _cursorIndexOfType = a_2.e(_cursor, "document_type");
-                     final int _cursorIndexOfNumber = a_2.e(_cursor, "document_number");
+                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                     final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                     final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+                     final int _cursorIndexOfAmountUpcoming = CursorUtil.getColumnIndexOrThrow(_cursor, "amount_upcoming");
+                     final int _cursorIndexOfHistory = CursorUtil.getColumnIndexOrThrow(_cursor, "history");
+                     final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+                     final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "document_type");
+                     final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "document_number");
                      final List<TaxUnitedEntity> _result = new ArrayList<TaxUnitedEntity>(_cursor.getCount());
                      while (_cursor.moveToNext()) {
                          final long _tmpId;
@@ -297,18 +298,18 @@ public final class TaxDaoImpl implements TaxDataSource
 
     @Override
     public Object updateLink(String documentType, String documentNumber, Continuation<? super Unit> completion) {
-        return CoroutinesRoom.c(database,true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database,true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                final G0.k_2 stmt = TaxDaoImpl.this.deleteByDocumentStatement.b();
+                final SupportSQLiteStatement stmt = TaxDaoImpl.this.deleteByDocumentStatement.b();
                 // The values bind to the two placeholders in the order type, then number.
-                stmt.r0(1, documentType);
-                stmt.r0(2, documentNumber);
+                stmt.bindString(1, documentType);
+                stmt.bindString(2, documentNumber);
                 try {
                     TaxDaoImpl.this.database.e();
                     Unit unit;
                     try {
-                        stmt.E();
+                        stmt.executeUpdateDelete();
                         TaxDaoImpl.this.database.D();
                         unit = Unit.a;
                     }
@@ -327,22 +328,22 @@ public final class TaxDaoImpl implements TaxDataSource
     @Override
     public Object delete(long taxId, Continuation<? super TaxUnitedEntity> completion) {
         // This only reads. It looks up rows by _id and returns null when none matches.
-        final v_2 acquire = v_2.c("SELECT * FROM taxes_united WHERE _id = ?", 1);
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM taxes_united WHERE _id = ?", 1);
         acquire.D0(1, taxId);
-        final CancellationSignal signal = b_2.a();
-        return CoroutinesRoom.b(this.database, false, signal, new Callable<TaxUnitedEntity>() {
+        final CancellationSignal signal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, signal, new Callable<TaxUnitedEntity>() {
             @Override
             public TaxUnitedEntity call() {
-                final Cursor _cursor = b_2.c(TaxDaoImpl.this.database, acquire, false, null);
+                final Cursor _cursor = DBUtil.query(TaxDaoImpl.this.database, acquire, false, null);
                 try {
-                    final int _cursorIndexOfId = a_2.e(_cursor, "_id");
-                    final int _cursorIndexOfDescription = a_2.e(_cursor, "description");
-                    final int _cursorIndexOfAmount = a_2.e(_cursor, "amount");
-                    final int _cursorIndexOfAmountUpcoming = a_2.e(_cursor, "amount_upcoming");
-                    final int _cursorIndexOfHistory = a_2.e(_cursor, "history");
-                    final int _cursorIndexOfDetails = a_2.e(_cursor, "details");
-                    final int _cursorIndexOfType = a_2.e(_cursor, "document_type");
-                    final int _cursorIndexOfNumber = a_2.e(_cursor, "document_number");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+                    final int _cursorIndexOfAmountUpcoming = CursorUtil.getColumnIndexOrThrow(_cursor, "amount_upcoming");
+                    final int _cursorIndexOfHistory = CursorUtil.getColumnIndexOrThrow(_cursor, "history");
+                    final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "document_type");
+                    final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "document_number");
                     final TaxUnitedEntity _result;
                     // Only the first row is read; any further matches are ignored.
                     if (_cursor.moveToFirst()) {

@@ -18,9 +18,9 @@ import androidx.room.util.StringUtil;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import app.callback2.Completable;
-import app.callback2.Flowable;
-import app.callback2.Single;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -54,7 +54,7 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
         this.insertionAdapter = new EntityInsertionAdapter<DriverLicenseEntity>(database) {
             @Override
             @NonNull
-            protected String e() {
+            protected String createQuery() {
                 // OR IGNORE means an entity that clashes with an existing row on a uniqueness
                 // constraint, such as the same `_id`, is skipped without error, and the stored row
                 // keeps its old values. The nine placeholders follow the column list in order, so
@@ -65,23 +65,23 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
             @Override
             protected void i(@NonNull final SupportSQLiteStatement statement,
                     @NonNull final DriverLicenseEntity entity) {
-                statement.D0(1, entity.getId());
-                statement.D0(2, entity.getProfileDocumentId());
-                statement.r0(3, entity.getNumber());
-                statement.r0(4, entity.getIssueDate());
-                statement.r0(5, entity.getExperienceStartDate());
-                statement.r0(6, entity.getName());
-                statement.r0(7, entity.getSurname());
-                statement.r0(8, entity.getPatronymic());
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getProfileDocumentId());
+                statement.bindString(3, entity.getNumber());
+                statement.bindString(4, entity.getIssueDate());
+                statement.bindString(5, entity.getExperienceStartDate());
+                statement.bindString(6, entity.getName());
+                statement.bindString(7, entity.getSurname());
+                statement.bindString(8, entity.getPatronymic());
                 // The flag is stored as 1 or 0, the integer form the queries below read back.
                 final int _tmp = entity.isFinesLoaded() ? 1 : 0;
-                statement.D0(9, _tmp);
+                statement.bindLong(9, _tmp);
             }
         };
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter<DriverLicenseEntity>(database) {
             @Override
             @NonNull
-            protected String e() {
+            protected String createQuery() {
                 return "DELETE FROM `dl` WHERE `_id` = ?";
             }
 
@@ -89,13 +89,13 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
             protected void i(@NonNull final SupportSQLiteStatement statement,
                     @NonNull final DriverLicenseEntity entity) {
                 // Only the id is bound; the entity's other fields play no part in the delete.
-                statement.D0(1, entity.getId());
+                statement.bindLong(1, entity.getId());
             }
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<DriverLicenseEntity>(database) {
             @Override
             @NonNull
-            protected String e() {
+            protected String createQuery() {
                 // The first placeholder and the tenth (the WHERE) both take the entity's own id,
                 // so `_id` is rewritten to the value it already has. This statement cannot move a
                 // row to a new id, and an entity whose id has no row changes nothing. OR ABORT
@@ -106,24 +106,24 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
             @Override
             protected void i(@NonNull final SupportSQLiteStatement statement,
                     @NonNull final DriverLicenseEntity entity) {
-                statement.D0(1, entity.getId());
-                statement.D0(2, entity.getProfileDocumentId());
-                statement.r0(3, entity.getNumber());
-                statement.r0(4, entity.getIssueDate());
-                statement.r0(5, entity.getExperienceStartDate());
-                statement.r0(6, entity.getName());
-                statement.r0(7, entity.getSurname());
-                statement.r0(8, entity.getPatronymic());
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getProfileDocumentId());
+                statement.bindString(3, entity.getNumber());
+                statement.bindString(4, entity.getIssueDate());
+                statement.bindString(5, entity.getExperienceStartDate());
+                statement.bindString(6, entity.getName());
+                statement.bindString(7, entity.getSurname());
+                statement.bindString(8, entity.getPatronymic());
                 final int _tmp = entity.isFinesLoaded() ? 1 : 0;
-                statement.D0(9, _tmp);
+                statement.bindLong(9, _tmp);
                 // Index 10 feeds the WHERE clause and must stay the same id as index 1.
-                statement.D0(10, entity.getId());
+                statement.bindLong(10, entity.getId());
             }
         };
         this.deleteByIdStatement = new SharedSQLiteStatement(database) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 // Same effect as the entity delete above, but keyed by a bare id, so callers need
                 // no entity.
                 final String _query = "DELETE FROM dl WHERE _id = ?";
@@ -133,7 +133,7 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
         this.markFinesLoadedStatement = new SharedSQLiteStatement(database) {
             @Override
             @NonNull
-            public String e() {
+            public String createQuery() {
                 // This only ever sets the flag to 1; within this class, only a full row update or
                 // a fresh insert can store 0. An id with no row changes nothing.
                 final String _query = "UPDATE dl SET is_fines_loaded = 1 WHERE _id = ?";
@@ -153,17 +153,17 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
     @NonNull
     @Override
     public Completable observeEntity(long id) {
-        return Completable.q(new Callable<Void>() {
+        return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
                 final SupportSQLiteStatement _stmt = deleteByIdStatement.b();
-                _stmt.D0(1, id);
+                _stmt.bindLong(1, id);
                 try {
                     database.e();
                     // The outer finally runs even if the inner try or its finally throws, so
                     // h(_stmt) is reached on every path.
                     try {
-                        _stmt.E();
+                        _stmt.executeUpdateDelete();
                         database.D();
                         return null;
                     } finally {
@@ -179,13 +179,13 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
     @Nullable
     @Override
     public Object loadByIds(@NonNull final List<Long> ids, @NonNull final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.c(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             @NonNull
             public Unit call() {
-                final StringBuilder _stringBuilder = StringUtil.b();
+                final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
                 _stringBuilder.append("DELETE FROM dl WHERE _id IN (");
-                StringUtil.a(_stringBuilder, ids.size());
+                StringUtil.appendPlaceholders(_stringBuilder, ids.size());
                 _stringBuilder.append(")");
                 final String _sql = _stringBuilder.toString();
                 // SQLite limits how many placeholders one statement may hold, so a very long id
@@ -196,12 +196,12 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
                 // indexes 1, 2 and 3. SQLite placeholder indexes start at 1, not 0.
                 int _argIndex = 1;
                 for (long _item : ids) {
-                    _stmt.D0(_argIndex, _item);
+                    _stmt.bindLong(_argIndex, _item);
                     _argIndex++;
                 }
                 database.e();
                 try {
-                    _stmt.E();
+                    _stmt.executeUpdateDelete();
                     database.D();
                     return Unit.a;
                 } finally {
@@ -215,25 +215,25 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
     @Override
     public Object loadAll(@NonNull final Continuation<? super List<DriverLicenseEntity>> $completion) {
         final String _sql = "SELECT * FROM dl";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
-        final CancellationSignal _cancellationSignal = DBUtil.a();
-        return CoroutinesRoom.b(database, false, _cancellationSignal, new Callable<List<DriverLicenseEntity>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<DriverLicenseEntity>>() {
             @Override
             @NonNull
             public List<DriverLicenseEntity> call() {
-                final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Columns are looked up by name, so the column order of the table does not
                     // affect the reads below.
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "_id");
-                    final int _cursorIndexOfProfileDocumentId = CursorUtil.e(_cursor, "profile_document_id");
-                    final int _cursorIndexOfNumber = CursorUtil.e(_cursor, "number");
-                    final int _cursorIndexOfIssueDate = CursorUtil.e(_cursor, "issue_date");
-                    final int _cursorIndexOfExperienceStartDate = CursorUtil.e(_cursor, "experience_start_date");
-                    final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-                    final int _cursorIndexOfSurname = CursorUtil.e(_cursor, "surname");
-                    final int _cursorIndexOfPatronymic = CursorUtil.e(_cursor, "patronymic");
-                    final int _cursorIndexOfIsFinesLoaded = CursorUtil.e(_cursor, "is_fines_loaded");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                    final int _cursorIndexOfProfileDocumentId = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_document_id");
+                    final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+                    final int _cursorIndexOfIssueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "issue_date");
+                    final int _cursorIndexOfExperienceStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "experience_start_date");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfSurname = CursorUtil.getColumnIndexOrThrow(_cursor, "surname");
+                    final int _cursorIndexOfPatronymic = CursorUtil.getColumnIndexOrThrow(_cursor, "patronymic");
+                    final int _cursorIndexOfIsFinesLoaded = CursorUtil.getColumnIndexOrThrow(_cursor, "is_fines_loaded");
                     // getCount() only presizes the list; rows are added as the cursor advances.
                     final List<DriverLicenseEntity> _result = new ArrayList<DriverLicenseEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -266,7 +266,7 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
                 } finally {
                     _cursor.close();
                     // This query runs once, so g() follows the cursor close in the same finally.
-                    _statement.g();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -276,24 +276,24 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
     @Override
     public Single<DriverLicenseEntity> observeStatus(long id) {
         final String _sql = "SELECT * FROM dl WHERE _id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.D0(_argIndex, id);
-        return RxRoom.c(new Callable<DriverLicenseEntity>() {
+        _statement.bindLong(_argIndex, id);
+        return RxRoom.createSingle(new Callable<DriverLicenseEntity>() {
             @Override
             @NonNull
             public DriverLicenseEntity call() {
-                final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "_id");
-                    final int _cursorIndexOfProfileDocumentId = CursorUtil.e(_cursor, "profile_document_id");
-                    final int _cursorIndexOfNumber = CursorUtil.e(_cursor, "number");
-                    final int _cursorIndexOfIssueDate = CursorUtil.e(_cursor, "issue_date");
-                    final int _cursorIndexOfExperienceStartDate = CursorUtil.e(_cursor, "experience_start_date");
-                    final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-                    final int _cursorIndexOfSurname = CursorUtil.e(_cursor, "surname");
-                    final int _cursorIndexOfPatronymic = CursorUtil.e(_cursor, "patronymic");
-                    final int _cursorIndexOfIsFinesLoaded = CursorUtil.e(_cursor, "is_fines_loaded");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                    final int _cursorIndexOfProfileDocumentId = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_document_id");
+                    final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+                    final int _cursorIndexOfIssueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "issue_date");
+                    final int _cursorIndexOfExperienceStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "experience_start_date");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfSurname = CursorUtil.getColumnIndexOrThrow(_cursor, "surname");
+                    final int _cursorIndexOfPatronymic = CursorUtil.getColumnIndexOrThrow(_cursor, "patronymic");
+                    final int _cursorIndexOfIsFinesLoaded = CursorUtil.getColumnIndexOrThrow(_cursor, "is_fines_loaded");
                     final DriverLicenseEntity _result;
                     if (_cursor.moveToFirst()) {
                         final long _tmpId;
@@ -323,7 +323,7 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
                     // Only the first row is read. When no row matches, the callable throws
                     // EmptyResultSetException instead of returning null.
                     if (_result == null) {
-                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.a());
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                     return _result;
                 } finally {
@@ -335,7 +335,7 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
             // g() is left out of call()'s finally and runs only when this callable is finalized.
             @Override
             protected void finalize() {
-                _statement.g();
+                _statement.release();
             }
         });
     }
@@ -344,12 +344,12 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
     @Override
     public Object fetchRemoteAll(@NonNull final Continuation<? super Integer> $completion) {
         final String _sql = "SELECT COUNT(*) FROM dl";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
-        final CancellationSignal _cancellationSignal = DBUtil.a();
-        return CoroutinesRoom.b(database, false, _cancellationSignal, new Callable<Integer>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() {
-                final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -363,7 +363,7 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
                 } finally {
                     _cursor.close();
                     // One-shot query, so g() runs right after the cursor closes.
-                    _statement.g();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -373,7 +373,7 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
     @Override
     public Object checkEntities(@NonNull final DriverLicenseEntity[] entities,
             @NonNull final Continuation<? super List<Long>> $completion) {
-        return CoroutinesRoom.c(database, true, new Callable<List<Long>>() {
+        return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
             @Override
             @NonNull
             public List<Long> call() {
@@ -392,16 +392,16 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
     @Nullable
     @Override
     public Object deleteById(final long id, @NonNull final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.c(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             @NonNull
             public Unit call() {
                 final SupportSQLiteStatement _stmt = markFinesLoadedStatement.b();
-                _stmt.D0(1, id);
+                _stmt.bindLong(1, id);
                 try {
                     database.e();
                     try {
-                        _stmt.E();
+                        _stmt.executeUpdateDelete();
                         database.D();
                         return Unit.a;
                     } finally {
@@ -420,13 +420,13 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
         // COUNT(_id) skips rows whose _id is NULL, so it can differ from COUNT(*) in
         // fetchRemoteAll only if such rows exist.
         final String _sql = "SELECT COUNT(_id) FROM dl";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The table array matches the FROM clause; if this query grows to read another table, that
         // table belongs in the array too.
-        return RxRoom.a(database, false, new String[] {"dl"}, new Callable<Integer>() {
+        return RxRoom.createFlowable(database, false, new String[] {"dl"}, new Callable<Integer>() {
             @Override
             public Integer call() {
-                final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -446,7 +446,7 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
             // finalize.
             @Override
             protected void finalize() {
-                _statement.g();
+                _statement.release();
             }
         });
     }
@@ -455,22 +455,22 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
     @Override
     public Flowable<List<DriverLicenseEntity>> observeChanges() {
         final String _sql = "SELECT * FROM dl";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
-        return RxRoom.a(database, false, new String[] {"dl"}, new Callable<List<DriverLicenseEntity>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return RxRoom.createFlowable(database, false, new String[] {"dl"}, new Callable<List<DriverLicenseEntity>>() {
             @Override
             @NonNull
             public List<DriverLicenseEntity> call() {
-                final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "_id");
-                    final int _cursorIndexOfProfileDocumentId = CursorUtil.e(_cursor, "profile_document_id");
-                    final int _cursorIndexOfNumber = CursorUtil.e(_cursor, "number");
-                    final int _cursorIndexOfIssueDate = CursorUtil.e(_cursor, "issue_date");
-                    final int _cursorIndexOfExperienceStartDate = CursorUtil.e(_cursor, "experience_start_date");
-                    final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-                    final int _cursorIndexOfSurname = CursorUtil.e(_cursor, "surname");
-                    final int _cursorIndexOfPatronymic = CursorUtil.e(_cursor, "patronymic");
-                    final int _cursorIndexOfIsFinesLoaded = CursorUtil.e(_cursor, "is_fines_loaded");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                    final int _cursorIndexOfProfileDocumentId = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_document_id");
+                    final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+                    final int _cursorIndexOfIssueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "issue_date");
+                    final int _cursorIndexOfExperienceStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "experience_start_date");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfSurname = CursorUtil.getColumnIndexOrThrow(_cursor, "surname");
+                    final int _cursorIndexOfPatronymic = CursorUtil.getColumnIndexOrThrow(_cursor, "patronymic");
+                    final int _cursorIndexOfIsFinesLoaded = CursorUtil.getColumnIndexOrThrow(_cursor, "is_fines_loaded");
                     final List<DriverLicenseEntity> _result = new ArrayList<DriverLicenseEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final DriverLicenseEntity _item;
@@ -505,7 +505,7 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
 
             @Override
             protected void finalize() {
-                _statement.g();
+                _statement.release();
             }
         });
     }
@@ -514,24 +514,24 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
     @Override
     public Flowable<DriverLicenseEntity> observeEntityChanges(final long id) {
         final String _sql = "SELECT * FROM dl WHERE _id = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.D0(_argIndex, id);
-        return RxRoom.a(database, false, new String[] {"dl"}, new Callable<DriverLicenseEntity>() {
+        _statement.bindLong(_argIndex, id);
+        return RxRoom.createFlowable(database, false, new String[] {"dl"}, new Callable<DriverLicenseEntity>() {
             @Override
             @Nullable
             public DriverLicenseEntity call() {
-                final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "_id");
-                    final int _cursorIndexOfProfileDocumentId = CursorUtil.e(_cursor, "profile_document_id");
-                    final int _cursorIndexOfNumber = CursorUtil.e(_cursor, "number");
-                    final int _cursorIndexOfIssueDate = CursorUtil.e(_cursor, "issue_date");
-                    final int _cursorIndexOfExperienceStartDate = CursorUtil.e(_cursor, "experience_start_date");
-                    final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-                    final int _cursorIndexOfSurname = CursorUtil.e(_cursor, "surname");
-                    final int _cursorIndexOfPatronymic = CursorUtil.e(_cursor, "patronymic");
-                    final int _cursorIndexOfIsFinesLoaded = CursorUtil.e(_cursor, "is_fines_loaded");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                    final int _cursorIndexOfProfileDocumentId = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_document_id");
+                    final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+                    final int _cursorIndexOfIssueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "issue_date");
+                    final int _cursorIndexOfExperienceStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "experience_start_date");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfSurname = CursorUtil.getColumnIndexOrThrow(_cursor, "surname");
+                    final int _cursorIndexOfPatronymic = CursorUtil.getColumnIndexOrThrow(_cursor, "patronymic");
+                    final int _cursorIndexOfIsFinesLoaded = CursorUtil.getColumnIndexOrThrow(_cursor, "is_fines_loaded");
                     final DriverLicenseEntity _result;
                     if (_cursor.moveToFirst()) {
                         final long _tmpId;
@@ -566,7 +566,7 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
 
             @Override
             protected void finalize() {
-                _statement.g();
+                _statement.release();
             }
         });
     }
@@ -575,12 +575,12 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
     @Override
     public Flowable<List<Boolean>> observeErrors() {
         final String _sql = "SELECT is_fines_loaded FROM dl";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 0);
-        return RxRoom.a(database, false, new String[] {"dl"}, new Callable<List<Boolean>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return RxRoom.createFlowable(database, false, new String[] {"dl"}, new Callable<List<Boolean>>() {
             @Override
             @NonNull
             public List<Boolean> call() {
-                final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final List<Boolean> _result = new ArrayList<Boolean>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -599,7 +599,7 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
 
             @Override
             protected void finalize() {
-                _statement.g();
+                _statement.release();
             }
         });
     }
@@ -608,7 +608,7 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
     @Override
     public Object saveEntities(@NonNull final DriverLicenseEntity[] entities,
             @NonNull final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.c(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             @NonNull
             public Unit call() {

@@ -1,8 +1,9 @@
 package app.hash;
 
-import C0.k_2;
-import C0.s_2;
-import C0.v_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -20,15 +21,15 @@ import kotlin.coroutines.Continuation;
  * completes through the continuation instead of returning the result directly.
  */
 public final class HashDao_Impl implements HashDao {
-  private final s_2 __db;
+  private final RoomDatabase __db;
 
-  private final k_2<HashEntity> __insertionAdapterOfHashEntity;
+  private final EntityInsertionAdapter<HashEntity> __insertionAdapterOfHashEntity;
 
-  public HashDao_Impl(s_2 __db) {
+  public HashDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfHashEntity = new k_2<HashEntity>(__db) {
+    this.__insertionAdapterOfHashEntity = new EntityInsertionAdapter<HashEntity>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // INSERT OR REPLACE makes a row that clashes on a unique or primary key replace the stored
         // one instead of failing. Placeholders 1–6 follow the column list in order, and the binds
         // below use the same numbers.
@@ -36,32 +37,32 @@ public final class HashDao_Impl implements HashDao {
       }
 
       @Override
-      protected void i(G0.k_2 stmt, HashEntity value) {
+      protected void i(SupportSQLiteStatement stmt, HashEntity value) {
         // transport_id, dl_id, inn_id and version each have a separate branch for null; type at 4
         // and the local id at 6 have none.
         if (value.getTransportId() == null) {
-          stmt.S0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.D0(1, value.getTransportId());
+          stmt.bindLong(1, value.getTransportId());
         }
         if (value.getDlId() == null) {
-          stmt.S0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.D0(2, value.getDlId());
+          stmt.bindLong(2, value.getDlId());
         }
         if (value.getInnId() == null) {
-          stmt.S0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.D0(3, value.getInnId());
+          stmt.bindLong(3, value.getInnId());
         }
-        stmt.r0(4, value.getType());
+        stmt.bindString(4, value.getType());
         if (value.getVersion() == null) {
-          stmt.S0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.r0(5, value.getVersion());
+          stmt.bindString(5, value.getVersion());
         }
         // A local id of 0 is stored as NULL so that SQLite assigns a new row id
-        stmt.D0(6, value.getLocalId());
+        stmt.bindLong(6, value.getLocalId());
       }
     };
   }
@@ -76,23 +77,23 @@ public final class HashDao_Impl implements HashDao {
     // More than one row may share a dl_id; only the first row the cursor returns is used, and
     // without ORDER BY which one that is is not fixed.
     final String _sql = "SELECT * FROM hash WHERE dl_id = ?";
-    final v_2 _statement = v_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.D0(_argIndex, dl_id);
-    final CancellationSignal _cancellationSignal = E0.b_2.a();
-    return androidx.room.a_2.b(__db, false, _cancellationSignal, new Callable<HashEntity>() {
+    _statement.bindLong(_argIndex, dl_id);
+    final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
+    return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<HashEntity>() {
       @Override
       public HashEntity call() throws Exception {
-        final Cursor _cursor = E0.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name once per query, so the mapping does not depend on the
           // column order SELECT * produces.
-          final int _cursorIndexOfTransportId = E0.a_2.e(_cursor, "transport_id");
-          final int _cursorIndexOfDlId = E0.a_2.e(_cursor, "dl_id");
-          final int _cursorIndexOfInnId = E0.a_2.e(_cursor, "inn_id");
-          final int _cursorIndexOfType = E0.a_2.e(_cursor, "type");
-          final int _cursorIndexOfVersion = E0.a_2.e(_cursor, "version");
-          final int _cursorIndexOfLocalId = E0.a_2.e(_cursor, "_id");
+          final int _cursorIndexOfTransportId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "transport_id");
+          final int _cursorIndexOfDlId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dl_id");
+          final int _cursorIndexOfInnId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inn_id");
+          final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+          final int _cursorIndexOfLocalId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
           final HashEntity _result;
           // No matching row yields null, not an exception, so callers must check the result.
           if(_cursor.moveToFirst()) {
@@ -135,7 +136,7 @@ public final class HashDao_Impl implements HashDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, continuation);
@@ -143,18 +144,18 @@ public final class HashDao_Impl implements HashDao {
 
   @Override
   public Object insertAll(final HashEntity[] hash, final Continuation<? super Unit> continuation) {
-    return androidx.room.a_2.c(__db, true, new Callable<Unit>() {
+    return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // __db.D() is reached only if every entity was bound without throwing; __db.i() runs on
+        // __db.setTransactionSuccessful() is reached only if every entity was bound without throwing; __db.endTransaction() runs on
         // every path, including failure.
-        __db.e();
+        __db.beginTransaction();
         try {
           __insertionAdapterOfHashEntity.l(hash);
-          __db.D();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -164,21 +165,21 @@ public final class HashDao_Impl implements HashDao {
   public Object findByTransportId(final long id, final Continuation<? super HashEntity> continuation) {
     // As with findByDlId, only the first matching row is returned, and null when none matches.
     final String _sql = "SELECT * FROM hash WHERE transport_id = ?";
-    final v_2 _statement = v_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.D0(_argIndex, id);
-    final CancellationSignal _cancellationSignal = E0.b_2.a();
-    return androidx.room.a_2.b(__db, false, _cancellationSignal, new Callable<HashEntity>() {
+    _statement.bindLong(_argIndex, id);
+    final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
+    return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<HashEntity>() {
       @Override
       public HashEntity call() throws Exception {
-        final Cursor _cursor = E0.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfTransportId = E0.a_2.e(_cursor, "transport_id");
-          final int _cursorIndexOfDlId = E0.a_2.e(_cursor, "dl_id");
-          final int _cursorIndexOfInnId = E0.a_2.e(_cursor, "inn_id");
-          final int _cursorIndexOfType = E0.a_2.e(_cursor, "type");
-          final int _cursorIndexOfVersion = E0.a_2.e(_cursor, "version");
-          final int _cursorIndexOfLocalId = E0.a_2.e(_cursor, "_id");
+          final int _cursorIndexOfTransportId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "transport_id");
+          final int _cursorIndexOfDlId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dl_id");
+          final int _cursorIndexOfInnId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inn_id");
+          final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+          final int _cursorIndexOfLocalId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
           final HashEntity _result;
           if(_cursor.moveToFirst()) {
             final Long _tmpTransportId;
@@ -215,7 +216,7 @@ public final class HashDao_Impl implements HashDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, continuation);
@@ -225,19 +226,19 @@ public final class HashDao_Impl implements HashDao {
   public Object getAll(final Continuation<? super List<HashEntity>> continuation) {
     // Reads the whole table with no filter or order; row order is whatever SQLite returns.
     final String _sql = "SELECT * FROM hash";
-    final v_2 _statement = v_2.c(_sql, 0);
-    final CancellationSignal _cancellationSignal = E0.b_2.a();
-    return androidx.room.a_2.b(__db, false, _cancellationSignal, new Callable<List<HashEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
+    return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<HashEntity>>() {
       @Override
       public List<HashEntity> call() throws Exception {
-        final Cursor _cursor = E0.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfTransportId = E0.a_2.e(_cursor, "transport_id");
-          final int _cursorIndexOfDlId = E0.a_2.e(_cursor, "dl_id");
-          final int _cursorIndexOfInnId = E0.a_2.e(_cursor, "inn_id");
-          final int _cursorIndexOfType = E0.a_2.e(_cursor, "type");
-          final int _cursorIndexOfVersion = E0.a_2.e(_cursor, "version");
-          final int _cursorIndexOfLocalId = E0.a_2.e(_cursor, "_id");
+          final int _cursorIndexOfTransportId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "transport_id");
+          final int _cursorIndexOfDlId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dl_id");
+          final int _cursorIndexOfInnId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inn_id");
+          final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+          final int _cursorIndexOfLocalId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
           // The list is presized to the row count; an empty table gives an empty list, never null.
           final List<HashEntity> _result = new ArrayList<HashEntity>(_cursor.getCount());
           // moveToNext from the initial position visits every row once, starting with the first.
@@ -276,7 +277,7 @@ public final class HashDao_Impl implements HashDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, continuation);
@@ -286,21 +287,21 @@ public final class HashDao_Impl implements HashDao {
   public Object findByInnId(final long id, final Continuation<? super HashEntity> continuation) {
     // Same single-row rule as findByDlId: first match or null.
     final String _sql = "SELECT * FROM hash WHERE inn_id = ?";
-    final v_2 _statement = v_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.D0(_argIndex, id);
-    final CancellationSignal _cancellationSignal = E0.b_2.a();
-    return androidx.room.a_2.b(__db, false, _cancellationSignal, new Callable<HashEntity>() {
+    _statement.bindLong(_argIndex, id);
+    final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
+    return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<HashEntity>() {
       @Override
       public HashEntity call() throws Exception {
-        final Cursor _cursor = E0.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfTransportId = E0.a_2.e(_cursor, "transport_id");
-          final int _cursorIndexOfDlId = E0.a_2.e(_cursor, "dl_id");
-          final int _cursorIndexOfInnId = E0.a_2.e(_cursor, "inn_id");
-          final int _cursorIndexOfType = E0.a_2.e(_cursor, "type");
-          final int _cursorIndexOfVersion = E0.a_2.e(_cursor, "version");
-          final int _cursorIndexOfLocalId = E0.a_2.e(_cursor, "_id");
+          final int _cursorIndexOfTransportId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "transport_id");
+          final int _cursorIndexOfDlId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "dl_id");
+          final int _cursorIndexOfInnId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "inn_id");
+          final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfVersion = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+          final int _cursorIndexOfLocalId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
           final HashEntity _result;
           if(_cursor.moveToFirst()) {
             final Long _tmpTransportId;
@@ -337,7 +338,7 @@ public final class HashDao_Impl implements HashDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, continuation);

@@ -1,16 +1,16 @@
 package app.inn2;
 
-import db.room.EntityDeletionOrUpdateAdapter;
-import db.room.EntityInsertionAdapter;
-import db.room.RoomDatabase;
-import db.room.RoomSQLiteQuery;
-import db.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import db.util.CursorUtil;
-import db.util.DBUtil;
-import db.util.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import db.query.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -20,8 +20,8 @@ import androidx.annotation.Nullable;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RxRoom;
 
-import app.callback2.Flowable;
-import app.flow.Flow;
+import io.reactivex.Flowable;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -448,7 +448,7 @@ public final class InnDaoImpl extends InnRepository {
     @Override
     public Flowable getDao() {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(_id) FROM inn", 0);
-        return RxRoom.a(database, false, new String[] {"inn"}, new Callable<Integer>() {
+        return RxRoom.createFlowable(database, false, new String[] {"inn"}, new Callable<Integer>() {
             @Override
             @NonNull
             public Integer call() {

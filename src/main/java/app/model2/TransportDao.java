@@ -28,9 +28,9 @@ import app.policy4.PolicyEntity.PolicyImagesJsonConverter;
 import app.transport4.StsEntity;
 import app.transport4.StsWithOrganization;
 
-import app.callback2.Completable;
-import app.callback2.Flowable;
-import app.callback2.Single;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,15 +1,16 @@
 package app.order;
 
-import C0.i_2;
-import C0.k_2;
-import C0.s_2;
-import C0.v_2;
-import C0.y_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EmptyResultSetException;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.g_2;
+import androidx.room.RxRoom;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -20,11 +21,11 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import p7.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import app.payments.PayStatusListCodec;
 
-import app.callback2.h_2;
+import io.reactivex.Flowable;
 
 import ru.syredex.android.common.database.fine.FineEntity;
 import ru.syredex.android.common.entities.DiscountInfo;
@@ -42,30 +43,30 @@ public final class OrderDao implements TaxRepository {
     private final FineEntity.LatLngConverter coordinatesConverter = new FineEntity.LatLngConverter();
     private final FineEntity.StringListConverter photosConverter = new FineEntity.StringListConverter();
     private final FineEntity.DiscountInfoConverter discountInfoConverter = new FineEntity.DiscountInfoConverter();
-    private final s_2 database;
-    private final k_2 insertAdapter;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter insertAdapter;
     /**
      * Each fixed-text delete has one holder. Each holder is created once in the constructor,
      * handed out with b() and taken back with h() around every use.
      */
-    private final y_2 deleteByStsIdStatement;
-    private final y_2 deleteByInnIdStatement;
-    private final y_2 deleteByLicenseIdStatement;
-    private final y_2 deleteLicenseOnlyStatement;
-    private final y_2 deleteStsOnlyStatement;
-    private final y_2 deleteInnOnlyStatement;
-    private final y_2 deleteUnlinkedStatement;
-    private final y_2 deleteAllStatement;
+    private final SharedSQLiteStatement deleteByStsIdStatement;
+    private final SharedSQLiteStatement deleteByInnIdStatement;
+    private final SharedSQLiteStatement deleteByLicenseIdStatement;
+    private final SharedSQLiteStatement deleteLicenseOnlyStatement;
+    private final SharedSQLiteStatement deleteStsOnlyStatement;
+    private final SharedSQLiteStatement deleteInnOnlyStatement;
+    private final SharedSQLiteStatement deleteUnlinkedStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
     /**
      * This builds the insert adapter and the eight fixed-text delete statements once. Deletes
      * whose SQL depends on a list size are built inside their own calls instead.
      */
-    public OrderDao(s_2 database) {
+    public OrderDao(RoomDatabase database) {
         this.database = database;
-        insertAdapter = new k_2(database) {
+        insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // The statement lists 31 columns and 31 placeholders. bind() fills positions 1..31
                 // in exactly this order, from _id at 1 to patronymic at 31. OR REPLACE removes a
                 // row that conflicts on _id or any other unique key and writes the new one.
@@ -75,7 +76,7 @@ public final class OrderDao implements TaxRepository {
             }
 
             @Override
-            protected void i(G0.k_2 statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 // Entities arrive as Object. Anything that is not an OrderEntity fails this cast
                 // with ClassCastException before any position is bound.
                 bind(statement, (OrderEntity) entity);
@@ -83,154 +84,154 @@ public final class OrderDao implements TaxRepository {
 
             // Positions must follow the column list in e() one for one. Moving a column there
             // without moving its line here writes values into the wrong columns.
-            protected void bind(G0.k_2 statement, OrderEntity entity) {
-                statement.D0(1, entity.getOrderId());
-                statement.D0(2, entity.getAmount());
-                statement.D0(3, entity.getAmountToPay());
-                statement.D0(4, entity.getAccrualOriginalAmount());
-                statement.r0(5, entity.getNumber());
+            protected void bind(SupportSQLiteStatement statement, OrderEntity entity) {
+                statement.bindLong(1, entity.getOrderId());
+                statement.bindLong(2, entity.getAmount());
+                statement.bindLong(3, entity.getAmountToPay());
+                statement.bindLong(4, entity.getAccrualOriginalAmount());
+                statement.bindString(5, entity.getNumber());
                 // The twelve columns given a null branch here are sts, license, inn, img_url,
                 // file_url, deleted_date, sts_id, license_id, inn_id, creation_date, fine_id and
                 // tax_id. They are the same twelve that every read path checks with isNull. Keep
                 // both sides in step when a column becomes nullable or stops being nullable.
                 if (entity.getSts() == null) {
-                    statement.S0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.r0(6, entity.getSts());
+                    statement.bindString(6, entity.getSts());
                 }
                 if (entity.getLicense() == null) {
-                    statement.S0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.r0(7, entity.getLicense());
+                    statement.bindString(7, entity.getLicense());
                 }
                 if (entity.getInn() == null) {
-                    statement.S0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.r0(8, entity.getInn());
+                    statement.bindString(8, entity.getInn());
                 }
                 // date is bound without a null branch, unlike deleted_date and creation_date.
-                statement.D0(9, entity.getDate());
-                statement.r0(10, entity.getUin());
-                statement.r0(11, entity.getDescription());
-                statement.r0(12, entity.getDepartmentName());
-                statement.r0(13, entity.getDepartmentPhone());
-                statement.r0(14, entity.getStatus());
+                statement.bindLong(9, entity.getDate());
+                statement.bindString(10, entity.getUin());
+                statement.bindString(11, entity.getDescription());
+                statement.bindString(12, entity.getDepartmentName());
+                statement.bindString(13, entity.getDepartmentPhone());
+                statement.bindString(14, entity.getStatus());
                 if (entity.getImgUrl() == null) {
-                    statement.S0(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.r0(15, entity.getImgUrl());
+                    statement.bindString(15, entity.getImgUrl());
                 }
                 if (entity.getFileUrl() == null) {
-                    statement.S0(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.r0(16, entity.getFileUrl());
+                    statement.bindString(16, entity.getFileUrl());
                 }
-                statement.r0(17, entity.getEntityName());
+                statement.bindString(17, entity.getEntityName());
                 // Progress is written with formatProgress and read back on every path with
                 // parseProgress of the same codec, so the two methods must keep one text format.
-                statement.r0(18, OrderDao.this.stringListConverter.formatProgress(entity.getProgress()));
+                statement.bindString(18, OrderDao.this.stringListConverter.formatProgress(entity.getProgress()));
                 // Booleans are stored as 1 and 0, and reads test != 0, so any non-zero value comes
                 // back true. The count queries filter on deleted_by_user = 0 and depend on false
                 // being written as exactly 0.
-                statement.D0(19, entity.isClosedByUser() ? 1L : 0L);
-                statement.D0(20, entity.isDeletedByUser() ? 1L : 0L);
+                statement.bindLong(19, entity.isClosedByUser() ? 1L : 0L);
+                statement.bindLong(20, entity.isDeletedByUser() ? 1L : 0L);
                 if (entity.getDeletedDate() == null) {
-                    statement.S0(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.D0(21, entity.getDeletedDate());
+                    statement.bindLong(21, entity.getDeletedDate());
                 }
                 if (entity.getStsId() == null) {
-                    statement.S0(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.D0(22, entity.getStsId());
+                    statement.bindLong(22, entity.getStsId());
                 }
                 if (entity.getLicenseId() == null) {
-                    statement.S0(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.D0(23, entity.getLicenseId());
+                    statement.bindLong(23, entity.getLicenseId());
                 }
                 if (entity.getInnId() == null) {
-                    statement.S0(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.D0(24, entity.getInnId());
+                    statement.bindLong(24, entity.getInnId());
                 }
                 // is_new_order is stored as 1 or 0, and reads treat any non-zero value as true.
-                statement.D0(25, entity.isNewOrder() ? 1L : 0L);
+                statement.bindLong(25, entity.isNewOrder() ? 1L : 0L);
                 if (entity.getCreationDate() == null) {
-                    statement.S0(26);
+                    statement.bindNull(26);
                 } else {
-                    statement.D0(26, entity.getCreationDate());
+                    statement.bindLong(26, entity.getCreationDate());
                 }
                 if (entity.getFineId() == null) {
-                    statement.S0(27);
+                    statement.bindNull(27);
                 } else {
-                    statement.D0(27, entity.getFineId());
+                    statement.bindLong(27, entity.getFineId());
                 }
                 if (entity.getTaxId() == null) {
-                    statement.S0(28);
+                    statement.bindNull(28);
                 } else {
-                    statement.D0(28, entity.getTaxId());
+                    statement.bindLong(28, entity.getTaxId());
                 }
                 // getPerson() is dereferenced without a check, so every order passed to insert
                 // must carry a Person. Its name, surname and patronymic fill the last three
                 // positions, 29 to 31.
                 Person person = entity.getPerson();
-                statement.r0(29, person.getName());
-                statement.r0(30, person.getSurname());
-                statement.r0(31, person.getPatronymic());
+                statement.bindString(29, person.getName());
+                statement.bindString(30, person.getSurname());
+                statement.bindString(31, person.getPatronymic());
             }
         };
-        deleteByStsIdStatement = new y_2(database) {
+        deleteByStsIdStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM orders WHERE sts_id = ?";
             }
         };
-        deleteByInnIdStatement = new y_2(database) {
+        deleteByInnIdStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM orders WHERE inn_id = ?";
             }
         };
-        deleteByLicenseIdStatement = new y_2(database) {
+        deleteByLicenseIdStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM orders WHERE license_id = ?";
             }
         };
-        deleteLicenseOnlyStatement = new y_2(database) {
+        deleteLicenseOnlyStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Taken together, the three conditions mean exactly one link is set, and it is
                 // license_id.
                 return "DELETE FROM orders WHERE (sts_id IS NULL AND license_id IS NOT NULL AND inn_id is NULL)";
             }
         };
-        deleteStsOnlyStatement = new y_2(database) {
+        deleteStsOnlyStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Exactly one link is set here, and it is sts_id.
                 return "DELETE FROM orders WHERE (sts_id IS NOT NULL AND license_id IS NULL AND inn_id is NULL)";
             }
         };
-        deleteInnOnlyStatement = new y_2(database) {
+        deleteInnOnlyStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Exactly one link is set here, and it is inn_id.
                 return "DELETE FROM orders WHERE (sts_id IS NULL AND license_id IS NULL AND inn_id is NOT NULL)";
             }
         };
-        deleteUnlinkedStatement = new y_2(database) {
+        deleteUnlinkedStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // This matches rows with no link at all. Together with the three single-link
                 // deletes, it still leaves every row that has two or three links.
                 return "DELETE FROM orders WHERE license_id is NULL and sts_id is NULL and inn_id is NULL";
             }
         };
-        deleteAllStatement = new y_2(database) {
+        deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM orders";
             }
         };
@@ -249,23 +250,23 @@ public final class OrderDao implements TaxRepository {
         // larger than 999, takes the single-query path below.
         if (fines.q() > 999) {
             // Too many keys for one query: the relation is loaded chunk by chunk.
-            E0.d_2.a(fines, false, chunk -> {
+            androidx.room.util.RelationUtil.a(fines, false, chunk -> {
                 // A chunk holds no more than 999 keys, so this recursive call never splits again.
                 fetchFinesForOrders(chunk);
                 return Unit.a;
             });
             return;
         }
-        StringBuilder builder = E0.e_2.b();
+        StringBuilder builder = androidx.room.util.StringUtil.newStringBuilder();
         // The values below are read by position 0..44, so this column order is part of the
         // contract: _id is 0, sts 1, license 2 and so on through inn_id at 44. Adding a column
         // anywhere but at the end shifts every later index in the reads below.
         builder.append("SELECT `_id`,`sts`,`license`,`inn`,`fine_status`,`fine_amount`,`amount_to_pay`,`accrual_original_amount`,`ordinance_number`,`offence_date`,`offence_location`,`offence_type`,`offence_description`,`offence_short_description`,`coordinates`,`is_overdue`,`map_url`,`vehicle_model`,`vehicle_plate`,`statement_date`,`gibdd_inn`,`gibdd_oktmo`,`gibdd_name`,`gibdd_phone`,`gibdd_place`,`gibdd_coordinates`,`file_url`,`fine_status_rule`,`progress`,`closed_by_user`,`paid_another_where`,`photos`,`photo_request_allowed`,`discount_info`,`order_id`,`days_left_to_pay`,`is_new_fine`,`is_order_fine`,`creation_date`,`deleted_by_user`,`deleted_date`,`dispute_url`,`sts_id`,`license_id`,`inn_id` FROM `fines` WHERE `_id` IN (");
         int size = fines.q();
-        E0.e_2.a(builder, size);
+        androidx.room.util.StringUtil.appendPlaceholders(builder, size);
         // The argument count given here must equal the number of positions bound in the loop
         // below; both come from the same size.
-        v_2 query = v_2.c(builder.append(")").toString(), size);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), size);
         int argIndex = 1;
         // Bind positions are 1-based, so argIndex stays one ahead of i. The first key goes to
         // position 1, and with 999 keys the last goes to position 999.
@@ -273,9 +274,9 @@ public final class OrderDao implements TaxRepository {
             query.D0(argIndex, fines.l(i));
             argIndex++;
         }
-        Cursor cursor = E0.b_2.c(database, query, false, null);
+        Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
         try {
-            int keyIndex = E0.a_2.d(cursor, "_id");
+            int keyIndex = androidx.room.util.CursorUtil.getColumnIndex(cursor, "_id");
             // A -1 index means there is no _id column to match rows against. The method then
             // returns without reading any row, and the map keeps whatever values it already held.
             if (keyIndex == -1) {
@@ -367,15 +368,15 @@ public final class OrderDao implements TaxRepository {
     }
 
     @Override
-    public q6.s_2 syncDocument() {
+    public io.reactivex.Single syncDocument() {
         // COUNT(_id) returns exactly one row even on an empty table, with the value 0. The count
         // covers only orders that have inn_id set.
-        v_2 query = v_2.c("SELECT COUNT(_id) FROM orders WHERE inn_id IS NOT NULL", 0);
-        return g_2.c(new Callable() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(_id) FROM orders WHERE inn_id IS NOT NULL", 0);
+        return RxRoom.createSingle(new Callable() {
             @Override
             public Integer call() {
                 Integer count = null;
-                Cursor cursor = E0.b_2.c(database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 try {
                     if (cursor.moveToFirst() && !cursor.isNull(0)) {
                         count = cursor.getInt(0);
@@ -383,7 +384,7 @@ public final class OrderDao implements TaxRepository {
                     if (count == null) {
                         // COUNT never yields NULL, so this throw is reached only when the cursor
                         // has no row at all.
-                        throw new i_2("Query returned empty result set: " + query.a());
+                        throw new EmptyResultSetException("Query returned empty result set: " + query.a());
                     }
                 } finally {
                     cursor.close();
@@ -400,49 +401,49 @@ public final class OrderDao implements TaxRepository {
     }
 
     @Override
-    public q6.s_2 findByLicenseId(long licenseId) {
+    public io.reactivex.Single findByLicenseId(long licenseId) {
         // Column indices are looked up by name, so SELECT * keeps working if the table's column
         // order changes, unlike the positional reads in fetchFinesForOrders.
-        v_2 query = v_2.c("SELECT * FROM orders WHERE license_id = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM orders WHERE license_id = ?", 1);
         // licenseId is bound once here and stays with the query across calls.
         query.D0(1, licenseId);
-        return g_2.c(new Callable() {
+        return RxRoom.createSingle(new Callable() {
             @Override
             public List call() {
-                Cursor cursor = E0.b_2.c(database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 List list;
                 try {
-                    int idIndex = E0.a_2.e(cursor, "_id");
-                    int amountIndex = E0.a_2.e(cursor, "amount");
-                    int amountToPayIndex = E0.a_2.e(cursor, "amount_to_pay");
-                    int accrualOriginalAmountIndex = E0.a_2.e(cursor, "accrual_original_amount");
-                    int numberIndex = E0.a_2.e(cursor, "number");
-                    int stsIndex = E0.a_2.e(cursor, "sts");
-                    int licenseIndex = E0.a_2.e(cursor, "license");
-                    int innIndex = E0.a_2.e(cursor, "inn");
-                    int dateIndex = E0.a_2.e(cursor, "date");
-                    int uinIndex = E0.a_2.e(cursor, "uin");
-                    int descriptionIndex = E0.a_2.e(cursor, "description");
-                    int departmentNameIndex = E0.a_2.e(cursor, "department_name");
-                    int departmentPhoneIndex = E0.a_2.e(cursor, "department_phone");
-                    int statusIndex = E0.a_2.e(cursor, "status");
-                    int imgUrlIndex = E0.a_2.e(cursor, "img_url");
-                    int fileUrlIndex = E0.a_2.e(cursor, "file_url");
-                    int entityNameIndex = E0.a_2.e(cursor, "entity_name");
-                    int progressIndex = E0.a_2.e(cursor, "progress");
-                    int closedByUserIndex = E0.a_2.e(cursor, "closed_by_user");
-                    int deletedByUserIndex = E0.a_2.e(cursor, "deleted_by_user");
-                    int deletedDateIndex = E0.a_2.e(cursor, "deleted_date");
-                    int stsIdIndex = E0.a_2.e(cursor, "sts_id");
-                    int licenseIdIndex = E0.a_2.e(cursor, "license_id");
-                    int innIdIndex = E0.a_2.e(cursor, "inn_id");
-                    int isNewOrderIndex = E0.a_2.e(cursor, "is_new_order");
-                    int creationDateIndex = E0.a_2.e(cursor, "creation_date");
-                    int fineIdIndex = E0.a_2.e(cursor, "fine_id");
-                    int taxIdIndex = E0.a_2.e(cursor, "tax_id");
-                    int nameIndex = E0.a_2.e(cursor, "name");
-                    int surnameIndex = E0.a_2.e(cursor, "surname");
-                    int patronymicIndex = E0.a_2.e(cursor, "patronymic");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                    int amountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+                    int amountToPayIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "amount_to_pay");
+                    int accrualOriginalAmountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "accrual_original_amount");
+                    int numberIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "number");
+                    int stsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sts");
+                    int licenseIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "license");
+                    int innIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "inn");
+                    int dateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int uinIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uin");
+                    int descriptionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int departmentNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "department_name");
+                    int departmentPhoneIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "department_phone");
+                    int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int imgUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "img_url");
+                    int fileUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "file_url");
+                    int entityNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "entity_name");
+                    int progressIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+                    int closedByUserIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "closed_by_user");
+                    int deletedByUserIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deleted_by_user");
+                    int deletedDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deleted_date");
+                    int stsIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sts_id");
+                    int licenseIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "license_id");
+                    int innIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "inn_id");
+                    int isNewOrderIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_new_order");
+                    int creationDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "creation_date");
+                    int fineIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fine_id");
+                    int taxIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tax_id");
+                    int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int surnameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "surname");
+                    int patronymicIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "patronymic");
                     // Capacity comes from getCount, so adding the rows never grows the list.
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -502,50 +503,50 @@ public final class OrderDao implements TaxRepository {
     }
 
     @Override
-    public q6.s_2 findById(long id) {
+    public io.reactivex.Single findById(long id) {
         // This selects by _id. Only the first matching row is used below.
-        v_2 query = v_2.c("SELECT * FROM orders WHERE _id = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM orders WHERE _id = ?", 1);
         query.D0(1, id);
-        return g_2.c(new Callable() {
+        return RxRoom.createSingle(new Callable() {
             @Override
             public OrderEntity call() {
-                Cursor cursor = E0.b_2.c(database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 OrderEntity order;
                 try {
                     // Indices are looked up by name, so these reads do not depend on the table's
                     // column order.
-                    int idIndex = E0.a_2.e(cursor, "_id");
-                    int amountIndex = E0.a_2.e(cursor, "amount");
-                    int amountToPayIndex = E0.a_2.e(cursor, "amount_to_pay");
-                    int accrualOriginalAmountIndex = E0.a_2.e(cursor, "accrual_original_amount");
-                    int numberIndex = E0.a_2.e(cursor, "number");
-                    int stsIndex = E0.a_2.e(cursor, "sts");
-                    int licenseIndex = E0.a_2.e(cursor, "license");
-                    int innIndex = E0.a_2.e(cursor, "inn");
-                    int dateIndex = E0.a_2.e(cursor, "date");
-                    int uinIndex = E0.a_2.e(cursor, "uin");
-                    int descriptionIndex = E0.a_2.e(cursor, "description");
-                    int departmentNameIndex = E0.a_2.e(cursor, "department_name");
-                    int departmentPhoneIndex = E0.a_2.e(cursor, "department_phone");
-                    int statusIndex = E0.a_2.e(cursor, "status");
-                    int imgUrlIndex = E0.a_2.e(cursor, "img_url");
-                    int fileUrlIndex = E0.a_2.e(cursor, "file_url");
-                    int entityNameIndex = E0.a_2.e(cursor, "entity_name");
-                    int progressIndex = E0.a_2.e(cursor, "progress");
-                    int closedByUserIndex = E0.a_2.e(cursor, "closed_by_user");
-                    int deletedByUserIndex = E0.a_2.e(cursor, "deleted_by_user");
-                    int deletedDateIndex = E0.a_2.e(cursor, "deleted_date");
-                    int stsIdIndex = E0.a_2.e(cursor, "sts_id");
-                    int licenseIdIndex = E0.a_2.e(cursor, "license_id");
-                    int innIdIndex = E0.a_2.e(cursor, "inn_id");
-                    int isNewOrderIndex = E0.a_2.e(cursor, "is_new_order");
-                    int creationDateIndex = E0.a_2.e(cursor, "creation_date");
-                    int fineIdIndex = E0.a_2.e(cursor, "fine_id");
-                    int taxIdIndex = E0.a_2.e(cursor, "tax_id");
-                    int nameIndex = E0.a_2.e(cursor, "name");
-                    int surnameIndex = E0.a_2.e(cursor, "surname");
-                    int patronymicIndex = E0.a_2.e(cursor, "patronymic");
-                    // Only the first row is read. If no order has this _id, the method throws i_2
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                    int amountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+                    int amountToPayIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "amount_to_pay");
+                    int accrualOriginalAmountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "accrual_original_amount");
+                    int numberIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "number");
+                    int stsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sts");
+                    int licenseIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "license");
+                    int innIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "inn");
+                    int dateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int uinIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uin");
+                    int descriptionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int departmentNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "department_name");
+                    int departmentPhoneIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "department_phone");
+                    int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int imgUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "img_url");
+                    int fileUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "file_url");
+                    int entityNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "entity_name");
+                    int progressIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+                    int closedByUserIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "closed_by_user");
+                    int deletedByUserIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deleted_by_user");
+                    int deletedDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deleted_date");
+                    int stsIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sts_id");
+                    int licenseIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "license_id");
+                    int innIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "inn_id");
+                    int isNewOrderIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_new_order");
+                    int creationDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "creation_date");
+                    int fineIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fine_id");
+                    int taxIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tax_id");
+                    int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int surnameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "surname");
+                    int patronymicIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "patronymic");
+                    // Only the first row is read. If no order has this _id, the method throws EmptyResultSetException
                     // below instead of returning null.
                     if (cursor.moveToFirst()) {
                         long orderId = cursor.getLong(idIndex);
@@ -585,10 +586,10 @@ public final class OrderDao implements TaxRepository {
                     } else {
                         order = null;
                     }
-                    // An empty result is reported by throwing i_2 with the SQL text, so callers
+                    // An empty result is reported by throwing EmptyResultSetException with the SQL text, so callers
                     // never receive a null order.
                     if (order == null) {
-                        throw new i_2("Query returned empty result set: " + query.a());
+                        throw new EmptyResultSetException("Query returned empty result set: " + query.a());
                     }
                 } finally {
                     cursor.close();
@@ -605,8 +606,8 @@ public final class OrderDao implements TaxRepository {
     }
 
     @Override
-    public Object insert(OrderEntity[] orders, kotlin.coroutines.d_2 continuation) {
-        return androidx.room.a_2.c(database, true, new Callable() {
+    public Object insert(OrderEntity[] orders, kotlin.coroutines.Continuation continuation) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Unit call() {
                 // All orders go through the adapter after e() and before i(). D() is reached only
@@ -627,47 +628,47 @@ public final class OrderDao implements TaxRepository {
     }
 
     @Override
-    public Object getAll(kotlin.coroutines.d_2 continuation) {
+    public Object getAll(kotlin.coroutines.Continuation continuation) {
         // This reads every order with no filter, including rows the user deleted.
-        v_2 query = v_2.c("SELECT * FROM orders", 0);
-        CancellationSignal signal = E0.b_2.a();
-        return androidx.room.a_2.b(database, false, signal, new Callable() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM orders", 0);
+        CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
+        return androidx.room.CoroutinesRoom.execute(database, false, signal, new Callable() {
             @Override
             public List call() {
-                Cursor cursor = E0.b_2.c(database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 List list;
                 try {
-                    int idIndex = E0.a_2.e(cursor, "_id");
-                    int amountIndex = E0.a_2.e(cursor, "amount");
-                    int amountToPayIndex = E0.a_2.e(cursor, "amount_to_pay");
-                    int accrualOriginalAmountIndex = E0.a_2.e(cursor, "accrual_original_amount");
-                    int numberIndex = E0.a_2.e(cursor, "number");
-                    int stsIndex = E0.a_2.e(cursor, "sts");
-                    int licenseIndex = E0.a_2.e(cursor, "license");
-                    int innIndex = E0.a_2.e(cursor, "inn");
-                    int dateIndex = E0.a_2.e(cursor, "date");
-                    int uinIndex = E0.a_2.e(cursor, "uin");
-                    int descriptionIndex = E0.a_2.e(cursor, "description");
-                    int departmentNameIndex = E0.a_2.e(cursor, "department_name");
-                    int departmentPhoneIndex = E0.a_2.e(cursor, "department_phone");
-                    int statusIndex = E0.a_2.e(cursor, "status");
-                    int imgUrlIndex = E0.a_2.e(cursor, "img_url");
-                    int fileUrlIndex = E0.a_2.e(cursor, "file_url");
-                    int entityNameIndex = E0.a_2.e(cursor, "entity_name");
-                    int progressIndex = E0.a_2.e(cursor, "progress");
-                    int closedByUserIndex = E0.a_2.e(cursor, "closed_by_user");
-                    int deletedByUserIndex = E0.a_2.e(cursor, "deleted_by_user");
-                    int deletedDateIndex = E0.a_2.e(cursor, "deleted_date");
-                    int stsIdIndex = E0.a_2.e(cursor, "sts_id");
-                    int licenseIdIndex = E0.a_2.e(cursor, "license_id");
-                    int innIdIndex = E0.a_2.e(cursor, "inn_id");
-                    int isNewOrderIndex = E0.a_2.e(cursor, "is_new_order");
-                    int creationDateIndex = E0.a_2.e(cursor, "creation_date");
-                    int fineIdIndex = E0.a_2.e(cursor, "fine_id");
-                    int taxIdIndex = E0.a_2.e(cursor, "tax_id");
-                    int nameIndex = E0.a_2.e(cursor, "name");
-                    int surnameIndex = E0.a_2.e(cursor, "surname");
-                    int patronymicIndex = E0.a_2.e(cursor, "patronymic");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                    int amountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+                    int amountToPayIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "amount_to_pay");
+                    int accrualOriginalAmountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "accrual_original_amount");
+                    int numberIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "number");
+                    int stsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sts");
+                    int licenseIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "license");
+                    int innIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "inn");
+                    int dateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int uinIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uin");
+                    int descriptionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int departmentNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "department_name");
+                    int departmentPhoneIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "department_phone");
+                    int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int imgUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "img_url");
+                    int fileUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "file_url");
+                    int entityNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "entity_name");
+                    int progressIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+                    int closedByUserIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "closed_by_user");
+                    int deletedByUserIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deleted_by_user");
+                    int deletedDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deleted_date");
+                    int stsIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sts_id");
+                    int licenseIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "license_id");
+                    int innIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "inn_id");
+                    int isNewOrderIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_new_order");
+                    int creationDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "creation_date");
+                    int fineIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fine_id");
+                    int taxIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tax_id");
+                    int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int surnameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "surname");
+                    int patronymicIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "patronymic");
                     // Capacity comes from getCount, so adding the rows never grows the list.
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -718,24 +719,24 @@ public final class OrderDao implements TaxRepository {
     }
 
     @Override
-    public q6.s_2 findDocument(long fineId) {
+    public io.reactivex.Single findDocument(long fineId) {
         // fine_id is not a key in this SQL, so several orders may match. Only the first row's _id
         // is returned, and with no ORDER BY, SQLite decides which row comes first.
-        v_2 query = v_2.c("SELECT _id FROM orders WHERE fine_id = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT _id FROM orders WHERE fine_id = ?", 1);
         query.D0(1, fineId);
-        return g_2.c(new Callable() {
+        return RxRoom.createSingle(new Callable() {
             @Override
             public Long call() {
                 Long orderId = null;
-                Cursor cursor = E0.b_2.c(database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 try {
                     if (cursor.moveToFirst() && !cursor.isNull(0)) {
                         orderId = cursor.getLong(0);
                     }
-                    // When no order links to this fine, the method throws i_2 carrying the SQL
+                    // When no order links to this fine, the method throws EmptyResultSetException carrying the SQL
                     // text instead of returning null.
                     if (orderId == null) {
-                        throw new i_2("Query returned empty result set: " + query.a());
+                        throw new EmptyResultSetException("Query returned empty result set: " + query.a());
                     }
                 } finally {
                     cursor.close();
@@ -752,15 +753,15 @@ public final class OrderDao implements TaxRepository {
     }
 
     @Override
-    public h_2 observeDocument(long licenseId) {
+    public Flowable observeDocument(long licenseId) {
         // This selects orders by license_id. The argument is bound once here and reused by every
         // call() of the Callable.
-        v_2 query = v_2.c("SELECT * FROM orders WHERE license_id = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM orders WHERE license_id = ?", 1);
         query.D0(1, licenseId);
         // The array names both tables the Callable reads: orders directly, and fines through
         // fetchFinesForOrders. Views that read only orders, such as observeTaxpayers, name only
         // orders.
-        return g_2.a(database, true, new String[]{"fines", "orders"}, new Callable() {
+        return RxRoom.createFlowable(database, true, new String[]{"fines", "orders"}, new Callable() {
             @Override
             public List call() {
                 // Both the orders query and the fines query inside fetchFinesForOrders run after
@@ -768,39 +769,39 @@ public final class OrderDao implements TaxRepository {
                 database.e();
                 List list;
                 try {
-                    Cursor cursor = E0.b_2.c(database, query, true, null);
+                    Cursor cursor = androidx.room.util.DBUtil.query(database, query, true, null);
                     try {
-                        int idIndex = E0.a_2.e(cursor, "_id");
-                        int amountIndex = E0.a_2.e(cursor, "amount");
-                        int amountToPayIndex = E0.a_2.e(cursor, "amount_to_pay");
-                        int accrualOriginalAmountIndex = E0.a_2.e(cursor, "accrual_original_amount");
-                        int numberIndex = E0.a_2.e(cursor, "number");
-                        int stsIndex = E0.a_2.e(cursor, "sts");
-                        int licenseIndex = E0.a_2.e(cursor, "license");
-                        int innIndex = E0.a_2.e(cursor, "inn");
-                        int dateIndex = E0.a_2.e(cursor, "date");
-                        int uinIndex = E0.a_2.e(cursor, "uin");
-                        int descriptionIndex = E0.a_2.e(cursor, "description");
-                        int departmentNameIndex = E0.a_2.e(cursor, "department_name");
-                        int departmentPhoneIndex = E0.a_2.e(cursor, "department_phone");
-                        int statusIndex = E0.a_2.e(cursor, "status");
-                        int imgUrlIndex = E0.a_2.e(cursor, "img_url");
-                        int fileUrlIndex = E0.a_2.e(cursor, "file_url");
-                        int entityNameIndex = E0.a_2.e(cursor, "entity_name");
-                        int progressIndex = E0.a_2.e(cursor, "progress");
-                        int closedByUserIndex = E0.a_2.e(cursor, "closed_by_user");
-                        int deletedByUserIndex = E0.a_2.e(cursor, "deleted_by_user");
-                        int deletedDateIndex = E0.a_2.e(cursor, "deleted_date");
-                        int stsIdIndex = E0.a_2.e(cursor, "sts_id");
-                        int licenseIdIndex = E0.a_2.e(cursor, "license_id");
-                        int innIdIndex = E0.a_2.e(cursor, "inn_id");
-                        int isNewOrderIndex = E0.a_2.e(cursor, "is_new_order");
-                        int creationDateIndex = E0.a_2.e(cursor, "creation_date");
-                        int fineIdIndex = E0.a_2.e(cursor, "fine_id");
-                        int taxIdIndex = E0.a_2.e(cursor, "tax_id");
-                        int nameIndex = E0.a_2.e(cursor, "name");
-                        int surnameIndex = E0.a_2.e(cursor, "surname");
-                        int patronymicIndex = E0.a_2.e(cursor, "patronymic");
+                        int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                        int amountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+                        int amountToPayIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "amount_to_pay");
+                        int accrualOriginalAmountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "accrual_original_amount");
+                        int numberIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "number");
+                        int stsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sts");
+                        int licenseIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "license");
+                        int innIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "inn");
+                        int dateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                        int uinIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uin");
+                        int descriptionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                        int departmentNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "department_name");
+                        int departmentPhoneIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "department_phone");
+                        int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                        int imgUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "img_url");
+                        int fileUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "file_url");
+                        int entityNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "entity_name");
+                        int progressIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+                        int closedByUserIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "closed_by_user");
+                        int deletedByUserIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deleted_by_user");
+                        int deletedDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deleted_date");
+                        int stsIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sts_id");
+                        int licenseIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "license_id");
+                        int innIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "inn_id");
+                        int isNewOrderIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_new_order");
+                        int creationDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "creation_date");
+                        int fineIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fine_id");
+                        int taxIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tax_id");
+                        int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        int surnameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "surname");
+                        int patronymicIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "patronymic");
                         // The first pass only gathers fine ids from every row. All linked fines
                         // then come back from one query, or one per chunk, instead of one query
                         // per order.
@@ -890,15 +891,15 @@ public final class OrderDao implements TaxRepository {
     }
 
     @Override
-    public h_2 observeTaxpayers() {
+    public Flowable observeTaxpayers() {
         // This counts unpaid orders the user has not deleted. The text 'notpaid' must match the
         // stored status exactly, because = compares case-sensitively under SQLite's default BINARY
         // collation.
-        v_2 query = v_2.c("SELECT COUNT(*) FROM orders WHERE (status = 'notpaid') AND deleted_by_user = 0", 0);
-        return g_2.a(database, false, new String[]{"orders"}, new Callable() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM orders WHERE (status = 'notpaid') AND deleted_by_user = 0", 0);
+        return RxRoom.createFlowable(database, false, new String[]{"orders"}, new Callable() {
             @Override
             public Integer call() {
-                Cursor cursor = E0.b_2.c(database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 try {
                     // COUNT(*) always returns one row, so the 0 fallback only covers a cursor that
                     // has no row.
@@ -918,14 +919,14 @@ public final class OrderDao implements TaxRepository {
     }
 
     @Override
-    public f_2 pendingOrders() {
+    public Flow pendingOrders() {
         // This is the same SQL as observeTaxpayers, returned through a different androidx.room
         // wrapper. The two counts agree only while both SQL texts stay identical.
-        v_2 query = v_2.c("SELECT COUNT(*) FROM orders WHERE (status = 'notpaid') AND deleted_by_user = 0", 0);
-        return androidx.room.a_2.a(database, false, new String[]{"orders"}, new Callable() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM orders WHERE (status = 'notpaid') AND deleted_by_user = 0", 0);
+        return androidx.room.CoroutinesRoom.createFlow(database, false, new String[]{"orders"}, new Callable() {
             @Override
             public Integer call() {
-                Cursor cursor = E0.b_2.c(database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 try {
                     return cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : Integer.valueOf(0);
                 } finally {
@@ -943,14 +944,14 @@ public final class OrderDao implements TaxRepository {
     }
 
     @Override
-    public q6.s_2 findTrs(List ids) {
-        StringBuilder builder = E0.e_2.b();
+    public io.reactivex.Single findTrs(List ids) {
+        StringBuilder builder = androidx.room.util.StringUtil.newStringBuilder();
         builder.append("SELECT * FROM orders WHERE _id IN (");
         int size = ids.size();
-        E0.e_2.a(builder, size);
+        androidx.room.util.StringUtil.appendPlaceholders(builder, size);
         // The argument count passed here equals the number of positions bound in the loop below,
         // both taken from ids.size().
-        v_2 query = v_2.c(builder.append(")").toString(), size);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), size);
         int argIndex = 1;
         // The cast is unchecked. A non-Long element throws ClassCastException during findTrs
         // itself, before any Callable exists.
@@ -958,43 +959,43 @@ public final class OrderDao implements TaxRepository {
             query.D0(argIndex, orderId);
             argIndex++;
         }
-        return g_2.c(new Callable() {
+        return RxRoom.createSingle(new Callable() {
             @Override
             public List call() {
-                Cursor cursor = E0.b_2.c(database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 List list;
                 try {
-                    int idIndex = E0.a_2.e(cursor, "_id");
-                    int amountIndex = E0.a_2.e(cursor, "amount");
-                    int amountToPayIndex = E0.a_2.e(cursor, "amount_to_pay");
-                    int accrualOriginalAmountIndex = E0.a_2.e(cursor, "accrual_original_amount");
-                    int numberIndex = E0.a_2.e(cursor, "number");
-                    int stsIndex = E0.a_2.e(cursor, "sts");
-                    int licenseIndex = E0.a_2.e(cursor, "license");
-                    int innIndex = E0.a_2.e(cursor, "inn");
-                    int dateIndex = E0.a_2.e(cursor, "date");
-                    int uinIndex = E0.a_2.e(cursor, "uin");
-                    int descriptionIndex = E0.a_2.e(cursor, "description");
-                    int departmentNameIndex = E0.a_2.e(cursor, "department_name");
-                    int departmentPhoneIndex = E0.a_2.e(cursor, "department_phone");
-                    int statusIndex = E0.a_2.e(cursor, "status");
-                    int imgUrlIndex = E0.a_2.e(cursor, "img_url");
-                    int fileUrlIndex = E0.a_2.e(cursor, "file_url");
-                    int entityNameIndex = E0.a_2.e(cursor, "entity_name");
-                    int progressIndex = E0.a_2.e(cursor, "progress");
-                    int closedByUserIndex = E0.a_2.e(cursor, "closed_by_user");
-                    int deletedByUserIndex = E0.a_2.e(cursor, "deleted_by_user");
-                    int deletedDateIndex = E0.a_2.e(cursor, "deleted_date");
-                    int stsIdIndex = E0.a_2.e(cursor, "sts_id");
-                    int licenseIdIndex = E0.a_2.e(cursor, "license_id");
-                    int innIdIndex = E0.a_2.e(cursor, "inn_id");
-                    int isNewOrderIndex = E0.a_2.e(cursor, "is_new_order");
-                    int creationDateIndex = E0.a_2.e(cursor, "creation_date");
-                    int fineIdIndex = E0.a_2.e(cursor, "fine_id");
-                    int taxIdIndex = E0.a_2.e(cursor, "tax_id");
-                    int nameIndex = E0.a_2.e(cursor, "name");
-                    int surnameIndex = E0.a_2.e(cursor, "surname");
-                    int patronymicIndex = E0.a_2.e(cursor, "patronymic");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                    int amountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+                    int amountToPayIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "amount_to_pay");
+                    int accrualOriginalAmountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "accrual_original_amount");
+                    int numberIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "number");
+                    int stsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sts");
+                    int licenseIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "license");
+                    int innIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "inn");
+                    int dateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int uinIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uin");
+                    int descriptionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int departmentNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "department_name");
+                    int departmentPhoneIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "department_phone");
+                    int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int imgUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "img_url");
+                    int fileUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "file_url");
+                    int entityNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "entity_name");
+                    int progressIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+                    int closedByUserIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "closed_by_user");
+                    int deletedByUserIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deleted_by_user");
+                    int deletedDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deleted_date");
+                    int stsIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sts_id");
+                    int licenseIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "license_id");
+                    int innIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "inn_id");
+                    int isNewOrderIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_new_order");
+                    int creationDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "creation_date");
+                    int fineIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fine_id");
+                    int taxIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tax_id");
+                    int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int surnameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "surname");
+                    int patronymicIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "patronymic");
                     // Capacity comes from getCount, so adding the rows never grows the list.
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -1049,15 +1050,15 @@ public final class OrderDao implements TaxRepository {
     }
 
     @Override
-    public Object countUnpaid(kotlin.coroutines.d_2 continuation) {
+    public Object countUnpaid(kotlin.coroutines.Continuation continuation) {
         // This is the same count as observeTaxpayers and pendingOrders, read once. Both the cursor
         // close and g() sit in the finally.
-        v_2 query = v_2.c("SELECT COUNT(*) FROM orders WHERE (status = 'notpaid') AND deleted_by_user = 0", 0);
-        CancellationSignal signal = E0.b_2.a();
-        return androidx.room.a_2.b(database, false, signal, new Callable() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM orders WHERE (status = 'notpaid') AND deleted_by_user = 0", 0);
+        CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
+        return androidx.room.CoroutinesRoom.execute(database, false, signal, new Callable() {
             @Override
             public Integer call() {
-                Cursor cursor = E0.b_2.c(database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 try {
                     return cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : Integer.valueOf(0);
                 } finally {
@@ -1071,32 +1072,32 @@ public final class OrderDao implements TaxRepository {
     }
 
     @Override
-    public Object obsoleteOrders(List ids, kotlin.coroutines.d_2 continuation) {
-        return androidx.room.a_2.c(database, true, new Callable() {
+    public Object obsoleteOrders(List ids, kotlin.coroutines.Continuation continuation) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Unit call() {
                 // The SQL is built inside call(), so ids is read when the Callable runs, not when
                 // obsoleteOrders is called. Its size at that moment sets both the IN list and the
                 // bind loop.
-                StringBuilder builder = E0.e_2.b();
+                StringBuilder builder = androidx.room.util.StringUtil.newStringBuilder();
                 builder.append("DELETE FROM orders WHERE _id IN(");
-                E0.e_2.a(builder, ids.size());
+                androidx.room.util.StringUtil.appendPlaceholders(builder, ids.size());
                 String sql = builder.append(")").toString();
                 // The statement is compiled per call because its text depends on the list size.
                 // The fixed-text deletes instead reuse the holders made in the constructor.
-                G0.k_2 statement = database.f(sql);
+                SupportSQLiteStatement statement = database.f(sql);
                 int argIndex = 1;
                 // The cast is unchecked. An element that is not a Long fails with
                 // ClassCastException in this loop, before e() is reached.
                 for (Long id : (List<Long>) ids) {
-                    statement.D0(argIndex, id);
+                    statement.bindLong(argIndex, id);
                     argIndex++;
                 }
                 // Compiling and binding happen before e(). Only the delete and D() sit inside the
                 // try, and i() runs whether or not the delete throws.
                 database.e();
                 try {
-                    statement.E();
+                    statement.executeUpdateDelete();
                     database.D();
                     return Unit.a;
                 } finally {
@@ -1107,20 +1108,20 @@ public final class OrderDao implements TaxRepository {
     }
 
     @Override
-    public Object deleteByInnId(long innId, kotlin.coroutines.d_2 continuation) {
-        return androidx.room.a_2.c(database, true, new Callable() {
+    public Object deleteByInnId(long innId, kotlin.coroutines.Continuation continuation) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Unit call() {
                 // The statement comes from the holder made in the constructor. h(statement) in the
                 // outer finally follows b() on every path, including when the delete throws.
-                G0.k_2 statement = deleteByInnIdStatement.b();
+                SupportSQLiteStatement statement = deleteByInnIdStatement.b();
                 // innId fills the single placeholder of the inn_id delete.
-                statement.D0(1, innId);
+                statement.bindLong(1, innId);
                 Unit result;
                 try {
                     database.e();
                     try {
-                        statement.E();
+                        statement.executeUpdateDelete();
                         database.D();
                         result = Unit.a;
                     } finally {
@@ -1136,15 +1137,15 @@ public final class OrderDao implements TaxRepository {
     }
 
     @Override
-    public h_2 observeUnpaidOrAccrualCount() {
+    public Flowable observeUnpaidOrAccrualCount() {
         // This extends the unpaid count with 'additionalAccrual' rows. Orders the user has deleted
         // are still excluded.
-        v_2 query = v_2.c("SELECT COUNT(*) FROM orders WHERE (status = 'notpaid' OR status = 'additionalAccrual') AND deleted_by_user = 0",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM orders WHERE (status = 'notpaid' OR status = 'additionalAccrual') AND deleted_by_user = 0",
                 0);
-        return g_2.a(database, false, new String[]{"orders"}, new Callable() {
+        return RxRoom.createFlowable(database, false, new String[]{"orders"}, new Callable() {
             @Override
             public Integer call() {
-                Cursor cursor = E0.b_2.c(database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 try {
                     return cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : Integer.valueOf(0);
                 } finally {
@@ -1162,51 +1163,51 @@ public final class OrderDao implements TaxRepository {
     }
 
     @Override
-    public h_2 observePassport(long innId) {
+    public Flowable observePassport(long innId) {
         // This selects orders by inn_id. The argument is bound once and reused by every call().
-        v_2 query = v_2.c("SELECT * FROM orders WHERE inn_id = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM orders WHERE inn_id = ?", 1);
         query.D0(1, innId);
         // Both tables read by this Callable are named, since fines are loaded alongside the
         // orders.
-        return g_2.a(database, true, new String[]{"fines", "orders"}, new Callable() {
+        return RxRoom.createFlowable(database, true, new String[]{"fines", "orders"}, new Callable() {
             @Override
             public List call() {
                 database.e();
                 List list;
                 try {
-                    Cursor cursor = E0.b_2.c(database, query, true, null);
+                    Cursor cursor = androidx.room.util.DBUtil.query(database, query, true, null);
                     try {
-                        int idIndex = E0.a_2.e(cursor, "_id");
-                        int amountIndex = E0.a_2.e(cursor, "amount");
-                        int amountToPayIndex = E0.a_2.e(cursor, "amount_to_pay");
-                        int accrualOriginalAmountIndex = E0.a_2.e(cursor, "accrual_original_amount");
-                        int numberIndex = E0.a_2.e(cursor, "number");
-                        int stsIndex = E0.a_2.e(cursor, "sts");
-                        int licenseIndex = E0.a_2.e(cursor, "license");
-                        int innIndex = E0.a_2.e(cursor, "inn");
-                        int dateIndex = E0.a_2.e(cursor, "date");
-                        int uinIndex = E0.a_2.e(cursor, "uin");
-                        int descriptionIndex = E0.a_2.e(cursor, "description");
-                        int departmentNameIndex = E0.a_2.e(cursor, "department_name");
-                        int departmentPhoneIndex = E0.a_2.e(cursor, "department_phone");
-                        int statusIndex = E0.a_2.e(cursor, "status");
-                        int imgUrlIndex = E0.a_2.e(cursor, "img_url");
-                        int fileUrlIndex = E0.a_2.e(cursor, "file_url");
-                        int entityNameIndex = E0.a_2.e(cursor, "entity_name");
-                        int progressIndex = E0.a_2.e(cursor, "progress");
-                        int closedByUserIndex = E0.a_2.e(cursor, "closed_by_user");
-                        int deletedByUserIndex = E0.a_2.e(cursor, "deleted_by_user");
-                        int deletedDateIndex = E0.a_2.e(cursor, "deleted_date");
-                        int stsIdIndex = E0.a_2.e(cursor, "sts_id");
-                        int licenseIdIndex = E0.a_2.e(cursor, "license_id");
-                        int innIdIndex = E0.a_2.e(cursor, "inn_id");
-                        int isNewOrderIndex = E0.a_2.e(cursor, "is_new_order");
-                        int creationDateIndex = E0.a_2.e(cursor, "creation_date");
-                        int fineIdIndex = E0.a_2.e(cursor, "fine_id");
-                        int taxIdIndex = E0.a_2.e(cursor, "tax_id");
-                        int nameIndex = E0.a_2.e(cursor, "name");
-                        int surnameIndex = E0.a_2.e(cursor, "surname");
-                        int patronymicIndex = E0.a_2.e(cursor, "patronymic");
+                        int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                        int amountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+                        int amountToPayIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "amount_to_pay");
+                        int accrualOriginalAmountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "accrual_original_amount");
+                        int numberIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "number");
+                        int stsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sts");
+                        int licenseIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "license");
+                        int innIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "inn");
+                        int dateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                        int uinIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uin");
+                        int descriptionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                        int departmentNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "department_name");
+                        int departmentPhoneIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "department_phone");
+                        int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                        int imgUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "img_url");
+                        int fileUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "file_url");
+                        int entityNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "entity_name");
+                        int progressIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+                        int closedByUserIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "closed_by_user");
+                        int deletedByUserIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deleted_by_user");
+                        int deletedDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deleted_date");
+                        int stsIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sts_id");
+                        int licenseIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "license_id");
+                        int innIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "inn_id");
+                        int isNewOrderIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_new_order");
+                        int creationDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "creation_date");
+                        int fineIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fine_id");
+                        int taxIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tax_id");
+                        int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        int surnameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "surname");
+                        int patronymicIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "patronymic");
                         // The first pass gathers the fine ids of the matched orders so their fines
                         // load together.
                         L.d_2 fines = new L.d_2();
@@ -1287,49 +1288,49 @@ public final class OrderDao implements TaxRepository {
     }
 
     @Override
-    public h_2 observeAll() {
+    public Flowable observeAll() {
         // There is no filter, so orders with deleted_by_user = 1 and every status are included.
-        v_2 query = v_2.c("SELECT * FROM orders", 0);
-        return g_2.a(database, true, new String[]{"fines", "orders"}, new Callable() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM orders", 0);
+        return RxRoom.createFlowable(database, true, new String[]{"fines", "orders"}, new Callable() {
             @Override
             public List call() {
                 // The orders and fines reads both happen after e() and before i().
                 database.e();
                 List list;
                 try {
-                    Cursor cursor = E0.b_2.c(database, query, true, null);
+                    Cursor cursor = androidx.room.util.DBUtil.query(database, query, true, null);
                     try {
-                        int idIndex = E0.a_2.e(cursor, "_id");
-                        int amountIndex = E0.a_2.e(cursor, "amount");
-                        int amountToPayIndex = E0.a_2.e(cursor, "amount_to_pay");
-                        int accrualOriginalAmountIndex = E0.a_2.e(cursor, "accrual_original_amount");
-                        int numberIndex = E0.a_2.e(cursor, "number");
-                        int stsIndex = E0.a_2.e(cursor, "sts");
-                        int licenseIndex = E0.a_2.e(cursor, "license");
-                        int innIndex = E0.a_2.e(cursor, "inn");
-                        int dateIndex = E0.a_2.e(cursor, "date");
-                        int uinIndex = E0.a_2.e(cursor, "uin");
-                        int descriptionIndex = E0.a_2.e(cursor, "description");
-                        int departmentNameIndex = E0.a_2.e(cursor, "department_name");
-                        int departmentPhoneIndex = E0.a_2.e(cursor, "department_phone");
-                        int statusIndex = E0.a_2.e(cursor, "status");
-                        int imgUrlIndex = E0.a_2.e(cursor, "img_url");
-                        int fileUrlIndex = E0.a_2.e(cursor, "file_url");
-                        int entityNameIndex = E0.a_2.e(cursor, "entity_name");
-                        int progressIndex = E0.a_2.e(cursor, "progress");
-                        int closedByUserIndex = E0.a_2.e(cursor, "closed_by_user");
-                        int deletedByUserIndex = E0.a_2.e(cursor, "deleted_by_user");
-                        int deletedDateIndex = E0.a_2.e(cursor, "deleted_date");
-                        int stsIdIndex = E0.a_2.e(cursor, "sts_id");
-                        int licenseIdIndex = E0.a_2.e(cursor, "license_id");
-                        int innIdIndex = E0.a_2.e(cursor, "inn_id");
-                        int isNewOrderIndex = E0.a_2.e(cursor, "is_new_order");
-                        int creationDateIndex = E0.a_2.e(cursor, "creation_date");
-                        int fineIdIndex = E0.a_2.e(cursor, "fine_id");
-                        int taxIdIndex = E0.a_2.e(cursor, "tax_id");
-                        int nameIndex = E0.a_2.e(cursor, "name");
-                        int surnameIndex = E0.a_2.e(cursor, "surname");
-                        int patronymicIndex = E0.a_2.e(cursor, "patronymic");
+                        int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                        int amountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+                        int amountToPayIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "amount_to_pay");
+                        int accrualOriginalAmountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "accrual_original_amount");
+                        int numberIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "number");
+                        int stsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sts");
+                        int licenseIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "license");
+                        int innIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "inn");
+                        int dateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                        int uinIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uin");
+                        int descriptionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                        int departmentNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "department_name");
+                        int departmentPhoneIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "department_phone");
+                        int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                        int imgUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "img_url");
+                        int fileUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "file_url");
+                        int entityNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "entity_name");
+                        int progressIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+                        int closedByUserIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "closed_by_user");
+                        int deletedByUserIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deleted_by_user");
+                        int deletedDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deleted_date");
+                        int stsIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sts_id");
+                        int licenseIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "license_id");
+                        int innIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "inn_id");
+                        int isNewOrderIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_new_order");
+                        int creationDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "creation_date");
+                        int fineIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fine_id");
+                        int taxIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tax_id");
+                        int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        int surnameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "surname");
+                        int patronymicIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "patronymic");
                         // The first pass collects fine ids only, so the fines for all orders load
                         // together.
                         L.d_2 fines = new L.d_2();
@@ -1413,33 +1414,33 @@ public final class OrderDao implements TaxRepository {
     }
 
     @Override
-    public Object outdatedOrders(List licenseIds, kotlin.coroutines.d_2 continuation) {
-        return androidx.room.a_2.c(database, true, new Callable() {
+    public Object outdatedOrders(List licenseIds, kotlin.coroutines.Continuation continuation) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Unit call() {
-                StringBuilder builder = E0.e_2.b();
+                StringBuilder builder = androidx.room.util.StringUtil.newStringBuilder();
                 // With a non-empty list, NOT license_id IN (...) is NULL for rows whose license_id
                 // is NULL, and DELETE removes only rows where the condition is true. Orders
                 // without a license link therefore survive this call. Example: licenseIds [5, 7]
                 // removes rows with license_id 3 or 9, keeps rows with 5 and 7, and keeps rows
                 // with license_id NULL.
                 builder.append("DELETE FROM orders WHERE NOT license_id IN (");
-                E0.e_2.a(builder, licenseIds.size());
+                androidx.room.util.StringUtil.appendPlaceholders(builder, licenseIds.size());
                 String sql = builder.append(")").toString();
                 // As in obsoleteOrders, the text depends on the list size, so the statement is
                 // compiled here on every run.
-                G0.k_2 statement = database.f(sql);
+                SupportSQLiteStatement statement = database.f(sql);
                 int argIndex = 1;
                 // A non-Long element fails the unchecked cast here with ClassCastException, before
                 // e().
                 for (Long licenseId : (List<Long>) licenseIds) {
-                    statement.D0(argIndex, licenseId);
+                    statement.bindLong(argIndex, licenseId);
                     argIndex++;
                 }
                 // D() follows the delete only when it completes; i() runs on every path.
                 database.e();
                 try {
-                    statement.E();
+                    statement.executeUpdateDelete();
                     database.D();
                     return Unit.a;
                 } finally {
@@ -1450,50 +1451,50 @@ public final class OrderDao implements TaxRepository {
     }
 
     @Override
-    public h_2 observeStatus(long stsId) {
+    public Flowable observeStatus(long stsId) {
         // This selects orders by sts_id. The argument is bound once and reused across calls.
-        v_2 query = v_2.c("SELECT * FROM orders WHERE sts_id = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM orders WHERE sts_id = ?", 1);
         query.D0(1, stsId);
         // Both tables are named because fines are read through fetchFinesForOrders.
-        return g_2.a(database, true, new String[]{"fines", "orders"}, new Callable() {
+        return RxRoom.createFlowable(database, true, new String[]{"fines", "orders"}, new Callable() {
             @Override
             public List call() {
                 database.e();
                 List list;
                 try {
-                    Cursor cursor = E0.b_2.c(database, query, true, null);
+                    Cursor cursor = androidx.room.util.DBUtil.query(database, query, true, null);
                     try {
-                        int idIndex = E0.a_2.e(cursor, "_id");
-                        int amountIndex = E0.a_2.e(cursor, "amount");
-                        int amountToPayIndex = E0.a_2.e(cursor, "amount_to_pay");
-                        int accrualOriginalAmountIndex = E0.a_2.e(cursor, "accrual_original_amount");
-                        int numberIndex = E0.a_2.e(cursor, "number");
-                        int stsIndex = E0.a_2.e(cursor, "sts");
-                        int licenseIndex = E0.a_2.e(cursor, "license");
-                        int innIndex = E0.a_2.e(cursor, "inn");
-                        int dateIndex = E0.a_2.e(cursor, "date");
-                        int uinIndex = E0.a_2.e(cursor, "uin");
-                        int descriptionIndex = E0.a_2.e(cursor, "description");
-                        int departmentNameIndex = E0.a_2.e(cursor, "department_name");
-                        int departmentPhoneIndex = E0.a_2.e(cursor, "department_phone");
-                        int statusIndex = E0.a_2.e(cursor, "status");
-                        int imgUrlIndex = E0.a_2.e(cursor, "img_url");
-                        int fileUrlIndex = E0.a_2.e(cursor, "file_url");
-                        int entityNameIndex = E0.a_2.e(cursor, "entity_name");
-                        int progressIndex = E0.a_2.e(cursor, "progress");
-                        int closedByUserIndex = E0.a_2.e(cursor, "closed_by_user");
-                        int deletedByUserIndex = E0.a_2.e(cursor, "deleted_by_user");
-                        int deletedDateIndex = E0.a_2.e(cursor, "deleted_date");
-                        int stsIdIndex = E0.a_2.e(cursor, "sts_id");
-                        int licenseIdIndex = E0.a_2.e(cursor, "license_id");
-                        int innIdIndex = E0.a_2.e(cursor, "inn_id");
-                        int isNewOrderIndex = E0.a_2.e(cursor, "is_new_order");
-                        int creationDateIndex = E0.a_2.e(cursor, "creation_date");
-                        int fineIdIndex = E0.a_2.e(cursor, "fine_id");
-                        int taxIdIndex = E0.a_2.e(cursor, "tax_id");
-                        int nameIndex = E0.a_2.e(cursor, "name");
-                        int surnameIndex = E0.a_2.e(cursor, "surname");
-                        int patronymicIndex = E0.a_2.e(cursor, "patronymic");
+                        int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                        int amountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+                        int amountToPayIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "amount_to_pay");
+                        int accrualOriginalAmountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "accrual_original_amount");
+                        int numberIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "number");
+                        int stsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sts");
+                        int licenseIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "license");
+                        int innIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "inn");
+                        int dateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                        int uinIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uin");
+                        int descriptionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                        int departmentNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "department_name");
+                        int departmentPhoneIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "department_phone");
+                        int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                        int imgUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "img_url");
+                        int fileUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "file_url");
+                        int entityNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "entity_name");
+                        int progressIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+                        int closedByUserIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "closed_by_user");
+                        int deletedByUserIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deleted_by_user");
+                        int deletedDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deleted_date");
+                        int stsIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sts_id");
+                        int licenseIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "license_id");
+                        int innIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "inn_id");
+                        int isNewOrderIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_new_order");
+                        int creationDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "creation_date");
+                        int fineIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fine_id");
+                        int taxIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tax_id");
+                        int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                        int surnameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "surname");
+                        int patronymicIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "patronymic");
                         // The first pass gathers fine ids only, so every linked fine is fetched at
                         // once.
                         L.d_2 fines = new L.d_2();
@@ -1574,20 +1575,20 @@ public final class OrderDao implements TaxRepository {
     }
 
     @Override
-    public q6.b_2 pagedDocuments(long licenseId) {
+    public io.reactivex.Completable pagedDocuments(long licenseId) {
         // This deletes every order with this license_id. The Callable returns null because it has
         // no value to give.
-        return q6.b_2.q(new Callable() {
+        return io.reactivex.Completable.fromCallable(new Callable() {
             @Override
             public Void call() {
                 // The statement comes from the license_id delete holder. h(statement) in the outer
                 // finally returns it on every path.
-                G0.k_2 statement = deleteByLicenseIdStatement.b();
-                statement.D0(1, licenseId);
+                SupportSQLiteStatement statement = deleteByLicenseIdStatement.b();
+                statement.bindLong(1, licenseId);
                 try {
                     database.e();
                     try {
-                        statement.E();
+                        statement.executeUpdateDelete();
                         database.D();
                     } finally {
                         database.i();
@@ -1601,19 +1602,19 @@ public final class OrderDao implements TaxRepository {
     }
 
     @Override
-    public q6.b_2 pagedStatus(long stsId) {
+    public io.reactivex.Completable pagedStatus(long stsId) {
         // This deletes every order with this sts_id and returns null from the Callable.
-        return q6.b_2.q(new Callable() {
+        return io.reactivex.Completable.fromCallable(new Callable() {
             @Override
             public Void call() {
                 // The statement comes from the sts_id delete holder. h(statement) in the outer
                 // finally follows b() even when the delete throws.
-                G0.k_2 statement = deleteByStsIdStatement.b();
-                statement.D0(1, stsId);
+                SupportSQLiteStatement statement = deleteByStsIdStatement.b();
+                statement.bindLong(1, stsId);
                 try {
                     database.e();
                     try {
-                        statement.E();
+                        statement.executeUpdateDelete();
                         database.D();
                     } finally {
                         database.i();
@@ -1627,29 +1628,29 @@ public final class OrderDao implements TaxRepository {
     }
 
     @Override
-    public Object taxesByComplete(List innIds, kotlin.coroutines.d_2 continuation) {
-        return androidx.room.a_2.c(database, true, new Callable() {
+    public Object taxesByComplete(List innIds, kotlin.coroutines.Continuation continuation) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Unit call() {
-                StringBuilder builder = E0.e_2.b();
+                StringBuilder builder = androidx.room.util.StringUtil.newStringBuilder();
                 // This follows the same three-valued rule as the license_id delete, applied to
                 // inn_id. With innIds [12], a row with inn_id 12 stays and a row with inn_id 40 is
                 // removed. A row with inn_id NULL also stays, because NULL IN (...) is NULL, not
                 // true.
                 builder.append("DELETE FROM orders WHERE NOT inn_id IN (");
-                E0.e_2.a(builder, innIds.size());
+                androidx.room.util.StringUtil.appendPlaceholders(builder, innIds.size());
                 String sql = builder.append(")").toString();
                 // The statement is compiled per run because the IN list grows with innIds.
-                G0.k_2 statement = database.f(sql);
+                SupportSQLiteStatement statement = database.f(sql);
                 int argIndex = 1;
                 // A non-Long element fails the unchecked cast here, before e().
                 for (Long innId : (List<Long>) innIds) {
-                    statement.D0(argIndex, innId);
+                    statement.bindLong(argIndex, innId);
                     argIndex++;
                 }
                 database.e();
                 try {
-                    statement.E();
+                    statement.executeUpdateDelete();
                     database.D();
                     return Unit.a;
                 } finally {
@@ -1665,18 +1666,18 @@ public final class OrderDao implements TaxRepository {
      * license_id 4, inn_id NULL) stays.
      */
     @Override
-    public Object deleteLicenseOnly(kotlin.coroutines.d_2 continuation) {
-        return androidx.room.a_2.c(database, true, new Callable() {
+    public Object deleteLicenseOnly(kotlin.coroutines.Continuation continuation) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Unit call() {
                 // The statement is taken from its holder and returned with h() in the outer
                 // finally, on every path.
-                G0.k_2 statement = deleteLicenseOnlyStatement.b();
+                SupportSQLiteStatement statement = deleteLicenseOnlyStatement.b();
                 Unit result;
                 try {
                     database.e();
                     try {
-                        statement.E();
+                        statement.executeUpdateDelete();
                         database.D();
                         result = Unit.a;
                     } finally {
@@ -1695,18 +1696,18 @@ public final class OrderDao implements TaxRepository {
      * (sts_id 2, license_id 4, NULL) stays.
      */
     @Override
-    public Object deleteStsOnly(kotlin.coroutines.d_2 continuation) {
-        return androidx.room.a_2.c(database, true, new Callable() {
+    public Object deleteStsOnly(kotlin.coroutines.Continuation continuation) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Unit call() {
                 // The statement is taken from its holder and returned in the outer finally, even
                 // if the delete throws.
-                G0.k_2 statement = deleteStsOnlyStatement.b();
+                SupportSQLiteStatement statement = deleteStsOnlyStatement.b();
                 Unit result;
                 try {
                     database.e();
                     try {
-                        statement.E();
+                        statement.executeUpdateDelete();
                         database.D();
                         result = Unit.a;
                     } finally {
@@ -1725,18 +1726,18 @@ public final class OrderDao implements TaxRepository {
      * kept.
      */
     @Override
-    public Object deleteInnOnly(kotlin.coroutines.d_2 continuation) {
-        return androidx.room.a_2.c(database, true, new Callable() {
+    public Object deleteInnOnly(kotlin.coroutines.Continuation continuation) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Unit call() {
                 // The statement is taken from its holder and returned in the outer finally, even
                 // if the delete throws.
-                G0.k_2 statement = deleteInnOnlyStatement.b();
+                SupportSQLiteStatement statement = deleteInnOnlyStatement.b();
                 Unit result;
                 try {
                     database.e();
                     try {
-                        statement.E();
+                        statement.executeUpdateDelete();
                         database.D();
                         result = Unit.a;
                     } finally {
@@ -1751,28 +1752,28 @@ public final class OrderDao implements TaxRepository {
     }
 
     @Override
-    public Object deleteExceptStsIds(List stsIds, kotlin.coroutines.d_2 continuation) {
-        return androidx.room.a_2.c(database, true, new Callable() {
+    public Object deleteExceptStsIds(List stsIds, kotlin.coroutines.Continuation continuation) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Unit call() {
-                StringBuilder builder = E0.e_2.b();
+                StringBuilder builder = androidx.room.util.StringUtil.newStringBuilder();
                 // This follows the same three-valued rule, applied to sts_id. With stsIds [2, 8],
                 // rows with sts_id 2 or 8 stay, a row with sts_id 5 is removed, and rows with
                 // sts_id NULL are kept.
                 builder.append("DELETE FROM orders WHERE NOT sts_id IN (");
-                E0.e_2.a(builder, stsIds.size());
+                androidx.room.util.StringUtil.appendPlaceholders(builder, stsIds.size());
                 String sql = builder.append(")").toString();
                 // The statement is compiled per run because the IN list grows with stsIds.
-                G0.k_2 statement = database.f(sql);
+                SupportSQLiteStatement statement = database.f(sql);
                 int argIndex = 1;
                 // A non-Long element fails the unchecked cast here, before e().
                 for (Long stsId : (List<Long>) stsIds) {
-                    statement.D0(argIndex, stsId);
+                    statement.bindLong(argIndex, stsId);
                     argIndex++;
                 }
                 database.e();
                 try {
-                    statement.E();
+                    statement.executeUpdateDelete();
                     database.D();
                     return Unit.a;
                 } finally {
@@ -1786,18 +1787,18 @@ public final class OrderDao implements TaxRepository {
      * This removes orders with none of the three links set.
      */
     @Override
-    public Object deleteUnlinked(kotlin.coroutines.d_2 continuation) {
-        return androidx.room.a_2.c(database, true, new Callable() {
+    public Object deleteUnlinked(kotlin.coroutines.Continuation continuation) {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Unit call() {
                 // The statement is taken from its holder and returned in the outer finally, even
                 // if the delete throws.
-                G0.k_2 statement = deleteUnlinkedStatement.b();
+                SupportSQLiteStatement statement = deleteUnlinkedStatement.b();
                 Unit result;
                 try {
                     database.e();
                     try {
-                        statement.E();
+                        statement.executeUpdateDelete();
                         database.D();
                         result = Unit.a;
                     } finally {
@@ -1812,47 +1813,47 @@ public final class OrderDao implements TaxRepository {
     }
 
     @Override
-    public q6.s_2 findByPassport(long stsId) {
+    public io.reactivex.Single findByPassport(long stsId) {
         // This selects orders by sts_id and returns plain orders without their fines.
-        v_2 query = v_2.c("SELECT * FROM orders WHERE sts_id = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM orders WHERE sts_id = ?", 1);
         query.D0(1, stsId);
-        return g_2.c(new Callable() {
+        return RxRoom.createSingle(new Callable() {
             @Override
             public List call() {
-                Cursor cursor = E0.b_2.c(database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 List list;
                 try {
-                    int idIndex = E0.a_2.e(cursor, "_id");
-                    int amountIndex = E0.a_2.e(cursor, "amount");
-                    int amountToPayIndex = E0.a_2.e(cursor, "amount_to_pay");
-                    int accrualOriginalAmountIndex = E0.a_2.e(cursor, "accrual_original_amount");
-                    int numberIndex = E0.a_2.e(cursor, "number");
-                    int stsIndex = E0.a_2.e(cursor, "sts");
-                    int licenseIndex = E0.a_2.e(cursor, "license");
-                    int innIndex = E0.a_2.e(cursor, "inn");
-                    int dateIndex = E0.a_2.e(cursor, "date");
-                    int uinIndex = E0.a_2.e(cursor, "uin");
-                    int descriptionIndex = E0.a_2.e(cursor, "description");
-                    int departmentNameIndex = E0.a_2.e(cursor, "department_name");
-                    int departmentPhoneIndex = E0.a_2.e(cursor, "department_phone");
-                    int statusIndex = E0.a_2.e(cursor, "status");
-                    int imgUrlIndex = E0.a_2.e(cursor, "img_url");
-                    int fileUrlIndex = E0.a_2.e(cursor, "file_url");
-                    int entityNameIndex = E0.a_2.e(cursor, "entity_name");
-                    int progressIndex = E0.a_2.e(cursor, "progress");
-                    int closedByUserIndex = E0.a_2.e(cursor, "closed_by_user");
-                    int deletedByUserIndex = E0.a_2.e(cursor, "deleted_by_user");
-                    int deletedDateIndex = E0.a_2.e(cursor, "deleted_date");
-                    int stsIdIndex = E0.a_2.e(cursor, "sts_id");
-                    int licenseIdIndex = E0.a_2.e(cursor, "license_id");
-                    int innIdIndex = E0.a_2.e(cursor, "inn_id");
-                    int isNewOrderIndex = E0.a_2.e(cursor, "is_new_order");
-                    int creationDateIndex = E0.a_2.e(cursor, "creation_date");
-                    int fineIdIndex = E0.a_2.e(cursor, "fine_id");
-                    int taxIdIndex = E0.a_2.e(cursor, "tax_id");
-                    int nameIndex = E0.a_2.e(cursor, "name");
-                    int surnameIndex = E0.a_2.e(cursor, "surname");
-                    int patronymicIndex = E0.a_2.e(cursor, "patronymic");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                    int amountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+                    int amountToPayIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "amount_to_pay");
+                    int accrualOriginalAmountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "accrual_original_amount");
+                    int numberIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "number");
+                    int stsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sts");
+                    int licenseIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "license");
+                    int innIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "inn");
+                    int dateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int uinIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uin");
+                    int descriptionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int departmentNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "department_name");
+                    int departmentPhoneIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "department_phone");
+                    int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int imgUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "img_url");
+                    int fileUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "file_url");
+                    int entityNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "entity_name");
+                    int progressIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+                    int closedByUserIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "closed_by_user");
+                    int deletedByUserIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deleted_by_user");
+                    int deletedDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deleted_date");
+                    int stsIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sts_id");
+                    int licenseIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "license_id");
+                    int innIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "inn_id");
+                    int isNewOrderIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_new_order");
+                    int creationDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "creation_date");
+                    int fineIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fine_id");
+                    int taxIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tax_id");
+                    int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int surnameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "surname");
+                    int patronymicIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "patronymic");
                     // Capacity comes from getCount, so adding the rows never grows the list.
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -1906,14 +1907,14 @@ public final class OrderDao implements TaxRepository {
     }
 
     @Override
-    public q6.s_2 findAll() {
+    public io.reactivex.Single findAll() {
         // This returns only the _id values of 'in_progress' orders, read by position 0 because _id
         // is the single selected column.
-        v_2 query = v_2.c("SELECT _id FROM orders WHERE status = 'in_progress'", 0);
-        return g_2.c(new Callable() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT _id FROM orders WHERE status = 'in_progress'", 0);
+        return RxRoom.createSingle(new Callable() {
             @Override
             public List call() {
-                Cursor cursor = E0.b_2.c(database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 List list;
                 try {
                     // Capacity comes from getCount, so adding the ids never grows the list.
@@ -1936,47 +1937,47 @@ public final class OrderDao implements TaxRepository {
     }
 
     @Override
-    public q6.s_2 findPassport(long innId) {
+    public io.reactivex.Single findPassport(long innId) {
         // This selects orders by inn_id and returns plain orders without their fines.
-        v_2 query = v_2.c("SELECT * FROM orders WHERE inn_id = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM orders WHERE inn_id = ?", 1);
         query.D0(1, innId);
-        return g_2.c(new Callable() {
+        return RxRoom.createSingle(new Callable() {
             @Override
             public List call() {
-                Cursor cursor = E0.b_2.c(database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 List list;
                 try {
-                    int idIndex = E0.a_2.e(cursor, "_id");
-                    int amountIndex = E0.a_2.e(cursor, "amount");
-                    int amountToPayIndex = E0.a_2.e(cursor, "amount_to_pay");
-                    int accrualOriginalAmountIndex = E0.a_2.e(cursor, "accrual_original_amount");
-                    int numberIndex = E0.a_2.e(cursor, "number");
-                    int stsIndex = E0.a_2.e(cursor, "sts");
-                    int licenseIndex = E0.a_2.e(cursor, "license");
-                    int innIndex = E0.a_2.e(cursor, "inn");
-                    int dateIndex = E0.a_2.e(cursor, "date");
-                    int uinIndex = E0.a_2.e(cursor, "uin");
-                    int descriptionIndex = E0.a_2.e(cursor, "description");
-                    int departmentNameIndex = E0.a_2.e(cursor, "department_name");
-                    int departmentPhoneIndex = E0.a_2.e(cursor, "department_phone");
-                    int statusIndex = E0.a_2.e(cursor, "status");
-                    int imgUrlIndex = E0.a_2.e(cursor, "img_url");
-                    int fileUrlIndex = E0.a_2.e(cursor, "file_url");
-                    int entityNameIndex = E0.a_2.e(cursor, "entity_name");
-                    int progressIndex = E0.a_2.e(cursor, "progress");
-                    int closedByUserIndex = E0.a_2.e(cursor, "closed_by_user");
-                    int deletedByUserIndex = E0.a_2.e(cursor, "deleted_by_user");
-                    int deletedDateIndex = E0.a_2.e(cursor, "deleted_date");
-                    int stsIdIndex = E0.a_2.e(cursor, "sts_id");
-                    int licenseIdIndex = E0.a_2.e(cursor, "license_id");
-                    int innIdIndex = E0.a_2.e(cursor, "inn_id");
-                    int isNewOrderIndex = E0.a_2.e(cursor, "is_new_order");
-                    int creationDateIndex = E0.a_2.e(cursor, "creation_date");
-                    int fineIdIndex = E0.a_2.e(cursor, "fine_id");
-                    int taxIdIndex = E0.a_2.e(cursor, "tax_id");
-                    int nameIndex = E0.a_2.e(cursor, "name");
-                    int surnameIndex = E0.a_2.e(cursor, "surname");
-                    int patronymicIndex = E0.a_2.e(cursor, "patronymic");
+                    int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                    int amountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+                    int amountToPayIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "amount_to_pay");
+                    int accrualOriginalAmountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "accrual_original_amount");
+                    int numberIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "number");
+                    int stsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sts");
+                    int licenseIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "license");
+                    int innIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "inn");
+                    int dateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "date");
+                    int uinIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uin");
+                    int descriptionIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int departmentNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "department_name");
+                    int departmentPhoneIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "department_phone");
+                    int statusIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int imgUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "img_url");
+                    int fileUrlIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "file_url");
+                    int entityNameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "entity_name");
+                    int progressIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "progress");
+                    int closedByUserIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "closed_by_user");
+                    int deletedByUserIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deleted_by_user");
+                    int deletedDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "deleted_date");
+                    int stsIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sts_id");
+                    int licenseIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "license_id");
+                    int innIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "inn_id");
+                    int isNewOrderIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "is_new_order");
+                    int creationDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "creation_date");
+                    int fineIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "fine_id");
+                    int taxIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tax_id");
+                    int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int surnameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "surname");
+                    int patronymicIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "patronymic");
                     // Capacity comes from getCount, so adding the rows never grows the list.
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {

@@ -1,15 +1,17 @@
 package app.organization;
 
-import C0.i_2;
-import C0.j_2;
-import C0.k_2;
-import C0.s_2;
-import C0.v_2;
-import C0.y_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Single;
+import androidx.room.EmptyResultSetException;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import E0.a_2;
-import E0.b_2;
-import E0.e_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -25,89 +27,89 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import app.callback2.h_2;
+import io.reactivex.Flowable;
 
 @SuppressWarnings("unchecked")
 public final class OrganizationDaoImpl extends OrganizationRepository {
 
-    private final s_2 database;
-    private final k_2 insertAdapter;
-    private final j_2 deleteAdapter;
-    private final j_2 updateAdapter;
-    private final y_2 deleteByIdQuery;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter insertAdapter;
+    private final EntityDeletionOrUpdateAdapter deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter updateAdapter;
+    private final SharedSQLiteStatement deleteByIdQuery;
 
-    public OrganizationDaoImpl(final s_2 database) {
+    public OrganizationDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new k_2(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // OR IGNORE skips a row that would break a constraint, such as a repeated _id,
                 // without failing the rest of the batch.
                 return "INSERT OR IGNORE INTO `organization` (`_id`,`profile_id`,`name`,`inn`,`kpp`,`address`,`type`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            protected void i(final G0.k_2 stmt, final Object entity) {
+            protected void bind(final SupportSQLiteStatement stmt, final Object entity) {
                 bind(stmt, (OrganizationEntity) entity);
             }
 
-            protected void bind(final G0.k_2 stmt, final OrganizationEntity entity) {
+            protected void bind(final SupportSQLiteStatement stmt, final OrganizationEntity entity) {
                 // Bind positions are 1-based and follow the column list: 1 is _id and 7 is type. A
                 // new column needs both the SQL and this method changed.
-                stmt.D0(1, entity.getId());
-                stmt.D0(2, entity.getProfileId());
-                stmt.r0(3, entity.getName());
-                stmt.r0(4, entity.getInn());
-                stmt.r0(5, entity.getKpp());
-                stmt.r0(6, entity.getAddress());
-                stmt.D0(7, entity.getType());
+                stmt.bindLong(1, entity.getId());
+                stmt.bindLong(2, entity.getProfileId());
+                stmt.bindString(3, entity.getName());
+                stmt.bindString(4, entity.getInn());
+                stmt.bindString(5, entity.getKpp());
+                stmt.bindString(6, entity.getAddress());
+                stmt.bindLong(7, entity.getType());
             }
         };
-        this.deleteAdapter = new j_2(database) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 return "DELETE FROM `organization` WHERE `_id` = ?";
             }
 
             @Override
-            protected void i(final G0.k_2 stmt, final Object entity) {
+            protected void bind(final SupportSQLiteStatement stmt, final Object entity) {
                 bind(stmt, (OrganizationEntity) entity);
             }
 
             // Only _id is bound, so the other fields of the entity do not affect which row is
             // deleted.
-            protected void bind(final G0.k_2 stmt, final OrganizationEntity entity) {
-                stmt.D0(1, entity.getId());
+            protected void bind(final SupportSQLiteStatement stmt, final OrganizationEntity entity) {
+                stmt.bindLong(1, entity.getId());
             }
         };
-        this.updateAdapter = new j_2(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // OR ABORT makes a constraint conflict fail this statement with an error.
                 return "UPDATE OR ABORT `organization` SET `_id` = ?,`profile_id` = ?,`name` = ?,`inn` = ?,`kpp` = ?,`address` = ?,`type` = ? WHERE `_id` = ?";
             }
 
             @Override
-            protected void i(final G0.k_2 stmt, final Object entity) {
+            protected void bind(final SupportSQLiteStatement stmt, final Object entity) {
                 bind(stmt, (OrganizationEntity) entity);
             }
 
-            protected void bind(final G0.k_2 stmt, final OrganizationEntity entity) {
-                stmt.D0(1, entity.getId());
-                stmt.D0(2, entity.getProfileId());
-                stmt.r0(3, entity.getName());
-                stmt.r0(4, entity.getInn());
-                stmt.r0(5, entity.getKpp());
-                stmt.r0(6, entity.getAddress());
-                stmt.D0(7, entity.getType());
+            protected void bind(final SupportSQLiteStatement stmt, final OrganizationEntity entity) {
+                stmt.bindLong(1, entity.getId());
+                stmt.bindLong(2, entity.getProfileId());
+                stmt.bindString(3, entity.getName());
+                stmt.bindString(4, entity.getInn());
+                stmt.bindString(5, entity.getKpp());
+                stmt.bindString(6, entity.getAddress());
+                stmt.bindLong(7, entity.getType());
                 // Position 8 is the WHERE key and takes the same id as position 1. _id is
                 // rewritten with its own value and only the other columns change.
-                stmt.D0(8, entity.getId());
+                stmt.bindLong(8, entity.getId());
             }
         };
-        this.deleteByIdQuery = new y_2(database) {
+        this.deleteByIdQuery = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM organization WHERE _id = ?";
             }
         };
@@ -122,19 +124,19 @@ public final class OrganizationDaoImpl extends OrganizationRepository {
      * no row.
      */
     @Override
-    public q6.b_2 findById(final long id) {
-        return q6.b_2.q(new Callable<Void>() {
+    public io.reactivex.Completable findById(final long id) {
+        return io.reactivex.Completable.fromCallable(new Callable<Void>() {
             public Void call() throws Exception {
                 // h() in the outer finally returns the statement even when e(), E() or D() throws.
-                final G0.k_2 _stmt = deleteByIdQuery.b();
+                final SupportSQLiteStatement _stmt = deleteByIdQuery.b();
                 int _argIndex = 1;
-                _stmt.D0(_argIndex, id);
+                _stmt.bindLong(_argIndex, id);
                 try {
                     // i() runs on success and on failure, and D() is reached only after E()
                     // returns normally.
                     database.e();
                     try {
-                        _stmt.E();
+                        _stmt.executeUpdateDelete();
                         database.D();
                         return null;
                     } finally {
@@ -157,23 +159,23 @@ public final class OrganizationDaoImpl extends OrganizationRepository {
         // transaction.
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             public Unit call() throws Exception {
-                final StringBuilder _stringBuilder = e_2.b();
+                final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
                 _stringBuilder.append("DELETE FROM organization WHERE _id IN(");
                 final int _inputSize = ids.size();
-                e_2.a(_stringBuilder, _inputSize);
+                StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
                 _stringBuilder.append(")");
                 final String _sql = _stringBuilder.toString();
-                final G0.k_2 _stmt = database.f(_sql);
+                final SupportSQLiteStatement _stmt = database.f(_sql);
                 int _argIndex = 1;
                 // Arguments bind in list order from position 1, so three ids fill positions 1, 2
                 // and 3.
                 for (Long _item : ids) {
-                    _stmt.D0(_argIndex, _item);
+                    _stmt.bindLong(_argIndex, _item);
                     _argIndex++;
                 }
                 database.e();
                 try {
-                    _stmt.E();
+                    _stmt.executeUpdateDelete();
                     database.D();
                     return Unit.INSTANCE;
                 } finally {
@@ -187,22 +189,22 @@ public final class OrganizationDaoImpl extends OrganizationRepository {
     public Object loadAll(Continuation<? super List<OrganizationEntity>> continuation) {
         // The statement is built per call and released in the finally below, because this callable
         // runs once.
-        final v_2 _statement = v_2.c("SELECT * FROM organization", 0);
-        final CancellationSignal _cancellationSignal = b_2.a();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM organization", 0);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<OrganizationEntity>>
                 () {
             public List<OrganizationEntity> call() throws Exception {
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Column indexes are looked up by name once, before the loop. The mapping does
                     // not depend on the column order of SELECT *.
-                    final int _cursorIndexOfId = a_2.e(_cursor, "_id");
-                    final int _cursorIndexOfProfileId = a_2.e(_cursor, "profile_id");
-                    final int _cursorIndexOfName = a_2.e(_cursor, "name");
-                    final int _cursorIndexOfInn = a_2.e(_cursor, "inn");
-                    final int _cursorIndexOfKpp = a_2.e(_cursor, "kpp");
-                    final int _cursorIndexOfAddress = a_2.e(_cursor, "address");
-                    final int _cursorIndexOfType = a_2.e(_cursor, "type");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                    final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfInn = CursorUtil.getColumnIndexOrThrow(_cursor, "inn");
+                    final int _cursorIndexOfKpp = CursorUtil.getColumnIndexOrThrow(_cursor, "kpp");
+                    final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
                     // Capacity is presized to the row count. An empty table gives an empty list,
                     // not an error.
                     final List<OrganizationEntity> _result = new ArrayList<OrganizationEntity>(_cursor.getCount());
@@ -226,20 +228,20 @@ public final class OrganizationDaoImpl extends OrganizationRepository {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.g();
+                    _statement.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public q6.s_2 getCache() {
+    public io.reactivex.Single getCache() {
         // COUNT(*) returns one row even on an empty table, so an empty table yields 0 rather than
-        // the i_2 error.
-        final v_2 _statement = v_2.c("SELECT COUNT(*) FROM organization", 0);
+        // the EmptyResultSetException error.
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM organization", 0);
         return RxRoom.createSingle(new Callable<Integer>() {
             public Integer call() throws Exception {
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -254,7 +256,7 @@ public final class OrganizationDaoImpl extends OrganizationRepository {
                         _result = null;
                     }
                     if (_result == null) {
-                        throw new i_2("Query returned empty result set: " + _statement.a());
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                     return _result;
                 } finally {
@@ -266,28 +268,28 @@ public final class OrganizationDaoImpl extends OrganizationRepository {
             // it is released only when the callable is finalized.
             @Override
             protected void finalize() {
-                _statement.g();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public q6.s_2 getOrganizationFlow(final long id) {
+    public io.reactivex.Single getOrganizationFlow(final long id) {
         // The id is bound once, here, and every subscription reuses that binding.
-        final v_2 _statement = v_2.c("SELECT * FROM organization WHERE _id = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM organization WHERE _id = ?", 1);
         int _argIndex = 1;
-        _statement.D0(_argIndex, id);
+        _statement.bindLong(_argIndex, id);
         return RxRoom.createSingle(new Callable<OrganizationEntity>() {
             public OrganizationEntity call() throws Exception {
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = a_2.e(_cursor, "_id");
-                    final int _cursorIndexOfProfileId = a_2.e(_cursor, "profile_id");
-                    final int _cursorIndexOfName = a_2.e(_cursor, "name");
-                    final int _cursorIndexOfInn = a_2.e(_cursor, "inn");
-                    final int _cursorIndexOfKpp = a_2.e(_cursor, "kpp");
-                    final int _cursorIndexOfAddress = a_2.e(_cursor, "address");
-                    final int _cursorIndexOfType = a_2.e(_cursor, "type");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                    final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfInn = CursorUtil.getColumnIndexOrThrow(_cursor, "inn");
+                    final int _cursorIndexOfKpp = CursorUtil.getColumnIndexOrThrow(_cursor, "kpp");
+                    final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
                     final OrganizationEntity _result;
                     if (_cursor.moveToFirst()) {
                         final long _tmpId;
@@ -308,10 +310,10 @@ public final class OrganizationDaoImpl extends OrganizationRepository {
                     } else {
                         _result = null;
                     }
-                    // When no row matches, this throws i_2, so the Single fails instead of
+                    // When no row matches, this throws EmptyResultSetException, so the Single fails instead of
                     // emitting null, which RxJava does not allow.
                     if (_result == null) {
-                        throw new i_2("Query returned empty result set: " + _statement.a());
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                     return _result;
                 } finally {
@@ -323,7 +325,7 @@ public final class OrganizationDaoImpl extends OrganizationRepository {
             // after each query.
             @Override
             protected void finalize() {
-                _statement.g();
+                _statement.release();
             }
         });
     }
@@ -345,21 +347,21 @@ public final class OrganizationDaoImpl extends OrganizationRepository {
     }
 
     @Override
-    public h_2 getDao() {
+    public Flowable getDao() {
         // The statement is built once per getDao call and reused each time the callable runs. It
         // is released in finalize.
-        final v_2 _statement = v_2.c("SELECT * FROM organization", 0);
-        return RxRoom.a(database, false, new String[]{"organization"}, new Callable<List<OrganizationEntity>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM organization", 0);
+        return RxRoom.createFlowable(database, false, new String[]{"organization"}, new Callable<List<OrganizationEntity>>() {
             public List<OrganizationEntity> call() throws Exception {
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = a_2.e(_cursor, "_id");
-                    final int _cursorIndexOfProfileId = a_2.e(_cursor, "profile_id");
-                    final int _cursorIndexOfName = a_2.e(_cursor, "name");
-                    final int _cursorIndexOfInn = a_2.e(_cursor, "inn");
-                    final int _cursorIndexOfKpp = a_2.e(_cursor, "kpp");
-                    final int _cursorIndexOfAddress = a_2.e(_cursor, "address");
-                    final int _cursorIndexOfType = a_2.e(_cursor, "type");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                    final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfInn = CursorUtil.getColumnIndexOrThrow(_cursor, "inn");
+                    final int _cursorIndexOfKpp = CursorUtil.getColumnIndexOrThrow(_cursor, "kpp");
+                    final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
                     final List<OrganizationEntity> _result = new ArrayList<OrganizationEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final OrganizationEntity _item;
@@ -388,7 +390,7 @@ public final class OrganizationDaoImpl extends OrganizationRepository {
 
             @Override
             protected void finalize() {
-                _statement.g();
+                _statement.release();
             }
         });
     }

@@ -1,9 +1,10 @@
 package app.passport;
 
-import C0.j_2;
-import C0.k_2;
-import C0.s_2;
-import C0.v_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -23,89 +24,89 @@ import kotlin.coroutines.Continuation;
  * side silently writes values into the wrong columns.
  */
 public final class PtsDao extends PtsSynchronizer {
-    private final s_2 database;
-    private final k_2 insertionAdapter;
-    private final j_2 updateAdapter;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter insertionAdapter;
+    private final EntityDeletionOrUpdateAdapter updateAdapter;
 
-    public PtsDao(s_2 database) {
+    public PtsDao(RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new k_2(database) {
+        insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // INSERT OR IGNORE: a row that breaks a uniqueness or key constraint is skipped
                 // rather than failing the batch.
                 return "INSERT OR IGNORE INTO `pts` (`_id`,`transport_id`,`number`,`issue_date`,`engine_model`,`engine_number`,`engine_volume`,`color`,`gross_weight`,`unladen_weight`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            protected void i(G0.k_2 statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bindPts(statement, (PtsEntity) entity);
             }
 
-            protected void bindPts(G0.k_2 statement, PtsEntity entity) {
-                statement.D0(1, entity.getId());
-                statement.D0(2, entity.getTransportId());
-                statement.r0(3, entity.getNumber());
-                statement.r0(4, entity.getIssueDate());
-                statement.r0(5, entity.getEngineModel());
-                statement.r0(6, entity.getEngineNumber());
+            protected void bindPts(SupportSQLiteStatement statement, PtsEntity entity) {
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getTransportId());
+                statement.bindString(3, entity.getNumber());
+                statement.bindString(4, entity.getIssueDate());
+                statement.bindString(5, entity.getEngineModel());
+                statement.bindString(6, entity.getEngineNumber());
                 // Nullable numeric columns are bound as SQL NULL rather than a number when absent.
                 if (entity.getEngineVolume() == null) {
-                    statement.S0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.l(7, entity.getEngineVolume());
+                    statement.bindDouble(7, entity.getEngineVolume());
                 }
-                statement.r0(8, entity.getColor());
+                statement.bindString(8, entity.getColor());
                 if (entity.getGrossWeight() == null) {
-                    statement.S0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.l(9, entity.getGrossWeight());
+                    statement.bindDouble(9, entity.getGrossWeight());
                 }
                 if (entity.getUnladenWeight() == null) {
-                    statement.S0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.l(10, entity.getUnladenWeight());
+                    statement.bindDouble(10, entity.getUnladenWeight());
                 }
             }
         };
-        updateAdapter = new j_2(database) {
+        updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // UPDATE OR ABORT: a constraint violation aborts the statement. The extra eleventh
                 // placeholder is the key for WHERE.
                 return "UPDATE OR ABORT `pts` SET `_id` = ?,`transport_id` = ?,`number` = ?,`issue_date` = ?,`engine_model` = ?,`engine_number` = ?,`engine_volume` = ?,`color` = ?,`gross_weight` = ?,`unladen_weight` = ? WHERE `_id` = ?";
             }
 
             @Override
-            protected void i(G0.k_2 statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bindPts(statement, (PtsEntity) entity);
             }
 
-            protected void bindPts(G0.k_2 statement, PtsEntity entity) {
-                statement.D0(1, entity.getId());
-                statement.D0(2, entity.getTransportId());
-                statement.r0(3, entity.getNumber());
-                statement.r0(4, entity.getIssueDate());
-                statement.r0(5, entity.getEngineModel());
-                statement.r0(6, entity.getEngineNumber());
+            protected void bindPts(SupportSQLiteStatement statement, PtsEntity entity) {
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getTransportId());
+                statement.bindString(3, entity.getNumber());
+                statement.bindString(4, entity.getIssueDate());
+                statement.bindString(5, entity.getEngineModel());
+                statement.bindString(6, entity.getEngineNumber());
                 if (entity.getEngineVolume() == null) {
-                    statement.S0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.l(7, entity.getEngineVolume());
+                    statement.bindDouble(7, entity.getEngineVolume());
                 }
-                statement.r0(8, entity.getColor());
+                statement.bindString(8, entity.getColor());
                 if (entity.getGrossWeight() == null) {
-                    statement.S0(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.l(9, entity.getGrossWeight());
+                    statement.bindDouble(9, entity.getGrossWeight());
                 }
                 if (entity.getUnladenWeight() == null) {
-                    statement.S0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.l(10, entity.getUnladenWeight());
+                    statement.bindDouble(10, entity.getUnladenWeight());
                 }
                 // Параметр условия WHERE
-                statement.D0(11, entity.getId());
+                statement.bindLong(11, entity.getId());
             }
         };
     }
@@ -115,28 +116,28 @@ public final class PtsDao extends PtsSynchronizer {
     }
 
     @Override
-    public q6.s_2<List<PtsEntity>> observePts(long ptsId) {
+    public io.reactivex.Single<List<PtsEntity>> observePts(long ptsId) {
         // One placeholder, so exactly one argument is bound; no match gives an empty list, not an
         // error.
-        v_2 query = v_2.c("SELECT * FROM pts WHERE _id = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM pts WHERE _id = ?", 1);
         query.D0(1, ptsId);
         return RxRoom.createSingle(new Callable<List<PtsEntity>>() {
             @Override
             public List<PtsEntity> call() {
                 // The cursor is closed in finally even when reading a row throws.
-                Cursor cursor = E0.b_2.c(database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 List<PtsEntity> list;
                 try {
-                    int idColumn = E0.a_2.e(cursor, "_id");
-                    int transportIdColumn = E0.a_2.e(cursor, "transport_id");
-                    int numberColumn = E0.a_2.e(cursor, "number");
-                    int issueDateColumn = E0.a_2.e(cursor, "issue_date");
-                    int engineModelColumn = E0.a_2.e(cursor, "engine_model");
-                    int engineNumberColumn = E0.a_2.e(cursor, "engine_number");
-                    int engineVolumeColumn = E0.a_2.e(cursor, "engine_volume");
-                    int colorColumn = E0.a_2.e(cursor, "color");
-                    int grossWeightColumn = E0.a_2.e(cursor, "gross_weight");
-                    int unladenWeightColumn = E0.a_2.e(cursor, "unladen_weight");
+                    int idColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                    int transportIdColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "transport_id");
+                    int numberColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "number");
+                    int issueDateColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "issue_date");
+                    int engineModelColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "engine_model");
+                    int engineNumberColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "engine_number");
+                    int engineVolumeColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "engine_volume");
+                    int colorColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "color");
+                    int grossWeightColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "gross_weight");
+                    int unladenWeightColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "unladen_weight");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(idColumn);

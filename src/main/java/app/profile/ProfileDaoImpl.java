@@ -1,9 +1,10 @@
 package app.profile;
 
-import C0.j_2;
-import C0.k_2;
-import C0.s_2;
-import C0.v_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -18,44 +19,44 @@ import java.util.concurrent.Callable;
 import kotlin.coroutines.Continuation;
 
 public final class ProfileDaoImpl extends ProfileRepository {
-   private final s_2 database;
-   private final k_2 insertAdapter;
-   private final j_2 updateAdapter;
+   private final RoomDatabase database;
+   private final EntityInsertionAdapter insertAdapter;
+   private final EntityDeletionOrUpdateAdapter updateAdapter;
 
-   public ProfileDaoImpl(s_2 database) {
+   public ProfileDaoImpl(RoomDatabase database) {
       this.database = database;
-      this.insertAdapter = new k_2(database) {
+      this.insertAdapter = new EntityInsertionAdapter(database) {
          @Override
-         protected String e() {
+         protected String createQuery() {
             // A row whose id already exists is skipped instead of failing the whole batch.
             return "INSERT OR IGNORE INTO `profile` (`_id`) VALUES (?)";
          }
 
          @Override
-         protected void i(G0.k_2 statement, Object entity) {
+         protected void bind(SupportSQLiteStatement statement, Object entity) {
             bindEntity(statement, (ProfileEntity) entity);
          }
 
-         protected void bindEntity(G0.k_2 statement, ProfileEntity entity) {
-            statement.D0(1, entity.getId());
+         protected void bindEntity(SupportSQLiteStatement statement, ProfileEntity entity) {
+            statement.bindLong(1, entity.getId());
          }
       };
-      this.updateAdapter = new j_2(database) {
+      this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
          @Override
-         protected String e() {
+         protected String createQuery() {
             // OR ABORT makes a constraint conflict fail this statement and undo its changes.
             return "UPDATE OR ABORT `profile` SET `_id` = ? WHERE `_id` = ?";
          }
 
          @Override
-         protected void i(G0.k_2 statement, Object entity) {
+         protected void bind(SupportSQLiteStatement statement, Object entity) {
             bindEntity(statement, (ProfileEntity) entity);
          }
 
          // The id fills both the SET value and the WHERE key.
-         protected void bindEntity(G0.k_2 statement, ProfileEntity entity) {
-            statement.D0(1, entity.getId());
-            statement.D0(2, entity.getId());
+         protected void bindEntity(SupportSQLiteStatement statement, ProfileEntity entity) {
+            statement.bindLong(1, entity.getId());
+            statement.bindLong(2, entity.getId());
          }
       };
    }
@@ -70,17 +71,17 @@ public final class ProfileDaoImpl extends ProfileRepository {
    @Override
    public Object loadAll(Continuation<? super List<ProfileEntity>> continuation) {
       // The query takes no parameters, and an empty table yields an empty list.
-      final v_2 query = v_2.c("SELECT * FROM profile", 0);
-      CancellationSignal signal = E0.b_2.a();
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM profile", 0);
+      CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
       return CoroutinesRoom.execute(this.database, false, signal, new Callable<List<ProfileEntity>>() {
          @Override
          public List<ProfileEntity> call() {
-            Cursor cursor = E0.b_2.c(ProfileDaoImpl.this.database, query, false, null);
+            Cursor cursor = androidx.room.util.DBUtil.query(ProfileDaoImpl.this.database, query, false, null);
             List<ProfileEntity> profiles;
             try {
                // The column is found by name, so the column order returned by SELECT * does not
                // matter.
-               int idIndex = E0.a_2.e(cursor, "_id");
+               int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "_id");
                profiles = new ArrayList<>(cursor.getCount());
                while (cursor.moveToNext()) {
                   long id = cursor.getLong(idIndex);
@@ -98,16 +99,16 @@ public final class ProfileDaoImpl extends ProfileRepository {
 
    @Override
    public Object loadProfile(long id, Continuation<? super ProfileEntity> continuation) {
-      final v_2 query = v_2.c("SELECT * FROM profile WHERE _id = ?", 1);
+      final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM profile WHERE _id = ?", 1);
       query.D0(1, id);
-      CancellationSignal signal = E0.b_2.a();
+      CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
       return CoroutinesRoom.execute(this.database, false, signal, new Callable<ProfileEntity>() {
          @Override
          public ProfileEntity call() {
             ProfileEntity profile = null;
-            Cursor cursor = E0.b_2.c(ProfileDaoImpl.this.database, query, false, null);
+            Cursor cursor = androidx.room.util.DBUtil.query(ProfileDaoImpl.this.database, query, false, null);
             try {
-               int idIndex = E0.a_2.e(cursor, "_id");
+               int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "_id");
                // Only the first row is read, and no matching row yields null.
                if (cursor.moveToFirst()) {
                   long profileId = cursor.getLong(idIndex);
@@ -144,8 +145,8 @@ public final class ProfileDaoImpl extends ProfileRepository {
    }
 
    @Override
-   public q6.b_2 observeProfiles(final ProfileEntity... profiles) {
-      return q6.b_2.q(new Callable<Void>() {
+   public io.reactivex.Completable observeProfiles(final ProfileEntity... profiles) {
+      return io.reactivex.Completable.fromCallable(new Callable<Void>() {
          @Override
          public Void call() {
             ProfileDaoImpl.this.database.e();

@@ -1,17 +1,18 @@
 package app.transport4;
 
-import C0.i_2;
-import C0.s_2;
-import C0.v_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EmptyResultSetException;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import E0.e_2;
+import androidx.room.util.StringUtil;
 
 import L.d_2;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import androidx.room.g_2;
+import androidx.room.RxRoom;
 
 import app.certificate.Certificate2;
 import app.model2.FullTransport;
@@ -28,7 +29,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import app.callback2.h_2;
+import io.reactivex.Flowable;
 
 /**
  * Reads and writes the sts table and assembles the linked transport, policy, dc, pts, owner and
@@ -36,9 +37,9 @@ import app.callback2.h_2;
  * column is IN that key set, and passes each built object to m() under its key.
  */
 public final class StsDao extends TransportRepository {
-    private final s_2 __db;
-    private final C0.k_2 __insertionAdapterOfStsEntity;
-    private final C0.j_2 __updateAdapterOfStsEntity;
+    private final RoomDatabase __db;
+    private final androidx.room.EntityInsertionAdapter __insertionAdapterOfStsEntity;
+    private final androidx.room.EntityDeletionOrUpdateAdapter __updateAdapterOfStsEntity;
     /**
      * Used only to decode the images column of policies rows.
      */
@@ -48,12 +49,12 @@ public final class StsDao extends TransportRepository {
      * Both adapters bind the same twelve columns in the same order. A column added to sts has to
      * be added to both SQL strings, both bind methods and every reader in this class.
      */
-    public StsDao(s_2 __db) {
+    public StsDao(RoomDatabase __db) {
         this.typeConverter = new PolicyEntity.PolicyImagesJsonConverter();
         this.__db = __db;
-        this.__insertionAdapterOfStsEntity = new C0.k_2(__db) {
+        this.__insertionAdapterOfStsEntity = new androidx.room.EntityInsertionAdapter(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // With OR IGNORE, a row that breaks a constraint on sts is skipped without an
                 // error. An existing row with a conflicting key keeps its old values instead of
                 // being replaced.
@@ -61,45 +62,45 @@ public final class StsDao extends TransportRepository {
             }
 
             @Override
-            protected void i(G0.k_2 statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (StsEntity) entity);
             }
 
-            protected void bind(G0.k_2 statement, StsEntity entity) {
+            protected void bind(SupportSQLiteStatement statement, StsEntity entity) {
                 // Positions 1 to 12 follow the column list in e(). Only year, engine_power and
                 // organization_id are checked for null and given S0. The other fields are passed
                 // through as they are.
-                statement.D0(1, entity.getId());
-                statement.D0(2, entity.getTransportId());
-                statement.r0(3, entity.getNumber());
-                statement.r0(4, entity.getIssueDate());
-                statement.r0(5, entity.getMark());
-                statement.r0(6, entity.getModel());
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getTransportId());
+                statement.bindString(3, entity.getNumber());
+                statement.bindString(4, entity.getIssueDate());
+                statement.bindString(5, entity.getMark());
+                statement.bindString(6, entity.getModel());
                 if (entity.getYear() == null) {
-                    statement.S0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.D0(7, entity.getYear().intValue());
+                    statement.bindLong(7, entity.getYear().intValue());
                 }
                 if (entity.getEnginePower() == null) {
-                    statement.S0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.l(8, entity.getEnginePower().doubleValue());
+                    statement.bindDouble(8, entity.getEnginePower().doubleValue());
                 }
-                statement.r0(9, entity.getVin());
-                statement.r0(10, entity.getBodyNumber());
+                statement.bindString(9, entity.getVin());
+                statement.bindString(10, entity.getBodyNumber());
                 // Stored as 1 or 0. Readers treat any non-zero value as true, and observeAll
                 // filters on exactly 1.
-                statement.D0(11, entity.is127Error() ? 1L : 0L);
+                statement.bindLong(11, entity.is127Error() ? 1L : 0L);
                 if (entity.getOrganizationId() == null) {
-                    statement.S0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.D0(12, entity.getOrganizationId().longValue());
+                    statement.bindLong(12, entity.getOrganizationId().longValue());
                 }
             }
         };
-        this.__updateAdapterOfStsEntity = new C0.j_2(__db) {
+        this.__updateAdapterOfStsEntity = new androidx.room.EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // With OR ABORT, a constraint violation aborts this statement. The SET list
                 // rewrites _id as well, but position 13 binds the same getId() value, so the row
                 // keeps its _id.
@@ -107,40 +108,40 @@ public final class StsDao extends TransportRepository {
             }
 
             @Override
-            protected void i(G0.k_2 statement, Object entity) {
+            protected void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (StsEntity) entity);
             }
 
-            protected void bind(G0.k_2 statement, StsEntity entity) {
+            protected void bind(SupportSQLiteStatement statement, StsEntity entity) {
                 // Same positions 1 to 12 as the insert binding. Keep both in step when a column
                 // changes.
-                statement.D0(1, entity.getId());
-                statement.D0(2, entity.getTransportId());
-                statement.r0(3, entity.getNumber());
-                statement.r0(4, entity.getIssueDate());
-                statement.r0(5, entity.getMark());
-                statement.r0(6, entity.getModel());
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getTransportId());
+                statement.bindString(3, entity.getNumber());
+                statement.bindString(4, entity.getIssueDate());
+                statement.bindString(5, entity.getMark());
+                statement.bindString(6, entity.getModel());
                 if (entity.getYear() == null) {
-                    statement.S0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.D0(7, entity.getYear().intValue());
+                    statement.bindLong(7, entity.getYear().intValue());
                 }
                 if (entity.getEnginePower() == null) {
-                    statement.S0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.l(8, entity.getEnginePower().doubleValue());
+                    statement.bindDouble(8, entity.getEnginePower().doubleValue());
                 }
-                statement.r0(9, entity.getVin());
-                statement.r0(10, entity.getBodyNumber());
-                statement.D0(11, entity.is127Error() ? 1L : 0L);
+                statement.bindString(9, entity.getVin());
+                statement.bindString(10, entity.getBodyNumber());
+                statement.bindLong(11, entity.is127Error() ? 1L : 0L);
                 if (entity.getOrganizationId() == null) {
-                    statement.S0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.D0(12, entity.getOrganizationId().longValue());
+                    statement.bindLong(12, entity.getOrganizationId().longValue());
                 }
                 // The WHERE _id takes the entity's own id. An entity whose id matches no row
                 // changes nothing.
-                statement.D0(13, entity.getId());
+                statement.bindLong(13, entity.getId());
             }
         };
     }
@@ -150,34 +151,34 @@ public final class StsDao extends TransportRepository {
             return;
         }
         // Keeps the IN list within SQLite's default cap of 999 bound parameters. A larger map goes
-        // to E0.d_2.a with a callback that re-enters this method, so every map handed back meets
+        // to androidx.room.util.RelationUtil.a with a callback that re-enters this method, so every map handed back meets
         // this same check before any query runs. A map of 2,500 keys never reaches the SELECT
         // below in one piece.
         if (_map.q() > 999) {
-            E0.d_2.a(_map, false, map -> {
+            androidx.room.util.RelationUtil.a(_map, false, map -> {
                 __fetchRelationshipptsAsapp_passport_PtsEntity((d_2) map);
                 return Unit.a;
             });
             return;
         }
-        StringBuilder _stringBuilder = e_2.b();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `_id`,`transport_id`,`number`,`issue_date`,`engine_model`,`engine_number`,`engine_volume`,`color`,`gross_weight`,`unladen_weight` FROM `pts` WHERE `transport_id` IN (");
         int _inputSize = _map.q();
-        e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
-        // _inputSize placeholders are requested from e_2.a, and the loop binds values at positions
+        // _inputSize placeholders are requested from StringUtil.a, and the loop binds values at positions
         // 1 through q(). Both counts come from the same map, so the map must not change between
         // building the SQL and binding.
-        v_2 _stmt = v_2.c(_sql, _inputSize + 0);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize + 0);
         int _argIndex = 1;
         for (int _item = 0; _item < _map.q(); _item++) {
-            _stmt.D0(_argIndex, _map.l(_item));
+            _stmt.bindLong(_argIndex, _map.l(_item));
             _argIndex++;
         }
-        Cursor _cursor = E0.b_2.c(this.__db, _stmt, false, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _stmt, false, null);
         try {
-            int _columnIndex = E0.a_2.d(_cursor, "transport_id");
+            int _columnIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "transport_id");
             // Without a transport_id column there is nothing to key rows on, so the method returns
             // and leaves _map as it was.
             if (_columnIndex == -1) {
@@ -223,33 +224,33 @@ public final class StsDao extends TransportRepository {
         if (_map.k()) {
             return;
         }
-        // Same 999 bound-parameter cap as the pts fetch. Any map handed back by E0.d_2.a re-enters
+        // Same 999 bound-parameter cap as the pts fetch. Any map handed back by androidx.room.util.RelationUtil.a re-enters
         // this method and is checked again, so the organization fetch it triggers also sees
         // smaller pieces.
         if (_map.q() > 999) {
-            E0.d_2.a(_map, false, map -> {
+            androidx.room.util.RelationUtil.a(_map, false, map -> {
                 __fetchRelationshipstsAsapp_transport4_StsWithOrganization((d_2) map);
                 return Unit.a;
             });
             return;
         }
-        StringBuilder _stringBuilder = e_2.b();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `_id`,`transport_id`,`number`,`issue_date`,`mark`,`model`,`year`,`engine_power`,`vin`,`body_number`,`is_127_error`,`organization_id` FROM `sts` WHERE `transport_id` IN (");
         int _inputSize = _map.q();
-        e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
-        v_2 _stmt = v_2.c(_sql, _inputSize + 0);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize + 0);
         int _argIndex = 1;
         for (int _item = 0; _item < _map.q(); _item++) {
-            _stmt.D0(_argIndex, _map.l(_item));
+            _stmt.bindLong(_argIndex, _map.l(_item));
             _argIndex++;
         }
         // true here, as in every reader in this class that walks its cursor twice. The single-pass
         // readers pass false.
-        Cursor _cursor = E0.b_2.c(this.__db, _stmt, true, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _stmt, true, null);
         try {
-            int _columnIndex = E0.a_2.d(_cursor, "transport_id");
+            int _columnIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "transport_id");
             if (_columnIndex == -1) {
                 return;
             }
@@ -329,27 +330,27 @@ public final class StsDao extends TransportRepository {
         // Same 999 bound-parameter cap. Each piece handed back re-runs the whole method, including
         // all five nested relation fetches, so splitting multiplies the number of queries.
         if (_map.q() > 999) {
-            E0.d_2.a(_map, false, map -> {
+            androidx.room.util.RelationUtil.a(_map, false, map -> {
                 __fetchRelationshiptransportAsapp_model_Transport((d_2) map);
                 return Unit.a;
             });
             return;
         }
-        StringBuilder _stringBuilder = e_2.b();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `_id`,`profile_id`,`custom_name`,`plate_number`,`plate_region`,`fines_count`,`is_fines_loaded` FROM `transport` WHERE `_id` IN (");
         int _inputSize = _map.q();
-        e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
-        v_2 _stmt = v_2.c(_sql, _inputSize + 0);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize + 0);
         int _argIndex = 1;
         for (int _item = 0; _item < _map.q(); _item++) {
-            _stmt.D0(_argIndex, _map.l(_item));
+            _stmt.bindLong(_argIndex, _map.l(_item));
             _argIndex++;
         }
-        Cursor _cursor = E0.b_2.c(this.__db, _stmt, true, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _stmt, true, null);
         try {
-            int _columnIndex = E0.a_2.d(_cursor, "_id");
+            int _columnIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "_id");
             if (_columnIndex == -1) {
                 return;
             }
@@ -416,27 +417,27 @@ public final class StsDao extends TransportRepository {
             return;
         }
         if (_map.q() > 999) {
-            E0.d_2.a(_map, false, map -> {
+            androidx.room.util.RelationUtil.a(_map, false, map -> {
                 __fetchRelationshiptransportOwnerAsapp_owner_TransportOwnerEntity((d_2) map);
                 return Unit.a;
             });
             return;
         }
-        StringBuilder _stringBuilder = e_2.b();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `_id`,`transport_id`,`surname`,`name`,`patronymic`,`address` FROM `transport_owner` WHERE `transport_id` IN (");
         int _inputSize = _map.q();
-        e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
-        v_2 _stmt = v_2.c(_sql, _inputSize + 0);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize + 0);
         int _argIndex = 1;
         for (int _item = 0; _item < _map.q(); _item++) {
-            _stmt.D0(_argIndex, _map.l(_item));
+            _stmt.bindLong(_argIndex, _map.l(_item));
             _argIndex++;
         }
-        Cursor _cursor = E0.b_2.c(this.__db, _stmt, false, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _stmt, false, null);
         try {
-            int _columnIndex = E0.a_2.d(_cursor, "transport_id");
+            int _columnIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "transport_id");
             if (_columnIndex == -1) {
                 return;
             }
@@ -475,27 +476,27 @@ public final class StsDao extends TransportRepository {
             return;
         }
         if (_map.q() > 999) {
-            E0.d_2.a(_map, false, map -> {
+            androidx.room.util.RelationUtil.a(_map, false, map -> {
                 __fetchRelationshipdcAsapp_certificate_Certificate2((d_2) map);
                 return Unit.a;
             });
             return;
         }
-        StringBuilder _stringBuilder = e_2.b();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `_id`,`transport_id`,`number`,`issue_date` FROM `dc` WHERE `transport_id` IN (");
         int _inputSize = _map.q();
-        e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
-        v_2 _stmt = v_2.c(_sql, _inputSize + 0);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize + 0);
         int _argIndex = 1;
         for (int _item = 0; _item < _map.q(); _item++) {
-            _stmt.D0(_argIndex, _map.l(_item));
+            _stmt.bindLong(_argIndex, _map.l(_item));
             _argIndex++;
         }
-        Cursor _cursor = E0.b_2.c(this.__db, _stmt, false, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _stmt, false, null);
         try {
-            int _columnIndex = E0.a_2.d(_cursor, "transport_id");
+            int _columnIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "transport_id");
             if (_columnIndex == -1) {
                 return;
             }
@@ -523,27 +524,27 @@ public final class StsDao extends TransportRepository {
             return;
         }
         if (_map.q() > 999) {
-            E0.d_2.a(_map, false, map -> {
+            androidx.room.util.RelationUtil.a(_map, false, map -> {
                 __fetchRelationshiporganizationAsapp_organization_OrganizationEntity((d_2) map);
                 return Unit.a;
             });
             return;
         }
-        StringBuilder _stringBuilder = e_2.b();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `_id`,`profile_id`,`name`,`inn`,`kpp`,`address`,`type` FROM `organization` WHERE `_id` IN (");
         int _inputSize = _map.q();
-        e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
-        v_2 _stmt = v_2.c(_sql, _inputSize + 0);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize + 0);
         int _argIndex = 1;
         for (int _item = 0; _item < _map.q(); _item++) {
-            _stmt.D0(_argIndex, _map.l(_item));
+            _stmt.bindLong(_argIndex, _map.l(_item));
             _argIndex++;
         }
-        Cursor _cursor = E0.b_2.c(this.__db, _stmt, false, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _stmt, false, null);
         try {
-            int _columnIndex = E0.a_2.d(_cursor, "_id");
+            int _columnIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "_id");
             if (_columnIndex == -1) {
                 return;
             }
@@ -577,27 +578,27 @@ public final class StsDao extends TransportRepository {
             return;
         }
         if (_map.q() > 999) {
-            E0.d_2.a(_map, false, map -> {
+            androidx.room.util.RelationUtil.a(_map, false, map -> {
                 __fetchRelationshippoliciesAsapp_policy4_PolicyEntity((d_2) map);
                 return Unit.a;
             });
             return;
         }
-        StringBuilder _stringBuilder = e_2.b();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `_id`,`transport_id`,`status`,`series`,`number`,`begin_date`,`end_date`,`company_name`,`company_logo_url`,`images` FROM `policies` WHERE `transport_id` IN (");
         int _inputSize = _map.q();
-        e_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
-        v_2 _stmt = v_2.c(_sql, _inputSize + 0);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize + 0);
         int _argIndex = 1;
         for (int _item = 0; _item < _map.q(); _item++) {
-            _stmt.D0(_argIndex, _map.l(_item));
+            _stmt.bindLong(_argIndex, _map.l(_item));
             _argIndex++;
         }
-        Cursor _cursor = E0.b_2.c(this.__db, _stmt, false, null);
+        Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _stmt, false, null);
         try {
-            int _columnIndex = E0.a_2.d(_cursor, "transport_id");
+            int _columnIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "transport_id");
             if (_columnIndex == -1) {
                 return;
             }
@@ -636,29 +637,29 @@ public final class StsDao extends TransportRepository {
     }
 
     @Override
-    public Object fetchUserInfo(kotlin.coroutines.d_2 d_2Var) {
-        final v_2 _statement = v_2.c("SELECT * FROM sts", 0);
-        final CancellationSignal _cancellationSignal = E0.b_2.a();
+    public Object fetchUserInfo(kotlin.coroutines.Continuation d_2Var) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM sts", 0);
+        final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
         // false for this plain read. findTransportByNumber, which brackets its reads with e() and
         // i(), passes true.
-        return androidx.room.a_2.b(this.__db, false, _cancellationSignal, new Callable<List<StsEntity>>() {
+        return androidx.room.CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<StsEntity>>() {
             @Override
             public List<StsEntity> call() {
                 Long _tmpOrganizationId;
-                Cursor _cursor = E0.b_2.c(StsDao.this.__db, _statement, false, null);
+                Cursor _cursor = androidx.room.util.DBUtil.query(StsDao.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = E0.a_2.e(_cursor, "_id");
-                    int _cursorIndexOfTransportId = E0.a_2.e(_cursor, "transport_id");
-                    int _cursorIndexOfNumber = E0.a_2.e(_cursor, "number");
-                    int _cursorIndexOfIssueDate = E0.a_2.e(_cursor, "issue_date");
-                    int _cursorIndexOfMark = E0.a_2.e(_cursor, "mark");
-                    int _cursorIndexOfModel = E0.a_2.e(_cursor, "model");
-                    int _cursorIndexOfYear = E0.a_2.e(_cursor, "year");
-                    int _cursorIndexOfEnginePower = E0.a_2.e(_cursor, "engine_power");
-                    int _cursorIndexOfVin = E0.a_2.e(_cursor, "vin");
-                    int _cursorIndexOfBodyNumber = E0.a_2.e(_cursor, "body_number");
-                    int _cursorIndexOfIs127Error = E0.a_2.e(_cursor, "is_127_error");
-                    int _cursorIndexOfOrganizationId = E0.a_2.e(_cursor, "organization_id");
+                    int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                    int _cursorIndexOfTransportId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "transport_id");
+                    int _cursorIndexOfNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+                    int _cursorIndexOfIssueDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "issue_date");
+                    int _cursorIndexOfMark = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mark");
+                    int _cursorIndexOfModel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+                    int _cursorIndexOfYear = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+                    int _cursorIndexOfEnginePower = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "engine_power");
+                    int _cursorIndexOfVin = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vin");
+                    int _cursorIndexOfBodyNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "body_number");
+                    int _cursorIndexOfIs127Error = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_127_error");
+                    int _cursorIndexOfOrganizationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "organization_id");
                     List<StsEntity> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         long _tmpId = _cursor.getLong(_cursorIndexOfId);
@@ -683,35 +684,35 @@ public final class StsDao extends TransportRepository {
                 } finally {
                     _cursor.close();
                     // g() runs after the single call(), because this statement is not reused.
-                    _statement.g();
+                    _statement.release();
                 }
             }
         }, d_2Var);
     }
 
     @Override
-    public q6.s_2 observeTransport(long id) {
+    public io.reactivex.Single observeTransport(long id) {
         // Returns a list, which is empty when no row has this _id.
-        final v_2 _statement = v_2.c("SELECT * FROM sts WHERE _id = ?", 1);
-        _statement.D0(1, id);
-        return g_2.c(new Callable<List<StsEntity>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM sts WHERE _id = ?", 1);
+        _statement.bindLong(1, id);
+        return RxRoom.createSingle(new Callable<List<StsEntity>>() {
             @Override
             public List<StsEntity> call() {
                 Long _tmpOrganizationId;
-                Cursor _cursor = E0.b_2.c(StsDao.this.__db, _statement, false, null);
+                Cursor _cursor = androidx.room.util.DBUtil.query(StsDao.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = E0.a_2.e(_cursor, "_id");
-                    int _cursorIndexOfTransportId = E0.a_2.e(_cursor, "transport_id");
-                    int _cursorIndexOfNumber = E0.a_2.e(_cursor, "number");
-                    int _cursorIndexOfIssueDate = E0.a_2.e(_cursor, "issue_date");
-                    int _cursorIndexOfMark = E0.a_2.e(_cursor, "mark");
-                    int _cursorIndexOfModel = E0.a_2.e(_cursor, "model");
-                    int _cursorIndexOfYear = E0.a_2.e(_cursor, "year");
-                    int _cursorIndexOfEnginePower = E0.a_2.e(_cursor, "engine_power");
-                    int _cursorIndexOfVin = E0.a_2.e(_cursor, "vin");
-                    int _cursorIndexOfBodyNumber = E0.a_2.e(_cursor, "body_number");
-                    int _cursorIndexOfIs127Error = E0.a_2.e(_cursor, "is_127_error");
-                    int _cursorIndexOfOrganizationId = E0.a_2.e(_cursor, "organization_id");
+                    int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                    int _cursorIndexOfTransportId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "transport_id");
+                    int _cursorIndexOfNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+                    int _cursorIndexOfIssueDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "issue_date");
+                    int _cursorIndexOfMark = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mark");
+                    int _cursorIndexOfModel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+                    int _cursorIndexOfYear = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+                    int _cursorIndexOfEnginePower = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "engine_power");
+                    int _cursorIndexOfVin = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vin");
+                    int _cursorIndexOfBodyNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "body_number");
+                    int _cursorIndexOfIs127Error = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_127_error");
+                    int _cursorIndexOfOrganizationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "organization_id");
                     List<StsEntity> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         long _tmpId = _cursor.getLong(_cursorIndexOfId);
@@ -742,35 +743,35 @@ public final class StsDao extends TransportRepository {
             // across every call() on this Callable.
             @Override
             protected void finalize() {
-                _statement.g();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public q6.s_2 observeSts(long id) {
+    public io.reactivex.Single observeSts(long id) {
         // The query filters on transport_id, not _id.
-        final v_2 _statement = v_2.c("SELECT * FROM sts WHERE transport_id = ?", 1);
-        _statement.D0(1, id);
-        return g_2.c(new Callable<StsEntity>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM sts WHERE transport_id = ?", 1);
+        _statement.bindLong(1, id);
+        return RxRoom.createSingle(new Callable<StsEntity>() {
             @Override
             public StsEntity call() {
                 StsEntity _result;
                 Long _tmpOrganizationId;
-                Cursor _cursor = E0.b_2.c(StsDao.this.__db, _statement, false, null);
+                Cursor _cursor = androidx.room.util.DBUtil.query(StsDao.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = E0.a_2.e(_cursor, "_id");
-                    int _cursorIndexOfTransportId = E0.a_2.e(_cursor, "transport_id");
-                    int _cursorIndexOfNumber = E0.a_2.e(_cursor, "number");
-                    int _cursorIndexOfIssueDate = E0.a_2.e(_cursor, "issue_date");
-                    int _cursorIndexOfMark = E0.a_2.e(_cursor, "mark");
-                    int _cursorIndexOfModel = E0.a_2.e(_cursor, "model");
-                    int _cursorIndexOfYear = E0.a_2.e(_cursor, "year");
-                    int _cursorIndexOfEnginePower = E0.a_2.e(_cursor, "engine_power");
-                    int _cursorIndexOfVin = E0.a_2.e(_cursor, "vin");
-                    int _cursorIndexOfBodyNumber = E0.a_2.e(_cursor, "body_number");
-                    int _cursorIndexOfIs127Error = E0.a_2.e(_cursor, "is_127_error");
-                    int _cursorIndexOfOrganizationId = E0.a_2.e(_cursor, "organization_id");
+                    int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                    int _cursorIndexOfTransportId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "transport_id");
+                    int _cursorIndexOfNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+                    int _cursorIndexOfIssueDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "issue_date");
+                    int _cursorIndexOfMark = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mark");
+                    int _cursorIndexOfModel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+                    int _cursorIndexOfYear = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+                    int _cursorIndexOfEnginePower = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "engine_power");
+                    int _cursorIndexOfVin = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vin");
+                    int _cursorIndexOfBodyNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "body_number");
+                    int _cursorIndexOfIs127Error = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_127_error");
+                    int _cursorIndexOfOrganizationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "organization_id");
                     // Only the first row matching this transport_id is used.
                     if (_cursor.moveToFirst()) {
                         long _tmpId = _cursor.getLong(_cursorIndexOfId);
@@ -793,10 +794,10 @@ public final class StsDao extends TransportRepository {
                     } else {
                         _result = null;
                     }
-                    // No matching row throws i_2 with the SQL in its message, so this Callable
+                    // No matching row throws EmptyResultSetException with the SQL in its message, so this Callable
                     // never returns null.
                     if (_result == null) {
-                        throw new i_2("Query returned empty result set: " + _statement.a());
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                     return _result;
                 } finally {
@@ -806,17 +807,17 @@ public final class StsDao extends TransportRepository {
 
             @Override
             protected void finalize() {
-                _statement.g();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public q6.s_2 observeFines(long id) {
+    public io.reactivex.Single observeFines(long id) {
         // This query filters sts by _id even though the method name refers to fines.
-        final v_2 _statement = v_2.c("SELECT * FROM sts WHERE _id = ?", 1);
-        _statement.D0(1, id);
-        return g_2.c(new Callable<FullTransportBySts>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM sts WHERE _id = ?", 1);
+        _statement.bindLong(1, id);
+        return RxRoom.createSingle(new Callable<FullTransportBySts>() {
             @Override
             public FullTransportBySts call() {
                 FullTransportBySts _result;
@@ -825,22 +826,22 @@ public final class StsDao extends TransportRepository {
                 // e() runs before the try and i() runs in the finally. D() is reached only on the
                 // path that returns normally, so an empty result throws before D(). The transport
                 // relation queries run inside this same bracket as the sts query.
-                StsDao.this.__db.e();
+                StsDao.this.__db.beginTransaction();
                 try {
-                    Cursor _cursor = E0.b_2.c(StsDao.this.__db, _statement, true, null);
+                    Cursor _cursor = androidx.room.util.DBUtil.query(StsDao.this.__db, _statement, true, null);
                     try {
-                        int _cursorIndexOfId = E0.a_2.e(_cursor, "_id");
-                        int _cursorIndexOfTransportId = E0.a_2.e(_cursor, "transport_id");
-                        int _cursorIndexOfNumber = E0.a_2.e(_cursor, "number");
-                        int _cursorIndexOfIssueDate = E0.a_2.e(_cursor, "issue_date");
-                        int _cursorIndexOfMark = E0.a_2.e(_cursor, "mark");
-                        int _cursorIndexOfModel = E0.a_2.e(_cursor, "model");
-                        int _cursorIndexOfYear = E0.a_2.e(_cursor, "year");
-                        int _cursorIndexOfEnginePower = E0.a_2.e(_cursor, "engine_power");
-                        int _cursorIndexOfVin = E0.a_2.e(_cursor, "vin");
-                        int _cursorIndexOfBodyNumber = E0.a_2.e(_cursor, "body_number");
-                        int _cursorIndexOfIs127Error = E0.a_2.e(_cursor, "is_127_error");
-                        int _cursorIndexOfOrganizationId = E0.a_2.e(_cursor, "organization_id");
+                        int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                        int _cursorIndexOfTransportId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "transport_id");
+                        int _cursorIndexOfNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+                        int _cursorIndexOfIssueDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "issue_date");
+                        int _cursorIndexOfMark = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mark");
+                        int _cursorIndexOfModel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+                        int _cursorIndexOfYear = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+                        int _cursorIndexOfEnginePower = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "engine_power");
+                        int _cursorIndexOfVin = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vin");
+                        int _cursorIndexOfBodyNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "body_number");
+                        int _cursorIndexOfIs127Error = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_127_error");
+                        int _cursorIndexOfOrganizationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "organization_id");
                         d_2 _collectionTransport = new d_2();
                         while (_cursor.moveToNext()) {
                             // Every matching row adds its transport_id, even though only the first
@@ -852,7 +853,7 @@ public final class StsDao extends TransportRepository {
                         // The nested fetch runs before moveToFirst so the FullTransport for this
                         // row is already loaded when the row is read.
                         StsDao.this.__fetchRelationshiptransportAsapp_model_Transport(_collectionTransport);
-                        // Only the first row is used. When there is no row, call() throws i_2 with
+                        // Only the first row is used. When there is no row, call() throws EmptyResultSetException with
                         // the SQL text in its message instead of returning null.
                         if (_cursor.moveToFirst()) {
                             long _tmpId = _cursor.getLong(_cursorIndexOfId);
@@ -881,53 +882,53 @@ public final class StsDao extends TransportRepository {
                             _result2 = null;
                         }
                         if (_result2 == null) {
-                            throw new i_2("Query returned empty result set: " + _statement.a());
+                            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                         }
                         _result = _result2;
-                        StsDao.this.__db.D();
+                        StsDao.this.__db.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
                     }
                 } finally {
-                    StsDao.this.__db.i();
+                    StsDao.this.__db.endTransaction();
                 }
             }
 
             @Override
             protected void finalize() {
-                _statement.g();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public Object findTransportByNumber(String sts, kotlin.coroutines.d_2 d_2Var) {
-        final v_2 _statement = v_2.c("SELECT * FROM sts WHERE number = ?", 1);
-        _statement.r0(1, sts);
-        final CancellationSignal _cancellationSignal = E0.b_2.a();
-        return androidx.room.a_2.b(this.__db, true, _cancellationSignal, new Callable<FullTransportBySts>() {
+    public Object findTransportByNumber(String sts, kotlin.coroutines.Continuation d_2Var) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM sts WHERE number = ?", 1);
+        _statement.bindString(1, sts);
+        final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
+        return androidx.room.CoroutinesRoom.execute(this.__db, true, _cancellationSignal, new Callable<FullTransportBySts>() {
             @Override
             public FullTransportBySts call() {
                 FullTransportBySts _result;
                 FullTransportBySts _result2;
                 Long _tmpOrganizationId;
-                StsDao.this.__db.e();
+                StsDao.this.__db.beginTransaction();
                 try {
-                    Cursor _cursor = E0.b_2.c(StsDao.this.__db, _statement, true, null);
+                    Cursor _cursor = androidx.room.util.DBUtil.query(StsDao.this.__db, _statement, true, null);
                     try {
-                        int _cursorIndexOfId = E0.a_2.e(_cursor, "_id");
-                        int _cursorIndexOfTransportId = E0.a_2.e(_cursor, "transport_id");
-                        int _cursorIndexOfNumber = E0.a_2.e(_cursor, "number");
-                        int _cursorIndexOfIssueDate = E0.a_2.e(_cursor, "issue_date");
-                        int _cursorIndexOfMark = E0.a_2.e(_cursor, "mark");
-                        int _cursorIndexOfModel = E0.a_2.e(_cursor, "model");
-                        int _cursorIndexOfYear = E0.a_2.e(_cursor, "year");
-                        int _cursorIndexOfEnginePower = E0.a_2.e(_cursor, "engine_power");
-                        int _cursorIndexOfVin = E0.a_2.e(_cursor, "vin");
-                        int _cursorIndexOfBodyNumber = E0.a_2.e(_cursor, "body_number");
-                        int _cursorIndexOfIs127Error = E0.a_2.e(_cursor, "is_127_error");
-                        int _cursorIndexOfOrganizationId = E0.a_2.e(_cursor, "organization_id");
+                        int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                        int _cursorIndexOfTransportId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "transport_id");
+                        int _cursorIndexOfNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+                        int _cursorIndexOfIssueDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "issue_date");
+                        int _cursorIndexOfMark = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mark");
+                        int _cursorIndexOfModel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+                        int _cursorIndexOfYear = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+                        int _cursorIndexOfEnginePower = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "engine_power");
+                        int _cursorIndexOfVin = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vin");
+                        int _cursorIndexOfBodyNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "body_number");
+                        int _cursorIndexOfIs127Error = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_127_error");
+                        int _cursorIndexOfOrganizationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "organization_id");
                         d_2 _collectionTransport = new d_2();
                         while (_cursor.moveToNext()) {
                             long _tmpKey = _cursor.getLong(_cursorIndexOfTransportId);
@@ -963,32 +964,32 @@ public final class StsDao extends TransportRepository {
                             _result2 = null;
                         }
                         _result = _result2;
-                        StsDao.this.__db.D();
+                        StsDao.this.__db.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
-                        // Here g() follows the single call(). The q6.s_2-returning methods call it
+                        // Here g() follows the single call(). The io.reactivex.Single-returning methods call it
                         // only from finalize, so their bound _statement is never passed to g()
                         // between call() invocations.
-                        _statement.g();
+                        _statement.release();
                     }
                 } finally {
-                    StsDao.this.__db.i();
+                    StsDao.this.__db.endTransaction();
                 }
             }
         }, d_2Var);
     }
 
     @Override
-    public q6.s_2 observeAll() {
+    public io.reactivex.Single observeAll() {
         // This matches only the stored value 1, which is what the insert and update bindings write
         // for true. A row holding any other non-zero value would read as true elsewhere but would
         // not be listed here.
-        final v_2 _statement = v_2.c("SELECT transport_id FROM sts WHERE is_127_error = 1", 0);
-        return g_2.c(new Callable<List<Long>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT transport_id FROM sts WHERE is_127_error = 1", 0);
+        return RxRoom.createSingle(new Callable<List<Long>>() {
             @Override
             public List<Long> call() {
-                Cursor _cursor = E0.b_2.c(StsDao.this.__db, _statement, false, null);
+                Cursor _cursor = androidx.room.util.DBUtil.query(StsDao.this.__db, _statement, false, null);
                 try {
                     List<Long> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -1002,7 +1003,7 @@ public final class StsDao extends TransportRepository {
 
             @Override
             protected void finalize() {
-                _statement.g();
+                _statement.release();
             }
         });
     }
@@ -1012,34 +1013,34 @@ public final class StsDao extends TransportRepository {
      * failing the batch.
      */
     @Override
-    public Object fetchSts(final StsEntity[] data, kotlin.coroutines.d_2 d_2Var) {
+    public Object fetchSts(final StsEntity[] data, kotlin.coroutines.Continuation d_2Var) {
         final StsEntity[] stsEntityArr = data;
-        return androidx.room.a_2.c(this.__db, true, new Callable<List<Long>>() {
+        return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable<List<Long>>() {
             @Override
             public List<Long> call() {
-                StsDao.this.__db.e();
+                StsDao.this.__db.beginTransaction();
                 try {
                     // Every entity in the array goes through n() inside one e()/D()/i() bracket.
                     // If any row throws, D() is never called for the batch.
                     List<Long> list = StsDao.this.__insertionAdapterOfStsEntity.n(stsEntityArr);
-                    StsDao.this.__db.D();
+                    StsDao.this.__db.setTransactionSuccessful();
                     return list;
                 } finally {
-                    StsDao.this.__db.i();
+                    StsDao.this.__db.endTransaction();
                 }
             }
         }, d_2Var);
     }
 
     @Override
-    public q6.s_2 observeInsurance(long transportId) {
-        final v_2 _statement = v_2.c("SELECT is_127_error FROM sts WHERE transport_id = ?", 1);
-        _statement.D0(1, transportId);
-        return g_2.c(new Callable<Boolean>() {
+    public io.reactivex.Single observeInsurance(long transportId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT is_127_error FROM sts WHERE transport_id = ?", 1);
+        _statement.bindLong(1, transportId);
+        return RxRoom.createSingle(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 Boolean _result;
-                Cursor _cursor = E0.b_2.c(StsDao.this.__db, _statement, false, null);
+                Cursor _cursor = androidx.room.util.DBUtil.query(StsDao.this.__db, _statement, false, null);
                 try {
                     if (_cursor.moveToFirst()) {
                         Integer _tmp = _cursor.isNull(0) ? null : Integer.valueOf(_cursor.getInt(0));
@@ -1055,7 +1056,7 @@ public final class StsDao extends TransportRepository {
                     if (_result != null) {
                         return _result;
                     }
-                    throw new i_2("Query returned empty result set: " + _statement.a());
+                    throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                 } finally {
                     _cursor.close();
                 }
@@ -1063,20 +1064,20 @@ public final class StsDao extends TransportRepository {
 
             @Override
             protected void finalize() {
-                _statement.g();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public h_2 getStsRequests() {
-        final v_2 _statement = v_2.c("SELECT COUNT(_id) FROM sts", 0);
+    public Flowable getStsRequests() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(_id) FROM sts", 0);
         // The array lists "sts", the only table this SQL reads. Keep the two in step if the query
         // changes.
-        return g_2.a(this.__db, false, new String[]{"sts"}, new Callable<Integer>() {
+        return RxRoom.createFlowable(this.__db, false, new String[]{"sts"}, new Callable<Integer>() {
             @Override
             public Integer call() {
-                Cursor _cursor = E0.b_2.c(StsDao.this.__db, _statement, false, null);
+                Cursor _cursor = androidx.room.util.DBUtil.query(StsDao.this.__db, _statement, false, null);
                 try {
                     // COUNT returns one row even for an empty table, so the 0 fallback applies
                     // only when the cursor has no row at all.
@@ -1089,32 +1090,32 @@ public final class StsDao extends TransportRepository {
 
             @Override
             protected void finalize() {
-                _statement.g();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public h_2 getFineRequests() {
-        final v_2 _statement = v_2.c("SELECT * FROM sts", 0);
-        return g_2.a(this.__db, false, new String[]{"sts"}, new Callable<List<StsEntity>>() {
+    public Flowable getFineRequests() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM sts", 0);
+        return RxRoom.createFlowable(this.__db, false, new String[]{"sts"}, new Callable<List<StsEntity>>() {
             @Override
             public List<StsEntity> call() {
                 Long _tmpOrganizationId;
-                Cursor _cursor = E0.b_2.c(StsDao.this.__db, _statement, false, null);
+                Cursor _cursor = androidx.room.util.DBUtil.query(StsDao.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = E0.a_2.e(_cursor, "_id");
-                    int _cursorIndexOfTransportId = E0.a_2.e(_cursor, "transport_id");
-                    int _cursorIndexOfNumber = E0.a_2.e(_cursor, "number");
-                    int _cursorIndexOfIssueDate = E0.a_2.e(_cursor, "issue_date");
-                    int _cursorIndexOfMark = E0.a_2.e(_cursor, "mark");
-                    int _cursorIndexOfModel = E0.a_2.e(_cursor, "model");
-                    int _cursorIndexOfYear = E0.a_2.e(_cursor, "year");
-                    int _cursorIndexOfEnginePower = E0.a_2.e(_cursor, "engine_power");
-                    int _cursorIndexOfVin = E0.a_2.e(_cursor, "vin");
-                    int _cursorIndexOfBodyNumber = E0.a_2.e(_cursor, "body_number");
-                    int _cursorIndexOfIs127Error = E0.a_2.e(_cursor, "is_127_error");
-                    int _cursorIndexOfOrganizationId = E0.a_2.e(_cursor, "organization_id");
+                    int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+                    int _cursorIndexOfTransportId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "transport_id");
+                    int _cursorIndexOfNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+                    int _cursorIndexOfIssueDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "issue_date");
+                    int _cursorIndexOfMark = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "mark");
+                    int _cursorIndexOfModel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "model");
+                    int _cursorIndexOfYear = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "year");
+                    int _cursorIndexOfEnginePower = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "engine_power");
+                    int _cursorIndexOfVin = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vin");
+                    int _cursorIndexOfBodyNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "body_number");
+                    int _cursorIndexOfIs127Error = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_127_error");
+                    int _cursorIndexOfOrganizationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "organization_id");
                     // Sized from getCount() so the list holds every row without growing.
                     List<StsEntity> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -1144,7 +1145,7 @@ public final class StsDao extends TransportRepository {
 
             @Override
             protected void finalize() {
-                _statement.g();
+                _statement.release();
             }
         });
     }
@@ -1153,21 +1154,21 @@ public final class StsDao extends TransportRepository {
      * Updates each entity by its _id. The returned Unit carries no row count.
      */
     @Override
-    public Object saveSts(final StsEntity[] data, kotlin.coroutines.d_2 d_2Var) {
+    public Object saveSts(final StsEntity[] data, kotlin.coroutines.Continuation d_2Var) {
         final StsEntity[] stsEntityArr = data;
-        return androidx.room.a_2.c(this.__db, true, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                StsDao.this.__db.e();
+                StsDao.this.__db.beginTransaction();
                 try {
                     // All entities are updated inside one e()/D()/i() bracket. An entity whose _id
                     // matches no row updates nothing. A constraint failure throws, and D() is
                     // skipped for the whole array.
                     StsDao.this.__updateAdapterOfStsEntity.k(stsEntityArr);
-                    StsDao.this.__db.D();
+                    StsDao.this.__db.setTransactionSuccessful();
                     return Unit.a;
                 } finally {
-                    StsDao.this.__db.i();
+                    StsDao.this.__db.endTransaction();
                 }
             }
         }, d_2Var);

@@ -1,40 +1,41 @@
 package app.galmelor.db;
 
-import C0.i_2;
-import C0.j_2;
-import C0.k_2;
-import C0.s_2;
-import C0.v_2;
-import C0.y_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EmptyResultSetException;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import E0.a_2;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
-import androidx.room.g_2;
+import androidx.room.RxRoom;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.callback2.h_2;
+import io.reactivex.Flowable;
 
 /**
  * Bind indexes and read order must match the column lists in the SQL strings below. A nullable
  * field that is null gets S0 at its index; on reads it is checked with isNull.
  */
 public final class GalmelorPolicyDao extends GalmelorPolicyRepository {
-    private final s_2 database;
-    private final k_2 insertAdapter;
-    private final j_2 updateAdapter;
-    private final y_2 deleteByTransportAdapter;
-    private final y_2 deleteByIdAdapter;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter insertAdapter;
+    private final EntityDeletionOrUpdateAdapter updateAdapter;
+    private final SharedSQLiteStatement deleteByTransportAdapter;
+    private final SharedSQLiteStatement deleteByIdAdapter;
 
-    public GalmelorPolicyDao(s_2 database) {
+    public GalmelorPolicyDao(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new k_2(database) {
-            protected void bindEntity(G0.k_2 supportSQLiteStatement, GalmelorPolicyEntity galmelorPolicyEntity) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
+            protected void bindEntity(SupportSQLiteStatement supportSQLiteStatement, GalmelorPolicyEntity galmelorPolicyEntity) {
                 // Indexes follow the INSERT placeholder order, 1 for _id through 13 for
                 // preview_url. Adding a column shifts every later index.
                 supportSQLiteStatement.D0(1, galmelorPolicyEntity.getId());
@@ -87,19 +88,19 @@ public final class GalmelorPolicyDao extends GalmelorPolicyRepository {
             }
 
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // nullif(?, 0) stores NULL in place of an id of 0. Under OR REPLACE, a row whose
                 // key conflicts is replaced, not rejected.
                 return "INSERT OR REPLACE INTO `galmelor_policies` (`_id`,`transport_id`,`rsa_id`,`status`,`source`,`series`,`number`,`start_date`,`expiration_date`,`company_name`,`company_logo_url`,`download_url`,`preview_url`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            protected void i(G0.k_2 supportSQLiteStatement, Object entity) {
+            protected void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
                 bindEntity(supportSQLiteStatement, (GalmelorPolicyEntity) entity);
             }
         };
-        this.updateAdapter = new j_2(database) {
-            protected void bindEntity(G0.k_2 supportSQLiteStatement, GalmelorPolicyEntity galmelorPolicyEntity) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
+            protected void bindEntity(SupportSQLiteStatement supportSQLiteStatement, GalmelorPolicyEntity galmelorPolicyEntity) {
                 supportSQLiteStatement.D0(1, galmelorPolicyEntity.getId());
                 supportSQLiteStatement.D0(2, galmelorPolicyEntity.getTransportId());
                 if (galmelorPolicyEntity.getRsaId() == null) {
@@ -151,25 +152,25 @@ public final class GalmelorPolicyDao extends GalmelorPolicyRepository {
             }
 
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // OR ABORT: a constraint conflict fails the statement instead of replacing rows.
                 return "UPDATE OR ABORT `galmelor_policies` SET `_id` = ?,`transport_id` = ?,`rsa_id` = ?,`status` = ?,`source` = ?,`series` = ?,`number` = ?,`start_date` = ?,`expiration_date` = ?,`company_name` = ?,`company_logo_url` = ?,`download_url` = ?,`preview_url` = ? WHERE `_id` = ?";
             }
 
             @Override
-            protected void i(G0.k_2 supportSQLiteStatement, Object entity) {
+            protected void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
                 bindEntity(supportSQLiteStatement, (GalmelorPolicyEntity) entity);
             }
         };
-        this.deleteByTransportAdapter = new y_2(database) {
+        this.deleteByTransportAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM galmelor_policies WHERE transport_id = ?";
             }
         };
-        this.deleteByIdAdapter = new y_2(database) {
+        this.deleteByIdAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "DELETE FROM galmelor_policies WHERE _id = ?";
             }
         };
@@ -193,16 +194,16 @@ public final class GalmelorPolicyDao extends GalmelorPolicyRepository {
     }
 
     @Override
-    public q6.b_2 deleteByTransportIdAsync(final long id) {
-        return q6.b_2.q(new Callable() {
+    public io.reactivex.Completable deleteByTransportIdAsync(final long id) {
+        return io.reactivex.Completable.fromCallable(new Callable() {
             @Override
             public Void call() {
-                G0.k_2 statement = deleteByIdAdapter.b();
-                statement.D0(1, id);
+                SupportSQLiteStatement statement = deleteByIdAdapter.b();
+                statement.bindLong(1, id);
                 try {
                     database.e();
                     try {
-                        statement.E();
+                        statement.executeUpdateDelete();
                         database.D();
                     } finally {
                         database.i();
@@ -220,12 +221,12 @@ public final class GalmelorPolicyDao extends GalmelorPolicyRepository {
     @Override
     public void deleteByTransportId(long transportId) {
         this.database.d();
-        G0.k_2 statement = this.deleteByTransportAdapter.b();
-        statement.D0(1, transportId);
+        SupportSQLiteStatement statement = this.deleteByTransportAdapter.b();
+        statement.bindLong(1, transportId);
         try {
             this.database.e();
             try {
-                statement.E();
+                statement.executeUpdateDelete();
                 this.database.D();
             } finally {
                 this.database.i();
@@ -236,12 +237,12 @@ public final class GalmelorPolicyDao extends GalmelorPolicyRepository {
     }
 
     @Override
-    public q6.s_2 observeByTransportId(final long id) {
+    public io.reactivex.Single observeByTransportId(final long id) {
         // The query outlives this method. call() may run more than once with the same bound value,
         // and g() is called only from finalize.
-        final v_2 query = v_2.c("SELECT * FROM galmelor_policies WHERE _id = ?", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM galmelor_policies WHERE _id = ?", 1);
         query.D0(1, id);
-        return g_2.c(new Callable() {
+        return RxRoom.createSingle(new Callable() {
             @Override
             protected void finalize() {
                 query.g();
@@ -250,23 +251,23 @@ public final class GalmelorPolicyDao extends GalmelorPolicyRepository {
             @Override
             public GalmelorPolicyEntity call() {
                 GalmelorPolicyEntity policy;
-                Cursor cursor = E0.b_2.c(database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 try {
                     // Column indexes are found by name on every call, so the column order of
                     // SELECT * does not matter.
-                    int idColumn = a_2.e(cursor, "_id");
-                    int transportIdColumn = a_2.e(cursor, "transport_id");
-                    int rsaIdColumn = a_2.e(cursor, "rsa_id");
-                    int statusColumn = a_2.e(cursor, "status");
-                    int sourceColumn = a_2.e(cursor, "source");
-                    int seriesColumn = a_2.e(cursor, "series");
-                    int numberColumn = a_2.e(cursor, "number");
-                    int startDateColumn = a_2.e(cursor, "start_date");
-                    int expirationDateColumn = a_2.e(cursor, "expiration_date");
-                    int companyNameColumn = a_2.e(cursor, "company_name");
-                    int companyLogoUrlColumn = a_2.e(cursor, "company_logo_url");
-                    int downloadUrlColumn = a_2.e(cursor, "download_url");
-                    int previewUrlColumn = a_2.e(cursor, "preview_url");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                    int transportIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "transport_id");
+                    int rsaIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "rsa_id");
+                    int statusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int sourceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "source");
+                    int seriesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "series");
+                    int numberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+                    int startDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "start_date");
+                    int expirationDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "expiration_date");
+                    int companyNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "company_name");
+                    int companyLogoUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "company_logo_url");
+                    int downloadUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "download_url");
+                    int previewUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "preview_url");
                     // Only the first row is read; any further rows are ignored.
                     if (cursor.moveToFirst()) {
                         // Nullable columns are checked with isNull first, so NULL becomes null.
@@ -278,7 +279,7 @@ public final class GalmelorPolicyDao extends GalmelorPolicyRepository {
                     // An empty result throws instead of yielding null, so the stream errors when
                     // no row matches. The message appends query.a().
                     if (policy == null) {
-                        throw new i_2("Query returned empty result set: " + query.a());
+                        throw new EmptyResultSetException("Query returned empty result set: " + query.a());
                     }
                 } finally {
                     // The cursor is closed here, including when the empty-result exception is
@@ -305,10 +306,10 @@ public final class GalmelorPolicyDao extends GalmelorPolicyRepository {
     }
 
     @Override
-    public h_2 loadByTransportId(final long transportId) {
-        final v_2 query = v_2.c("SELECT * FROM galmelor_policies WHERE transport_id = ?", 1);
+    public Flowable loadByTransportId(final long transportId) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM galmelor_policies WHERE transport_id = ?", 1);
         query.D0(1, transportId);
-        return g_2.a(this.database, false, new String[]{"galmelor_policies"}, new Callable() {
+        return RxRoom.createFlowable(this.database, false, new String[]{"galmelor_policies"}, new Callable() {
             @Override
             protected void finalize() {
                 query.g();
@@ -316,21 +317,21 @@ public final class GalmelorPolicyDao extends GalmelorPolicyRepository {
 
             @Override
             public List call() {
-                Cursor cursor = E0.b_2.c(database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 try {
-                    int idColumn = a_2.e(cursor, "_id");
-                    int transportIdColumn = a_2.e(cursor, "transport_id");
-                    int rsaIdColumn = a_2.e(cursor, "rsa_id");
-                    int statusColumn = a_2.e(cursor, "status");
-                    int sourceColumn = a_2.e(cursor, "source");
-                    int seriesColumn = a_2.e(cursor, "series");
-                    int numberColumn = a_2.e(cursor, "number");
-                    int startDateColumn = a_2.e(cursor, "start_date");
-                    int expirationDateColumn = a_2.e(cursor, "expiration_date");
-                    int companyNameColumn = a_2.e(cursor, "company_name");
-                    int companyLogoUrlColumn = a_2.e(cursor, "company_logo_url");
-                    int downloadUrlColumn = a_2.e(cursor, "download_url");
-                    int previewUrlColumn = a_2.e(cursor, "preview_url");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                    int transportIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "transport_id");
+                    int rsaIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "rsa_id");
+                    int statusColumn = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int sourceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "source");
+                    int seriesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "series");
+                    int numberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+                    int startDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "start_date");
+                    int expirationDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "expiration_date");
+                    int companyNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "company_name");
+                    int companyLogoUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "company_logo_url");
+                    int downloadUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "download_url");
+                    int previewUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "preview_url");
                     // Presized to the row count. No matching rows gives an empty list, never null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     // The cursor starts before the first row, so moveToNext visits every row, the
@@ -347,8 +348,8 @@ public final class GalmelorPolicyDao extends GalmelorPolicyRepository {
     }
 
     @Override
-    public q6.b_2 upsertPolicies(final GalmelorPolicyEntity... policies) {
-        return q6.b_2.q(new Callable() {
+    public io.reactivex.Completable upsertPolicies(final GalmelorPolicyEntity... policies) {
+        return io.reactivex.Completable.fromCallable(new Callable() {
             @Override
             public Void call() {
                 database.e();

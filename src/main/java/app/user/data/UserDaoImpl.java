@@ -1,5 +1,6 @@
 package app.user.data;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import C0.EntityInsertionAdapter;
 import C0.RoomDatabase;
 import C0.RoomSQLiteQuery;
@@ -36,49 +37,49 @@ public final class UserDaoImpl implements UserDao {
 
         insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // OR REPLACE: a row that conflicts with an existing one replaces it instead of
                 // failing the insert.
                 return "INSERT OR REPLACE INTO `user` (`user_id`,`salt`,`msisdn`,`email`,`_id`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            protected void i(SupportSQLiteStatement supportSQLiteStatement, Object o) {
+            protected void bind(SupportSQLiteStatement supportSQLiteStatement, Object o) {
                 bind(supportSQLiteStatement, (UserEntity) o);
             }
 
             protected void bind(SupportSQLiteStatement stmt, UserEntity value) {
                 // Bind positions are 1-based and follow the INSERT column order: user_id, salt,
                 // msisdn, email, _id.
-                stmt.D0(1, value.getUserId());
+                stmt.bindLong(1, value.getUserId());
 
                 // Nullable text columns take a separate branch when the value is null; user_id and
                 // _id have no null branch.
                 if (value.getSalt() == null) {
-                    stmt.S0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.r0(2, value.getSalt());
+                    stmt.bindString(2, value.getSalt());
                 }
 
                 if (value.getMsisdn() == null) {
-                    stmt.S0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.r0(3, value.getMsisdn());
+                    stmt.bindString(3, value.getMsisdn());
                 }
 
                 if (value.getEmail() == null) {
-                    stmt.S0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.r0(4, value.getEmail());
+                    stmt.bindString(4, value.getEmail());
                 }
 
-                stmt.D0(5, value.getId());
+                stmt.bindLong(5, value.getId());
             }
         };
 
         emailUpdateStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Affects only the row with _id 1; if that row is absent, nothing is changed and
                 // no error is raised.
                 return "UPDATE user SET email = ? WHERE _id = 1";
@@ -87,7 +88,7 @@ public final class UserDaoImpl implements UserDao {
 
         msisdnUpdateStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 return "UPDATE user SET msisdn = ? WHERE _id = 1";
             }
         };
@@ -101,21 +102,21 @@ public final class UserDaoImpl implements UserDao {
     @Override
     public Object getUser(Continuation continuation) {
         final String _sql = "SELECT * FROM user WHERE _id = 1";
-        final RoomSQLiteQuery _rqst = RoomSQLiteQuery.c(_sql, 0);
-        CancellationSignal _signal = DBUtil.a();
+        final RoomSQLiteQuery _rqst = RoomSQLiteQuery.acquire(_sql, 0);
+        CancellationSignal _signal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(database, false, _signal, new Callable<UserEntity>() {
             @Override
             public UserEntity call() throws Exception {
-                final Cursor _cursor = DBUtil.c(database, _rqst, false, null);
+                final Cursor _cursor = DBUtil.query(database, _rqst, false, null);
 
                 try {
                     // Columns are looked up by name, so the column order of SELECT * does not
                     // matter.
-                    final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "user_id");
-                    final int _cursorIndexOfSalt = CursorUtil.e(_cursor, "salt");
-                    final int _cursorIndexOfMsisdn = CursorUtil.e(_cursor, "msisdn");
-                    final int _cursorIndexOfEmail = CursorUtil.e(_cursor, "email");
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "_id");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+                    final int _cursorIndexOfSalt = CursorUtil.getColumnIndexOrThrow(_cursor, "salt");
+                    final int _cursorIndexOfMsisdn = CursorUtil.getColumnIndexOrThrow(_cursor, "msisdn");
+                    final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
 
                     final UserEntity _result;
                     // When the row with _id 1 is absent, the result is null rather than an
@@ -175,7 +176,7 @@ public final class UserDaoImpl implements UserDao {
             @Override
             public Unit call() {
                 final SupportSQLiteStatement _stmt = msisdnUpdateStatement.b();
-                _stmt.r0(1, msisdn);
+                _stmt.bindString(1, msisdn);
 
                 try {
                     database.e();
@@ -183,7 +184,7 @@ public final class UserDaoImpl implements UserDao {
                     // Nested finally blocks make both cleanup calls run even when the UPDATE
                     // throws.
                     try {
-                        _stmt.E();
+                        _stmt.executeUpdateDelete();
                         database.D();
                         return Unit.INSTANCE;
                     } finally {
@@ -202,7 +203,7 @@ public final class UserDaoImpl implements UserDao {
             @Override
             public Unit call() {
                 final SupportSQLiteStatement _stmt = emailUpdateStatement.b();
-                _stmt.r0(1, email);
+                _stmt.bindString(1, email);
 
                 try {
                     database.e();
@@ -210,7 +211,7 @@ public final class UserDaoImpl implements UserDao {
                     // Same layout as updateMsisdn: the inner finally always runs, then the outer
                     // one.
                     try {
-                        _stmt.E();
+                        _stmt.executeUpdateDelete();
                         database.D();
                         return Unit.INSTANCE;
                     } finally {

@@ -1,10 +1,11 @@
 package app.widget.cache;
 
-import C0.i_2;
-import C0.k_2;
-import C0.s_2;
-import C0.v_2;
-import C0.y_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EmptyResultSetException;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -18,51 +19,51 @@ import kotlin.coroutines.Continuation;
 
 @SuppressWarnings("unchecked")
 public final class WidgetDaoImpl implements WidgetDao {
-    private final s_2 __db;
+    private final RoomDatabase __db;
 
-    private final k_2 __insertionAdapterOfCacheEntry;
+    private final EntityInsertionAdapter __insertionAdapterOfCacheEntry;
 
-    private final y_2 __preparedStmtOfResetTimestamps;
+    private final SharedSQLiteStatement __preparedStmtOfResetTimestamps;
 
-    private final y_2 __preparedStmtOfDeleteAll;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
     @SuppressWarnings("this-escape")
-    public WidgetDaoImpl(final s_2 __db) {
+    public WidgetDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfCacheEntry = new k_2(__db) {
+        this.__insertionAdapterOfCacheEntry = new EntityInsertionAdapter(__db) {
             @Override
-            protected String e() {
+            protected String createQuery() {
                 // A row that conflicts on a unique or primary key is replaced instead of failing,
                 // so inserting the same key twice leaves one row.
                 return "INSERT OR REPLACE INTO `widgets` (`url`,`response`,`timestamp`) VALUES (?,?,?)";
             }
 
             @Override
-            protected void i(final G0.k_2 statement, final Object entity) {
+            protected void bind(final SupportSQLiteStatement statement, final Object entity) {
                 bind(statement, (CacheEntry) entity);
             }
 
-            protected void bind(final G0.k_2 statement,
+            protected void bind(final SupportSQLiteStatement statement,
                                 final CacheEntry entity) {
                 // Bind positions 1 to 3 follow the column order in the INSERT text above; change
                 // both together.
-                statement.r0(1, entity.getUrl());
-                statement.r0(2, entity.getResponse());
-                statement.D0(3, entity.getTimestamp());
+                statement.bindString(1, entity.getUrl());
+                statement.bindString(2, entity.getResponse());
+                statement.bindLong(3, entity.getTimestamp());
             }
         };
-        this.__preparedStmtOfResetTimestamps = new y_2(__db) {
+        this.__preparedStmtOfResetTimestamps = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // With no WHERE clause, every row gets timestamp 0, while url and response are
                 // kept.
                 final String _query = "UPDATE widgets SET timestamp = 0";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteAll = new y_2(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Removes every row; the table itself stays.
                 final String _query = "DELETE FROM widgets";
                 return _query;
@@ -71,20 +72,20 @@ public final class WidgetDaoImpl implements WidgetDao {
     }
 
     @Override
-    public q6.s_2 observeByUrl(final String url) {
+    public io.reactivex.Single observeByUrl(final String url) {
         final String _sql = "SELECT * FROM widgets WHERE url = ?";
-        final v_2 _statement = v_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // Argument positions start at 1, matching the single ? in _sql.
-        _statement.r0(_argIndex, url);
-        return androidx.room.g_2.c(new Callable<CacheEntry>() {
+        _statement.bindString(_argIndex, url);
+        return androidx.room.RxRoom.createSingle(new Callable<CacheEntry>() {
           @Override
           public CacheEntry call() {
-            final Cursor cursor = E0.b_2.c(__db, _statement, false, null);
+            final Cursor cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
             try {
-              final int _cursorIndexOfUrl = E0.a_2.e(cursor, "url");
-              final int _cursorIndexOfResponse = E0.a_2.e(cursor, "response");
-              final int _cursorIndexOfTimestamp = E0.a_2.e(cursor, "timestamp");
+              final int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "url");
+              final int _cursorIndexOfResponse = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "response");
+              final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
               final CacheEntry _result;
               // Only the first row is read; any further rows for the same url are ignored.
               if (cursor.moveToFirst()) {
@@ -98,10 +99,10 @@ public final class WidgetDaoImpl implements WidgetDao {
               } else {
                 _result = null;
               }
-              // Unlike findByUrl, a missing row is not reported as null: call() throws i_2
+              // Unlike findByUrl, a missing row is not reported as null: call() throws EmptyResultSetException
               // carrying the query text.
               if (_result == null) {
-                throw new i_2("Query returned empty result set: " + _statement.a());
+                throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
               }
               return _result;
             } finally {
@@ -113,50 +114,50 @@ public final class WidgetDaoImpl implements WidgetDao {
           // runs only when this Callable is finalized.
           @Override
           protected void finalize() {
-            _statement.g();
+            _statement.release();
           }
         });
     }
 
     @Override
     public Object deleteAll(final Continuation<? super Unit> $completion) {
-        return androidx.room.a_2.c(__db, true, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
           @Override
           public Unit call() {
             // The statement is taken before e() and handed back through h() in the outer finally,
             // so it is returned even if e() or E() throws.
-            final G0.k_2 _stmt = __preparedStmtOfDeleteAll.b();
+            final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
             try {
-              __db.e();
+              __db.beginTransaction();
               try {
-                _stmt.E();
+                _stmt.executeUpdateDelete();
                 // D() is reached only when E() returns normally; i() in the finally runs either
                 // way.
-                __db.D();
+                __db.setTransactionSuccessful();
                 return Unit.INSTANCE;
               } finally {
-                __db.i();
+                __db.endTransaction();
               }
             } finally {
-              __preparedStmtOfDeleteAll.h(_stmt);
+              __preparedStmtOfDeleteAll.release(_stmt);
             }
           }
         }, $completion);
     }
 
     @Override
-    public q6.b_2 insertCompletable(final CacheEntry entry) {
-        return q6.b_2.q(new Callable<Void>() {
+    public io.reactivex.Completable insertCompletable(final CacheEntry entry) {
+        return io.reactivex.Completable.fromCallable(new Callable<Void>() {
           @Override
           public Void call() {
-            __db.e();
+            __db.beginTransaction();
             try {
-              // Same write as insert(), returned as q6.b_2 instead of suspending.
+              // Same write as insert(), returned as io.reactivex.Completable instead of suspending.
               __insertionAdapterOfCacheEntry.k(entry);
-              __db.D();
+              __db.setTransactionSuccessful();
               return null;
             } finally {
-              __db.i();
+              __db.endTransaction();
             }
           }
         });
@@ -165,16 +166,16 @@ public final class WidgetDaoImpl implements WidgetDao {
     @Override
     public Object insert(final CacheEntry entity,
                          final Continuation<? super Unit> $completion) {
-        return androidx.room.a_2.c(__db, true, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
           @Override
           public Unit call() {
-            __db.e();
+            __db.beginTransaction();
             try {
               __insertionAdapterOfCacheEntry.k(entity);
-              __db.D();
+              __db.setTransactionSuccessful();
               return Unit.INSTANCE;
             } finally {
-              __db.i();
+              __db.endTransaction();
             }
           }
         }, $completion);
@@ -184,18 +185,18 @@ public final class WidgetDaoImpl implements WidgetDao {
     public Object findByUrl(final String url,
                             final Continuation<? super CacheEntry> $completion) {
         final String _sql = "SELECT * FROM widgets WHERE url = ?";
-        final v_2 _statement = v_2.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.r0(_argIndex, url);
-        final CancellationSignal _cancellationSignal = E0.b_2.a();
-        return androidx.room.a_2.b(__db, false, _cancellationSignal, new Callable<CacheEntry>() {
+        _statement.bindString(_argIndex, url);
+        final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
+        return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<CacheEntry>() {
           @Override
           public CacheEntry call() {
-            final Cursor cursor = E0.b_2.c(__db, _statement, false, null);
+            final Cursor cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
             try {
-              final int _cursorIndexOfUrl = E0.a_2.e(cursor, "url");
-              final int _cursorIndexOfResponse = E0.a_2.e(cursor, "response");
-              final int _cursorIndexOfTimestamp = E0.a_2.e(cursor, "timestamp");
+              final int _cursorIndexOfUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "url");
+              final int _cursorIndexOfResponse = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "response");
+              final int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
               final CacheEntry _result;
               if (cursor.moveToFirst()) {
                 final String _tmpUrl;
@@ -213,7 +214,7 @@ public final class WidgetDaoImpl implements WidgetDao {
             } finally {
               cursor.close();
               // g() runs after the single query, so this statement serves one call only.
-              _statement.g();
+              _statement.release();
             }
           }
         }, $completion);
@@ -221,23 +222,23 @@ public final class WidgetDaoImpl implements WidgetDao {
 
     @Override
     public Object resetTimestamps(final Continuation<? super Unit> $completion) {
-        return androidx.room.a_2.c(__db, true, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
           @Override
           public Unit call() {
             // Same order as deleteAll: the statement is taken first and returned in the outer
             // finally.
-            final G0.k_2 _stmt = __preparedStmtOfResetTimestamps.b();
+            final SupportSQLiteStatement _stmt = __preparedStmtOfResetTimestamps.acquire();
             try {
-              __db.e();
+              __db.beginTransaction();
               try {
-                _stmt.E();
-                __db.D();
+                _stmt.executeUpdateDelete();
+                __db.setTransactionSuccessful();
                 return Unit.INSTANCE;
               } finally {
-                __db.i();
+                __db.endTransaction();
               }
             } finally {
-              __preparedStmtOfResetTimestamps.h(_stmt);
+              __preparedStmtOfResetTimestamps.release(_stmt);
             }
           }
         }, $completion);
