@@ -9,7 +9,7 @@ import ru.syredex.android.profile.entities.Passport
 import ru.syredex.android.profile.entities.Snils
 import ru.syredex.android.taxes.entities.TaxPayInfo
 import tax.TaxEntity
-import taxdetails.TaxDetailsItem.TaxInfo
+import tax.document.TaxDocumentLoader.TaxInfo
 import taxes.TaxUnitedEntity
 
 fun Tax.isIpFssp() = type == Tax.Type.IP_FSSP
