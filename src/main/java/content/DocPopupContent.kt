@@ -1,6 +1,0 @@
-package content
-
-/**
- * Content of a v2 popup; its "type" picks the concrete class.
- */
-interface DocPopupContent
