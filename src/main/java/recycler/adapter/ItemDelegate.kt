@@ -47,7 +47,7 @@ abstract class ItemDelegate(parent: ViewGroup) {
      * Creates the view on first call if not yet created.
      */
     protected fun <T : View> findViewById3(@IdRes id: Int): T =
-        getItemView().findViewById<T>(id)
+        getItemView().findViewById<T>(id)!!
 
     abstract fun onAttached(position: Int)
 

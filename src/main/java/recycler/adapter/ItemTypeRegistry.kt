@@ -2,14 +2,14 @@ package recycler.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import collection.SimpleMap
+import androidx.collection.ArrayMap
 import kotlin.reflect.KClass
 
 class ItemTypeRegistry(
     private val factory: (Any, Any) -> Unit
 ) {
 
-    private val types = SimpleMap<KClass<out Any>, Item>()
+    private val types = ArrayMap<KClass<out Any>, Item>()
 
     /**
      * View types follow registration order: registering A then B gives 0 and 1.
