@@ -1,12 +1,13 @@
 package recycler.adapter
 
+import android.os.Bundle
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.collection.ArrayMap
 import kotlin.reflect.KClass
 
 class ItemTypeRegistry(
-    private val factory: (Any, Any) -> Unit
+    private val factory: ((Int, Bundle) -> Unit)?
 ) {
 
     private val types = ArrayMap<KClass<out Any>, Item>()
@@ -34,8 +35,8 @@ class ItemTypeRegistry(
         // first throws NoSuchElementException for an unregistered view type.
         val viewEntry = types.values.first { it.viewType == viewType }
         return viewEntry.factory.invoke(parent)
-            .apply { setCallback(factory) }
-            .getHolder()
+            .apply { callback = factory }
+            .holder
     }
 
     fun bind(holder: RecyclerView.ViewHolder, item: Any) {
