@@ -2,7 +2,7 @@ package ru.syredex.android.common.ui.widget
 
 import android.widget.EditText
 
-private class EditTextChangeListener(
+internal class EditTextChangeListener(
     private val editText: ProfileGrzEditText,
 ) : (EditText, String, String, String, String) -> Unit {
     /**

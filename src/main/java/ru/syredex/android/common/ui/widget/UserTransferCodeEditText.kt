@@ -43,7 +43,7 @@ class UserTransferCodeEditText(
         // Input is capped at MIN_SIZE, which is 10 characters.
         filters = arrayOf<InputFilter>(InputFilter.LengthFilter(MIN_SIZE))
 
-        TextChangeWatcher.attach(this, TransferCodeTextWatcher(MIN_SIZE, this))
+        with(TextChangeWatcher) { attach(TransferCodeTextWatcher(MIN_SIZE, this@UserTransferCodeEditText)) }
     }
 
     fun isComplete() = complete
