@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.TextChangeWatcher
+import app.common.addTextChangedListener
 import coloranimation.HintColorAnimatable
 import ru.syredex.android.R
 
