@@ -1,7 +1,7 @@
 package app.custompopup
 
 import app.core.CrashlyticsLogger
-import core.PreferencesManager
+import app.core.PreferencesManager
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
 import kotlinx.coroutines.withContext
 import app.storage.CacheDirectories
@@ -16,7 +16,7 @@ class PolicyPhotosMigrator(
     suspend fun migratePhotos() = withContext(coroutineDispatcherProvider.io) {
         try {
             val cacheDir: File = filesProvider.cacheDir
-            val externalCacheDir: File = filesProvider.externalCacheDir
+            val externalCacheDir: File = filesProvider.externalCacheDir!!
             val isPhotosMoved: Boolean =
                 preferencesManager.getBoolean("pref_policy_photos_moved")
 
@@ -38,6 +38,6 @@ class PolicyPhotosMigrator(
     }
 
     private fun logError(e: Exception) {
-        crashlyticsManager.report(e)
+        crashlyticsManager.sendErrorToFirebase(e, false)
     }
 }
