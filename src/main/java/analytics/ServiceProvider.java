@@ -7,22 +7,22 @@ import app.core.PreferencesManager;
 
 import api2.ApiService;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
 public final class ServiceProvider implements Provider {
-    private final inject.Provider contextProvider;
-    private final inject.Provider settingsProvider;
-    private final inject.Provider configProvider;
-    private final inject.Provider clientProvider;
-    private final inject.Provider analyticsProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider settingsProvider;
+    private final javax.inject.Provider configProvider;
+    private final javax.inject.Provider clientProvider;
+    private final javax.inject.Provider analyticsProvider;
 
     /**
      * Providers are stored by position. The order context, ApiService, Moshi, PreferencesManager,
      * FeatureFlags must match createService.
      */
-    public ServiceProvider(inject.Provider context, inject.Provider usecase, inject.Provider mapper, inject.Provider repository, inject.Provider mapper2) {
+    public ServiceProvider(javax.inject.Provider context, javax.inject.Provider usecase, javax.inject.Provider mapper, javax.inject.Provider repository, javax.inject.Provider mapper2) {
         this.contextProvider = context;
         this.settingsProvider = usecase;
         this.configProvider = mapper;
@@ -30,7 +30,7 @@ public final class ServiceProvider implements Provider {
         this.analyticsProvider = mapper2;
     }
 
-    public static ServiceProvider create(inject.Provider context, inject.Provider usecase, inject.Provider mapper, inject.Provider repository, inject.Provider mapper2) {
+    public static ServiceProvider create(javax.inject.Provider context, javax.inject.Provider usecase, javax.inject.Provider mapper, javax.inject.Provider repository, javax.inject.Provider mapper2) {
         return new ServiceProvider(context, usecase, mapper, repository, mapper2);
     }
 

@@ -6,16 +6,16 @@ import app.network.PreferencesSource;
 /**
  * Every get() builds a new ConnectionStateLogger; no instance is cached.
  */
-public final class PresenterFactory implements o6.b_2 {
-    private final S6.a_2 clientProvider;
-    private final S6.a_2 configProvider;
+public final class PresenterFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider clientProvider;
+    private final dagger.internal.Provider configProvider;
 
-    public PresenterFactory(S6.a_2 provider, S6.a_2 provider2) {
+    public PresenterFactory(dagger.internal.Provider provider, dagger.internal.Provider provider2) {
         this.clientProvider = provider;
         this.configProvider = provider2;
     }
 
-    public static PresenterFactory create(S6.a_2 provider, S6.a_2 provider2) {
+    public static PresenterFactory create(dagger.internal.Provider provider, dagger.internal.Provider provider2) {
         return new PresenterFactory(provider, provider2);
     }
 

@@ -5,14 +5,14 @@ import app.loaders.BonusesUseCase;
 /**
  * Every get() builds a new BonusesBalanceStore from whatever BonusesUseCase the provider returns.
  */
-public final class RepositoryFactory implements o6.b_2 {
-    private final S6.a_2 bonusesUseCaseProvider;
+public final class RepositoryFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider bonusesUseCaseProvider;
 
-    public RepositoryFactory(S6.a_2 provider) {
+    public RepositoryFactory(dagger.internal.Provider provider) {
         this.bonusesUseCaseProvider = provider;
     }
 
-    public static RepositoryFactory create(S6.a_2 provider) {
+    public static RepositoryFactory create(dagger.internal.Provider provider) {
         return new RepositoryFactory(provider);
     }
 

@@ -18,27 +18,27 @@ import ru.syredex.android.common.database.Database;
 /**
  * Every get() builds a new WidgetListRepository from nine providers; nothing is cached.
  */
-public final class StorageFactory implements o6.b_2 {
-  private final S6.a_2 apiProvider;
-  private final S6.a_2 cacheProvider;
-  private final S6.a_2 clientProvider;
-  private final S6.a_2 contextProvider;
-  private final S6.a_2 converterProvider;
-  private final S6.a_2 databaseProvider;
-  private final S6.a_2 resourcesProvider;
-  private final S6.a_2 sessionProvider;
-  private final S6.a_2 settingsProvider;
+public final class StorageFactory implements dagger.internal.Factory {
+  private final dagger.internal.Provider apiProvider;
+  private final dagger.internal.Provider cacheProvider;
+  private final dagger.internal.Provider clientProvider;
+  private final dagger.internal.Provider contextProvider;
+  private final dagger.internal.Provider converterProvider;
+  private final dagger.internal.Provider databaseProvider;
+  private final dagger.internal.Provider resourcesProvider;
+  private final dagger.internal.Provider sessionProvider;
+  private final dagger.internal.Provider settingsProvider;
 
   public StorageFactory(
-      S6.a_2 provider,
-      S6.a_2 provider2,
-      S6.a_2 provider3,
-      S6.a_2 provider4,
-      S6.a_2 provider5,
-      S6.a_2 provider6,
-      S6.a_2 provider7,
-      S6.a_2 provider8,
-      S6.a_2 provider9) {
+      dagger.internal.Provider provider,
+      dagger.internal.Provider provider2,
+      dagger.internal.Provider provider3,
+      dagger.internal.Provider provider4,
+      dagger.internal.Provider provider5,
+      dagger.internal.Provider provider6,
+      dagger.internal.Provider provider7,
+      dagger.internal.Provider provider8,
+      dagger.internal.Provider provider9) {
     // Field names don't match what each provider supplies; the casts in get() define it, so the
     // argument order of create must stay fixed.
     this.apiProvider = provider;
@@ -53,15 +53,15 @@ public final class StorageFactory implements o6.b_2 {
   }
 
   public static StorageFactory create(
-      S6.a_2 provider,
-      S6.a_2 provider2,
-      S6.a_2 provider3,
-      S6.a_2 provider4,
-      S6.a_2 provider5,
-      S6.a_2 provider6,
-      S6.a_2 provider7,
-      S6.a_2 provider8,
-      S6.a_2 provider9) {
+      dagger.internal.Provider provider,
+      dagger.internal.Provider provider2,
+      dagger.internal.Provider provider3,
+      dagger.internal.Provider provider4,
+      dagger.internal.Provider provider5,
+      dagger.internal.Provider provider6,
+      dagger.internal.Provider provider7,
+      dagger.internal.Provider provider8,
+      dagger.internal.Provider provider9) {
     return new StorageFactory(
         provider,
         provider2,

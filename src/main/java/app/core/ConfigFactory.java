@@ -1,9 +1,9 @@
 package app.core;
 
-import o6.b_2;
+import dagger.internal.Factory;
 
 public final class ConfigFactory
-        implements b_2<CrashlyticsLogger> {
+        implements Factory<CrashlyticsLogger> {
 
     /**
      * The factory is a shared singleton.

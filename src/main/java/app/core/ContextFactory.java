@@ -1,20 +1,20 @@
 package app.core;
 
 import android.content.Context;
-import o6.b_2;
+import dagger.internal.Factory;
 
 /**
  * Produces a PreferencesManager from the Context provider.
  */
 public final class ContextFactory
-        implements b_2<PreferencesManager> {
-    private final S6.a_2<Context> contextProvider;
+        implements Factory<PreferencesManager> {
+    private final dagger.internal.Provider<Context> contextProvider;
 
-    public ContextFactory(S6.a_2<Context> contextProvider) {
+    public ContextFactory(dagger.internal.Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static ContextFactory create(S6.a_2<Context> contextProvider) {
+    public static ContextFactory create(dagger.internal.Provider<Context> contextProvider) {
         return new ContextFactory(contextProvider);
     }
 

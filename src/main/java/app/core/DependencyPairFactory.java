@@ -1,27 +1,27 @@
 package app.core;
 
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2;
-import o6.b_2;
+import dagger.internal.Factory;
 
 /**
  * Produces FeatureFlags from a dispatcher provider and a PreferencesManager provider.
  */
 public final class DependencyPairFactory
-        implements b_2<FeatureFlags> {
-    private final S6.a_2<CoroutineDispatcherProvider2> firstProvider;
-    private final S6.a_2<PreferencesManager> secondProvider;
+        implements Factory<FeatureFlags> {
+    private final dagger.internal.Provider<CoroutineDispatcherProvider2> firstProvider;
+    private final dagger.internal.Provider<PreferencesManager> secondProvider;
 
     public DependencyPairFactory(
-            S6.a_2<CoroutineDispatcherProvider2> firstProvider,
-            S6.a_2<PreferencesManager> secondProvider
+            dagger.internal.Provider<CoroutineDispatcherProvider2> firstProvider,
+            dagger.internal.Provider<PreferencesManager> secondProvider
     ) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
     }
 
     public static DependencyPairFactory create(
-            S6.a_2<CoroutineDispatcherProvider2> firstProvider,
-            S6.a_2<PreferencesManager> secondProvider
+            dagger.internal.Provider<CoroutineDispatcherProvider2> firstProvider,
+            dagger.internal.Provider<PreferencesManager> secondProvider
     ) {
         return new DependencyPairFactory(
                 firstProvider,

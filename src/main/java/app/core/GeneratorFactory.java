@@ -3,24 +3,24 @@ package app.core;
 import api2.ApiService;
 import com.squareup.moshi.Moshi;
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2;
-import o6.b_2;
+import dagger.internal.Factory;
 
 /**
  * Produces GetGasStationsBrandsWithFuelsUseCase. The providers are, in order: PreferencesManager,
  * ApiService, Moshi and dispatcher.
  */
 public final class GeneratorFactory
-        implements b_2<GetGasStationsBrandsWithFuelsUseCase> {
-    private final S6.a_2<PreferencesManager> firstProvider;
-    private final S6.a_2<ApiService> secondProvider;
-    private final S6.a_2<Moshi> thirdProvider;
-    private final S6.a_2<CoroutineDispatcherProvider2> fourthProvider;
+        implements Factory<GetGasStationsBrandsWithFuelsUseCase> {
+    private final dagger.internal.Provider<PreferencesManager> firstProvider;
+    private final dagger.internal.Provider<ApiService> secondProvider;
+    private final dagger.internal.Provider<Moshi> thirdProvider;
+    private final dagger.internal.Provider<CoroutineDispatcherProvider2> fourthProvider;
 
     public GeneratorFactory(
-            S6.a_2<PreferencesManager> firstProvider,
-            S6.a_2<ApiService> secondProvider,
-            S6.a_2<Moshi> thirdProvider,
-            S6.a_2<CoroutineDispatcherProvider2> fourthProvider
+            dagger.internal.Provider<PreferencesManager> firstProvider,
+            dagger.internal.Provider<ApiService> secondProvider,
+            dagger.internal.Provider<Moshi> thirdProvider,
+            dagger.internal.Provider<CoroutineDispatcherProvider2> fourthProvider
     ) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -29,10 +29,10 @@ public final class GeneratorFactory
     }
 
     public static GeneratorFactory create(
-            S6.a_2<PreferencesManager> firstProvider,
-            S6.a_2<ApiService> secondProvider,
-            S6.a_2<Moshi> thirdProvider,
-            S6.a_2<CoroutineDispatcherProvider2> fourthProvider
+            dagger.internal.Provider<PreferencesManager> firstProvider,
+            dagger.internal.Provider<ApiService> secondProvider,
+            dagger.internal.Provider<Moshi> thirdProvider,
+            dagger.internal.Provider<CoroutineDispatcherProvider2> fourthProvider
     ) {
         return new GeneratorFactory(
                 firstProvider,

@@ -2,22 +2,22 @@ package app.core;
 
 import com.squareup.moshi.Moshi;
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2;
-import o6.b_2;
+import dagger.internal.Factory;
 
 /**
  * Produces a SettingsRepository from PreferencesManager, Moshi and dispatcher providers, in that
  * order.
  */
 public final class NetworkClientFactory
-        implements b_2<SettingsRepository> {
-    private final S6.a_2<PreferencesManager> firstProvider;
-    private final S6.a_2<Moshi> secondProvider;
-    private final S6.a_2<CoroutineDispatcherProvider2> thirdProvider;
+        implements Factory<SettingsRepository> {
+    private final dagger.internal.Provider<PreferencesManager> firstProvider;
+    private final dagger.internal.Provider<Moshi> secondProvider;
+    private final dagger.internal.Provider<CoroutineDispatcherProvider2> thirdProvider;
 
     public NetworkClientFactory(
-            S6.a_2<PreferencesManager> firstProvider,
-            S6.a_2<Moshi> secondProvider,
-            S6.a_2<CoroutineDispatcherProvider2> thirdProvider
+            dagger.internal.Provider<PreferencesManager> firstProvider,
+            dagger.internal.Provider<Moshi> secondProvider,
+            dagger.internal.Provider<CoroutineDispatcherProvider2> thirdProvider
     ) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -25,9 +25,9 @@ public final class NetworkClientFactory
     }
 
     public static NetworkClientFactory create(
-            S6.a_2<PreferencesManager> firstProvider,
-            S6.a_2<Moshi> secondProvider,
-            S6.a_2<CoroutineDispatcherProvider2> thirdProvider
+            dagger.internal.Provider<PreferencesManager> firstProvider,
+            dagger.internal.Provider<Moshi> secondProvider,
+            dagger.internal.Provider<CoroutineDispatcherProvider2> thirdProvider
     ) {
         return new NetworkClientFactory(
                 firstProvider,

@@ -1,19 +1,19 @@
 package app.core;
 
-import o6.b_2;
+import dagger.internal.Factory;
 
 /**
  * Produces CyriDexPreferences from a PreferencesManager provider.
  */
 public final class ProviderFactory
-        implements b_2<CyriDexPreferences> {
-    private final S6.a_2<PreferencesManager> provider;
+        implements Factory<CyriDexPreferences> {
+    private final dagger.internal.Provider<PreferencesManager> provider;
 
-    public ProviderFactory(S6.a_2<PreferencesManager> provider) {
+    public ProviderFactory(dagger.internal.Provider<PreferencesManager> provider) {
         this.provider = provider;
     }
 
-    public static ProviderFactory create(S6.a_2<PreferencesManager> provider) {
+    public static ProviderFactory create(dagger.internal.Provider<PreferencesManager> provider) {
         return new ProviderFactory(provider);
     }
 

@@ -1,6 +1,6 @@
 package app.core;
 
-import o6.b_2;
+import dagger.internal.Factory;
 import ru.syredex.android.common.database.Database;
 
 /**
@@ -8,21 +8,21 @@ import ru.syredex.android.common.database.Database;
  * repository.
  */
 public final class RepositoryFactory
-        implements b_2<UserInfoRepository> {
-    private final S6.a_2<Database> databaseProvider;
-    private final S6.a_2<CrashlyticsLogger> repositoryProvider;
+        implements Factory<UserInfoRepository> {
+    private final dagger.internal.Provider<Database> databaseProvider;
+    private final dagger.internal.Provider<CrashlyticsLogger> repositoryProvider;
 
     public RepositoryFactory(
-            S6.a_2<Database> databaseProvider,
-            S6.a_2<CrashlyticsLogger> repositoryProvider
+            dagger.internal.Provider<Database> databaseProvider,
+            dagger.internal.Provider<CrashlyticsLogger> repositoryProvider
     ) {
         this.databaseProvider = databaseProvider;
         this.repositoryProvider = repositoryProvider;
     }
 
     public static RepositoryFactory create(
-            S6.a_2<Database> databaseProvider,
-            S6.a_2<CrashlyticsLogger> repositoryProvider
+            dagger.internal.Provider<Database> databaseProvider,
+            dagger.internal.Provider<CrashlyticsLogger> repositoryProvider
     ) {
         return new RepositoryFactory(
                 databaseProvider,

@@ -3,7 +3,7 @@ package app.core;
 import app.loaders.WidgetsLoader;
 import com.squareup.moshi.Moshi;
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2;
-import o6.b_2;
+import dagger.internal.Factory;
 import ru.syredex.android.common.database.Database;
 
 /**
@@ -11,17 +11,17 @@ import ru.syredex.android.common.database.Database;
  * dispatcher.
  */
 public final class StorageFactory
-        implements b_2<WidgetsCacheRepository> {
-    private final S6.a_2<WidgetsLoader> firstProvider;
-    private final S6.a_2<Database> secondProvider;
-    private final S6.a_2<Moshi> thirdProvider;
-    private final S6.a_2<CoroutineDispatcherProvider2> fourthProvider;
+        implements Factory<WidgetsCacheRepository> {
+    private final dagger.internal.Provider<WidgetsLoader> firstProvider;
+    private final dagger.internal.Provider<Database> secondProvider;
+    private final dagger.internal.Provider<Moshi> thirdProvider;
+    private final dagger.internal.Provider<CoroutineDispatcherProvider2> fourthProvider;
 
     public StorageFactory(
-            S6.a_2<WidgetsLoader> firstProvider,
-            S6.a_2<Database> secondProvider,
-            S6.a_2<Moshi> thirdProvider,
-            S6.a_2<CoroutineDispatcherProvider2> fourthProvider
+            dagger.internal.Provider<WidgetsLoader> firstProvider,
+            dagger.internal.Provider<Database> secondProvider,
+            dagger.internal.Provider<Moshi> thirdProvider,
+            dagger.internal.Provider<CoroutineDispatcherProvider2> fourthProvider
     ) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -30,10 +30,10 @@ public final class StorageFactory
     }
 
     public static StorageFactory create(
-            S6.a_2<WidgetsLoader> firstProvider,
-            S6.a_2<Database> secondProvider,
-            S6.a_2<Moshi> thirdProvider,
-            S6.a_2<CoroutineDispatcherProvider2> fourthProvider
+            dagger.internal.Provider<WidgetsLoader> firstProvider,
+            dagger.internal.Provider<Database> secondProvider,
+            dagger.internal.Provider<Moshi> thirdProvider,
+            dagger.internal.Provider<CoroutineDispatcherProvider2> fourthProvider
     ) {
         return new StorageFactory(
                 firstProvider,

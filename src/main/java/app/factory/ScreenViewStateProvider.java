@@ -3,13 +3,13 @@ package app.factory;
 import android.content.Context;
 
 import analytics.AnalyticsTracker;
-import o6.b_2;
+import dagger.internal.Factory;
 
-public final class ScreenViewStateProvider implements b_2 {
-    private final S6.a_2 contextProvider;
-    private final S6.a_2 settingsProvider;
+public final class ScreenViewStateProvider implements Factory {
+    private final dagger.internal.Provider contextProvider;
+    private final dagger.internal.Provider settingsProvider;
 
-    public ScreenViewStateProvider(S6.a_2 contextProvider, S6.a_2 settingsProvider) {
+    public ScreenViewStateProvider(dagger.internal.Provider contextProvider, dagger.internal.Provider settingsProvider) {
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
     }
@@ -21,7 +21,7 @@ public final class ScreenViewStateProvider implements b_2 {
         return createViewState((Context) contextProvider.get(), (AnalyticsTracker) settingsProvider.get());
     }
 
-    public static ScreenViewStateProvider create(S6.a_2 contextProvider, S6.a_2 settingsProvider) {
+    public static ScreenViewStateProvider create(dagger.internal.Provider contextProvider, dagger.internal.Provider settingsProvider) {
         return new ScreenViewStateProvider(contextProvider, settingsProvider);
     }
 

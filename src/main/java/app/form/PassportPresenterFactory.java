@@ -4,26 +4,26 @@ import android.content.Context;
 
 import analytics.AnalyticsTracker;
 
-import o6.b_2;
+import dagger.internal.Factory;
 
-public final class PassportPresenterFactory implements b_2<FieldValidator> {
-  private final S6.a_2<Context> contextProvider;
+public final class PassportPresenterFactory implements Factory<FieldValidator> {
+  private final dagger.internal.Provider<Context> contextProvider;
 
   /**
    * Supplies the AnalyticsTracker passed to FieldValidator as its second argument.
    */
-  private final S6.a_2<AnalyticsTracker> interactorProvider;
+  private final dagger.internal.Provider<AnalyticsTracker> interactorProvider;
 
   public PassportPresenterFactory(
-      S6.a_2<Context> contextProvider,
-      S6.a_2<AnalyticsTracker> interactorProvider) {
+      dagger.internal.Provider<Context> contextProvider,
+      dagger.internal.Provider<AnalyticsTracker> interactorProvider) {
     this.contextProvider = contextProvider;
     this.interactorProvider = interactorProvider;
   }
 
   public static PassportPresenterFactory create(
-      S6.a_2<Context> contextProvider,
-      S6.a_2<AnalyticsTracker> interactorProvider) {
+      dagger.internal.Provider<Context> contextProvider,
+      dagger.internal.Provider<AnalyticsTracker> interactorProvider) {
     return new PassportPresenterFactory(contextProvider, interactorProvider);
   }
 

@@ -2,10 +2,10 @@ package app.format;
 
 import android.content.Context;
 
-public final class FormatterProviderFactory implements di.Provider {
-    private final inject.Provider contextProvider;
+public final class FormatterProviderFactory implements javax.inject.Provider {
+    private final javax.inject.Provider contextProvider;
 
-    public FormatterProviderFactory(inject.Provider contextProvider) {
+    public FormatterProviderFactory(javax.inject.Provider contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -22,7 +22,7 @@ public final class FormatterProviderFactory implements di.Provider {
         return new AndroidResourceProvider(context);
     }
 
-    public static FormatterProviderFactory of(inject.Provider contextProvider) {
+    public static FormatterProviderFactory of(javax.inject.Provider contextProvider) {
         return new FormatterProviderFactory(contextProvider);
     }
 }

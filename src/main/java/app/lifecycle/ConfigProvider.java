@@ -1,8 +1,8 @@
 package app.lifecycle;
 
-import o6.b_2;
+import dagger.internal.Factory;
 
-public final class ConfigProvider implements b_2 {
+public final class ConfigProvider implements Factory {
   /**
    * Returns a new tracker on every call.
    */

@@ -1,17 +1,17 @@
 package app.loaders;
 
-import S6.a_2;
+import dagger.internal.Provider;
 import api2.ApiService;
 
-import o6.b_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() queries the provider and builds a fresh BonusesUseCase; nothing is cached.
  */
-public final class DetailsPresenterFactory implements b_2<BonusesUseCase> {
-   private final a_2<ApiService> provider;
+public final class DetailsPresenterFactory implements Factory<BonusesUseCase> {
+   private final Provider<ApiService> provider;
 
-   public DetailsPresenterFactory(a_2<ApiService> provider) {
+   public DetailsPresenterFactory(Provider<ApiService> provider) {
       this.provider = provider;
    }
 
@@ -20,7 +20,7 @@ public final class DetailsPresenterFactory implements b_2<BonusesUseCase> {
       return newInstance(provider.get());
    }
 
-   public static DetailsPresenterFactory create(a_2<ApiService> provider) {
+   public static DetailsPresenterFactory create(Provider<ApiService> provider) {
       return new DetailsPresenterFactory(provider);
    }
 

@@ -1,6 +1,6 @@
 package app.menu;
 
-public final class PrepayViewStateProvider implements o6.b_2 {
+public final class PrepayViewStateProvider implements dagger.internal.Factory {
     /**
      * Returns one shared factory, created on first use by the holder class; get() still builds a
      * new ProfileIdHolder on every call.

@@ -2,14 +2,14 @@ package app.navigation;
 
 import app.config.ScreenConfigLoader;
 
-public final class DataSourceFactory implements o6.b_2 {
-    private final S6.a_2 provider;
+public final class DataSourceFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider provider;
 
-    public DataSourceFactory(S6.a_2 provider) {
+    public DataSourceFactory(dagger.internal.Provider provider) {
         this.provider = provider;
     }
 
-    public static DataSourceFactory create(S6.a_2 provider) {
+    public static DataSourceFactory create(dagger.internal.Provider provider) {
         return new DataSourceFactory(provider);
     }
 

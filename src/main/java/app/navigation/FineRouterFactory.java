@@ -1,13 +1,13 @@
 package app.navigation;
 
-public final class FineRouterFactory implements o6.b_2 {
-    private final S6.a_2 provider;
+public final class FineRouterFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider provider;
 
-    public FineRouterFactory(S6.a_2 provider) {
+    public FineRouterFactory(dagger.internal.Provider provider) {
         this.provider = provider;
     }
 
-    public static FineRouterFactory create(S6.a_2 provider) {
+    public static FineRouterFactory create(dagger.internal.Provider provider) {
         return new FineRouterFactory(provider);
     }
 

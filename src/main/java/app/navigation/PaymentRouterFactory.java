@@ -1,13 +1,13 @@
 package app.navigation;
 
-public final class PaymentRouterFactory implements o6.b_2 {
-    private final S6.a_2 provider;
+public final class PaymentRouterFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider provider;
 
-    public PaymentRouterFactory(S6.a_2 provider) {
+    public PaymentRouterFactory(dagger.internal.Provider provider) {
         this.provider = provider;
     }
 
-    public static PaymentRouterFactory create(S6.a_2 provider) {
+    public static PaymentRouterFactory create(dagger.internal.Provider provider) {
         return new PaymentRouterFactory(provider);
     }
 

@@ -1,13 +1,13 @@
 package app.navigation;
 
-public final class PlaceholderRouterFactory implements o6.b_2 {
-    private final S6.a_2 provider;
+public final class PlaceholderRouterFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider provider;
 
-    public PlaceholderRouterFactory(S6.a_2 provider) {
+    public PlaceholderRouterFactory(dagger.internal.Provider provider) {
         this.provider = provider;
     }
 
-    public static PlaceholderRouterFactory create(S6.a_2 provider) {
+    public static PlaceholderRouterFactory create(dagger.internal.Provider provider) {
         return new PlaceholderRouterFactory(provider);
     }
 

@@ -1,13 +1,13 @@
 package app.navigation;
 
-public final class ProfileFactory implements o6.b_2 {
-    private final S6.a_2 provider;
+public final class ProfileFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider provider;
 
-    public ProfileFactory(S6.a_2 provider) {
+    public ProfileFactory(dagger.internal.Provider provider) {
         this.provider = provider;
     }
 
-    public static ProfileFactory create(S6.a_2 provider) {
+    public static ProfileFactory create(dagger.internal.Provider provider) {
         return new ProfileFactory(provider);
     }
 

@@ -1,13 +1,13 @@
 package app.navigation;
 
-public final class ProfileRouterFactory implements o6.b_2 {
-    private final S6.a_2 provider;
+public final class ProfileRouterFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider provider;
 
-    public ProfileRouterFactory(S6.a_2 provider) {
+    public ProfileRouterFactory(dagger.internal.Provider provider) {
         this.provider = provider;
     }
 
-    public static ProfileRouterFactory create(S6.a_2 provider) {
+    public static ProfileRouterFactory create(dagger.internal.Provider provider) {
         return new ProfileRouterFactory(provider);
     }
 

@@ -1,13 +1,13 @@
 package app.navigation;
 
-public final class RouterSplashNavigatorFactory implements o6.b_2 {
-    private final S6.a_2 provider;
+public final class RouterSplashNavigatorFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider provider;
 
-    public RouterSplashNavigatorFactory(S6.a_2 provider) {
+    public RouterSplashNavigatorFactory(dagger.internal.Provider provider) {
         this.provider = provider;
     }
 
-    public static RouterSplashNavigatorFactory create(S6.a_2 provider) {
+    public static RouterSplashNavigatorFactory create(dagger.internal.Provider provider) {
         return new RouterSplashNavigatorFactory(provider);
     }
 

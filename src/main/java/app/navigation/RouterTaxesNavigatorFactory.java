@@ -1,13 +1,13 @@
 package app.navigation;
 
-public final class RouterTaxesNavigatorFactory implements o6.b_2 {
-    private final S6.a_2 provider;
+public final class RouterTaxesNavigatorFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider provider;
 
-    public RouterTaxesNavigatorFactory(S6.a_2 provider) {
+    public RouterTaxesNavigatorFactory(dagger.internal.Provider provider) {
         this.provider = provider;
     }
 
-    public static RouterTaxesNavigatorFactory create(S6.a_2 provider) {
+    public static RouterTaxesNavigatorFactory create(dagger.internal.Provider provider) {
         return new RouterTaxesNavigatorFactory(provider);
     }
 

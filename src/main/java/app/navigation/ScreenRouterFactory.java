@@ -1,22 +1,22 @@
 package app.navigation;
 
-public final class ScreenRouterFactory implements o6.b_2 {
-    private final S6.a_2 emptyProvider;
-    private final S6.a_2 fineProvider;
-    private final S6.a_2 paymentProvider;
-    private final S6.a_2 paymentWebProvider;
-    private final S6.a_2 registrationProvider;
-    private final S6.a_2 registrationScreenProvider;
-    private final S6.a_2 screenProvider;
-    private final S6.a_2 taxDocsProvider;
-    private final S6.a_2 taxScreenProvider;
+public final class ScreenRouterFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider emptyProvider;
+    private final dagger.internal.Provider fineProvider;
+    private final dagger.internal.Provider paymentProvider;
+    private final dagger.internal.Provider paymentWebProvider;
+    private final dagger.internal.Provider registrationProvider;
+    private final dagger.internal.Provider registrationScreenProvider;
+    private final dagger.internal.Provider screenProvider;
+    private final dagger.internal.Provider taxDocsProvider;
+    private final dagger.internal.Provider taxScreenProvider;
 
     /**
      * Provider order is screen, taxScreen, payment, registration, fine, taxDocs, paymentWeb,
      * registrationScreen, empty, which is the order newInstance takes. Swapping two providers
      * still compiles but throws ClassCastException at get().
      */
-    public ScreenRouterFactory(S6.a_2 provider, S6.a_2 provider2, S6.a_2 provider3, S6.a_2 provider4, S6.a_2 provider5, S6.a_2 provider6, S6.a_2 provider7, S6.a_2 provider8, S6.a_2 provider9) {
+    public ScreenRouterFactory(dagger.internal.Provider provider, dagger.internal.Provider provider2, dagger.internal.Provider provider3, dagger.internal.Provider provider4, dagger.internal.Provider provider5, dagger.internal.Provider provider6, dagger.internal.Provider provider7, dagger.internal.Provider provider8, dagger.internal.Provider provider9) {
         this.screenProvider = provider;
         this.taxScreenProvider = provider2;
         this.paymentProvider = provider3;
@@ -28,7 +28,7 @@ public final class ScreenRouterFactory implements o6.b_2 {
         this.emptyProvider = provider9;
     }
 
-    public static ScreenRouterFactory create(S6.a_2 provider, S6.a_2 provider2, S6.a_2 provider3, S6.a_2 provider4, S6.a_2 provider5, S6.a_2 provider6, S6.a_2 provider7, S6.a_2 provider8, S6.a_2 provider9) {
+    public static ScreenRouterFactory create(dagger.internal.Provider provider, dagger.internal.Provider provider2, dagger.internal.Provider provider3, dagger.internal.Provider provider4, dagger.internal.Provider provider5, dagger.internal.Provider provider6, dagger.internal.Provider provider7, dagger.internal.Provider provider8, dagger.internal.Provider provider9) {
         return new ScreenRouterFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
     }
 

@@ -1,13 +1,13 @@
 package app.navigation;
 
-public final class TaxRouterFactory implements o6.b_2 {
-    private final S6.a_2 provider;
+public final class TaxRouterFactory implements dagger.internal.Factory {
+    private final dagger.internal.Provider provider;
 
-    public TaxRouterFactory(S6.a_2 provider) {
+    public TaxRouterFactory(dagger.internal.Provider provider) {
         this.provider = provider;
     }
 
-    public static TaxRouterFactory create(S6.a_2 provider) {
+    public static TaxRouterFactory create(dagger.internal.Provider provider) {
         return new TaxRouterFactory(provider);
     }
 

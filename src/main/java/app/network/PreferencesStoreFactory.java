@@ -1,6 +1,6 @@
 package app.network;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
