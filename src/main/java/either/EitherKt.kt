@@ -166,3 +166,29 @@ private suspend fun <A, B, C> andThenSuspend(
 ): suspend (A) -> C = {
     then.invoke(first.invoke(it))
 }
+
+// The same steps in the extension form the callers use.
+
+@JvmName("onFailureSuspendOf")
+suspend fun <L, R> Either<L, R>.onFailureSuspend(function: suspend (L) -> Unit): Either<L, R> =
+    onFailureSuspend(this, function)
+
+@JvmName("mapSuspendOf")
+suspend fun <L, R, T> Either<L, R>.mapSuspend(fn: suspend (R) -> T): Either<L, R> =
+    mapSuspend<L, R, T>(this, fn)
+
+@JvmName("flatMapSuspendOf")
+suspend fun <L, R, T> Either<L, R>.flatMapSuspend(function: suspend (R) -> Either<L, T>): Either<L, T> =
+    flatMapSuspend(this, function)
+
+@JvmName("recoverNullableSuspendOf")
+suspend fun <L, R> Either<L, R>.recoverNullableSuspend(function: suspend (L) -> R?): Either<L, R> =
+    recoverNullableSuspend(this, function)
+
+@JvmName("foldFailureSuspendOf")
+suspend fun <L, R> Either<L, R>.foldFailureSuspend(function: suspend (L) -> Either<L, R>): Either<L, R> =
+    foldFailureSuspend(this, function)
+
+@JvmName("sequenceFlatMapSuspendOf")
+suspend fun <L, R, T> Either<L, R>.sequenceFlatMapSuspend(fn: suspend (R) -> T): Either<L, T> =
+    sequenceFlatMapSuspend(this, fn)
