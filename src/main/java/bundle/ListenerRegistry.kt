@@ -1,6 +1,7 @@
 package bundle
 
 import android.os.Bundle
+import bundle.KeyedListenerHost.KeyWithListener
 
 class ListenerRegistry(keyHolder: Any) : KeyedListenerHost {
 

@@ -4,8 +4,8 @@ import analytics.AnalyticsTracker
 import android.os.Bundle
 import app.core.CameraChecker
 import app.core.FeatureFlags
-import extensions.handleNotificationOpen
-import extensions.trackNotificationSource
+import common.handleNotificationOpen
+import common.trackNotificationSource
 import app.onboarding2.OnboardingView
 import ru.syredex.android.common.mvp.BasePresenter
 import ru.syredex.android.common.notification.NotificationModel
