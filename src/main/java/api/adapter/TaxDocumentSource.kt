@@ -5,7 +5,7 @@ import app.common.observeOnUi
 import app.usecase.ParamProducer
 import app.callback2.b_2
 
-class TaxDocumentSource(private val api: ApiService) : ParamProducer() {
+class TaxDocumentSource(private val api: ApiService) : ParamProducer<Any>() {
 
     /**
      * The params must be a Number; any other type throws ClassCastException.

@@ -15,7 +15,7 @@ class FineSyncUploader(
     private val api: ApiService,
     private val database: Database,
     private val fineSyncModel: FinePreloader
-) : ParamProducer() {
+) : ParamProducer<Any>() {
 
     override fun produce(param: Any): b_2 {
         return sendFine(param as Params)

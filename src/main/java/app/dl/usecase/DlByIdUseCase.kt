@@ -9,7 +9,7 @@ import ru.syredex.android.common.entities.Dl
 
 class DlByIdUseCase(
     private val database: Database
-) : ParamResultProducer() {
+) : ParamResultProducer<Any?, Dl>() {
 
     override fun produce(params: Any?): s_2<Dl> {
         // A null or non-Number params throws; a Double such as 3.9 becomes id 3.

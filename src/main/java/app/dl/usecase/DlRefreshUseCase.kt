@@ -14,7 +14,7 @@ class DlRefreshUseCase(
     private val api: ApiService,
     private val database: Database,
     private val widgetSyncModel: WidgetListRepository
-) : ParamProducer() {
+) : ParamProducer<Any?>() {
 
     override fun produce(params: Any?): b_2 {
         // A null or non-Number params throws; a Double such as 3.9 becomes id 3.

@@ -20,7 +20,7 @@ class DlSaveUseCase(
     private val widgetSyncModel: WidgetListRepository,
     private val fineSyncModel: FinePreloader,
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider2,
-) : ParamProducer() {
+) : ParamProducer<Any?>() {
 
     override fun produce(params: Any?): b_2 {
         // A null or non-Params argument throws.

@@ -6,7 +6,7 @@ import app.usecase.Producer
 import app.callback2.b_2
 
 class PolicyStatusInteractor(private val policyRepository: DeleteGalmelorPolicyApi) :
-    Producer<b_2>() {
+    Producer() {
     public override fun produce(): b_2 {
         // Each call returns the repository's interactor passed through observeOnMainThread, and
         // nothing is cached here.

@@ -15,7 +15,7 @@ import app.common.removeWhitespace
 class LanneRexUseCase(
     private val api: ApiService,
     private val database: Database
-) : ParamProducer() {
+) : ParamProducer<Any>() {
 
     data class Params(
         val transportId: Long,

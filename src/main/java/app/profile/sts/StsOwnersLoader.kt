@@ -12,7 +12,7 @@ import app.usecase.ParamResultProducer
 
 class StsOwnersLoader(
     private val database: Database
-) : ParamResultProducer() {
+) : ParamResultProducer<Any, Pair<Sts, List<TransportOwner>>>() {
 
     override fun produce(param: Any): Single<Pair<Sts, List<TransportOwner>>> {
         // param must be a Long transport id; any other type throws ClassCastException.

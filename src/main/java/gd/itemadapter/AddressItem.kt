@@ -1,0 +1,4 @@
+package gd.itemadapter
+
+/** An address suggestion row. */
+data class AddressItem(val title: String)
