@@ -1,6 +1,8 @@
 package app.menu
 
 import app.callback2.h_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Each instance has its own subject; no value is shared between holders.
@@ -8,11 +10,11 @@ import app.callback2.h_2
 internal class LongValueHolder {
 
     // Holds the latest value, starting from -1
-    private val subject: Q6.a_2<Long> = Q6.a_2.m0(-1L)
+    private val subject: BehaviorSubject<Long> = BehaviorSubject.createDefault(-1L)
 
     fun setValue(value: Long) {
-        subject.q(value)
+        subject.onNext(value)
     }
 
-    fun getValueFlow(): h_2<Long> = subject.j0(q6.a_2.LATEST)
+    fun getValueFlow(): h_2<Long> = subject.toFlowable(BackpressureStrategy.LATEST)
 }

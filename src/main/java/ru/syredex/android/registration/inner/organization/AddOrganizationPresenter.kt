@@ -10,11 +10,11 @@ import app.core.FeatureFlags
 import app.holder.UppercaseHeaderVO
 import app.profile4.FinePreloader
 import app.registration.organization.AddOrganizationView
-import app.util.singletons.DividerItem
+import app.util.singletons.EmptyTagOne
+import app.util.singletons.EmptyTagThree
+import app.util.singletons.EmptyTagTwo
 import app.util.singletons.NotFoundVO
 import app.util.singletons.OrganizationItem
-import app.util.singletons.RetryItem
-import app.util.singletons.SearchHintItem
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import organization.AttachStsUseCase
 import organization.OrganizationListUseCase
@@ -70,20 +70,20 @@ class AddOrganizationPresenter(
                             title = resources.getString(R.string.add_organization_organizations),
                             backgroundColor = R.color.colorGray
                         ))
-                        addAll(UiUtils.flatMapList(organizationVos, DividerItem))
+                        addAll(UiUtils.flatMapList(organizationVos, EmptyTagThree.instance))
                     }
                     if (individuals.isNotEmpty()) {
                         add(UppercaseHeaderVO(
                             title = resources.getString(R.string.add_organization_individuals),
                             backgroundColor = R.color.colorGray
                         ))
-                        addAll(UiUtils.flatMapList(individuals, DividerItem))
+                        addAll(UiUtils.flatMapList(individuals, EmptyTagThree.instance))
                     }
                 }
                 else -> {
                     addAll(UiUtils.flatMapList(
                         organizations.map(::OrganizationItem),
-                        DividerItem
+                        EmptyTagThree.instance
                     ))
                 }
             }
@@ -102,7 +102,7 @@ class AddOrganizationPresenter(
         // Only InternalServerException offers a retry; every other error shows the not-found row
         // with a message.
         val messageVo = when (throwable) {
-            is InternalServerException -> RetryItem
+            is InternalServerException -> EmptyTagTwo.instance
             else -> NotFoundVO(
                 message = resources.getString(R.string.add_organization_not_found_error_message),
                 query = query
@@ -157,7 +157,7 @@ class AddOrganizationPresenter(
         when (item) {
             is OrganizationItem -> addOrganization(arguments)
             is NotFoundVO -> openSupport()
-            is RetryItem -> viewState.retrySearch()
+            is EmptyTagTwo -> viewState.retrySearch()
         }
     }
 
@@ -215,7 +215,7 @@ class AddOrganizationPresenter(
 
         viewState.showTitle()
         // Until the first search the list holds only the hint.
-        viewState.showItems(listOf(SearchHintItem))
+        viewState.showItems(listOf(EmptyTagOne.instance))
     }
 
     override fun onDestroy() {

@@ -1,18 +1,18 @@
 package ru.syredex.android.profile.transport.sts.address.entities
 
-import D4.h_2
-import D4.m_2
-import D4.q_2
-import D4.t_2
-import D4.x_2
-import F4.b_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class AddressResponseJsonAdapter(
-    moshi: t_2,
-) : h_2<AddressResponse>() {
-    private val options: m_2.a_2 = m_2.a_2.a("options")
-    private val listOfStringAdapter: h_2<List<String>> =
-        moshi.f(x_2.j(List::class.java,
+    moshi: Moshi,
+) : JsonAdapter<AddressResponse>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("options")
+    private val listOfStringAdapter: JsonAdapter<List<String>> =
+        moshi.adapter(Types.newParameterizedType(List::class.java,
             String::class.java), emptySet(), "options")
 
     /**
@@ -23,29 +23,29 @@ class AddressResponseJsonAdapter(
         append("GeneratedJsonAdapter(").append("AddressResponse").append(')')
     }
 
-    override fun i(writer: q_2, value: AddressResponse?) {
+    override fun toJson(writer: JsonWriter, value: AddressResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
-        writer.m("options")
-        listOfStringAdapter.i(writer, value.options)
-        writer.h()
+        writer.beginObject()
+        writer.name("options")
+        listOfStringAdapter.toJson(writer, value.options)
+        writer.endObject()
     }
 
-    override fun b(reader: m_2): AddressResponse {
+    override fun fromJson(reader: JsonReader): AddressResponse {
         // Stays null until the options key is read. If the key repeats, the last value wins.
         var options: List<String>? = null
-        reader.b()
-        while (reader.g()) {
-            when (reader.S(this.options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.i0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    options = listOfStringAdapter.b(reader) ?: throw b_2.w(
+                    options = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "options_",
                         "options",
                         reader
@@ -53,10 +53,10 @@ class AddressResponseJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // An absent options key throws here rather than producing an AddressResponse with no list.
         return AddressResponse(
-            options = options ?: throw b_2.o("options_",
+            options = options ?: throw Util.missingProperty("options_",
                 "options", reader)
         )
     }
