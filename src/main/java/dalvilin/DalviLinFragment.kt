@@ -8,7 +8,7 @@ import app.base4.BaseViewBindingFragment
 import app.ui.binding.FragmentHostBinding
 import app.base2.LoadingDialog
 import moxy.ktx.MoxyKtxDelegate
-import app.ui.screen.RegistrationScreens
+import ru.syredex.android.registration.inner.car.sts.AddStsFragment
 import ru.syredex.android.common.app.App
 import ru.syredex.android.profile.sts.DalviLinPresenter
 import ru.syredex.android.profile.transport.sts.StsFragment
@@ -49,7 +49,7 @@ class DalviLinFragment :
         childFragmentManager.commit {
             replace(
                 ru.syredex.android.R.id.container,
-                RegistrationScreens.newInstance(
+                AddStsFragment.newInstance(
                     RegistrationActivity.RegistrationType.ADD, grz, true,
                     id
                 )

@@ -11,7 +11,7 @@ import app.common.setTintRes
 import app.common.showToast
 import app.transport.PlateFormats
 import app.ui.binding.FormBinding
-import app.ui.screen.RegistrationScreens
+import ru.syredex.android.registration.inner.car.sts.AddStsFragment
 import keyboard.KeyboardBinder
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
@@ -131,10 +131,10 @@ class AddPolicyCarFragment : BaseViewBindingFragment<FormBinding>(), AddPolicyCa
 
     override fun openRegistration(vehiclePlate: String) {
         addFragment(
-                fragment = RegistrationScreens.buildInstance(
+                fragment = AddStsFragment.newInstance(
                         RegistrationActivity.RegistrationType.ADD,
-                        vehiclePlate = vehiclePlate,
-                        isEsiaClosed = true
+                        grz = vehiclePlate,
+                        isShowGrz = true
                 )
         )
     }

@@ -14,7 +14,8 @@ import androidx.fragment.app.commit
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 
-import addsts.AddBrivoLor
+import app.ui.screen.ScreenView
+import keyboard.KeyboardBinder
 
 import base.BaseMvpGenericFragment
 
@@ -24,7 +25,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import databinding.AddStsBinding
 
-import keyboard.CustomKeyboardHelper
 
 import loading.LoadingDialogFragment
 
@@ -34,18 +34,18 @@ import ru.syredex.android.common.app.App
 import ru.syredex.android.main.MainActivity
 import ru.syredex.android.profile.top.adding.AddingActivity
 import ru.syredex.android.registration.RegistrationActivity.RegistrationType
-import ru.syredex.android.registration.inner.dl.AddDlFragment
+import fines.ui.AddDlFragment
 import ru.syredex.android.registration.inner.organization.bycar.GetOrganizationByCarFragment
 import ru.syredex.android.support.SupportDialogFragment
 import ru.zengalt.fines.R
 
 import section.AddingSection
 
-import text.EditTextExtensions.Companion.addTextChangedListener
+import app.common.TextChangeWatcher.Companion.addTextChangedListener
 
 class AddStsFragment :
     BaseMvpGenericFragment<AddStsBinding>(),
-    AddBrivoLor,
+    ScreenView,
     LoadingDialogFragment.Callbacks {
 
     /**
@@ -89,7 +89,7 @@ class AddStsFragment :
                 presenter.onSecondActionClick()
             }
 
-            CustomKeyboardHelper.attach(keyboard, activity)
+            with(KeyboardBinder) { keyboard.bindKeyboard(activity) }
             etSts.addTextChangedListener { before, _, new, after ->
                 presenter.onStsTextChanged()
                 // Letters are enabled only while the whole text is 2 to 4 characters long
@@ -98,7 +98,7 @@ class AddStsFragment :
         }
     }
 
-    override fun setKeyboardLayout(resId: Int) {
+    override fun setKeyboard(resId: Int) {
         with(binding.keyboard) {
             keyboard = Keyboard(context, resId)
             // A freshly set layout starts with letters disabled; the text listener re-enables them
@@ -134,7 +134,7 @@ class AddStsFragment :
         }
     }
 
-    override fun showLoadingDialog() {
+    fun showLoadingDialog() {
         // Non-cancelable, so the user cannot dismiss it while the request is running. It is added
         // with no tag.
         LoadingDialogFragment()
@@ -142,32 +142,33 @@ class AddStsFragment :
             .show(childFragmentManager, null)
     }
 
-    override fun showInfoDialogOnce() {
+    fun showInfoDialogOnce() {
         BlockingDialog.showOnce(childFragmentManager)
     }
 
-    override fun showInfoDialog() {
+    fun showInfoDialog() {
         BlockingDialog.show(childFragmentManager)
     }
 
-    override fun setStsText(text: String) {
+    override fun setAcceptButtonText(text: String) {
         binding.btnAction.setText(text)
     }
 
-    override fun setTitle(title: String) {
+    override fun setToolbarTitle(title: String) {
         binding.toolbar.setTitle(title)
     }
 
-    override fun openAddDlScreen(isNeedToOpenGalmelor: Boolean, transportId: Long) {
+    override fun openRegistrationDlScreen(isNeedToOpenGalmelor: Boolean, transportId: Long) {
         findNavController()
             .navigate(
                 R.id.finesAddDlFragment,
-                AddDlFragment.buildArgs(
+                AddDlFragment.createArguments(
                     type = RegistrationType.REGISTRATION,
-                    fragmentEventResId = R.string.event_add_dl_screen_from_registration,
-                    isNeedToOpenGalmelor = isNeedToOpenGalmelor,
-                    isNeedToCenterHideKeyboard = true,
-                    transportId = transportId
+                    from = getString(R.string.event_add_dl_screen_from_registration),
+                    isNeedToOpenOrganization = isNeedToOpenGalmelor,
+                    isAfterCar = true,
+                    transportId = transportId,
+                    isRegistrationFlow = true
                 ),
                 navOptions {
                     // Popping up to and including the registration graph removes this screen from
@@ -177,7 +178,7 @@ class AddStsFragment :
             )
     }
 
-    override fun openAddDlFromSts(isNeedToOpenGalmelor: Boolean, transportId: Long) {
+    fun openAddDlFromSts(isNeedToOpenGalmelor: Boolean, transportId: Long) {
         // If the fragment is already detached, activity is null and the transaction is skipped
         // without error.
         activity
@@ -195,9 +196,9 @@ class AddStsFragment :
                     R.id.flContainer,
                     AddDlFragment.newInstance(
                         type = RegistrationType.ADD,
-                        fragmentEventResId = R.string.event_add_dl_screen_from_sts,
-                        isNeedToOpenGalmelor = isNeedToOpenGalmelor,
-                        isNeedToCenterHideKeyboard = true,
+                        from = getString(R.string.event_add_dl_screen_from_sts),
+                        isNeedToOpenOrganization = isNeedToOpenGalmelor,
+                        isAfterCar = true,
                         transportId = transportId,
                         isRegistrationFlow = true
                     )
@@ -205,11 +206,11 @@ class AddStsFragment :
             }
     }
 
-    override fun openProfile() {
+    override fun openProfileScreen() {
         startActivity(MainActivity.createIntent(requireContext(), "tag_profile"))
     }
 
-    override fun openMainWithFines() {
+    override fun openMainScreen() {
         // The main screen is started before this activity finishes, so the app never has an empty
         // task in between.
         requireActivity().startActivity(
@@ -224,7 +225,7 @@ class AddStsFragment :
         requireActivity().finish()
     }
 
-    override fun openAddingActivity(transportId: Long?) {
+    fun openAddingActivity(transportId: Long?) {
         requireActivity().startActivity(
             AddingActivity.createIntent(
                 activity = requireActivity(),
@@ -238,13 +239,13 @@ class AddStsFragment :
         requireActivity().finish()
     }
 
-    override fun showSendEmailDialog(text: String) {
+    fun showSendEmailDialog(text: String) {
         SupportDialogFragment
             .newInstance(text)
             .show(parentFragmentManager, "SendEmailDialogFragment")
     }
 
-    override fun showStsReminder() {
+    override fun showRemindDialog() {
         showRemindAnimated()
     }
 
@@ -252,11 +253,11 @@ class AddStsFragment :
         binding.etSts.showLoading()
     }
 
-    override fun hideLoading() {
+    override fun showContent() {
         binding.etSts.hideLoading()
     }
 
-    override fun navigateBack() {
+    override fun backPressed() {
         activity?.onBackPressed()
     }
 
@@ -305,14 +306,14 @@ class AddStsFragment :
         }
     }
 
-    override fun setSecondActionVisible(isVisible: Boolean) {
+    override fun setVisibilitySecondButton(isVisible: Boolean) {
         with(binding.tvSecondAction) {
             // GONE rather than INVISIBLE, so the hidden action takes no layout space.
             visibility = if (isVisible) View.VISIBLE else View.GONE
         }
     }
 
-    override fun openGetOrganizationByCar(transportId: Long, isNeedToShowGRZ: Boolean) {
+    override fun openGetOrganizationByCarAdding(transportId: Long, isNeedToShowGRZ: Boolean) {
         val fragment = GetOrganizationByCarFragment.newInstance(
             type = RegistrationType.ADD,
             isNeedToOpenGalmelor = false,
@@ -327,7 +328,7 @@ class AddStsFragment :
         }
     }
 
-    override fun openGetOrganizationFromRegistration(transportId: Long, isNeedToOpenGalmelor: Boolean) {
+    fun openGetOrganizationFromRegistration(transportId: Long, isNeedToOpenGalmelor: Boolean) {
         findNavController().navigate(
             R.id.getOrganizationByCarFragment,
             GetOrganizationByCarFragment.createArguments(
@@ -352,7 +353,7 @@ class AddStsFragment :
     /**
      * Unlike openMainWithFines, this leaves the current activity running underneath.
      */
-    override fun openMainWithTargetItem(id: Long, isNeedToOpenNotificationSettings: Boolean) {
+    fun openMainWithTargetItem(id: Long, isNeedToOpenNotificationSettings: Boolean) {
         startActivity(
             MainActivity.createIntent(
                 requireContext(),
