@@ -11,6 +11,7 @@ import androidx.annotation.PluralsRes
 import app.format.AmountFormatter
 
 /** An amount in kopecks as the screens show it, with the ruble sign. */
+@JvmName("formatKopecks")
 fun formatAmount(kopecks: Long, context: Context): String = UiUtils.formatAmount(kopecks, context)
 
 fun Long.formatAmount(context: Context): String = UiUtils.formatAmount(this, context)

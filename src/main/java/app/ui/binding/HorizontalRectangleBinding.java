@@ -6,11 +6,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import ru.syredex.android.R;
 
 /** Typed references to the views of horizontal_rectangle. */
-public final class HorizontalRectangleBinding implements M0.a_2 {
+public final class HorizontalRectangleBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
@@ -32,7 +33,7 @@ public final class HorizontalRectangleBinding implements M0.a_2 {
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
