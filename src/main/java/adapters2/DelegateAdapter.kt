@@ -17,7 +17,7 @@ import app.holder.SharedHolder
 import app.holder.UppercaseHeaderViewHolder
 import app.holder.UppercaseHeaderVO
 import diff.DiffCallback
-import payment.name.CommissionActionVO
+import payment.name.CommissionActionInfo
 import payment.name.DividerVO
 import payment.name.FeeAmountInfo
 import payment.name.FlagState
@@ -32,7 +32,7 @@ internal class DelegateAdapter(listener: (Any?, View?) -> Unit) : BaseDelegateAd
     init {
         // Each item class is paired with the constructor of the holder that renders it. An item
         // whose class is not listed here has no holder.
-        delegates += CommissionActionVO::class to ::CommissionActionViewHolder
+        delegates += CommissionActionInfo::class to ::CommissionActionViewHolder
         delegates += UppercaseHeaderVO::class to ::UppercaseHeaderViewHolder
         delegates += NameHeaderVO::class to ::CommissionTextViewHolder
         delegates += NameVO::class to ::DebtEditHolder

@@ -7,7 +7,7 @@ import diff.DiffCallback
 
 class BankAdapter(
     listener: (Any, Bundle) -> Unit
-) : BaseDelegateAdapter(callback = listener) {
+) : BaseDelegateAdapter({ item, args -> listener(item, args as Bundle); null }) {
 
     init {
         delegates.add(BankItem::class to ::BankViewHolder)
@@ -18,7 +18,7 @@ class BankAdapter(
         // to compare.
         val callback = DiffCallback(this.items, items)
         val diffResult = DiffUtil.calculateDiff(callback)
-        this.items = items
+        setItems(items)
         diffResult.dispatchUpdatesTo(this)
     }
 }

@@ -62,10 +62,10 @@ class QuaveTroFragment : BaseViewBindingFragment<CoordinatorListBinding>(), UinI
         }
 
         adapter = ScreenAdapter { item, payload ->
-            presenter.clickItem(item, payload)
+            presenter.onItemAction(item, payload)
         }
         ctaAdapter = ItemAdapter { item, payload ->
-            presenter.clickCallToActionItem(item, payload)
+            presenter.onItemClick(item, payload)
         }
 
         PromoDataPresenter.attach(promoDataPresenter, presenter)

@@ -17,7 +17,7 @@ class CommissionActionViewHolder(
         // A click anywhere on the row passes the item with Bundle.EMPTY, so no extra arguments
         // reach the listener.
         itemView.setOnClickListener {
-            itemActionListener?.invoke(item, Bundle.EMPTY)
+            callback?.invoke(item, Bundle.EMPTY)
         }
     }
 }

@@ -22,7 +22,7 @@ class CommissionTextViewHolder(
         item as NameHeaderVO
         // The row click carries no extras, and the shown text is the person's name.
         itemView.setOnClickListener {
-            itemActionListener?.invoke(item, Bundle.EMPTY)
+            callback?.invoke(item, Bundle.EMPTY)
         }
         titleView.text = item.person.name
     }

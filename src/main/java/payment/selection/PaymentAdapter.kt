@@ -4,7 +4,8 @@ import adapters3.BaseDelegateAdapter
 import android.os.Bundle
 import app.ui.factory.pairOf
 
-internal class PaymentAdapter(callback: (Any, Bundle) -> Unit) : BaseDelegateAdapter(callback) {
+internal class PaymentAdapter(callback: (Any, Bundle) -> Unit) :
+    BaseDelegateAdapter({ item, args -> callback(item, args as Bundle); null }) {
 
     /**
      * Each item class maps to the holder constructor used for it. Items passed to submitItems must
@@ -21,7 +22,7 @@ internal class PaymentAdapter(callback: (Any, Bundle) -> Unit) : BaseDelegateAda
     }
 
     fun submitItems(items: List<Any>) {
-        this.items = items
+        setItems(items)
         // Full redraw every time. Item equality is never used to compute a diff here.
         notifyDataSetChanged()
     }

@@ -83,8 +83,8 @@ class PaymentSuccessFragment : BaseMvpGenericFragment<FragmentPaymentSuccessBind
     }
 
     private fun initAdapters() {
-        adapter = ItemAdapter(presenter::clickItem)
-        ctaAdapter = CallToActionAdapter(presenter::clickCallToActionItem)
+        adapter = ItemAdapter(presenter::onItemAction)
+        ctaAdapter = CallToActionAdapter(presenter::onItemClick)
     }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): FragmentPaymentSuccessBinding {

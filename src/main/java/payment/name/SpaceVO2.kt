@@ -1,0 +1,4 @@
+package payment.name
+
+/** The header space of the commission list. */
+object SpaceVO2
