@@ -50,7 +50,7 @@ internal class DelegateAdapter(listener: (Any?, View?) -> Unit) : BaseDelegateAd
         val diffResult = DiffUtil.calculateDiff(DiffCallback(this.items, items))
         // Items are swapped in before dispatching, so callbacks triggered by the dispatch read the
         // new list.
-        this.items = items
+        setItems(items)
         diffResult.dispatchUpdatesTo(this)
     }
 

@@ -48,7 +48,7 @@ internal class PaidFineHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
             itemView.setOnClickListener {
                 // Fine cards pass their id under "fine_id". Order cards use "order_id".
-                onCallback?.invoke(this, bundleOf("fine_id" to item.id))
+                callback?.invoke(this, bundleOf("fine_id" to item.id))
             }
         }
     }

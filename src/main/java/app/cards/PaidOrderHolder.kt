@@ -47,7 +47,7 @@ internal class PaidOrderHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
             itemView.setOnClickListener {
                 // Paid order cards pass their id under "order_id", the same key as unpaid orders.
-                onCallback?.invoke(this, bundleOf("order_id" to item.id))
+                callback?.invoke(this, bundleOf("order_id" to item.id))
             }
         }
     }

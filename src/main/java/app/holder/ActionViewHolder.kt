@@ -31,12 +31,12 @@ abstract class ActionViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
         imageView.apply {
             setImageResource(vo.imageRes)
             // A tint is applied only when tintRes is non-null.
-            vo.tintRes?.let { setTintRes(this, it) }
+            vo.tintRes?.let { setTintRes(it) }
         }
         secondaryImageView.apply {
             setImageResource(vo.secondaryImageRes)
             // secondaryTintRes is applied on the same terms, only when it is non-null.
-            vo.secondaryTintRes?.let { setTintRes(this, it) }
+            vo.secondaryTintRes?.let { setTintRes(it) }
         }
     }
 }

@@ -17,7 +17,7 @@ class ItemAdapter(listener: Function2<Any, Bundle, Unit>) : BaseDelegateAdapter(
 
     fun submitItems(items: List<Any>) {
         // The diff compares against the current items, so it must run before setItems.
-        val diffCallback = DiffCallback(getItems(), items)
+        val diffCallback = DiffCallback(this.items, items)
         val res = DiffUtil.calculateDiff(diffCallback)
         // Items are replaced before dispatching so the notifications see the new counts.
         setItems(items)

@@ -1,5 +1,6 @@
 package ru.syredex.android.payment.entities
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import ru.syredex.android.common.entities.DebtType
@@ -73,7 +74,7 @@ data class PaymentData(
                     parcel.readLong(),
                     parcel.readLong(),
                     parcel.readString()!!,
-                    if (parcel.readInt() == 0) null else ActiveMerchantsResponse.Merchant.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<ActiveMerchantsResponse.Merchant>().createFromParcel(parcel),
                     arrayListOf<ActiveMerchantsResponse.CardAuthMethod>().also { list ->
                         repeat(parcel.readInt()) {
                             list.add(ActiveMerchantsResponse.CardAuthMethod.CREATOR.createFromParcel(parcel))
