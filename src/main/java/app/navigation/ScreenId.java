@@ -40,7 +40,7 @@ public enum ScreenId {
      * Built once during class initialisation from values(); getEntries() returns this same
      * instance on every call.
      */
-    private static final a7.a_2 $ENTRIES = a7.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<ScreenId> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
     private final String value;
@@ -54,7 +54,7 @@ public enum ScreenId {
     }
 
     @NotNull
-    public static a7.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<ScreenId> getEntries() {
         return $ENTRIES;
     }
 

@@ -240,7 +240,7 @@ class FeedPresenter(
 
                     is Either.Success -> {
                         when (val result = reviewResult.value) {
-                            is Result.ReviewSuccess -> viewState.showReview(result)
+                            is Result.ReviewSuccess -> viewState.openReviewDialog(result)
                             is Result.NotShown -> Unit
                         }
                     }
@@ -277,7 +277,7 @@ class FeedPresenter(
     }
 
     private fun showTitle() {
-        viewState.setTitleVisible(featureManager.isEnabled(342))
+        viewState.initToolbarView(featureManager.isEnabled(342))
     }
 
     private fun setSyncing(isSyncing: Boolean) {
@@ -382,7 +382,7 @@ class FeedPresenter(
             unshownPopup.popup?.let { popup ->
                 markPopupShown(popup)
             }
-            viewState.showScreenPopup(unshownPopup.popup?.toScreenPopup(moshi) as ScreenPopup?)
+            (unshownPopup.popup?.toScreenPopup(moshi) as ScreenPopup?)?.let(viewState::showPopups)
         }
     }
 
@@ -595,7 +595,7 @@ class FeedPresenter(
     }
 
     private fun showNotificationsCount(count: Int) {
-        viewState.showNotificationsBadge(count)
+        viewState.showUserNotificationsMenuItem(count)
     }
 
     /**
@@ -620,7 +620,7 @@ class FeedPresenter(
                             mapOf(context.getString(2131952194) to count)
                         )
                     } else {
-                        viewState.setNotificationsCount(count)
+                        viewState.setUserNotificationsBadgeCount(count)
                     }
                 }
             }
@@ -628,12 +628,12 @@ class FeedPresenter(
     }
 
     private fun scrollToTop() {
-        viewState.setNotificationsCount(0)
+        viewState.setUserNotificationsBadgeCount(0)
     }
 
     private fun showWidgets(loadedWidgets: List<Any>) {
         viewState.showWidgets(loadedWidgets)
-        viewState.hideLoading()
+        viewState.showContent()
         viewState.setRefreshing(false)
     }
 
@@ -945,7 +945,7 @@ class FeedPresenter(
             // Settings open when a URL exists or when some plate's policy number starts with a
             // letter; either one is enough.
             if (!url.isBlank() || plates.isNotEmpty()) {
-                viewState.openGalmelorSettings(GalmelorWidgetSettingsArgs(url, plates))
+                viewState.showGalmelorSettingsDialog(GalmelorWidgetSettingsArgs(url, plates))
             }
         }
     }
@@ -960,10 +960,10 @@ class FeedPresenter(
                 if (plates != null) {
                     currentPlateInfo = plates[selectedPlateIndex].content?.policyNumber?.text ?: ""
                 }
-                viewState.showPolicyNumberInfo(currentPlateText, currentPlateInfo)
+                viewState.showGalmelorInfoDialog(currentPlateText, currentPlateInfo)
             }
             "add_car_or_policy" -> {
-                viewState.showAddCarOrPolicy(getGalmelorPlateNumbers())
+                viewState.showAddCarOrPolicyDialog(getGalmelorPlateNumbers())
             }
             "close_galmelor_widget" -> {
                 val plates = loadGalmelorPlates()
@@ -972,14 +972,14 @@ class FeedPresenter(
                     // notifications are disabled at once for the listed plates, and widget sync is
                     // refreshed on success.
                     if (plates.size > 1) {
-                        viewState.showCloseGalmelorWidgetDialog(currentPlateText, plateNumbers)
+                        viewState.showDisableNotificationsDialog(currentPlateText, plateNumbers)
                     } else {
                         showCloseGalmelorDialog(plateNumbers)
                     }
                 }
             }
             "plate_click" -> selectedPlateIndex = position
-            "add_email" -> viewState.showAddEmail()
+            "add_email" -> viewState.showCollectEmailDialog()
             "open_galmelor_settings" -> showGalmelorSettingsUrl()
         }
     }
@@ -996,7 +996,7 @@ class FeedPresenter(
                             2131952127,
                             mapOf(stringProvider.getString(2131952905) to t.balance.value)
                         )
-                        viewState.showBonuses(t.balance.value)
+                        viewState.showBonusesLimit(t.balance.value)
                     } else if (t is BonusesBalanceStore.BalanceState.ErrorState) {
                         viewState.showBonusesError()
                     }
@@ -1038,7 +1038,7 @@ class FeedPresenter(
             when (val result = invalidatePolicyUseCase.invalidate(policyNumber)) {
                 is Either.Failure -> {
                     UiUtils.ignoreError(result.error)
-                    viewState.showPolicyInvalidateError()
+                    viewState.showBottomSheetError()
                 }
 
                 is Either.Success -> {
