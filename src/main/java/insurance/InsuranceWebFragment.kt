@@ -27,11 +27,11 @@ class InsuranceWebFragment : WebViewFragment() {
          */
         fun newInstance(addCredentials: Boolean = false): InsuranceWebFragment {
             return InsuranceWebFragment().apply {
-                arguments = createArguments(
-                    "https://policy.example",
-                    true,
-                    "tag_insurance",
-                    addCredentials
+                arguments = build(
+                    url = "https://policy.example",
+                    addCredentials = addCredentials,
+                    screenTag = "tag_insurance",
+                    showBackArrow = true
                 )
             }
         }

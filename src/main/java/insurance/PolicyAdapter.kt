@@ -10,7 +10,7 @@ class PolicyAdapter : BaseDelegateAdapter() {
         val diffCallback = DiffCallback(this.items, items)
         val result = DiffUtil.calculateDiff(diffCallback)
         // Items are replaced only after the diff, which needs the old list.
-        this.items = items
+        setItems(items)
         result.dispatchUpdatesTo(this)
     }
 

@@ -1,7 +1,7 @@
 package app.feed
 
 import io.reactivex.rxjava3.core.BackpressureStrategy
-import app.callback2.Flowable
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class FlagHolder {

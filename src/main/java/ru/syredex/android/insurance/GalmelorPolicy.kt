@@ -60,7 +60,7 @@ data class GalmelorPolicy(
                 startDate = DateUtils.parseDate(startDate, "yyyy-MM-dd")?.time,
                 expirationDate = DateUtils.parseDate(expirationDate, "yyyy-MM-dd")?.time,
                 companyName = companyName,
-                companyLogo = companyLogoUrl,
+                companyLogoUrl = companyLogoUrl,
                 downloadUrl = downloadUrl,
                 previewUrl = previewUrl)
     }

@@ -1,11 +1,11 @@
 package ru.syredex.android.galmelor.notifications.settings.entity
 
-import D4.JsonAdapter
-import D4.JsonReader
-import D4.JsonWriter
-import D4.Moshi
-import D4.Types
-import F4.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 import kotlin.collections.emptySet
 

@@ -1,7 +1,7 @@
 package ru.syredex.android.policy.form.entity.common
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * JSON "secondName" fills patronymic. Only registrationAddress is non-null, so a payload without

@@ -1,10 +1,10 @@
 package ru.syredex.android.policy.form.entity.common
 
-import D4.JsonAdapter
-import D4.JsonReader
-import D4.JsonWriter
-import D4.Moshi
-import F4.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.io.IOException
 
 /**

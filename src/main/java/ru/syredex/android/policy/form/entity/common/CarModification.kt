@@ -1,7 +1,7 @@
 package ru.syredex.android.policy.form.entity.common
 
-import D4.Json
-import D4.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a missing or null key is accepted. The JSON key "power" maps to

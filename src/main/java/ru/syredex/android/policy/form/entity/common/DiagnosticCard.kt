@@ -1,7 +1,7 @@
 package ru.syredex.android.policy.form.entity.common
 
-import D4.Json
-import D4.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable, so an empty object reads as a null date and a null number.

@@ -1,61 +1,61 @@
 package ru.syredex.android.policy.form.entity.common
 
-import D4.g_2
-import D4.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Several properties travel under other JSON keys: patronymic is "secondName", the dl* fields are
  * "licence*", and oldDlLastName is "oldLastName". Every field is nullable, so any key may be
  * absent.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Driver(
 
-    @g_2(name = "id")
+    @Json(name = "id")
     val id: Int?,
 
-    @g_2(name = "firstName")
+    @Json(name = "firstName")
     val firstName: String?,
 
-    @g_2(name = "lastName")
+    @Json(name = "lastName")
     val lastName: String?,
 
-    @g_2(name = "secondName")
+    @Json(name = "secondName")
     val patronymic: String?,
 
-    @g_2(name = "birthDay")
+    @Json(name = "birthDay")
     val birthDay: String?,
 
-    @g_2(name = "experienceStartDate")
+    @Json(name = "experienceStartDate")
     val experienceStartDate: String?,
 
-    @g_2(name = "isOnlyExperienceStartYear")
+    @Json(name = "isOnlyExperienceStartYear")
     val isOnlyExperienceStartYear: Boolean?,
 
-    @g_2(name = "experienceStartYear")
+    @Json(name = "experienceStartYear")
     val experienceStartYear: Int?,
 
-    @g_2(name = "licenceNumber")
+    @Json(name = "licenceNumber")
     val dlNumber: String?,
 
-    @g_2(name = "licenceStartDate")
+    @Json(name = "licenceStartDate")
     val dlStartDate: String?,
 
-    @g_2(name = "isLicenceChanged")
+    @Json(name = "isLicenceChanged")
     val isDlChanged: Boolean?,
 
-    @g_2(name = "oldLastName")
+    @Json(name = "oldLastName")
     val oldDlLastName: String?,
 
-    @g_2(name = "oldLicenceNumber")
+    @Json(name = "oldLicenceNumber")
     val oldDlNumber: String?,
 
-    @g_2(name = "oldLicenceStartDate")
+    @Json(name = "oldLicenceStartDate")
     val oldDlDate: String?,
 
-    @g_2(name = "kbm")
+    @Json(name = "kbm")
     val kbm: Double?,
 
-    @g_2(name = "kbmUpdatedTime")
+    @Json(name = "kbmUpdatedTime")
     val kbmUpdatedTime: String?
 )

@@ -1,23 +1,23 @@
 package ru.syredex.android.policy.form.entity.common
 
-import D4.h_2
-import D4.m_2
-import D4.q_2
-import D4.t_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes Driver under the JSON keys listed in options, so renamed properties such as
  * patronymic travel under their key, "secondName".
  */
 class DriverJsonAdapter(
-    moshi: t_2
-) : h_2<Driver>() {
+    moshi: Moshi
+) : JsonAdapter<Driver>() {
 
     /**
      * The branch numbers in b() are positions in this list, so reordering or inserting a key means
      * renumbering the when branches to match.
      */
-    private val options: m_2.a_2 = m_2.a_2.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "id",
         "firstName",
         "lastName",
@@ -40,36 +40,36 @@ class DriverJsonAdapter(
      * There is one adapter per value type, shared by every field of that type; id and
      * experienceStartYear both use intAdapter.
      */
-    private val intAdapter: h_2<Int?> = moshi.f(
+    private val intAdapter: JsonAdapter<Int?> = moshi.adapter(
         Int::class.javaObjectType,
         emptySet(),
         "id"
     )
 
-    private val stringAdapter: h_2<String?> = moshi.f(
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
         emptySet(),
         "firstName"
     )
 
-    private val booleanAdapter: h_2<Boolean?> = moshi.f(
+    private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(
         Boolean::class.javaObjectType,
         emptySet(),
         "isOnlyExperienceStartYear"
     )
 
-    private val doubleAdapter: h_2<Double?> = moshi.f(
+    private val doubleAdapter: JsonAdapter<Double?> = moshi.adapter(
         Double::class.javaObjectType,
         emptySet(),
         "kbm"
     )
 
-    override fun i(writer: q_2, value: Driver?) {
+    override fun toJson(writer: JsonWriter, value: Driver?) {
         writeDriver(writer, value)
     }
 
-    override fun b(reader: m_2): Driver? {
-        reader.b()
+    override fun fromJson(reader: JsonReader): Driver? {
+        reader.beginObject()
 
         // Each local starts null and stays null when its key is absent, and a repeated key
         // overwrites the earlier value.
@@ -90,49 +90,49 @@ class DriverJsonAdapter(
         var kbm: Double? = null
         var kbmUpdatedTime: String? = null
 
-        while (reader.g()) {
-            when (reader.S(options)) {
-                0 -> id = intAdapter.b(reader)
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> id = intAdapter.fromJson(reader)
 
-                1 -> firstName = stringAdapter.b(reader)
+                1 -> firstName = stringAdapter.fromJson(reader)
 
-                2 -> lastName = stringAdapter.b(reader)
+                2 -> lastName = stringAdapter.fromJson(reader)
 
-                3 -> secondName = stringAdapter.b(reader)
+                3 -> secondName = stringAdapter.fromJson(reader)
 
-                4 -> birthDay = stringAdapter.b(reader)
+                4 -> birthDay = stringAdapter.fromJson(reader)
 
-                5 -> experienceStartDate = stringAdapter.b(reader)
+                5 -> experienceStartDate = stringAdapter.fromJson(reader)
 
-                6 -> isOnlyExperienceStartYear = booleanAdapter.b(reader)
+                6 -> isOnlyExperienceStartYear = booleanAdapter.fromJson(reader)
 
-                7 -> experienceStartYear = intAdapter.b(reader)
+                7 -> experienceStartYear = intAdapter.fromJson(reader)
 
-                8 -> licenceNumber = stringAdapter.b(reader)
+                8 -> licenceNumber = stringAdapter.fromJson(reader)
 
-                9 -> licenceStartDate = stringAdapter.b(reader)
+                9 -> licenceStartDate = stringAdapter.fromJson(reader)
 
-                10 -> isLicenceChanged = booleanAdapter.b(reader)
+                10 -> isLicenceChanged = booleanAdapter.fromJson(reader)
 
-                11 -> oldLastName = stringAdapter.b(reader)
+                11 -> oldLastName = stringAdapter.fromJson(reader)
 
-                12 -> oldLicenceNumber = stringAdapter.b(reader)
+                12 -> oldLicenceNumber = stringAdapter.fromJson(reader)
 
-                13 -> oldLicenceStartDate = stringAdapter.b(reader)
+                13 -> oldLicenceStartDate = stringAdapter.fromJson(reader)
 
-                14 -> kbm = doubleAdapter.b(reader)
+                14 -> kbm = doubleAdapter.fromJson(reader)
 
-                15 -> kbmUpdatedTime = stringAdapter.b(reader)
+                15 -> kbmUpdatedTime = stringAdapter.fromJson(reader)
 
                 -1 -> {
                     // Any result of S other than 0 to 15 lands here and assigns no field.
-                    reader.i0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.e()
+        reader.endObject()
         // Arguments are positional and must follow Driver's declaration order; secondName fills
         // patronymic and licenceNumber fills dlNumber.
         return Driver(
@@ -164,7 +164,7 @@ class DriverJsonAdapter(
         }
     }
 
-    fun writeDriver(writer: q_2, value: Driver?) {
+    fun writeDriver(writer: JsonWriter, value: Driver?) {
         // Null is rejected rather than written; callers holding a nullable Driver need the
         // nullSafe wrapper the message names.
         if (value == null) {
@@ -173,43 +173,43 @@ class DriverJsonAdapter(
             )
         }
 
-        writer.c()
+        writer.beginObject()
 
         // Every key is passed to the writer, even for null properties, under the JSON name rather
         // than the property name (value.patronymic goes under "secondName").
-        writer.m("id")
-        intAdapter.i(writer, value.id)
-        writer.m("firstName")
-        stringAdapter.i(writer, value.firstName)
-        writer.m("lastName")
-        stringAdapter.i(writer, value.lastName)
-        writer.m("secondName")
-        stringAdapter.i(writer, value.patronymic)
-        writer.m("birthDay")
-        stringAdapter.i(writer, value.birthDay)
-        writer.m("experienceStartDate")
-        stringAdapter.i(writer, value.experienceStartDate)
-        writer.m("isOnlyExperienceStartYear")
-        booleanAdapter.i(writer, value.isOnlyExperienceStartYear)
-        writer.m("experienceStartYear")
-        intAdapter.i(writer, value.experienceStartYear)
-        writer.m("licenceNumber")
-        stringAdapter.i(writer, value.dlNumber)
-        writer.m("licenceStartDate")
-        stringAdapter.i(writer, value.dlStartDate)
-        writer.m("isLicenceChanged")
-        booleanAdapter.i(writer, value.isDlChanged)
-        writer.m("oldLastName")
-        stringAdapter.i(writer, value.oldDlLastName)
-        writer.m("oldLicenceNumber")
-        stringAdapter.i(writer, value.oldDlNumber)
-        writer.m("oldLicenceStartDate")
-        stringAdapter.i(writer, value.oldDlDate)
-        writer.m("kbm")
-        doubleAdapter.i(writer, value.kbm)
-        writer.m("kbmUpdatedTime")
-        stringAdapter.i(writer, value.kbmUpdatedTime)
+        writer.name("id")
+        intAdapter.toJson(writer, value.id)
+        writer.name("firstName")
+        stringAdapter.toJson(writer, value.firstName)
+        writer.name("lastName")
+        stringAdapter.toJson(writer, value.lastName)
+        writer.name("secondName")
+        stringAdapter.toJson(writer, value.patronymic)
+        writer.name("birthDay")
+        stringAdapter.toJson(writer, value.birthDay)
+        writer.name("experienceStartDate")
+        stringAdapter.toJson(writer, value.experienceStartDate)
+        writer.name("isOnlyExperienceStartYear")
+        booleanAdapter.toJson(writer, value.isOnlyExperienceStartYear)
+        writer.name("experienceStartYear")
+        intAdapter.toJson(writer, value.experienceStartYear)
+        writer.name("licenceNumber")
+        stringAdapter.toJson(writer, value.dlNumber)
+        writer.name("licenceStartDate")
+        stringAdapter.toJson(writer, value.dlStartDate)
+        writer.name("isLicenceChanged")
+        booleanAdapter.toJson(writer, value.isDlChanged)
+        writer.name("oldLastName")
+        stringAdapter.toJson(writer, value.oldDlLastName)
+        writer.name("oldLicenceNumber")
+        stringAdapter.toJson(writer, value.oldDlNumber)
+        writer.name("oldLicenceStartDate")
+        stringAdapter.toJson(writer, value.oldDlDate)
+        writer.name("kbm")
+        doubleAdapter.toJson(writer, value.kbm)
+        writer.name("kbmUpdatedTime")
+        stringAdapter.toJson(writer, value.kbmUpdatedTime)
 
-        writer.h()
+        writer.endObject()
     }
 }

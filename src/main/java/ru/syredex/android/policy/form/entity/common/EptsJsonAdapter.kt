@@ -1,53 +1,53 @@
 package ru.syredex.android.policy.form.entity.common
 
-import D4.h_2
-import D4.m_2
-import D4.q_2
-import D4.t_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class EptsJsonAdapter(
-    moshi: t_2
-) : h_2<Epts>() {
+    moshi: Moshi
+) : JsonAdapter<Epts>() {
 
     /**
      * Branch 0 is "date" and branch 1 is "number", and the when in b() relies on this order.
      */
-    private val options: m_2.a_2 = m_2.a_2.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "date",
         "number",
     )
 
-    private val stringAdapter: h_2<String?> = moshi.f(
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
         emptySet(),
         "date"
     )
 
-    override fun i(writer: q_2, value: Epts?) {
+    override fun toJson(writer: JsonWriter, value: Epts?) {
         writeEpts(writer, value)
     }
 
-    override fun b(reader: m_2): Epts? {
-        reader.b()
+    override fun fromJson(reader: JsonReader): Epts? {
+        reader.beginObject()
 
         // An absent key leaves its field null, and a repeated key keeps the last value.
         var date: String? = null
         var number: String? = null
 
-        while (reader.g()) {
-            when (reader.S(options)) {
-                0 -> date = stringAdapter.b(reader)
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> date = stringAdapter.fromJson(reader)
 
-                1 -> number = stringAdapter.b(reader)
+                1 -> number = stringAdapter.fromJson(reader)
 
                 -1 -> {
-                    reader.i0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.e()
+        reader.endObject()
         return Epts(
             date,
             number
@@ -62,7 +62,7 @@ class EptsJsonAdapter(
         }
     }
 
-    fun writeEpts(writer: q_2, value: Epts?) {
+    fun writeEpts(writer: JsonWriter, value: Epts?) {
         // A null Epts throws here instead of being written.
         if (value == null) {
             throw NullPointerException(
@@ -70,13 +70,13 @@ class EptsJsonAdapter(
             )
         }
 
-        writer.c()
+        writer.beginObject()
 
-        writer.m("date")
-        stringAdapter.i(writer, value.date)
-        writer.m("number")
-        stringAdapter.i(writer, value.number)
+        writer.name("date")
+        stringAdapter.toJson(writer, value.date)
+        writer.name("number")
+        stringAdapter.toJson(writer, value.number)
 
-        writer.h()
+        writer.endObject()
     }
 }

@@ -1,26 +1,26 @@
 package ru.syredex.android.policy.form.entity.common
 
-import D4.g_2
-import D4.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Each flag is nullable, so a missing key yields null rather than false.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FormCompleteness(
 
-    @g_2(name = "isAutoOwnerFilled")
+    @Json(name = "isAutoOwnerFilled")
     val isAutoOwnerFilled: Boolean?,
 
-    @g_2(name = "isCarFilled")
+    @Json(name = "isCarFilled")
     val isCarFilled: Boolean?,
 
-    @g_2(name = "isDriversFilled")
+    @Json(name = "isDriversFilled")
     val isDriversFilled: Boolean?,
 
-    @g_2(name = "isPolicyholderFilled")
+    @Json(name = "isPolicyholderFilled")
     val isPolicyholderFilled: Boolean?,
 
-    @g_2(name = "isPhoneFilled")
+    @Json(name = "isPhoneFilled")
     val isPhoneFilled: Boolean?
 )

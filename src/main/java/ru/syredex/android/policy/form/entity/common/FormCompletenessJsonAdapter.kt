@@ -1,19 +1,19 @@
 package ru.syredex.android.policy.form.entity.common
 
-import D4.h_2
-import D4.m_2
-import D4.q_2
-import D4.t_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class FormCompletenessJsonAdapter(
-    moshi: t_2
-) : h_2<FormCompleteness>() {
+    moshi: Moshi
+) : JsonAdapter<FormCompleteness>() {
 
     /**
      * Branch numbers 0 to 4 in b() follow this list's order, so a new key must be appended here
      * and matched with a new branch.
      */
-    private val options: m_2.a_2 = m_2.a_2.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "isAutoOwnerFilled",
         "isCarFilled",
         "isDriversFilled",
@@ -24,18 +24,18 @@ class FormCompletenessJsonAdapter(
     /**
      * One adapter serves all five flags.
      */
-    private val booleanAdapter: h_2<Boolean?> = moshi.f(
+    private val booleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(
         Boolean::class.javaObjectType,
         emptySet(),
         "isAutoOwnerFilled"
     )
 
-    override fun i(writer: q_2, value: FormCompleteness?) {
+    override fun toJson(writer: JsonWriter, value: FormCompleteness?) {
         writeFormCompleteness(writer, value)
     }
 
-    override fun b(reader: m_2): FormCompleteness? {
-        reader.b()
+    override fun fromJson(reader: JsonReader): FormCompleteness? {
+        reader.beginObject()
         // A flag missing from the input stays null, which callers must tell apart from false; a
         // repeated key overwrites the earlier value.
         var isAutoOwnerFilled: Boolean? = null
@@ -43,26 +43,26 @@ class FormCompletenessJsonAdapter(
         var isDriversFilled: Boolean? = null
         var isPolicyholderFilled: Boolean? = null
         var isPhoneFilled: Boolean? = null
-        while (reader.g()) {
-            when (reader.S(options)) {
-                0 -> isAutoOwnerFilled = booleanAdapter.b(reader)
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> isAutoOwnerFilled = booleanAdapter.fromJson(reader)
 
-                1 -> isCarFilled = booleanAdapter.b(reader)
+                1 -> isCarFilled = booleanAdapter.fromJson(reader)
 
-                2 -> isDriversFilled = booleanAdapter.b(reader)
+                2 -> isDriversFilled = booleanAdapter.fromJson(reader)
 
-                3 -> isPolicyholderFilled = booleanAdapter.b(reader)
+                3 -> isPolicyholderFilled = booleanAdapter.fromJson(reader)
 
-                4 -> isPhoneFilled = booleanAdapter.b(reader)
+                4 -> isPhoneFilled = booleanAdapter.fromJson(reader)
 
                 -1 -> {
-                    reader.i0()
-                    reader.s0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.e()
+        reader.endObject()
         // Arguments are positional and must match FormCompleteness's declaration order.
         return FormCompleteness(
             isAutoOwnerFilled,
@@ -81,26 +81,26 @@ class FormCompletenessJsonAdapter(
         }
     }
 
-    fun writeFormCompleteness(writer: q_2, value: FormCompleteness?) {
+    fun writeFormCompleteness(writer: JsonWriter, value: FormCompleteness?) {
         // Null is rejected rather than written.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
+        writer.beginObject()
 
         // All five keys are passed to the writer, even when a flag is null.
-        writer.m("isAutoOwnerFilled")
-        booleanAdapter.i(writer, value.isAutoOwnerFilled)
-        writer.m("isCarFilled")
-        booleanAdapter.i(writer, value.isCarFilled)
-        writer.m("isDriversFilled")
-        booleanAdapter.i(writer, value.isDriversFilled)
-        writer.m("isPolicyholderFilled")
-        booleanAdapter.i(writer, value.isPolicyholderFilled)
-        writer.m("isPhoneFilled")
-        booleanAdapter.i(writer, value.isPhoneFilled)
+        writer.name("isAutoOwnerFilled")
+        booleanAdapter.toJson(writer, value.isAutoOwnerFilled)
+        writer.name("isCarFilled")
+        booleanAdapter.toJson(writer, value.isCarFilled)
+        writer.name("isDriversFilled")
+        booleanAdapter.toJson(writer, value.isDriversFilled)
+        writer.name("isPolicyholderFilled")
+        booleanAdapter.toJson(writer, value.isPolicyholderFilled)
+        writer.name("isPhoneFilled")
+        booleanAdapter.toJson(writer, value.isPhoneFilled)
 
-        writer.h()
+        writer.endObject()
     }
 }
