@@ -17,7 +17,7 @@ class AutoPaymentViewHolder(private val parent: ViewGroup) : LayoutViewHolder(pa
     private val titleView = findView(R.id.title_tv) as AppCompatTextView
     private val subTitleView = findView(R.id.sub_title_tv) as AppCompatTextView
 
-    override public fun bind2(item: Any?) {
+    override public fun bind2(item: Any) {
         bindItem(item as AutoPaymentItem)
     }
 
@@ -38,7 +38,7 @@ class AutoPaymentViewHolder(private val parent: ViewGroup) : LayoutViewHolder(pa
             // Recycled holders may still have GONE from an earlier empty-title item.
             subTitleView.visibility = View.VISIBLE
         }
-        view.setOnClickListener {
+        itemView.setOnClickListener {
             // With no callback set, the click does nothing. The id travels under "extra_id".
             callback?.invoke(item, bundleOf("extra_id" to item.id))
         }

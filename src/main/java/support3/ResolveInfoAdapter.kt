@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.TextView
+import ru.syredex.android.R
 
 class ResolveInfoAdapter(private val context: Context) : BaseAdapter() {
 
@@ -53,8 +54,8 @@ class ResolveInfoAdapter(private val context: Context) : BaseAdapter() {
     }
 
     class ResolveInfoViewHolder(view: View) : BaseViewHolder() {
-        private val iconView: ImageView = view.findViewById(R.id.item_app_icon)
-        private val titleView: TextView = view.findViewById(R.id.item_app_name)
+        private val iconView: ImageView = view.findViewById<ImageView>(R.id.item_app_icon)!!
+        private val titleView: TextView = view.findViewById<TextView>(R.id.item_app_name)!!
 
         fun bind(wrapper: ResolveInfoItem) {
             iconView.setImageDrawable(wrapper.icon)

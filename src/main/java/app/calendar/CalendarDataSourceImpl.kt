@@ -8,7 +8,7 @@ import android.os.Build
 import android.provider.CalendarContract
 import android.util.Log
 import kotlinx.coroutines.withContext
-import logging.logMessage
+import app.common.logMessage
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import ru.syredex.android.calendar.entities.CalendarEvent
 import ru.syredex.android.calendar.entities.CalendarEventsResult
@@ -117,7 +117,7 @@ class CalendarDataSourceImpl(
     // Column index within the event projection used for the query
     private fun eventColumnIndex(column: String) = eventProjection.indexOf(column)
 
-    override suspend fun addEvent(event: CalendarEvent) {
+    override suspend fun insert2(event: CalendarEvent) {
         logMessage(Log.DEBUG, "calendar addEvent: $event")
 
         val timeZone = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

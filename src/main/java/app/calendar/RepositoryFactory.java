@@ -2,8 +2,8 @@ package app.calendar;
 
 import android.content.Context;
 
-import app.inject.Provider;
-import app.inject.factory.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2;
 

@@ -7,9 +7,9 @@ import android.net.Uri;
  */
 public interface FileCallbacks {
 
-  void setLoading(boolean loading);
+  void setAllowMultiple(boolean allowMultiple);
 
   void onFileSelected(Uri uri);
 
-  void onDownloadFile(String url, String fileName, String mimeType);
+  void onDownloadPathSelected(String url, String contentDisposition, String mimetype);
 }

@@ -4,9 +4,9 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkRequest
-import app.callback2.a_2
 import app.callback2.h_2
-import app.callback2.i_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.FlowableEmitter
 import java.util.concurrent.atomic.AtomicInteger
 
 class NetworkMonitor(private val context: Context) {
@@ -42,9 +42,9 @@ class NetworkMonitor(private val context: Context) {
     }
 
     private fun createFlow(): h_2<Boolean> {
-        return h_2.l({ emitter: i_2<Boolean> ->
+        return h_2.create({ emitter: FlowableEmitter<Boolean> ->
             try {
-                emitter.a {
+                emitter.setCancellable {
                     // This passes unregisterCallback to the emitter, so the callback and counter
                     // can be cleared.
                     unregisterCallback()
@@ -59,24 +59,24 @@ class NetworkMonitor(private val context: Context) {
                 // A failure while registering goes to onError instead of escaping the lambda.
                 emitter.onError(throwable)
             }
-        }, a_2.LATEST)
+        }, BackpressureStrategy.LATEST)
     }
 
     private fun createCallback(
-        emitter: i_2<Boolean>,
+        emitter: FlowableEmitter<Boolean>,
     ): ConnectivityManager.NetworkCallback {
         return object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 if (!emitter.isCancelled) {
                     // True while at least one network is available. For example, two available
                     // networks give 2, and one lost leaves 1, which is still true.
-                    emitter.q(counter.incrementAndGet() > 0)
+                    emitter.onNext(counter.incrementAndGet() > 0)
                 }
             }
 
             override fun onLost(network: Network) {
                 if (!emitter.isCancelled) {
-                    emitter.q(counter.decrementAndGet() > 0)
+                    emitter.onNext(counter.decrementAndGet() > 0)
                 }
             }
         }

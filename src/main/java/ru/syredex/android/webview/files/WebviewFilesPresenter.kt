@@ -2,7 +2,7 @@ package ru.syredex.android.webview.files
 
 import android.net.Uri
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
-import coroutine.presenterScope
+import mvp.coroutine.lifecycle.presenterScope
 import app.storage.UriDownloader
 import kotlinx.coroutines.launch
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
@@ -39,7 +39,7 @@ class WebviewFilesPresenter(
         // Does nothing until onDownloadPathSelected has stored a URL. The last stored URL is
         // reused for every later selection.
         downloadUrl?.let { url ->
-            presenterScope(this).launch {
+            presenterScope.launch {
                 fileLoader.download(url, selectedFileUri, true)
             }
         }

@@ -1,13 +1,14 @@
 package ru.syredex.android.calendar.screen.calendar
 
-import coroutines.CoroutineDispatcherProvider
+import moxy.MvpView
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
 
 /**
- * With Any as the view type, no view interface limits what this presenter calls.
+ * With the plain MvpView as the view type, no view interface limits what this presenter calls.
  */
 class CalendarPresenter(
     coroutineDispatcherProvider: CoroutineDispatcherProvider
-) : BaseCoroutinePresenter<Any>(coroutineDispatcherProvider) {
+) : BaseCoroutinePresenter<MvpView>(coroutineDispatcherProvider) {
 
 }
