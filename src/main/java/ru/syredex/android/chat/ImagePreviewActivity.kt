@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import databinding.ImagePreviewBinding
-import extensions.getColorCompat
+import app.common.getColorCompat
 import extensions.logException
 import extensions.saveImageToGallery
 import extensions.setToolbarColor

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.navigation.fragment.findNavController
-import jh.BaseMvpFragment
+import base.BaseMvpFragment
 import moxy.ktx.moxyPresenter
-import ph.addTextChangedListener
+import app.common.addTextChangedListener
 import ph.getTextValue
 import ph.setFieldEnabled
 import rh.CommunalView

@@ -8,7 +8,7 @@ import app.format.AmountFormatter
 import app.settings.SettingsView
 import android.content.Context
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
-import coroutine.presenterScope
+import mvp.coroutine.lifecycle.presenterScope
 import kotlinx.coroutines.launch
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter

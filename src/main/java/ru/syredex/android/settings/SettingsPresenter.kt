@@ -5,7 +5,7 @@ import analytics.AnalyticsTracker
 import app.common.FlavorProvider
 import common.onHandleNotificationOpen
 import common.onTrackNotificationSource
-import coroutines.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import app.core.FeatureFlags
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
 import ru.syredex.android.common.notification.NotificationModel

@@ -18,7 +18,7 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
-import arguments.setArgs
+import app.arguments.setArgs
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.common.AppRater
 import app.common.UiUtils

@@ -2,8 +2,8 @@ package ru.syredex.android.support
 
 import moxy.MvpView
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
-import coroutines.CoroutineDispatcherProvider
-import coroutines.presenterScope
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.presenterScope
 import app.loaders.PaymentErrorCode
 import app.loaders.SupportUrlResolver
 import app.loaders.SupportUrlResolver.SupportTopic

@@ -10,8 +10,8 @@ import app.browser2.JsBridge
 import app.calendar.CalendarRepository
 import common.extractAdditionalData
 import common.handleNotificationOpen
-import common.logMessage
-import common.startsWithHttp
+import app.common.logMessage
+import app.common.startsWithHttp
 import common.trackNotificationSource
 import app.core.CrashlyticsLogger
 import app.core.ErrorReporter
@@ -25,7 +25,7 @@ import insurance.UserPolicyLoader
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
-import lifecycle.getLifecycleJob
+import mvp.coroutine.lifecycle.getLifecycleJob
 import galmelor.dialog.NetworkMonitor
 import parsing.CalendarUriParser
 import profile.repository.ProfileSyncRepository

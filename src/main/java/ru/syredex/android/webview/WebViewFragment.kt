@@ -26,7 +26,7 @@ import androidx.annotation.StringRes
 import androidx.core.os.bundleOf
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import P2.b_2
+import app.callback2.b_2
 import app.base4.BaseViewBindingFragment
 import app.browser2.BrowserView
 import app.common.UiUtils

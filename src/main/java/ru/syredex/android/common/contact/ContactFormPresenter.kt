@@ -7,12 +7,12 @@ import api2.InternalServerException
 import app.common.FlavorProvider
 import common.getDigits
 import common.isIncorrectLength
-import common.isValidEmail
-import common.observeOnUi
+import app.common.isValidEmail
+import app.common.observeOnUi
 import common.reportError
 import app.contacts.ContactsView
-import coroutine.CoroutineDispatcherProvider
-import coroutine.presenterScope
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.presenterScope
 import either.Either
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async

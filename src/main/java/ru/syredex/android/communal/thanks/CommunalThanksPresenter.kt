@@ -2,7 +2,7 @@ package ru.syredex.android.communal.thanks
 
 import base.BaseScreenView
 import app.bonus.WidgetListRepository
-import common.ignoreError
+import app.common.ignoreError
 import moxy.InjectViewState
 import navigation.Navigator
 import app.fines.refresh.FineSyncUseCase

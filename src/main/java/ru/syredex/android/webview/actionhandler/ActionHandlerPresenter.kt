@@ -7,8 +7,8 @@ import bundle.ListenerRegistry
 import bundle.SavedArgs
 import com.squareup.moshi.Moshi
 import app.core.CrashlyticsLogger
-import coroutine.CoroutineDispatcherProvider
-import coroutine.presenterScope
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.presenterScope
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 import kotlinx.coroutines.launch
