@@ -17,7 +17,7 @@ import app.base4.BaseViewBindingFragment
 import com.google.android.material.textfield.TextInputLayout
 import app.common.TextChangeWatcher
 import app.common.UiUtils
-import databinding.FragmentSettingsNotificationBinding
+import app.ui.binding.FragmentSettingsNotificationBinding
 import app.base2.LoadingDialog
 import moxy.ktx.moxyPresenter
 import push.NotificationVerificationDialogFragment

@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
-import databinding.ImagePreviewBinding
+import app.ui.binding.ImagePreviewBinding
 import app.common.getColorCompat
 import extensions.logException
 import extensions.saveImageToGallery

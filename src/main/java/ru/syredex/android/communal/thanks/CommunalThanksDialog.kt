@@ -11,7 +11,7 @@ import moxy.MvpView
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.common.app.App
 import ru.zengalt.fines.R
-import uh.CommunalThanksBinding
+import app.ui.binding.CommunalThanksBinding
 
 class CommunalThanksDialog : MvpBottomSheetDialogFragment(), MvpView {
 
