@@ -14,7 +14,7 @@ import ph.setFieldEnabled
 import rh.CommunalView
 import ru.syredex.android.common.app.App
 import ru.zengalt.fines.R
-import uh.CommunalBinding
+import app.ui.binding.CommunalBinding
 
 class CommunalFragment : BaseMvpFragment(R.layout.fragment_communal), CommunalView {
 
