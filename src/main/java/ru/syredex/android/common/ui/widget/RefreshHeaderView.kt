@@ -7,11 +7,16 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.TextView
-import app.callback2.h_2
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.simple.SimpleComponent
 import ru.syredex.android.R
 import io.reactivex.disposables.Disposable
-import w4.d_2
-import w4.f_2
 import java.util.concurrent.TimeUnit
 
 /**
@@ -22,7 +27,7 @@ class RefreshHeaderView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : A4.b_2(context, attrs, defStyleAttr), w4.a_2, d_2 {
+) : SimpleComponent(context, attrs, defStyleAttr), RefreshHeader {
 
     init {
         inflate(context, R.layout.layout_refresh_header_inflater, this)
@@ -31,10 +36,10 @@ class RefreshHeaderView @JvmOverloads constructor(
     companion object {
         private const val DEFAULT_ANIM_DURATION = 600L
         const val ANIM_TEXT_DURATION = 300L
-        private const val FINAL_INVALID = R.string.invalid_applications_error
-        private const val FINAL_FINES = R.string.success_applications
-        private const val FINAL_TAXES = R.string.success_taxes
-        private const val FINAL_FEED = R.string.success_feed
+        private val FINAL_INVALID = R.string.invalid_applications_error
+        private val FINAL_FINES = R.string.success_applications
+        private val FINAL_TAXES = R.string.success_taxes
+        private val FINAL_FEED = R.string.success_feed
     }
 
     enum class HeaderType {
@@ -45,7 +50,7 @@ class RefreshHeaderView @JvmOverloads constructor(
         FEED,
     }
 
-    private val disposables = t6.b_2()
+    private val disposables = CompositeDisposable()
     private var refreshSubscription: Disposable? = null
 
     private var type: HeaderType = HeaderType.FINES
@@ -72,35 +77,35 @@ class RefreshHeaderView @JvmOverloads constructor(
             HeaderType.FEED -> R.string.expecting_updating_notifications
         }
 
-    override fun d(refreshLayout: f_2, oldState: x4.b_2, newState: x4.b_2) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         when (newState) {
-            x4.b_2.RefreshReleased -> {
+            RefreshState.RefreshReleased -> {
                 loadingView.visibility = View.VISIBLE
                 textView.setText(firstTextId)
                 loadingView.show()
             }
 
-            x4.b_2.ReleaseToRefresh -> {
+            RefreshState.ReleaseToRefresh -> {
                 textView.setText(R.string.label_release_refresh)
                 loadingView.visibility = View.GONE
                 cancelSubscription()
             }
 
-            x4.b_2.Refreshing -> {
+            RefreshState.Refreshing -> {
                 textView.setText(firstTextId)
                 loadingView.visibility = View.VISIBLE
                 // show() is called only when the loader does not already report itself visible.
-                if (!loadingView.isVisible) {
+                if (!loadingView.isVisible()) {
                     loadingView.show()
                 }
                 startMessageRotation()
             }
 
-            x4.b_2.RefreshFinish -> {
+            RefreshState.RefreshFinish -> {
                 loadingView.hide()
             }
 
-            x4.b_2.PullDownToRefresh, x4.b_2.None -> {
+            RefreshState.PullDownToRefresh, RefreshState.None -> {
                 textView.setText(R.string.label_refresh)
                 loadingView.visibility = View.GONE
                 cancelSubscription()
@@ -118,13 +123,13 @@ class RefreshHeaderView @JvmOverloads constructor(
     private fun startMessageRotation() {
         // Any earlier rotation is disposed first, so only one sequence ever writes to the text.
         refreshSubscription?.dispose()
-        refreshSubscription = h_2
-            .C(messages)
-            .j { h_2.H(it).o(delay, TimeUnit.SECONDS) }
-            .T()
-            .d0(P6.a_2.c())
-            .L(s6.a_2.a())
-            .Y {
+        refreshSubscription = Flowable
+            .fromIterable(messages)
+            .concatMap { Flowable.just(it).delay(delay, TimeUnit.SECONDS) }
+            .repeat()
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 animateText(it)
             }
     }
@@ -132,8 +137,8 @@ class RefreshHeaderView @JvmOverloads constructor(
     /**
      * Returns 600 ms, which equals the text animation: a 300 ms fade-out plus a 300 ms fade-in.
      */
-    override fun i(refreshLayout: f_2, success: Boolean): Int {
-        disposables.d()
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
+        disposables.clear()
         // A failed refresh shows the same message whatever the type.
         val finalMessageMask = if (!success) {
             FINAL_INVALID
@@ -210,6 +215,6 @@ class RefreshHeaderView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposables.d()
+        disposables.clear()
     }
 }
