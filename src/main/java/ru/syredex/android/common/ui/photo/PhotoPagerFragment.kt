@@ -118,7 +118,7 @@ class PhotoPagerFragment : BaseViewBindingFragment<PagerBinding>(), ShareView {
      */
     override fun changeFullScreenMode(enabled: Boolean) {
         ObjectAnimator.ofFloat(binding.toolbar, View.ALPHA, if (enabled) 0f else 1f).setDuration(200).start()
-        ObjectAnimator.ofFloat(binding.pageIndicator, View.ALPHA, if (enabled) 0f else 1f).setDuration(200).start()
+        ObjectAnimator.ofFloat(binding.pagerIndicator, View.ALPHA, if (enabled) 0f else 1f).setDuration(200).start()
         ObjectAnimator.ofFloat(binding.fabButton, View.ALPHA, if (enabled) 0f else 1f).setDuration(200).start()
     }
 
@@ -148,16 +148,16 @@ class PhotoPagerFragment : BaseViewBindingFragment<PagerBinding>(), ShareView {
 
             adapter = ImagePagerAdapter(childFragmentManager)
             // Keeps three pages on each side of the current one alive.
-            vpContainer.offscreenPageLimit = 3
-            vpContainer.adapter = adapter
-            vpContainer.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            viewPager.offscreenPageLimit = 3
+            viewPager.adapter = adapter
+            viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
                     presenter.onPageSelected(position)
                 }
             })
-            pageIndicator.setupViewPager(vpContainer)
+            pagerIndicator.setupViewPager(viewPager)
             // The indicator appears only when there is more than one page.
-            pageIndicator.visibility = if (adapter.count > 1) View.VISIBLE else View.GONE
+            pagerIndicator.visibility = if (adapter.count > 1) View.VISIBLE else View.GONE
 
             // Results posted by the child page fragments
             childFragmentManager.setFragmentResultListener(PAGER_REQUEST_KEY, viewLifecycleOwner) { _, bundle ->
