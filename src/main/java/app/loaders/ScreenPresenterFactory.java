@@ -1,17 +1,17 @@
 package app.loaders;
 
-import S6.a_2;
+import javax.inject.Provider;
 import api2.ApiService;
 
-import o6.b_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() queries the provider and builds a fresh BannerUseCase; nothing is cached.
  */
-public final class ScreenPresenterFactory implements b_2<BannerUseCase> {
-   private final a_2<ApiService> provider;
+public final class ScreenPresenterFactory implements Factory<BannerUseCase> {
+   private final Provider<ApiService> provider;
 
-   public ScreenPresenterFactory(a_2<ApiService> provider) {
+   public ScreenPresenterFactory(Provider<ApiService> provider) {
       this.provider = provider;
    }
 
@@ -20,7 +20,7 @@ public final class ScreenPresenterFactory implements b_2<BannerUseCase> {
       return newInstance(provider.get());
    }
 
-   public static ScreenPresenterFactory create(a_2<ApiService> provider) {
+   public static ScreenPresenterFactory create(Provider<ApiService> provider) {
       return new ScreenPresenterFactory(provider);
    }
 

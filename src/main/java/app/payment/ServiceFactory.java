@@ -1,8 +1,8 @@
 package app.payment;
 
-import o6.b_2;
+import dagger.internal.Factory;
 
-public final class ServiceFactory implements b_2 {
+public final class ServiceFactory implements Factory<MapAndPhotosRelay> {
 
     public static ServiceFactory getInstance() {
         return InstanceHolder.getInstance();

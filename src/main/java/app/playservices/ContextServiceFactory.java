@@ -1,16 +1,17 @@
 package app.playservices;
 
-import S6.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import android.content.Context;
 
 /**
  * Each get builds a new PlayServicesChecker from the provider's context; nothing is cached.
  */
-public final class ContextServiceFactory implements o6.b_2 {
-    private final a_2 contextProvider;
+public final class ContextServiceFactory implements Factory<PlayServicesChecker> {
+    private final Provider<Context> contextProvider;
 
-    public ContextServiceFactory(a_2 contextProvider) {
+    public ContextServiceFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -24,7 +25,7 @@ public final class ContextServiceFactory implements o6.b_2 {
         return new PlayServicesChecker(context);
     }
 
-    public static ContextServiceFactory create(a_2 contextProvider) {
+    public static ContextServiceFactory create(Provider<Context> contextProvider) {
         return new ContextServiceFactory(contextProvider);
     }
 

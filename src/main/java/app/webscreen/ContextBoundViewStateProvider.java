@@ -1,11 +1,13 @@
 package app.webscreen;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import android.content.Context;
 
-public final class ContextBoundViewStateProvider implements o6.b_2 {
-  private final S6.a_2 contextProvider;
+public final class ContextBoundViewStateProvider implements Factory {
+  private final Provider<Context> contextProvider;
 
-  public ContextBoundViewStateProvider(S6.a_2 contextProvider) {
+  public ContextBoundViewStateProvider(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -16,7 +18,7 @@ public final class ContextBoundViewStateProvider implements o6.b_2 {
     return createViewState((Context) contextProvider.get());
   }
 
-  public static ContextBoundViewStateProvider create(S6.a_2 contextProvider) {
+  public static ContextBoundViewStateProvider create(Provider<Context> contextProvider) {
     return new ContextBoundViewStateProvider(contextProvider);
   }
 
