@@ -30,7 +30,8 @@ class ItemsAdapter(listener:(item: Any, params:Bundle)->Unit):BaseDelegateAdapte
     fun updateItems(items:List<Any>){
         val callback = DiffCallback(this.items, items)
         val diffResult = DiffUtil.calculateDiff(callback)
-        this.items = items
+        this.items.clear()
+        this.items.addAll(items)
         diffResult.dispatchUpdatesTo(this)
     }
 
