@@ -180,7 +180,7 @@ class AddGrzFragment : BaseViewBindingFragment<ActionFormBinding>(), TransportVi
         binding.secondLabel.isVisible = isVisible
     }
 
-    override fun showBanners(banners: List<BannerBundle>) {
+    override fun showBanners(banners: List<Any>) {
         // Old banners are removed on every call so repeated updates don't stack views. An empty
         // list hides the container.
         binding.container.removeAllViews()

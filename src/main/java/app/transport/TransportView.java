@@ -23,15 +23,15 @@ public interface TransportView extends MvpView {
 
     void initTypeTransportViews();
 
-    void setDefaultTransportType(List list);
+    void setDefaultTransportType(List<String> list);
 
     void setGrz(String grz);
 
-    void setTypeTransportView(int type, List grzNames);
+    void setTypeTransportView(int type, List<String> grzNames);
 
     void setVisibilityOfferLink(boolean visible);
 
-    void showBanners(List list);
+    void showBanners(List<Object> list);
 
     void showErrorAnimation();
 

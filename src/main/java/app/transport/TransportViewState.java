@@ -103,7 +103,7 @@ public class TransportViewState
     }
 
     @Override
-    public void setDefaultTransportType(List transportTypes)
+    public void setDefaultTransportType(List<String> transportTypes)
     {
         // The list reference is stored, not a copy, so changes made to it before a replay show up
         // in that replay.
@@ -178,7 +178,7 @@ public class TransportViewState
     }
 
     @Override
-    public void showBanners(List banners)
+    public void showBanners(List<Object> banners)
     {
         ShowBannersCommand command = new ShowBannersCommand(banners);
         viewCommands.beforeApply(command);
@@ -251,7 +251,7 @@ public class TransportViewState
     }
 
     @Override
-    public void setTypeTransportView(int type, List grzNames)
+    public void setTypeTransportView(int type, List<String> grzNames)
     {
         // type and grzNames are recorded as a pair; a later call replaces both at once.
         SetTypeTransportViewCommand command = new SetTypeTransportViewCommand(type, grzNames);
@@ -439,9 +439,9 @@ public class TransportViewState
     public class SetDefaultTransportTypeCommand extends ViewCommand
     {
 
-        public final List transportTypes;
+        public final List<String> transportTypes;
 
-        SetDefaultTransportTypeCommand(List transportTypes)
+        SetDefaultTransportTypeCommand(List<String> transportTypes)
         {
             super("setDefaultTransportType", AddToEndSingleStrategy.class);
             this.transportTypes = transportTypes;
@@ -491,9 +491,9 @@ public class TransportViewState
         /**
          * Held by reference; an empty or null list is stored and passed on unchanged.
          */
-        public final List grzNames;
+        public final List<String> grzNames;
 
-        SetTypeTransportViewCommand(int type , List grzNames)
+        SetTypeTransportViewCommand(int type , List<String> grzNames)
         {
             super("setTypeTransportView", AddToEndSingleStrategy.class);
             this.type = type;
@@ -567,9 +567,9 @@ public class TransportViewState
     public class ShowBannersCommand extends ViewCommand
     {
 
-        public final List banners;
+        public final List<Object> banners;
 
-        ShowBannersCommand(List banners)
+        ShowBannersCommand(List<Object> banners)
         {
             super("showBanners", AddToEndSingleStrategy.class);
             this.banners = banners;

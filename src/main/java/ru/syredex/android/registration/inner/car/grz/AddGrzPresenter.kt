@@ -29,7 +29,7 @@ class AddGrzPresenter(
     private val bannerIds = listOf(10508, 10128, 10125)
 
     override lateinit var promoBannersProducer: PromoBannersProducer
-    private var banners: List<PromoBanner> = listOf()
+    private var banners: List<Any> = listOf()
 
     /**
      * Until readArguments runs, the ADD flow and registrationFlow = false drive every
@@ -74,7 +74,7 @@ class AddGrzPresenter(
         updateCloseButton()
         viewState.initKeyboard()
         viewState.initTypeTransportViews()
-        viewState.setDefaultTransportType(PlateFormats.numberFormats)
+        viewState.setDefaultTransportType(PlateFormats.INSTANCE.numberFormats)
         // Runs after the default type is set, so a parsed plate replaces that default.
         restoreGrz()
         promoBannersProducer.loadPromoData()
@@ -126,9 +126,9 @@ class AddGrzPresenter(
     fun onVehicleTypeSelected(newId: Int, number: String) {
         // Unknown item ids throw instead of falling back to a format.
         val type = when (newId) {
-            R.id.item_car -> PlateFormats.numberFormats
-            R.id.item_moto -> PlateFormats.secondFormat
-            R.id.item_trailer -> PlateFormats.shortFormats
+            R.id.item_car -> PlateFormats.INSTANCE.numberFormats
+            R.id.item_moto -> PlateFormats.INSTANCE.secondFormat
+            R.id.item_trailer -> PlateFormats.INSTANCE.shortFormats
             else -> throw UnsupportedOperationException()
         }
         // Stores the typed text under the old type before vehicleTypeId moves on. A type never
@@ -186,9 +186,9 @@ class AddGrzPresenter(
             val stsGrz = PlateParser(grz).plateType
             stsGrz?.let {
                 val type = when (it) {
-                    PlateParser.PlateType.AUTO -> R.id.item_car to PlateFormats.numberFormats
-                    PlateParser.PlateType.MOTO -> R.id.item_moto to PlateFormats.secondFormat
-                    PlateParser.PlateType.TRAILER -> R.id.item_trailer to PlateFormats.shortFormats
+                    PlateParser.PlateType.AUTO -> R.id.item_car to PlateFormats.INSTANCE.numberFormats
+                    PlateParser.PlateType.MOTO -> R.id.item_moto to PlateFormats.INSTANCE.secondFormat
+                    PlateParser.PlateType.TRAILER -> R.id.item_trailer to PlateFormats.INSTANCE.shortFormats
                 }
                 vehicleTypeId = type.first
                 viewState.setTypeTransportView(vehicleTypeId, type.second)
