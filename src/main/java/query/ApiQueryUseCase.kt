@@ -4,15 +4,16 @@ import api2.ApiService
 import app.callback2.Single
 import app.common.observeOnMainThread
 import app.usecase.ParamResultProducer
+import ru.syredex.android.common.network.response.FullscreenStoriesResponse
 
-class ApiQueryUseCase (private val apiService: ApiService) : ParamResultProducer() {
+class ApiQueryUseCase (private val apiService: ApiService) : ParamResultProducer<String, FullscreenStoriesResponse>() {
     /**
-     * The result must be a String. Any other value throws ClassCastException here.
+     * The source names the stories to load.
      */
-    override fun produce(result: Any?): Single<*> = executeWithParams(
-        result as String
+    override fun produce(result: String): Single<FullscreenStoriesResponse> = executeWithParams(
+        result
     )
 
-    fun executeWithParams(params: String): Single<*> =
+    fun executeWithParams(params: String): Single<FullscreenStoriesResponse> =
         apiService.getFullscreenStories(params).observeOnMainThread()
 }

@@ -14,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.base4.BaseViewBindingFragment
 import app.common.UiUtils
 import app.ui.binding.FullscreenStoriesBinding
+import ru.syredex.android.common.entities.FullscreenStory
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.common.app.App
 import ru.syredex.android.storiesfullscreen.FullScreenStoriesArgs
@@ -47,7 +48,7 @@ class FullscreenStoriesFragment : BaseViewBindingFragment<FullscreenStoriesBindi
 
     private lateinit var adapter: StoriesPagerAdapter
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FullscreenStoriesBinding = FullscreenStoriesBinding.inflate(inflater, container, false)
@@ -85,7 +86,7 @@ class FullscreenStoriesFragment : BaseViewBindingFragment<FullscreenStoriesBindi
         binding.progressView.setStoriesListener(this)
     }
 
-    override fun View.onBindViews() {
+    override fun onBindViews(view: View) {
         setupViewPager()
     }
 
@@ -131,16 +132,16 @@ class FullscreenStoriesFragment : BaseViewBindingFragment<FullscreenStoriesBindi
         }
     }
 
-    override fun showStories(stories: List<StoryItem>) {
-        adapter.updateStories(stories)
+    override fun showStories(stories: List<Any?>) {
+        adapter.updateStories(stories.filterIsInstance<FullscreenStory>())
     }
 
-    override fun setStoriesCount2(count: Int) {
+    override fun setStoriesCount(count: Int) {
         binding.progressView.setStoriesCount(count)
     }
 
-    override fun setStoriesDuration2(durations: List<Long>) {
-        binding.progressView.setStoriesDuration(durations)
+    override fun setStoriesDuration(durations: List<Any?>) {
+        binding.progressView.setStoriesDuration(durations.map { it as Long? })
     }
 
     override fun startStories() {

@@ -9,8 +9,8 @@ import ru.syredex.android.common.notification.NotificationModel
 import ru.syredex.android.common.notification.PushNotifier
 import app.stories.fullscreen.StoriesView
 import app.common.BitmapUtils
-import utils.handleNotificationOpen
-import utils.handleNotificationSource
+import common.handleNotificationOpen
+import common.trackNotificationSource
 import app.common.ignoreError
 
 class FullscreenStoriesPresenter(
@@ -37,7 +37,7 @@ class FullscreenStoriesPresenter(
         // обрабатываем открытие уведомления
         with(arguments.additionalData) {
             handleNotificationOpen(notificationModel, pushNotificationHelper)
-            handleNotificationSource(analyticsManager)
+            trackNotificationSource(analyticsManager)
         }
         // если передан готовый ответ, начинаем воспроизведение сразу
         // иначе сначала грузим stories
@@ -49,9 +49,9 @@ class FullscreenStoriesPresenter(
             // Without a source nothing loads and load errors are ignored, so dataLoaded stays
             // false and renderState does nothing.
             arguments.source?.let { source ->
-                interact(getFullscreenStoriesUseCase, source) {
-                    onSuccess { handleFullscreenStoriesSuccessResponse(it) }
-                    onError { error -> ignoreError(error) }
+                getFullscreenStoriesUseCase.subscribeObjectSingleBuilder(source) {
+                    setOnSuccess { handleFullscreenStoriesSuccessResponse(it as FullscreenStoriesResponse) }
+                    setOnError { error -> ignoreError(error) }
                 }
             }
         }
@@ -102,7 +102,7 @@ class FullscreenStoriesPresenter(
 
     private fun handleStories(response: FullscreenStoriesResponse) {
         stories = response.fullscreenStories
-        title = response.eventAllStoriesWasShown
+        title = response.eventAllStoriesWereShown
     }
 
     private fun handleStoryDurations() {
