@@ -17,7 +17,7 @@ import ru.syredex.android.main.popup.adapter.EditTextVO
 import ru.syredex.android.main.popup.adapter.RadioBlockVO
 import ru.syredex.android.main.usecases.SendCustomPopupSurveyResultUseCase
 import app.common.ignoreError
-import utils.isActionUrl
+import app.common.UiUtils
 import app.common.startsWithHttp
 
 class CustomBottomDialogPresenter(
@@ -97,7 +97,7 @@ class CustomBottomDialogPresenter(
                     // treated as a deeplink.
                     when {
                         action.startsWithHttp() -> viewState.openWebUrl(url = action)
-                        action.isActionUrl() -> handleUrl(actionUrl = action)
+                        UiUtils.isActionUrl(action) -> handleUrl(actionUrl = action)
                         else -> viewState.openDeeplink(url = action)
                     }
                 }
@@ -119,7 +119,7 @@ class CustomBottomDialogPresenter(
                     return
                 }
                 (items[position] as RadioBlockVO).options.forEach { radio ->
-                    radio.isChecked = radio.optionId == id
+                    radio.isChecked = radio.id == id
                 }
             }
 
