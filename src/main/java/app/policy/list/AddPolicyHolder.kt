@@ -11,12 +11,13 @@ class AddPolicyHolder(
 
     private val layoutResId = R.layout.item_policy_add_policy
 
-    override fun bind(anything: Any?) {
+    override fun bind(anything: Any) {
         // The item is only cast; bindAddItem ignores its contents and only wires the add click.
         bindAddItem(anything as Instances)
     }
 
-    override fun layoutId(): Int = layoutResId
+    override val layoutId: Int
+        get() = layoutResId
 
     fun bindAddItem(item: Instances) {
         itemView.setOnClickListener {

@@ -126,7 +126,7 @@ class CarJsonAdapter(
             userId = userId ?: throw Util.missingProperty("userId", "userId", reader),
             vehiclePlate = vehiclePlate ?: throw Util.missingProperty("vehiclePlate", "vehiclePlate", reader),
             vin = vin,
-            isLeftHandDrive = isLeftHandDrive
+            leftHandDrive = isLeftHandDrive
         )
     }
 
@@ -173,7 +173,7 @@ class CarJsonAdapter(
         writer.name("vin")
         stringAdapter.toJson(writer, value_.vin)
         writer.name("isLeftHandDrive")
-        booleanAdapter.toJson(writer, value_.isLeftHandDrive)
+        booleanAdapter.toJson(writer, value_.leftHandDrive)
         writer.endObject()
     }
 

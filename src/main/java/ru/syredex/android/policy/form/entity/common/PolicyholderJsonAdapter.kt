@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-class PolicyholderJsonAdapter(
+internal class PolicyholderJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<Policyholder>() {
     /**
@@ -82,7 +82,7 @@ class PolicyholderJsonAdapter(
                 passportUnitCode = passportUnitCode,
                 registrationAddress = registrationAddress ?: throw Util.missingProperty(
                     "registrationAddress", "registrationAddress", reader),
-                secondName = secondName
+                patronymic = secondName
         )
     }
 
@@ -112,7 +112,7 @@ class PolicyholderJsonAdapter(
         writer.name("registrationAddress")
         registrationAddressAdapter.toJson(writer, policyholder.registrationAddress)
         writer.name("secondName")
-        stringAdapter.toJson(writer, policyholder.secondName)
+        stringAdapter.toJson(writer, policyholder.patronymic)
         writer.endObject()
     }
 }
