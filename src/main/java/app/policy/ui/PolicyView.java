@@ -30,7 +30,7 @@ public interface PolicyView extends BaseView {
 
     void openDeletePolicyDialog();
 
-    void showPhoto(AttachmentItem photo);
+    void showPhoto(PhotoVO photo);
 
     void openAppSettings();
 

@@ -124,7 +124,7 @@ public class PolicyViewState extends MvpViewState<PolicyView> implements PolicyV
     }
 
     @Override
-    public void showPhoto(AttachmentItem photo) {
+    public void showPhoto(PhotoVO photo) {
         // The photo object is held by reference until delivery; if it changes before a view
         // attaches, the view sees the changed state.
         ShowPhotoCommand command = new ShowPhotoCommand(photo);
@@ -406,9 +406,9 @@ public class PolicyViewState extends MvpViewState<PolicyView> implements PolicyV
     }
 
     public class ShowPhotoCommand extends ViewCommand<PolicyView> {
-        public final AttachmentItem photo;
+        public final PhotoVO photo;
 
-        ShowPhotoCommand(AttachmentItem photo) {
+        ShowPhotoCommand(PhotoVO photo) {
             super("showPhoto", OneExecutionStateStrategy.class);
             this.photo = photo;
         }
