@@ -3,9 +3,9 @@ package location
 import android.content.Context
 import android.content.SharedPreferences
 import app.prefs.PreferencesProvider
-import app.prefs.intPref
-import app.prefs.longPref
-import app.prefs.stringPref
+import app.prefs.PreferenceFactory.Companion.intPref
+import app.prefs.PreferenceFactory.Companion.longPref
+import app.prefs.PreferenceFactory.Companion.stringPref
 import ru.syredex.android.common.entities.location.LocationData
 
 class LocationPreferences(context: Context) : DiskStorage, PreferencesProvider {
@@ -19,9 +19,9 @@ class LocationPreferences(context: Context) : DiskStorage, PreferencesProvider {
      */
     private var latitude by stringPref()
     private var longitude by stringPref()
-    private var time by longPref(default = 0)
+    private var time by longPref(0)
 
-    override var numbersOfDenialsPermissionsForever by intPref(default = 0)
+    override var numbersOfDenialsPermissionsForever by intPref(0)
 
     override var location: LocationData? = null
         set(value) {

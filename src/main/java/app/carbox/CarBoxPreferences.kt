@@ -3,9 +3,9 @@ package app.carbox
 import android.content.Context
 import android.content.SharedPreferences
 import app.prefs.PreferencesProvider
-import app.prefs.booleanPref
-import app.prefs.longPref
-import app.prefs.objectPref
+import app.prefs.PreferenceFactory.Companion.booleanPref
+import app.prefs.PreferenceFactory.Companion.longPref
+import app.prefs.PreferenceFactory.Companion.objectPref
 import com.squareup.moshi.Moshi
 import ru.syredex.android.carbox.meldetro.entity.filters.Filter
 import ru.syredex.android.common.entities.location.CarBoxCameraPosition

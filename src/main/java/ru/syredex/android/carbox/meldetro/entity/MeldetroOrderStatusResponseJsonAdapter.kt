@@ -21,10 +21,10 @@ class MeldetroOrderStatusResponseJsonAdapter(
         "errorMessage",
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "orderId")
-    private val statusAdapter = moshi.adapter(Status::class.java, emptySet(), "status")
-    private val nullableLongAdapter = moshi.adapter(Long::class.javaObjectType, emptySet(), "volumeInMilliliters")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "errorMessage")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet<Annotation>(), "orderId")
+    private val statusAdapter = moshi.adapter<Status>(Status::class.java, emptySet<Annotation>(), "status")
+    private val nullableLongAdapter = moshi.adapter<Long>(Long::class.javaObjectType, emptySet<Annotation>(), "volumeInMilliliters")
+    private val nullableStringAdapter = moshi.adapter<String>(String::class.java, emptySet<Annotation>(), "errorMessage")
 
     override fun toString(): String {
         return "GeneratedJsonAdapter(MeldetroOrderStatusResponse)"
@@ -87,7 +87,7 @@ class MeldetroOrderStatusResponseJsonAdapter(
         nullableLongAdapter.toJson(writer, value.volumeInMilliliters)
 
         writer.name("sum")
-        nullableLongAdapter.toJson(writer, value.priceInKopeks)
+        nullableLongAdapter.toJson(writer, value.sumInKopecks)
 
         writer.name("errorMessage")
         nullableStringAdapter.toJson(writer, value.errorMessage)

@@ -18,14 +18,14 @@ class MeldetroPaymentTypeJsonAdapter(
         "default",
     )
 
-    private val methodAdapter = moshi.adapter(MeldetroPaymentType.Method::class.java, emptySet(), "method")
+    private val methodAdapter = moshi.adapter<MeldetroPaymentType.Method>(MeldetroPaymentType.Method::class.java, emptySet<Annotation>(), "method")
     /**
      * One nullable String adapter serves both recurrentId and pan, so JSON null is allowed for
      * each.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "recurrentId")
-    private val discountAdapter = moshi.adapter(Int::class.java, emptySet(), "discount")
-    private val isDefaultAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isDefault")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet<Annotation>(), "recurrentId")
+    private val discountAdapter = moshi.adapter<Int>(Int::class.java, emptySet<Annotation>(), "discount")
+    private val isDefaultAdapter = moshi.adapter<Boolean>(Boolean::class.javaObjectType, emptySet<Annotation>(), "isDefault")
 
     @Volatile
     private var constructorRef: Constructor<MeldetroPaymentType>? = null

@@ -54,7 +54,7 @@ data class Filter(
                 typesOfFuel = parcel.readInt().let { count ->
                     ArrayList<GasStationFuel>(count).apply {
                         repeat(count) {
-                            add(GasStationFuel.CREATOR.createFromParcel(parcel))
+                            add(GasStationFuel(parcel.readString()!!, parcel.createStringArrayList()!!))
                         }
                     }
                 }

@@ -13,10 +13,10 @@ class FilterJsonAdapter(moshi: Moshi): JsonAdapter<Filter>() {
     private val options: JsonReader.Options = JsonReader.Options.of("brands", "typesOfFuel")
 
     private val brandsAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java,
-            String::class.java), emptySet(), "brands")
+            String::class.java), emptySet<Annotation>(), "brands")
 
     private val typesOfFuelAdapter: JsonAdapter<List<GasStationFuel>> = moshi.adapter(Types.newParameterizedType(List::class.java,
-            GasStationFuel::class.java), emptySet(), "typesOfFuel")
+            GasStationFuel::class.java), emptySet<Annotation>(), "typesOfFuel")
 
     @Volatile
     private var constructorRef_filter: Constructor<Filter>? = null

@@ -1,10 +1,10 @@
 package ru.syredex.android.carbox.meldetro.entity.gasstation
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class FuelBaseInfoJsonAdapter(moshi: Moshi) : JsonAdapter<FuelBaseInfo>() {
     /**
@@ -12,8 +12,8 @@ class FuelBaseInfoJsonAdapter(moshi: Moshi) : JsonAdapter<FuelBaseInfo>() {
      * branches in fromJson below.
      */
     private val options = JsonReader.Options.of("id", "mark", "price")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
-    private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "price")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet<Annotation>(), "id")
+    private val longAdapter = moshi.adapter<Long>(Long::class.java, emptySet<Annotation>(), "price")
 
     override fun toString() = "GeneratedJsonAdapter(FuelBaseInfo)"
 

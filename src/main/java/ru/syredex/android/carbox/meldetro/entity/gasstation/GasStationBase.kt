@@ -1,7 +1,7 @@
 package ru.syredex.android.carbox.meldetro.entity.gasstation
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The generated adapter requires all five fields. fuels may be an empty list but never null.

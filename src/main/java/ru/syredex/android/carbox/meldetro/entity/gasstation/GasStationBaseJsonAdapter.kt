@@ -1,19 +1,19 @@
 package ru.syredex.android.carbox.meldetro.entity.gasstation
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiinternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class GasStationBaseJsonAdapter(moshi: Moshi) : JsonAdapter<GasStationBase>() {
     private val options = JsonReader.Options.of("id", "name", "brand", "fuels", "location")
-    private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "id")
+    private val longAdapter = moshi.adapter<Long>(Long::class.java, emptySet<Annotation>(), "id")
     /**
      * One String adapter serves both name and brand. The third argument is only a label.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "name")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet<Annotation>(), "name")
     /**
      * The parameterized type makes each element decode as FuelBaseInfo rather than a generic map.
      */
@@ -21,9 +21,9 @@ class GasStationBaseJsonAdapter(moshi: Moshi) : JsonAdapter<GasStationBase>() {
         Types.newParameterizedType(
             List::class.java,
             FuelBaseInfo::class.java
-        ), emptySet(), "fuels"
+        ), emptySet<Annotation>(), "fuels"
     )
-    private val locationAdapter = moshi.adapter(Location::class.java, emptySet(), "location")
+    private val locationAdapter = moshi.adapter<Location>(Location::class.java, emptySet<Annotation>(), "location")
 
     override fun toString() = "GeneratedJsonAdapter(GasStationBase)"
 

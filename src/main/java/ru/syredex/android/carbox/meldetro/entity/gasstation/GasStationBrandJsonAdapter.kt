@@ -19,10 +19,10 @@ class GasStationBrandJsonAdapter(moshi: Moshi) : JsonAdapter<GasStationBrand>() 
      * One string adapter serves brand, iconUrl and color alike.
      */
     private val stringAdapter: JsonAdapter<String> =
-        moshi.adapter(String::class.java, emptySet(), "brand")
+        moshi.adapter<String>(String::class.java, emptySet<Annotation>(), "brand")
 
     private val booleanAdapter: JsonAdapter<Boolean> =
-        moshi.adapter(Boolean::class.java, emptySet(), "isShowInFilters")
+        moshi.adapter<Boolean>(Boolean::class.java, emptySet<Annotation>(), "isShowInFilters")
 
     override fun fromJson(reader: JsonReader): GasStationBrand {
         var brand: String? = null

@@ -19,17 +19,17 @@ class GasStationBrandsWithFuelsResponseJsonAdapter(moshi: Moshi) :
      * each element parses as GasStationBrand.
      */
     private val brandsAdapter: JsonAdapter<List<GasStationBrand>> =
-        moshi.adapter(Types.newParameterizedType(List::class.java, GasStationBrand::class.java), emptySet(), "brands")
+        moshi.adapter(Types.newParameterizedType(List::class.java, GasStationBrand::class.java), emptySet<Annotation>(), "brands")
 
     private val fuelsAdapter: JsonAdapter<List<GasStationFuel>> =
-        moshi.adapter(Types.newParameterizedType(List::class.java, GasStationFuel::class.java), emptySet(), "fuels")
+        moshi.adapter(Types.newParameterizedType(List::class.java, GasStationFuel::class.java), emptySet<Annotation>(), "fuels")
 
     /**
      * Parsing of the nested object goes to the adapter moshi supplies for GasStationBrandDefault,
      * so that adapter's required-field rules apply inside it.
      */
     private val defaultBrandAdapter: JsonAdapter<GasStationBrandDefault> =
-        moshi.adapter(GasStationBrandDefault::class.java, emptySet(), "defaultBrand")
+        moshi.adapter<GasStationBrandDefault>(GasStationBrandDefault::class.java, emptySet<Annotation>(), "defaultBrand")
 
     override fun fromJson(reader: JsonReader): GasStationBrandsWithFuelsResponse {
         var brands: List<GasStationBrand>? = null

@@ -18,29 +18,29 @@ class GasStationExtraInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GasStat
      */
     private val options: JsonReader.Options = JsonReader.Options.of("columns", "fuels", "postpay", "orderBefore", "takeBefore", "city", "address", "maxTotalPrice")
 
-    private val columnsAdapter: JsonAdapter<List<ColumnExtraInfo>> = moshi.adapter<List<ColumnExtraInfo>>(Types.newParameterizedType(List::class.java, ColumnExtraInfo::class.java), emptySet(), "columns")
+    private val columnsAdapter: JsonAdapter<List<ColumnExtraInfo>> = moshi.adapter<List<ColumnExtraInfo>>(Types.newParameterizedType(List::class.java, ColumnExtraInfo::class.java), emptySet<Annotation>(), "columns")
 
     /**
      * MutableList and List both resolve to java.util.List, so this adapter takes the same kind of
      * list as columns.
      */
-    private val fuelsAdapter: JsonAdapter<List<FuelExtraInfo>> = moshi.adapter<List<FuelExtraInfo>>(Types.newParameterizedType(MutableList::class.java, FuelExtraInfo::class.java), emptySet(), "fuels")
+    private val fuelsAdapter: JsonAdapter<List<FuelExtraInfo>> = moshi.adapter<List<FuelExtraInfo>>(Types.newParameterizedType(MutableList::class.java, FuelExtraInfo::class.java), emptySet<Annotation>(), "fuels")
 
     /**
      * This one adapter reads and writes postpay, orderBefore and takeBefore.
      */
-    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "postpay")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter<Boolean>(Boolean::class.java, emptySet<Annotation>(), "postpay")
 
     /**
      * This one adapter reads and writes both city and address.
      */
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "city")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet<Annotation>(), "city")
 
     /**
      * The reader rejects numbers that have a fraction, such as 12.5, or that fall outside the long
      * range.
      */
-    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "maxTotalPrice")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter<Long>(Long::class.java, emptySet<Annotation>(), "maxTotalPrice")
 
     @Suppress("NullableProblems")
     override fun fromJson(reader: JsonReader): GasStationExtraInfoResponse {
@@ -83,7 +83,7 @@ class GasStationExtraInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GasStat
         return GasStationExtraInfoResponse(
             columns = columns ?: throw Util.missingProperty("columns", "columns", reader),
             fuels = fuels ?: throw Util.missingProperty("fuels", "fuels", reader),
-            isPostPayAvailable = isPostPayAvailable ?: throw Util.missingProperty("postpay", "postpay", reader),
+            postpay = isPostPayAvailable ?: throw Util.missingProperty("postpay", "postpay", reader),
             isOrderBeforeFueling = isOrderBeforeFueling ?: throw Util.missingProperty("isOrderBeforeFueling", "orderBefore", reader),
             isTakeNozzleBeforeFueling = isTakeNozzleBeforeFueling ?: throw Util.missingProperty("isTakeNozzleBeforeFueling", "takeBefore", reader),
             city = city ?: throw Util.missingProperty("city", "city", reader),
@@ -106,7 +106,7 @@ class GasStationExtraInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GasStat
         writer.name("fuels")
         fuelsAdapter.toJson(writer, value.fuels)
         writer.name("postpay")
-        booleanAdapter.toJson(writer, value.isPostPayAvailable)
+        booleanAdapter.toJson(writer, value.postpay)
         writer.name("orderBefore")
         booleanAdapter.toJson(writer, value.isOrderBeforeFueling)
         writer.name("takeBefore")

@@ -17,7 +17,7 @@ class GasStationsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GasStationsResp
     /**
      * Each element is parsed by whatever adapter Moshi has registered for GasStationBase.
      */
-    private val stationsAdapter: JsonAdapter<List<GasStationBase>> = moshi.adapter<List<GasStationBase>>(Types.newParameterizedType(List::class.java, GasStationBase::class.java), emptySet(), "stations")
+    private val stationsAdapter: JsonAdapter<List<GasStationBase>> = moshi.adapter<List<GasStationBase>>(Types.newParameterizedType(List::class.java, GasStationBase::class.java), emptySet<Annotation>(), "stations")
 
     @Suppress("NullableProblems")
     override fun fromJson(reader: JsonReader): GasStationsResponse {

@@ -63,7 +63,7 @@ internal data class PaymentHistoryItemVO(
                     parcel.readLong(),
                     parcel.readString(),
                     parcel.readString()!!,
-                    Location.CREATOR.createFromParcel(parcel)
+                    Location(parcel.readDouble(), parcel.readDouble())
             )
         }
 
