@@ -1,7 +1,7 @@
 package app.gasstation.view;
 
 import app.base2.BaseView;
-import app.location3.GpsSettingsView;
+import location.LocationPermissionView;
 
 import java.util.List;
 
@@ -9,10 +9,10 @@ import ru.syredex.android.carbox.meldetro.before_payment.column.GasStationColumn
 import ru.syredex.android.carbox.meldetro.before_payment.fuel_type.info.FuelTypesInfoScreenArgs;
 
 /**
- * Methods from BaseView and GpsSettingsView also belong to this contract, so GasStationViewState
+ * Methods from BaseView and LocationPermissionView also belong to this contract, so GasStationViewState
  * must implement each of them as well.
  */
-public interface GasStationView extends BaseView, GpsSettingsView {
+public interface GasStationView extends BaseView, LocationPermissionView {
 
     void showFarFromStationDialog();
 
