@@ -77,7 +77,7 @@ class ImagePreviewActivity : MvpAppCompatActivity() {
                     override fun onSuccess() {
                         // The progress bar is hidden on both success and error.
                         binding.pbLoading.isVisible = false
-                        binding.image.setZoom(1f)
+                        binding.image.zoom = 1f
                     }
 
                     override fun onError(e: Exception?) {
