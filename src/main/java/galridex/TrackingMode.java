@@ -9,10 +9,10 @@ public enum TrackingMode {
     /**
      * Built once from values() and shared by every getEntries call.
      */
-    private static final a7.a_2 entries = a7.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<TrackingMode> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static a7.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<TrackingMode> getEntries() {
         return entries;
     }
 }

@@ -1,7 +1,5 @@
 package app.filter;
 
-import a7.a_2;
-import a7.b_2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,10 +10,10 @@ public enum FilterType {
     /**
      * Built once when the enum loads, so getEntries always returns this same instance.
      */
-    private static final a_2 $ENTRIES = b_2.a(values());
+    private static final kotlin.enums.EnumEntries<FilterType> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<FilterType> getEntries() {
         return $ENTRIES;
     }
 }
