@@ -189,6 +189,22 @@ public class GalriDexViewState extends MvpViewState<MapView2> implements MapView
     }
 
     @Override
+    public void hideMarkers() {
+        HideMarkersCommand hideMarkersCommand = new HideMarkersCommand();
+        this.viewCommands.beforeApply(hideMarkersCommand);
+
+        if (this.hasNotView()) {
+            return;
+        }
+
+        for (MapView2 view : this.views) {
+            view.hideMarkers();
+        }
+
+        this.viewCommands.afterApply(hideMarkersCommand);
+    }
+
+    @Override
     public void showStations(List list) {
         // The command holds the caller's list by reference. A replay delivers whatever the list
         // contains at that moment.
@@ -527,6 +543,24 @@ public class GalriDexViewState extends MvpViewState<MapView2> implements MapView
 
         public void callView(MapView2 mapView) {
             mapView.hideEmptyView();
+        }
+
+        @Override
+        public void apply(MapView2 obj) {
+            callView(obj);
+        }
+    }
+
+    /**
+     * Kept and replayed; only the latest one stays queued.
+     */
+    public class HideMarkersCommand extends ViewCommand<MapView2> {
+        HideMarkersCommand() {
+            super("hideMarkers", AddToEndSingleStrategy.class);
+        }
+
+        public void callView(MapView2 mapView) {
+            mapView.hideMarkers();
         }
 
         @Override
