@@ -5,8 +5,8 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import listener.OnSnapItemListener
-import util.pairOf
+import snap.OnSnapItemListener
+import app.ui.factory.pairOf
 
 open class SnapHelperLayoutManager(
     context: Context?,
