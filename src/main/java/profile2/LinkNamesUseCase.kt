@@ -13,7 +13,7 @@ class LinkNamesUseCase(
     override fun produce() =
         api
             .getGalmelorLink()
-            .o { it.url }
-            .v(P6.a_2.c())
-            .p(s6.a_2.a())
+            .map { it.url }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 }

@@ -4,7 +4,7 @@ import analytics.AnalyticsTracker
 import api2.AutoPaymentApi
 import ru.syredex.android.R
 import ru.syredex.android.autopayment.entity.AutoPayment
-import usecase.AbsParamUseCase
+import app.usecase.ParamProducer
 
 /**
  * Sends an existing payment's STS number and fine-amount condition to updateConfiguration, keyed
@@ -13,9 +13,9 @@ import usecase.AbsParamUseCase
 class AutoPaymentCreateUseCase(
         private val api: AutoPaymentApi,
         private val analyticsManager: AnalyticsTracker
-) : AbsParamUseCase<AutoPayment>() {
+) : ParamProducer<AutoPayment>() {
 
-    private fun createRequest(payment: AutoPayment): q6.b_2 {
+    private fun createRequest(payment: AutoPayment): io.reactivex.Completable {
         analyticsManager.trackScreen(R.string.analytics_auto_pay_fine_details)
         // Only these two fields go in the map; any other field of payment is not sent.
         return api.updateConfiguration(
@@ -27,10 +27,10 @@ class AutoPaymentCreateUseCase(
         )
     }
 
-    override fun produce(params: AutoPayment): q6.b_2 {
+    override fun produce(params: AutoPayment): io.reactivex.Completable {
         return createRequest(params)
-                .z(P6.a_2.c())
-                .s(s6.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     private companion object

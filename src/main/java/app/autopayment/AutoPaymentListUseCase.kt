@@ -4,26 +4,26 @@ import analytics.AnalyticsTracker
 import api2.AutoPaymentApi
 import ru.syredex.android.R
 import ru.syredex.android.autopayment.entity.AutoPayment
-import usecase.AbsResultUseCase
+import app.usecase.ResultProducer
 
 class AutoPaymentListUseCase(
         private val api: AutoPaymentApi,
         private val analyticsManager: AnalyticsTracker
-) : AbsResultUseCase<List<AutoPayment>>() {
+) : ResultProducer<List<AutoPayment>>() {
 
     /**
      * The screen is tracked when the request is built, not when results arrive.
      */
-    private fun fetchAutoPaymentList(): q6.s_2<List<AutoPayment>> {
+    private fun fetchAutoPaymentList(): io.reactivex.Single<List<AutoPayment>> {
         analyticsManager.trackScreen(R.string.analytics_auto_pay_list)
         // Only the configurations list is passed on; the rest of the response is dropped.
         return api.getConfigurations()
-                .o { response -> response.configurations }
+                .map { response -> response.configurations }
     }
 
-    override fun produce(): q6.s_2<List<AutoPayment>> {
+    override fun produce(): io.reactivex.Single<List<AutoPayment>> {
         return fetchAutoPaymentList()
-                .v(P6.a_2.c())
-                .p(s6.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 }

@@ -4,14 +4,14 @@ import analytics.AnalyticsTracker
 import api2.AutoPaymentApi
 import ru.syredex.android.R
 import ru.syredex.android.autopayment.entity.AutoPayment
-import usecase.AbsParamResultUseCase
+import app.usecase.ParamResultProducer
 
 class AutoPaymentSetupUseCase(
         private val api: AutoPaymentApi,
         private val analyticsManager: AnalyticsTracker
-) : AbsParamResultUseCase<AutoPaymentSetupUseCase.Params, AutoPayment>() {
+) : ParamResultProducer<AutoPaymentSetupUseCase.Params, AutoPayment>() {
 
-    private fun sendRequest(params: Params): q6.s_2<AutoPayment> {
+    private fun sendRequest(params: Params): io.reactivex.Single<AutoPayment> {
         // The amount is read once, so the analytics value and the request body always match.
         val amount = params.amount.value
         analyticsManager.trackWithValue(R.string.analytics_auto_pay_setup, amount)
@@ -23,10 +23,10 @@ class AutoPaymentSetupUseCase(
         ))
     }
 
-    override fun produce(params: Params): q6.s_2<AutoPayment> {
+    override fun produce(params: Params): io.reactivex.Single<AutoPayment> {
         return sendRequest(params)
-                .v(P6.a_2.c())
-                .p(s6.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     data class Params(

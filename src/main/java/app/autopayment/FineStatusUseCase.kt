@@ -3,7 +3,7 @@ package app.autopayment
 import analytics.AnalyticsTracker
 import api2.AutoPaymentApi
 import ru.syredex.android.R
-import usecase.AbsParamUseCase
+import app.usecase.ParamProducer
 
 /**
  * Takes a configuration id and passes it unchanged to enableConfiguration.
@@ -11,17 +11,17 @@ import usecase.AbsParamUseCase
 class FineStatusUseCase(
         private val api: AutoPaymentApi,
         private val analyticsManager: AnalyticsTracker
-) : AbsParamUseCase<Long>() {
+) : ParamProducer<Long>() {
 
-    private fun requestStatus(id: Long): q6.b_2 {
+    private fun requestStatus(id: Long): io.reactivex.Completable {
         // The screen event is logged whenever the request is built, even if it never runs.
         analyticsManager.trackScreen(R.string.analytics_auto_pay_fine_details_not_auto_pay)
         return api.enableConfiguration(id)
     }
 
-    override fun produce(params: Long): q6.b_2 {
+    override fun produce(params: Long): io.reactivex.Completable {
         return requestStatus(params)
-                .z(P6.a_2.c())
-                .s(s6.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 }

@@ -1,6 +1,6 @@
 package app.carbox;
 
-import D4.t_2;
+import com.squareup.moshi.Moshi;
 
 import android.content.Context;
 
@@ -24,14 +24,14 @@ public final class MeldetroProvider implements Factory {
         return new MeldetroProvider(provider, provider2);
     }
 
-    public static CarBoxPreferences newInstance(Context context, t_2 settings) {
+    public static CarBoxPreferences newInstance(Context context, Moshi settings) {
         return new CarBoxPreferences(context, settings);
     }
 
     @Override
     public CarBoxPreferences get() {
-        // Provider order matters: the first must yield a Context and the second a t_2, or these
+        // Provider order matters: the first must yield a Context and the second a Moshi, or these
         // casts throw.
-        return newInstance((Context) this.contextProvider.get(), (t_2) this.settingsProvider.get());
+        return newInstance((Context) this.contextProvider.get(), (Moshi) this.settingsProvider.get());
     }
 }

@@ -6,7 +6,7 @@ import app.core.CrashlyticsLogger;
 import app.format.AmountFormatter;
 import app.network.PreferencesSource;
 
-import D4.t_2;
+import com.squareup.moshi.Moshi;
 
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2;
 
@@ -15,24 +15,24 @@ import ru.syredex.android.common.database.Database;
 /**
  * Builds a new AppConfigRepositoryImpl on every get() from seven providers.
  */
-public final class ConfigRepositoryFactory implements o6.b_2
+public final class ConfigRepositoryFactory implements dagger.internal.Factory
 {
-    private final S6.a_2 analyticsProvider;
-    private final S6.a_2 analyticsProvider2;
-    private final S6.a_2 analyticsProvider3;
-    private final S6.a_2 analyticsProvider4;
-    private final S6.a_2 analyticsProvider5;
-    private final S6.a_2 analyticsProvider6;
-    private final S6.a_2 analyticsProvider7;
+    private final javax.inject.Provider analyticsProvider;
+    private final javax.inject.Provider analyticsProvider2;
+    private final javax.inject.Provider analyticsProvider3;
+    private final javax.inject.Provider analyticsProvider4;
+    private final javax.inject.Provider analyticsProvider5;
+    private final javax.inject.Provider analyticsProvider6;
+    private final javax.inject.Provider analyticsProvider7;
 
     /**
-     * Provider order must match newInstance: dispatcher, API service, logger, preferences, t_2,
+     * Provider order must match newInstance: dispatcher, API service, logger, preferences, Moshi,
      * database, formatter. The fields are all named analyticsProvider whatever they supply.
      */
-    public ConfigRepositoryFactory(final S6.a_2 analyticsProvider, final S6.a_2 analyticsProvider2,
-                                   final S6.a_2 analyticsProvider3, final S6.a_2 analyticsProvider4,
-                                   final S6.a_2 analyticsProvider5, final S6.a_2 analyticsProvider6,
-                                   final S6.a_2 analyticsProvider7) {
+    public ConfigRepositoryFactory(final javax.inject.Provider analyticsProvider, final javax.inject.Provider analyticsProvider2,
+                                   final javax.inject.Provider analyticsProvider3, final javax.inject.Provider analyticsProvider4,
+                                   final javax.inject.Provider analyticsProvider5, final javax.inject.Provider analyticsProvider6,
+                                   final javax.inject.Provider analyticsProvider7) {
         this.analyticsProvider = analyticsProvider;
         this.analyticsProvider2 = analyticsProvider2;
         this.analyticsProvider3 = analyticsProvider3;
@@ -42,10 +42,10 @@ public final class ConfigRepositoryFactory implements o6.b_2
         this.analyticsProvider7 = analyticsProvider7;
     }
 
-    public static ConfigRepositoryFactory create(final S6.a_2 provider, final S6.a_2 provider2,
-                                                 final S6.a_2 provider3, final S6.a_2 provider4,
-                                                 final S6.a_2 provider5, final S6.a_2 provider6,
-                                                 final S6.a_2 provider7) {
+    public static ConfigRepositoryFactory create(final javax.inject.Provider provider, final javax.inject.Provider provider2,
+                                                 final javax.inject.Provider provider3, final javax.inject.Provider provider4,
+                                                 final javax.inject.Provider provider5, final javax.inject.Provider provider6,
+                                                 final javax.inject.Provider provider7) {
         return new ConfigRepositoryFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 
@@ -54,7 +54,7 @@ public final class ConfigRepositoryFactory implements o6.b_2
      */
     public static AppConfigRepositoryImpl newInstance(final CoroutineDispatcherProvider2 provider,
                                                              final ApiService service, final CrashlyticsLogger analytics,
-                                                             final PreferencesSource settings, final t_2 moshi,
+                                                             final PreferencesSource settings, final Moshi moshi,
                                                              final Database database, final AmountFormatter moneyFormatter) {
         return new AppConfigRepositoryImpl(provider, service, analytics, settings, moshi, database, moneyFormatter);
     }
@@ -67,7 +67,7 @@ public final class ConfigRepositoryFactory implements o6.b_2
                 (ApiService)this.analyticsProvider2.get(),
                 (CrashlyticsLogger)this.analyticsProvider3.get(),
                 (PreferencesSource)this.analyticsProvider4.get(),
-                (t_2)this.analyticsProvider5.get(), (Database)this.analyticsProvider6.get(),
+                (Moshi)this.analyticsProvider5.get(), (Database)this.analyticsProvider6.get(),
                 (AmountFormatter)this.analyticsProvider7.get());
     }
 }

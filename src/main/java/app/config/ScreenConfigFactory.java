@@ -12,22 +12,22 @@ import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2;
 /**
  * Builds a new ScreenConfigRepository on every get() from six providers.
  */
-public final class ScreenConfigFactory implements o6.b_2
+public final class ScreenConfigFactory implements dagger.internal.Factory
 {
-    private final S6.a_2 cacheProvider;
-    private final S6.a_2 mapperProvider;
-    private final S6.a_2 analyticsProvider;
-    private final S6.a_2 analyticsProvider2;
-    private final S6.a_2 analyticsProvider3;
-    private final S6.a_2 analyticsProvider4;
+    private final javax.inject.Provider cacheProvider;
+    private final javax.inject.Provider mapperProvider;
+    private final javax.inject.Provider analyticsProvider;
+    private final javax.inject.Provider analyticsProvider2;
+    private final javax.inject.Provider analyticsProvider3;
+    private final javax.inject.Provider analyticsProvider4;
 
     /**
      * Field names do not match contents: cacheProvider supplies the dispatcher, mapperProvider the
      * API service, then Moshi, logger, preferences and config source in that order.
      */
-    public ScreenConfigFactory(final S6.a_2 cacheProvider, final S6.a_2 provider,
-                               final S6.a_2 cacheProvider2, final S6.a_2 provider2,
-                               final S6.a_2 provider3, final S6.a_2 provider4) {
+    public ScreenConfigFactory(final javax.inject.Provider cacheProvider, final javax.inject.Provider provider,
+                               final javax.inject.Provider cacheProvider2, final javax.inject.Provider provider2,
+                               final javax.inject.Provider provider3, final javax.inject.Provider provider4) {
         this.cacheProvider = cacheProvider;
         this.mapperProvider = provider;
         this.analyticsProvider = cacheProvider2;
@@ -36,9 +36,9 @@ public final class ScreenConfigFactory implements o6.b_2
         this.analyticsProvider4 = provider4;
     }
 
-    public static ScreenConfigFactory create(final S6.a_2 provider, final S6.a_2 provider2,
-                                             final S6.a_2 provider3, final S6.a_2 provider4,
-                                             final S6.a_2 provider5, final S6.a_2 provider6) {
+    public static ScreenConfigFactory create(final javax.inject.Provider provider, final javax.inject.Provider provider2,
+                                             final javax.inject.Provider provider3, final javax.inject.Provider provider4,
+                                             final javax.inject.Provider provider5, final javax.inject.Provider provider6) {
         return new ScreenConfigFactory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 

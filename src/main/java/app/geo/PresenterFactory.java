@@ -4,23 +4,23 @@ import api2.ApiService;
 import app.core.PreferencesManager;
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2;
 
-public final class PresenterFactory implements o6.b_2 {
+public final class PresenterFactory implements dagger.internal.Factory {
 
-    private final S6.a_2<ApiService> apiProvider;
+    private final javax.inject.Provider<ApiService> apiProvider;
 
-    private final S6.a_2<PreferencesManager> storeProvider;
+    private final javax.inject.Provider<PreferencesManager> storeProvider;
 
-    private final S6.a_2<CoroutineDispatcherProvider2> handlerProvider;
+    private final javax.inject.Provider<CoroutineDispatcherProvider2> handlerProvider;
 
-    public PresenterFactory(S6.a_2<ApiService> apiProvider,
-            S6.a_2<PreferencesManager> storeProvider, S6.a_2<CoroutineDispatcherProvider2> handlerProvider) {
+    public PresenterFactory(javax.inject.Provider<ApiService> apiProvider,
+            javax.inject.Provider<PreferencesManager> storeProvider, javax.inject.Provider<CoroutineDispatcherProvider2> handlerProvider) {
         this.apiProvider = apiProvider;
         this.storeProvider = storeProvider;
         this.handlerProvider = handlerProvider;
     }
 
-    public static app.geo.PresenterFactory of(S6.a_2<ApiService> apiProvider,
-            S6.a_2<PreferencesManager> storeProvider, S6.a_2<CoroutineDispatcherProvider2> handlerProvider) {
+    public static app.geo.PresenterFactory of(javax.inject.Provider<ApiService> apiProvider,
+            javax.inject.Provider<PreferencesManager> storeProvider, javax.inject.Provider<CoroutineDispatcherProvider2> handlerProvider) {
         return new app.geo.PresenterFactory(apiProvider, storeProvider, handlerProvider);
     }
 

@@ -5,28 +5,28 @@ import app.analytics.ConnectionStateReporter;
 import app.core.CrashlyticsLogger;
 import app.core.SettingsRepository;
 
-public final class ScreenPresenterFactory implements o6.b_2 {
+public final class ScreenPresenterFactory implements dagger.internal.Factory {
 
-    private final S6.a_2<ApiService> apiProvider;
+    private final javax.inject.Provider<ApiService> apiProvider;
 
-    private final S6.a_2<SettingsRepository> storeProvider;
+    private final javax.inject.Provider<SettingsRepository> storeProvider;
 
-    private final S6.a_2<CrashlyticsLogger> mapperProvider;
+    private final javax.inject.Provider<CrashlyticsLogger> mapperProvider;
 
-    private final S6.a_2<ConnectionStateReporter> routerProvider;
+    private final javax.inject.Provider<ConnectionStateReporter> routerProvider;
 
-    public ScreenPresenterFactory(S6.a_2<ApiService> apiProvider,
-            S6.a_2<SettingsRepository> storeProvider, S6.a_2<CrashlyticsLogger> mapperProvider,
-            S6.a_2<ConnectionStateReporter> routerProvider) {
+    public ScreenPresenterFactory(javax.inject.Provider<ApiService> apiProvider,
+            javax.inject.Provider<SettingsRepository> storeProvider, javax.inject.Provider<CrashlyticsLogger> mapperProvider,
+            javax.inject.Provider<ConnectionStateReporter> routerProvider) {
         this.apiProvider = apiProvider;
         this.storeProvider = storeProvider;
         this.mapperProvider = mapperProvider;
         this.routerProvider = routerProvider;
     }
 
-    public static app.geo.ScreenPresenterFactory of(S6.a_2<ApiService> apiProvider,
-            S6.a_2<SettingsRepository> storeProvider, S6.a_2<CrashlyticsLogger> mapperProvider,
-            S6.a_2<ConnectionStateReporter> routerProvider) {
+    public static app.geo.ScreenPresenterFactory of(javax.inject.Provider<ApiService> apiProvider,
+            javax.inject.Provider<SettingsRepository> storeProvider, javax.inject.Provider<CrashlyticsLogger> mapperProvider,
+            javax.inject.Provider<ConnectionStateReporter> routerProvider) {
         return new app.geo.ScreenPresenterFactory(apiProvider, storeProvider, mapperProvider, routerProvider);
     }
 

@@ -1,6 +1,6 @@
 package app.geo;
 
-public final class StateProvider implements o6.b_2 {
+public final class StateProvider implements dagger.internal.Factory {
 
     public static StateProvider getInstance() {
         return SingletonHolder.getInstance();

@@ -22,13 +22,13 @@ class BannerUseCase(
         FINELIST("fineList"), PREPAY("prepay");
     }
 
-    override fun execute(params: BannerPlacement): q6.s_2<BannerSlimItem> {
+    override fun execute(params: BannerPlacement): io.reactivex.Single<BannerSlimItem> {
         val queryObservable = apiService
             .getBannerWidgetsByScreen(params.value)
-            .o { response ->
+            .map { response ->
                 BannerWidgetExtractor.extractWidget(response)
             }
-            .o { widget ->
+            .map { widget ->
                 BannerDataExtractor.extractData(widget)
             }
         return queryObservable.synchronizeSingle()

@@ -17,10 +17,10 @@ class BonusesUseCase(
         val url: String,
     )
 
-    override fun produce(): q6.s_2<Result> {
+    override fun produce(): io.reactivex.Single<Result> {
         val single = api
             .getBonusesBalance()
-            .o { response ->
+            .map { response ->
                 BonusesResultMapper.mapToResult(response)
             }
         return single.synchronizeSingle()

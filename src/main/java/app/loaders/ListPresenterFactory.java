@@ -1,17 +1,17 @@
 package app.loaders;
 
-import S6.a_2;
+import javax.inject.Provider;
 import api2.ApiService;
 
-import o6.b_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() queries the provider and builds a fresh WidgetsLoader; nothing is cached.
  */
-public final class ListPresenterFactory implements b_2<WidgetsLoader> {
-   private final a_2<ApiService> provider;
+public final class ListPresenterFactory implements Factory<WidgetsLoader> {
+   private final Provider<ApiService> provider;
 
-   public ListPresenterFactory(a_2<ApiService> provider) {
+   public ListPresenterFactory(Provider<ApiService> provider) {
       this.provider = provider;
    }
 
@@ -20,7 +20,7 @@ public final class ListPresenterFactory implements b_2<WidgetsLoader> {
       return newInstance(provider.get());
    }
 
-   public static ListPresenterFactory create(a_2<ApiService> provider) {
+   public static ListPresenterFactory create(Provider<ApiService> provider) {
       return new ListPresenterFactory(provider);
    }
 

@@ -8,14 +8,14 @@ class MarkAsHiddenUseCase(
     private val apiService: ApiService,
 ) : ParamProducer<List<Int>>() {
 
-    private fun callMarkAsHidden(uids: List<Int>): q6.b_2 {
+    private fun callMarkAsHidden(uids: List<Int>): io.reactivex.Completable {
         return apiService.enableVehicleNotifications(uids)
     }
 
     /**
      * As in MarkAsReadUseCase, the uid list goes to the api as given, empty included.
      */
-    override fun execute(params: List<Int>): q6.b_2 {
+    override fun execute(params: List<Int>): io.reactivex.Completable {
         val queryObservable = callMarkAsHidden(params)
         return queryObservable.synchronize()
     }

@@ -8,14 +8,14 @@ class MarkAsReadUseCase(
     private val apiService: ApiService,
 ) : ParamProducer<List<Int>>() {
 
-    private fun callMarkAsRead(uids: List<Int>): q6.b_2 {
+    private fun callMarkAsRead(uids: List<Int>): io.reactivex.Completable {
         return apiService.disableVehicleNotifications(uids)
     }
 
     /**
      * The uid list goes to the api unchanged, and an empty list is not filtered out.
      */
-    override fun execute(params: List<Int>): q6.b_2 {
+    override fun execute(params: List<Int>): io.reactivex.Completable {
         val queryObservable = callMarkAsRead(params)
         return queryObservable.synchronize()
     }

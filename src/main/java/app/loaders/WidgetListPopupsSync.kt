@@ -14,7 +14,7 @@ class WidgetListPopupsSync(
     private val getPopupsUseCase: PopupRepository,
 ) : Producer() {
 
-    override fun produce(): q6.b_2 {
+    override fun produce(): io.reactivex.Completable {
         val obs = database
             .dao()
             .observeByUrl("widgetList")
@@ -28,7 +28,7 @@ class WidgetListPopupsSync(
                 // clock also counts by its distance: a stored 5,000,000 against a clock of
                 // 1,000,000 is 4,000,000 ms off, so it is expired.
                 if (cacheExpired) {
-                    return@j q6.b_2.g()
+                    return@j io.reactivex.Completable.g()
                 }
                 u7.e_2.c {
                     getPopupsUseCase.fetchPopups(source = Screen.WIDGET_LIST)

@@ -1,6 +1,6 @@
 package app.menu;
 
-public final class PrepayPresenterProvider implements o6.b_2 {
+public final class PrepayPresenterProvider implements dagger.internal.Factory {
     /**
      * Returns one shared factory, created on first use by the holder class; get() still builds a
      * new LongValueHolder on every call.

@@ -2,16 +2,16 @@ package app.policy;
 
 import api2.ApiService;
 
-import o6.b_2;
+import dagger.internal.Factory;
 
-public final class DeletePolicyPresenterFactory implements b_2<GalmelorPolicyRepository> {
-  private final S6.a_2<ApiService> delegateProvider;
+public final class DeletePolicyPresenterFactory implements Factory<GalmelorPolicyRepository> {
+  private final javax.inject.Provider<ApiService> delegateProvider;
 
-  public DeletePolicyPresenterFactory(S6.a_2<ApiService> delegateProvider) {
+  public DeletePolicyPresenterFactory(javax.inject.Provider<ApiService> delegateProvider) {
     this.delegateProvider = delegateProvider;
   }
 
-  public static DeletePolicyPresenterFactory create(S6.a_2<ApiService> delegateProvider) {
+  public static DeletePolicyPresenterFactory create(javax.inject.Provider<ApiService> delegateProvider) {
     return new DeletePolicyPresenterFactory(delegateProvider);
   }
 

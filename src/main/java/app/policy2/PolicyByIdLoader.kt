@@ -9,9 +9,9 @@ class PolicyByIdLoader(private val database: Database) : ParamResultProducer<Lon
     /**
      * Same stream as loadPolicy, and the id is passed through unchanged.
      */
-    override fun produce(param: Long): q6.s_2<PolicyEntity> = loadPolicy(param)
+    override fun produce(param: Long): io.reactivex.Single<PolicyEntity> = loadPolicy(param)
 
-    fun loadPolicy(policyId: Long): q6.s_2<PolicyEntity> {
+    fun loadPolicy(policyId: Long): io.reactivex.Single<PolicyEntity> {
         return UiUtils.observeOnMainThread(database.policyDao().getPolicy(policyId))
     }
 }

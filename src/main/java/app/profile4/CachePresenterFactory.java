@@ -5,15 +5,15 @@ import api2.ApiService;
 /**
  * Wraps the ApiService in a new PreloadRepository on each get(). It keeps no instance.
  */
-public final class CachePresenterFactory implements o6.b_2 {
-    private final S6.a_2 apiServiceProvider;
+public final class CachePresenterFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider apiServiceProvider;
 
-    public CachePresenterFactory(S6.a_2 apiServiceProvider) {
+    public CachePresenterFactory(javax.inject.Provider apiServiceProvider) {
 
         this.apiServiceProvider = apiServiceProvider;
     }
 
-    public static CachePresenterFactory create(S6.a_2 apiServiceProvider) {
+    public static CachePresenterFactory create(javax.inject.Provider apiServiceProvider) {
         return new CachePresenterFactory(apiServiceProvider);
     }
 

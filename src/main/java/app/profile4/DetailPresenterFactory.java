@@ -21,33 +21,33 @@ import ru.syredex.android.common.database.Database;
 import ru.syredex.android.payment.PaymentTypesModel;
 
 /**
- * Builds a new TaxPreloadRepository from sixteen S6.a_2 fields on each get(). It keeps no instance
+ * Builds a new TaxPreloadRepository from sixteen javax.inject.Provider fields on each get(). It keeps no instance
  * between calls.
  */
-public final class DetailPresenterFactory implements o6.b_2 {
-    private final S6.a_2 contextProvider;
-    private final S6.a_2 screenProvider;
-    private final S6.a_2 modelProvider;
-    private final S6.a_2 databaseProvider;
-    private final S6.a_2 repositoryProvider;
-    private final S6.a_2 interactorProvider;
-    private final S6.a_2 routerProvider;
-    private final S6.a_2 analyticsProvider;
-    private final S6.a_2 navigatorProvider;
-    private final S6.a_2 useCaseProvider;
-    private final S6.a_2 resourcesProvider;
-    private final S6.a_2 configProvider;
-    private final S6.a_2 loggerProvider;
-    private final S6.a_2 settingsProvider;
-    private final S6.a_2 cardProvider;
-    private final S6.a_2 paymentProvider;
+public final class DetailPresenterFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider screenProvider;
+    private final javax.inject.Provider modelProvider;
+    private final javax.inject.Provider databaseProvider;
+    private final javax.inject.Provider repositoryProvider;
+    private final javax.inject.Provider interactorProvider;
+    private final javax.inject.Provider routerProvider;
+    private final javax.inject.Provider analyticsProvider;
+    private final javax.inject.Provider navigatorProvider;
+    private final javax.inject.Provider useCaseProvider;
+    private final javax.inject.Provider resourcesProvider;
+    private final javax.inject.Provider configProvider;
+    private final javax.inject.Provider loggerProvider;
+    private final javax.inject.Provider settingsProvider;
+    private final javax.inject.Provider cardProvider;
+    private final javax.inject.Provider paymentProvider;
 
     /**
      * This order differs from ScreenPresenterFactory's: there is no paymentsProvider, and
      * settings, card and payment come last. Wiring must follow this signature, since get() casts
      * by position.
      */
-    public DetailPresenterFactory(S6.a_2 contextProvider, S6.a_2 screenProvider, S6.a_2 modelProvider, S6.a_2 databaseProvider, S6.a_2 repositoryProvider, S6.a_2 interactorProvider, S6.a_2 routerProvider, S6.a_2 analyticsProvider, S6.a_2 navigatorProvider, S6.a_2 useCaseProvider, S6.a_2 resourcesProvider, S6.a_2 configProvider, S6.a_2 loggerProvider, S6.a_2 settingsProvider, S6.a_2 cardProvider, S6.a_2 paymentProvider) {
+    public DetailPresenterFactory(javax.inject.Provider contextProvider, javax.inject.Provider screenProvider, javax.inject.Provider modelProvider, javax.inject.Provider databaseProvider, javax.inject.Provider repositoryProvider, javax.inject.Provider interactorProvider, javax.inject.Provider routerProvider, javax.inject.Provider analyticsProvider, javax.inject.Provider navigatorProvider, javax.inject.Provider useCaseProvider, javax.inject.Provider resourcesProvider, javax.inject.Provider configProvider, javax.inject.Provider loggerProvider, javax.inject.Provider settingsProvider, javax.inject.Provider cardProvider, javax.inject.Provider paymentProvider) {
 
         this.contextProvider = contextProvider;
         this.screenProvider = screenProvider;
@@ -67,7 +67,7 @@ public final class DetailPresenterFactory implements o6.b_2 {
         this.paymentProvider = paymentProvider;
     }
 
-    public static DetailPresenterFactory create(S6.a_2 contextProvider, S6.a_2 screenProvider, S6.a_2 modelProvider, S6.a_2 databaseProvider, S6.a_2 repositoryProvider, S6.a_2 interactorProvider, S6.a_2 routerProvider, S6.a_2 analyticsProvider, S6.a_2 navigatorProvider, S6.a_2 useCaseProvider, S6.a_2 resourcesProvider, S6.a_2 configProvider, S6.a_2 loggerProvider, S6.a_2 settingsProvider, S6.a_2 cardProvider, S6.a_2 paymentProvider) {
+    public static DetailPresenterFactory create(javax.inject.Provider contextProvider, javax.inject.Provider screenProvider, javax.inject.Provider modelProvider, javax.inject.Provider databaseProvider, javax.inject.Provider repositoryProvider, javax.inject.Provider interactorProvider, javax.inject.Provider routerProvider, javax.inject.Provider analyticsProvider, javax.inject.Provider navigatorProvider, javax.inject.Provider useCaseProvider, javax.inject.Provider resourcesProvider, javax.inject.Provider configProvider, javax.inject.Provider loggerProvider, javax.inject.Provider settingsProvider, javax.inject.Provider cardProvider, javax.inject.Provider paymentProvider) {
         return new DetailPresenterFactory(contextProvider, screenProvider, modelProvider, databaseProvider, repositoryProvider, interactorProvider, routerProvider, analyticsProvider, navigatorProvider, useCaseProvider, resourcesProvider, configProvider, loggerProvider, settingsProvider, cardProvider, paymentProvider);
     }
 

@@ -17,30 +17,30 @@ import ru.syredex.android.common.database.Database;
 import ru.syredex.android.payment.PaymentTypesModel;
 
 /**
- * Builds a new FinePreloader from fourteen S6.a_2 fields. It keeps no instance, so every get()
+ * Builds a new FinePreloader from fourteen javax.inject.Provider fields. It keeps no instance, so every get()
  * returns a separate one.
  */
-public final class ScreenPresenterFactory implements o6.b_2 {
-    private final S6.a_2 contextProvider;
-    private final S6.a_2 screenProvider;
-    private final S6.a_2 modelProvider;
-    private final S6.a_2 paymentsProvider;
-    private final S6.a_2 databaseProvider;
-    private final S6.a_2 repositoryProvider;
-    private final S6.a_2 interactorProvider;
-    private final S6.a_2 routerProvider;
-    private final S6.a_2 analyticsProvider;
-    private final S6.a_2 navigatorProvider;
-    private final S6.a_2 useCaseProvider;
-    private final S6.a_2 configProvider;
-    private final S6.a_2 resourcesProvider;
-    private final S6.a_2 loggerProvider;
+public final class ScreenPresenterFactory implements dagger.internal.Factory {
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider screenProvider;
+    private final javax.inject.Provider modelProvider;
+    private final javax.inject.Provider paymentsProvider;
+    private final javax.inject.Provider databaseProvider;
+    private final javax.inject.Provider repositoryProvider;
+    private final javax.inject.Provider interactorProvider;
+    private final javax.inject.Provider routerProvider;
+    private final javax.inject.Provider analyticsProvider;
+    private final javax.inject.Provider navigatorProvider;
+    private final javax.inject.Provider useCaseProvider;
+    private final javax.inject.Provider configProvider;
+    private final javax.inject.Provider resourcesProvider;
+    private final javax.inject.Provider loggerProvider;
 
     /**
      * Argument order is the contract. get() casts each field's value by position, so swapping two
      * arguments compiles but throws ClassCastException at run time.
      */
-    public ScreenPresenterFactory(S6.a_2 contextProvider, S6.a_2 screenProvider, S6.a_2 modelProvider, S6.a_2 paymentsProvider, S6.a_2 databaseProvider, S6.a_2 repositoryProvider, S6.a_2 interactorProvider, S6.a_2 routerProvider, S6.a_2 analyticsProvider, S6.a_2 navigatorProvider, S6.a_2 useCaseProvider, S6.a_2 configProvider, S6.a_2 resourcesProvider, S6.a_2 loggerProvider) {
+    public ScreenPresenterFactory(javax.inject.Provider contextProvider, javax.inject.Provider screenProvider, javax.inject.Provider modelProvider, javax.inject.Provider paymentsProvider, javax.inject.Provider databaseProvider, javax.inject.Provider repositoryProvider, javax.inject.Provider interactorProvider, javax.inject.Provider routerProvider, javax.inject.Provider analyticsProvider, javax.inject.Provider navigatorProvider, javax.inject.Provider useCaseProvider, javax.inject.Provider configProvider, javax.inject.Provider resourcesProvider, javax.inject.Provider loggerProvider) {
 
         this.contextProvider = contextProvider;
         this.screenProvider = screenProvider;
@@ -58,7 +58,7 @@ public final class ScreenPresenterFactory implements o6.b_2 {
         this.loggerProvider = loggerProvider;
     }
 
-    public static ScreenPresenterFactory create(S6.a_2 contextProvider, S6.a_2 screenProvider, S6.a_2 modelProvider, S6.a_2 paymentsProvider, S6.a_2 databaseProvider, S6.a_2 repositoryProvider, S6.a_2 interactorProvider, S6.a_2 routerProvider, S6.a_2 analyticsProvider, S6.a_2 navigatorProvider, S6.a_2 useCaseProvider, S6.a_2 configProvider, S6.a_2 resourcesProvider, S6.a_2 loggerProvider) {
+    public static ScreenPresenterFactory create(javax.inject.Provider contextProvider, javax.inject.Provider screenProvider, javax.inject.Provider modelProvider, javax.inject.Provider paymentsProvider, javax.inject.Provider databaseProvider, javax.inject.Provider repositoryProvider, javax.inject.Provider interactorProvider, javax.inject.Provider routerProvider, javax.inject.Provider analyticsProvider, javax.inject.Provider navigatorProvider, javax.inject.Provider useCaseProvider, javax.inject.Provider configProvider, javax.inject.Provider resourcesProvider, javax.inject.Provider loggerProvider) {
         return new ScreenPresenterFactory(contextProvider, screenProvider, modelProvider, paymentsProvider, databaseProvider, repositoryProvider, interactorProvider, routerProvider, analyticsProvider, navigatorProvider, useCaseProvider, configProvider, resourcesProvider, loggerProvider);
     }
 

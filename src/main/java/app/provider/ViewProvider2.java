@@ -2,14 +2,14 @@ package app.provider;
 
 import api2.ApiService;
 
-public final class ViewProvider2 implements o6.b_2 {
-    private final S6.a_2 factory;
+public final class ViewProvider2 implements dagger.internal.Factory {
+    private final javax.inject.Provider factory;
 
-    public ViewProvider2(S6.a_2 factory) {
+    public ViewProvider2(javax.inject.Provider factory) {
         this.factory = factory;
     }
 
-    public static ViewProvider2 of(S6.a_2 factory) {
+    public static ViewProvider2 of(javax.inject.Provider factory) {
         return new ViewProvider2(factory);
     }
 

@@ -2,14 +2,14 @@ package app.provider;
 
 import api2.ApiService;
 
-public final class ViewStateProvider2 implements o6.b_2 {
-    private final S6.a_2 factory;
+public final class ViewStateProvider2 implements dagger.internal.Factory {
+    private final javax.inject.Provider factory;
 
-    public ViewStateProvider2(S6.a_2 factory) {
+    public ViewStateProvider2(javax.inject.Provider factory) {
         this.factory = factory;
     }
 
-    public static ViewStateProvider2 of(S6.a_2 factory) {
+    public static ViewStateProvider2 of(javax.inject.Provider factory) {
         return new ViewStateProvider2(factory);
     }
 

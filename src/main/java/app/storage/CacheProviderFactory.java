@@ -5,11 +5,11 @@ import android.content.Context;
 /**
  * A factory for creating {@link VehicleFileProvider} objects.
  */
-public final class CacheProviderFactory implements o6.b_2 {
+public final class CacheProviderFactory implements dagger.internal.Factory {
 
-    private final S6.a_2 provider;
+    private final javax.inject.Provider provider;
 
-    public CacheProviderFactory(S6.a_2 provider) {
+    public CacheProviderFactory(javax.inject.Provider provider) {
         this.provider = provider;
     }
 
@@ -19,7 +19,7 @@ public final class CacheProviderFactory implements o6.b_2 {
         return provideCache((Context) provider.get());
     }
 
-    public static CacheProviderFactory create(S6.a_2 provider) {
+    public static CacheProviderFactory create(javax.inject.Provider provider) {
         return new CacheProviderFactory(provider);
     }
 

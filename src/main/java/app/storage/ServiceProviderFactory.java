@@ -9,21 +9,21 @@ import mvp.coroutine.lifecycle.CoroutineDispatcherProvider;
 /**
  * A factory for creating {@link TaxSyncModel} objects.
  */
-public final class ServiceProviderFactory implements o6.b_2 {
+public final class ServiceProviderFactory implements dagger.internal.Factory {
 
-    private final S6.a_2 analyticsProvider;
-    private final S6.a_2 contextProvider;
-    private final S6.a_2 crashlyticsProvider;
-    private final S6.a_2 dispatcherProvider;
+    private final javax.inject.Provider analyticsProvider;
+    private final javax.inject.Provider contextProvider;
+    private final javax.inject.Provider crashlyticsProvider;
+    private final javax.inject.Provider dispatcherProvider;
 
     /**
      * Argument order is dispatcher, context, crashlytics, analytics; create follows the same
      * order, so positional callers must match it.
      */
-    public ServiceProviderFactory(S6.a_2 dispatcherProvider,
-                                  S6.a_2 contextProvider,
-                                  S6.a_2 crashlyticsProvider,
-                                  S6.a_2 analyticsProvider) {
+    public ServiceProviderFactory(javax.inject.Provider dispatcherProvider,
+                                  javax.inject.Provider contextProvider,
+                                  javax.inject.Provider crashlyticsProvider,
+                                  javax.inject.Provider analyticsProvider) {
         this.dispatcherProvider = dispatcherProvider;
         this.contextProvider = contextProvider;
         this.crashlyticsProvider = crashlyticsProvider;
@@ -40,10 +40,10 @@ public final class ServiceProviderFactory implements o6.b_2 {
                 (FileLoadNotifier) analyticsProvider.get());
     }
 
-    public static ServiceProviderFactory create(S6.a_2 dispatcherProvider,
-                                                S6.a_2 contextProvider,
-                                                S6.a_2 crashlyticsProvider,
-                                                S6.a_2 analyticsProvider) {
+    public static ServiceProviderFactory create(javax.inject.Provider dispatcherProvider,
+                                                javax.inject.Provider contextProvider,
+                                                javax.inject.Provider crashlyticsProvider,
+                                                javax.inject.Provider analyticsProvider) {
         return new ServiceProviderFactory(dispatcherProvider, contextProvider,
                 crashlyticsProvider, analyticsProvider);
     }

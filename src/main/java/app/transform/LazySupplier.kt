@@ -1,6 +1,6 @@
 package app.transform
 
-class LazySupplier(init: () -> Any) : S6.a_2<Any> {
+class LazySupplier(init: () -> Any) : javax.inject.Provider<Any> {
 
     /**
      * init runs once, on the first get; if it throws, the next get retries.

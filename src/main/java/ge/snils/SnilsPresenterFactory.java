@@ -1,6 +1,6 @@
 package ge.snils;
 
-import S6.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -11,12 +11,12 @@ import ru.syredex.android.taxes.add.snils.SnilsValidator;
 /**
  * Each get builds a new SnilsValidator; no instance is cached.
  */
-public final class SnilsPresenterFactory implements o6.b_2 {
+public final class SnilsPresenterFactory implements dagger.internal.Factory {
 
-    private final a_2 contextProvider;
-    private final a_2 validatorProvider;
+    private final Provider contextProvider;
+    private final Provider validatorProvider;
 
-    public SnilsPresenterFactory(a_2 contextProvider, a_2 validatorProvider) {
+    public SnilsPresenterFactory(Provider contextProvider, Provider validatorProvider) {
         this.contextProvider = contextProvider;
         this.validatorProvider = validatorProvider;
     }
@@ -32,7 +32,7 @@ public final class SnilsPresenterFactory implements o6.b_2 {
         return new SnilsValidator(context, tracker);
     }
 
-    public static SnilsPresenterFactory create(a_2 contextProvider, a_2 validatorProvider) {
+    public static SnilsPresenterFactory create(Provider contextProvider, Provider validatorProvider) {
         return new SnilsPresenterFactory(contextProvider, validatorProvider);
     }
 

@@ -5,15 +5,15 @@ import android.content.res.Resources;
 /**
  * Wraps the supplied Resources in a new CertTrustManager on each get(), with no caching.
  */
-public final class ResourcesProvider implements o6.b_2 {
+public final class ResourcesProvider implements dagger.internal.Factory {
 
-    private final S6.a_2 resourcesProvider;
+    private final javax.inject.Provider resourcesProvider;
 
-    public ResourcesProvider(S6.a_2 resourcesProvider) {
+    public ResourcesProvider(javax.inject.Provider resourcesProvider) {
         this.resourcesProvider = resourcesProvider;
     }
 
-    public static ResourcesProvider create(S6.a_2 resourcesProvider) {
+    public static ResourcesProvider create(javax.inject.Provider resourcesProvider) {
         return new ResourcesProvider(resourcesProvider);
     }
 

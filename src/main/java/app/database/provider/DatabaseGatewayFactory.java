@@ -2,11 +2,11 @@ package app.database.provider;
 
 import ru.syredex.android.common.database.Database;
 
-public final class DatabaseGatewayFactory implements o6.b_2 {
+public final class DatabaseGatewayFactory implements dagger.internal.Factory {
 
-    private final S6.a_2 databaseProvider;
+    private final javax.inject.Provider databaseProvider;
 
-    public DatabaseGatewayFactory(S6.a_2 databaseProvider) {
+    public DatabaseGatewayFactory(javax.inject.Provider databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 
@@ -19,7 +19,7 @@ public final class DatabaseGatewayFactory implements o6.b_2 {
         return createGateway((Database) databaseProvider.get());
     }
 
-    public static DatabaseGatewayFactory create(S6.a_2 databaseProvider) {
+    public static DatabaseGatewayFactory create(javax.inject.Provider databaseProvider) {
         return new DatabaseGatewayFactory(databaseProvider);
     }
 

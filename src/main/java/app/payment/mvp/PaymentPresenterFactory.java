@@ -2,7 +2,7 @@ package app.payment.mvp;
 
 import app.core.PreferencesManager;
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2;
-import o6.b_2;
+import dagger.internal.Factory;
 
 import ru.syredex.android.common.database.Database;
 
@@ -10,13 +10,13 @@ import ru.syredex.android.common.database.Database;
  * Builds a TaxRepository from three providers that are read on every get(), so each call returns a
  * new instance.
  */
-public final class PaymentPresenterFactory implements b_2 {
+public final class PaymentPresenterFactory implements Factory {
 
-    private final S6.a_2 databaseProvider;
-    private final S6.a_2 repositoryProvider;
-    private final S6.a_2 gatewayProvider;
+    private final javax.inject.Provider databaseProvider;
+    private final javax.inject.Provider repositoryProvider;
+    private final javax.inject.Provider gatewayProvider;
 
-    public PaymentPresenterFactory(S6.a_2 databaseProvider, S6.a_2 repositoryProvider, S6.a_2 gatewayProvider) {
+    public PaymentPresenterFactory(javax.inject.Provider databaseProvider, javax.inject.Provider repositoryProvider, javax.inject.Provider gatewayProvider) {
         this.databaseProvider = databaseProvider;
         this.repositoryProvider = repositoryProvider;
         this.gatewayProvider = gatewayProvider;
@@ -29,7 +29,7 @@ public final class PaymentPresenterFactory implements b_2 {
         return createPresenter((Database) databaseProvider.get(), (PreferencesManager) repositoryProvider.get(), (CoroutineDispatcherProvider2) gatewayProvider.get());
     }
 
-    public static PaymentPresenterFactory create(S6.a_2 provider1, S6.a_2 provider2, S6.a_2 provider3) {
+    public static PaymentPresenterFactory create(javax.inject.Provider provider1, javax.inject.Provider provider2, javax.inject.Provider provider3) {
         return new PaymentPresenterFactory(provider1, provider2, provider3);
     }
 

@@ -1,13 +1,12 @@
 package app.user.data;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
-import C0.EntityInsertionAdapter;
-import C0.RoomDatabase;
-import C0.RoomSQLiteQuery;
-import C0.SharedSQLiteStatement;
-import E0.CursorUtil;
-import E0.DBUtil;
-import G0.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;

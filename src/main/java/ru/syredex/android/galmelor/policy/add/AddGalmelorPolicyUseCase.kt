@@ -9,12 +9,12 @@ class AddGalmelorPolicyUseCase(
   private val api: ApiService
 ) : ParamProducer() {
 
-  override fun produce(params: Any?): q6.b_2 {
+  override fun produce(params: Any?): io.reactivex.Completable {
     // Throws ClassCastException if params is not AddGalmelorPolicyParams.
     return execute(params as AddGalmelorPolicyParams)
   }
 
-  fun execute(params: AddGalmelorPolicyParams): q6.b_2 {
+  fun execute(params: AddGalmelorPolicyParams): io.reactivex.Completable {
     return api.addGalmelorPolicy(params.toRequest())
         .observeOnMainThread()
   }
