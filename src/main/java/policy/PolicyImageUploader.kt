@@ -59,7 +59,7 @@ class PolicyImageUploader(
             }
             .r()
             .M { UploadState.Progress(it) }
-            .j0(q6.a_2.LATEST)
+            .j0(io.reactivex.BackpressureStrategy.LATEST)
             .d0(Schedulers.io())
 
         val responseFlowable = api.uploadPolicyPhoto(policyIdPart, fileMultipart)

@@ -18,6 +18,6 @@ class LoadDebtsFromDatabaseUseCase(
                     .clearAll()
             }
             .o { list -> list.map { it.toTransport() } }
-            .v(P6.a_2.c())
-            .p(s6.a_2.a())
+            .v(io.reactivex.schedulers.Schedulers.io())
+            .p(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 }

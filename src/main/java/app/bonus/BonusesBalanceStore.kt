@@ -6,7 +6,7 @@ class BonusesBalanceStore(private val getBonusesBalanceUseCase: BonusesUseCase) 
 
     private val stateSubject : Q6.a_2<BalanceState> = Q6.a_2.m0(BalanceState.Init)
 
-    private var loadDisposable: t6.c_2 = t6.d_2.a()
+    private var loadDisposable: io.reactivex.disposables.Disposable = t6.d_2.a()
 
     fun loadBalance() {
         // A load already in progress is not restarted, so repeated calls do not start parallel
@@ -19,9 +19,9 @@ class BonusesBalanceStore(private val getBonusesBalanceUseCase: BonusesUseCase) 
         // overwrite newer state.
         loadDisposable.dispose()
         loadDisposable = getBonusesBalanceUseCase.execute()
-            .v(P6.a_2.c())
-            .p(P6.a_2.c())
-            .w(object : M6.c_2<BonusesUseCase.BonusesResult>() {
+            .v(io.reactivex.schedulers.Schedulers.io())
+            .p(io.reactivex.schedulers.Schedulers.io())
+            .w(object : io.reactivex.observers.DisposableSingleObserver<BonusesUseCase.BonusesResult>() {
 
                 override fun b() {
                     stateSubject.q(BalanceState.Loading)
@@ -37,13 +37,13 @@ class BonusesBalanceStore(private val getBonusesBalanceUseCase: BonusesUseCase) 
             })
     }
 
-    fun observeState(): q6.h_2<BalanceState> {
+    fun observeState(): io.reactivex.Flowable<BalanceState> {
         // The first observer triggers the initial load. After Complete or Error there is no reload
         // here; call loadBalance.
         if (stateSubject.n0() is BalanceState.Init) {
             loadBalance()
         }
-        return stateSubject.j0(q6.a_2.LATEST)
+        return stateSubject.j0(io.reactivex.BackpressureStrategy.LATEST)
     }
 
 

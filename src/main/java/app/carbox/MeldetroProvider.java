@@ -4,8 +4,8 @@ import com.squareup.moshi.Moshi;
 
 import android.content.Context;
 
-import app.di.Factory;
-import app.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new CarBoxPreferences on every get(), taking the context and settings from the two

@@ -28,7 +28,7 @@ class WidgetByUrlUseCase(
 
     private val widgetCache = database.dao()
 
-    private fun fetchWithCache(url: String): q6.s_2<BackgroundWidget> {
+    private fun fetchWithCache(url: String): io.reactivex.Single<BackgroundWidget> {
         return widgetCache.observeByUrl(url)
             .i { you ->
                 // A cached widget older than an hour is loaded again from the network.
@@ -40,7 +40,7 @@ class WidgetByUrlUseCase(
                 }
                 // The cached JSON is read with the same Moshi adapter that storeCache writes with,
                 // so a change to BackgroundWidget affects both.
-                q6.s_2.n(moshi.adapter(BackgroundWidget::class.java).fromJson(you.response).orThrow())
+                io.reactivex.Single.just(moshi.adapter(BackgroundWidget::class.java).fromJson(you.response).orThrow())
             }
             .r { throwable ->
                 if (throwable is NetworkException) {
@@ -48,12 +48,12 @@ class WidgetByUrlUseCase(
                     // passed on as it is.
                     fetchWidgetFromNetwork(url)
                 } else {
-                    q6.s_2.g(throwable)
+                    io.reactivex.Single.error(throwable)
                 }
             }
     }
 
-    private fun fetchWidgetFromNetwork(url: String): q6.s_2<BackgroundWidget> {
+    private fun fetchWidgetFromNetwork(url: String): io.reactivex.Single<BackgroundWidget> {
         return api
             .fetchUrl(url)
             .i { widget ->
@@ -61,14 +61,14 @@ class WidgetByUrlUseCase(
                 // The fetched widget is stored with a fresh timestamp, which restarts the one-hour
                 // window for this url.
                 cache
-                    .e(q6.s_2.n(widget))
+                    .e(io.reactivex.Single.just(widget))
             }
     }
 
     private fun storeCache(
         widget: BackgroundWidget,
         url: String,
-    ) : q6.b_2 {
+    ) : io.reactivex.Completable {
         val json = moshi.adapter(BackgroundWidget::class.java).toJson(widget)
 
         val cachedButton = CacheEntry(
@@ -81,7 +81,7 @@ class WidgetByUrlUseCase(
             .insertCompletable(cachedButton)
     }
 
-    override fun execute(params: WidgetByUrlUseCaseParams): q6.s_2<BackgroundWidget> {
+    override fun execute(params: WidgetByUrlUseCaseParams): io.reactivex.Single<BackgroundWidget> {
         val single = if (params.isForce) {
             fetchWidgetFromNetwork(params.url)
         } else {

@@ -14,5 +14,5 @@ internal class ProfileIdHolder {
         subject.q(value)
     }
 
-    fun getValueFlow(): h_2<Long> = subject.j0(q6.a_2.LATEST)
+    fun getValueFlow(): h_2<Long> = subject.j0(io.reactivex.BackpressureStrategy.LATEST)
 }

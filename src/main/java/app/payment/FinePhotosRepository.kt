@@ -28,8 +28,8 @@ class FinePhotosRepository(
       .o { it.filter { url -> url.isHttpUrl() } }
       .i { it.emptyOrJust() }
       .i { it.attachPhotos(fineId) }
-      .v(P6.a_2.c())
-      .p(s6.a_2.a())
+      .v(io.reactivex.schedulers.Schedulers.io())
+      .p(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
   private fun String.isHttpUrl(): Boolean =
     startsWith("http://", true) || startsWith("https://", true)

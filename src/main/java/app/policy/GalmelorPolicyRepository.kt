@@ -11,17 +11,17 @@ class GalmelorPolicyRepository(private val api: ApiService) : DeleteGalmelorPoli
     private val policiesSubject: Q6.a_2<List<Any>> = Q6.a_2.m0(emptyList<Any>())
 
     // Loads the policy statuses and publishes their list to the subject's subscribers.
-    override fun getInteractor(): q6.b_2 =
+    override fun getInteractor(): io.reactivex.Completable =
         api.getPolicyStatuses()
             .o { response: PolicyStatusResponse -> response.items }
-            .j { items: List<Any> -> q6.b_2.p { policiesSubject.q(items) } }
+            .j { items: List<Any> -> io.reactivex.Completable.fromAction { policiesSubject.q(items) } }
 
-    override fun getRouter(): q6.h_2<List<Any>> =
-        policiesSubject.j0(q6.a_2.LATEST)
+    override fun getRouter(): io.reactivex.Flowable<List<Any>> =
+        policiesSubject.j0(io.reactivex.BackpressureStrategy.LATEST)
 
     /**
      * Does not touch policiesSubject, so subscribers keep the old list until getInteractor runs
      * again.
      */
-    override fun deletePolicy(request: DeleteGalmelorPolicyRequest): q6.b_2 = api.removeGalmelorPolicy(request)
+    override fun deletePolicy(request: DeleteGalmelorPolicyRequest): io.reactivex.Completable = api.removeGalmelorPolicy(request)
 }

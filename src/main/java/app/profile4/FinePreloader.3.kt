@@ -640,8 +640,8 @@ class FinePreloader(
     private fun showNotifications() {
         apiService.sendNotificationState(NotificationState.fromContext(this.context))
             .t()
-            .z(P6.a_2.c())
-            .s(P6.a_2.c())
+            .z(io.reactivex.schedulers.Schedulers.io())
+            .s(io.reactivex.schedulers.Schedulers.io())
             .v()
     }
 

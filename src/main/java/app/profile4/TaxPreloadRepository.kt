@@ -99,8 +99,8 @@ class TaxPreloadRepository(
     private fun updateNotificationSettings() {
         apiService.setPushNotificationState(isNotificationEnabled())
             .t()
-            .z(P6.a_2.c())
-            .s(P6.a_2.c())
+            .z(io.reactivex.schedulers.Schedulers.io())
+            .s(io.reactivex.schedulers.Schedulers.io())
             .v()
     }
 

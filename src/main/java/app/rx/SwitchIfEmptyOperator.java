@@ -32,7 +32,7 @@ public final class SwitchIfEmptyOperator extends h_2 {
     }
 
     static final class SwitchIfEmptyObserver extends AtomicReference<c_2> implements k_2, d_2, c_2 {
-        t6.c_2 disposable;
+        io.reactivex.disposables.Disposable disposable;
         final b_2 downstream;
         a_2 fallback;
         final AtomicLong requested;
@@ -44,7 +44,7 @@ public final class SwitchIfEmptyOperator extends h_2 {
         }
 
         @Override
-        public void a(t6.c_2 disposable) {
+        public void a(io.reactivex.disposables.Disposable disposable) {
             if (w6.c_2.validate(this.disposable, disposable)) {
                 this.disposable = disposable;
                 this.downstream.r(this);

@@ -12,13 +12,13 @@ class TransportInfoProvider(private val database: Database) : HandleProducer() {
         val is127Error: Boolean
     )
 
-    override fun produce(): q6.h_2<Pair<List<TransportInfo>, List<String>>> {
+    override fun produce(): io.reactivex.Flowable<Pair<List<TransportInfo>, List<String>>> {
         return combineTransportFlows()
-            .d0(P6.a_2.c())
-            .L(s6.a_2.a())
+            .d0(io.reactivex.schedulers.Schedulers.io())
+            .L(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
-    private fun combineTransportFlows(): q6.h_2<Pair<List<TransportInfo>, List<String>>> {
+    private fun combineTransportFlows(): io.reactivex.Flowable<Pair<List<TransportInfo>, List<String>>> {
         val grzNumbers = database.driverLicenseDao().observeAll()
             .I { list -> list.map { it.number.removeWhitespace() } }
             .q()

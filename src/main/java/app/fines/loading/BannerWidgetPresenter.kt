@@ -15,7 +15,7 @@ class BannerWidgetPresenter(
     private val analyticsManager: AnalyticsTracker,
     private val resources: Resources
 ) {
-    private var bannerSubscription: t6.c_2? = null
+    private var bannerSubscription: io.reactivex.disposables.Disposable? = null
     private val stateSubject: Q6.a_2<BannerState> = Q6.a_2.m0(BannerState.IdleState)
 
     fun updateBanner(force: Boolean = false) {
@@ -53,7 +53,7 @@ class BannerWidgetPresenter(
         // is never lost while it may still be active.
         bannerSubscription?.dispose()
         bannerSubscription = getBannerWidgetByScreenUseCase.loadBanners(BannerUseCase.BannerPlacement.FINELIST)
-            .w(object : M6.c_2<BannerSlimItem>() {
+            .w(object : io.reactivex.observers.DisposableSingleObserver<BannerSlimItem>() {
                 override fun b() {
                     emitState(BannerState.LoadingState)
                 }
@@ -92,8 +92,8 @@ class BannerWidgetPresenter(
         }
     }
 
-    fun observeState(): q6.h_2<BannerState> {
-        return stateSubject.j0(q6.a_2.LATEST)
+    fun observeState(): io.reactivex.Flowable<BannerState> {
+        return stateSubject.j0(io.reactivex.BackpressureStrategy.LATEST)
     }
 
     /**

@@ -17,13 +17,13 @@ class FinesOrdersPagerUseCase(
     private val featureManager: FeatureFlags
 ) : ParamHandleProducer<FineTabItem, FinesOrdersPagerUseCase.Result>() {
 
-    override fun produce(params: FineTabItem): q6.h_2<Result> {
+    override fun produce(params: FineTabItem): io.reactivex.Flowable<Result> {
         return combineItems(params)
-            .d0(P6.a_2.c())
-            .L(s6.a_2.a())
+            .d0(io.reactivex.schedulers.Schedulers.io())
+            .L(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
-    fun combineItems(params: FineTabItem): q6.h_2<Result> {
+    fun combineItems(params: FineTabItem): io.reactivex.Flowable<Result> {
         val finesFlow = loadFines(params)
         val ordersFlow = loadOrders(params)
         val loadingFlow = loadLoadingResult(params)
@@ -42,7 +42,7 @@ class FinesOrdersPagerUseCase(
         }
     }
 
-    private fun loadFines(item: FineTabItem): q6.h_2<List<Fine>> {
+    private fun loadFines(item: FineTabItem): io.reactivex.Flowable<List<Fine>> {
         return when (item.type) {
             FineTabItem.Type.ALL -> database.fineDao5().observeAll()
             // Fines and orders are filtered by item.documentId, while loadLoadingResult looks
@@ -55,7 +55,7 @@ class FinesOrdersPagerUseCase(
             .I { FineListMapper.sortedFineKeys(it) }
     }
 
-    private fun observeAllDocumentsLoaded(item: FineTabItem): q6.h_2<Boolean> {
+    private fun observeAllDocumentsLoaded(item: FineTabItem): io.reactivex.Flowable<Boolean> {
         return when (item.type) {
             FineTabItem.Type.ALL -> {
                 val transportsFlow = database.transportDao()
@@ -69,15 +69,15 @@ class FinesOrdersPagerUseCase(
                 q6.h_2.g(transportsFlow, driverLicensesFlow, AllTrueCombiner())
             }
 
-            else -> q6.h_2.H(true)
+            else -> io.reactivex.Flowable.just(true)
         }
     }
 
-    private fun loadLoadingResult(item: FineTabItem): q6.h_2<LoadingResult> {
+    private fun loadLoadingResult(item: FineTabItem): io.reactivex.Flowable<LoadingResult> {
         return when (item.type) {
             // ALL and INN have no single document to track, so they report loaded with a count of
             // 0.
-            FineTabItem.Type.ALL -> q6.h_2.H(LoadingResult(true, 0))
+            FineTabItem.Type.ALL -> io.reactivex.Flowable.just(LoadingResult(true, 0))
             FineTabItem.Type.CAR -> database.transportDao()
                 .observeById(item.id)
                 .I { transport -> LoadingResultMapper.toLoadingResult(transport) }
@@ -86,7 +86,7 @@ class FinesOrdersPagerUseCase(
                 .observeById(item.id)
                 .I { driverLicense -> FinesCountMapper.toLoadingResult(driverLicense) }
                 .q()
-            FineTabItem.Type.INN -> q6.h_2.H(LoadingResult(true, 0))
+            FineTabItem.Type.INN -> io.reactivex.Flowable.just(LoadingResult(true, 0))
         }
     }
 
@@ -102,7 +102,7 @@ class FinesOrdersPagerUseCase(
         return FineOrderGroups(fines, orders)
     }
 
-    private fun loadOrders(item: FineTabItem): q6.h_2<List<Order>> {
+    private fun loadOrders(item: FineTabItem): io.reactivex.Flowable<List<Order>> {
         return when (item.type) {
             FineTabItem.Type.ALL -> database.orderDao9().observeAll()
             FineTabItem.Type.CAR -> database.orderDao9().observeByCar(item.documentId)

@@ -92,7 +92,7 @@ class LanneRexUseCase(private val api: ApiService, private val database: Databas
     private fun saveSts(sts: Sts) =
             c { database.stsDao().syncStsEntities(arrayOf(sts.toEntity())) }
 
-    private fun markSyncCompleted() = q6.b_2.p { fineSyncModel.refresh(skip = true) }
+    private fun markSyncCompleted() = io.reactivex.Completable.fromAction { fineSyncModel.refresh(skip = true) }
 
     private fun updateOwnerRemote(transportId: Long, ownerData: TransportOwnerData) =
             api.getTransportOwner(transportId, ownerData.toMap())

@@ -93,11 +93,11 @@ internal class DiffingItemAdapter(
 
         // Diffs are calculated in the background and applied one list at a time
         subscription = itemsRelay
-            .j0(q6.a_2.LATEST)
+            .j0(io.reactivex.BackpressureStrategy.LATEST)
             .I(mapToDiffResult)
-            .d0(P6.a_2.c())
-            .L(s6.a_2.a())
-            .f0(object : R6.a_2<ItemsDiff>() {
+            .d0(io.reactivex.schedulers.Schedulers.io())
+            .L(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .f0(object : io.reactivex.subscribers.DisposableSubscriber<ItemsDiff>() {
 
                 override fun a() {
                     b(1)

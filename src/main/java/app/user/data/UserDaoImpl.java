@@ -161,7 +161,7 @@ public final class UserDaoImpl implements UserDao {
                 } finally {
                     // The cursor is closed and the query released even when reading throws.
                     _cursor.close();
-                    _rqst.g();
+                    _rqst.release();
                 }
             }
         }, continuation);
@@ -174,23 +174,23 @@ public final class UserDaoImpl implements UserDao {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                final SupportSQLiteStatement _stmt = msisdnUpdateStatement.b();
+                final SupportSQLiteStatement _stmt = msisdnUpdateStatement.acquire();
                 _stmt.bindString(1, msisdn);
 
                 try {
-                    database.e();
+                    database.beginTransaction();
 
                     // Nested finally blocks make both cleanup calls run even when the UPDATE
                     // throws.
                     try {
                         _stmt.executeUpdateDelete();
-                        database.D();
+                        database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        database.i();
+                        database.endTransaction();
                     }
                 } finally {
-                    msisdnUpdateStatement.h(_stmt);
+                    msisdnUpdateStatement.release(_stmt);
                 }
             }
         }, continuation);
@@ -201,23 +201,23 @@ public final class UserDaoImpl implements UserDao {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                final SupportSQLiteStatement _stmt = emailUpdateStatement.b();
+                final SupportSQLiteStatement _stmt = emailUpdateStatement.acquire();
                 _stmt.bindString(1, email);
 
                 try {
-                    database.e();
+                    database.beginTransaction();
 
                     // Same layout as updateMsisdn: the inner finally always runs, then the outer
                     // one.
                     try {
                         _stmt.executeUpdateDelete();
-                        database.D();
+                        database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        database.i();
+                        database.endTransaction();
                     }
                 } finally {
-                    emailUpdateStatement.h(_stmt);
+                    emailUpdateStatement.release(_stmt);
                 }
             }
         }, continuation);
@@ -227,15 +227,15 @@ public final class UserDaoImpl implements UserDao {
     public Object insertUser(UserEntity user, Continuation continuation) {
         return CoroutinesRoom.execute(database, true, new Callable() {
             public Unit call() {
-                database.e();
+                database.beginTransaction();
 
                 // The finally call runs whether or not the insert throws.
                 try {
-                    insertAdapter.k(user);
-                    database.D();
+                    insertAdapter.insert(user);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, continuation);

@@ -98,7 +98,7 @@ class FeedPresenter(
     private val widgets = mutableListOf<Any>()
     private var shownPositions = mutableSetOf<Int>()
     private val widgetsSubject: Q6.a_2<List<Any>> = Q6.a_2.l0()
-    private var syncDisposable: t6.c_2 = t6.d_2.a()
+    private var syncDisposable: io.reactivex.disposables.Disposable = t6.d_2.a()
     private var currentPlateText = ""
     private var currentPlateInfo = ""
     private val plateNumbers = mutableListOf<String>()
@@ -660,10 +660,10 @@ class FeedPresenter(
     }
 
     private fun observeBanners() {
-        val bannerFlowable = bannersSubject.j0(q6.a_2.LATEST).I { promoDataList ->
+        val bannerFlowable = bannersSubject.j0(io.reactivex.BackpressureStrategy.LATEST).I { promoDataList ->
             promoDataList.filter { it.popup != null || it.redirect != null }
         }
-        subscribeFlowable(bannerFlowable, object : R6.a_2<List<FeedViewObjectsLoader.PromoData>>() {
+        subscribeFlowable(bannerFlowable, object : io.reactivex.subscribers.DisposableSubscriber<List<FeedViewObjectsLoader.PromoData>>() {
             override fun q(t: List<FeedViewObjectsLoader.PromoData>) {
                 // Only the first promo with a redirect or popup is acted on, and a redirect wins
                 // over a popup.
@@ -712,7 +712,7 @@ class FeedPresenter(
         // is made.
         syncDisposable.dispose()
         syncDisposable = subscribeFlowable(
-            fineSyncModel.observeSync().b(), object : R6.a_2<FinePreloader.PreloadState>() {
+            fineSyncModel.observeSync().b(), object : io.reactivex.subscribers.DisposableSubscriber<FinePreloader.PreloadState>() {
             override fun q(t: FinePreloader.PreloadState) {
                 // Idle restores the loader if it had become an error item.
                 if (t is FinePreloader.PreloadState.Idle) {
@@ -738,7 +738,7 @@ class FeedPresenter(
     }
 
     private fun loadFinesInfo(loader: PageState) {
-        subscribeSingle(finesModel.maybeFinesAndOrders(), object : M6.c_2<FineOrderGroups>() {
+        subscribeSingle(finesModel.maybeFinesAndOrders(), object : io.reactivex.observers.DisposableSingleObserver<FineOrderGroups>() {
             override fun onSuccess(items: FineOrderGroups) {
                 // Flag 298 adds additional accrual fines and pending orders to the totals.
                 // Example: unpaid fines of 500 and 1500 plus one expired order of 1000 give count
@@ -850,7 +850,7 @@ class FeedPresenter(
     }
 
     private fun observeSyncState() {
-        subscribeFlowable(updateGalmelorWidgetSubject.observe(), object : R6.a_2<Boolean>() {
+        subscribeFlowable(updateGalmelorWidgetSubject.observe(), object : io.reactivex.subscribers.DisposableSubscriber<Boolean>() {
             override fun q(t: Boolean) {
                 setSyncing(t)
             }
@@ -876,13 +876,13 @@ class FeedPresenter(
     }
 
     private fun observeWidgets() {
-        val widgetsFlowable = plateNumbersSubject.j0(q6.a_2.LATEST)
-        val bannersFlowable = bannersSubject.j0(q6.a_2.LATEST)
+        val widgetsFlowable = plateNumbersSubject.j0(io.reactivex.BackpressureStrategy.LATEST)
+        val bannersFlowable = bannersSubject.j0(io.reactivex.BackpressureStrategy.LATEST)
         // Every new widget list or promo list rebuilds the whole feed through buildFeedItems.
         val feedFlowable = q6.h_2.g(widgetsFlowable, bannersFlowable) { loadedWidgets: List<Any>, banners: List<FeedViewObjectsLoader.PromoData> ->
             buildFeedItems(loadedWidgets, banners)
         }
-        subscribeFlowable(feedFlowable, object : R6.a_2<List<Any>>() {
+        subscribeFlowable(feedFlowable, object : io.reactivex.subscribers.DisposableSubscriber<List<Any>>() {
             override fun q(t: List<Any>) {
                 // The rebuilt list replaces widgets, discarding in-place loader and error updates,
                 // and startLoaders then requests the loaders again.
@@ -921,11 +921,11 @@ class FeedPresenter(
      * this 300 ms timed stage.
      */
     private fun observeDebouncedWidgets() {
-        val debouncedWidgets = widgetsSubject.j0(q6.a_2.LATEST)
+        val debouncedWidgets = widgetsSubject.j0(io.reactivex.BackpressureStrategy.LATEST)
             .m(300L, TimeUnit.MILLISECONDS)
-            .d0(P6.a_2.c())
-            .L(P6.a_2.c())
-        subscribeFlowable(debouncedWidgets, object : R6.a_2<List<Any>>() {
+            .d0(io.reactivex.schedulers.Schedulers.io())
+            .L(io.reactivex.schedulers.Schedulers.io())
+        subscribeFlowable(debouncedWidgets, object : io.reactivex.subscribers.DisposableSubscriber<List<Any>>() {
             override fun q(t: List<Any>) {
                 showWidgets(t)
             }
@@ -986,7 +986,7 @@ class FeedPresenter(
 
     private fun observeBonuses() {
         if (featureManager.isEnabled(12005)) {
-            subscribeFlowable(bonusesSyncModel.observeBalance(), object : R6.a_2<BonusesBalanceStore.BalanceState>() {
+            subscribeFlowable(bonusesSyncModel.observeBalance(), object : io.reactivex.subscribers.DisposableSubscriber<BonusesBalanceStore.BalanceState>() {
                 override fun q(t: BonusesBalanceStore.BalanceState) {
                     bonusesResult = t
                     if (t is BonusesBalanceStore.BalanceState.LoadingState || t is BonusesBalanceStore.BalanceState.InitState) {

@@ -287,7 +287,7 @@ abstract class PaymentPresenter<V : UinInfoView>(
                     .o { ListData(successObjects, it) }
                     .s { ListData(successObjects) }
             } else {
-                q6.s_2.n(ListData(successObjects))
+                io.reactivex.Single.just(ListData(successObjects))
             }
         }.subscribeSingle(object : ViewBoundCallback<ListData>({ viewState }) {
             override fun onSuccess(result: ListData) {

@@ -73,7 +73,7 @@ class SupportDialogFragment : DialogFragment(), AdapterView.OnItemClickListener 
     private var source: Int = 0
 
     private lateinit var progressBar: View
-    private val disposables = t6.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private lateinit var packageManager: PackageManager
     /**
@@ -270,9 +270,9 @@ class SupportDialogFragment : DialogFragment(), AdapterView.OnItemClickListener 
                 source = it.second
                 it.first to apps
             }
-        }.v(P6.a_2.c())
-                .p(s6.a_2.a())
-                .w(object : M6.c_2<Pair<File?, List<ResolveInfoItem>>>() {
+        }.v(io.reactivex.schedulers.Schedulers.io())
+                .p(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .w(object : io.reactivex.observers.DisposableSingleObserver<Pair<File?, List<ResolveInfoItem>>>() {
                     override fun onSuccess(value: Pair<File?, List<ResolveInfoItem>>) {
                         attachmentFile = value.first
                         progressBar.visibility = View.INVISIBLE

@@ -7,12 +7,12 @@ import app.usecase.ParamProducer
 
 class SendCustomPopupSurveyResultUseCase(
     private val api: ApiService
-) : ParamProducer<SendCustomPopupSurveyResultUseCase.SurveyResult, q6.b_2>() {
+) : ParamProducer<SendCustomPopupSurveyResultUseCase.SurveyResult, io.reactivex.Completable>() {
 
-    override fun secondaryExecute(params: SurveyResult): q6.b_2 {
+    override fun secondaryExecute(params: SurveyResult): io.reactivex.Completable {
         return api.sendCustomPopupResult(params)
-            .z(P6.a_2.c())
-            .s(s6.a_2.a())
+            .z(io.reactivex.schedulers.Schedulers.io())
+            .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /**

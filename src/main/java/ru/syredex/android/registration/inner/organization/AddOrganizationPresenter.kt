@@ -40,7 +40,7 @@ class AddOrganizationPresenter(
     /**
      * Holds only the latest search, so a slower earlier result cannot overwrite a newer one.
      */
-    private var searchDisposable: t6.c_2? = null
+    private var searchDisposable: io.reactivex.disposables.Disposable? = null
     /**
      * Null when the arguments carry no transport id or carry 0.
      */
@@ -130,7 +130,7 @@ class AddOrganizationPresenter(
         searchDisposable?.dispose()
         searchDisposable = searchOrganizationsUseCase
             .loadOrganizations(query = query)
-            .w(object : M6.c_2<List<Organization>>() {
+            .w(object : io.reactivex.observers.DisposableSingleObserver<List<Organization>>() {
                 override fun b() = showInitialState()
 
                 override fun onSuccess(organizations: List<Organization>) {

@@ -32,7 +32,7 @@ class FuelTypePresenter(
     private val geoDistanceCalculator: DistanceCalculator
 ) : BasePresenterWithViewLifeCycle<GasStationView>() {
 
-    private val disposables2 = t6.b_2()
+    private val disposables2 = io.reactivex.disposables.CompositeDisposable()
 
     private lateinit var args: FuelTypesScreenArgs
 
@@ -174,7 +174,7 @@ class FuelTypePresenter(
         // Errors are ignored, so userLocation keeps its previous value, possibly null.
         viewSubscriber.subscribe(
             geoLocationProvider.getLocationSingle(true),
-            object : R6.a_2<LocationDataWrapper>() {
+            object : io.reactivex.subscribers.DisposableSubscriber<LocationDataWrapper>() {
                 override fun q(locationData: LocationDataWrapper) {
                     userLocation = locationData.location
                 }
