@@ -1,6 +1,6 @@
 package organization
 
-import P6.a_2
+import io.reactivex.schedulers.Schedulers
 import api2.ApiService
 import app.common.observeOnMainThread
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
@@ -81,7 +81,7 @@ class AttachStsUseCase(
     private fun saveSts(organization: Organization): Completable {
         return rxCompletable(coroutineDispatcherProvider.provideIO()) {
             database.stsDao().deleteMissing(organization.toEntity())
-        }.subscribeOn(a_2.c())
+        }.subscribeOn(Schedulers.io())
     }
 
     private fun attachSts(params: Params, organizationId: Long): Completable {

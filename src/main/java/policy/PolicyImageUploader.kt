@@ -36,8 +36,8 @@ class PolicyImageUploader(
                     h_2.H(event)
                 }
             }
-            .d0(Schedulers.io())
-            .L(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun uploadImage(
@@ -60,12 +60,12 @@ class PolicyImageUploader(
             .r()
             .M { UploadState.Progress(it) }
             .j0(io.reactivex.BackpressureStrategy.LATEST)
-            .d0(Schedulers.io())
+            .subscribeOn(Schedulers.io())
 
         val responseFlowable = api.uploadPolicyPhoto(policyIdPart, fileMultipart)
             .o<UploadState> { UploadState.Data(it.policy) }
             .z()
-            .d0(Schedulers.io())
+            .subscribeOn(Schedulers.io())
 
         return h_2.J(responseFlowable, progressFlowable)
     }

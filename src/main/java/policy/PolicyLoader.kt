@@ -21,8 +21,8 @@ class PolicyLoader(
     private fun loadPolicy(carId: Long): b_2 {
         return getRemotePolicy(carId)
             .c(getLocalPolicy(carId))
-            .z(Schedulers.io())
-            .s(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun getLocalPolicy(carId: Long) = database.policyDao().delete(carId)

@@ -18,6 +18,6 @@ class LoadDebtsFromDatabaseUseCase(
                     .clearAll()
             }
             .o { list -> list.map { it.toTransport() } }
-            .v(io.reactivex.schedulers.Schedulers.io())
-            .p(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 }

@@ -19,9 +19,9 @@ class BonusesBalanceStore(private val getBonusesBalanceUseCase: BonusesUseCase) 
         // overwrite newer state.
         loadDisposable.dispose()
         loadDisposable = getBonusesBalanceUseCase.execute()
-            .v(io.reactivex.schedulers.Schedulers.io())
-            .p(io.reactivex.schedulers.Schedulers.io())
-            .w(object : io.reactivex.observers.DisposableSingleObserver<BonusesUseCase.BonusesResult>() {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeWith(object : io.reactivex.observers.DisposableSingleObserver<BonusesUseCase.BonusesResult>() {
 
                 override fun b() {
                     stateSubject.q(BalanceState.Loading)

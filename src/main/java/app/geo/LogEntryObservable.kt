@@ -1,6 +1,6 @@
 package app.geo
 
-import P6.a_2
+import io.reactivex.schedulers.Schedulers
 import app.usecase.ParamProducer
 import app.callback2.b_2
 import ru.syredex.android.common.database.Database
@@ -14,7 +14,7 @@ class LogEntryObservable(
 	 */
 	override fun produce(userId: Int): b_2 {
 		return database.dao8().getLogsByUserId(userId)
-			.z(a_2.c())
-			.s(a_2.c())
+			.subscribeOn(Schedulers.io())
+			.observeOn(Schedulers.io())
 	}
 }

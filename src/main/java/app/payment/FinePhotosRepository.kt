@@ -28,8 +28,8 @@ class FinePhotosRepository(
       .o { it.filter { url -> url.isHttpUrl() } }
       .i { it.emptyOrJust() }
       .i { it.attachPhotos(fineId) }
-      .v(io.reactivex.schedulers.Schedulers.io())
-      .p(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
   private fun String.isHttpUrl(): Boolean =
     startsWith("http://", true) || startsWith("https://", true)

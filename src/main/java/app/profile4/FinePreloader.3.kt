@@ -640,8 +640,8 @@ class FinePreloader(
     private fun showNotifications() {
         apiService.sendNotificationState(NotificationState.fromContext(this.context))
             .t()
-            .z(io.reactivex.schedulers.Schedulers.io())
-            .s(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
             .v()
     }
 

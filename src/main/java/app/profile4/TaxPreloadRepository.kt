@@ -99,8 +99,8 @@ class TaxPreloadRepository(
     private fun updateNotificationSettings() {
         apiService.setPushNotificationState(isNotificationEnabled())
             .t()
-            .z(io.reactivex.schedulers.Schedulers.io())
-            .s(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
             .v()
     }
 

@@ -20,8 +20,8 @@ class EntityLoader(
     private fun loadEntity(params: Long): b_2 {
         return loadFromApi(params)
             .c(b_2.i { loadFromDatabase(params) })
-            .z(Schedulers.io())
-            .s(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun loadFromApi(params: Long): b_2 = api.deleteOrganization(params)

@@ -14,8 +14,8 @@ class TransportInfoProvider(private val database: Database) : HandleProducer() {
 
     override fun produce(): io.reactivex.Flowable<Pair<List<TransportInfo>, List<String>>> {
         return combineTransportFlows()
-            .d0(io.reactivex.schedulers.Schedulers.io())
-            .L(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     private fun combineTransportFlows(): io.reactivex.Flowable<Pair<List<TransportInfo>, List<String>>> {

@@ -1,6 +1,6 @@
 package push.notifications
 
-import P6.a_2
+import io.reactivex.schedulers.Schedulers
 import app.usecase.ResultProducer
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.tasks.await
@@ -14,8 +14,8 @@ class PushTokenProvider : ResultProducer<NotificationModel.TokenData>() {
 
   private fun createTokenObservable(): s_2<NotificationModel.TokenData> {
     return s_2.e<NotificationModel.TokenData> { emitter -> fetchToken(emitter) }
-        .v(a_2.c())
-        .p(a_2.c())
+        .subscribeOn(Schedulers.io())
+        .observeOn(Schedulers.io())
   }
 
   /**

@@ -33,8 +33,8 @@ class DlRefreshUseCase(
                     .c(queryFinesFor(dl.id))
             }
             .c(b_2.p { refreshWidgets() })
-            .z(Schedulers.io())
-            .s(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun observeDl(id: Long): s_2<Dl> {

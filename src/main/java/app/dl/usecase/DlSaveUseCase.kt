@@ -41,8 +41,8 @@ class DlSaveUseCase(
             .c(saveNumberIfChanged(params.id, params.oldNumber, params.dlData.number))
             .c(b_2.p { refreshWidgets() })
             .c(b_2.p { markFineSynced() })
-            .z(Schedulers.io())
-            .s(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun sendDlUpdate(id: Long, dlData: DlData): s_2<Dl> {

@@ -53,7 +53,7 @@ class BannerWidgetPresenter(
         // is never lost while it may still be active.
         bannerSubscription?.dispose()
         bannerSubscription = getBannerWidgetByScreenUseCase.loadBanners(BannerUseCase.BannerPlacement.FINELIST)
-            .w(object : io.reactivex.observers.DisposableSingleObserver<BannerSlimItem>() {
+            .subscribeWith(object : io.reactivex.observers.DisposableSingleObserver<BannerSlimItem>() {
                 override fun b() {
                     emitState(BannerState.LoadingState)
                 }

@@ -19,8 +19,8 @@ class FinesOrdersPagerUseCase(
 
     override fun produce(params: FineTabItem): io.reactivex.Flowable<Result> {
         return combineItems(params)
-            .d0(io.reactivex.schedulers.Schedulers.io())
-            .L(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     fun combineItems(params: FineTabItem): io.reactivex.Flowable<Result> {

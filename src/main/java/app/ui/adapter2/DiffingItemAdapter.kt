@@ -95,9 +95,9 @@ internal class DiffingItemAdapter(
         subscription = itemsRelay
             .j0(io.reactivex.BackpressureStrategy.LATEST)
             .I(mapToDiffResult)
-            .d0(io.reactivex.schedulers.Schedulers.io())
-            .L(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .f0(object : io.reactivex.subscribers.DisposableSubscriber<ItemsDiff>() {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeWith(object : io.reactivex.subscribers.DisposableSubscriber<ItemsDiff>() {
 
                 override fun a() {
                     b(1)

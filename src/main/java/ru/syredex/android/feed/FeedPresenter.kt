@@ -923,8 +923,8 @@ class FeedPresenter(
     private fun observeDebouncedWidgets() {
         val debouncedWidgets = widgetsSubject.j0(io.reactivex.BackpressureStrategy.LATEST)
             .m(300L, TimeUnit.MILLISECONDS)
-            .d0(io.reactivex.schedulers.Schedulers.io())
-            .L(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
         subscribeFlowable(debouncedWidgets, object : io.reactivex.subscribers.DisposableSubscriber<List<Any>>() {
             override fun q(t: List<Any>) {
                 showWidgets(t)

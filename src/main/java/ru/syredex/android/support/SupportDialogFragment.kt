@@ -270,9 +270,9 @@ class SupportDialogFragment : DialogFragment(), AdapterView.OnItemClickListener 
                 source = it.second
                 it.first to apps
             }
-        }.v(io.reactivex.schedulers.Schedulers.io())
-                .p(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .w(object : io.reactivex.observers.DisposableSingleObserver<Pair<File?, List<ResolveInfoItem>>>() {
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(object : io.reactivex.observers.DisposableSingleObserver<Pair<File?, List<ResolveInfoItem>>>() {
                     override fun onSuccess(value: Pair<File?, List<ResolveInfoItem>>) {
                         attachmentFile = value.first
                         progressBar.visibility = View.INVISIBLE

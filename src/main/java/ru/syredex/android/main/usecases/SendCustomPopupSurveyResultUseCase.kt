@@ -11,8 +11,8 @@ class SendCustomPopupSurveyResultUseCase(
 
     override fun secondaryExecute(params: SurveyResult): io.reactivex.Completable {
         return api.sendCustomPopupResult(params)
-            .z(io.reactivex.schedulers.Schedulers.io())
-            .s(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     /**

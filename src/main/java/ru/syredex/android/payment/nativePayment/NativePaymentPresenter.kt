@@ -1,6 +1,6 @@
 package ru.syredex.android.payment.nativePayment
 
-import P6.a_2
+import io.reactivex.schedulers.Schedulers
 import analytics.AnalyticsTracker
 import android.net.Uri
 import android.os.Build
@@ -147,8 +147,8 @@ class NativePaymentPresenter(
     private fun cancelPayment() {
         paymentResponse?.let {
             cancelPaymentUseCase.payDebt(PayDebtUseCase.Params(it.paymentId, DebtType.FINE))
-                .subscribeOn(a_2.c())
-                .observeOn(a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe()
         }
     }

@@ -130,7 +130,7 @@ class AddOrganizationPresenter(
         searchDisposable?.dispose()
         searchDisposable = searchOrganizationsUseCase
             .loadOrganizations(query = query)
-            .w(object : io.reactivex.observers.DisposableSingleObserver<List<Organization>>() {
+            .subscribeWith(object : io.reactivex.observers.DisposableSingleObserver<List<Organization>>() {
                 override fun b() = showInitialState()
 
                 override fun onSuccess(organizations: List<Organization>) {
