@@ -16,7 +16,7 @@ import app.common.WebLinkHandler
 import common.configureWebView
 import app.common.hideKeyboard
 import moxy.ktx.MoxyKtxDelegate
-import P2.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.feature.prepay.SelectSbpBankFragment
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -89,14 +89,14 @@ class PrepayWebFragment : BaseViewBindingFragment<WebProgressBinding>(), SbpPaym
     }
 
     override fun showError(message: String) {
-        b_2(requireContext())
-            .J(R.string.error)
-            .B(message)
-            .G(R.string.btn_ok) { _, _ ->
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(R.string.error)
+            .setMessage(message)
+            .setPositiveButton(R.string.btn_ok) { _, _ ->
                 presenter.onClose()
             }
             .x(false)
-            .a()
+            .create()
             .apply {
                 // Outside touches don't close the dialog; its OK button passes closing to the
                 // presenter.
@@ -133,12 +133,12 @@ class PrepayWebFragment : BaseViewBindingFragment<WebProgressBinding>(), SbpPaym
     }
 
     private fun showErrorDialog() {
-        b_2(requireContext())
-            .J(R.string.sbp_payment_error)
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(R.string.sbp_payment_error)
             .A(R.string.sbp_payment_error_description)
-            .G(R.string.btn_ok) { dialog, _ -> dialog.dismiss() }
+            .setPositiveButton(R.string.btn_ok) { dialog, _ -> dialog.dismiss() }
             .x(false)
-            .a()
+            .create()
             .apply {
                 setCanceledOnTouchOutside(false)
             }

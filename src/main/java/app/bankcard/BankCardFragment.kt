@@ -54,12 +54,12 @@ class BankCardFragment : BaseViewBindingFragment<CardDetailsBinding>(), CardView
     }
 
     override fun showDeleteDialog() {
-        P2.b_2(requireContext())
-            .J(R.string.dialog_area_select_title)
-            .B(getString(R.string.tax_notification_drvuz_auth_remove_message))
-            .G(R.string.yes) { _, _ -> presenter.onDeleteCardClick() }
-            .C(R.string.cancel, null)
-            .a().show()
+        com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
+            .setTitle(R.string.dialog_area_select_title)
+            .setMessage(getString(R.string.tax_notification_drvuz_auth_remove_message))
+            .setPositiveButton(R.string.yes) { _, _ -> presenter.onDeleteCardClick() }
+            .setNegativeButton(R.string.cancel, null)
+            .create().show()
     }
 
     override fun exit() {
@@ -81,15 +81,15 @@ class BankCardFragment : BaseViewBindingFragment<CardDetailsBinding>(), CardView
 
     override fun showErrorDialog(error: Bundle) {
         val errorMessage = UiUtils.getErrorMessage(error, requireContext())
-        P2.b_2(requireContext())
-            .J(R.string.error_dialog_title)
-            .B(errorMessage)
-            .G(R.string.yes) { dialog, _ -> dialog.dismiss() }
-            .C(R.string.support_title) { _, _ -> supportPresenter.onVkClicked() }
+        com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
+            .setTitle(R.string.error_dialog_title)
+            .setMessage(errorMessage)
+            .setPositiveButton(R.string.yes) { dialog, _ -> dialog.dismiss() }
+            .setNegativeButton(R.string.support_title) { _, _ -> supportPresenter.onVkClicked() }
             .E { di ->
                 di.dismiss()
             }
-            .a().show()
+            .create().show()
     }
 
     override fun showCard(cardNumber: String, cardType: Int) {

@@ -20,7 +20,7 @@ import d.f_2
 import javax.net.ssl.TrustManagerFactory
 import moxy.ktx.MoxyKtxDelegate
 import payment.factory.TrustManagerWebViewClient
-import P2.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.payment.entities.PaymentData
@@ -239,10 +239,10 @@ class PaymentWebFragment : BaseFragment(R.layout.fragment_payment_web), WebPageV
         // With no context, the fragment is detached and the error is dropped.
         val ctx = context ?: return
 
-        val alert = b_2(ctx)
-                .J(R.string.error_title)
-                .B(message)
-                .G(R.string.cancel_btn) { d, w -> onErrorDismissed(this, d, w) }
+        val alert = MaterialAlertDialogBuilder(ctx)
+                .setTitle(R.string.error_title)
+                .setMessage(message)
+                .setPositiveButton(R.string.cancel_btn) { d, w -> onErrorDismissed(this, d, w) }
                 .apply {
                     x(false)
                     if (showRetry) {
@@ -250,7 +250,7 @@ class PaymentWebFragment : BaseFragment(R.layout.fragment_payment_web), WebPageV
                         C(R.string.to_retry_btn) { d, w -> onErrorRetry(this@PaymentWebFragment, d, w) }
                     }
                 }
-                .a()
+                .create()
 
         alert.apply {
             // Outside taps do nothing, so the dialog closes only through its buttons: cancel goes

@@ -31,7 +31,7 @@ import java.util.Locale
 
 import moxy.ktx.moxyPresenter
 
-import P2.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.Policy
@@ -114,13 +114,13 @@ class PolicyEditFragment : BaseFragment(2131558621), PhotosView {
     }
 
     override fun showPermissionDeniedDialog() {
-        b_2(requireActivity())
-            .J(2131953321)
+        MaterialAlertDialogBuilder(requireActivity())
+            .setTitle(2131953321)
             .A(2131953319)
-            .G(2131953317, ::onSaveConfirmed)
-            .C(2131953318, ::onPermissionRationaleConfirmed)
+            .setPositiveButton(2131953317, ::onSaveConfirmed)
+            .setNegativeButton(2131953318, ::onPermissionRationaleConfirmed)
             .x(false)
-            .a().also {
+            .create().also {
                 // Touches outside the dialog do not close it.
                 it.setCanceledOnTouchOutside(false)
                 it.show()
@@ -145,11 +145,11 @@ class PolicyEditFragment : BaseFragment(2131558621), PhotosView {
 
     override fun showDeleteDialog() {
         context?.run {
-            b_2(this).J(2131953560)
-                .B(getString(2131953583))
-                .G(2131951732, ::onDeleteConfirmed)
-                .C(2131951716, null)
-                .a().show()
+            MaterialAlertDialogBuilder(this).setTitle(2131953560)
+                .setMessage(getString(2131953583))
+                .setPositiveButton(2131951732, ::onDeleteConfirmed)
+                .setNegativeButton(2131951716, null)
+                .create().show()
         }
     }
 

@@ -102,12 +102,12 @@ class GalmelorPhotoFragment : BaseViewBindingFragment<ImageViewerBinding>(), Pho
     override fun openDeletePhotoDialog() {
         // The dialog is shown only while the fragment has a context.
         context?.let { context ->
-            P2.b_2(context)
-                .J(R.string.action_delete)
-                .B(getString(R.string.brararen_dialog_text_deletephoto))
-                .G(2131951732, ::onDeleteConfirmed)
-                .C(com.appfactory.core.base.R.string.action_cancel, null)
-                .a()
+            com.google.android.material.dialog.MaterialAlertDialogBuilder(context)
+                .setTitle(R.string.action_delete)
+                .setMessage(getString(R.string.brararen_dialog_text_deletephoto))
+                .setPositiveButton(2131951732, ::onDeleteConfirmed)
+                .setNegativeButton(com.appfactory.core.base.R.string.action_cancel, null)
+                .create()
                 .show()
         }
     }

@@ -21,7 +21,7 @@ import app.common.setTintRes
 import app.ui.binding.SecondRenbeLixBinding
 import keyboard.KeyboardBinder
 import moxy.ktx.moxyPresenter
-import P2.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.input.KeyboardLayout
@@ -157,10 +157,10 @@ internal class SecondRenbeLixFragment : BaseViewBindingFragment<SecondRenbeLixBi
 
     override fun showError(errorMessage: String) {
         this.context?.let {
-            b_2(it)
-                .J(R.string.popup_error_title)
-                .B(errorMessage)
-                .G(
+            MaterialAlertDialogBuilder(it)
+                .setTitle(R.string.popup_error_title)
+                .setMessage(errorMessage)
+                .setPositiveButton(
                     R.string.popup_error_ok_button_title
                 ) { dialog, _ ->
                     run {

@@ -103,11 +103,11 @@ class SupportDialogFragment : DialogFragment(), AdapterView.OnItemClickListener 
             progressBar = dialogView.findViewById(R.id.support_progress_bar)
             gridView.onItemClickListener = this
             adapter = ResolveInfoAdapter(activity).also { gridView.adapter = it }
-            dialog = P2.b_2(activity)
-                    .J(R.string.dialog_support_title)
-                    .L(dialogView)
-                    .C(android.R.string.cancel, null)
-                    .a()
+            dialog = com.google.android.material.dialog.MaterialAlertDialogBuilder(activity)
+                    .setTitle(R.string.dialog_support_title)
+                    .setView(dialogView)
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .create()
             // Items load only once the dialog is shown; the progress bar stays visible until they
             // arrive.
             dialog.setOnShowListener { this@SupportDialogFragment.handleDialogShow(it) }

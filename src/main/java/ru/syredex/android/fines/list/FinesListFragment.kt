@@ -28,7 +28,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import moxy.presenter.ProvidePresenterTag
 import network.NoConnectionException
-import P2.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.Error
@@ -134,12 +134,12 @@ class FinesListFragment : BaseViewBindingFragment<ListScreenBinding>(), FineList
     override fun showCount(count: Int) {
         // With no attached activity, no dialog is shown.
         val fragmentActivity = activity ?: return
-        b_2(fragmentActivity)
-            .J(R.string.dialog_clean_title)
+        MaterialAlertDialogBuilder(fragmentActivity)
+            .setTitle(R.string.dialog_clean_title)
             .A(count)
-            .G(R.string.dialog_close) { dialog, _ -> dialog.dismiss() }
+            .setPositiveButton(R.string.dialog_close) { dialog, _ -> dialog.dismiss() }
             .x(false)
-            .a()
+            .create()
             .apply { setCanceledOnTouchOutside(false) }
             .show()
     }

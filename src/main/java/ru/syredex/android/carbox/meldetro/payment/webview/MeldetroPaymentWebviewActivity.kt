@@ -1,6 +1,6 @@
 package ru.syredex.android.carbox.meldetro.payment.webview
 
-import P2.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -83,12 +83,12 @@ class MeldetroPaymentWebviewActivity : BaseBindingActivity<MainScreenBinding>(),
     /**
      * Confirming closes the screen with CANCEL.
      */
-    override fun showExitDialog(params: DialogParams) = b_2(this, R.style.AlertDialog)
+    override fun showExitDialog(params: DialogParams) = MaterialAlertDialogBuilder(this, R.style.AlertDialog)
         .q(params.title)
-        .B(params.message)
+        .setMessage(params.message)
         .H(params.positiveBtn) { dialog, item -> goBackWithResult(PaymentResult.CANCEL) }
-        .C(R.string.cancel, null)
-        .a()
+        .setNegativeButton(R.string.cancel, null)
+        .create()
         .show()
 
     override fun showProgress(show: Boolean) {
