@@ -24,7 +24,7 @@ import com.squareup.picasso.Target
 import app.callback2.s_2
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
-import app.disposables.c_2
+import io.reactivex.disposables.Disposable
 import app.disposables.d_2
 
 class BannerViewHolder2(parent: ViewGroup) : LayoutViewHolder<BannerItem>(parent) {
@@ -34,7 +34,7 @@ class BannerViewHolder2(parent: ViewGroup) : LayoutViewHolder<BannerItem>(parent
     private val binding = BannerBinding.bind(itemView)
     private val service = App.app().analyticsTracker()
 
-    private var disposable: c_2 = d_2.a()
+    private var disposable: Disposable = d_2.a()
     private var imageTarget: Target? = null
 
     override fun bindItem(item: BannerItem) {

@@ -12,7 +12,7 @@ import banner.BannerBlockVO
 import banner.BannerImageItemVO
 import banner.BannerItem
 import banner.BannerGalmelorItem
-import banner.BannerSlimItem
+import banner.BannerSlimItemVO
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import either.Either
@@ -136,7 +136,7 @@ class WidgetListRepository(
                 is BannerItem -> it.label
                 is BannerImageItemVO -> it.label
                 is BannerGalmelorItem -> it.event
-                is BannerSlimItem -> it.label
+                is BannerSlimItemVO -> it.label
                 else -> null
             }
         }
@@ -214,7 +214,7 @@ class WidgetListRepository(
             is BannerItem -> listOfNotNull(widget.label)
             is BannerImageItemVO -> listOfNotNull(widget.label)
             is BannerGalmelorItem -> listOfNotNull(widget.event)
-            is BannerSlimItem -> listOfNotNull(widget.label)
+            is BannerSlimItemVO -> listOfNotNull(widget.label)
             else -> emptyList()
         }
     }

@@ -1,6 +1,6 @@
 package app.custompopup;
 
-import inject.Provider;
+import javax.inject.Provider;
 import json.JsonParser;
 
 import api2.ApiService;

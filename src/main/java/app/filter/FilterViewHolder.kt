@@ -16,14 +16,16 @@ import app.common.setTintColor
 import app.ui.binding.AddressBlockBinding
 
 internal class FilterViewHolder(parent: ViewGroup) :
-    BindingViewHolder<AddressBlockBinding, GasStationFilter>(parent) {
+    BindingViewHolder<AddressBlockBinding>(parent) {
 
     override fun createBinding(parent: ViewGroup): AddressBlockBinding {
         val inflater = LayoutInflater.from(context)
         return AddressBlockBinding.inflate(inflater, parent, false)
     }
 
-    override fun bind(item: GasStationFilter) {
+    override fun bind(item: Any) = bindItem(item as GasStationFilter)
+
+    fun bindItem(item: GasStationFilter) {
         // This is null when filterType is null, even if isFilterSelected is true, so such items
         // always get the WHITE style.
         val isSelected = item.filterType?.run { item.isFilterSelected == true }

@@ -67,7 +67,7 @@ import banner.BannerItemLoaderVO
 import banner.BannerGalmelorWidgetHolder
 import banner.BannerPaddingViewHolder
 import banner.BannerSkeletonViewHolder
-import banner.BannerSlimItem
+import banner.BannerSlimItemVO
 import banner.BannerSpacerViewHolder
 import grid.GridBlockErrorVO
 import grid.GridBlockErrorViewHolder
@@ -95,7 +95,7 @@ import ui.cards.ErrorCardItem
 import ui.cards.ErrorViewHolder
 import ui.cards.LoaderCardItem
 import ui.cards.LoaderViewHolder
-import widget.galmelor.GalmelorPolicyItem
+import widget.galmelor.GalmelorPolicyItemVO
 import widget.galmelor.GalmelorPolicyItemViewHolder
 
 /**
@@ -156,7 +156,7 @@ class ItemAdapter(listener: (Any?, Int) -> Unit) : BaseDelegateAdapter(listener)
         delegates.add(pairOf(BannerBlockLoaderVO::class, ::BannerSpacerViewHolder))
         delegates.add(pairOf(BannerItemLoaderVO::class, ::BannerPaddingViewHolder))
         delegates.add(pairOf(BannerItemErrorVO::class, ::BannerSkeletonViewHolder))
-        delegates.add(pairOf(BannerSlimItem::class, ::BannerGalmelorWidgetHolder))
+        delegates.add(pairOf(BannerSlimItemVO::class, ::BannerGalmelorWidgetHolder))
 
         // beautiful carousel
         delegates.add(pairOf(CarouselBlockVO::class, ::CarouselBlockHolder))
@@ -169,7 +169,7 @@ class ItemAdapter(listener: (Any?, Int) -> Unit) : BaseDelegateAdapter(listener)
         delegates.add(pairOf(GridBlockErrorVO::class, ::GridBlockLoaderViewHolder))
 
         // GALMELOR BEGIN
-        delegates.add(pairOf(GalmelorPolicyItem::class, ::GalmelorPolicyItemViewHolder))
+        delegates.add(pairOf(GalmelorPolicyItemVO::class, ::GalmelorPolicyItemViewHolder))
         delegates.add(pairOf(CardItem::class, ::CardItemViewHolder))
         delegates.add(pairOf(ErrorCardItem::class, ::ErrorViewHolder))
         delegates.add(pairOf(LoaderCardItem::class, ::LoaderViewHolder))

@@ -55,7 +55,7 @@ import push.PushItemErrorHolder
 import push.PushItemErrorVO
 import push.PushItemLoaderHolder
 import push.PushItemLoaderVO
-import widget.galmelor.GalmelorPolicyItem
+import widget.galmelor.GalmelorPolicyItemVO
 import widget.galmelor.GalmelorPolicyItemViewHolder
 
 /**
@@ -142,7 +142,7 @@ class DelegateAdapter(listener: (Any, Any) -> Unit) : DelegateListAdapter(Adapte
         delegates.add(pairOf(GridBlockErrorVO::class, ::GridBlockLoaderViewHolder))
 
         // Widgets
-        delegates.add(pairOf(GalmelorPolicyItem::class, ::GalmelorPolicyItemViewHolder))
+        delegates.add(pairOf(GalmelorPolicyItemVO::class, ::GalmelorPolicyItemViewHolder))
 
         // Cards
         delegates.add(pairOf(CardItem::class, ::CardItemViewHolder))

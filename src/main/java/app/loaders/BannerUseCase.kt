@@ -4,13 +4,13 @@ import api2.ApiService
 import api2.NoBannerException
 import app.common.synchronizeSingle
 import app.usecase.ParamResultProducer
-import banner.BannerSlimItem
+import banner.BannerSlimItemVO
 import ru.syredex.android.common.network.response.BannerWidgetByScreenResponse
 import ru.syredex.android.feed.widget.banner.slim.BannerSlimItemWidget
 
 class BannerUseCase(
     private val apiService: ApiService,
-) : ParamResultProducer<BannerUseCase.BannerPlacement, BannerSlimItem>() {
+) : ParamResultProducer<BannerUseCase.BannerPlacement, BannerSlimItemVO>() {
 
     /**
      * value is the screen key sent to getBannerWidgetsByScreen, so changing a value changes the
@@ -22,7 +22,7 @@ class BannerUseCase(
         FINELIST("fineList"), PREPAY("prepay");
     }
 
-    override fun execute(params: BannerPlacement): q6.s_2<BannerSlimItem> {
+    override fun execute(params: BannerPlacement): q6.s_2<BannerSlimItemVO> {
         val queryObservable = apiService
             .getBannerWidgetsByScreen(params.value)
             .o { response ->
@@ -44,7 +44,7 @@ class BannerUseCase(
     }
 
     object BannerDataExtractor {
-        fun extractData(widget: BannerSlimItemWidget): BannerSlimItem {
+        fun extractData(widget: BannerSlimItemWidget): BannerSlimItemVO {
             return widget.toItem()
         }
     }

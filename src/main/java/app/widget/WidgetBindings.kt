@@ -17,7 +17,7 @@ import androidx.core.view.N_2
 import app.common.BitmapUtils
 import app.common.UiUtils
 import app.ui.binding.TwoImageBinding
-import banner.BannerSlimItem
+import banner.BannerSlimItemVO
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import kotlin.math.abs
@@ -379,7 +379,7 @@ internal fun bindTextAction(
     }
 }
 
-fun TwoImageBinding.bindBanner(context: Context, banner: BannerSlimItem) {
+fun TwoImageBinding.bindBanner(context: Context, banner: BannerSlimItemVO) {
     // With no delegate or tracker, taps on the title or subtitle do nothing.
     bindTextAction(tvTitle, banner.title)
     bindTextAction(tvSubtitle, banner.subtitle)

@@ -10,12 +10,14 @@ import app.ui.binding.ItemFilterTitleBinding
  */
 internal class DivItemViewHolder(
     parent: ViewGroup
-) : BindingViewHolder<SelectableItem, ItemFilterTitleBinding>(parent) {
+) : BindingViewHolder<ItemFilterTitleBinding>(parent) {
     override fun createBinding(parent: ViewGroup): ItemFilterTitleBinding {
         return ItemFilterTitleBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
-    override fun bind(item: SelectableItem) {
+    override fun bind(item: Any) = bindItem(item as SelectableItem)
+
+    fun bindItem(item: SelectableItem) {
         binding.title.text = item.title
     }
 }

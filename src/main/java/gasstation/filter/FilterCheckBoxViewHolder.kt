@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import app.ui.binding.ItemFilterCheckboxBinding
 
 internal class FilterCheckBoxViewHolder(parent: ViewGroup) :
-    BindingViewHolder<GasStationScreenFilterVO, ItemFilterCheckboxBinding>(parent) {
+    BindingViewHolder<ItemFilterCheckboxBinding>(parent) {
     override fun createBinding(parent: ViewGroup): ItemFilterCheckboxBinding {
         return ItemFilterCheckboxBinding.inflate(LayoutInflater.from(context), parent, false)
     }
@@ -17,7 +17,9 @@ internal class FilterCheckBoxViewHolder(parent: ViewGroup) :
     /**
      * Called again on reuse, so every field and the listener is reset for the new item.
      */
-    override fun bind(item: GasStationScreenFilterVO) {
+    override fun bind(item: Any) = bindItem(item as GasStationScreenFilterVO)
+
+    fun bindItem(item: GasStationScreenFilterVO) {
         with(binding.checkbox) {
             isChecked = item.isChecked
             text = item.name

@@ -56,7 +56,7 @@ import banner.BannerItemLoaderVO
 import banner.BannerGalmelorWidgetHolder
 import banner.BannerPaddingViewHolder
 import banner.BannerSkeletonViewHolder
-import banner.BannerSlimItem
+import banner.BannerSlimItemVO
 import banner.BannerSpacerViewHolder
 import diff.DiffCallback
 import grid.GridBlockErrorVO
@@ -85,7 +85,7 @@ import ui.cards.ErrorCardItem
 import ui.cards.ErrorViewHolder
 import ui.cards.LoaderCardItem
 import ui.cards.LoaderViewHolder
-import widget.galmelor.GalmelorPolicyItem
+import widget.galmelor.GalmelorPolicyItemVO
 import widget.galmelor.GalmelorPolicyItemViewHolder
 
 /**
@@ -123,7 +123,7 @@ class ViewTypeAdapter(listener: (page: String, payload: String) -> Unit) :
         delegates.add(BannerBlockLoaderVO::class to ::BannerSpacerViewHolder)
         delegates.add(BannerItemLoaderVO::class to ::BannerPaddingViewHolder)
         delegates.add(BannerItemErrorVO::class to ::BannerSkeletonViewHolder)
-        delegates.add(BannerSlimItem::class to ::BannerGalmelorWidgetHolder)
+        delegates.add(BannerSlimItemVO::class to ::BannerGalmelorWidgetHolder)
 
         delegates.add(CarouselBlockVO::class to ::CarouselBlockHolder)
         delegates.add(CarouselBlockErrorVO::class to ::CarouselBlockErrorHolder)
@@ -133,7 +133,7 @@ class ViewTypeAdapter(listener: (page: String, payload: String) -> Unit) :
         delegates.add(GridBlockErrorVO::class to ::GridBlockErrorViewHolder)
         delegates.add(GridBlockLoaderVO::class to ::GridBlockLoaderViewHolder)
 
-        delegates.add(GalmelorPolicyItem::class to ::GalmelorPolicyItemViewHolder)
+        delegates.add(GalmelorPolicyItemVO::class to ::GalmelorPolicyItemViewHolder)
 
         delegates.add(CardItem::class to ::CardItemViewHolder)
         delegates.add(ErrorCardItem::class to ::ErrorViewHolder)

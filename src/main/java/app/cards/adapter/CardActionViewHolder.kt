@@ -11,14 +11,16 @@ import app.ui.binding.ButtonTextBinding
 /**
  * Вью-холдер для элемента-кнопки действия с карт
  */
-class CardActionViewHolder(parent: ViewGroup) : BindingViewHolder<ButtonTextBinding, CardActionItem>(parent) {
+class CardActionViewHolder(parent: ViewGroup) : BindingViewHolder<ButtonTextBinding>(parent) {
     override fun createBinding(parent: ViewGroup): ButtonTextBinding =
         ButtonTextBinding.inflate(LayoutInflater.from(context), parent, false)
 
     /**
      * The listener is reset on every bind, so a recycled holder reports its current item.
      */
-    override fun bindItem(item: CardActionItem) {
+    override fun bind(item: Any) = bindItem(item as CardActionItem)
+
+    fun bindItem(item: CardActionItem) {
         binding.button.setOnClickListener { onItemClick(item, it) }
         setFullSpan()
     }

@@ -9,14 +9,16 @@ import app.ui.binding.TextOnlyBinding
 /**
  * Вью-холдер для вывода сообщения с ошибкой
  */
-class InfoErrorViewHolder(parent: ViewGroup) : BindingViewHolder<TextOnlyBinding, InfoErrorItem>(parent) {
+class InfoErrorViewHolder(parent: ViewGroup) : BindingViewHolder<TextOnlyBinding>(parent) {
     override fun createBinding(parent: ViewGroup): TextOnlyBinding =
         TextOnlyBinding.inflate(LayoutInflater.from(context), parent, false)
 
     /**
      * The item has no fields to bind. Only the full-width span is applied.
      */
-    override fun bindItem(item: InfoErrorItem) {
+    override fun bind(item: Any) = bindItem(item as InfoErrorItem)
+
+    fun bindItem(item: InfoErrorItem) {
         setFullSpan()
     }
 

@@ -13,11 +13,13 @@ import ru.syredex.android.carbox.meldetro.profile.cards.adapter.MeldetroCardVO
 /**
  * Вью-холдер для карт Бензубера
  */
-class MeldetroCardViewHolder(parent: ViewGroup) : BindingViewHolder<BannerItemBinding, MeldetroCardVO>(parent) {
+class MeldetroCardViewHolder(parent: ViewGroup) : BindingViewHolder<BannerItemBinding>(parent) {
     override fun createBinding(parent: ViewGroup): BannerItemBinding =
         BannerItemBinding.inflate(LayoutInflater.from(context), parent, false)
 
-    override fun bindItem(item: MeldetroCardVO) {
+    override fun bind(item: Any) = bindItem(item as MeldetroCardVO)
+
+    fun bindItem(item: MeldetroCardVO) {
         binding.run {
             // The label is formatted with UiUtils.firstFourChars of the payment number. The icon
             // comes from the item's image resource.

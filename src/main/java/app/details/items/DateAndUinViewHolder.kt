@@ -11,12 +11,14 @@ import adapters3.BindingViewHolder
  * never extra arguments.
  */
 class DateAndUinViewHolder(parent: ViewGroup) :
-    BindingViewHolder<NotEnoughDataVO, ImageTextBinding>(parent) {
+    BindingViewHolder<ImageTextBinding>(parent) {
 
     override fun createBinding(parent: ViewGroup): ImageTextBinding =
         ImageTextBinding.inflate(LayoutInflater.from(context), parent, false)
 
-    override fun bind(item: NotEnoughDataVO) = with(binding) {
+    override fun bind(item: Any) = bindItem(item as NotEnoughDataVO)
+
+    fun bindItem(item: NotEnoughDataVO) = with(binding) {
         subtitleView.setText(item.titleResId)
         titleView.setText(item.subtitleResId)
 

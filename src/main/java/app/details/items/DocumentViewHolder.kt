@@ -7,12 +7,14 @@ import app.ui.binding.ImageOnlyBinding
 import adapters3.BindingViewHolder
 
 class DocumentViewHolder(parent: ViewGroup) :
-    BindingViewHolder<DocumentVO, ImageOnlyBinding>(parent) {
+    BindingViewHolder<ImageOnlyBinding>(parent) {
 
     override fun createBinding(parent: ViewGroup): ImageOnlyBinding =
         ImageOnlyBinding.inflate(LayoutInflater.from(context), parent, false)
 
-    override fun bind(item: DocumentVO) = with(binding) {
+    override fun bind(item: Any) = bindItem(item as DocumentVO)
+
+    fun bindItem(item: DocumentVO) = with(binding) {
         imageView.setImageResource(item.iconResId)
 
         itemView.setOnClickListener { onClick(item) }

@@ -21,7 +21,7 @@ import ru.syredex.android.receipt.ReceiptActivity
  * Info row holder. Highlighted rows get the item's own colors and corner radius, plain rows use
  * gray text on white, and a url makes the row open a document.
  */
-class InfoItemHolder(parent: ViewGroup) : BindingViewHolder<InfoItem, ItemBinding>(parent) {
+class InfoItemHolder(parent: ViewGroup) : BindingViewHolder<ItemBinding>(parent) {
 
     /**
      * The dimension is read once per holder and kept as a float for applyCornerRadius.
@@ -35,7 +35,9 @@ class InfoItemHolder(parent: ViewGroup) : BindingViewHolder<InfoItem, ItemBindin
 
     override fun createBinding(parent: ViewGroup) = ItemBinding.inflate(LayoutInflater.from(context), parent, false)
 
-    override fun bind(item: InfoItem) = with(item) {
+    override fun bind(item: Any) = bindItem(item as InfoItem)
+
+    fun bindItem(item: InfoItem) = with(item) {
         binding.ivIcon.setImageResource(iconRes)
         binding.ivIcon.setTintRes(iconTint)
 

@@ -6,7 +6,7 @@ import api2.NoBannerException
 import app.common.UiUtils
 import app.core.FeatureFlags
 import app.loaders.BannerUseCase
-import banner.BannerSlimItem
+import banner.BannerSlimItemVO
 import ru.syredex.android.R
 
 class BannerWidgetPresenter(
@@ -53,12 +53,12 @@ class BannerWidgetPresenter(
         // is never lost while it may still be active.
         bannerSubscription?.dispose()
         bannerSubscription = getBannerWidgetByScreenUseCase.loadBanners(BannerUseCase.BannerPlacement.FINELIST)
-            .w(object : M6.c_2<BannerSlimItem>() {
+            .w(object : M6.c_2<BannerSlimItemVO>() {
                 override fun b() {
                     emitState(BannerState.LoadingState)
                 }
 
-                override fun onSuccess(banner: BannerSlimItem) {
+                override fun onSuccess(banner: BannerSlimItemVO) {
                     emitState(BannerState.Success(banner))
                     logBannerEvent(banner.label)
                 }
@@ -102,7 +102,7 @@ class BannerWidgetPresenter(
     sealed class BannerState {
         object IdleState : BannerState()
         object LoadingState : BannerState()
-        data class Success(val banner: BannerSlimItem) : BannerState()
+        data class Success(val banner: BannerSlimItemVO) : BannerState()
         object EmptyState : BannerState()
         data class Error(val throwable: Throwable) : BannerState()
         object DismissedState : BannerState()

@@ -8,10 +8,12 @@ import app.common.setTextOrHide
 import app.ui.binding.ForegroundCardBinding
 
 internal class TaxesUnitedBillViewHolder(parent: ViewGroup) :
-    BindingViewHolder<TaxesUnitedBillVO, ForegroundCardBinding>(parent) {
+    BindingViewHolder<ForegroundCardBinding>(parent) {
     override fun createBinding(parent: ViewGroup) = ForegroundCardBinding.inflate(LayoutInflater.from(context), parent, false)
 
-    override fun bindItem(item: TaxesUnitedBillVO) {
+    override fun bind(item: Any) = bindItem(item as TaxesUnitedBillVO)
+
+    fun bindItem(item: TaxesUnitedBillVO) {
         binding.run {
             value.text = item.title
             title.text = item.amount

@@ -8,11 +8,13 @@ import android.view.ViewGroup
 import app.common.UiUtils
 import app.ui.binding.CardImageTextBinding
 
-class TaxesUnitedTopPartAdapter(parent: ViewGroup) : BindingViewHolder<CardImageTextBinding, TaxesUnitedTopPartVO>(parent) {
+class TaxesUnitedTopPartAdapter(parent: ViewGroup) : BindingViewHolder<CardImageTextBinding>(parent) {
 
     override fun createBinding(parent: ViewGroup) = CardImageTextBinding.inflate(LayoutInflater.from(context), parent, false)
 
-    override fun bind(item: TaxesUnitedTopPartVO) = binding.run {
+    override fun bind(item: Any) = bindItem(item as TaxesUnitedTopPartVO)
+
+    fun bindItem(item: TaxesUnitedTopPartVO) = binding.run {
         titleView.setText(item.balanceStatus)
         // balanceStatusColorRes is a resource id, so it goes through setTextColorRes.
         UiUtils.setTextColorRes(titleView, item.balanceStatusColorRes)

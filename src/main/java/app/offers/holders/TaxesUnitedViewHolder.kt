@@ -11,7 +11,7 @@ import app.ui.binding.LinearPanelBinding
 import ru.syredex.android.taxes.list.adapter.TaxesListAdapter.ClickTaxUnitedAction
 
 internal class TaxesUnitedViewHolder(parent: ViewGroup) :
-    BindingViewHolder<TaxesUnitedBottomPartVO, LinearPanelBinding>(parent) {
+    BindingViewHolder<LinearPanelBinding>(parent) {
     override fun createBinding(parent: ViewGroup) = LinearPanelBinding.inflate(LayoutInflater.from(context), parent, false)
 
     /**
@@ -21,7 +21,9 @@ internal class TaxesUnitedViewHolder(parent: ViewGroup) :
         callback?.invoke(item, bundleOf("click_tax_united_action" to action))
     }
 
-    override fun bindItem(item: TaxesUnitedBottomPartVO) {
+    override fun bind(item: Any) = bindItem(item as TaxesUnitedBottomPartVO)
+
+    fun bindItem(item: TaxesUnitedBottomPartVO) {
         binding.run {
             label1.text = item.textButton1
             container1.setOnClickListener {

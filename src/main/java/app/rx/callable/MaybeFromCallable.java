@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 import app.callback2.l_2;
 import app.callback2.m_2;
 
-import app.disposables.c_2;
+import io.reactivex.disposables.Disposable;
 import app.disposables.d_2;
 
 import u6.b_2;
@@ -29,7 +29,7 @@ public final class MaybeFromCallable<T> extends l_2 implements Callable<T> {
     @Override
     protected void c(m_2 observer) {
         // The observer gets the disposable before the callable runs, so it can cancel first.
-        c_2 disposable = d_2.b();
+        Disposable disposable = d_2.b();
         observer.a(disposable);
         if (disposable.isDisposed()) {
             return;

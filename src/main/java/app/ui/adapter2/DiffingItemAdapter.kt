@@ -37,7 +37,7 @@ import app.holder.SpaceVO
 import app.holder.VerticalSpaceViewHolder
 import app.ui.factory.pairOf
 import Q6.b_2
-import app.disposables.c_2
+import io.reactivex.disposables.Disposable
 import ru.syredex.android.fines.details.adapter.items.KeyValueVO
 import ru.syredex.android.fines.details.adapter.items.KeyValueViewHolder
 
@@ -55,7 +55,7 @@ internal class DiffingItemAdapter(
      * init block would leave it null at that call.
      */
     private val itemsRelay = b_2.l0<List<Any>>()
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
 
     /**
      * Each item class is paired with the holder constructor that binds it. NotEnoughDataVO is

@@ -28,7 +28,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import banner.BannerSlimItem
+import banner.BannerSlimItemVO
 import app.base4.BaseViewBindingFragment
 import bindings.PrepayBinding
 import payment.selection.PaymentAdapter
@@ -413,7 +413,7 @@ class PrepayNativeFragment :
         }
     }
 
-    override fun showFilter(item: BannerSlimItem) = with(binding.states) {
+    override fun showFilter(item: BannerSlimItemVO) = with(binding.states) {
         headerContainer.root.isVisible = false
         footerContainer.root.isVisible = false
         viewItem.bindBanner(requireContext(), item)
@@ -669,7 +669,7 @@ class PrepayNativeFragment :
         presenter.setRecurring(isChecked)
     }
 
-    private fun onCardItemClicked(item: BannerSlimItem, view: View) {
+    private fun onCardItemClicked(item: BannerSlimItemVO, view: View) {
         presenter.selectCard(item.action, item.label)
     }
 

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.core.os.bundleOf
-import arguments.putArgsExtra
+import app.arguments.putArgsExtra
 import app.base3.BaseMvpActivity
 import app.common.getErrorMessage
 import app.common.showToast

@@ -7,8 +7,8 @@ import common.handleNotificationOpen
 import common.trackNotificationSource
 import app.core.FeatureFlags
 import app.core.PreferencesManager
-import coroutines.CoroutineDispatcherProvider
-import coroutines.presenterScope
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.presenterScope
 import either.Either
 import kotlinx.coroutines.launch
 import app.navigation.ScreenRouters

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 
-import arguments.putArgsExtra
+import app.arguments.putArgsExtra
 import app.base3.BaseContainerActivity
 import ru.syredex.android.common.network.response.FullscreenStoriesResponse
 import app.stories.fullscreen.FullscreenStoriesFragment

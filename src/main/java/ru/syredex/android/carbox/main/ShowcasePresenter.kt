@@ -3,8 +3,8 @@ package ru.syredex.android.carbox.main
 import android.content.Context
 import android.os.Bundle
 import analytics.AnalyticsTracker
-import coroutine.CoroutineDispatcherProvider
-import coroutine.presenterScope
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.presenterScope
 import either.Either
 import app.core.FeatureFlags
 import app.home.items.HorizontalRectangleItem

@@ -12,7 +12,7 @@ import kotlinx.coroutines.rx3.rxCompletable
 import app.common.logMessage
 import logging.print
 import app.log.LogEntity
-import preferences.PreferencesManager
+import app.core.PreferencesManager
 import profile.repository.ProfileSyncRepository
 import ru.syredex.android.R
 import ru.syredex.android.common.database.Database

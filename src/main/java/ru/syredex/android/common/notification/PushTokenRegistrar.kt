@@ -3,7 +3,7 @@ package ru.syredex.android.common.notification
 import android.content.Context
 import api2.ApiService
 import com.appsflyer.AppsFlyerLib
-import core.PreferencesManager
+import app.core.PreferencesManager
 import app.core.UserInfoRepository
 import push.notifications.PushTokenProvider
 import app.callback2.b_2

@@ -7,7 +7,7 @@ import banner.BannerImageItemVO
 import banner.BannerItem
 import app.core.CrashlyticsLogger
 import app.core.FeatureFlags
-import dispatchers.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import mvp.coroutine.lifecycle.presenterScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll

@@ -13,7 +13,7 @@ import banners.PromoBannersListener
 import banners.PromoBannersProducer
 import com.google.android.gms.maps.model.LatLng
 import app.core.FeatureFlags
-import core.PreferencesManager
+import app.core.PreferencesManager
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import app.menu.DocumentType
 import app.payment.FinePhotosRepository

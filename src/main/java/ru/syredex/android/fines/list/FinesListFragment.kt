@@ -19,7 +19,7 @@ import app.items.ItemAdapter
 import app.profile4.FinePreloader.PreloadState
 import app.ui.binding.ListScreenBinding
 import app.widget.WidgetBindings
-import banner.BannerSlimItem
+import banner.BannerSlimItemVO
 import java.net.ConnectException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException
@@ -254,7 +254,7 @@ class FinesListFragment : BaseViewBindingFragment<ListScreenBinding>(), FineList
         binding.recyclerView.setPadding(0, 0, 0, orientation)
     }
 
-    override fun showSortOrder(item: BannerSlimItem) {
+    override fun showSortOrder(item: BannerSlimItemVO) {
         binding.includedHeader.run {
             headerContainer.root.visibility = View.GONE
             footerContainer.root.visibility = View.GONE

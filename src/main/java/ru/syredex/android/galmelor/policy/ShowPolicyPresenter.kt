@@ -15,7 +15,7 @@ import analytics.AnalyticsTracker
 
 import m7.launch
 
-import coroutine.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import mvp.coroutine.lifecycle.LifecycleJobs
 
 import ru.syredex.android.R

@@ -1,8 +1,8 @@
 package ru.syredex.android.profile.dl
 
 import android.os.Bundle
-import coroutines.CoroutineDispatcherProvider
-import coroutines.presenterScope
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.presenterScope
 import app.fines2.NumberMatchChecker
 import app.core.FeatureFlags
 import kotlinx.coroutines.launch

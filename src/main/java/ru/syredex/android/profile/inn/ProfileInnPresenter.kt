@@ -3,7 +3,7 @@ package ru.syredex.android.profile.inn
 import analytics.AnalyticsTracker
 import android.os.Bundle
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
-import coroutine.presenterScope
+import mvp.coroutine.lifecycle.presenterScope
 import app.core.CrashlyticsLogger
 import either.Either
 import ui.text.toErrorBundle

@@ -5,8 +5,8 @@ import analytics.AnalyticsTracker
 import promo.PromoBanner
 import promo.PromoBannersListener
 import promo.PromoBannersProducer
-import coroutine.CoroutineDispatcherProvider
-import coroutine.presenterScope
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.presenterScope
 import either.Either
 import ui.text.toErrorBundle
 import app.form.FieldValidator

@@ -5,8 +5,8 @@ import android.content.Context
 import android.os.Bundle
 import android.provider.Settings
 import app.core.PreferencesManager
-import coroutine.CoroutineDispatcherProvider
-import coroutine.presenterScope
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.presenterScope
 import kotlinx.coroutines.launch
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter

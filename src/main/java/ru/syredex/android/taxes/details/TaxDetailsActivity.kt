@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import arguments.putArgs
+import app.arguments.putArgs
 import app.base3.BaseContainerActivity
 import tax.details.TaxDetailsScreen
 

@@ -8,7 +8,7 @@ import android.util.Log
 import api2.ApiService
 import api2.InternalServerException
 import banner.BannerBlockVO
-import banner.BannerSlimItem
+import banner.BannerSlimItemVO
 import app.core.FeatureFlags
 import app.core.CyriDexPreferences
 import app.core.WidgetsCacheRepository
@@ -683,7 +683,7 @@ class TaxDetailsPresenter(
         val filteredBanners =
             banners.filterNot {
                 // Если баннер с формой обратной связи, проверяем, была ли она отправлена
-                it is BannerSlimItem && isFeedbackBanner(it.action) && cyriDexManager.isCyriDexSent()
+                it is BannerSlimItemVO && isFeedbackBanner(it.action) && cyriDexManager.isCyriDexSent()
             }
         return buildList {
             if (filteredBanners.isNotEmpty()) {
@@ -907,7 +907,7 @@ class TaxDetailsPresenter(
     }
 
     private fun isFeedbackBannerItem(item: Any?): Boolean {
-        return item is BannerSlimItem && isFeedbackBanner(item.action)
+        return item is BannerSlimItemVO && isFeedbackBanner(item.action)
     }
 
     private fun isFeedbackBanner(action: String): Boolean {

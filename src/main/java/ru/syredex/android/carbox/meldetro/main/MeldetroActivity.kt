@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import arguments.putArgsExtra
+import app.arguments.putArgsExtra
 import app.base3.BaseContainerActivity
 import app.galridex.MapFragment
 import ru.syredex.android.carbox.meldetro.map.MeldetroArgs

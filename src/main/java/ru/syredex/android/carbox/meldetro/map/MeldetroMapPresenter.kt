@@ -1,6 +1,6 @@
 package ru.syredex.android.carbox.meldetro.map
 
-import analytics.AnalyticsManager
+import analytics.AnalyticsTracker
 import android.os.Bundle
 import distance.GeoDistanceCalculator
 import extensions.debounceEvents
@@ -47,7 +47,7 @@ import kotlin.math.roundToInt
 
 internal class MeldetroMapPresenter(
     private val stringProvider: StringProvider,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: AnalyticsTracker,
     private val geoLocationProvider: GeoLocationProvider,
     private val filtersManager: FiltersManager,
     private val getGasStationsForMapUseCase: GetGasStationMapDataUseCase,

@@ -1,6 +1,6 @@
 package ru.syredex.android.profile.top.adding
 
-import analytics.AnalyticsManager
+import analytics.AnalyticsTracker
 import android.os.Bundle
 import app.common.handleNotificationOpen
 import app.common.trackNotificationSource
@@ -24,7 +24,7 @@ class AddingPresenter(
     private val pushNotificationHelper: PushNotificationHelper,
     private val notificationModel: NotificationModel,
     private val featureManager: FeatureManager,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: AnalyticsTracker,
     private val getWebViewFeatureDataUseCase: GetFeatureDataUseCase
 ) : BaseCoroutinePresenter<RegistrationView>(coroutineDispatcherProvider) {
 

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
-import coroutine.presenterScope
+import mvp.coroutine.lifecycle.presenterScope
 import app.fines2.NumberMatchChecker
 import app.core.FeatureFlags
 import kotlinx.coroutines.launch

@@ -65,7 +65,7 @@ import banner.BannerItemLoaderVO
 import banner.BannerGalmelorWidgetHolder
 import banner.BannerPaddingViewHolder
 import banner.BannerSkeletonViewHolder
-import banner.BannerSlimItem
+import banner.BannerSlimItemVO
 import banner.BannerSpacerViewHolder
 import app.carousel.CarouselBlockErrorHolder
 import app.carousel.CarouselBlockErrorVO
@@ -79,7 +79,7 @@ import grid.GridBlockLoaderVO
 import grid.GridBlockLoaderViewHolder
 import grid.GridBlockVO
 import grid.GridBlockViewHolder
-import widget.galmelor.GalmelorPolicyItem
+import widget.galmelor.GalmelorPolicyItemVO
 import widget.galmelor.GalmelorPolicyItemViewHolder
 import ui.cards.CardItem
 import ui.cards.CardItemViewHolder
@@ -180,7 +180,7 @@ class TaxesListAdapter(listener: (action: Any, data: Any?) -> Unit) :
         delegates.register(BannerItemErrorVO::class pairOf { parent ->
             BannerSkeletonViewHolder(parent)
         })
-        delegates.register(BannerSlimItem::class pairOf { parent ->
+        delegates.register(BannerSlimItemVO::class pairOf { parent ->
             BannerGalmelorWidgetHolder(parent)
         })
         delegates.register(CarouselBlockVO::class pairOf { parent -> CarouselBlockHolder(parent) })
@@ -197,7 +197,7 @@ class TaxesListAdapter(listener: (action: Any, data: Any?) -> Unit) :
         delegates.register(GridBlockErrorVO::class pairOf { parent ->
             GridBlockLoaderViewHolder(parent)
         })
-        delegates.register(GalmelorPolicyItem::class pairOf { parent -> GalmelorPolicyItemViewHolder(parent) })
+        delegates.register(GalmelorPolicyItemVO::class pairOf { parent -> GalmelorPolicyItemViewHolder(parent) })
         delegates.register(CardItem::class pairOf { parent -> CardItemViewHolder(parent) })
         delegates.register(ErrorCardItem::class pairOf { parent -> ErrorViewHolder(parent) })
         delegates.register(LoaderCardItem::class pairOf { parent -> LoaderViewHolder(parent) })

@@ -1,7 +1,7 @@
 package ru.syredex.android.carbox.meldetro.before_payment.calculation
 
 import analytics.AnalyticsTracker
-import coroutines.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import payment.view.PaymentView
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.after_payment.PaymentScreenArgs

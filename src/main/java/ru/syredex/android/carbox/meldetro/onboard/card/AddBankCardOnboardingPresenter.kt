@@ -1,7 +1,7 @@
 package ru.syredex.android.carbox.meldetro.onboard.card
 
-import coroutines.CoroutineDispatcherProvider
-import coroutines.presenterScope
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.presenterScope
 import either.Either
 import kotlinx.coroutines.launch
 import onboarding.PaymentWebView

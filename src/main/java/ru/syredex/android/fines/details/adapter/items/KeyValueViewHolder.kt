@@ -8,14 +8,16 @@ import app.ui.binding.LinearTextBinding
 
 class KeyValueViewHolder(
         parent: ViewGroup
-) : BindingViewHolder<KeyValueVO, LinearTextBinding>(parent) {
+) : BindingViewHolder<LinearTextBinding>(parent) {
 
     override fun createBinding(parent: ViewGroup) = LinearTextBinding.inflate(LayoutInflater.from(context), parent, false)
 
     /**
      * The title goes into text2 and the description into text1.
      */
-    override fun bind(item: KeyValueVO) {
+    override fun bind(item: Any) = bindItem(item as KeyValueVO)
+
+    fun bindItem(item: KeyValueVO) {
         binding.text2.setText(item.titleResId)
         binding.text1.text = item.description
 
