@@ -18,7 +18,7 @@ internal class BannerGalmelorWidgetHolder(parent: ViewGroup) : LayoutViewHolder(
     private val binding = TwoImageBinding.bind(itemView)
     private val analyticsTracker = App.instance.analyticsTracker
 
-    fun bindWidget(item: BannerSlimItem) {
+    fun bindWidget(item: BannerSlimItemVO) {
         bindBanner(binding, context, item)
         // Reports the title text, action and label, plus a fixed "label" entry taken from a string
         // resource.
@@ -27,7 +27,7 @@ internal class BannerGalmelorWidgetHolder(parent: ViewGroup) : LayoutViewHolder(
     }
 
     override fun bind(data: Any) {
-        val item = data as BannerSlimItem
+        val item = data as BannerSlimItemVO
         bindWidget(item)
     }
 }

@@ -15,7 +15,7 @@ class BannerTypeRegistry(listener: (Any, Bundle) -> Unit) : BaseDelegateAdapter(
         // Each item type is rendered by the holder built from the paired constructor
         delegates.add(pairOf(BannerItem::class, ::BannerViewHolder2))
         delegates.add(pairOf(BannerGalmelorItem::class, ::BannerGalmelorHolder))
-        delegates.add(pairOf(BannerSlimItem::class, ::BannerGalmelorWidgetHolder))
+        delegates.add(pairOf(BannerSlimItemVO::class, ::BannerGalmelorWidgetHolder))
         delegates.add(pairOf(BaseHolder::class, ::BannerGalmelorStubHolder))
         delegates.add(pairOf(BaseRouter::class, ::PlainBannerItemHolder))
         // Loading items are drawn by the padding holder and error items by the skeleton holder.

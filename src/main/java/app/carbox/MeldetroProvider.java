@@ -5,7 +5,7 @@ import D4.t_2;
 import android.content.Context;
 
 import app.di.Factory;
-import app.inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new CarBoxPreferences on every get(), taking the context and settings from the two

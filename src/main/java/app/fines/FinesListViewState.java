@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import java.util.List;
 
 import app.profile4.FinePreloader;
-import banner.BannerSlimItem;
+import banner.BannerSlimItemVO;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
@@ -296,7 +296,7 @@ public class FinesListViewState extends MvpViewState<FineListView> implements Fi
     }
 
     @Override
-    public void showSortOrder(BannerSlimItem sorOrder) {
+    public void showSortOrder(BannerSlimItemVO sorOrder) {
         ShowWidgetBannerCommand showWidgetBannerCommand = new ShowWidgetBannerCommand(sorOrder);
         viewCommands.beforeApply(showWidgetBannerCommand);
 
@@ -572,9 +572,9 @@ public class FinesListViewState extends MvpViewState<FineListView> implements Fi
     }
 
     public class ShowWidgetBannerCommand extends ViewCommand<FineListView> {
-        public final BannerSlimItem banner;
+        public final BannerSlimItemVO banner;
 
-        ShowWidgetBannerCommand(BannerSlimItem banner) {
+        ShowWidgetBannerCommand(BannerSlimItemVO banner) {
             super("showWidgetBanner", AddToEndSingleStrategy.class);
             this.banner = banner;
         }

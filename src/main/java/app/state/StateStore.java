@@ -2,7 +2,7 @@ package app.state;
 
 import java.util.Map;
 
-import app.collection.SimpleMap;
+import androidx.collection.ArrayMap;
 
 public class StateStore {
     public interface SavedState {
@@ -12,7 +12,7 @@ public class StateStore {
     private final long key;
 
     StateStore(long key) {
-        this(key, new SimpleMap());
+        this(key, new ArrayMap());
     }
 
     /**

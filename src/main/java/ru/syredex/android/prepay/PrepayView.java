@@ -2,7 +2,7 @@ package ru.syredex.android.prepay;
 
 import payment.name.SelectionState;
 
-import banner.BannerSlimItem;
+import banner.BannerSlimItemVO;
 
 import com.google.android.gms.tasks.Task;
 
@@ -23,7 +23,7 @@ import ru.syredex.android.uin.entity.UinInfoNumberData;
  * Defaults.
  */
 public interface PrepayView extends BaseView {
-    void showFilter(BannerSlimItem banner);
+    void showFilter(BannerSlimItemVO banner);
 
     void setPaymentType(PaymentType paymentType, PaymentTypesModel.PaymentTypes paymentTypeModel);
 

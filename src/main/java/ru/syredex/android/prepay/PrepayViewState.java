@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.List;
 
-import banner.BannerSlimItem;
+import banner.BannerSlimItemVO;
 import moxy.MvpView;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
@@ -451,7 +451,7 @@ public class PrepayViewState extends MvpViewState<PrepayView> implements PrepayV
     }
 
     @Override
-    public void showFilter(BannerSlimItem bannerData) {
+    public void showFilter(BannerSlimItemVO bannerData) {
         ShowFakePremiumBannerCommand showFakePremiumBannerCommand =
                 new ShowFakePremiumBannerCommand(bannerData);
         viewCommands.beforeApply(showFakePremiumBannerCommand);
@@ -959,9 +959,9 @@ public class PrepayViewState extends MvpViewState<PrepayView> implements PrepayV
     }
 
     public class ShowFakePremiumBannerCommand extends ViewCommand {
-        public final BannerSlimItem bannerData;
+        public final BannerSlimItemVO bannerData;
 
-        ShowFakePremiumBannerCommand(BannerSlimItem bannerData) {
+        ShowFakePremiumBannerCommand(BannerSlimItemVO bannerData) {
             super("showFakePremiumBanner", AddToEndSingleStrategy.class);
             this.bannerData = bannerData;
         }

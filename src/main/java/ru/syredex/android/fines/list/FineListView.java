@@ -1,6 +1,6 @@
 package ru.syredex.android.fines.list;
 
-import banner.BannerSlimItem;
+import banner.BannerSlimItemVO;
 
 import androidx.recyclerview.widget.h_2;
 
@@ -22,7 +22,7 @@ public interface FineListView extends BaseView {
 
     void updatePaymentType(PaymentTypesModel.PaymentTypes paymentType);
 
-    void showSortOrder(BannerSlimItem radioItem);
+    void showSortOrder(BannerSlimItemVO radioItem);
 
     void showSearchTitle(String titleSearch);
 
