@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResult
-import arguments.setArgs
+import app.arguments.setArgs
 import app.base4.BaseViewBindingFragment
 import app.ui.binding.CardDetailsBinding
 import dialog.AlertDialogBuilder

@@ -8,11 +8,13 @@ import android.view.ViewGroup
 import app.common.UiUtils
 import app.ui.binding.TwoTextBinding2
 
-class TaxesUnitedMiddlePartAdapter(parent: ViewGroup) : BindingViewHolder<TwoTextBinding2, TaxesUnitedMiddlePartVO>(parent) {
+class TaxesUnitedMiddlePartAdapter(parent: ViewGroup) : BindingViewHolder<TwoTextBinding2>(parent) {
 
     override fun createBinding(parent: ViewGroup) = TwoTextBinding2.inflate(LayoutInflater.from(context), parent, false)
 
-    override fun bind(item: TaxesUnitedMiddlePartVO) = binding.run {
+    override fun bind(item: Any) = bindItem(item as TaxesUnitedMiddlePartVO)
+
+    fun bindItem(item: TaxesUnitedMiddlePartVO) = binding.run {
         titleText.setText(item.text1)
         // A null label goes through setTextOrHide instead of setText.
         UiUtils.setTextOrHide(tvLabel, item.textLabel)

@@ -15,7 +15,7 @@ import common.trackNotificationSource
 import app.core.FeatureFlags
 import app.core.PreferencesManager
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
-import coroutine.getLifecycleJob
+import mvp.coroutine.lifecycle.getLifecycleJob
 import documents.DocumentsRepository
 import app.documents.DocumentData
 import app.documents.DocumentItem

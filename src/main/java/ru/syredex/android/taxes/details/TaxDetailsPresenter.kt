@@ -678,7 +678,7 @@ class TaxDetailsPresenter(
 
     private fun buildBannerWidgets(widgets: List<Any>): List<Any> {
         if (widgets.isEmpty()) return emptyList()
-        val banners = widgets.filterIsInstance<ActionWidget>().map { it.widget }
+        val banners = widgets.filterIsInstance<ActionWidget>().map { it.toItem() }
         // Once the feedback form has been sent, the feedback banner is dropped on every rebuild.
         val filteredBanners =
             banners.filterNot {

@@ -15,7 +15,7 @@ import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.setFragmentResultListener
-import arguments.withArgs
+import app.arguments.withArgs
 import barcode.BarcodeAnalyzer
 import barcode.BarcodeFormat
 import barcode.CameraPermissionContract
