@@ -16,7 +16,7 @@ import app.base2.LoadingDialog
 import app.base4.BaseViewBindingFragment
 import app.common.UiUtils
 import app.ui.binding.FormScreenBinding
-import dialogbuilder.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import ru.syredex.android.R
 import ru.syredex.android.autopayment.entity.AutoPayment
 import ru.syredex.android.common.app.App

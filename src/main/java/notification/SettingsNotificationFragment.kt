@@ -1,6 +1,6 @@
 package notification
 
-import alert.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle

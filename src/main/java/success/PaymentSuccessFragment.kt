@@ -29,7 +29,7 @@ import common.TextChangedWatcher
 import app.common.UiUtils
 import app.common.UrlOpener
 import databinding.CoordinatorListBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.screens.view.ScreensView
 import moxy.ktx.MoxyKtxDelegate
 import ru.syredex.android.R

@@ -11,7 +11,7 @@ import app.base4.BaseViewBindingFragment
 import app.common.DateUtils
 import app.common.UiUtils.formatAmount
 import app.ui.binding.FineInfoBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App

@@ -23,7 +23,7 @@ import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.contact.ContactFormPresenter
-import ui.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 
 class ContactFormFragment : BaseViewBindingFragment<ContactFormBinding>(), ContactsView {
 

@@ -40,7 +40,7 @@ import app.cards.TransportHolder
 import app.cards.TransportItem
 import app.cards.TransportViewHolder
 import app.cards.TransportViewItem
-import app.holder.SpaceVO2
+import app.holder.SpaceVO as SpaceVO2
 import app.holder.VerticalSpaceViewHolder
 import app.infoblock.InfoHorizontalBlockErrorVO
 import app.infoblock.InfoHorizontalBlockErrorViewHolder

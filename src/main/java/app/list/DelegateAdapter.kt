@@ -29,7 +29,7 @@ import grid.GridBlockLoaderViewHolder
 import grid.GridBlockLoaderVO
 import grid.GridBlockVO
 import grid.GridBlockViewHolder
-import app.holder.SpaceVO2
+import app.holder.SpaceVO as SpaceVO2
 import app.holder.VerticalSpaceViewHolder
 import info.InfoBlockError
 import info.InfoBlockListHolder

@@ -9,7 +9,7 @@ import app.base2.LoadingDialog
 import app.base4.BaseFragment
 import app.common.UiUtils
 import moxy.ktx.MoxyKtxDelegate
-import app.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.payment.entities.PaymentData

@@ -3,7 +3,7 @@ package app.telmetor
 import adapters3.DelegateListAdapter
 import android.os.Bundle
 import androidx.recyclerview.widget.DiffUtil
-import app.holder.SpaceVO2
+import app.holder.SpaceVO as SpaceVO2
 import app.holder.VerticalSpaceViewHolder
 import app.ui.factory.pairOf
 import gasstation.filter.DivItemViewHolder

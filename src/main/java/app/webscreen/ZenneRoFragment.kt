@@ -21,7 +21,7 @@ import app.common.UiUtils.copyToClipboard
 import app.common.UiUtils.formatAmount
 import app.common.getErrorMessage
 import app.common.UiUtils.showToast
-import app.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.notenoughdata.NotEnoughDataFragment
 import app.phone.PhoneNumbersDialog
 import app.ui.adapter2.DiffingItemAdapter

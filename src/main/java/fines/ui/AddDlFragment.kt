@@ -15,7 +15,7 @@ import app.common.setLinkedText
 import app.config.HelpTexts
 import app.config.SetupTextsView
 import app.config.TextInfo
-import app.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.ui.binding.ConfirmInputBinding
 import keyboard.KeyboardBinder
 import moxy.ktx.moxyPresenter

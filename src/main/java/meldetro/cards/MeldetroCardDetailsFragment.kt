@@ -11,7 +11,7 @@ import androidx.fragment.app.setFragmentResult
 import app.arguments.setArgs
 import app.base4.BaseViewBindingFragment
 import app.ui.binding.CardDetailsBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.base2.LoadingDialog
 import moxy.ktx.MoxyKtxDelegate
 import ru.syredex.android.R

@@ -2,7 +2,7 @@ package app.meldetro.view
 
 import afterpayment.AfterPaymentInfoFragment
 import afterpayment.BaseAfterPaymentInfoFragment
-import alertdialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.os.Build

@@ -26,7 +26,7 @@ import app.common.setTextSafely
 import app.common.tintDrawableRes
 import app.ui.binding.ProfileFormBinding2
 import barcode.ImagePickerContract
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import moxy.ktx.moxyPresenter
 import galmelor.dialog.PolicyViewObject
 import ru.syredex.android.R

@@ -47,7 +47,7 @@ import ru.syredex.android.feed.widget.galmelor.GalmelorPolicyItemWidget
 import ru.syredex.android.main.popup.v2.item.core.ScreenPopup
 import ru.syredex.android.galmelor.settings.GalmelorWidgetSettingsArgs
 import ru.syredex.android.profile.top.ProfilePresenter
-import app.holder.SpaceVO2
+import app.holder.SpaceVO as SpaceVO2
 import app.format.AmountFormatter
 import support3.SupportPresenterConnector
 import support3.SupportPresenterOwner

@@ -11,7 +11,7 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.aurelhubert.ahbottomnavigation.notification.AHNotification
 import app.onboarding.BackPressHandler
 import app.ui.binding.BottomNavBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.feed.FeedFragment
 import app.finance.FinanceWebFragment
 import insurance.InsuranceWebFragment

@@ -12,7 +12,7 @@ import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.payment.entities.PaymentType
 import ru.syredex.android.webview.ActionWebViewFragment
 import app.navigation.web.BaseConfigurableFragment
-import alertdialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent

@@ -19,7 +19,7 @@ import either.Either
 import app.format.AmountFormatter
 import app.holder.HorizontalSpaceVO
 import app.holder.LineDividerVO
-import app.holder.SpaceVO2
+import app.holder.SpaceVO as SpaceVO2
 import java.util.Calendar
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration

@@ -23,7 +23,7 @@ import barcode.RenbeLixQrScanView
 import barcode.ScanResult
 import app.base4.BaseViewBindingFragment
 import app.ui.binding.CameraPreviewBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import extensions.deliverRequestKey
 import app.common.UiUtils.withRequestKey
 import java.util.concurrent.ExecutorService

@@ -11,7 +11,7 @@ import app.filter.FilterType
 import gasstation.filter.GasStationScreenFilterVO
 import app.format.AmountFormatter
 import gasstation.FiltersManager
-import app.holder.SpaceVO2
+import app.holder.SpaceVO as SpaceVO2
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.entity.filters.Filter
 import ru.syredex.android.common.mvp.BasePresenter
