@@ -2,25 +2,16 @@ package P9;
 
 import app.di.AppComponent;
 
-import Fa.O_2;
-import Fa.Q_2;
-import Fa.u_2;
-import Fa.x_2;
 
-import Gb.f0_2;
 
-import Y9.s_2;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
 
-import app.navigation.v_2;
-import app.navigation.z_2;
 
 
 
-import app.notifications.F_2;
 
 import ru.syredex.android.calendar.screen.calendar.CalendarPresenter;
 import ru.syredex.android.carbox.meldetro.MeldetroFlowPresenter;
@@ -196,7 +187,6 @@ import ru.syredex.android.webview.WebViewFeaturePresenter;
 import ru.syredex.android.webview.actionhandler.ActionHandlerPresenter;
 import ru.syredex.android.webview.files.WebviewFilesPresenter;
 
-import app.fines.tabs.y_2;
 
 public abstract class ApplicationComponent {
     /**
@@ -492,8 +482,8 @@ public abstract class ApplicationComponent {
 
 
 
-        private xc.b_2 C3() {
-            return new xc.b_2((api2.ApiService) this.l.get(), (app.cache.CacheGroup) this.B.get());
+        private payment2.PayDebtCoreUseCase C3() {
+            return new payment2.PayDebtCoreUseCase((api2.ApiService) this.l.get(), (app.cache.CacheGroup) this.B.get());
         }
 
 
@@ -510,8 +500,8 @@ public abstract class ApplicationComponent {
 
 
 
-        private ru.syredex.android.prepay.usecase.a_2 D3() {
-            return new ru.syredex.android.prepay.usecase.a_2((api2.ApiService) this.l.get());
+        private ru.syredex.android.prepay.usecase.PaymentSystemUseCase D3() {
+            return new ru.syredex.android.prepay.usecase.PaymentSystemUseCase((api2.ApiService) this.l.get());
         }
 
 
@@ -546,8 +536,8 @@ public abstract class ApplicationComponent {
 
 
 
-        private ru.syredex.android.prepay.usecase.b_2 F3() {
-            return new ru.syredex.android.prepay.usecase.b_2((api2.ApiService) this.l.get());
+        private ru.syredex.android.prepay.usecase.PartialPaymentUseCase F3() {
+            return new ru.syredex.android.prepay.usecase.PartialPaymentUseCase((api2.ApiService) this.l.get());
         }
 
 
@@ -570,8 +560,8 @@ public abstract class ApplicationComponent {
 
 
 
-        private Ye.e_2 G5() {
-            return new Ye.e_2((Database) this.databaseProvider.get(), (app.core.PreferencesManager) this.e.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
+        private app.payment.mvp.TaxRepository G5() {
+            return new app.payment.mvp.TaxRepository((Database) this.databaseProvider.get(), (app.core.PreferencesManager) this.e.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
         }
 
 
@@ -727,8 +717,8 @@ public abstract class ApplicationComponent {
 
 
 
-        private ru.syredex.android.galmelor.policy.add.a_2 O2() {
-            return new ru.syredex.android.galmelor.policy.add.a_2((api2.ApiService) this.l.get());
+        private ru.syredex.android.galmelor.policy.add.AddGalmelorPolicyUseCase O2() {
+            return new ru.syredex.android.galmelor.policy.add.AddGalmelorPolicyUseCase((api2.ApiService) this.l.get());
         }
 
 
@@ -793,16 +783,16 @@ public abstract class ApplicationComponent {
             this.l = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> providerMain.provideMeldetroApi((okhttp3.OkHttpClient) this.k.get(), (com.squareup.moshi.Moshi) this.d.get()));
             // ma.e_2.a() is called inline as an argument, so its result is reachable only through
             // m. The b1() accessor returns m's value, not the field b1.
-            this.m = dagger.internal.DoubleCheck.provider(F_2.a(this.contextProvider, this.l, this.h, ma.e_2.a(), this.e));
+            this.m = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new ru.syredex.android.common.notification.PushTokenRegistrar((android.content.Context) this.contextProvider.get(), (api2.ApiService) this.l.get(), (app.core.UserInfoRepository) this.h.get(), new push.notifications.PushTokenProvider(), (app.core.PreferencesManager) this.e.get()));
             this.picassoProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> providerMain.providePicasso((android.content.Context) this.contextProvider.get(), (okhttp3.OkHttpClient) this.k.get(), (app.core.CrashlyticsLogger) this.g.get()));
-            this.activityCallbacksProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.lifecycle.ProviderConfig());
-            this.p = dagger.internal.DoubleCheck.provider(c9.c_2.a(this.contextProvider, this.d));
+            this.activityCallbacksProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.lifecycle.MainActivityTracker());
+            this.p = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.carbox.CarBoxPreferences((android.content.Context) this.contextProvider.get(), (com.squareup.moshi.Moshi) this.d.get()));
             // q feeds r, and r is the single source for s, e0, f0 through k0, and l0. e2() also
             // returns q itself, cast to navigation.RouterHolder.
             this.q = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> providerMain.provideCicerone());
             this.r = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> providerMain.provideRouter((navigation.RouterHolder) this.q.get()));
             this.s = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.navigation.RouterCommonNavigator((navigation.Router) this.r.get()));
-            this.t = dagger.internal.DoubleCheck.provider(qa.c_2.a(this.contextProvider));
+            this.t = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.format.AndroidResourceProvider((android.content.Context) this.contextProvider.get()));
             // Needs j, activityCallbacksProvider, p, s and t, so all five must be assigned above
             // it. v and notificationProcessorProvider both take u afterwards.
             this.u = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new ru.syredex.android.common.notification.DeepLinkRouter((android.content.Context) this.contextProvider.get(), (app.common.FlavorProvider) this.j.get(), (app.lifecycle.ProviderConfig) this.activityCallbacksProvider.get(), (app.carbox.MapState) this.p.get(), (routing.Router.PaymentRouter) this.s.get(), (app.format.AmountFormatter) this.t.get()));
@@ -815,32 +805,30 @@ public abstract class ApplicationComponent {
             // Built from l, d, e and x, which must all precede it. Almost every presenter casts
             // its value to analytics.AnalyticsTracker.
             this.y = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new analytics.AnalyticsTracker((android.content.Context) this.contextProvider.get(), (api2.ApiService) this.l.get(), (com.squareup.moshi.Moshi) this.d.get(), (app.core.PreferencesManager) this.e.get(), (app.core.FeatureFlags) this.x.get()));
-            this.z = la.j_2.a(this.l, this.y);
-            this.A = Md.i_2.a(this.l, this.databaseProvider, this.h);
+            this.z = (dagger.internal.Provider<Object>) () -> new ru.syredex.android.common.notification.NotificationModel((api2.ApiService) this.l.get(), (analytics.AnalyticsTracker) this.y.get());
+            this.A = (dagger.internal.Provider<Object>) () -> new profile.repository.ProfileSyncRepository((api2.ApiService) this.l.get(), (ru.syredex.android.common.database.Database) this.databaseProvider.get(), (app.core.UserInfoRepository) this.h.get());
             this.B = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> providerMain.provideAdapterFactory());
-            this.C = ja.d_2.a(this.l);
-            this.paymentTypesModelProvider = dagger.internal.DoubleCheck.provider(mc.h_2.a(this.l, this.e, this.d, this.w));
-            this.E = dagger.internal.DoubleCheck.provider(Y9.h_2.a(this.e, this.l, this.d, this.w));
+            this.C = (dagger.internal.Provider<Object>) () -> new app.profile4.PreloadRepository((api2.ApiService) this.l.get());
+            this.paymentTypesModelProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new ru.syredex.android.payment.PaymentTypesModel((api2.ApiService) this.l.get(), (app.core.PreferencesManager) this.e.get(), (com.squareup.moshi.Moshi) this.d.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider) this.w.get()));
+            this.E = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.core.ContextOffersRepository((app.core.PreferencesManager) this.e.get(), (api2.ApiService) this.l.get(), (com.squareup.moshi.Moshi) this.d.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get()));
             this.F = (dagger.internal.Provider<Object>) () -> new app.loaders.WidgetsLoader((api2.ApiService) this.l.get());
             this.G = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.core.WidgetsCacheRepository((app.loaders.WidgetsLoader) this.F.get(), (ru.syredex.android.common.database.Database) this.databaseProvider.get(), (com.squareup.moshi.Moshi) this.d.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider) this.w.get()));
             this.H = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.common.ElapsedRealtimeClock());
-            this.I = dagger.internal.DoubleCheck.provider(Z9.i_2.a());
-            this.J = Md.g_2.a(this.l, this.databaseProvider, this.I);
+            this.I = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new analytics.UserPropertyReporter());
+            this.J = (dagger.internal.Provider<Object>) () -> new profile.repository.ProfileSync((api2.ApiService) this.l.get(), (ru.syredex.android.common.database.Database) this.databaseProvider.get(), (analytics.UserPropertyReporter) this.I.get());
             this.K = (dagger.internal.Provider<Object>) () -> new app.custompopup.PopupRepository((api2.ApiService) this.l.get(), (ru.syredex.android.common.database.Database) this.databaseProvider.get(), (com.squareup.moshi.Moshi) this.d.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
             this.L = (dagger.internal.Provider<Object>) () -> new app.loaders.BonusesUseCase((api2.ApiService) this.l.get());
             this.M = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.bonus.BonusesBalanceStore((app.loaders.BonusesUseCase) this.L.get()));
-            this.N = Ye.f_2.a(this.databaseProvider, this.e, this.w);
+            this.N = (dagger.internal.Provider<Object>) () -> new app.payment.mvp.TaxRepository((ru.syredex.android.common.database.Database) this.databaseProvider.get(), (app.core.PreferencesManager) this.e.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
             // Takes sixteen inputs, all assigned above, so it cannot move higher. The arguments
             // are positional, and most of the fields share the declared type dagger.internal.Provider, so their
-            // order must stay matched to the factory's parameters. N is cast to Ye.f_2 here
+            // order must stay matched to the factory's parameters. N is cast to app.payment.mvp.TaxRepository here
             // because the field itself is declared as dagger.internal.Provider.
-            this.O = dagger.internal.DoubleCheck.provider(ja.f_2.a(this.contextProvider, this.C, this.paymentTypesModelProvider, this.databaseProvider, this.l, this.e, this.E, this.G, this.H, this.J,
-                    this.K, this.g, this.M, (Ye.f_2) this.N, this.y, this.w));
+            this.O = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.profile4.TaxPreloadRepository((android.content.Context) this.contextProvider.get(), (app.profile4.PreloadRepository) this.C.get(), (ru.syredex.android.payment.PaymentTypesModel) this.paymentTypesModelProvider.get(), (ru.syredex.android.common.database.Database) this.databaseProvider.get(), (api2.ApiService) this.l.get(), (app.core.PreferencesManager) this.e.get(), (app.core.ContextOffersRepository) this.E.get(), (app.core.WidgetsCacheRepository) this.G.get(), (app.common.ElapsedRealtimeClock) this.H.get(), (profile.repository.ProfileSync) this.J.get(), (app.custompopup.PopupRepository) this.K.get(), (app.core.CrashlyticsLogger) this.g.get(), (app.bonus.BonusesBalanceStore) this.M.get(), (app.payment.mvp.TaxRepository) this.N.get(), (analytics.AnalyticsTracker) this.y.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get()));
             // Needs v, z, A, B, e, u and O, which is why it comes after O. The B0() accessor
             // returns this value cast to NotificationProcessor; the field B0 is a different
             // binding.
-            this.notificationProcessorProvider = dagger.internal.DoubleCheck.provider(la.r_2.a(this.contextProvider, this.v, this.z, this.databaseProvider, this.A, this.B, this.e, this.u,
-                    this.O));
+            this.notificationProcessorProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new ru.syredex.android.common.notification.NotificationProcessor((android.content.Context) this.contextProvider.get(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (ru.syredex.android.common.notification.NotificationModel) this.z.get(), (ru.syredex.android.common.database.Database) this.databaseProvider.get(), (profile.repository.ProfileSyncRepository) this.A.get(), (app.cache.CacheGroup) this.B.get(), (app.core.PreferencesManager) this.e.get(), (ru.syredex.android.common.notification.DeepLinkRouter) this.u.get(), (app.profile4.TaxPreloadRepository) this.O.get()));
             this.resourcesProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> providerMain.provideResources((android.content.Context) this.contextProvider.get()));
             // Needs K and resourcesProvider, so it must follow both. Its app.bonus.WidgetListRepository value reaches many
             // presenters and is also returned by j().
@@ -851,13 +839,13 @@ public abstract class ApplicationComponent {
             this.V = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.common.GooglePayHelper((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get()));
             this.W = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> providerMain.provideGooglePayClient((android.content.Context) this.contextProvider.get(), (app.common.GooglePaymentUtils) this.V.get()));
             this.X = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new payment.factory.CertTrustManager((android.content.res.Resources) this.resourcesProvider.get()));
-            this.Y = dagger.internal.DoubleCheck.provider(Y9.o.a(this.e, this.d, this.w));
-            this.Z = dagger.internal.DoubleCheck.provider(ka.e_2.a(this.contextProvider));
+            this.Y = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.core.SettingsRepository((app.core.PreferencesManager) this.e.get(), (com.squareup.moshi.Moshi) this.d.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider) this.w.get()));
+            this.Z = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.network.NetworkReceiver((android.content.Context) this.contextProvider.get()));
             // a0 is kept only to be wrapped into b0, and J0 and L5 read b0. The same
             // raw-then-wrapped pairing holds for p0 and q0, s0 and t0, B0 and C0, D0 and E0, L0
             // and M0, P0 and Q0, S0 and T0, and d1 and e1. In each pair only the second field is
             // read through get().
-            this.a0 = ha.c_2.a(this.g, this.Z);
+            this.a0 = (dagger.internal.Provider<Object>) () -> new app.analytics.ConnectionStateLogger((app.core.CrashlyticsLogger) this.g.get(), (app.network.PreferencesSource) this.Z.get());
             this.b0 = dagger.internal.DoubleCheck.provider(this.a0);
             this.c0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.payment.MapAndPhotosRelay());
             this.d0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> providerMain.provideApi((okhttp3.OkHttpClient) this.k.get(), (com.squareup.moshi.Moshi) this.d.get()));
@@ -872,46 +860,45 @@ public abstract class ApplicationComponent {
             // after all of them. v1() and many presenters cast l0 to navigation.Navigator. s, i0 and e0 are read
             // separately and cast to the nested types navigation.Navigator.CommonNavigator, navigation.Navigator.PrepayNavigator and navigation.Navigator.TaxesNavigator.
             this.l0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.navigation.RouterNavigators((navigation.Router) this.r.get(), (navigation.Navigator.TaxesNavigator) this.e0.get(), (navigation.Navigator.CommonNavigator) this.s.get(), (navigation.Navigator.FinesNavigator) this.f0.get(), (navigation.Navigator.ZenneRoNavigator) this.g0.get(), (navigation.Navigator.FineListNavigator) this.h0.get(), (navigation.Navigator.PrepayNavigator) this.i0.get(), (navigation.Navigator.SplashNavigator) this.j0.get(), (navigation.Navigator.ProfileNavigator) this.k0.get()));
-            this.m0 = Nb.b_2.a(this.databaseProvider);
+            this.m0 = (dagger.internal.Provider<Object>) () -> new app.database.provider.FinesStore((ru.syredex.android.common.database.Database) this.databaseProvider.get());
             // The field n0 and the method n0() are unrelated members. The field yields a app.profile4.FinePreloader,
-            // while n0() builds a fresh NotificationModel on each call. m0 is cast to Nb.b_2 when
+            // while n0() builds a fresh NotificationModel on each call. m0 is cast to app.database.provider.FinesStore when
             // passed in, for the same reason N is cast above.
-            this.n0 = dagger.internal.DoubleCheck.provider(ja.b_2.a(this.contextProvider, this.C, this.paymentTypesModelProvider, this.y, this.databaseProvider, this.l, this.B, this.e, (Nb.b_2) this.m0, this.E
-                    , this.x, this.g, this.M, this.w));
+            this.n0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.profile4.FinePreloader((android.content.Context) this.contextProvider.get(), (app.profile4.PreloadRepository) this.C.get(), (ru.syredex.android.payment.PaymentTypesModel) this.paymentTypesModelProvider.get(), (analytics.AnalyticsTracker) this.y.get(), (ru.syredex.android.common.database.Database) this.databaseProvider.get(), (api2.ApiService) this.l.get(), (app.cache.CacheGroup) this.B.get(), (app.core.PreferencesManager) this.e.get(), (app.database.provider.FinesStore) this.m0.get(), (app.core.ContextOffersRepository) this.E.get(), (app.core.FeatureFlags) this.x.get(), (app.core.CrashlyticsLogger) this.g.get(), (app.bonus.BonusesBalanceStore) this.M.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider) this.w.get()));
             this.o0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.common.TermsOfUseChecker((app.core.PreferencesManager) this.e.get(), (app.core.FeatureFlags) this.x.get(), (app.common.FlavorProvider) this.j.get()));
-            this.p0 = Cc.f_2.a(this.l);
+            this.p0 = (dagger.internal.Provider<Object>) () -> new app.policy.GalmelorPolicyRepository((api2.ApiService) this.l.get());
             this.q0 = dagger.internal.DoubleCheck.provider(this.p0);
             this.r0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.profile.fines.TransferStateHolder());
-            this.s0 = V9.d_2.a(this.contextProvider);
+            this.s0 = (dagger.internal.Provider<Object>) () -> new app.storage.VehicleFileProvider((android.content.Context) this.contextProvider.get());
             this.t0 = dagger.internal.DoubleCheck.provider(this.s0);
-            this.u0 = dagger.internal.DoubleCheck.provider(Ga.c_2.a(this.contextProvider));
+            this.u0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.playservices.PlayServicesChecker((android.content.Context) this.contextProvider.get()));
             this.v0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.menu.LongValueHolder());
             this.w0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.form.FieldValidator((android.content.Context) this.contextProvider.get(), (analytics.AnalyticsTracker) this.y.get()));
             this.x0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new ru.syredex.android.taxes.add.snils.SnilsValidator((android.content.Context) this.contextProvider.get(), (analytics.AnalyticsTracker) this.y.get()));
             this.y0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.factory.FormValidator((android.content.Context) this.contextProvider.get(), (analytics.AnalyticsTracker) this.y.get()));
             this.z0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.webscreen.InfoItemFactory((android.content.Context) this.contextProvider.get()));
             this.A0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.menu.ProfileIdHolder());
-            this.B0 = la.i_2.a(this.contextProvider);
+            this.B0 = (dagger.internal.Provider<Object>) () -> new app.notifications.NotificationHelper((android.content.Context) this.contextProvider.get());
             this.C0 = dagger.internal.DoubleCheck.provider(this.B0);
-            this.D0 = V9.f_2.a(this.w, this.contextProvider, this.g, this.C0);
+            this.D0 = (dagger.internal.Provider<Object>) () -> new app.storage.UriFileLoader((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (android.content.Context) this.contextProvider.get(), (app.core.CrashlyticsLogger) this.g.get(), (app.notifications.FileLoadNotifier) this.C0.get());
             this.E0 = dagger.internal.DoubleCheck.provider(this.D0);
             this.F0 = dagger.internal.DoubleCheck.provider(nf.b_2.a());
             this.G0 = (dagger.internal.Provider<Object>) () -> new app.loaders.BannerUseCase((api2.ApiService) this.l.get());
             this.H0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.fines.loading.BannerWidgetPresenter((app.loaders.BannerUseCase) this.G0.get(), (app.core.FeatureFlags) this.x.get(), (analytics.AnalyticsTracker) this.y.get(), (android.content.res.Resources) this.resourcesProvider.get()));
-            this.I0 = Ea.q_2.a(this.l, this.e, this.w);
-            this.J0 = Ea.s_2.a(this.l, this.Y, this.g, this.b0);
+            this.I0 = (dagger.internal.Provider<Object>) () -> new app.geo.FeatureSync((api2.ApiService) this.l.get(), (app.core.PreferencesManager) this.e.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
+            this.J0 = (dagger.internal.Provider<Object>) () -> new app.geo.SettingsSync((api2.ApiService) this.l.get(), (app.core.SettingsRepository) this.Y.get(), (app.core.CrashlyticsLogger) this.g.get(), (app.analytics.ConnectionStateReporter) this.b0.get());
             // Needs the raw factories I0 and J0 together with l, B, databaseProvider and O. J0 is
-            // cast to Ea.s_2 when passed in.
-            this.K0 = dagger.internal.DoubleCheck.provider(la.a_2.a(this.I0, (Ea.s_2) this.J0, this.l, this.B, this.databaseProvider, this.O));
+            // cast to app.geo.SettingsSync when passed in.
+            this.K0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new ru.syredex.android.common.notification.NotificationDataSync((app.geo.FeatureSync) this.I0.get(), (app.geo.SettingsSync) this.J0.get(), (api2.ApiService) this.l.get(), (app.cache.CacheGroup) this.B.get(), (ru.syredex.android.common.database.Database) this.databaseProvider.get(), (app.profile4.TaxPreloadRepository) this.O.get()));
             // M0, built from this, must exist before Q4 runs, because d1 there takes M0.
-            this.L0 = Oa.c_2.a(this.w, this.l, this.g, this.Z, this.d, this.databaseProvider, this.t);
+            this.L0 = (dagger.internal.Provider<Object>) () -> new app.config.AppConfigRepositoryImpl((mvp.coroutine.lifecycle.CoroutineDispatcherProvider) this.w.get(), (api2.ApiService) this.l.get(), (app.core.CrashlyticsLogger) this.g.get(), (app.network.PreferencesSource) this.Z.get(), (com.squareup.moshi.Moshi) this.d.get(), (ru.syredex.android.common.database.Database) this.databaseProvider.get(), (app.format.AmountFormatter) this.t.get());
             this.M0 = dagger.internal.DoubleCheck.provider(this.L0);
             this.N0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.common.PlayServicesChecker());
             this.O0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.counter.Counter());
-            this.P0 = Ia.f_2.a(this.contextProvider, this.e, this.x);
+            this.P0 = (dagger.internal.Provider<Object>) () -> new app.update2.InAppUpdateManager((android.content.Context) this.contextProvider.get(), (app.core.PreferencesManager) this.e.get(), (app.core.FeatureFlags) this.x.get());
             this.Q0 = dagger.internal.DoubleCheck.provider(this.P0);
             this.R0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> providerMain.provideSaService());
-            this.S0 = q8.c_2.a(this.w, this.contextProvider);
+            this.S0 = (dagger.internal.Provider<Object>) () -> new app.calendar.CalendarDataSourceImpl((mvp.coroutine.lifecycle.CoroutineDispatcherProvider) this.w.get(), (android.content.Context) this.contextProvider.get());
             this.T0 = dagger.internal.DoubleCheck.provider(this.S0);
             this.U0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.provider.ProfileUseCase((api2.ApiService) this.l.get()));
             this.V0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.provider.UpdateProfileUseCase((api2.ApiService) this.l.get()));
@@ -951,11 +938,11 @@ public abstract class ApplicationComponent {
             this.a1 = dagger.internal.DoubleCheck.provider(d9.n_2.a(this.l, this.Y0));
             this.b1 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.geo.DistanceCalculator());
             this.c1 = dagger.internal.DoubleCheck.provider(l9.c_2.a(this.contextProvider));
-            this.d1 = Oa.j_2.a(this.w, this.l, this.d, this.g, this.Z, this.M0);
+            this.d1 = (dagger.internal.Provider<Object>) () -> new app.config.ScreenConfigRepository((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (api2.ApiService) this.l.get(), (com.squareup.moshi.Moshi) this.d.get(), (app.core.CrashlyticsLogger) this.g.get(), (app.network.PreferencesSource) this.Z.get(), (app.config.ScreenConfigSource) this.M0.get());
             this.e1 = dagger.internal.DoubleCheck.provider(this.d1);
             // Built from e1, which wraps d1, so the order d1, e1, f1 is required. W() reads f1
             // cast to app.navigation.ScreenLauncher.
-            this.f1 = dagger.internal.DoubleCheck.provider(z_2.a(this.e1));
+            this.f1 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.navigation.ScreenConfigProvider((app.config.ScreenConfigLoader) this.e1.get()));
         }
 
 
@@ -972,8 +959,8 @@ public abstract class ApplicationComponent {
 
 
 
-        private ru.syredex.android.document.b_2 R3() {
-            return new ru.syredex.android.document.b_2((api2.ApiService) this.l.get());
+        private ru.syredex.android.document.DocumentInteractor R3() {
+            return new ru.syredex.android.document.DocumentInteractor((api2.ApiService) this.l.get());
         }
 
 
@@ -996,8 +983,8 @@ public abstract class ApplicationComponent {
 
 
 
-        private ru.syredex.android.feed.a_2 S3() {
-            return new ru.syredex.android.feed.a_2((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), this.u4(), (analytics.AnalyticsTracker) this.y.get(), (Y9
+        private ru.syredex.android.feed.FeedViewObjectsLoader S3() {
+            return new ru.syredex.android.feed.FeedViewObjectsLoader((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), this.u4(), (analytics.AnalyticsTracker) this.y.get(), (Y9
                     .c_2) this.g.get());
         }
 
@@ -1028,15 +1015,14 @@ public abstract class ApplicationComponent {
 
 
 
-        private ld.h_2 U2() {
-            return new ld.h_2((api2.ApiService) this.l.get(), (Database) this.databaseProvider.get());
+        private lookup.TransportRepository U2() {
+            return new lookup.TransportRepository((api2.ApiService) this.l.get(), (Database) this.databaseProvider.get());
         }
 
 
 
         private app.payment.FineRepository U3() {
-            return new app.payment.FineRepository((api2.ApiService) this.l.get(), (Database) this.databaseProvider.get(), (app.core.UserInfoRepository) this.h.get(), (j9
-                    .e_2) this.B.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
+            return new app.payment.FineRepository((api2.ApiService) this.l.get(), (Database) this.databaseProvider.get(), (app.core.UserInfoRepository) this.h.get(), (app.cache.CacheGroup) this.B.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
         }
 
 
@@ -1047,14 +1033,14 @@ public abstract class ApplicationComponent {
 
 
 
-        private Y9.a_2 V2() {
-            return new Y9.a_2(this.context);
+        private app.core.AdvertisingIdProvider V2() {
+            return new app.core.AdvertisingIdProvider(this.context);
         }
 
 
 
-        private ru.syredex.android.prepay.usecase.c_2 V3() {
-            return new ru.syredex.android.prepay.usecase.c_2((api2.ApiService) this.l.get());
+        private ru.syredex.android.prepay.usecase.PaymentDebtsUseCase V3() {
+            return new ru.syredex.android.prepay.usecase.PaymentDebtsUseCase((api2.ApiService) this.l.get());
         }
 
 
@@ -1082,8 +1068,8 @@ public abstract class ApplicationComponent {
          * Builds its own U3 rather than reusing one held elsewhere. R1 calls U3 separately as
          * well, so that presenter holds two distinct app.payment.FineRepository objects.
          */
-        private ru.syredex.android.fines.move.a_2 W4() {
-            return new ru.syredex.android.fines.move.a_2((api2.ApiService) this.l.get(), this.U3());
+        private ru.syredex.android.fines.move.MoveToPaidUseCase W4() {
+            return new ru.syredex.android.fines.move.MoveToPaidUseCase((api2.ApiService) this.l.get(), this.U3());
         }
 
 
@@ -1119,8 +1105,7 @@ public abstract class ApplicationComponent {
 
 
         private app.sync.UinSyncRepository Y4() {
-            return new app.sync.UinSyncRepository(this.context, (api2.ApiService) this.l.get(), (Database) this.databaseProvider.get(), (app.profile4.TaxPreloadRepository) this.O.get(), (ja
-                    .a_2) this.n0.get(), (app.bonus.WidgetListRepository) this.R.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
+            return new app.sync.UinSyncRepository(this.context, (api2.ApiService) this.l.get(), (Database) this.databaseProvider.get(), (app.profile4.TaxPreloadRepository) this.O.get(), (app.profile4.FinePreloader) this.n0.get(), (app.bonus.WidgetListRepository) this.R.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
         }
 
 
@@ -1143,8 +1128,8 @@ public abstract class ApplicationComponent {
 
 
 
-        private ru.syredex.android.carbox.meldetro.before_payment.column.a_2 a3() {
-            return new ru.syredex.android.carbox.meldetro.before_payment.column.a_2((api2.ApiService) this.l.get());
+        private ru.syredex.android.carbox.meldetro.before_payment.column.ColumnStatusUseCase a3() {
+            return new ru.syredex.android.carbox.meldetro.before_payment.column.ColumnStatusUseCase((api2.ApiService) this.l.get());
         }
 
 
@@ -1160,14 +1145,13 @@ public abstract class ApplicationComponent {
          * a5() therefore never share these objects with one another.
          */
         private app.payment4.PaymentRepository a5() {
-            return new app.payment4.PaymentRepository(this.context, this.b5(), (api2.ApiService) this.l.get(), (Database) this.databaseProvider.get(), (D4
-                    .t_2) this.d.get(), this.getPaymentInfoUseCase());
+            return new app.payment4.PaymentRepository(this.context, this.b5(), (api2.ApiService) this.l.get(), (Database) this.databaseProvider.get(), (com.squareup.moshi.Moshi) this.d.get(), this.getPaymentInfoUseCase());
         }
 
 
 
-        private se.a_2 b3() {
-            return new se.a_2(this.context, (app.common.BuildVersionChecks) this.U.get(), (Database) this.databaseProvider.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
+        private app.startup.ConnectivityChecker b3() {
+            return new app.startup.ConnectivityChecker(this.context, (app.common.BuildVersionChecks) this.U.get(), (Database) this.databaseProvider.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
         }
 
 
@@ -1179,9 +1163,7 @@ public abstract class ApplicationComponent {
 
 
         private ru.syredex.android.prepay.e_2 b5() {
-            return new ru.syredex.android.prepay.e_2(this.context, (api2.ApiService) this.l.get(), (api2.AutoPaymentApi) this.d0.get(), (Y9
-                    .k_2) this.e.get(), (Y9.n_2) this.Y.get(), (app.core.FeatureFlags) this.x.get(), (Database) this.databaseProvider.get(), (m9
-                    .f_2) this.w.get(), (app.profile4.TaxPreloadRepository) this.O.get());
+            return new ru.syredex.android.prepay.e_2(this.context, (api2.ApiService) this.l.get(), (api2.AutoPaymentApi) this.d0.get(), (app.core.PreferencesManager) this.e.get(), (app.core.SettingsRepository) this.Y.get(), (app.core.FeatureFlags) this.x.get(), (Database) this.databaseProvider.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (app.profile4.TaxPreloadRepository) this.O.get());
         }
 
 
@@ -1202,8 +1184,7 @@ public abstract class ApplicationComponent {
 
 
         private seltelio.InnSyncService c5() {
-            return new seltelio.InnSyncService((api2.ApiService) this.l.get(), (Database) this.databaseProvider.get(), (app.profile4.TaxPreloadRepository) this.O.get(), (hb
-                    .c_2) this.R.get(), (app.profile4.FinePreloader) this.n0.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
+            return new seltelio.InnSyncService((api2.ApiService) this.l.get(), (Database) this.databaseProvider.get(), (app.profile4.TaxPreloadRepository) this.O.get(), (app.bonus.WidgetListRepository) this.R.get(), (app.profile4.FinePreloader) this.n0.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
         }
 
 
@@ -1245,8 +1226,7 @@ public abstract class ApplicationComponent {
         private app.startup.StartupController e5() {
             return new app.startup.StartupController((api2.ApiService) this.l.get(), (Database) this.databaseProvider.get(), this.V2(), (app.core.UserInfoRepository) this.h
                     .get(), (app.core.PreferencesManager) this.e.get(), (app.common.TermsOfUseChecker) this.o0.get(), (app.common.FlavorProvider) this.j.get(), this.J5(), this
-                    .L5(), this.b3(), this.F5(), (ia.a_2) this.i.get(), (analytics.AnalyticsTracker) this.y.get(), (m9
-                    .f_2) this.w.get(), (app.core.CrashlyticsLogger) this.g.get());
+                    .L5(), this.b3(), this.F5(), (interceptors.HttpInterceptor) this.i.get(), (analytics.AnalyticsTracker) this.y.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (app.core.CrashlyticsLogger) this.g.get());
         }
 
 
@@ -1339,8 +1319,7 @@ public abstract class ApplicationComponent {
          * GetPaymentInfoUseCase built just for this call.
          */
         private app.payment.PaymentOptionsUseCase j4() {
-            return new app.payment.PaymentOptionsUseCase((com.google.android.gms.wallet.PaymentsClient) this.W.get(), (PaymentTypesModel) this.paymentTypesModelProvider.get(), (app.common.GooglePayHelper) this.V.get(), (j9
-                    .e_2) this.B.get(), this.getPaymentInfoUseCase());
+            return new app.payment.PaymentOptionsUseCase((com.google.android.gms.wallet.PaymentsClient) this.W.get(), (PaymentTypesModel) this.paymentTypesModelProvider.get(), (app.common.GooglePayHelper) this.V.get(), (app.cache.CacheGroup) this.B.get(), this.getPaymentInfoUseCase());
         }
 
 
@@ -1357,8 +1336,8 @@ public abstract class ApplicationComponent {
 
 
 
-        private ru.syredex.android.prepay.usecase.d_2 k4() {
-            return new ru.syredex.android.prepay.usecase.d_2((api2.ApiService) this.l.get());
+        private ru.syredex.android.prepay.usecase.PayeeInfoUseCase k4() {
+            return new ru.syredex.android.prepay.usecase.PayeeInfoUseCase((api2.ApiService) this.l.get());
         }
 
 
@@ -1369,8 +1348,8 @@ public abstract class ApplicationComponent {
 
 
 
-        private ru.syredex.android.galmelor.policy.info.a_2 l3() {
-            return new ru.syredex.android.galmelor.policy.info.a_2((app.storage.CacheDirectories) this.t0.get(), (app.policy.DeleteGalmelorPolicyApi) this.q0.get(), (Database) this.databaseProvider.get());
+        private ru.syredex.android.galmelor.policy.info.DeleteGalmelorPolicyUseCase l3() {
+            return new ru.syredex.android.galmelor.policy.info.DeleteGalmelorPolicyUseCase((app.storage.CacheDirectories) this.t0.get(), (app.policy.DeleteGalmelorPolicyApi) this.q0.get(), (Database) this.databaseProvider.get());
         }
 
 
@@ -1417,8 +1396,8 @@ public abstract class ApplicationComponent {
 
 
 
-        private ru.syredex.android.prepay.usecase.j_2 n4() {
-            return new ru.syredex.android.prepay.usecase.j_2((api2.ApiService) this.l.get());
+        private ru.syredex.android.prepay.usecase.PaymentDetailsUseCase n4() {
+            return new ru.syredex.android.prepay.usecase.PaymentDetailsUseCase((api2.ApiService) this.l.get());
         }
 
 
@@ -1447,8 +1426,8 @@ public abstract class ApplicationComponent {
 
 
 
-        private Nc.b_2 p3() {
-            return new Nc.b_2((api2.AutoPaymentApi) this.d0.get());
+        private payments.usecases.DeleteRecurringCardUseCase p3() {
+            return new payments.usecases.DeleteRecurringCardUseCase((api2.AutoPaymentApi) this.d0.get());
         }
 
 
@@ -1576,8 +1555,8 @@ public abstract class ApplicationComponent {
 
 
 
-        private ru.syredex.android.galmelor.policy.info.b_2 w3() {
-            return new ru.syredex.android.galmelor.policy.info.b_2((app.storage.CacheDirectories) this.t0.get(), (Database) this.databaseProvider.get(), (api2.ApiService) this.l.get());
+        private ru.syredex.android.galmelor.policy.info.EditGalmelorPolicyUseCase w3() {
+            return new ru.syredex.android.galmelor.policy.info.EditGalmelorPolicyUseCase((app.storage.CacheDirectories) this.t0.get(), (Database) this.databaseProvider.get(), (api2.ApiService) this.l.get());
         }
 
 
@@ -1589,23 +1568,22 @@ public abstract class ApplicationComponent {
 
 
         private Kb.j_2 w5() {
-            return new Kb.j_2(this.v5(), (Y9.g_2) this.E.get());
+            return new Kb.j_2(this.v5(), (app.core.ContextOffersRepository) this.E.get());
         }
 
 
 
         private app.tax.sync.PassportSyncer x3() {
-            return new app.tax.sync.PassportSyncer((api2.ApiService) this.l.get(), (Database) this.databaseProvider.get(), (app.profile4.TaxPreloadRepository) this.O.get(), (hb
-                    .c_2) this.R.get());
+            return new app.tax.sync.PassportSyncer((api2.ApiService) this.l.get(), (Database) this.databaseProvider.get(), (app.profile4.TaxPreloadRepository) this.O.get(), (app.bonus.WidgetListRepository) this.R.get());
         }
 
 
 
         /**
-         * A new ma.d_2 is created inline on every call and is not shared.
+         * A new push.notifications.PushTokenProvider is created inline on every call and is not shared.
          */
         private app.browser2.JsBridge x4() {
-            return new app.browser2.JsBridge(this.context, (com.squareup.moshi.Moshi) this.d.get(), new ma.d_2(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), this.z4());
+            return new app.browser2.JsBridge(this.context, (com.squareup.moshi.Moshi) this.d.get(), new push.notifications.PushTokenProvider(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), this.z4());
         }
 
 
@@ -1617,8 +1595,7 @@ public abstract class ApplicationComponent {
 
 
         private sync.tax.SnilsSyncService y3() {
-            return new sync.tax.SnilsSyncService((api2.ApiService) this.l.get(), (Database) this.databaseProvider.get(), (app.profile4.TaxPreloadRepository) this.O.get(), (hb
-                    .c_2) this.R.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
+            return new sync.tax.SnilsSyncService((api2.ApiService) this.l.get(), (Database) this.databaseProvider.get(), (app.profile4.TaxPreloadRepository) this.O.get(), (app.bonus.WidgetListRepository) this.R.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
         }
 
 
@@ -1719,11 +1696,11 @@ public abstract class ApplicationComponent {
 
 
         /**
-         * Builds a fresh y_2 on each call. E1, l0, s and u2 all call it, so their presenters never
+         * Builds a fresh app.fines.tabs.FineTabsLoader on each call. E1, l0, s and u2 all call it, so their presenters never
          * share one.
          */
-        public y_2 B3() {
-            return new y_2(this.context, (Database) this.databaseProvider.get(), (api2.ApiService) this.l.get(), (app.cache.CacheGroup) this.B.get(), (app.core.FeatureFlags) this.x.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
+        public app.fines.tabs.FineTabsLoader B3() {
+            return new app.fines.tabs.FineTabsLoader(this.context, (Database) this.databaseProvider.get(), (api2.ApiService) this.l.get(), (app.cache.CacheGroup) this.B.get(), (app.core.FeatureFlags) this.x.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
         }
 
 
@@ -1846,8 +1823,8 @@ public abstract class ApplicationComponent {
 
 
 
-        public Md.h_2 F5() {
-            return new Md.h_2((api2.ApiService) this.l.get(), (Database) this.databaseProvider.get(), (app.core.UserInfoRepository) this.h.get());
+        public profile.repository.ProfileSyncRepository F5() {
+            return new profile.repository.ProfileSyncRepository((api2.ApiService) this.l.get(), (Database) this.databaseProvider.get(), (app.core.UserInfoRepository) this.h.get());
         }
 
 
@@ -1926,10 +1903,10 @@ public abstract class ApplicationComponent {
 
 
         @Override
-        public Ea.o fileLogUploader() {
+        public app.geo.FileLogUploader fileLogUploader() {
             // A new app.common.PaymentDelegateFactory is created inline, as in Q5. It is not held in a field, so no other
             // caller shares it.
-            return new Ea.o((api2.ApiService) this.l.get(), new app.common.PaymentDelegateFactory());
+            return new app.geo.FileLogUploader((api2.ApiService) this.l.get(), new app.common.PaymentDelegateFactory());
         }
 
 
@@ -1957,8 +1934,8 @@ public abstract class ApplicationComponent {
 
 
 
-        public Ea.p_2 J5() {
-            return new Ea.p_2((api2.ApiService) this.l.get(), (app.core.PreferencesManager) this.e.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
+        public app.geo.FeatureSync J5() {
+            return new app.geo.FeatureSync((api2.ApiService) this.l.get(), (app.core.PreferencesManager) this.e.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
         }
 
 
@@ -2008,8 +1985,8 @@ public abstract class ApplicationComponent {
 
 
 
-        public Ea.r_2 L5() {
-            return new Ea.r_2((api2.ApiService) this.l.get(), (Y9.n_2) this.Y.get(), (app.core.CrashlyticsLogger) this.g.get(), (ha.a_2) this.b0.get());
+        public app.geo.SettingsSync L5() {
+            return new app.geo.SettingsSync((api2.ApiService) this.l.get(), (app.core.SettingsRepository) this.Y.get(), (app.core.CrashlyticsLogger) this.g.get(), (app.analytics.ConnectionStateReporter) this.b0.get());
         }
 
 
@@ -2138,9 +2115,9 @@ public abstract class ApplicationComponent {
 
         @Override
         public ZenneRoPresenter zenneRoPresenter() {
-            // Creates a new s8.q_2 inline and takes both j4 and U3, each built fresh for this
+            // Creates a new app.meldetro.view.TimerUseCase inline and takes both j4 and U3, each built fresh for this
             // presenter.
-            return new ZenneRoPresenter(this.context, (ru.syredex.android.common.notification.PushNotifier) this.v.get(), n0(), this.T3(), this.j4(), this.U3(), (app.core.FeatureFlags) this.x.get(), (analytics.AnalyticsTracker) this.y.get(), (app.webscreen.InfoItemFactory) this.z0.get(), (app.core.PreferencesManager) this.e.get(), (app.payment.MapAndPhotosRelay) this.c0.get(), (navigation.Navigator) this.l0.get(), (app.format.AmountFormatter) this.t.get(), new s8.q_2(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
+            return new ZenneRoPresenter(this.context, (ru.syredex.android.common.notification.PushNotifier) this.v.get(), n0(), this.T3(), this.j4(), this.U3(), (app.core.FeatureFlags) this.x.get(), (analytics.AnalyticsTracker) this.y.get(), (app.webscreen.InfoItemFactory) this.z0.get(), (app.core.PreferencesManager) this.e.get(), (app.payment.MapAndPhotosRelay) this.c0.get(), (navigation.Navigator) this.l0.get(), (app.format.AmountFormatter) this.t.get(), new app.meldetro.view.TimerUseCase(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
         }
 
 
@@ -2189,8 +2166,8 @@ public abstract class ApplicationComponent {
 
 
         @Override
-        public Ea.k_2 logExporter() {
-            return new Ea.k_2(this.context, (Database) this.databaseProvider.get(), (app.core.UserInfoRepository) this.h.get());
+        public app.geo.LogExporter logExporter() {
+            return new app.geo.LogExporter(this.context, (Database) this.databaseProvider.get(), (app.core.UserInfoRepository) this.h.get());
         }
 
 
@@ -2225,7 +2202,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public AfterPaymentInfoPresenter afterPaymentInfoPresenter() {
-            return new ru.syredex.android.carbox.meldetro.after_payment.info.AfterPaymentInfoPresenter((analytics.AnalyticsTracker) this.y.get(), new s8.q_2());
+            return new ru.syredex.android.carbox.meldetro.after_payment.info.AfterPaymentInfoPresenter((analytics.AnalyticsTracker) this.y.get(), new app.meldetro.view.TimerUseCase());
         }
 
 
@@ -2696,7 +2673,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public TaxesListPresenter taxesListPresenter() {
-            return new TaxesListPresenter(this.G5(), (analytics.AnalyticsTracker) this.y.get(), (app.core.FeatureFlags) this.x.get(), (Y9.g_2) this.E.get(), (app.profile4.TaxPreloadRepository) this.O.get(), this.H4(), this.T4(), (nf.a_2) this.F0.get(), (app.core.CyriDexPreferences) this.S.get(), (app.core.WidgetsCacheRepository) this.G.get(), (com.squareup.moshi.Moshi) this.d.get(), (navigation.Navigator) this.l0.get(), (Y9.n_2) this.Y.get(), (app.format.AmountFormatter) this.t.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
+            return new TaxesListPresenter(this.G5(), (analytics.AnalyticsTracker) this.y.get(), (app.core.FeatureFlags) this.x.get(), (app.core.ContextOffersRepository) this.E.get(), (app.profile4.TaxPreloadRepository) this.O.get(), this.H4(), this.T4(), (nf.a_2) this.F0.get(), (app.core.CyriDexPreferences) this.S.get(), (app.core.WidgetsCacheRepository) this.G.get(), (com.squareup.moshi.Moshi) this.d.get(), (navigation.Navigator) this.l0.get(), (app.core.SettingsRepository) this.Y.get(), (app.format.AmountFormatter) this.t.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
         }
 
 
@@ -2813,7 +2790,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public MeldetroMapPresenter meldetroMapPresenter() {
-            return new MeldetroMapPresenter((app.format.AmountFormatter) this.t.get(), (analytics.AnalyticsTracker) this.y.get(), (W9.d_2) this.X0.get(), (d9.a_2) this.Z0.get(), (d9.k_2) this.a1.get(), (app.geo.DistanceCalculator) this.b1.get(), (ka.f_2) this.Z.get(), (app.carbox.MapState) this.p.get(), new s8.q_2(), n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (navigation.Navigator) this.l0.get());
+            return new MeldetroMapPresenter((app.format.AmountFormatter) this.t.get(), (analytics.AnalyticsTracker) this.y.get(), (W9.d_2) this.X0.get(), (d9.a_2) this.Z0.get(), (d9.k_2) this.a1.get(), (app.geo.DistanceCalculator) this.b1.get(), (app.network.PreferencesSource) this.Z.get(), (app.carbox.MapState) this.p.get(), new app.meldetro.view.TimerUseCase(), n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (navigation.Navigator) this.l0.get());
         }
 
 

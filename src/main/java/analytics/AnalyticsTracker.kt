@@ -9,7 +9,7 @@ import app.core.FeatureFlags
 import app.core.PreferencesManager
 import com.squareup.moshi.Moshi
 import io.reactivex.schedulers.Schedulers
-import app.rx.subject.EventSubject
+import app.callback.EventSubject
 import io.reactivex.subscribers.DisposableSubscriber
 import android.content.Context
 import java.math.BigDecimal
@@ -201,7 +201,7 @@ class AnalyticsTracker(
             params[context.getString(R.string.analytics_param_bill_code_text)] = it
         }
         paymentData.isSaveCard?.let {
-            params[context.getString(R.string.analytics_param_save_card)] = booleanToInt(it)
+            params[context.getString(R.string.analytics_param_save_card)] = it.booleanToInt()
         }
         counts?.let {
             params[context.getString(R.string.analytics_param_cnt_unpaid)] = it.unpaidCount
@@ -247,8 +247,8 @@ class AnalyticsTracker(
 
     private fun startEventStream() {
         eventSubject.toFlowable(BackpressureStrategy.BUFFER)
-            .subscribeOn(Schedulers.defaultScheduler())
-            .observeOn(Schedulers.defaultScheduler())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .subscribeWith(object : DisposableSubscriber<Event>() {
                 override fun onStart() {
                     // Pulls one event at a time; BUFFER holds the rest, so events are handled one
@@ -271,11 +271,7 @@ class AnalyticsTracker(
                     }
                     val source = currentSource()
                     sinks.forEach { sink ->
-                        sink.logEvent(
-                            event = resolveEventTitle(result, context),
-                            params = params,
-                            source = source
-                        )
+                        sink.logEvent(resolveEventTitle(result, context), params, source)
                     }
                     // Every event title is recorded here, not only screen events, and only after
                     // all sinks have received the event.

@@ -31,7 +31,7 @@ class BottomAddingDialog : MvpBottomSheetDialogFragment(), OrganizationView {
 
     private val presenter: ProfileBottomAddingPresenter by moxyPresenter {
         App.appComponent
-            .getProfileBottomAddingPresenter()
+            .profileBottomAddingPresenter()
             .apply { setArguments(this@BottomAddingDialog.arguments ?: Bundle.EMPTY) }
     }
 

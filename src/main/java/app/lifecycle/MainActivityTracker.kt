@@ -26,22 +26,19 @@ class MainActivityTracker : ProviderConfig, Application.ActivityLifecycleCallbac
     /**
      * Null when nothing was resumed, the activity was collected, or it is not a ListTransformer.
      */
-    override val transformer: ListTransformer?
-        get() = resumedActivity.get() as? ListTransformer
+    override fun getTransformer(): ListTransformer? = resumedActivity.get() as? ListTransformer
 
-    override val isEnabled: Boolean
-        get() {
-            val result = liveMainActivities.size > 1
-            UiUtils.logMessage(Log.DEBUG, "isManyMainActivities: $result, $liveMainActivities")
-            return result
-        }
+    override fun isEnabled(): Boolean {
+        val result = liveMainActivities.size > 1
+        UiUtils.logMessage(Log.DEBUG, "isManyMainActivities: $result, $liveMainActivities")
+        return result
+    }
 
-    override val isCached: Boolean
-        get() {
-            val result = liveMainActivities.isNotEmpty()
-            UiUtils.logMessage(Log.DEBUG, "isHaveLiveMainActivity: $result")
-            return result
-        }
+    override fun isCached(): Boolean {
+        val result = liveMainActivities.isNotEmpty()
+        UiUtils.logMessage(Log.DEBUG, "isHaveLiveMainActivity: $result")
+        return result
+    }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         UiUtils.logMessage(Log.DEBUG, "onActivityCreated activity: $activity")

@@ -25,7 +25,7 @@ class RouterPrepayNavigator(private val router: Router) : Navigator.PrepayNaviga
     override fun openSbpPayment(paymentData: SbpPaymentData, packageName: String, scheme: String) {
         // The payment link screen is only chained when the payment has a link
         val screens = listOfNotNull(
-            NavScreens.transactionCompleteScreen(
+            NavScreens.paymentScreen(
                 paymentData.paymentData,
                 paymentData.number,
                 paymentData.paymentId,
@@ -45,7 +45,7 @@ class RouterPrepayNavigator(private val router: Router) : Navigator.PrepayNaviga
     }
 
     override fun openPaymentWebFragment(paymentData: PaymentData, uinId: UinInfoNumberData?) {
-        router.navigateTo(NavScreens.paymentStatusScreen(paymentData, uinId))
+        router.navigateTo(NavScreens.paymentSummaryScreen(paymentData, uinId))
     }
 
     override fun openPaymentWebByUin(paymentData: PaymentData, uinId: UinInfoNumberData?) {

@@ -16,7 +16,7 @@ class RouterSplashNavigator(private val router: Router) : Navigator.SplashNaviga
     }
 
     override fun openWelcomeScreen(type: WelcomeFragment.WelcomeType) {
-        router.navigateTo(NavScreens.welcomeScreen(type))
+        router.navigateTo(NavScreens.welcomeScreenFragment(type))
     }
 
     override fun openRegistrationByPhone(url: String) {

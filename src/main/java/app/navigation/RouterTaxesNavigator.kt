@@ -16,6 +16,6 @@ class RouterTaxesNavigator(private val router: Router) : Navigator.TaxesNavigato
     }
 
     override fun openAddTaxDocsScreen(args: AddTaxDocsFragment.Companion.AddTaxDocsArgs) {
-        router.navigateTo(NavScreens.taxDocsFragmentDefault(args))
+        router.navigateTo(NavScreens.taxDocsScreen(args))
     }
 }

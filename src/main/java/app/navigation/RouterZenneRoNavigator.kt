@@ -43,7 +43,7 @@ class RouterZenneRoNavigator(
     }
 
     override fun openQuareRex(title: String, url: String) {
-        router.navigateTo(NavScreens.trustedWebScreen(title, url))
+        router.navigateTo(NavScreens.trustedWebViewScreen(title, url))
     }
 
     override fun openFine(fine: Fine) {

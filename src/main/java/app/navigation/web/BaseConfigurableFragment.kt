@@ -20,7 +20,7 @@ abstract class BaseConfigurableFragment : BaseViewBindingFragment<LoadingBinding
         mvpDelegate,
         BaseConfigurablePresenter::class.java.name + ".presenter"
     ) {
-        App.appComponent().configurablePresenter().apply {
+        App.appComponent().baseConfigurablePresenter().apply {
             // Runs when the presenter is created, so the subclass's config must be ready by then.
             setScreenId(config)
         }

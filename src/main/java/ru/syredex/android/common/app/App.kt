@@ -81,7 +81,7 @@ class App : Application() {
     }
 
     private fun clearPackageData() {
-        appComponent.cache.clear()
+        appComponent.widgetListRepository().clearCache()
     }
 
     private fun initStartup() {
@@ -94,7 +94,7 @@ class App : Application() {
         putBoolean("pref_profile_add_inn_tooltip_shown", false)
         putBoolean("pref_fullscreen_stories_shown", false)
 
-        appComponent.policyProvider.reset()
+        appComponent.cyriDexPreferences().resetCyriDexSent()
     }
 
     private fun initMapKit() {
@@ -132,7 +132,7 @@ class App : Application() {
                     ?: map.get("link")?.let { Uri.parse(it) }?.getQueryParameter("af_dp")
 
                 if (deepLink != null) {
-                    startActivity(DeepLinkActivity.createIntent(this@App, deepLink, isFromApps = true))
+                    startActivity(DeepLinkActivity.createIntent(this@App, deepLink, newTask = true))
                 }
             }
 

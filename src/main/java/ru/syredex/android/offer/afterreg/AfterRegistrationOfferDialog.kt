@@ -28,7 +28,7 @@ import dialogs.BaseDialogFragment
 
 import ru.syredex.android.common.app.App
 import ru.syredex.android.main.MainActivity
-import ru.zengalt.fines.R
+import ru.syredex.android.R
 
 class AfterRegistrationOfferDialog : BaseDialogFragment(), AfterRegistrationView {
 
