@@ -165,6 +165,15 @@ class AnalyticsTracker(
         eventSubject.onNext(NamedEvent(event, params))
     }
 
+    /** Sends the event with the event params and the screen params in one map. */
+    fun trackEvent(
+        @StringRes event: Int,
+        params: Map<String, Any>? = null,
+        screenParam: Map<String, Any>? = null,
+    ) = emit(event, params.orEmpty() + screenParam.orEmpty())
+
+    fun trackEvent(event: String) = emitNamed(event)
+
     fun trackOnce(
         @StringRes event: Int,
         params: Map<String, Any> = emptyMap(),

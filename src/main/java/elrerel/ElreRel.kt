@@ -30,7 +30,7 @@ class ElreRel : ActionBottomSheet(), CloseView {
         super.onViewCreated(view, savedInstanceState)
         // The button only reports the tap to the presenter; the sheet is dismissed only when the
         // presenter calls close().
-        binding.primaryButton.setOnClickListener { presenter.onConfirmClicked() }
+        vb.button.setOnClickListener { presenter.onConfirmClicked() }
     }
 
     override fun close() {

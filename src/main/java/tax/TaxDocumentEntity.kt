@@ -17,7 +17,7 @@ data class TaxDocumentEntity(
      */
     class TypeConverter {
         fun parseType(value: String): ru.syredex.android.common.entities.Tax.Document.Type {
-            return ru.syredex.android.common.entities.Tax.Document.Type.parse(value)
+            return ru.syredex.android.common.entities.Tax.Document.Type.fromValue(value)
         }
 
         fun formatType(type: ru.syredex.android.common.entities.Tax.Document.Type): String {

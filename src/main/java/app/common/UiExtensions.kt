@@ -48,6 +48,12 @@ fun <T> Observable<T>.observeOnMainThread(): Observable<T> = observeOn(AndroidSc
 fun <T> Maybe<T>.observeOnMainThread(): Maybe<T> = observeOn(AndroidSchedulers.mainThread())
 fun Completable.observeOnMainThread(): Completable = observeOn(AndroidSchedulers.mainThread())
 
+/** Runs the work on the io scheduler and delivers the result on the main thread. */
+fun <T> Single<T>.synchronizeSingle(): Single<T> =
+    subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+fun Completable.synchronize(): Completable =
+    subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
 /** A value the caller needs: null means the screen was built without it. */
 fun <T> T?.returnOrThrow(): T = this ?: throw IllegalStateException("Required value is null")
 

@@ -27,7 +27,7 @@ class ErrorDialogFragment : ActionBottomSheet(), MvpView {
         super.onViewCreated(view, savedInstanceState)
         // The method reference fits View.OnClickListener because onSupportClick takes the clicked
         // View.
-        binding.vk.setOnClickListener(::onSupportClick)
+        vb.button.setOnClickListener(::onSupportClick)
     }
 
     private fun onSupportClick(view: View) {

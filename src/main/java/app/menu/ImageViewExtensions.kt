@@ -12,7 +12,7 @@ internal fun ImageView.loadImage(picasso: Picasso, imageUrl: String?) {
 
 internal fun ImageView.loadCenteredImage(picasso: Picasso, imageUrl: String?) {
     picasso.load(imageUrl)
-        .f()
-        .a()
+        .fit()
+        .centerInside()
         .into(this)
 }

@@ -13,14 +13,14 @@ class PreloadRepository(private val apiService: ApiService) {
      * Repeats the request while waitTime is positive, so it may suspend over many rounds. A zero
      * or negative waitTime, or a failure, is returned at once.
      */
-    suspend fun fetchPreload(id: String): Either<PreloadResponse> {
+    suspend fun fetchPreload(id: String): Either<Exception, PreloadResponse> {
         val result = apiService.getPreload(id)
         return when (result) {
             is Either.Success -> {
-                val response = result.value
-                if (response.waitTime > 0L) {
+                val response = result.success
+                if (response.wait > 0L) {
                     // Wait the requested number of seconds, then ask again
-                    delay(response.waitTime.toDuration(DurationUnit.SECONDS))
+                    delay(response.wait.toDuration(DurationUnit.SECONDS))
                     fetchPreload(id)
                 } else {
                     result

@@ -22,7 +22,7 @@ data class StsWithOrganization(
     fun toSts(): Sts {
         return Sts(stsEntity).apply {
             organizationEntity?.let {
-                setOrganization(Organization(it))
+                organization = Organization(it)
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.viewpool
 
+import app.serialization.Sentinel
+
 public class ProfileFlags(
   private val enabled: Boolean
 ) {

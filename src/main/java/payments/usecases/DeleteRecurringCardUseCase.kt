@@ -5,10 +5,10 @@ import app.common.observeOnMainThread
 import app.usecase.ParamProducer
 import app.callback2.b_2
 
-class DeleteRecurringCardUseCase(private val api: AutoPaymentApi) : ParamProducer<DeleteRecurringCardUseCase.Params, b_2>() {
+class DeleteRecurringCardUseCase(private val api: AutoPaymentApi) : ParamProducer<DeleteRecurringCardUseCase.Params>() {
 
 
-    override fun execute(params: Params): b_2 {
+    override fun produce(params: Params): b_2 {
         return buildRequest(params).observeOnMainThread()
     }
 

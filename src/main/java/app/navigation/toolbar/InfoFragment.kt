@@ -24,9 +24,9 @@ class InfoFragment : BaseViewBindingFragment<FragmentHostBinding>(), ToolbarNavi
     }
 
     override fun openScreen(fragment: Fragment) {
-        childFragmentManager.s()
-            .v(R.id.container, fragment)
-            .k()
+        childFragmentManager.beginTransaction()
+            .replace(R.id.container, fragment)
+            .commit()
     }
 
     override fun inflateBinding(

@@ -1,10 +1,14 @@
 package ru.syredex.android.main
 
 import app.common.ignoreError
-import app.observer.AtomicCompletableObserver
+import io.reactivex.observers.DisposableCompletableObserver
 
-internal class ErrorLogObserver : AtomicCompletableObserver() {
+internal class ErrorLogObserver : DisposableCompletableObserver() {
     override fun onStart() {
+        // Do nothing
+    }
+
+    override fun onComplete() {
         // Do nothing
     }
 

@@ -1,13 +1,13 @@
 package ru.syredex.android.common.app
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import exceptions.WrappedException
+import io.reactivex.exceptions.UndeliverableException
 
 internal object ExceptionHandler : (Throwable) -> Unit {
 
     override fun invoke(e: Throwable) {
         // Wrapped errors are logged and only their cause goes to Crashlytics, without crashing.
-        if (e is WrappedException) {
+        if (e is UndeliverableException) {
             e.printStackTrace()
 
             val cause = e.cause

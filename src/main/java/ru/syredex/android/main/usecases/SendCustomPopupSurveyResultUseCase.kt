@@ -7,9 +7,9 @@ import app.usecase.ParamProducer
 
 class SendCustomPopupSurveyResultUseCase(
     private val api: ApiService
-) : ParamProducer<SendCustomPopupSurveyResultUseCase.SurveyResult, io.reactivex.Completable>() {
+) : ParamProducer<SendCustomPopupSurveyResultUseCase.SurveyResult>() {
 
-    override fun secondaryExecute(params: SurveyResult): io.reactivex.Completable {
+    override fun produce(params: SurveyResult): io.reactivex.Completable {
         return api.sendCustomPopupResult(params)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -5,13 +5,13 @@ import android.webkit.WebResourceRequest
 import androidx.navigation.fragment.findNavController
 import ru.syredex.android.common.app.App
 import ru.syredex.android.main.MainActivity
-import ru.zengalt.fines.R
+import ru.syredex.android.R
 import app.common.WebLinkHandler
 import ru.syredex.android.webview.WebViewFragment
 
 internal class WebViewAfterSplashFragment : WebViewFragment() {
 
-    override fun shouldOverrideUrlLoading(request: WebResourceRequest?): Boolean {
+    override fun shouldOverrideUrl(request: WebResourceRequest?): Boolean {
         return WebLinkHandler.handleRequest(requireContext(), request) { action ->
             val appComponent = App.appComponent
             // The close action is acted on only while the flavor enables it;
@@ -27,7 +27,7 @@ internal class WebViewAfterSplashFragment : WebViewFragment() {
     private fun openMainAndFinish() {
         findNavController().navigate(
             R.id.action_webViewAfterSplashFragment_to_mainActivity,
-            MainActivity.createArguments(isFromAuthorization = true)
+            MainActivity.createIntent(requireContext(), fromSplash = true).extras
         )
         // Finishing after navigating drops this screen from history; if the fragment is already
         // detached, activity is null and finish is skipped.
@@ -37,7 +37,7 @@ internal class WebViewAfterSplashFragment : WebViewFragment() {
     companion object {
 
         fun createArguments(url: String): Bundle {
-            return WebViewFragment.createArguments(url, tag = "tag_webview_after_splash")
+            return WebViewFragment.build(url, screenTag = "tag_webview_after_splash")
         }
 
     }
