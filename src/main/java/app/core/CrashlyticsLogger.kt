@@ -26,6 +26,11 @@ class CrashlyticsLogger : ErrorReporter {
         crashlytics.recordException(throwable)
     }
 
+    /** The one-argument form: network errors are left out, as the interface's default says. */
+    fun logException(throwable: Throwable) = sendErrorToFirebase(throwable, true)
+
+    fun logError(throwable: Throwable) = sendErrorToFirebase(throwable, true)
+
     fun setUserId(userId: Int?) {
         // A null id is sent as the text "null".
         crashlytics.setUserId(userId.toString())

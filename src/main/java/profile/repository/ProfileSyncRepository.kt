@@ -3,7 +3,7 @@ package profile.repository
 import api2.ApiService
 import api2.InternalServerException
 import app.core.UserInfoRepository
-import app.fines3.UserProfile2
+import user.UserProfile
 import either.Either
 import either.flatMapSuspend
 import either.map
@@ -155,7 +155,7 @@ class ProfileSyncRepository(
         }
     }
 
-    private suspend fun requestAuthToken(): Either<UserProfile2> {
+    private suspend fun requestAuthToken(): Either<UserProfile> {
         return api.registerNewUser("") map { it.toRequest() }
     }
 
@@ -177,7 +177,7 @@ class ProfileSyncRepository(
         }
     }
 
-    private suspend fun saveUser(profile: UserProfile2) {
+    private suspend fun saveUser(profile: UserProfile) {
         userController.saveUser(profile)
     }
 

@@ -13,8 +13,8 @@ import app.common.logMessage
 import app.config.ScreenConfigSource
 import app.core.UserInfoRepository
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
-import mvp.coroutine.lifecycle.LifecycleJobs
-import app.fines3.UserProfile2
+import mvp.coroutine.lifecycle.presenterScope
+import user.UserProfile
 import app.format.AmountFormatter
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -56,7 +56,7 @@ class DeepLinkPresenter(
 
     private fun resolveIntentLinks(
         intent: Intent,
-        userProfile: UserProfile2
+        userProfile: UserProfile
     ): List<Intent> {
         val action = intent.action
         val data = intent.data
@@ -74,7 +74,7 @@ class DeepLinkPresenter(
                 scheme == null || pathSegments == null -> {
                 listOf(createMainIntent())
             }
-            else -> deeplinkResolver.decodeLink(userProfile, data.toString())
+            else -> deeplinkResolver.decodeLink(userProfile, data.toString()).filterNotNull()
         }
     }
 
@@ -131,13 +131,13 @@ class DeepLinkPresenter(
 
     private fun trackEmailOpen() {
         // Fire-and-forget, so navigation does not wait on the statistics call.
-        LifecycleJobs.getLifecycleJob(this).launch {
+        presenterScope.launch {
             apiService.sendStatistics("email", "open")
         }
     }
 
     private fun showDelayedContent() {
-        LifecycleJobs.getLifecycleJob(this).launch {
+        presenterScope.launch {
             // Content is revealed only after 500 ms.
             delay(500)
             viewState.showScreenContent()
@@ -183,7 +183,7 @@ class DeepLinkPresenter(
         )
 
     fun processIntent(intent: Intent) {
-        LifecycleJobs.getLifecycleJob(this).launch {
+        presenterScope.launch {
             // A push payload takes priority; plain link handling runs only when none is present.
             val isPush = handlePushIntent(intent)
             if (!isPush) {

@@ -170,14 +170,14 @@ class MainActivity : BaseMvpActivity(R.layout.activity_main), RouterView, ListTr
     fun createIntent(
       context: Context,
       tag: String? = null,
-      arguments: Bundle = Bundle(),
+      extras: Bundle = Bundle(),
       fromSplash: Boolean = false,
       webLink: String? = null,
-      clearTop: Boolean = true
+      forceClearStack: Boolean = true
     ): Intent {
       return Intent(context, MainActivity::class.java).apply {
-        putExtras(buildExtras(tag, arguments, fromSplash, webLink))
-        if (clearTop) {
+        putExtras(buildExtras(tag, extras, fromSplash, webLink))
+        if (forceClearStack) {
           addFlags(NEW_TASK_AND_CLEAR_TOP)
         }
       }

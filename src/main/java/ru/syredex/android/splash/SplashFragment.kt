@@ -12,7 +12,7 @@ import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.notification.PushNotifier
 import ru.syredex.android.common.notification.SendTokenWorker
-import ru.syredex.android.common.ui.dialog.ErrorBottomSheetDialog
+import app.dialog2.ErrorDialog
 import ru.syredex.android.support.SupportDialogFragment
 import ru.syredex.android.support.SupportPresenter
 
@@ -45,15 +45,15 @@ class SplashFragment : BaseFragment(R.layout.fragment_splash), NotificationsSupp
     }
 
     /**
-     * The dialog's actions are handled by presenter.clickItem.
+     * The dialog's actions are handled by presenter.handleAction.
      */
-    override fun showError(message: String, messageCode: Int, secondActionType: ErrorBottomSheetDialog.ActionType) {
-        ErrorBottomSheetDialog(
+    override fun showError(message: String, messageCode: Int, secondActionType: ErrorDialog.ErrorAction) {
+        ErrorDialog(
             requireContext(),
             message,
             messageCode,
             secondActionType,
-            presenter::clickItem
+            presenter::handleAction
         ).show()
     }
 

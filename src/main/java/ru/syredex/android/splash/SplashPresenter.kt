@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.annotation.StringRes
 import analytics.AnalyticsTracker
-import analytics.UserAnalytics
+import analytics.AppMetricaTracker
 import api2.InternalServerException
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -127,8 +127,8 @@ internal class SplashPresenter(
     }
 
     private fun isMainScreenOpened() = preferencesManager.getBoolean("pref_main_screen_was_open", false)
-    private fun isPromoFeatureEnabled() = featureManager.isEnabled(10002)
-    private fun isWebViewFeatureEnabled() = featureManager.isEnabled(441)
+    private fun isPromoFeatureEnabled() = featureManager.hasFeature(10002)
+    private fun isWebViewFeatureEnabled() = featureManager.hasFeature(441)
 
     private fun openMainScreen() {
         screenNavigator.payment().openMainScreen()
@@ -141,13 +141,13 @@ internal class SplashPresenter(
             when {
                 // Order matters: the animation welcome wins over the taxes welcome, and both apply
                 // only while the welcome has not been shown. The 427 check ignores that pref.
-                featureManager.loadEnabled(424) && isWelcomeScreenShown.not() -> {
+                featureManager.hasFeatureSuspend(424) && isWelcomeScreenShown.not() -> {
                     screenNavigator.registrationScreen().openWelcomeScreen(WelcomeFragment.WelcomeType.ANIMATION)
                 }
-                featureManager.loadEnabled(305) && isWelcomeScreenShown.not() -> {
+                featureManager.hasFeatureSuspend(305) && isWelcomeScreenShown.not() -> {
                     screenNavigator.registrationScreen().openWelcomeScreen(WelcomeFragment.WelcomeType.TAXES)
                 }
-                featureManager.loadEnabled(427) -> {
+                featureManager.hasFeatureSuspend(427) -> {
                     openMainScreen()
                 }
                 else -> {
@@ -161,9 +161,9 @@ internal class SplashPresenter(
     private fun openRegistration(fineNumber: Long?, fineDocument: String?, fineRegion: String?) {
         screenNavigator.registrationScreen().openRegistrationScreen(
             RegistrationActivity.Companion.Args(
-                fineNumber = fineNumber,
-                fineDocument = fineDocument,
-                fineRegion = fineRegion,
+                carId = fineNumber,
+                vehicleNumber = fineDocument,
+                vehicleRegion = fineRegion,
             ),
         )
         screenNavigator.detach()
@@ -174,7 +174,7 @@ internal class SplashPresenter(
             val userResult = getUserUseCase.fetchUser()
             // Authorized users go straight to chat. Others get a dialog that carries the push
             // message text, if there is one.
-            if (userResult.isAuthorized) {
+            if (userResult.isValid()) {
                 supportPresenterConnector.onVkClicked()
             } else {
                 viewState.openSupportDialog(getPushMessageText(bundle))
@@ -185,7 +185,7 @@ internal class SplashPresenter(
     private fun identifyUser() {
         presenterScope.launch {
             val user = getUserUseCase.fetchUser()
-            if (user.isAuthorized) {
+            if (user.isValid()) {
                 // The same string id is given to Crashlytics, Firebase, the analytics user
                 // identity and AppsFlyer.
                 val userId = user.id.toString()
@@ -197,7 +197,7 @@ internal class SplashPresenter(
     }
 
     private fun setCrashlyticsAndFirebaseUserId(userId: String) {
-        FirebaseCrashlytics.getInstance().e(userId)
+        FirebaseCrashlytics.getInstance().setUserId(userId)
         FirebaseAnalytics.getInstance(context).setUserId(userId)
     }
 
@@ -206,9 +206,9 @@ internal class SplashPresenter(
     }
 
     private fun registerNotificationToken(userId: String) {
-        UserAnalytics.setUserIdentity(userId)
+        AppMetricaTracker.setUserIdentity(userId)
         // Reports whether notifications are enabled at this moment.
-        UserAnalytics.setNotificationsEnabled(PushNotifier.areNotificationsEnabled(context))
+        AppMetricaTracker.setNotificationsEnabled(PushNotifier.areNotificationsEnabled(context))
     }
 
     private fun loadPromoData(doAfter: () -> Unit) {
@@ -267,7 +267,7 @@ internal class SplashPresenter(
                     if (flavorProvider.isTrackingFlavor()) {
                         // trackOnce is keyed by this pref, so repeated register() calls log the
                         // event at most once.
-                        analyticsManager.trackOnce(R.string.eventid_remote_auth_show_screen, prefKey = "sp_key_reg_track_without_show_reg_screen")
+                        analyticsManager.trackOnce(R.string.eventid_remote_auth_show_screen, predicatePrefKey = "sp_key_reg_track_without_show_reg_screen")
                     }
 
                     trackEvent(R.string.eventid_auth_show_first_auth_success)

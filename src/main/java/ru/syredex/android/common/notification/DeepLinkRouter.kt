@@ -1,6 +1,6 @@
 package ru.syredex.android.common.notification
 
-import app.fines3.UserProfile2
+import user.UserProfile
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -190,7 +190,7 @@ class DeepLinkRouter(
         return MainActivity.createIntent(context, "tag_taxes", extras = extras, forceClearStack = clearStack)
     }
 
-    private fun createAppLinks(deepLinkData: Bundle, deepLink: Uri, user: UserProfile2): List<Intent?> {
+    private fun createAppLinks(deepLinkData: Bundle, deepLink: Uri, user: UserProfile): List<Intent?> {
         val links = mutableListOf<Intent?>()
         val pathSegments = deepLink.pathSegments.iterator()
         val params = deepLink.queryParameterNames.associateWith { deepLink.getQueryParameter(it) }
@@ -671,7 +671,7 @@ class DeepLinkRouter(
     private fun createNotificationsLinks(
         deepLinkData: Bundle,
         deepLink: Uri,
-        user: UserProfile2,
+        user: UserProfile,
         clearScreensStack: Boolean,
     ): List<Intent?> {
         val deepLinkUrlWithToken = buildSignedUrl(user, buildUrlWithQuery(deepLink, "https://communications.app.example"))
@@ -965,7 +965,7 @@ class DeepLinkRouter(
         )
     }
 
-    private fun createFinanceWebIntent(deepLinkData: Bundle, deepLink: Uri, user: UserProfile2, clearScreensStack: Boolean): Intent {
+    private fun createFinanceWebIntent(deepLinkData: Bundle, deepLink: Uri, user: UserProfile, clearScreensStack: Boolean): Intent {
         val deepLinkUrlWithToken = buildSignedUrl(user, buildUrlWithQuery(deepLink, "https://finance.app.example"))
         val extras = wrapExtras(deepLinkData)
         extras.putAll(
@@ -982,7 +982,7 @@ class DeepLinkRouter(
         )
     }
 
-    private fun createInsuranceIntent(deepLinkData: Bundle, deepLink: Uri, user: UserProfile2, clearScreensStack: Boolean): Intent {
+    private fun createInsuranceIntent(deepLinkData: Bundle, deepLink: Uri, user: UserProfile, clearScreensStack: Boolean): Intent {
         val deepLinkUrlWithToken = buildSignedUrl(user, buildUrlWithQuery(deepLink, "https://insurance.app.example"))
         val extras = wrapExtras(deepLinkData)
         extras.putAll(
@@ -1070,7 +1070,7 @@ class DeepLinkRouter(
      * @param additionalData Additional data to be passed as extras to the intents.
      * @return A list of intents to handle the given link.
      */
-    fun decodeLink(user: UserProfile2, link: String, additionalData: Bundle = bundleOf()): List<Intent?> {
+    fun decodeLink(user: UserProfile, link: String, additionalData: Bundle = bundleOf()): List<Intent?> {
         logMessage(Log.DEBUG, "decodeLink: $link, additionalData:$additionalData")
         val deepLink = Uri.parse(link)
         additionalData.putString("extra_source", getUtmSource(deepLink))
@@ -1095,7 +1095,7 @@ class DeepLinkRouter(
         return intents
     }
 
-    private fun createHostLinks(additionalData: Bundle, deepLink: Uri, user: UserProfile2): List<Intent?> {
+    private fun createHostLinks(additionalData: Bundle, deepLink: Uri, user: UserProfile): List<Intent?> {
         val links = mutableListOf<Intent?>()
         val clearScreensStack = isClearScreensStack(deepLink)
         when {
