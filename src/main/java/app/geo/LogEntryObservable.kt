@@ -7,13 +7,13 @@ import ru.syredex.android.common.database.Database
 
 class LogEntryObservable(
 	 private val database: Database
-) : ParamProducer<Int, b_2> {
+) : ParamProducer<Int>() {
 
 	/**
-	 * Reads the logs for the given userId through dao8's query.
+	 * Trims the log table down to the given number of newest rows.
 	 */
-	override fun produce(userId: Int): b_2 {
-		return database.dao8().getLogsByUserId(userId)
+	override fun produce(limit: Int): b_2 {
+		return database.logDao().trimLogs(limit)
 			.subscribeOn(Schedulers.io())
 			.observeOn(Schedulers.io())
 	}

@@ -1,10 +1,12 @@
 package app.lifecycle;
 
+import android.content.Intent;
+
 import java.util.List;
 
 /**
- * Maps an item list to the transformed list returned to the caller.
+ * Maps the intents about to be started to the list that is started instead.
  */
 public interface ListTransformer {
-    List transform(List list);
+    List<Intent> transform(List<Intent> list);
 }

@@ -1,7 +1,6 @@
 package app.update2
 
 import android.content.IntentSender
-import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -13,17 +12,16 @@ import ru.syredex.android.main.MainActivity
 
 internal class ActivityUpdateLauncher(
     mainActivity: MainActivity,
-    resultCallback: (Intent?) -> Unit,
+    resultCallback: (Int) -> Unit,
 ) : UpdateFlowLauncher {
 
     /**
      * AndroidX requires registration before the activity is started, so this launcher must be
-     * created during activity setup. Only the result intent is passed on; the result code is
-     * dropped.
+     * created during activity setup. Only the result code is passed on.
      */
     private val launcher: ActivityResultLauncher<IntentSenderRequest> =
         mainActivity.registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
-            resultCallback.invoke(result.data)
+            resultCallback.invoke(result.resultCode)
         }
 
     override fun startUpdateFlow(updateData: AppUpdateState.UpdateData) {
@@ -31,7 +29,7 @@ internal class ActivityUpdateLauncher(
             updateData.appUpdateManager.startUpdateFlowForResult(
                 updateData.appUpdateInfo,
                 launcher,
-                AppUpdateOptions.d(updateData.type).a()
+                AppUpdateOptions.defaultOptions(updateData.type)
             )
         } catch (e: IntentSender.SendIntentException) {
             // The failure is swallowed after recording, so resultCallback is never called for this

@@ -6,7 +6,7 @@ import app.core.FeatureFlags
 import app.core.PreferencesManager
 import app.update.UpdateDialogPrefs
 import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.h_2
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -44,18 +44,18 @@ class InAppUpdateManager(
     }
 
     override fun start() {
-        appUpdateManager?.a()
+        appUpdateManager?.completeUpdate()
     }
 
     override fun stop() {
-        appUpdateManager?.d(this)
+        appUpdateManager?.unregisterListener(this)
     }
 
     /**
      * Only the downloaded status is reported; all other install statuses are ignored.
      */
     override fun onStateUpdate(state: InstallState) {
-        if (state.c() == InstallStatus.DOWNLOADED) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             updateCallback?.invoke(AppUpdateState.Downloaded)
         }
     }
@@ -66,11 +66,11 @@ class InAppUpdateManager(
      */
     override fun resume() {
         val appUpdateManager = appUpdateManager ?: return
-        appUpdateManager.e().addOnSuccessListener { appUpdateInfo ->
-            if (appUpdateInfo.a() == InstallStatus.DOWNLOADED) {
+        appUpdateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
+            if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                 updateCallback?.invoke(AppUpdateState.Downloaded)
             }
-            if (appUpdateInfo.d() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                 updateCallback?.invoke(
                     AppUpdateState.UpdateData(
                         appUpdateManager = appUpdateManager,
@@ -83,26 +83,26 @@ class InAppUpdateManager(
     }
 
     private fun isPlayServicesAvailable(): Boolean {
-        val provider = h_2.r()
-        return provider.i(context) == ConnectionResult.SUCCESS
+        val provider = GoogleApiAvailability.getInstance()
+        return provider.isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
     }
 
     private fun attachInstallListener() {
-        appUpdateManager?.c(this)
+        appUpdateManager?.registerListener(this)
     }
 
     // The enabled feature or the highest update priority forces an immediate update.
     private fun determineUpdateType(appUpdateInfo: AppUpdateInfo): Int = when {
         isFeatureEnabled() -> IMMEDIATE
         // Priority 5 forces IMMEDIATE even when the feature is off.
-        appUpdateInfo.e() == 5 -> IMMEDIATE
+        appUpdateInfo.updatePriority() == 5 -> IMMEDIATE
         else -> FLEXIBLE
     }
 
     private fun requestAppUpdateInfo() {
         val appUpdateManager = appUpdateManager ?: return
-        appUpdateManager.e().addOnSuccessListener { appUpdateInfo ->
-            if (appUpdateInfo.d() == 2) {
+        appUpdateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                 // determineUpdateType returns only these two values, so one branch always runs.
                 when (determineUpdateType(appUpdateInfo)) {
                     FLEXIBLE -> startFlexibleUpdate(appUpdateInfo, appUpdateManager)

@@ -2,6 +2,7 @@ package app.update2;
 
 import android.content.Context;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -9,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  */
 public interface PrepayLifecycle {
 
-    void init(Context context, Function1 stateListener);
+    void init(Context context, Function1<? super AppUpdateState, Unit> stateListener);
 
     void start();
 

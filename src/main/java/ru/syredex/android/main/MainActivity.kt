@@ -11,7 +11,7 @@ import app.base3.BaseMvpActivity
 import app.common.UiUtils
 import app.lifecycle.ListTransformer
 import app.navigation2.ShowcaseFragment
-import app.onboarding.RouterView
+import app.onboarding.MainView
 import app.playservices.ErrorDialogHelper
 import app.update2.ActivityUpdateLauncher
 import app.update2.AppUpdateState
@@ -19,12 +19,12 @@ import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.notification.SendTokenWorker
 
-class MainActivity : BaseMvpActivity(R.layout.activity_main), RouterView, ListTransformer {
+class MainActivity : BaseMvpActivity(R.layout.activity_main), MainView, ListTransformer {
 
   private val presenter by moxyPresenter {
     val presenter = App.appComponent.mainActivityPresenter()
     // Falls back to an empty Bundle so the presenter never receives null arguments.
-    presenter.arguments = intent.extras ?: Bundle.EMPTY
+    presenter.setArguments(intent.extras ?: Bundle.EMPTY)
     presenter
   }
 

@@ -15,7 +15,7 @@ import app.custompopup.UserSyncer
 import app.geo.LogEntryObservable
 import app.onboarding.MainView
 import app.playservices.Availability
-import app.result.onFailureSuspend
+import either.onFailureSuspend
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
@@ -23,7 +23,7 @@ import mvp.coroutine.lifecycle.getLifecycleJob
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
 import app.update2.PrepayLifecycle
-import ru.syredex.android.common.utils.appupdate.platform.UpdateResult
+import app.update2.AppUpdateState
 import ru.syredex.android.payment.PaymentTypesModel
 
 class MainActivityPresenter(
@@ -59,9 +59,9 @@ class MainActivityPresenter(
     //region MainView state
     private fun showMainScreenState() {
         if (flavorProvider.isMainFlavor()) {
-            viewState.showMainScreen()
+            viewState.showMainFragment()
         } else {
-            viewState.showOnboardingScreen()
+            viewState.showShowcaseFragment()
         }
     }
     //endregion
@@ -84,18 +84,18 @@ class MainActivityPresenter(
     }
 
     //region Update
-    private fun onStateUpdateChange(result: UpdateResult) {
+    private fun onStateUpdateChange(result: AppUpdateState) {
         // Other update results are deliberately dropped.
         when (result) {
-            is UpdateResult.Downloaded -> viewState.showUpdateReady()
-            is UpdateResult.UpdateData -> viewState.showUpdateInfo(result)
+            is AppUpdateState.Downloaded -> viewState.showSnackbar()
+            is AppUpdateState.UpdateData -> viewState.startUpdateFlow(result)
             else -> {}
         }
     }
     //endregion
 
     private fun markMainScreenOpened() {
-        preferencesManager.putBoolean2("pref_main_screen_was_open", true)
+        preferencesManager.putBoolean("pref_main_screen_was_open", true)
     }
 
     /**
@@ -122,7 +122,7 @@ class MainActivityPresenter(
     private fun checkUpdateAvailability() {
         // The warning appears only on debug builds; init below runs either way.
         if (flavorProvider.isDebugFlavor() && !apiAvailability.isAvailable()) {
-            viewState.showPlayServicesWarning()
+            viewState.showErrorDialog()
         }
 
         appUpdateManager.init(context) { onStateUpdateChange(it) }
@@ -140,7 +140,7 @@ class MainActivityPresenter(
         if (resultCode == Activity.RESULT_CANCELED) {
             appUpdateManager.pause()
             if (updateFeatureEnabled) {
-                viewState.showUpdateCompleted()
+                viewState.closeApp()
             }
         }
     }
