@@ -1,18 +1,23 @@
 package db.query
 
+import androidx.sqlite.db.SupportSQLiteProgram
+import androidx.sqlite.db.SupportSQLiteQuery
+
 /**
  * A null args array means the query has no parameters to bind.
  */
 class SimpleSqliteQuery(
     private val query: String,
     private val args: Array<Any?>?
-) : Navigator {
+) : SupportSQLiteQuery {
 
     constructor(query: String) : this(query, null)
 
-    override fun getQuery(): String = query
+    override val sql: String get() = query
 
-    override fun bindTo(statement: GetBannerWidgetByScreenUseCase) {
+    override val argCount: Int get() = args?.size ?: 0
+
+    override fun bindTo(statement: SupportSQLiteProgram) {
         Binder.bindArguments(statement, args)
     }
 
@@ -21,14 +26,14 @@ class SimpleSqliteQuery(
         /**
          * A null array binds nothing. The element at array position 0 binds to parameter 1.
          */
-        fun bindArguments(statement: GetBannerWidgetByScreenUseCase, args: Array<Any?>?) {
+        fun bindArguments(statement: SupportSQLiteProgram, args: Array<Any?>?) {
             // Statement parameter indexes start at 1
             args?.forEachIndexed { index, arg ->
                 bindArgument(statement, index + 1, arg)
             }
         }
 
-        private fun bindArgument(statement: GetBannerWidgetByScreenUseCase, index: Int, arg: Any?) {
+        private fun bindArgument(statement: SupportSQLiteProgram, index: Int, arg: Any?) {
             // Float is widened to double, Int, Short and Byte to long, and Boolean is stored as 1
             // or 0. Any other type throws IllegalArgumentException.
             when (arg) {
