@@ -22,7 +22,7 @@ class BannerUseCase(
         FINELIST("fineList"), PREPAY("prepay");
     }
 
-    override fun execute(params: BannerPlacement): io.reactivex.Single<BannerSlimItemVO> {
+    override fun produce(params: BannerPlacement): io.reactivex.Single<BannerSlimItemVO> {
         val queryObservable = apiService
             .getBannerWidgetsByScreen(params.value)
             .map { response ->

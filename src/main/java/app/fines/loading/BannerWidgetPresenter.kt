@@ -16,7 +16,8 @@ class BannerWidgetPresenter(
     private val resources: Resources
 ) {
     private var bannerSubscription: io.reactivex.disposables.Disposable? = null
-    private val stateSubject: Q6.a_2<BannerState> = Q6.a_2.m0(BannerState.IdleState)
+    private val stateSubject: io.reactivex.subjects.BehaviorSubject<BannerState> =
+        io.reactivex.subjects.BehaviorSubject.createDefault(BannerState.IdleState)
 
     fun updateBanner(force: Boolean = false) {
         when {
@@ -31,7 +32,7 @@ class BannerWidgetPresenter(
     private fun refreshBanner(force: Boolean, dismissBanner: Boolean) {
         // Without force, this runs only when the state check sees IdleState. Force skips that
         // check and repeats the dismissal or the load.
-        if (stateSubject.n0() is BannerState.IdleState || force) {
+        if (stateSubject.value is BannerState.IdleState || force) {
             if (dismissBanner) {
                 dismissBanner()
             } else {
@@ -52,9 +53,9 @@ class BannerWidgetPresenter(
         // The previous subscription is disposed before the field is overwritten, so its reference
         // is never lost while it may still be active.
         bannerSubscription?.dispose()
-        bannerSubscription = getBannerWidgetByScreenUseCase.loadBanners(BannerUseCase.BannerPlacement.FINELIST)
+        bannerSubscription = getBannerWidgetByScreenUseCase.produce(BannerUseCase.BannerPlacement.FINELIST)
             .subscribeWith(object : io.reactivex.observers.DisposableSingleObserver<BannerSlimItemVO>() {
-                override fun b() {
+                override fun onStart() {
                     emitState(BannerState.LoadingState)
                 }
 
@@ -77,7 +78,7 @@ class BannerWidgetPresenter(
     }
 
     private fun emitState(state: BannerState) {
-        stateSubject.q(state)
+        stateSubject.onNext(state)
     }
 
     private fun showMessage(messageRes: Int) {
@@ -93,7 +94,7 @@ class BannerWidgetPresenter(
     }
 
     fun observeState(): io.reactivex.Flowable<BannerState> {
-        return stateSubject.j0(io.reactivex.BackpressureStrategy.LATEST)
+        return stateSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
     }
 
     /**

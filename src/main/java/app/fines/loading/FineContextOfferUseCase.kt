@@ -2,9 +2,10 @@ package app.fines.loading
 
 import app.common.observeOnMainThread
 import app.core.ContextOffersRepository
-import app.rx.toFlowable
+import kotlinx.coroutines.rx2.asFlowable
 import app.usecase.ParamHandleProducer
-import app.callback2.h_2
+import io.reactivex.Flowable
+import io.reactivex.functions.BiFunction
 import ru.syredex.android.common.entities.ContextOffer
 import ru.syredex.android.common.entities.Document
 import ru.syredex.android.fines.pager.FineTabItem
@@ -12,22 +13,26 @@ import ru.syredex.android.fines.pager.FineTabItem
 class FineContextOfferUseCase(
     private val finesOrders: FinesOrdersPagerUseCase,
     private val offersManager: ContextOffersRepository
-) : ParamHandleProducer<FineTabItem>() {
+) : ParamHandleProducer<FineTabItem, FineContextOfferUseCase.Result>() {
 
-    data class Result(val finesAndOrders: FinesOrdersPagerUseCase.ItemsResult, val contextOffer: ContextOffer)
+    data class Result(val finesAndOrders: FinesOrdersPagerUseCase.Result, val contextOffer: ContextOffer)
 
     override fun produce(params: FineTabItem) = buildOffers(params)
 
-    fun buildOffers(params: FineTabItem): h_2<Result> {
+    fun buildOffers(params: FineTabItem): Flowable<Result> {
         val finesOrders = finesOrders.combineItems(params)
-        val offers = offersManager.finesOffers.toFlowable()
+        val offers = offersManager.getFinesOffers().asFlowable()
         /**
          * The offer is looked up again for every combined emission, always against this tab's type
          * and document number.
          */
-        val merged = h_2.combineLatest(finesOrders, offers) { result, offer ->
-            Result(result, findOfferForType(offer, params.type, params.documentNumber))
-        }
+        val merged = Flowable.combineLatest(
+            finesOrders,
+            offers,
+            BiFunction<FinesOrdersPagerUseCase.Result, List<ContextOffer>, Result> { result, offer ->
+                Result(result, findOfferForType(offer, params.type, params.documentNumber))
+            }
+        )
             .observeOnMainThread()
         return merged
     }

@@ -3,10 +3,12 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import ru.syredex.android.R;
+import ru.syredex.android.common.ui.widget.PayButtonsView;
 
 /**
  * Binding of the included layout pay_buttons; only the views that the code reads are looked up.
@@ -14,8 +16,18 @@ import ru.syredex.android.R;
 public final class PayButtonsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  private PayButtonsBinding(ConstraintLayout rootView) {
+  public final TextView firstText;
+
+  public final TextView secondText;
+
+  public final PayButtonsView payButtons;
+
+  private PayButtonsBinding(ConstraintLayout rootView, TextView firstText, TextView secondText,
+      PayButtonsView payButtons) {
     this.rootView = rootView;
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.payButtons = payButtons;
   }
 
   @Override
@@ -32,6 +44,29 @@ public final class PayButtonsBinding implements ViewBinding {
   }
 
   public static PayButtonsBinding bind(View rootView) {
-    return new PayButtonsBinding((ConstraintLayout) rootView);
+    int id;
+    missingId: {
+      id = R.id.first_text;
+      TextView firstText = ViewBindings.findChildViewById(rootView, id);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = R.id.second_text;
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      id = R.id.pay_buttons_view;
+      PayButtonsView payButtons = ViewBindings.findChildViewById(rootView, id);
+      if (payButtons == null) {
+        break missingId;
+      }
+
+      return new PayButtonsBinding((ConstraintLayout) rootView, firstText, secondText, payButtons);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

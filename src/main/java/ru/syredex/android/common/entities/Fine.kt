@@ -86,6 +86,10 @@ data class Fine(
             }
         }
 
+    val fineId: Long get() = id
+
+    val isDeletedByUser: Boolean get() = deletedByUser
+
     val discountDate: String? get() = discountInfo?.discountUntil
 
     val discountDays: Int get() = discountInfo?.fullAmount ?: 0

@@ -2,7 +2,7 @@ package ru.syredex.android.fines.list;
 
 import banner.BannerSlimItemVO;
 
-import androidx.recyclerview.widget.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public interface FineListView extends BaseView {
     /**
      * result may be null when reached through Defaults with mask bit 2 set.
      */
-    void updateList(List list, h_2.e_2 result);
+    void updateList(List list, DiffUtil.DiffResult result);
 
     void showEmpty();
 
@@ -68,7 +68,7 @@ public interface FineListView extends BaseView {
          * Bit 2 of mask marks result as omitted and sends null. list has no default and always
          * passes through. A non-null superCall always throws.
          */
-        public static void updateListDefault(FineListView fineListView, List list, h_2.e_2 result, int mask, Object superCall) {
+        public static void updateListDefault(FineListView fineListView, List list, DiffUtil.DiffResult result, int mask, Object superCall) {
             if (superCall != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: updateList");
             }

@@ -10,7 +10,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h_2
+import androidx.recyclerview.widget.DiffUtil
 import app.base2.LoadingDialog
 import app.base4.BaseViewBindingFragment
 import app.common.UiUtils
@@ -18,7 +18,7 @@ import app.fines.FadeSlideItemAnimator
 import app.items.ItemAdapter
 import app.profile4.FinePreloader.PreloadState
 import app.ui.binding.ListScreenBinding
-import app.widget.WidgetBindings
+import app.widget.bindBanner
 import banner.BannerSlimItemVO
 import java.net.ConnectException
 import java.net.UnknownHostException
@@ -27,7 +27,6 @@ import moxy.ktx.MoxyKtxDelegate
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import moxy.presenter.ProvidePresenterTag
-import network.NoConnectionException
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -99,27 +98,27 @@ class FinesListFragment : BaseViewBindingFragment<ListScreenBinding>(), FineList
         with(view) {
             adapter = ItemAdapter(presenter::clickItem)
             pullToRefreshView = RefreshHeaderView(context)
-            binding.payButtons.setOnPaymentClickListener(paymentClickListener)
-            binding.recyclerView.run {
-                layoutManager = SnappyLinearLayoutManager(this@onBindViews.context, RecyclerView.VERTICAL, false).apply {
-                    // Caps fling speed on this list.
-                    maxFlingVelocity = 1000
-                    flingParallaxRatio = DecelerateInterpolator(2.5f)
+            binding.controls.onPaymentClickListener = paymentClickListener
+            binding.content.run {
+                layoutManager = SnappyLinearLayoutManager(this@with.context, RecyclerView.VERTICAL, false).apply {
+                    // Snap scrolls on this list take 1000 ms and slow down towards the end.
+                    setSnapDuration(1000)
+                    setSnapInterpolator(DecelerateInterpolator(2.5f))
                 }
                 adapter = this@FinesListFragment.adapter
                 itemAnimator = FadeSlideItemAnimator(DecelerateInterpolator())
             }
 
             binding.refreshLayout.run {
-                H { presenter.refreshCaches() }
-                I(pullToRefreshView)
-                F(2.0f)
+                setOnRefreshListener { presenter.refreshCaches() }
+                setRefreshHeader(pullToRefreshView)
+                setHeaderMaxDragRate(2.0f)
             }
             // This repeats what the Idle and Complete states do, so the panel is already hidden while
             // the refresh runs.
-            binding.includedPanel.payButtons.setOnClickListener {
+            binding.topPanel.contentContainer.setOnClickListener {
                 binding.refreshLayout.isEnabled = true
-                binding.includedPanel.root.visibility = View.GONE
+                binding.topPanel.root.visibility = View.GONE
                 presenter.refreshCaches()
             }
         }
@@ -127,8 +126,8 @@ class FinesListFragment : BaseViewBindingFragment<ListScreenBinding>(), FineList
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        PromoDataPresenter.restorePresenter(promoDataPresenter, presenter)
-        SupportPresenter.restorePresenter(supportPresenter, presenter)
+        with(PromoDataPresenter) { promoDataPresenter.attach(presenter) }
+        with(SupportPresenter) { supportPresenter.bindPresenter(presenter) }
     }
 
     override fun showCount(count: Int) {
@@ -136,15 +135,15 @@ class FinesListFragment : BaseViewBindingFragment<ListScreenBinding>(), FineList
         val fragmentActivity = activity ?: return
         MaterialAlertDialogBuilder(fragmentActivity)
             .setTitle(R.string.dialog_clean_title)
-            .A(count)
+            .setMessage(count)
             .setPositiveButton(R.string.dialog_close) { dialog, _ -> dialog.dismiss() }
-            .x(false)
+            .setCancelable(false)
             .create()
             .apply { setCanceledOnTouchOutside(false) }
             .show()
     }
 
-    override fun showPromptDialog() {
+    override fun showLoading() {
         // fragmentManager is null when the fragment is not attached, and then nothing happens.
         // showConfirmDialog relies on the same check.
         fragmentManager?.let(LoadingDialog::show)
@@ -153,34 +152,32 @@ class FinesListFragment : BaseViewBindingFragment<ListScreenBinding>(), FineList
     override fun showFilter(syncResult: PreloadState) {
         when (syncResult) {
             is PreloadState.Idle -> {
-                binding.includedPanel.root.visibility = View.GONE
+                binding.topPanel.root.visibility = View.GONE
                 binding.refreshLayout.isEnabled = true
-                binding.refreshLayout.u()
+                binding.refreshLayout.finishRefresh()
             }
             is PreloadState.Failed -> {
-                binding.includedPanel.root.visibility = View.VISIBLE
+                binding.topPanel.root.visibility = View.VISIBLE
                 updateTitle(syncResult.throwable.mapError().errorCode)
-                binding.refreshLayout.u()
+                binding.refreshLayout.finishRefresh()
                 binding.refreshLayout.isEnabled = false
             }
-            is PreloadState.NotStart,
-            is PreloadState.InProgress,
-            -> {
+            is PreloadState.LoadedMaps -> {
             }
             is PreloadState.Complete -> {
-                binding.includedPanel.root.visibility = View.GONE
+                binding.topPanel.root.visibility = View.GONE
                 binding.refreshLayout.isEnabled = true
-                binding.refreshLayout.q()
+                binding.refreshLayout.finishRefresh()
             }
         }
     }
 
     override fun setEmptyVisible(isVisible: Boolean) {
-        binding.includedFooter.root.isVisible = isVisible
+        binding.toolbar.root.isVisible = isVisible
     }
 
     override fun showDialog(fineSum: String, insuranceSum: String) {
-        binding.includedFooter.run {
+        binding.toolbar.run {
             firstText.text = fineSum
             secondText.text = insuranceSum
         }
@@ -188,7 +185,7 @@ class FinesListFragment : BaseViewBindingFragment<ListScreenBinding>(), FineList
 
     override fun setRefreshing(refresh: Boolean) {
         // Whatever the argument, the header is always hidden.
-        binding.includedHeader.root.visibility = View.GONE
+        binding.statusPanel.root.visibility = View.GONE
     }
 
     override fun showProgress() {
@@ -196,16 +193,16 @@ class FinesListFragment : BaseViewBindingFragment<ListScreenBinding>(), FineList
         presenter.refreshCaches()
     }
 
-    override fun updateList(items: List<Any>, transactionType: h_2.e_2?) {
-        adapter.replaceItems(transactionType, items)
+    override fun updateList(items: List<*>, transactionType: DiffUtil.DiffResult?) {
+        adapter.replaceItems(transactionType, items.filterNotNull())
     }
 
     override fun showSubtitle(title: String) {
-        binding.payButtons.run {
+        binding.controls.run {
             // Kotlin's uppercase() does not depend on the device locale, so the title is
             // uppercased the same way everywhere.
             setRoundButtonTitle(title.uppercase())
-            setRoundButtonType(RoundedButton.Type.START)
+            setRoundButtonType(RoundedButton.ButtonType.START)
         }
     }
 
@@ -215,7 +212,7 @@ class FinesListFragment : BaseViewBindingFragment<ListScreenBinding>(), FineList
 
     override fun hideEmpty() {
         binding.run {
-            includedHeader.run {
+            statusPanel.run {
                 root.visibility = View.VISIBLE
                 footerContainer.root.visibility = View.VISIBLE
                 headerContainer.root.visibility = View.GONE
@@ -229,37 +226,37 @@ class FinesListFragment : BaseViewBindingFragment<ListScreenBinding>(), FineList
      * paymentClickListener back.
      */
     override fun hideProgress() {
-        binding.payButtons.run {
+        binding.controls.run {
             isVisible = true
             showRoundButton()
             setRoundButtonTitle(getString(R.string.button_add_payment).uppercase())
             setSubtitle("")
             setAmount("")
             setIcon(R.drawable.np_add)
-            setRoundButtonType(RoundedButton.Type.START)
-            setOnPaymentClickListener(addPaymentListener)
+            setRoundButtonType(RoundedButton.ButtonType.START)
+            onPaymentClickListener = addPaymentListener
         }
     }
 
     override fun setSwipeEnabled(enabled: Boolean) {
-        binding.payButtons.isVisible = enabled
+        binding.controls.isVisible = enabled
     }
 
     override fun hideRetry() {
-        binding.recyclerView.D1(0)
+        binding.content.scrollToPosition(0)
     }
 
     override fun scrollToPosition(orientation: Int) {
         // Only the bottom padding takes the value. The other sides are set to 0, not kept.
-        binding.recyclerView.setPadding(0, 0, 0, orientation)
+        binding.content.setPadding(0, 0, 0, orientation)
     }
 
     override fun showSortOrder(item: BannerSlimItemVO) {
-        binding.includedHeader.run {
+        binding.statusPanel.run {
             headerContainer.root.visibility = View.GONE
             footerContainer.root.visibility = View.GONE
             bodyContainer.run {
-                WidgetBindings.bindBanner(bodyContainer, requireContext(), item)
+                bodyContainer.bindBanner(requireContext(), item)
                 bodyContainer.root.setOnClickListener { presenter.openLink(item.action, item.label) }
                 bodyContainer.root.visibility = View.VISIBLE
             }
@@ -268,16 +265,16 @@ class FinesListFragment : BaseViewBindingFragment<ListScreenBinding>(), FineList
     }
 
     override fun showRetry() {
-        binding.includedHeader.run {
+        binding.statusPanel.run {
             root.visibility = View.VISIBLE
             headerContainer.root.visibility = View.VISIBLE
-            headerContainer.headerContainerButton.setOnClickListener { presenter.enableWidgetUpdates() }
+            headerContainer.root.setOnClickListener { presenter.enableWidgetUpdates() }
             footerContainer.root.visibility = View.GONE
             bodyContainer.root.visibility = View.GONE
         }
     }
 
-    override fun showList(list: List<String>?) {
+    override fun showList(list: List<*>?) {
         // A null list shows a single "nothing to update" line. An empty list gives no lines at
         // all.
         val items = list?.map { item ->
@@ -288,14 +285,14 @@ class FinesListFragment : BaseViewBindingFragment<ListScreenBinding>(), FineList
     }
 
     override fun showPaymentType(paymentTypes: PaymentTypesModel.PaymentTypes) {
-        binding.payButtons.run {
+        binding.controls.run {
             setPaymentTypes(paymentTypes, false, false)
-            setOnPaymentClickListener(paymentClickListener)
+            onPaymentClickListener = paymentClickListener
             showRoundButton()
         }
     }
 
-    override fun openPaymentScreen(payload: Bundle) {
+    override fun showError(payload: Bundle) {
         val context = context ?: return
         UiUtils.showToast(context, UiUtils.getErrorMessage(payload, context))
     }
@@ -307,22 +304,22 @@ class FinesListFragment : BaseViewBindingFragment<ListScreenBinding>(), FineList
     }
 
     override fun updatePaymentType(paymentTypes: PaymentTypesModel.PaymentTypes) {
-        binding.includedFooter.payButtons.run {
+        binding.toolbar.payButtons.run {
             setPaymentTypes(paymentTypes, false, false)
-            setOnPaymentClickListener(paymentClickListener)
+            onPaymentClickListener = paymentClickListener
             setTextAllCaps(false)
             setRoundButtonTitle(context.getString(R.string.order_type_payment_new), true)
         }
     }
 
     override fun showSearchHint(text: String) {
-        binding.payButtons.run {
+        binding.controls.run {
             setSubtitle(text)
         }
     }
 
     override fun showSearchTitle(text: String) {
-        binding.payButtons.apply {
+        binding.controls.apply {
             setAmount(text)
         }
     }
@@ -333,7 +330,7 @@ class FinesListFragment : BaseViewBindingFragment<ListScreenBinding>(), FineList
     }
 
     override fun clearList() {
-        binding.includedHeader.run {
+        binding.statusPanel.run {
             headerContainer.root.visibility = View.GONE
             footerContainer.root.visibility = View.GONE
             bodyContainer.run {
@@ -354,7 +351,7 @@ class FinesListFragment : BaseViewBindingFragment<ListScreenBinding>(), FineList
         }
     }
 
-    override fun showConfirmDialog() {
+    override fun showContent() {
         fragmentManager?.let(LoadingDialog::dismiss)
     }
 
@@ -362,27 +359,33 @@ class FinesListFragment : BaseViewBindingFragment<ListScreenBinding>(), FineList
      * Built when the fragment is constructed, so it already exists when onBindViews passes it on.
      * Payment types other than CARD, GOOGLEPAY and SBP are ignored.
      */
-    private val paymentClickListener = PayButtonsView.PaymentClickListener { type, fromRoundButton ->
-        when (type) {
-            PaymentType.CARD -> presenter.onOrderPaymentSelected(type, fromRoundButton)
-            PaymentType.GOOGLEPAY -> presenter.onQuareRexSelected(type, fromRoundButton)
-            PaymentType.SBP -> presenter.onInsurancePaymentSelected(type, fromRoundButton)
-            else -> Unit
+    private val paymentClickListener = object : PayButtonsView.PaymentClickListener {
+        override fun onPaymentClick(paymentType: PaymentType, enabled: Boolean) {
+            when (paymentType) {
+                PaymentType.CARD -> presenter.onOrderPaymentSelected(paymentType, enabled)
+                PaymentType.GOOGLEPAY -> presenter.onQuareRexSelected(paymentType, enabled)
+                PaymentType.SBP -> presenter.onInsurancePaymentSelected(paymentType, enabled)
+                else -> Unit
+            }
         }
     }
 
-    private val addPaymentListener = PayButtonsView.PaymentClickListener { _, _ -> presenter.openHelpScreen() }
+    private val addPaymentListener = object : PayButtonsView.PaymentClickListener {
+        override fun onPaymentClick(paymentType: PaymentType, enabled: Boolean) {
+            presenter.openHelpScreen()
+        }
+    }
 
     private fun updateTitle(error: Int) {
         // Code 1 marks a connectivity error
         val isNoInternet = error == 1
-        val smoothRefreshLayout_CloseHeaderLayout = binding.includedPanel;
-        smoothRefreshLayout_CloseHeaderLayout.secondText.setText(
+        val smoothRefreshLayout_CloseHeaderLayout = binding.topPanel
+        smoothRefreshLayout_CloseHeaderLayout.title.setText(
             if (isNoInternet) R.string.fines_home_info_internet else R.string.fines_home_info_server_error
         )
         // The round button's subtitle is shown only for a connectivity error.
-        binding.payButtons.setIsVisibleSubtitleInRoundButton(isNoInternet)
-        smoothRefreshLayout_CloseHeaderLayout.firstText.setImageResource(
+        binding.controls.setIsVisibleSubtitleInRoundButton(isNoInternet)
+        smoothRefreshLayout_CloseHeaderLayout.image.setImageResource(
             if (isNoInternet) R.drawable.np_wifi_off_16 else R.drawable.np_alert_circle_16
         )
     }
@@ -397,10 +400,10 @@ class FinesListFragment : BaseViewBindingFragment<ListScreenBinding>(), FineList
         return when (className) {
             UnknownHostException::class.java.name,
             ConnectException::class.java.name,
-            NoConnectionException::class.java.name,
+            "network.NoConnectionException",
             SSLException::class.java.name,
-            -> Error.Factory.networkError()
-            else -> Error.Factory.serverError()
+            -> Error.errorCodeOne()
+            else -> Error.errorCodeZero()
         }
     }
 

@@ -2,10 +2,10 @@ package ru.syredex.android.fines.list
 
 internal class FinesListPresenterApplyFilter(
     private val presenter: FinesListPresenter,
-) : Function1<Map<Int?, String?>, Unit> {
-    override fun invoke(it: Map<Int?, String?>) {
+) : Function1<Map<Long, String>, Unit> {
+    override fun invoke(it: Map<Long, String>) {
         val fineTabItem = presenter.fineTabItem
-        val currentNumbers = fineTabItem.getNumberNames()
+        val currentNumbers = fineTabItem.numberNames
         // Map equality is structural, so an identical filter causes no reload.
         if (currentNumbers != it) {
             presenter.fineTabItem.setNumberNames(it)

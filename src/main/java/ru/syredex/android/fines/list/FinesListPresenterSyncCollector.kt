@@ -10,7 +10,7 @@ internal class FinesListPresenterSyncCollector(
     override suspend fun emit(e: PreloadState?) {
         // ALL reports through onSyncStateChanged, while CAR, DL and INN report through
         // onSyncStateUpdated; other tab types ignore the state.
-        when (presenter.fineTabItem.getType()) {
+        when (presenter.fineTabItem.type) {
             FineTabItem.Type.ALL -> presenter.onSyncStateChanged(e)
             FineTabItem.Type.CAR,
             FineTabItem.Type.DL,

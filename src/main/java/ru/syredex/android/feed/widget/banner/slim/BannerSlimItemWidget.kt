@@ -12,7 +12,7 @@ import ru.syredex.android.feed.widget.base.BackgroundWidget
  * Only action is non-null. Every other field may be absent from the feed JSON and then stays null.
  */
 @JsonClass(generateAdapter = true)
-internal data class BannerSlimItemWidget(
+data class BannerSlimItemWidget(
     @Json(name = "title") val title: WidgetText?,
     @Json(name = "subtitle") val subtitle: WidgetText?,
     @Json(name = "imageLeft") val imageLeft: String?,
