@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import moxy.ktx.moxyPresenter
 import uinpager.RenbeLixPagerView
-import mvp.listenForResults
+import app.common.listenForResults
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.uin.pages.RenbeLixPagerPresenter
@@ -61,10 +61,10 @@ class RenbeLixFragment :
         // items[position].
         items = pagerItems
         renbeLixPagerAdapter = RenbeLixPagerAdapter(this, pagerItems)
-        binding.pager.adapter = renbeLixPagerAdapter
+        binding.viewPager.adapter = renbeLixPagerAdapter
         // With only two pages, a limit of 1 keeps both fragments alive while swiping between them.
-        binding.pager.offscreenPageLimit = 1
-        TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
+        binding.viewPager.offscreenPageLimit = 1
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             configureTab(tab, position)
         }.attach()
     }
@@ -82,7 +82,7 @@ class RenbeLixFragment :
     }
 
     override fun selectPage(position: Int) {
-        binding.pager.currentItem = position
+        binding.viewPager.currentItem = position
     }
 
     companion object

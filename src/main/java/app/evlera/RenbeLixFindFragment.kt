@@ -28,7 +28,7 @@ class RenbeLixFindFragment : BaseViewBindingFragment<DetailHeaderBinding>(), Deb
             .apply { restoreState(this@RenbeLixFindFragment.arguments ?: Bundle.EMPTY) }
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ) = DetailHeaderBinding.inflate(inflater, container, false)
@@ -58,13 +58,13 @@ class RenbeLixFindFragment : BaseViewBindingFragment<DetailHeaderBinding>(), Deb
      */
     override fun fillView(number: String, title: Int, value: Int, footer: Int) {
         with(binding) {
-            subtitleView.text = number
+            stringResView.text = number
             titleView.setText(title)
-            valueView.setText(value)
+            classNameView.setText(value)
 
-            footerView.setText(footer)
-            footerView.setOnClickListener {
-                presenter.toFinesList()
+            outlineView2.setText(footer)
+            outlineView2.setOnClickListener {
+                presenter.onDataLoaded(false)
             }
         }
     }

@@ -11,23 +11,24 @@ import app.callback2.s_2
 
 import ru.syredex.android.common.database.Database
 
-import u7.e_2
+import kotlinx.coroutines.rx2.rxCompletable
+import ru.syredex.android.common.database.fine.FineEntity
 
 class FinePhotosRepository(
   private val api: ApiService,
   private val database: Database,
   private val coroutineDispatcherProvider: CoroutineDispatcherProvider2,
-) : ParamResultProducer<Long, s_2<List<String>>>() {
+) : ParamResultProducer<Long, List<String>>() {
 
   override fun produce(fineId: Long): s_2<List<String>> =
     getFinePhotos(fineId)
 
   fun getFinePhotos(fineId: Long): s_2<List<String>> =
     api.getFinePhotos(fineId)
-      .o { it.photos ?: listOf() }
-      .o { it.filter { url -> url.isHttpUrl() } }
-      .i { it.emptyOrJust() }
-      .i { it.attachPhotos(fineId) }
+      .map { it.photos ?: listOf() }
+      .map { it.filter { url -> url.isHttpUrl() } }
+      .flatMap { it.emptyOrJust() }
+      .flatMap { it.attachPhotos(fineId) }
       .subscribeOn(io.reactivex.schedulers.Schedulers.io())
       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
@@ -38,24 +39,24 @@ class FinePhotosRepository(
    * An empty list becomes a NoBannerException error, so nothing is stored for that fine.
    */
   private fun List<String>.emptyOrJust(): s_2<List<String>> =
-    if (isEmpty()) s_2.g(NoBannerException())
-    else s_2.n(this)
+    if (isEmpty()) s_2.error(NoBannerException())
+    else s_2.just(this)
 
   // Saves the photo list into the stored fine, then emits the list
   private fun List<String>.attachPhotos(fineId: Long): s_2<List<String>> =
-    database.getFinesDao().observeSingle(fineId)
-      .o {
+    (database.fineDao().loadById(fineId) as s_2<FineEntity>)
+      .map {
         // The stored fine gets the same filtered list that is emitted.
-        it.setPhotos(this)
+        it.photos = this
         it
       }
-      .j {
+      .flatMapCompletable {
         // The insert runs on the provider's dispatcher, not the caller's thread.
-        e_2.b(coroutineDispatcherProvider.coroutineDispatcher()) {
-          database.getFinesDao().insertFines(it)
+        rxCompletable(coroutineDispatcherProvider.coroutineDispatcher()) {
+          database.fineDao().insertFines(arrayOf(it))
         }
       }
-      .e(s_2.n(this))
+      .andThen(s_2.just(this))
 
   companion object {
 

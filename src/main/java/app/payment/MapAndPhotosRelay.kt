@@ -1,9 +1,8 @@
 package app.payment
 
-import Q6.b_2
-
-import app.callback2.a_2
-import app.callback2.h_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.subjects.PublishSubject
 
 import app.details.items.MapAndPhotos
 
@@ -12,11 +11,11 @@ import app.details.items.MapAndPhotos
  */
 class MapAndPhotosRelay {
 
-  private val subject: b_2<MapAndPhotos> = b_2.l0()
+  private val subject: PublishSubject<MapAndPhotos> = PublishSubject.create()
 
-  fun getStream(): h_2<MapAndPhotos> = subject.j0(a_2.LATEST)
+  fun getStream(): Flowable<MapAndPhotos> = subject.toFlowable(BackpressureStrategy.LATEST)
 
   fun accept(mapAndPhotos: MapAndPhotos) {
-    subject.q(mapAndPhotos)
+    subject.onNext(mapAndPhotos)
   }
 }

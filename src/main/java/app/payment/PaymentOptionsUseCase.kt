@@ -2,37 +2,36 @@ package app.payment
 
 import app.cache.CacheGroup
 import app.common.GooglePayHelper
-import app.common.RxCoroutines
 import app.common.observeOnMainThread
 import app.usecase.ParamResultProducer
 
-import G2.c_2
-
-import app.callback2.s_2
+import com.google.android.gms.wallet.PaymentsClient
+import io.reactivex.Single
+import io.reactivex.functions.Function3
+import kotlinx.coroutines.rx2.rxCompletable
+import kotlinx.coroutines.rx2.rxSingle
 
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.payment.PaymentTypesModel
 import ru.syredex.android.prepay.usecase.GetPaymentInfoUseCase
 
-import u7.i_2
-
 class PaymentOptionsUseCase(
-  private val googlePaymentsClient: c_2,
+  private val googlePaymentsClient: PaymentsClient,
   private val typesModel: PaymentTypesModel,
   private val googlePaymentUtils: GooglePayHelper,
   private val memCache: CacheGroup,
   private val getPaymentInfoUseCase: GetPaymentInfoUseCase,
-) : ParamResultProducer<PaymentOptionsUseCase.Params, s_2<PaymentOptionsUseCase.Result>>() {
+) : ParamResultProducer<PaymentOptionsUseCase.Params, PaymentOptionsUseCase.PaymentOptionsResult>() {
 
   override fun produce(params: Params) = getPaymentOptions(params)
 
   /**
    * Results are delivered on the main thread.
    */
-  fun getPaymentOptions(params: Params): s_2<Result> =
+  fun getPaymentOptions(params: Params): Single<PaymentOptionsResult> =
     fromCache(params).observeOnMainThread()
 
-  private fun fromCache(params: Params) =
+  private fun fromCache(params: Params): Single<PaymentOptionsResult> =
     params.loadWithFallback()
 
   private fun Params.fetchPaymentInfo() =
@@ -41,30 +40,36 @@ class PaymentOptionsUseCase(
     )
 
   // Stores the freshly loaded result in the cache and emits it
-  private fun Result.buildOptions(params: Params) =
+  private fun PaymentOptionsResult.buildOptions(params: Params) =
     memCache.tertiary.
       put(params.id, this)
 
   // Uses the cached result; on any cache error loads everything anew
-  private fun Params.loadWithFallback() =
-    memCache.tertiary.get(id).
-      r { loadOptions() }
+  private fun Params.loadWithFallback(): Single<PaymentOptionsResult> =
+    memCache.tertiary.get(id)
+      .map { it as PaymentOptionsResult }
+      .onErrorResumeNext { _: Throwable -> loadOptions() }
 
   private fun paymentTypes() =
-    RxCoroutines.fromSuspend { typesModel.fetchPaymentTypes() }
-      .m()
-      .e(typesModel.paymentTypesSingle)
+    rxCompletable { typesModel.fetchPaymentTypes() }
+      .onErrorComplete()
+      .andThen(typesModel.getPaymentTypesSingle())
 
   private fun isGooglePayReady() =
-    i_2.c { googlePaymentUtils.isReadyToPay2(googlePaymentsClient) }
+    rxSingle { googlePaymentUtils.isReadyToPay2(googlePaymentsClient) ?: false }
 
   /**
    * The three loads feed one Result, which is then cached under this id.
    */
-  private fun Params.loadOptions() =
-    s_2.E(paymentTypes(), isGooglePayReady(), fetchPaymentInfo()) { paymentTypes, googlePayReady, paymentInfo ->
-      Result(paymentTypes, googlePayReady, paymentInfo)
-    }.i { it.buildOptions(this) }
+  private fun Params.loadOptions(): Single<PaymentOptionsResult> =
+    Single.zip(
+      paymentTypes(),
+      isGooglePayReady(),
+      fetchPaymentInfo(),
+      Function3 { paymentTypes: PaymentTypesModel.PaymentTypes, googlePayReady: Boolean, paymentInfo: GetPaymentInfoUseCase.PaymentInfoResult ->
+        PaymentOptionsResult(paymentTypes, googlePayReady, paymentInfo)
+      }
+    ).flatMap { result -> result.buildOptions(this).map { result } }
 
   /**
    * Only id keys the cache, so Params with the same id but a different type share one entry.
@@ -73,8 +78,8 @@ class PaymentOptionsUseCase(
     val id: Long,
     val type: DebtType)
 
-  data class Result(
+  data class PaymentOptionsResult(
     val paymentTypes: PaymentTypesModel.PaymentTypes,
-    val isGooglePayReady: Boolean,
-    val paymentInfoResponse: GetPaymentInfoUseCase.PaymentInfoResult)
+    val googlePayReady: Boolean,
+    val paymentInfo: GetPaymentInfoUseCase.PaymentInfoResult)
 }

@@ -21,11 +21,11 @@ class TaxUinLoadingDialog : ViewBindingDialogFragment<LoadingStatusBinding>() {
 
         override fun onTick(millisUntilFinished: Long) {
             val seconds = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
-            binding.tvCountDown.text = seconds.toString()
+            binding.footerText.text = seconds.toString()
         }
 
         override fun onFinish() {
-            binding.tvCountDown.visibility = View.GONE
+            binding.footerText.visibility = View.GONE
         }
     }
 
@@ -37,7 +37,7 @@ class TaxUinLoadingDialog : ViewBindingDialogFragment<LoadingStatusBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Back presses and outside touches cannot close it; only dismissDialog does.
         isCancelable = false
         return super.onCreateView(inflater, container, savedInstanceState)

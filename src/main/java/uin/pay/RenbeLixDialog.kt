@@ -66,7 +66,7 @@ class RenbeLixDialog : BaseViewBindingFragment<ItemCardBinding>() {
     }
 
     private fun showErrorMessage() {
-        App.appComponent.analyticsTracker.trackEvent(
+        App.appComponent.analyticsTracker().emit(
             R.string.event_uin_no_bill
         )
     }
@@ -78,7 +78,7 @@ class RenbeLixDialog : BaseViewBindingFragment<ItemCardBinding>() {
                 RenbeLixFindActivity.createIntent(requireContext(), it)
             )
         }
-        parentFragmentManager.n1()
+        parentFragmentManager.popBackStack()
     }
 
     companion object Factory {

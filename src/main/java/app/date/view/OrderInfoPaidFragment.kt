@@ -5,7 +5,6 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.arguments.putArgs
 import app.base4.BaseViewBindingFragment
 import app.common.setClickableText
 import app.ui.binding.OrderInfoPaidBinding
@@ -63,6 +62,6 @@ class OrderInfoPaidFragment : BaseViewBindingFragment<OrderInfoPaidBinding>(), S
 
     companion object {
         fun newInstance(date: String) =
-            OrderInfoPaidFragment().apply { putArgs(OrderInfoPaidArgs(date)) }
+            OrderInfoPaidFragment().apply { arguments = androidx.core.os.bundleOf("args_key" to OrderInfoPaidArgs(date)) }
     }
 }

@@ -39,7 +39,7 @@ class SimpleItemHolder(
     private fun onItemClick(item: InsuranceOfferVO, view: View) {
         // Only the id is put in extras. The full item is passed as the first argument.
         val extras = bundleOf(
-            "extra_id" to item.id
+            "extra_id" to item.userId
         )
 
         callback?.invoke(item, extras)

@@ -154,11 +154,11 @@ class FinesPagerPresenter(
                                     mapOf(
                                         Pair(
                                             stringProvider.getString(2131952905),
-                                            state.result.points
+                                            state.result.limit
                                         )
                                     )
                                 )
-                                viewState.showBonusesLimit(state.result.points)
+                                viewState.showBonusesLimit(state.result.limit)
                             }
 
                             is BonusesBalanceStore.BalanceState.Error -> viewState.showBonusesError()
@@ -196,7 +196,7 @@ class FinesPagerPresenter(
 
     private fun loadRefreshFlag() {
         subscribeFlowable(
-            finesModel.buildTabsFlowSkipped(),
+            finesModel.tabs().map { it.second },
             object : RxSubscriber<Boolean>() {
 
                 override fun onNextValue(value: Boolean) {
@@ -275,7 +275,7 @@ class FinesPagerPresenter(
             // Popup load failures are ignored, and nothing is shown.
             when (val result =
                 getCustomPopupUseCase.fetchCustomPopup(Screen.FINE_LIST)) {
-                is Either.Failure -> UiUtils.ignoreError(result.failure)
+                is Either.Failure<*, *> -> UiUtils.ignoreError(result.failure as Throwable)
                 is Either.Success -> viewState.showCustomPopup(result.success)
             }
         }
@@ -328,7 +328,7 @@ class FinesPagerPresenter(
             DocumentType.INN -> navigator.taxDocs().openAddingTaxDocs(TaxDocType.INN)
             else -> throw IllegalArgumentException("Unsupported DocumentType")
         }
-        logTabEvent(result.labelRes)
+        logTabEvent(result.getLabelRes())
     }
 
     /**
@@ -348,11 +348,12 @@ class FinesPagerPresenter(
                 val source = stringProvider.getString(2131952905)
                 analyticsManager.emit(
                     2131952128,
-                    mapOf(Pair(source, lastState.result.points))
+                    mapOf(Pair(source, lastState.result.limit))
                 )
-                navigator.taxDocs().openScanQr(lastState.result.link)
+                navigator.taxDocs().openScanQr(lastState.result.url)
             }
             is BonusesBalanceStore.BalanceState.Error -> bonusesSyncModel.loadBalance()
+            else -> Unit
         }
     }
 
@@ -397,8 +398,8 @@ class FinesPagerPresenter(
             when (val result = reviewHelper.requestReviewIfEligible(
                 AbstractReviewManager.ReviewTarget.FINES
             )) {
-                is Either.Failure -> UiUtils.ignoreError(result.failure)
-                is Either.Success -> {
+                is Either.Failure<*, *> -> UiUtils.ignoreError(result.failure as Throwable)
+                is Either.Success<*, *> -> {
                     // Only ReviewSuccess opens the dialog. Other results and failures are dropped
                     // silently.
                     result.success.let { res ->

@@ -1,6 +1,7 @@
 package ru.syredex.android.uin.pages
 
 import bundle.KeyedListenerHost
+import bundle.KeyedListenerHost.ListenerExtensions.addIntListener
 import bundle.ListenerRegistry
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
@@ -9,12 +10,14 @@ import uinpager.RenbeLixPagerView
 class RenbeLixPagerPresenter(
     coroutineDispatcherProvider: CoroutineDispatcherProvider2
 ) : BaseCoroutinePresenter<RenbeLixPagerView>(coroutineDispatcherProvider),
-    KeyedListenerHost by ListenerRegistry(BaseCoroutinePresenter.listenerConfig) {
+    KeyedListenerHost by ListenerRegistry(Companion) {
 
     /**
-     * A null page from the result is ignored, so the pager keeps its current page.
+     * The page from the result is selected in the pager.
      */
-    private val resultListenerHandle = registerIntResultListener("pager_request_key") { page ->
-        page?.let { viewState.selectPage(it) }
+    private val resultListenerHandle = addIntListener("pager_request_key") { _, page ->
+        viewState.selectPage(page)
     }
+
+    companion object
 }

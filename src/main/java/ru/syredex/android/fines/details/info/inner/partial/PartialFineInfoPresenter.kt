@@ -62,7 +62,7 @@ class PartialFineInfoPresenter(
 
     fun requestPayData() {
         val curFine = this.fine ?: return
-        val params = PaymentOptionsUseCase.PaymentOptionsParams(curFine.fineId, DebtType.FINE)
+        val params = PaymentOptionsUseCase.Params(curFine.fineId, DebtType.FINE)
 
         interact(getPayDataUseCase, params) {
             setOnStart(false) { viewState.hideDetails() }
