@@ -68,7 +68,7 @@ internal class SecondRenbeLixFragment : BaseViewBindingFragment<SecondRenbeLixBi
     }
 
     override fun onViewReady() {
-        KeyboardBinder.bindKeyboard(binding.keyboardView, activity)
+        with(KeyboardBinder) { binding.keyboardView.bindKeyboard(activity) }
         // The digits layout, with letters disabled, limits on-screen input to numbers.
         binding.keyboardView.setKeyboard(KeyboardLayout(binding.keyboardView.context, R.xml.keys_numbers))
         binding.keyboardView.setLettersDisable(true)
@@ -167,12 +167,12 @@ internal class SecondRenbeLixFragment : BaseViewBindingFragment<SecondRenbeLixBi
                         dialog.dismiss()
                     }
                 }
-                .E { dialog ->
+                .setOnCancelListener { dialog ->
                     run {
                         dialog.dismiss()
                     }
                 }.let {
-                    it.x(false).a()
+                    it.setCancelable(false).create()
                 }.apply {
                     // Tapping outside does not close the dialog; only the button and dismiss
                     // callbacks shown above do.
@@ -188,7 +188,7 @@ internal class SecondRenbeLixFragment : BaseViewBindingFragment<SecondRenbeLixBi
             it.beginTransaction()
                 .replace(
                     R.id.mainContainer,
-                    RenbeLixDialog.factory.newInstance(uin, data)
+                    RenbeLixDialog.newInstance(uin, data)
                 )
                 .addToBackStack(null)
                 .commit()

@@ -9,8 +9,9 @@ import android.os.Parcelable
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
-import banners.PromoBannersListener
-import banners.PromoBannersProducer
+import promo.PromoBanner
+import promo.PromoBannersListener
+import promo.PromoBannersProducer
 import com.google.android.gms.maps.model.LatLng
 import app.core.FeatureFlags
 import app.core.PreferencesManager
@@ -132,7 +133,7 @@ class ZenneRoPresenter(
     private val iconColorStart = UiUtils.getColorCompat(context, R.color.white)
     private val iconColorEnd = UiUtils.getColorCompat(context, R.color.pink_dark)
 
-    override val placementIds: List<Int> = listOf(10506)
+    override fun bannerIds(): List<Int> = listOf(10506)
 
     private fun updateMapOverlay() = with(viewState) {
         // Both zero checks avoid dividing by zero before the header height is known. The ratio is
@@ -169,7 +170,7 @@ class ZenneRoPresenter(
         val value = bundle.getString("extra_value", "")
         // An event id of 0 means the item carries no analytics event.
         if (viewType != 0) {
-            analyticsManager.trackOnce(viewType)
+            analyticsManager.emit(viewType)
         }
         // The value is a comma-separated list. A single number is dialed directly, and several are
         // offered as a choice. An empty value yields one empty entry and goes to callPhone.
@@ -182,18 +183,18 @@ class ZenneRoPresenter(
     }
 
     fun onSupportClick() {
-        analyticsManager.trackOnce(R.string.analytics_fine_details_legal_click)
+        analyticsManager.emit(R.string.analytics_fine_details_legal_click)
         openSupport()
     }
 
     private fun onSupportItemClick(bundle: Bundle) {
-        analyticsManager.track(R.string.analytics_fine_details_offer_click)
+        analyticsManager.emit(R.string.analytics_fine_details_offer_click)
         openSupport()
     }
 
     private fun openAddDocument(bundle: Bundle) {
         val id = bundle.getLong("extra_id")
-        analyticsManager.track(R.string.analytics_fine_details_replace)
+        analyticsManager.emit(R.string.analytics_fine_details_replace)
         navigator.mainRouter()
             .openAddDocument(DocumentType.TRANSPORT, id)
     }
@@ -209,14 +210,14 @@ class ZenneRoPresenter(
         } else {
             bundle.getParcelable<Parcelable>("extra_type") as? ReceiptActivity.FileType
         } ?: ReceiptActivity.FileType.PAYMENT
-        analyticsManager.trackOnce(eventRes)
+        analyticsManager.emit(eventRes)
 
-        navigator.finesRouter()
+        navigator.fines()
             .openReceipt(id, path!!, type)
     }
 
     private fun openGalmelor(bundle: Bundle) {
-        analyticsManager.trackOnce(R.string.analytics_fine_details_galmelor_buy_button_click)
+        analyticsManager.emit(R.string.analytics_fine_details_galmelor_buy_button_click)
 
         val index = bundle.getInt("extra_id", 0)
 
@@ -239,7 +240,7 @@ class ZenneRoPresenter(
             // Opens the linked order as its own details screen. Nothing happens while no data or
             // order id is loaded.
             fineData?.info?.orderId?.toLong()?.let {
-                navigator.finesRouter().openZenneRo(it, OffenceType.ORDER)
+                navigator.fines().openZenneRo(it, OffenceType.ORDER)
             }
 
             return
@@ -264,8 +265,8 @@ class ZenneRoPresenter(
                 "status" to stringProvider.getString(eventId)
             )
         )
-        navigator.finesRouter()
-            .openInfo(type, number, paidDate, fineData?.fine)
+        navigator.fines()
+            .openFineInfo(type, number, paidDate, fineData?.fine)
     }
 
     private fun demandPayment(data: FineRepository.Result) {
@@ -291,8 +292,8 @@ class ZenneRoPresenter(
 
     private fun isFineClosedByUser(data: FineRepository.Result) : Boolean {
         return when(data.type) {
-            OffenceType.FINE -> data.fine?.isClosedByUser() ?: false
-            OffenceType.ORDER -> data.order?.isDeletedByUser() ?: false
+            OffenceType.FINE -> data.fine?.isClosedByUser ?: false
+            OffenceType.ORDER -> data.order?.deletedByUser ?: false
         }
     }
 
@@ -323,7 +324,7 @@ class ZenneRoPresenter(
 
         // Nothing is shown without loaded fine data. The options stay cached in paymentInfo for
         // retryPayment.
-        if (fine != null && fine.isPending() && unpaidFine(fine)) {
+        if (fine != null && fine.isPending && unpaidFine(fine)) {
             val finePayments = data.paymentTypes
             val googlePayReady = data.googlePayReady
             setPaymentTypes(finePayments, googlePayReady)
@@ -399,7 +400,7 @@ class ZenneRoPresenter(
                 val discountDaysCount: Int?
                 val discountDaysQuantityStringId: Int?
 
-                if (!data.isOverdue()) {
+                if (!data.isOverdue) {
                     if (data.hasDiscount()) {
                         if (!hasDiscount) {
                             buttonMessageId = R.string.payment_options_discount_message_pay_with_discount
@@ -542,7 +543,7 @@ class ZenneRoPresenter(
         items.clear()
         items.add(headerItem)
         items.add(LoadingVO())
-        viewState.setItems(items)
+        viewState.showFines(items)
     }
 
     private fun trackStatus(data: FineRepository.Result) {
@@ -550,9 +551,9 @@ class ZenneRoPresenter(
             // The order of checks decides the label. A paid fine is PAID even if it is overdue,
             // and an overdue fine is OVERDUE even with a discount. Orders are never tracked here.
             val status = when {
-                it.isFinished() -> AnalyticsTracker.Status.PAID
-                it.isInProgress() -> AnalyticsTracker.Status.IN_PROGRESS
-                it.isOverdue() -> AnalyticsTracker.Status.OVERDUE
+                it.isFinished -> AnalyticsTracker.Status.PAID
+                it.isInProgress -> AnalyticsTracker.Status.IN_PROGRESS
+                it.isOverdue -> AnalyticsTracker.Status.OVERDUE
                 it.hasDiscount() -> AnalyticsTracker.Status.DISCOUNT
                 else-> AnalyticsTracker.Status.UNPAID
             }
@@ -573,7 +574,7 @@ class ZenneRoPresenter(
             OffenceType.ORDER -> R.string.fine_details_title_order_for
         }
         val name = data.info?.name ?: ""
-        viewState.setTitle(stringProvider.formatSingle(titleRes, name))
+        viewState.showTitle(stringProvider.formatSingle(titleRes, name))
     }
 
     private fun showFine(data: FineRepository.Result) {
@@ -591,7 +592,7 @@ class ZenneRoPresenter(
         items.addAll(createOrderItems(data))
         items.addAll(createNotEnoughDataItems())
         items.addAll(createActionItems(data))
-        viewState.setItems(items)
+        viewState.showFines(items)
     }
 
     private fun debtNumber(): String = when (offenceType) {
@@ -604,7 +605,7 @@ class ZenneRoPresenter(
         // payable part on its own line.
         return if (order == null) {
             0
-        } else if (order.isAdditionalAccrual()) {
+        } else if (order.isAdditionalAccrual) {
             order.accrualOriginalAmount
         } else {
             order.payableAmount
@@ -620,7 +621,7 @@ class ZenneRoPresenter(
 
             when {
                 fine == null -> null
-                fine.isAdditionalAccrual() -> fine.payableAmount
+                fine.isAdditionalAccrual -> fine.payableAmount
                 else -> null
             }
         }
@@ -629,7 +630,7 @@ class ZenneRoPresenter(
 
             when {
                 order == null -> null
-                order.isAdditionalAccrual() -> order.payableAmount
+                order.isAdditionalAccrual -> order.payableAmount
                 else -> null
             }
         }
@@ -640,7 +641,7 @@ class ZenneRoPresenter(
         // the payable part separately.
         return if (fine == null) {
             0
-        } else if (fine.isAdditionalAccrual()) {
+        } else if (fine.isAdditionalAccrual) {
             fine.discountAmount
         } else {
             fine.payableAmount
@@ -650,7 +651,7 @@ class ZenneRoPresenter(
     /**
      * Banners are requested on attach, but this callback adds nothing to the list.
      */
-    override fun onBannersLoaded(bannersData: List<Any>) {}
+    override fun setBanners(banners: List<PromoBanner>) {}
 
     private fun createHeaderItems(fineData: FineRepository.Result) : List<Any> {
         val list = mutableListOf<Any>()
@@ -680,7 +681,7 @@ class ZenneRoPresenter(
 
         if (paymentAllowed) {
             // Sent on every header build, so the cached and network passes both send it.
-            analyticsManager.track(R.string.analytics_fine_details_payment_available)
+            analyticsManager.emit(R.string.analytics_fine_details_payment_available)
         }
 
         val paymentItem = HeaderVO(
@@ -707,7 +708,7 @@ class ZenneRoPresenter(
     }
 
     private fun trackScreenOpened() {
-        analyticsManager.track(R.string.analytics_fine_details_page_timeout)
+        analyticsManager.emit(R.string.analytics_fine_details_page_timeout)
     }
 
     private fun trackScreenTime() {
@@ -722,7 +723,7 @@ class ZenneRoPresenter(
             mapOf(Pair(stringProvider.getString(R.string.analytics_params_time_in_s), roundMillis(timeInMs)))
         )
         if (isTestMode) {
-            analyticsManager.track(R.string.analytics_fine_details_debug_exit)
+            analyticsManager.emit(R.string.analytics_fine_details_debug_exit)
         }
     }
 
@@ -737,12 +738,12 @@ class ZenneRoPresenter(
             }
             OffenceType.ORDER -> R.string.analytics_fine_details_order_exit_found
         }
-        analyticsManager.trackOnce(eventId)
+        analyticsManager.emit(eventId)
     }
 
     private fun isMovedToOrder(fineData: FineRepository.Result) : Boolean {
         return when(fineData.type) {
-            OffenceType.FINE -> fineData.fine?.isMovedToOrder() ?: false
+            OffenceType.FINE -> fineData.fine?.isMovedToOrder ?: false
             OffenceType.ORDER -> false
         }
     }
@@ -799,8 +800,8 @@ class ZenneRoPresenter(
     private fun isDebtUnpaid(fineData: FineRepository.Result) : Boolean {
         return when(fineData.type) {
             // A missing fine or order counts as unpaid, so the payment flow is still attempted.
-            OffenceType.FINE -> fineData.fine?.isUnpaid() ?: true
-            OffenceType.ORDER -> fineData.order?.isNotPaid() ?: true
+            OffenceType.FINE -> fineData.fine?.isUnpaid ?: true
+            OffenceType.ORDER -> fineData.order?.isNotPaid ?: true
         }
     }
 
@@ -886,7 +887,7 @@ class ZenneRoPresenter(
             // Either exact or department coordinates count as a location. Photos count when they
             // are present or can still be requested.
             val hasCoordinates = fine.coordinates != null || fine.gibddCoordinates != null
-            val hasPhotos = !fine.photos.isNullOrEmpty() || fine.isPhotoRequestAllowed()
+            val hasPhotos = !fine.photos.isNullOrEmpty() || fine.isPhotoRequestAllowed
 
             when {
                 hasCoordinates && hasPhotos -> {
@@ -1179,7 +1180,7 @@ class ZenneRoPresenter(
         items.clear()
         items.add(headerItem)
         items.add(errorItem)
-        viewState.setItems(items)
+        viewState.showFines(items)
     }
 
     /**
@@ -1200,10 +1201,10 @@ class ZenneRoPresenter(
     }
 
     private fun openMoveToPaid(bundle: Bundle) {
-        analyticsManager.trackOnce(R.string.analytics_fine_details_payment_information_button_clicked)
+        analyticsManager.emit(R.string.analytics_fine_details_payment_information_button_clicked)
         // Does nothing before a fine or order is loaded. The screen type comes from the arguments.
         fineData?.let {
-            navigator.finesRouter().openPaymentInfo(
+            navigator.fines().openPaymentInfo(
                 when(it.type) {
                     OffenceType.FINE -> it.fine?.id ?: 0L
                     OffenceType.ORDER -> it.order?.id ?: 0L
@@ -1253,22 +1254,22 @@ class ZenneRoPresenter(
             is DisputeVO -> openDispute(arguments)
             is HeaderLoadingVO -> setHeaderHeight(arguments)
             is PhotoVO -> {
-                analyticsManager.trackOnce(R.string.analytics_fine_details_photo_click)
+                analyticsManager.emit(R.string.analytics_fine_details_photo_click)
                 val url = arguments.getString("extra_value", "")
                 // indexOf gives -1 when the tapped URL is not in the current photo list.
                 photosAdapterState?.photos?.let { photos ->
                     val index = photos.indexOf(url)
-                    navigator.finesRouter().openPhotos(photos, index, PhotoPagerFragment.Type.FINE)
+                    navigator.fines().openPhotos(photos, index, PhotoPagerFragment.Type.FINE)
                 }
             }
             is MapPoint -> {
-                analyticsManager.trackOnce(R.string.analytics_fine_details_map_click)
+                analyticsManager.emit(R.string.analytics_fine_details_map_click)
                 fineData?.fine?.let {
-                    navigator.finesRouter().openMap(it)
+                    navigator.fines().openMap(it)
                 }
             }
             is PhotoRetryVO -> {
-                analyticsManager.trackOnce(R.string.analytics_fine_details_photos_retry)
+                analyticsManager.emit(R.string.analytics_fine_details_photos_retry)
                 loadPhotos(arguments.getLong("extra_id"), true)
             }
             is StatusVO -> {
@@ -1286,10 +1287,10 @@ class ZenneRoPresenter(
                 }
             }
             is TitleVO -> {
-                analyticsManager.track(incorrectDataEvent(item.incorrectType))
+                analyticsManager.emit(incorrectDataEvent(item.incorrectType))
                 // The debt number follows the screen type from the arguments.
                 val args = IncorrectDataArgs(extraId, DebtType.FINE, item.incorrectType, debtNumber())
-                viewState.showIncorrectData(args)
+                viewState.showIncorrectDataDialog(args)
             }
             is HeaderVO -> {
                 // A missing click type is treated as PROFILE.
@@ -1305,16 +1306,16 @@ class ZenneRoPresenter(
                     HeaderClickType.HEADER_HEIGHT -> setHeaderHeight(arguments)
                     HeaderClickType.INCORRECT_DATA -> {
                         val incorrectType = IncorrectDataBottomDialog.Type.HEADER
-                        analyticsManager.track(incorrectDataEvent(incorrectType))
+                        analyticsManager.emit(incorrectDataEvent(incorrectType))
                         val args = IncorrectDataArgs(extraId, DebtType.FINE, incorrectType, debtNumber())
-                        viewState.showIncorrectData(args)
+                        viewState.showIncorrectDataDialog(args)
                     }
                     else -> return
                 }
             }
             is NotEnoughDataVO -> {
-                analyticsManager.track(R.string.analytics_fine_details_not_enough_data_click)
-                viewState.showNotEnoughData(NotEnoughDataArgs(extraId, DebtType.FINE, debtNumber()))
+                analyticsManager.emit(R.string.analytics_fine_details_not_enough_data_click)
+                viewState.showNotEnoughDataDialog(NotEnoughDataArgs(extraId, DebtType.FINE, debtNumber()))
             }
         }
     }
@@ -1425,7 +1426,7 @@ class ZenneRoPresenter(
         val value = bundle.getString("extra_value", "")
         // An event id of 0 means nothing is tracked. Copying happens either way.
         if (eventId != 0) {
-            analyticsManager.trackOnce(eventId)
+            analyticsManager.emit(eventId)
         }
         viewState.copyText(value!!)
     }
@@ -1435,10 +1436,10 @@ class ZenneRoPresenter(
         // URL results.
         val disputeUrl = UiUtils.removeWhitespace(bundle.getString("extra_value"))!!
 
-        analyticsManager.track(R.string.analytics_fine_details_dispute_button_clicked)
+        analyticsManager.emit(R.string.analytics_fine_details_dispute_button_clicked)
         // From now on, rebuilt lists show the dispute button without its highlight.
         preferenceManager.putBoolean("pref_dispute_button_shown", true)
-        navigator.finesRouter()
+        navigator.fines()
             .openWebPage(stringProvider.getString(R.string.fine_details_dispute_title), disputeUrl)
     }
 
@@ -1482,7 +1483,7 @@ class ZenneRoPresenter(
     private fun loadPhotosIfNeeded() {
         val fine = fineData?.fine ?: return
         val hasPhotoService = featureManager.hasFeature(307)
-        val isPhotoAllowed = fine.isPhotoRequestAllowed()
+        val isPhotoAllowed = fine.isPhotoRequestAllowed
         val hasNoPhotos = fine.photos.isNullOrEmpty()
 
         // Loads only when the photo feature is on, photos may be requested, and none came with the
@@ -1495,13 +1496,13 @@ class ZenneRoPresenter(
     /**
      * Every link handler returns false, so this presenter takes over none of them.
      */
-    override fun openInAppBrowser(url: String) : Boolean = false
+    override fun handleWebLink(link: String) : Boolean = false
 
-    override fun openDeepLink(link: String) : Boolean = false
+    override fun handleDeepLink(link: String) : Boolean = false
 
-    override fun openExternalBrowser(url: String) : Boolean = false
+    fun openExternalBrowser(url: String) : Boolean = false
 
-    override fun openAppLink(link: String) : Boolean = false
+    fun openAppLink(link: String) : Boolean = false
 
     override fun onFirstViewAttach() {
         viewState.setupView()
@@ -1513,8 +1514,8 @@ class ZenneRoPresenter(
         UiUtils.handleNotificationOpen(additionalData, notificationModel, pushNotificationHelper)
         UiUtils.trackNotificationSource(additionalData, analyticsManager)
         UiUtils.clearCacheFolder(context, "Images")
-        analyticsManager.track(R.string.analytics_fine_details_screen)
-        promoBannersProducer.loadBanners()
+        analyticsManager.emit(R.string.analytics_fine_details_screen)
+        promoBannersProducer.loadPromoData()
     }
 
     companion object {

@@ -14,7 +14,8 @@ import app.sync.UinSyncRepository
 import bundle.KeyedListenerHost
 import bundle.KeyedListenerHost.KeyWithListener
 import bundle.ListenerRegistry
-import bundle.ResultListener
+import bundle.KeyedListenerHost.ListenerExtensions.addStringListener
+import bundle.SavedArgs
 import either.Either
 import network.NetworkException
 import java.net.ConnectException
@@ -64,8 +65,8 @@ class SecondRenbeLixPresenter(
                 getViewState().showProgress(true)
 
                 when (val result = model.fetchUinInfoAuto(uin)) {
-                    is Either.Left -> {
-                        val error = result.value
+                    is Either.Failure -> {
+                        val error = result.failure
                         getViewState().showProgress(false)
 
                         // Connection, DNS and TLS failures share one no-internet message. A
@@ -95,8 +96,8 @@ class SecondRenbeLixPresenter(
                         ignoreError(error)
                     }
 
-                    is Either.Right -> {
-                        val response = result.value
+                    is Either.Success -> {
+                        val response = result.success
                         logAnalyticsEvent(R.string.uin_prepay_scr)
 
                         getViewState().showProgress(false)
@@ -166,23 +167,24 @@ class SecondRenbeLixPresenter(
         viewState.checkPermission()
     }
 
-    override fun getRegisteredKeys(): Collection<String> = resultDelegate.getKeys()
+    override fun getKeys(): Collection<String> = resultDelegate.getKeys()
 
     /**
      * A restored bundle is handed to whichever listener is registered under its key.
      */
-    override fun restoreState(key: String, bundle: Bundle) {
+    override fun deliver(key: String, bundle: Bundle) {
         resultDelegate.deliver(key, bundle)
     }
 
-    override fun addListener(key: String?, listener: ResultListener): KeyWithListener = resultDelegate.addListener(key, listener)
+    override fun addListenerWithKey(key: String?, listener: (SavedArgs, Bundle) -> Unit): KeyWithListener =
+        resultDelegate.addListenerWithKey(key, listener)
 
     private val resultDelegate = ListenerRegistry(Companion)
 
     /**
      * Results under "uin_request_key" fill the UIN input; a null result is ignored.
      */
-    private val resultListenerHandle = registerStringResultListener("uin_request_key") { result ->
+    private val resultListenerHandle = addStringListener("uin_request_key") { _, result ->
         if (result != null) {
             viewState.setUin(result)
         }
