@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.base4.BaseViewBindingFragment
 import app.common.DateUtils
-import app.common.UiUtils.formatAmount
+import app.common.formatAmount
 import app.ui.binding.FineInfoBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -50,9 +50,9 @@ internal class PartialFineInfoFragment :
             binding.amountPaid.text = fine.amountToPay.formatAmount(this)
             binding.amountTotal.text = fine.fineAmount.formatAmount(this)
             binding.progress.progress = calculateProgress(fine)
-            binding.tvDiscountBadge.isVisible = fine.hasActiveDiscount
-            binding.tvAmountWithoutDiscount.isVisible = fine.hasActiveDiscount
-            binding.tvAmountWithoutDiscount.text = fine.discountDays.formatAmount(this)
+            binding.tvDiscountBadge.isVisible = fine.hasActiveDiscount()
+            binding.tvAmountWithoutDiscount.isVisible = fine.hasActiveDiscount()
+            binding.tvAmountWithoutDiscount.text = fine.discountDays.toLong().formatAmount(this)
             // OR keeps the view's existing paint flags and adds strike-through.
             binding.tvAmountWithoutDiscount.paintFlags =
                 binding.tvAmountWithoutDiscount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -73,17 +73,16 @@ internal class PartialFineInfoFragment :
             setPaymentTypes(paymentTypes, needCommission)
             setRoundButtonTitle(
                 getString(R.string.pay).uppercase(),
-                needAlarm = true,
+                isSetupNoneDependencyMode = true,
             )
             setSubtitle(getString(R.string.pay_fine_caption))
             setBackgroundTint(R.color.ternary)
             setRoundButtonType(RoundedButton.ButtonType.START)
-            setOnPaymentClickListener(
+            onPaymentClickListener =
                 object : PayButtonsView.PaymentClickListener {
                     override fun onPaymentClick(type: PaymentType, alarm: Boolean) =
                         presenter.updatePaymentTypeState(type, alarm)
-                },
-            )
+                }
 
             // The amount is set only while the fragment has a context.
             context?.let {
@@ -105,7 +104,7 @@ internal class PartialFineInfoFragment :
     override fun showPaymentTypeUnavailable(message: Int) {
         activity?.let {
             // Neither back nor an outside touch closes the dialog, so only OK dismisses it.
-            AlertDialogBuilder(it)
+            MaterialAlertDialogBuilder(it)
                 .setTitle(R.string.dialog_error_title)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok) { dialog, _ -> dialog.dismiss() }

@@ -13,6 +13,7 @@ import app.common.getColorCompat
 import app.common.setTintRes
 import app.common.UiUtils.tintDrawableRes
 import app.ui.binding.ItemBinding
+import app.common.tintRes
 import ru.syredex.android.R
 import ru.syredex.android.fines.details.adapter.items.HeaderClickType
 import ru.syredex.android.receipt.ReceiptActivity
@@ -38,20 +39,20 @@ class InfoItemHolder(parent: ViewGroup) : BindingViewHolder<ItemBinding>(parent)
     override fun bind(item: Any) = bindItem(item as InfoItem)
 
     fun bindItem(item: InfoItem) = with(item) {
-        binding.ivIcon.setImageResource(iconRes)
-        binding.ivIcon.setTintRes(iconTint)
+        binding.typeIcon.setImageResource(iconRes)
+        binding.typeIcon.setTintRes(iconTint)
 
         bindDate(item)
 
-        binding.secondText.text = context.getString(titleRes)
+        binding.typeText.text = context.getString(titleRes)
         // textColor and backgroundColor apply only to highlighted rows, falling back to black_dark
         // and gray_extra_light; plain rows always get gray_dark text on white.
-        binding.secondText.setTextColor(context.getColorCompat(if (highlighted) (textColor ?: R.color.black_dark) else R.color.gray_dark))
-        itemView.background.tintDrawableRes(context, if (highlighted) (backgroundColor ?: R.color.gray_extra_light) else R.color.white)
+        binding.typeText.setTextColor(context.getColorCompat(if (highlighted) (textColor ?: R.color.black_dark) else R.color.gray_dark))
+        itemView.background.tintRes(context, if (highlighted) (backgroundColor ?: R.color.gray_extra_light) else R.color.white)
 
-        binding.ivDocument.isVisible = url != null
+        binding.bodyIcon.isVisible = url != null
 
-        valueColor?.let { binding.tvDate.setTextColor(context.getColorCompat(it)) }
+        valueColor?.let { binding.numberText.setTextColor(context.getColorCompat(it)) }
 
         if (highlighted) {
             applyCornerRadius()
@@ -75,7 +76,7 @@ class InfoItemHolder(parent: ViewGroup) : BindingViewHolder<ItemBinding>(parent)
         }
     }
 
-    private fun bindDate(item: InfoItem) = with(binding.tvDate) {
+    private fun bindDate(item: InfoItem) = with(binding.numberText) {
         if (item.date != null) {
             text = item.date
             isVisible = true
@@ -89,7 +90,7 @@ class InfoItemHolder(parent: ViewGroup) : BindingViewHolder<ItemBinding>(parent)
      * Called only for highlighted rows.
      */
     private fun applyCornerRadius() {
-        ViewCompat.C0(itemView, cornerRadius)
+        ViewCompat.setElevation(itemView, cornerRadius)
     }
 
     private fun View.applyRoundOutline() {

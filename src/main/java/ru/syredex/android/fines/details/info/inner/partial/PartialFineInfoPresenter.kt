@@ -9,7 +9,7 @@ import zennero.FineInfoView
 import app.format.AmountFormatter
 import app.navigation.ScreenRouters
 import app.payment.PaymentOptionsUseCase
-import payments.getPaymentNameRes
+import app.common.getPaymentNameRes
 import ru.syredex.android.R
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.common.entities.Fine
@@ -35,6 +35,8 @@ class PartialFineInfoPresenter(
             type,
             stringProvider.getString(R.string.payment_toolbar_title_pay),
             stringProvider.getString(type.getPaymentNameRes()),
+            null,
+            false,
             null
         )
     }
@@ -67,14 +69,14 @@ class PartialFineInfoPresenter(
         interact(getPayDataUseCase, params) {
             setOnStart(false) { viewState.hideDetails() }
             setOnSuccess(false) { info ->
-                viewState.showPaymentTypes(info.paymentTypes, info.isGooglePayReady, fine?.payableAmount ?: 0L)
+                viewState.showPaymentTypes(info.paymentTypes, info.googlePayReady, fine?.payableAmount ?: 0L)
             }
             // Server errors carry their own message and code. Any other failure shows a generic
             // error.
             setOnError(false) { th ->
 
                 when (th) {
-                    is InternalServerException -> viewState.showError(th.error.message, th.error.code, true)
+                    is InternalServerException -> viewState.showError(th.error.message, th.error.errorCode, true)
                     else -> viewState.showError(null, null, false)
                 }
             }
