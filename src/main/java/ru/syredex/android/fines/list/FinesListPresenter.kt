@@ -189,6 +189,11 @@ class FinesListPresenter(
         if (!loading) viewState.showContent()
     }
 
+    /** The pager's retry asks the current tab to go back to the top of its list. */
+    fun hideLoading() {
+        viewState.hideRetry()
+    }
+
     fun reloadItems() {
         val newItems = buildItems()
         val oldItems = items

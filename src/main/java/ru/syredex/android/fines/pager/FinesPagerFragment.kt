@@ -87,7 +87,7 @@ class FinesPagerFragment : BaseViewBindingFragment<CoordinatorMainBinding>(), Sc
                 itemThird.setOnClickListener { presenter.onAddDocumentSelected(2131362304) }
             }
 
-            headerBlock.filterFive.setOnClickListener { presenter.onAddDocumentSelected(2131362305) }
+            headerBlock.tvTitle.setOnClickListener { presenter.onAddDocumentSelected(2131362305) }
 
             pager.apply {
                 // Up to three pages on each side of the current one stay attached, so switching
@@ -108,7 +108,7 @@ class FinesPagerFragment : BaseViewBindingFragment<CoordinatorMainBinding>(), Sc
 
             // The tab strip starts hidden; invalidateViews shows it only when there is more than
             // one tab.
-            tabLayout.apply {
+            tabs.apply {
                 removeAllTabs()
                 visibility = View.GONE
                 setupWithViewPager(pager)
@@ -136,8 +136,8 @@ class FinesPagerFragment : BaseViewBindingFragment<CoordinatorMainBinding>(), Sc
         tabAdapter.setTabItems(items)
         // Tab positions index into items, so the tab layout must already reflect the new items; a
         // null icon leaves that tab's icon as it was.
-        repeat(binding.tabLayout.tabCount) { position ->
-            binding.tabLayout.getTabAt(position)?.let { tab ->
+        repeat(binding.tabs.tabCount) { position ->
+            binding.tabs.getTabAt(position)?.let { tab ->
                 items[position].getIconResId(isNewFlow)?.let(tab::setIcon)
             }
         }
@@ -172,10 +172,10 @@ class FinesPagerFragment : BaseViewBindingFragment<CoordinatorMainBinding>(), Sc
     override fun initToolbarView(isWhiteGoldVersion: Boolean) {
         if (isWhiteGoldVersion) {
             binding.bottomBlock.root.visibility = View.VISIBLE
-            binding.tvTitle.visibility = View.VISIBLE
+            binding.badge.visibility = View.VISIBLE
         } else {
             binding.bottomBlock.root.visibility = View.GONE
-            binding.tvTitle.visibility = View.GONE
+            binding.badge.visibility = View.GONE
             binding.toolbar.setTitle(R.string.fines_menu)
         }
     }
@@ -186,24 +186,24 @@ class FinesPagerFragment : BaseViewBindingFragment<CoordinatorMainBinding>(), Sc
 
     override fun showBonusesLoading() {
         binding.bottomBlock.run {
-            flShimmer.visibility = View.VISIBLE
-            tvCount.visibility = View.GONE
+            shimmerLayout.visibility = View.VISIBLE
+            titleText.visibility = View.GONE
         }
     }
 
     override fun showBonusesError() {
         binding.bottomBlock.run {
-            flShimmer.visibility = View.GONE
-            tvCount.setText(R.string.error_generic)
-            tvCount.visibility = View.VISIBLE
+            shimmerLayout.visibility = View.GONE
+            titleText.setText(R.string.error_generic)
+            titleText.visibility = View.VISIBLE
         }
     }
 
     override fun showBonusesLimit(limit: Long) {
         binding.bottomBlock.run {
-            tvCount.text = UiUtils.formatRubles(limit)
-            flShimmer.visibility = View.GONE
-            tvCount.visibility = View.VISIBLE
+            titleText.text = UiUtils.formatRubles(limit)
+            shimmerLayout.visibility = View.GONE
+            titleText.visibility = View.VISIBLE
         }
     }
 
@@ -211,7 +211,7 @@ class FinesPagerFragment : BaseViewBindingFragment<CoordinatorMainBinding>(), Sc
      * Null when the current page's fragment has not been created yet; then nothing happens.
      */
     override fun scrollInnerFragment() {
-        tabAdapter.getFragment(binding.pager.currentItem)
+        tabAdapter.getFragmentAt(binding.pager.currentItem)
             ?.presenter
             ?.hideLoading()
     }
@@ -261,17 +261,17 @@ class FinesPagerFragment : BaseViewBindingFragment<CoordinatorMainBinding>(), Sc
      */
     override fun invalidateViews(tabsCount: Int, hasData: Boolean) {
         with(binding) {
-            tabLayout.isVisible = tabsCount > 1
-            flEmptyView.isVisible = tabsCount == 0 && !hasData
-            flEmptyViewTest.isVisible = tabsCount == 0 && hasData
-            with(headerBlock.flCountFines) {
+            tabs.isVisible = tabsCount > 1
+            fragmentContainer.isVisible = tabsCount == 0 && !hasData
+            secondaryContainer.isVisible = tabsCount == 0 && hasData
+            with(headerBlock.root) {
                 // Every call restarts the pulse from its start.
                 startPulseAnimation(this)
             }
         }
     }
 
-    override fun onRetryClick() {
+    fun onRetryClick() {
         presenter.onRetryClick()
     }
 
