@@ -14,14 +14,14 @@ import app.ui.binding.FormInputBinding
 import app.config.HelpTexts
 import app.config.SetupTextsView
 import app.config.TextInfo
-import app.common.UiUtils.addTextChangedListener
-import app.common.UiUtils.getEditTextString
+import app.common.addTextChangedListener
+import app.common.getEditTextString
 import app.common.UiUtils.hideKeyboard
-import extensions.listenForResults
+import app.common.listenForResults
 import app.common.UiUtils.setClickableText
 import extensions.setOptionalText
 import app.common.UiUtils.setTextSafely
-import app.common.UiUtils.setTintRes
+import app.common.setTintRes
 import app.common.UiUtils.showToast
 import app.base2.LoadingDialog
 import moxy.ktx.moxyPresenter
@@ -81,7 +81,7 @@ class AddByUinFragment : BaseViewBindingFragment<FormInputBinding>(), SetupTexts
     }
 
     private fun handleCameraResult(granted: Boolean) {
-        if (granted) presenter.onCameraPermissionGranted() else presenter.onCameraPermissionDenied()
+        if (granted) presenter.onContinueClicked() else presenter.onCameraPermissionDenied()
     }
 
     override fun inflateBinding(
@@ -95,19 +95,19 @@ class AddByUinFragment : BaseViewBindingFragment<FormInputBinding>(), SetupTexts
         val screenTexts = HelpTexts.instance.addTaxDocsTexts
         // When the dictionary has no entry for the uinDescription key, null is passed to
         // setOptionalText.
-        setOptionalText(binding.tvSubtitle, dictionary[screenTexts.uinDescription]?.text)
+        setOptionalText(binding.hintText, dictionary[screenTexts.uinDescription]?.text)
     }
 
     override fun checkPermission() {
         if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
             resultLauncher.launch(Manifest.permission.CAMERA)
         } else {
-            presenter.onCameraPermissionGranted()
+            presenter.onContinueClicked()
         }
     }
 
     override fun setUin(uin: String) {
-        setTextSafely(binding.tilUin, uin)
+        setTextSafely(binding.inputLayout, uin)
     }
 
     override fun hideKeyboard() {
@@ -134,21 +134,21 @@ class AddByUinFragment : BaseViewBindingFragment<FormInputBinding>(), SetupTexts
     }
 
     override fun showErrorUinInput() {
-        binding.tilUin.error = getString(R.string.error_invalid_input)
+        binding.inputLayout.error = getString(R.string.error_invalid_input)
     }
 
     override fun openPaidScreen(uin: String, data: UinInfoNumberData?) {
         with(requireActivity().supportFragmentManager.beginTransaction()) {
             // Placed in the activity's dialog_container rather than in this fragment, and added to
             // the back stack so Back removes it.
-            replace(R.id.dialog_container, RenbeLixDialog.factory.newInstance(uin, data))
+            replace(R.id.dialog_container, RenbeLixDialog.newInstance(uin, data))
             addToBackStack(null)
             commit()
         }
     }
 
     override fun hideError() {
-        binding.tilUin.error = ""
+        binding.inputLayout.error = ""
     }
 
     /**
@@ -186,7 +186,7 @@ class AddByUinFragment : BaseViewBindingFragment<FormInputBinding>(), SetupTexts
     }
 
     override fun showQrScanButton(show: Boolean) {
-        binding.tvUinQrScan.visibility = if (show) View.VISIBLE else View.GONE
+        binding.errorText.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     /**
@@ -236,18 +236,18 @@ class AddByUinFragment : BaseViewBindingFragment<FormInputBinding>(), SetupTexts
 
     override fun onBindViews(view: View) {
         with(view) {
-            withNotNulBinding {
-                with(tilUin) {
+            with(binding) {
+                with(inputLayout) {
                     // The three text pieces are joined and only their combined length is reported,
                     // e.g. "12" + "3" + "45" gives 5.
                     addTextChangedListener { before, _, new, after ->
-                        presenter.onUinLengthChanged((before + new + after).length)
+                        presenter.onAttemptCountChanged((before + new + after).length)
                     }
                     // Only the Done action starts a check and is reported as handled; any other action
                     // returns false so default handling continues.
                     editText?.setOnEditorActionListener { v, actionId, event ->
                         if (actionId == EditorInfo.IME_ACTION_DONE) {
-                            presenter.onCheckUinClick(this.getEditTextString())
+                            presenter.submitUin(this.getEditTextString())
                             true
                         } else false
                     }
@@ -259,10 +259,10 @@ class AddByUinFragment : BaseViewBindingFragment<FormInputBinding>(), SetupTexts
                     )
                 }
                 submitButton.setOnClickListener {
-                    presenter.onCheckUinClick(tilUin.getEditTextString())
+                    presenter.submitUin(inputLayout.getEditTextString())
                 }
-                tvUinQrScan.setOnClickListener {
-                    presenter.onQrScanClick()
+                errorText.setOnClickListener {
+                    presenter.onCloseClicked()
                 }
                 // Runs on every bind, so the help and offer click handlers are set again each time.
                 setupViews()

@@ -7,14 +7,15 @@ import api2.InternalServerException
 import api2.NoBannerException
 import bundle.KeyedListenerHost
 import bundle.KeyedListenerHost.KeyWithListener
+import bundle.KeyedListenerHost.ListenerExtensions.addStringListener
 import bundle.ListenerRegistry
 import bundle.SavedArgs
 import app.common.ElapsedRealtimeClock
 import app.common.TermsOfUseChecker
 import app.common.UiUtils.ignoreError
-import common.isCode182
+import app.common.isCode182
 import app.core.CameraChecker
-import core.FeatureFlagManager
+import app.core.FeatureFlags
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import mvp.coroutine.lifecycle.presenterScope
 import either.Either
@@ -28,7 +29,7 @@ import navigation.Navigator.CommonNavigator
 import app.prepay.PrepayData
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
-import strings.LocaleFormatter
+import app.format.AmountFormatter
 import app.sync.UinSyncRepository
 import app.sync.UinView
 
@@ -37,10 +38,10 @@ open class RenbeLixPresenter<V : UinView>(
     private val termsOfUseManager: TermsOfUseChecker,
     val analyticsManager: AnalyticsTracker,
     private val systemClockProvider: ElapsedRealtimeClock,
-    val featureManager: FeatureFlagManager,
+    val featureManager: FeatureFlags,
     private val commonNavigator: CommonNavigator,
     private val cameraServiceManager: CameraChecker,
-    val stringProvider: LocaleFormatter,
+    val stringProvider: AmountFormatter,
     coroutineDispatcherProvider: CoroutineDispatcherProvider,
 ) : BaseCoroutinePresenter<V>(coroutineDispatcherProvider), KeyedListenerHost {
 
@@ -58,7 +59,7 @@ open class RenbeLixPresenter<V : UinView>(
      */
     init {
         resultListenerHandle =
-            KeyedListenerHost.registerStringResultListener(this) { s ->
+            addStringListener { _, s ->
                 s?.let { viewState.setUin(it) }
             }
     }
@@ -107,7 +108,7 @@ open class RenbeLixPresenter<V : UinView>(
         val message = errorMessage?.let { stringProvider.getString(it) }.orEmpty()
         val error = "$title\n$message"
         analyticsManager.emit(
-            name = R.string.analytics_event_tax_fail,
+            event = R.string.analytics_event_tax_fail,
             params = mapOf(
                 stringProvider.getString(R.string.analytics_param_duration) to duration,
                 stringProvider.getString(R.string.analytics_param_error) to error
@@ -124,7 +125,7 @@ open class RenbeLixPresenter<V : UinView>(
     private fun trackSuccessEvent() {
         val duration = elapsedSeconds(systemClockProvider.elapsedMillis())
         analyticsManager.emit(
-            name = R.string.analytics_event_tax_success,
+            event = R.string.analytics_event_tax_success,
             params = mapOf(stringProvider.getString(R.string.analytics_param_duration) to duration)
         )
     }
@@ -176,8 +177,8 @@ open class RenbeLixPresenter<V : UinView>(
         analyticsManager.trackScreen(R.string.analytics_screen_taxes_intent)
     }
 
-    override fun addListener(key: String?, listener: (SavedArgs, String?) -> Unit): KeyWithListener =
-        resultRegistry.addListener(key, listener)
+    override fun addListenerWithKey(key: String?, listener: (SavedArgs, Bundle) -> Unit): KeyWithListener =
+        resultRegistry.addListenerWithKey(key, listener)
 
     override fun getKeys(): Collection<String> = resultRegistry.getKeys()
 
@@ -195,7 +196,7 @@ open class RenbeLixPresenter<V : UinView>(
                 // apply only to it.
                 val longTaxFlow = isCode182(uin)
                 // The long-check indicator also needs feature flag 354.
-                val showLongTaxCheck = longTaxFlow && featureManager.isEnabled(354)
+                val showLongTaxCheck = longTaxFlow && featureManager.hasFeature(354)
 
                 viewState.showProgress(true, showLongTaxCheck)
                 if (longTaxFlow) {
@@ -204,7 +205,7 @@ open class RenbeLixPresenter<V : UinView>(
 
                 when (val result = model.fetchUinInfoAuto(uin)) {
                     is Either.Failure -> {
-                        val error = result.error
+                        val error = result.failure
                         // Hide the progress with the same flag it was shown with before any error
                         // is displayed.
                         viewState.showProgress(false, showLongTaxCheck)
@@ -240,7 +241,7 @@ open class RenbeLixPresenter<V : UinView>(
                     }
 
                     is Either.Success -> {
-                        val prepay = result.value
+                        val prepay = result.success
                         viewState.showProgress(false, showLongTaxCheck)
 
                         // Stored before navigating, so the saved info is in place when the next
@@ -291,7 +292,7 @@ open class RenbeLixPresenter<V : UinView>(
         // The QR scan button is offered only when a back camera exists.
         viewState.showQrScanButton(cameraServiceManager.hasBackCamera())
         viewState.showOffer(
-            offerAccepted = !termsOfUseManager.isTermsRequired()
+            !termsOfUseManager.isTermsRequired()
         )
 
         trackScreenView()
