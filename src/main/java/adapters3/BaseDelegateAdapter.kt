@@ -35,6 +35,10 @@ abstract class BaseDelegateAdapter(callback: ((Nothing, Nothing) -> Any?)? = nul
         delegates.bind(holder, items[position])
     }
 
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        delegates.onViewAttached(holder)
+    }
+
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         delegates.onViewDetached(holder)
     }

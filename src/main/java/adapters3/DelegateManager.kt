@@ -42,6 +42,11 @@ class DelegateManager(private val fallbackFactory: ((Any, Any) -> Pair<*, *>?)?)
             .holder
     }
 
+    fun onViewAttached(holder: RecyclerView.ViewHolder) {
+        holder as DelegateViewHolder.BoundViewHolder
+        holder.onViewAttached(holder.adapterPosition)
+    }
+
     fun onViewDetached(holder: RecyclerView.ViewHolder) {
         holder as DelegateViewHolder.BoundViewHolder
         // adapterPosition can be RecyclerView.NO_POSITION (-1) once the item has been removed.

@@ -17,6 +17,7 @@ abstract class DelegateViewHolder(parent: ViewGroup) {
 
     abstract class BoundViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         abstract fun bind(item: Any)
+        abstract fun onViewAttached(position: Int)
         abstract fun onViewDetached(position: Int)
         abstract fun onViewRecycled(position: Int)
     }
@@ -46,6 +47,7 @@ abstract class DelegateViewHolder(parent: ViewGroup) {
 
     open fun bind2(item: Any) = Unit
 
+    open fun onViewAttached(position: Int) = Unit
     abstract fun onViewDetached(position: Int)
     abstract fun onViewRecycled(position: Int)
 
@@ -54,6 +56,8 @@ abstract class DelegateViewHolder(parent: ViewGroup) {
     // Passes the RecyclerView callbacks on to the owning delegate.
     inner class ForwardingHolder(view: View) : BoundViewHolder(view) {
         override fun bind(item: Any) = this@DelegateViewHolder.bind(item)
+
+        override fun onViewAttached(position: Int) = this@DelegateViewHolder.onViewAttached(position)
 
         override fun onViewDetached(position: Int) = this@DelegateViewHolder.onViewDetached(position)
 

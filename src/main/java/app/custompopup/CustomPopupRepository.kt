@@ -64,7 +64,7 @@ class CustomPopupRepository(
         // saved only after a successful mapping, so each popup is returned once.
         return api.getCustomPopup(screen.value)
             .flatMap { container ->
-                container.customPopup?.let(Either::Success) ?: Either.Failure(NoBannerException())
+                container.customPopup?.let { Either.Success(it) } ?: Either.Failure(NoBannerException())
             }
             .flatMapSuspend { popup ->
                 if (isPopupIdStored(popup.id)) Either.Failure(NoBannerException())

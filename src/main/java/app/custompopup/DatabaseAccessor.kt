@@ -4,7 +4,7 @@ import ru.syredex.android.common.database.Database
 
 class DatabaseAccessor(private val database: Database) {
     /**
-     * Returns every row from getDao7().getAll(), with no screen filter.
+     * Returns the count of stored tax documents, with no screen filter.
      */
-    suspend fun fetchStored() = database.getDao7().getAll()
+    suspend fun fetchStored() = database.taxDao().loadAllDocuments().size
 }

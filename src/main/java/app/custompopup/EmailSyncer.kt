@@ -14,5 +14,5 @@ class EmailSyncer(
      */
     suspend fun syncEmail() = api.getEmail()
         .map { it.email }
-        .sequenceFlatMapSuspend { userController.updateDisplayName(it) }
+        .sequenceFlatMapSuspend { userController.updateEmail(it) }
 }

@@ -7,6 +7,6 @@ class OrderFlagUpdater(private val database: Database) {
     suspend fun markOrdersSeen(entity: PopupEntity) {
         // Writes a copy with isShown set; the passed entity keeps its old value.
         val updated = entity.copy(isShown = true)
-        database.popupDao().update(listOf(updated))
+        database.screenPopupDao().updatePopups(listOf(updated))
     }
 }

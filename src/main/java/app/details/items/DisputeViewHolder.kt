@@ -24,7 +24,7 @@ class DisputeViewHolder(parent: ViewGroup) :
         tvNewBadge.isVisible = item.isShowBadge
 
         // Runs on every bind, so rebinding or scrolling the row back reports the event again.
-        App.instance.analyticsManager().trackEvent(R.string.analytics_fine_screen_dispute)
+        App.appComponent.analyticsTracker().emit(R.string.analytics_fine_screen_dispute)
 
         itemView.setOnClickListener { onClick(item) }
     }

@@ -30,8 +30,8 @@ class DocumentsViewHolder(parent: ViewGroup) :
         val pairs = documents ?: return
 
         val firstVisible = layoutManager.findFirstVisibleItemPosition()
-        // Offset falls back to 0 when c0(0) returns null.
-        val left = layoutManager.c0(0)?.left ?: 0
+        // Offset falls back to 0 when getChildAt(0) returns null.
+        val left = layoutManager.getChildAt(0)?.left ?: 0
 
         pairs.pair = firstVisible to left
     }
@@ -70,7 +70,7 @@ class DocumentsViewHolder(parent: ViewGroup) :
             items.add(HorizontalSpaceVO(R.dimen.margin_interval))
         }
 
-        adapter.items = items
+        adapter.setItems(items)
         adapter.notifyDataSetChanged()
 
         // Restores after the new items are set, so the saved position indexes this list.

@@ -14,7 +14,7 @@ data class HeaderVO(
     val hasDiscount: Boolean,
     val isShow127ErrorView: Boolean,
     val transportId: Long,
-    val statusList: List<ProgressItem>,
+    val statusList: List<Any>,
     val accrualTitle: String,
     val accrualAmount: String?,
     val isMovedToOrder: Boolean,

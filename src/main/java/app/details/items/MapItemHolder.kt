@@ -1,13 +1,21 @@
 package app.details.items
 
 import adapters3.BindingViewHolder
+import android.animation.Animator
 import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.os.Bundle
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.ui.binding.MapCardBinding
-import maps.MapController
-import maps.MapInitializer
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap as MapController
+import com.google.android.gms.maps.MapsInitializer as MapInitializer
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.MarkerOptions
 
 class MapItemHolder(parent: ViewGroup) : BindingViewHolder<MapCardBinding>(parent) {
 
@@ -30,7 +38,7 @@ class MapItemHolder(parent: ViewGroup) : BindingViewHolder<MapCardBinding>(paren
         // Resets the map on detach; map stays null until the first async callback.
         with(map) {
             this?.clear()
-            this?.setMapType(0)
+            this?.mapType = MapController.MAP_TYPE_NONE
         }
     }
 
@@ -39,8 +47,8 @@ class MapItemHolder(parent: ViewGroup) : BindingViewHolder<MapCardBinding>(paren
     override fun bind(item: Any) = bindItem(item as MapPoint)
 
     fun bindItem(item: MapPoint) = with(item) {
-        binding.mvMap.b(null)
-        binding.mvMap.c()
+        binding.mvMap.onCreate(null)
+        binding.mvMap.onResume()
         // Animated items show the map at once and hide the loader.
         if (animated) {
             binding.mvMap.alpha = 1f
@@ -52,5 +60,27 @@ class MapItemHolder(parent: ViewGroup) : BindingViewHolder<MapCardBinding>(paren
             MapInitializer.initialize(context)
             setupMap(it, context, item, callback, animators)
         }
+    }
+
+    private fun createFadeAnimator(from: Float, to: Float, view: View, duration: Long): Animator =
+        ObjectAnimator.ofFloat(view, View.ALPHA, from, to).setDuration(duration)
+
+    /**
+     * Centres the map on the point with its marker; a tap on the map hands the item to the
+     * callback, and the fades start once the map has loaded.
+     */
+    private fun setupMap(
+        map: MapController,
+        context: Context,
+        item: MapPoint,
+        callback: ((Any, Any) -> Pair<*, *>?)?,
+        animators: AnimatorSet
+    ) {
+        map.mapType = MapController.MAP_TYPE_NORMAL
+        map.uiSettings.isMapToolbarEnabled = false
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(item.point, item.zoom))
+        map.addMarker(MarkerOptions().position(item.point).icon(BitmapDescriptorFactory.fromResource(item.markerId)))
+        map.setOnMapClickListener { callback?.invoke(item, Bundle()) }
+        map.setOnMapLoadedCallback { if (!item.animated) animators.start() }
     }
 }

@@ -5,21 +5,21 @@ import app.details.items.ButtonItem
 import app.details.items.DateAndUinVO
 import app.details.items.DocumentVO
 import app.details.items.EmptyMarker
-import app.details.items.HeaderItem
-import app.details.items.HeaderLoadingItem
+import app.details.items.HeaderVO
+import app.details.items.HeaderLoadingVO
 import app.details.items.InsuranceOfferVO
 import app.details.items.LongClickItem
 import app.details.items.MapAndPhotos
 import app.details.items.MapPoint
-import app.details.items.MoveToPaidVO
+import app.ui.payment.MoveToPaidVO
 import app.documents.TextItem
-import app.details.items.TitleItem
+import app.details.items.TitleVO
 import app.holder.SpaceVO
 import ru.syredex.android.fines.details.adapter.items.KeyValueVO
 
 /**
  * Items have no identity here. Any two items of the same class count as the same item, and content
- * equality decides whether it is rebound. Example: old [HeaderItem, TextItem] and new [HeaderItem,
+ * equality decides whether it is rebound. Example: old [HeaderVO, TextItem] and new [HeaderVO,
  * TextItem with other text] give one change at position 1, with no remove or insert.
  */
 internal class DiffCallback(
@@ -45,9 +45,9 @@ internal class DiffCallback(
         // Classes not listed, such as DisputeVO or DocumentsVO, fall to false and are rebound on
         // every submit.
         return when {
-            oldItem is HeaderItem && newItem is HeaderItem -> oldItem == newItem
+            oldItem is HeaderVO && newItem is HeaderVO -> oldItem == newItem
             oldItem is DateAndUinVO && newItem is DateAndUinVO -> oldItem == newItem
-            oldItem is TitleItem && newItem is TitleItem -> oldItem == newItem
+            oldItem is TitleVO && newItem is TitleVO -> oldItem == newItem
             oldItem is LongClickItem && newItem is LongClickItem -> oldItem == newItem
             oldItem is KeyValueVO && newItem is KeyValueVO -> oldItem == newItem
             oldItem is MoveToPaidVO && newItem is MoveToPaidVO -> oldItem == newItem
@@ -57,7 +57,7 @@ internal class DiffCallback(
             oldItem is TextItem && newItem is TextItem -> oldItem == newItem
             oldItem is DocumentVO && newItem is DocumentVO -> oldItem == newItem
             oldItem is InsuranceOfferVO && newItem is InsuranceOfferVO -> oldItem == newItem
-            oldItem is HeaderLoadingItem && newItem is HeaderLoadingItem -> oldItem == newItem
+            oldItem is HeaderLoadingVO && newItem is HeaderLoadingVO -> oldItem == newItem
             oldItem is EmptyMarker && newItem is EmptyMarker -> oldItem == newItem
             oldItem is ButtonItem && newItem is ButtonItem -> oldItem == newItem
             else -> false

@@ -30,12 +30,16 @@ public final class ImageTitleBinding implements ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
+  @NonNull
+  public final TextView tvNewBadge;
+
   private ImageTitleBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView image,
-      @NonNull TextView titleText, @NonNull TextView subtitleText) {
+      @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView tvNewBadge) {
     this.rootView = rootView;
     this.image = image;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+    this.tvNewBadge = tvNewBadge;
   }
 
   @Override
@@ -80,8 +84,15 @@ public final class ImageTitleBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvNewBadge;
+      TextView tvNewBadge = ViewBindings.findChildViewById(rootView, id);
+      if (tvNewBadge == null) {
+        break missingId;
+      }
+
       // Throws ClassCastException if the root is not a ConstraintLayout.
-      return new ImageTitleBinding((ConstraintLayout) rootView, image, titleText, subtitleText);
+      return new ImageTitleBinding((ConstraintLayout) rootView, image, titleText, subtitleText,
+          tvNewBadge);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

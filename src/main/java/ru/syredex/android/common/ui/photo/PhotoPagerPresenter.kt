@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.annotation.StringRes
 import common.cachedFilePath
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
-import coroutine.jobLauncher
+import mvp.coroutine.lifecycle.presenterScope
 import app.format.AmountFormatter
 import app.imagepager.ShareView
 import kotlinx.coroutines.launch
@@ -75,7 +75,7 @@ class PhotoPagerPresenter(
     }
 
     fun saveFileToUri(selectedFileUri: Uri) {
-        jobLauncher().launch {
+        presenterScope.launch {
             // Reads currentPosition when this line runs, so it downloads the page shown at that
             // moment.
             fileLoader.download(args.photos[currentPosition], selectedFileUri, true)

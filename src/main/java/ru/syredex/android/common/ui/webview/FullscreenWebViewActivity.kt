@@ -4,14 +4,15 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import app.arguments.putArgsExtra
 import app.base3.BaseContainerActivity
 import app.web.FullscreenWebViewFragment
 
 class FullscreenWebViewActivity: BaseContainerActivity() {
 
-    override val fragmentClass: Class<*> = FullscreenWebViewFragment::class.java
-    override val shouldUseIntentExtras: Boolean = false
+    override fun getFragmentClass(): Class<out Fragment> = FullscreenWebViewFragment::class.java
+    override fun shouldUseIntentExtras(): Boolean = false
 
     companion object {
         /**

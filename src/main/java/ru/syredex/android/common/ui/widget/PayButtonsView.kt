@@ -182,11 +182,11 @@ class PayButtonsView @JvmOverloads constructor(
     }
 
     private fun updateRoundButtonText() {
-        roundedButton.setTitle(context.getString(R.string.common_pay_label))
-        roundedButton.setIcon(R.drawable.ic_card)
-        roundedButton.setType(RoundedButton.ButtonType.CENTER)
-        roundedButton.setAmount("")
-        roundedButton.setSubtitle("")
+        roundedButton.title = context.getString(R.string.common_pay_label)
+        roundedButton.icon = R.drawable.ic_card
+        roundedButton.type = RoundedButton.ButtonType.CENTER
+        roundedButton.amount = ""
+        roundedButton.subtitle = ""
     }
 
     /**
@@ -194,9 +194,9 @@ class PayButtonsView @JvmOverloads constructor(
      */
     fun setRoundButtonTitle(title: String, isSetupNoneDependencyMode: Boolean = false) {
         if (isSetupNoneDependencyMode)
-            roundedButton.setTitle(title)
+            roundedButton.title = title
         else if (type == ButtonType.ROUND_BUTTON && cardEnabled)
-            roundedButton.setTitle(title)
+            roundedButton.title = title
     }
 
     /**
@@ -221,17 +221,17 @@ class PayButtonsView @JvmOverloads constructor(
         // This is ignored unless only the card button is shown and card is active. The same rule
         // applies to setIcon, setRoundButtonType and setSubtitle.
         if (type == ButtonType.ROUND_BUTTON && cardEnabled) {
-            roundedButton.setAmount(amount)
+            roundedButton.amount = amount
         }
     }
 
     fun setBackgroundTint(color: Int) {
-        roundedButton.setBackgroundTint(color)
+        roundedButton.backgroundTint = color
     }
 
     fun setIcon(@DrawableRes icon: Int) {
         if (type == ButtonType.ROUND_BUTTON && cardEnabled) {
-            roundedButton.setIcon(icon)
+            roundedButton.icon = icon
         }
     }
 
@@ -241,13 +241,13 @@ class PayButtonsView @JvmOverloads constructor(
 
     fun setRoundButtonType(type: RoundedButton.ButtonType) {
         if (this.type == ButtonType.ROUND_BUTTON && cardEnabled) {
-            roundedButton.setType(type)
+            roundedButton.type = type
         }
     }
 
     fun setSubtitle(subtitle: String) {
         if (type == ButtonType.ROUND_BUTTON && cardEnabled) {
-            roundedButton.setSubtitle(subtitle)
+            roundedButton.subtitle = subtitle
         }
     }
 

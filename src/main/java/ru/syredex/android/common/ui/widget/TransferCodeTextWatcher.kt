@@ -17,8 +17,8 @@ internal class TransferCodeTextWatcher(
         val hint = fullStr + "0000000000".subSequence(fullStr.length, maxLength)
         target.hint = hint
 
-        UserTransferProcessPresenter.MINIMUM_CODE_LENGTH.let {
-            editText.isComplete = fullStr.length >= it
+        UserTransferProcessPresenter.minCodeLength.let {
+            editText.complete = fullStr.length >= it
         }
 
         // This passes true only when the text exactly fills maxLength.

@@ -27,7 +27,7 @@ class UserTransferCodeEditText(
 
     private val hintPaint: TextPaint = TextPaint()
     private var animator: Animator? = null
-    private var complete: Boolean = false
+    internal var complete: Boolean = false
 
     init {
         setHint(HINT_RES)

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.arguments.putArgs
+import app.arguments.setArgs
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import common.addTextChangedListener
 import app.common.getColorCompat
@@ -22,6 +22,7 @@ import app.common.setTintRes
 import app.common.showToast
 import app.complaint.ComplaintView
 import app.complaint.IncorrectDataAdapter
+import app.complaint.IncorrectDataVO
 import app.ui.binding.ListSearchBinding
 import app.dialog2.ViewBindingBottomSheet
 import moxy.ktx.moxyPresenter
@@ -71,7 +72,7 @@ class IncorrectDataBottomDialog : ViewBindingBottomSheet<ListSearchBinding>(), C
         // going back through the property.
         val presenter = presenter
 
-        adapter = IncorrectDataAdapter { item, bundle -> presenter.clickItem(item, bundle) }
+        adapter = IncorrectDataAdapter { item, bundle -> presenter.onItemClick(item, bundle) }
         binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.adapter = adapter
     }
@@ -81,7 +82,7 @@ class IncorrectDataBottomDialog : ViewBindingBottomSheet<ListSearchBinding>(), C
             imageView.setOnClickListener { presenter.onCancel() }
             button.setOnClickListener { presenter.onSubmitClick() }
 
-            tilMessage.addTextChangedListener { _, _, _, _ -> presenter.onMessageChanged(text.toString()) }
+            inputLayout.addTextChangedListener { _, _, _, _ -> presenter.onMessageChanged(editText.text.toString()) }
 
             // This fires on both gaining and losing focus, so onDialogShown can run more than once
             // per show.
@@ -91,21 +92,21 @@ class IncorrectDataBottomDialog : ViewBindingBottomSheet<ListSearchBinding>(), C
     }
 
     override fun scrollBottom(position: Int) {
-        binding.recyclerView.postDelayed({ binding.recyclerView.D1(position) }, 300L)
+        binding.recyclerView.postDelayed({ binding.recyclerView.smoothScrollToPosition(position) }, 300L)
     }
 
     override fun showProgress() {
         // Cancelling is blocked while a request is in flight. INVISIBLE, unlike GONE, keeps the
         // group's space in the layout.
         isCancelable = false
-        binding.pbLoading.visibility = View.VISIBLE
-        binding.groupViews.visibility = View.INVISIBLE
+        binding.progressBar.visibility = View.VISIBLE
+        binding.group.visibility = View.INVISIBLE
     }
 
     override fun showError(error: String) {
         isCancelable = true
-        binding.pbLoading.visibility = View.GONE
-        binding.groupViews.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.GONE
+        binding.group.visibility = View.VISIBLE
         context?.showToast(error)
     }
 
@@ -116,12 +117,12 @@ class IncorrectDataBottomDialog : ViewBindingBottomSheet<ListSearchBinding>(), C
         setFragmentResult("incorrect_data_request_key", Bundle.EMPTY)
     }
 
-    override fun close() {
+    override fun closeDialog() {
         dismiss()
     }
 
     override fun setMessageVisibility(isVisible: Boolean) {
-        binding.tilMessage.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.inputLayout.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun onCancel(dialog: DialogInterface) {
@@ -136,7 +137,7 @@ class IncorrectDataBottomDialog : ViewBindingBottomSheet<ListSearchBinding>(), C
     }
 
     override fun setData(list: List<Any?>) {
-        adapter?.submitItems(list)
+        adapter?.submitItems(list.filterIsInstance<IncorrectDataVO>())
     }
 
     override fun setEnableSendButton(enable: Boolean) {
@@ -152,12 +153,12 @@ class IncorrectDataBottomDialog : ViewBindingBottomSheet<ListSearchBinding>(), C
     }
 
     override fun hideKeyboard() {
-        context?.hideSoftKeyboard(binding.tilMessage)
+        context?.hideSoftKeyboard(binding.inputLayout)
     }
 
     private fun expandSheet() {
         (view?.parent as View?)?.let {
-            BottomSheetBehavior.q0(it).X0(BottomSheetBehavior.STATE_EXPANDED)
+            BottomSheetBehavior.from(it).state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 
@@ -197,7 +198,7 @@ class IncorrectDataBottomDialog : ViewBindingBottomSheet<ListSearchBinding>(), C
     companion object {
 
         fun newInstance(args: IncorrectDataArgs): IncorrectDataBottomDialog {
-            return IncorrectDataBottomDialog().apply { putArgs(args) }
+            return IncorrectDataBottomDialog().apply { setArgs(args) }
         }
     }
 }

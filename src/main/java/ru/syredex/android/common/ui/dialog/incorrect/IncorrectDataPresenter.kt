@@ -70,9 +70,9 @@ internal class IncorrectDataPresenter(
 
     fun onItemClick(item: Any, arguments: Bundle) {
         if (item is IncorrectDataVO) {
-            (if (item.checked) selectedReasons.add(item.type) else selectedReasons.remove(item.type))
+            (if (item.isChecked) selectedReasons.add(item.type) else selectedReasons.remove(item.type))
             // OTHER also shows or hides the message field.
-            if (item.type == ComplaintReason.OTHER) applyOtherState(item.checked)
+            if (item.type == ComplaintReason.OTHER) applyOtherState(item.isChecked)
         }
         // Runs on every click, even when item is not an IncorrectDataVO.
         updateSubmitEnabled()
@@ -128,7 +128,7 @@ internal class IncorrectDataPresenter(
             resetOtherState()
             // Tracked before the request, so the event is sent whether or not the submit succeeds.
             trackSubmission(args.id, args.debtType.value, result)
-            val response = incorrectDataUseCase.submit(args.id, args.debtType.value, result)
+            val response = incorrectDataUseCase.sendIncorrectData(args.id, args.debtType.value, result)
             // Only success closes the dialog. A failure shows the resolved error text and leaves
             // the dialog open.
             when (response) {
@@ -176,7 +176,7 @@ internal class IncorrectDataPresenter(
 
     private fun showError(throwable: Throwable) {
         viewState.showError(
-            ErrorMessages.instance.resolveWithProvider(stringProvider, throwable).second
+            ErrorMessages.resolveWithProvider(stringProvider, throwable).second
         )
     }
 
@@ -216,39 +216,39 @@ internal class IncorrectDataPresenter(
 
     private fun buildFineItems(): List<IncorrectDataVO> = listOf(
         IncorrectDataVO(
-            textRes = R.string.incorrect_data_incorrect_article,
+            title = R.string.incorrect_data_incorrect_article,
             type = ComplaintReason.INCORRECT_ARTICLE,
         ),
         IncorrectDataVO(
-            textRes = R.string.incorrect_data_incorrect_amount,
+            title = R.string.incorrect_data_incorrect_amount,
             type = ComplaintReason.INCORRECT_AMOUNT,
         ),
         IncorrectDataVO(
-            textRes = R.string.incorrect_data_no_discount,
+            title = R.string.incorrect_data_no_discount,
             type = ComplaintReason.NO_DISCOUNT,
         ),
         IncorrectDataVO(
-            textRes = R.string.incorrect_data_incorrect_offence_date,
+            title = R.string.incorrect_data_incorrect_offence_date,
             type = ComplaintReason.INCORRECT_OFFENCE_DATE,
         ),
         IncorrectDataVO(
-            textRes = R.string.incorrect_data_no_photos,
+            title = R.string.incorrect_data_no_photos,
             type = ComplaintReason.NO_PHOTOS,
         ),
         IncorrectDataVO(
-            textRes = R.string.incorrect_data_incorrect_coordinates,
+            title = R.string.incorrect_data_incorrect_coordinates,
             type = ComplaintReason.INCORRECT_COORDINATES,
         ),
         IncorrectDataVO(
-            textRes = R.string.incorrect_data_fine_was_paid,
+            title = R.string.incorrect_data_fine_was_paid,
             type = ComplaintReason.FINE_WAS_PAID,
         ),
         IncorrectDataVO(
-            textRes = R.string.incorrect_data_not_my_fine,
+            title = R.string.incorrect_data_not_my_fine,
             type = ComplaintReason.NOT_MINE_FINE,
         ),
         IncorrectDataVO(
-            textRes = R.string.incorrect_data_item_other,
+            title = R.string.incorrect_data_item_other,
             type = ComplaintReason.OTHER
         )
     )

@@ -75,7 +75,7 @@ class NotEnoughDataPresenter(
             // Tracked before sending, so the event is emitted even when the send fails.
             trackIncorrectData(args.id, args.debtType.value, data)
 
-            val result = incorrectDataUseCase.send(args.id, args.debtType.value, data)
+            val result = incorrectDataUseCase.sendIncorrectData(args.id, args.debtType.value, data)
             when (result) {
                 is Either.Failure -> showError(result.failure)
                 is Either.Success -> finishAfterSuccess()
@@ -94,8 +94,8 @@ class NotEnoughDataPresenter(
 
     private fun trackIncorrectData(id: Long, debtType: String, data: IncorrectDataResult) {
         analyticsManager.emit(
-            event = R.string.analytics_not_enough_data__submit_click_event_name,
-            attributes = mapOf(
+            R.string.analytics_not_enough_data__submit_click_event_name,
+            mapOf(
                 "id" to id,
                 "type" to debtType,
                 "from" to data.from,

@@ -6,6 +6,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.navigation.ScreenId
 import app.navigation.ScreenLauncher
+import app.navigation.WebViewConfig
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
 import app.navigation.web.WebNavigationView
 
@@ -29,7 +30,7 @@ class BaseConfigurablePresenter(
             if (config == null) {
                 viewState.openNativeScreen()
             } else {
-                viewState.openWebViewScreen(config)
+                viewState.openWebViewScreen(config as WebViewConfig)
             }
         }
 
