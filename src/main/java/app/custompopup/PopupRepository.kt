@@ -2,7 +2,7 @@ package app.custompopup
 
 import api2.ApiService
 import com.squareup.moshi.Moshi
-import either.flatMapSuspend
+import either.sequenceFlatMapSuspend
 import kotlinx.coroutines.withContext
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
 import ru.syredex.android.common.database.Database
@@ -24,12 +24,12 @@ class PopupRepository(
     }
 
     /**
-     * Stored popups for the screen are replaced only inside flatMapSuspend, so old rows are
+     * Stored popups for the screen are replaced only inside sequenceFlatMapSuspend, so old rows are
      * deleted and new ones written after getPopups returns a response.
      */
     suspend fun fetchPopups(screen: Screen) = api
         .getPopups(screen.value)
-        .flatMapSuspend { response ->
+        .sequenceFlatMapSuspend { response ->
             deletePopups(screen)
             // Converting popups with Moshi runs on the io dispatcher. Screen popups are inserted
             // before document popups are converted.

@@ -25,7 +25,7 @@ class BatchFetcher(
             // failures.
             deferreds.forEach { deferred ->
                 when (val result = deferred.await()) {
-                    is Either.Failure -> crashlyticsManager.report(result.failure)
+                    is Either.Failure -> crashlyticsManager.sendErrorToFirebase(result.failure, true)
                     is Either.Success -> Unit
                 }
             }

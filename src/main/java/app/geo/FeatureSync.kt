@@ -6,7 +6,7 @@ import app.core.PreferencesManager
 import either.map
 import either.onFailureSuspend
 import either.sequenceFlatMapSuspend
-import m7.g
+import kotlinx.coroutines.withContext
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
 
 class FeatureSync(
@@ -22,10 +22,10 @@ class FeatureSync(
         .map { response -> response.features.map { it.id } }
         .sequenceFlatMapSuspend { list ->
             // Stores the feature ids as one comma-separated preference on the provider's dispatcher
-            g(coroutineDispatcherProvider.io()) {
+            withContext(coroutineDispatcherProvider.io()) {
                 // Ids are joined with a comma and a space, so ids 1, 2 and 3 are stored as "1, 2,
                 // 3".
-                preferencesManager.putString2("pref_features", list.joinToString(", "))
+                preferencesManager.putString("pref_features", list.joinToString(", "))
             }
         }
         .onFailureSuspend { throwable ->

@@ -23,7 +23,7 @@ class SettingsSync(
             settingsManager.uploadSettings(result)
         }
         .onFailureSuspend { throwable ->
-            networkErrorLogger.logError()
+            networkErrorLogger.report()
             crashlyticsManager.sendErrorToFirebase(throwable, false)
         }
 }

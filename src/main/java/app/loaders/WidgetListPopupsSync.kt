@@ -6,6 +6,7 @@ import app.custompopup.PopupRepository
 import app.usecase.Producer
 import app.widget.cache.CacheEntry
 import kotlin.math.abs
+import kotlinx.coroutines.rx2.rxCompletable
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.utils.Screen
 
@@ -16,22 +17,22 @@ class WidgetListPopupsSync(
 
     override fun produce(): io.reactivex.Completable {
         val obs = database
-            .dao()
+            .widgetDao()
             .observeByUrl("widgetList")
-            .o { you ->
-                TimestampExtractor.extractTimestamp(you)
+            .map<Long> { you ->
+                TimestampExtractor.extractTimestamp(you as CacheEntry)
             }
-            .j { cacheTime ->
+            .flatMapCompletable { cacheTime: Long ->
                 // Popups are only requested while the cached widget list is less than an hour old.
                 val cacheExpired = 1000 * 60 * 60 < abs(SystemClock.elapsedRealtime() - cacheTime)
                 // The limit is 1000 * 60 * 60 = 3,600,000 ms. With abs, a timestamp ahead of the
                 // clock also counts by its distance: a stored 5,000,000 against a clock of
                 // 1,000,000 is 4,000,000 ms off, so it is expired.
                 if (cacheExpired) {
-                    return@j io.reactivex.Completable.g()
+                    return@flatMapCompletable io.reactivex.Completable.complete()
                 }
-                u7.e_2.c {
-                    getPopupsUseCase.fetchPopups(source = Screen.WIDGET_LIST)
+                rxCompletable {
+                    getPopupsUseCase.fetchPopups(Screen.WIDGET_LIST)
                 }
             }
 

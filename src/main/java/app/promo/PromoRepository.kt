@@ -6,7 +6,7 @@ import app.taxes.FeatureDataLoader
 import either.Either
 import either.flatMapSuspend
 import either.map
-import either.recover
+import either.recoverToSuccess
 import ru.syredex.android.common.network.response.SalePlacementDataResponse
 
 class PromoRepository(
@@ -15,21 +15,21 @@ class PromoRepository(
     private val crashlyticsManager: CrashlyticsLogger,
 ) {
 
-    suspend fun getPromoTypeWrapper(featureId: Int): Either<PromoTypeWrapper> =
+    suspend fun getPromoTypeWrapper(featureId: Int): Either<Exception, PromoTypeWrapper> =
         getWebViewFeatureDataUseCase.loadFeatureData(featureId = featureId)
             .flatMapSuspend {
                     featureData ->
                 when (val groupId = featureData.salePlacementGroupId) {
                     // A feature with no sale placement group shows no promo and makes no placement
                     // request.
-                    null -> Either.Success(PromoType.None)
+                    null -> Either.Success<Exception, PromoType>(PromoType.None)
                     else -> loadPlacement(groupId.toInt())
                 }
             }
-            .recover(FallbackOnError)
+            .recoverToSuccess(FallbackOnError)
             .map { PromoTypeWrapper(promoType = it, featureId = featureId) }
 
-    private suspend fun loadPlacement(placementId: Int): Either<PromoType> {
+    private suspend fun loadPlacement(placementId: Int): Either<Exception, PromoType> {
         return api.selectSalePlacement(placementId)
             .map(::toPromoType)
     }
@@ -53,7 +53,7 @@ class PromoRepository(
         if (hasBannerData) return PromoType.Banner(response.bannerData!!, response.name)
         // Reached for unknown display types and for known ones lacking their payload, so both get
         // logged before falling back to None.
-        crashlyticsManager.error(IllegalStateException("Not supported promo type: $response"))
+        crashlyticsManager.sendErrorToFirebase(IllegalStateException("Not supported promo type: $response"), true)
         return PromoType.None
     }
 

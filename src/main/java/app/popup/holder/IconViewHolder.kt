@@ -20,11 +20,11 @@ class IconViewHolder(
     val viewObject = item as IconVO
     // Color.parseColor throws on a malformed string before any image load starts.
     val tint = if (viewObject.color != null) Color.parseColor(viewObject.color) else null
-    App.get().imageLoader()
-      .l(viewObject.url)
-      .f()
-      .a()
-      .i(iconView)
+    App.appComponent.picasso()
+      .load(viewObject.url)
+      .fit()
+      .centerInside()
+      .into(iconView)
 
     // Without a color the tint is cleared, so a recycled view keeps no tint from an earlier item.
     if (tint != null) {

@@ -4,7 +4,6 @@ import recycler.adapter.LayoutItemDelegate
 import android.view.ViewGroup
 import android.widget.ImageView
 import app.common.RoundedTransformation
-import app.common.RoundedTransformation.RoundType
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.main.popup.adapter.ImageVO
@@ -23,13 +22,12 @@ class ImageViewHolder(
 
   override fun bind(item: Any) {
     val viewObject = item as ImageVO
-    val r = if (viewObject.roundCorners) RoundType.TOP else RoundType.NONE
-
-    App.get().imageLoader()
-      .l(viewObject.url)
-      .p(RoundedTransformation(imageMargin, 0, r))
-      .f()
-      .a()
-      .i(imageView)
+    // Only images flagged roundCorners get rounded corners.
+    App.appComponent.picasso()
+      .load(viewObject.url)
+      .apply { if (viewObject.roundCorners) transform(RoundedTransformation(imageMargin, 0)) }
+      .fit()
+      .centerInside()
+      .into(imageView)
   }
 }

@@ -32,14 +32,14 @@ class FeedViewObjectsLoader(
             async {
                 when (val r = getPromoDataUseCase.getPromoTypeWrapper(placementId)) {
                     is Either.Success -> datas += r.success
-                    is Either.Failure -> crashlyticsManager.logNonFatalError(r.failure)
+                    is Either.Failure -> crashlyticsManager.sendErrorToFirebase(r.failure, true)
                 }
             }
         }.awaitAll()
 
         withContext(coroutineDispatcherProvider.io) {
             // Dialog and fullScreen come from the whole batch, so every entry carries the same
-            // first Dialog2 and first FullScreen, whatever its own type. Non-banner entries get no
+            // first Dialog and first FullScreen, whatever its own type. Non-banner entries get no
             // view objects.
             datas.map { promoTypeWrapper ->
                 val banner = promoTypeWrapper.promoType as? PromoRepository.PromoType.Banner
@@ -56,8 +56,8 @@ class FeedViewObjectsLoader(
                     featureId = promoTypeWrapper.featureId,
                     // may be null
                     name = banner?.name,
-                    dialog = datas.firstOrNull { it.promoType is PromoRepository.PromoType.Dialog2 }
-                        ?.promoType as? PromoRepository.PromoType.Dialog2,
+                    dialog = datas.firstOrNull { it.promoType is PromoRepository.PromoType.Dialog }
+                        ?.promoType as? PromoRepository.PromoType.Dialog,
                     fullScreen = datas.firstOrNull { it.promoType is PromoRepository.PromoType.FullScreen }
                         ?.promoType as? PromoRepository.PromoType.FullScreen,
                 )
@@ -80,7 +80,7 @@ class FeedViewObjectsLoader(
                         }
                         is BannerImageItemVO -> {
                             it.clicked = true
-                            it.eridTextColor
+                            it.label
                         }
                         else -> {
                             // Null sends no event.
@@ -97,7 +97,7 @@ class FeedViewObjectsLoader(
         val viewObjects: List<Any?>,
         val featureId: Int,
         val name: String?,
-        val dialog: PromoRepository.PromoType.Dialog2?,
+        val dialog: PromoRepository.PromoType.Dialog?,
         val fullScreen: PromoRepository.PromoType.FullScreen?,
     )
 
@@ -112,7 +112,7 @@ class FeedViewObjectsLoader(
 
     private fun sendAnalyticsEvent(url: String?) {
         url?.let {
-            analyticsManager.sendPromoShowEvent(it)
+            analyticsManager.emitNamed(it)
         }
     }
 }

@@ -13,9 +13,9 @@ import app.stories.fullscreen.FullscreenStoriesFragment
 
 class FullscreenStoriesActivity : BaseContainerActivity() {
 
-    override val fragmentClass: Class<out Fragment> = FullscreenStoriesFragment::class.java
+    override fun getFragmentClass(): Class<out Fragment> = FullscreenStoriesFragment::class.java
 
-    override val shouldUseIntentExtras = false
+    override fun shouldUseIntentExtras() = false
 
     companion object {
         /**

@@ -96,7 +96,7 @@ class FullscreenStoriesPresenter(
     private fun setTitle() {
         val eventShownStoriesName = title
         if (!eventShownStoriesName.isNullOrEmpty()) {
-            analyticsManager.trackTitle(eventShownStoriesName)
+            analyticsManager.emitNamed(eventShownStoriesName)
         }
     }
 

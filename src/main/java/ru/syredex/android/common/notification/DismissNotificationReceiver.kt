@@ -7,8 +7,6 @@ import ru.syredex.android.common.app.App
 
 class DismissNotificationReceiver : BroadcastReceiver() {
 
-    companion object
-
     override fun onReceive(context: Context, intent: Intent) {
         // A missing category extra falls back to 0 and a missing tracking id to an empty string,
         // so a dismiss event is still reported.
@@ -17,4 +15,6 @@ class DismissNotificationReceiver : BroadcastReceiver() {
 
         App.component().notificationModel().trackEvent(category, trackingId, NotificationModel.EventType.DISMISS)
     }
+
+    companion object
 }

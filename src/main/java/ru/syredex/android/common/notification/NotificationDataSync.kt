@@ -26,7 +26,7 @@ class NotificationDataSync(
     taxSyncModel: TaxPreloadRepository,
 ) : PushIdsStore {
 
-    private val updateAllTaxes = taxSyncModel::updateAllTaxes
+    private val updateAllTaxes = taxSyncModel::preloadTaxes
 
     override suspend fun fetchIds() {
         // Sync failures are passed to ignoreError, so callers never see them.
@@ -57,8 +57,8 @@ class NotificationDataSync(
                 .fetchFine(id)
                 .map { it.fine }
                 .mapSuspend { fine ->
-                    fineDao.insertFines(*arrayOf(fine.toEntity()))
-                    fine.fineId
+                    fineDao.insertFines(arrayOf(fine.toEntity()))
+                    fine.id
                 }
         }
 
@@ -86,7 +86,7 @@ class NotificationDataSync(
         }
 
     private suspend fun saveOrdersByIds(orderIds: List<Long>): List<Long> {
-        val taxRepository = database.taxRepository()
+        val taxRepository = database.orderDao()
         val fineDao = database.fineDao()
         for (id in orderIds) {
             apiService
@@ -104,13 +104,13 @@ class NotificationDataSync(
     private suspend fun saveOrder(taxRepository: TaxRepository, fineDao: FineDao, order: Order): Long {
         order
             .toEntity()
-            .also { taxRepository.saveDocuments(*arrayOf(it)) }
+            .also { taxRepository.insert(arrayOf(it)) }
 
         // An order without a fine stores only the order document.
         order
             .fine
             ?.toEntity()
-            ?.also { fineEntity -> fineDao.insertFines(*arrayOf(fineEntity)) }
+            ?.also { fineEntity -> fineDao.insertFines(arrayOf(fineEntity)) }
 
         return order.id
     }
@@ -121,7 +121,7 @@ class NotificationDataSync(
             return emptyList()
 
         PreloadResponse(
-            taxesList = true
+            taxeslist = true
         ).also {
             // The ids themselves are not sent, so any non-empty list refreshes every tax in one
             // call.

@@ -23,7 +23,7 @@ class NotificationModel(
 
     fun showPaymentNotification(notificationId: Int) {
         // 2131952345 is the string resource holding the analytics event name
-        analyticsManager.logEvent(2131952345, mapOf("Notification_pay" to notificationId))
+        analyticsManager.emit(2131952345, mapOf("Notification_pay" to notificationId))
     }
 
     class TokenData(

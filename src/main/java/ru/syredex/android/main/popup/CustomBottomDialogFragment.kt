@@ -107,7 +107,7 @@ class CustomBottomDialogFragment : MvpBottomSheetDialogFragment(), MainView {
     private val presenter by moxyPresenter {
         App.appComponent().customBottomDialogPresenter().apply {
             // With no arguments set, the presenter receives an empty Bundle instead of null.
-            initArguments(arguments ?: Bundle.EMPTY)
+            arguments = this@CustomBottomDialogFragment.arguments ?: Bundle.EMPTY
         }
     }
 
@@ -188,7 +188,7 @@ class CustomBottomDialogFragment : MvpBottomSheetDialogFragment(), MainView {
         }
 
         // --- Setup ---
-        adapter = PopupDelegateAdapter(presenter::clickItem)
+        adapter = PopupDelegateAdapter(presenter::handleAction)
 
         rvList.layoutManager = LinearLayoutManager(context)
         rvList.adapter = adapter
@@ -196,7 +196,7 @@ class CustomBottomDialogFragment : MvpBottomSheetDialogFragment(), MainView {
 
     override fun updateList(items: List<Any?>) {
         // Every change rebinds the whole list.
-        adapter.setItems(items)
+        adapter.setItems(items.filterNotNull())
         adapter.notifyDataSetChanged()
     }
 

@@ -49,15 +49,15 @@ class CustomBottomDialogPresenter(
             }
         // With no Data, nothing is set up and no show event is sent.
         data?.let {
-            viewState.setTitle(title = it.title)
+            viewState.setTitle(it.title)
             // Color.parseColor accepts forms such as "#RRGGBB" or "#AARRGGBB".
-            it.titleColor?.let { viewState.setTitleColor(color = Color.parseColor(it)) }
+            it.titleColor?.let { viewState.setTitleColor(Color.parseColor(it)) }
             it.closeIconColor?.let {
-                viewState.setCloseIconColor(color = Color.parseColor(it))
+                viewState.setCloseIconColor(Color.parseColor(it))
             }
             it.backgroundColor?.let {
                 viewState.setBackgroundColor(
-                    color = Color.parseColor(
+                    Color.parseColor(
                         it,
                     ),
                 )
@@ -65,7 +65,7 @@ class CustomBottomDialogPresenter(
             // Cleared first so the list is not doubled if this runs again.
             items.clear()
             items.addAll(it.items)
-            viewState.updateList(items = items)
+            viewState.updateList(items)
             analyticsManager.emit(
                 event = R.string.custom_popup_show,
                 params = mapOf("popup_id" to it.id),
@@ -96,9 +96,9 @@ class CustomBottomDialogPresenter(
                     // Http links are matched first, then in-app action urls; any other string is
                     // treated as a deeplink.
                     when {
-                        action.startsWithHttp() -> viewState.openWebUrl(url = action)
+                        action.startsWithHttp() -> viewState.openWebUrl(action)
                         UiUtils.isActionUrl(action) -> handleUrl(actionUrl = action)
-                        else -> viewState.openDeeplink(url = action)
+                        else -> viewState.openDeeplink(action)
                     }
                 }
             }
@@ -170,30 +170,29 @@ class CustomBottomDialogPresenter(
     private fun sendSurvey() {
         val results = items.filterIsInstance<ResultCallback>().map {
             it.load(
-                positiveText = context.getString(R.string.action_send),
-                negativeText = context.getString(R.string.action_cancel),
+                context.getString(R.string.action_send),
+                context.getString(R.string.action_cancel),
             )
         }
         // Results are collected before this check but are only sent when Data exists.
         this.data?.let { data ->
-            interact(
-                sendCustomPopupSurveyResultUseCase,
-                SendCustomPopupSurveyResultUseCase.SurveyResult(popupId = data.id, data = results),
+            sendCustomPopupSurveyResultUseCase.subscribeObjectCompletableBuilder(
+                SendCustomPopupSurveyResultUseCase.SurveyResult(id = data.id, results = results),
             ) {
-                onProcessing(false)
+                setOnStart(false)
 
-                onComplete(false) {
+                setOnComplete(false) {
                     viewState.showToast(
-                        text = context.getString(R.string.custom_popup_survey_send_success),
+                        context.getString(R.string.custom_popup_survey_send_success),
                     )
                     viewState.closeDialog()
                 }
 
                 // On failure the dialog stays open so the user can retry.
-                onError(false) {
+                setOnError(false) {
                     ignoreError(it)
                     viewState.showToast(
-                        text = context.getString(R.string.custom_popup_survey_send_fail),
+                        context.getString(R.string.custom_popup_survey_send_fail),
                     )
                 }
             }
@@ -205,14 +204,14 @@ class CustomBottomDialogPresenter(
             if (data is ResultCallback) {
                 // Only items at the given positions stay enabled; all other result items are
                 // disabled.
-                data.isEnabled = checkedPositions.contains(index)
+                data.setEnabled(checkedPositions.contains(index))
             }
         }
         viewState.updateList(items)
         // Called only with a non-empty list, so last() does not throw.
-        viewState.scrollTo(position = checkedPositions.last())
+        viewState.scrollTo(checkedPositions.last())
         viewState.showToast(
-            text = context.getString(R.string.custom_popup_survey_result),
+            context.getString(R.string.custom_popup_survey_result),
         )
     }
 

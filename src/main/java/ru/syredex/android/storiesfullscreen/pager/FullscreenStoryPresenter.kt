@@ -59,7 +59,7 @@ class FullscreenStoryPresenter(
         }
     }
 
-    fun trackEvent(event: String, params: Map<String, Any?> = emptyMap()) {
+    fun trackEvent(event: String, params: Map<String, Any> = emptyMap()) {
         analyticsManager.emitNamed(event, params)
     }
 
@@ -109,6 +109,6 @@ class FullscreenStoryPresenter(
     }
 
     fun syncWidget() {
-        widgetSyncModel.loadWidgets()
+        widgetSyncModel.updateWidgets()
     }
 }

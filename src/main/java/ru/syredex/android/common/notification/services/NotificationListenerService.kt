@@ -14,7 +14,7 @@ import logging.print
 
 class NotificationListenerService : FirebaseMessagingService() {
 
-  private val preferences = App.appComponent().preferences()
+  private val moshi = App.appComponent().moshi()
   private val notificationProcessor: NotificationProcessor = App.appComponent().notificationProcessor()
   private val database: Database = App.appComponent().database()
 
@@ -24,7 +24,7 @@ class NotificationListenerService : FirebaseMessagingService() {
     // Only data payloads reach the processor. A message with an empty data map is still logged,
     // then dropped.
     if (remoteMessage.data.isNotEmpty()) {
-      val push = Push(remoteMessage.data, preferences)
+      val push = Push(remoteMessage.data, moshi)
       notificationProcessor.processPush(push)
     }
   }
@@ -39,7 +39,7 @@ class NotificationListenerService : FirebaseMessagingService() {
   private fun logRemoteMessage(message: String) {
     // The time is stored in whole seconds. The insert runs on the io scheduler, and its errors
     // only go to print.
-    database.logDao().insert(LogEntity(
+    database.logDao().insertLogsAsync(LogEntity(
         System.currentTimeMillis() / 1000,
         "RemoteMessage received!  |||   $message"
     )).subscribeOn(Schedulers.io())

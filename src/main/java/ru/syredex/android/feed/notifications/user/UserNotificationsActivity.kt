@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import app.arguments.putArgsExtra
 import app.base3.BaseContainerActivity
 import app.ui.factory.pairOf
@@ -12,7 +13,7 @@ import app.webview.notifications.UserNotificationsFragment
 class UserNotificationsActivity : BaseContainerActivity() {
     private var isSwipeEnabled: Boolean = false
 
-    override val fragmentClass = UserNotificationsFragment::class.java
+    override fun getFragmentClass(): Class<out Fragment> = UserNotificationsFragment::class.java
 
     override fun shouldUseIntentExtras() = isSwipeEnabled
 

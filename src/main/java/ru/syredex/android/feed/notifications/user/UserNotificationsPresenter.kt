@@ -1,7 +1,8 @@
 package ru.syredex.android.feed.notifications.user
 
 import analytics.AnalyticsTracker
-import app.common.UiUtils
+import common.handleNotificationOpen
+import common.trackNotificationSource
 import app.webview.notifications.WebView2
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.BasePresenter
@@ -42,8 +43,8 @@ class UserNotificationsPresenter(
 
     override fun onFirstViewAttach() {
         val additionalData = arguments.additionalData
-        UiUtils.handleNotificationOpen(additionalData, notificationModel, pushNotificationHelper)
-        UiUtils.trackNotificationSource(additionalData, analyticsManager)
+        handleNotificationOpen(additionalData, notificationModel, pushNotificationHelper)
+        trackNotificationSource(additionalData, analyticsManager)
 
         // The WebView is initialised before the URL is loaded into it.
         viewState.initWebView()

@@ -34,7 +34,7 @@ data class BannerYandexItemWidget(
             val type = Types.newParameterizedType(MutableMap::class.java, String::class.java, String::class.java)
             // The adapter is looked up from the app-wide Moshi on every call. Text that is not a
             // JSON object of string values makes fromJson throw, and toAdData then fails too.
-            val adapter: JsonAdapter<Map<String, String>?> = App.instance.moshi.adapter(type)
+            val adapter: JsonAdapter<Map<String, String>?> = App.appComponent.moshi().adapter(type)
             adapter.fromJson(data) ?: emptyMap()
         }
     }

@@ -4,8 +4,7 @@ import analytics.AnalyticsTracker
 import android.os.Bundle
 import ru.syredex.android.common.mvp.BasePresenter
 import app.popup.simple.BrowserView
-import utils.isActionUrl
-import app.common.startsWithHttp
+import app.common.UiUtils
 
 class SimplePopupPresenter(
     private val analyticsManager: AnalyticsTracker
@@ -20,11 +19,11 @@ class SimplePopupPresenter(
     }
 
     override fun onFirstViewAttach() {
-        eventOnShow?.let { analyticsManager.logEvent(it) }
+        eventOnShow?.let { analyticsManager.emitNamed(it) }
     }
 
     fun onCloseClick() {
-        eventOnClose?.let { analyticsManager.logEvent(it) }
+        eventOnClose?.let { analyticsManager.emitNamed(it) }
         viewState.close()
     }
 
@@ -36,14 +35,14 @@ class SimplePopupPresenter(
             // The http check comes first, so web links open in a browser view. Anything that is
             // neither http nor an action URL is treated as a deeplink.
             when {
-                startsWithHttp(action) -> viewState.openWebUrl(action)
-                isActionUrl(action) -> viewState.close()
+                UiUtils.startsWithHttp(action) -> viewState.openWebUrl(action)
+                UiUtils.isActionUrl(action) -> viewState.close()
                 else -> viewState.openDeeplink(action)
             }
         }
     }
 
     fun trackEvent(event: String?) {
-        event?.let { analyticsManager.logEvent(it) }
+        event?.let { analyticsManager.emitNamed(it) }
     }
 }

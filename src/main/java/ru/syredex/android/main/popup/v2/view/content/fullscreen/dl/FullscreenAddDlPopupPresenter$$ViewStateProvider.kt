@@ -1,6 +1,6 @@
 package ru.syredex.android.main.popup.v2.view.content.fullscreen.dl
 
-import adddl.AddDlPopupViewState
+import popup.adddl.AddDlPopupViewState
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState

@@ -6,6 +6,7 @@ import android.os.Bundle
 import app.profile4.FinePreloader
 import lookup.DriverLicenseRepository
 import ru.syredex.android.common.mvp.BasePresenter
+import app.common.UiUtils
 import app.common.returnOrThrow
 import app.bonus.WidgetListRepository
 
@@ -28,7 +29,7 @@ class FullscreenAddDlPopupPresenter(
         eventOnShow = arguments.getString("argument_event_on_show")
         eventOnClose = arguments.getString("argument_event_on_close")
 
-        number = returnOrThrow(arguments.getString("argument_number"))
+        number = arguments.getString("argument_number").returnOrThrow()
     }
 
     override fun onFirstViewAttach() {
@@ -40,7 +41,7 @@ class FullscreenAddDlPopupPresenter(
      * A null event means nothing is logged.
      */
     private fun trackEvent(event: String?) {
-        event?.let { analyticsManager.logEvent(it) }
+        event?.let { analyticsManager.emitNamed(it) }
     }
 
     fun onCloseClick() {
@@ -55,15 +56,19 @@ class FullscreenAddDlPopupPresenter(
 
     fun addDl() {
         // The refresh and the success message happen only after the licence is added.
-        subscribeObjectSingleBuilder(addDlUseCase, number) {
-            onSuccess {
+        addDlUseCase.subscribeObjectSingleBuilder(number) {
+            setOnStart(false) { viewState.showProgress() }
+            setOnError(false) {
+                viewState.hideProgress()
+                viewState.showMessage(UiUtils.errorToBundle(it))
+            }
+            setOnSuccess(false) {
                 // refresh fines and widgets after the licence is added
-                fineSyncModel.refresh(silently = true)
-                widgetSyncModel.updateWidgets(sendShowEvent = true)
+                fineSyncModel.refresh()
+                widgetSyncModel.updateWidgets()
 
-                // show success and close the popup
-                viewState.showAddSuccess()
-                // Success is shown before the popup closes.
+                // close the popup
+                viewState.hideProgress()
                 viewState.close()
             }
         }
