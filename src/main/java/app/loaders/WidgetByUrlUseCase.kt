@@ -4,7 +4,7 @@ import android.os.SystemClock
 import api2.ApiService
 import app.common.orThrow
 import app.common.synchronizeSingle
-import app.network.NetworkException
+import network.NetworkException
 import app.usecase.ParamResultProducer
 import app.widget.cache.CacheEntry
 import ru.syredex.android.feed.widget.base.BackgroundWidget
@@ -26,23 +26,24 @@ class WidgetByUrlUseCase(
         val isForce: Boolean = false,
     )
 
-    private val widgetCache = database.dao()
+    private val widgetCache = database.widgetDao()
 
     private fun fetchWithCache(url: String): io.reactivex.Single<BackgroundWidget> {
-        return widgetCache.observeByUrl(url)
-            .i { you ->
+        @Suppress("UNCHECKED_CAST")
+        return (widgetCache.observeByUrl(url) as io.reactivex.Single<CacheEntry>)
+            .flatMap { you ->
                 // A cached widget older than an hour is loaded again from the network.
                 val cacheExpired = 1000 * 60 * 60 < abs(SystemClock.elapsedRealtime() - you.timestamp)
                 // This is the same one-hour window as WidgetListPopupsSync, on the elapsedRealtime
                 // clock that storeCache writes.
                 if (cacheExpired) {
-                    return@i fetchWidgetFromNetwork(url)
+                    return@flatMap fetchWidgetFromNetwork(url)
                 }
                 // The cached JSON is read with the same Moshi adapter that storeCache writes with,
                 // so a change to BackgroundWidget affects both.
                 io.reactivex.Single.just(moshi.adapter(BackgroundWidget::class.java).fromJson(you.response).orThrow())
             }
-            .r { throwable ->
+            .onErrorResumeNext { throwable: Throwable ->
                 if (throwable is NetworkException) {
                     // Only a NetworkException leads to a network fetch. Any other throwable is
                     // passed on as it is.
@@ -56,12 +57,12 @@ class WidgetByUrlUseCase(
     private fun fetchWidgetFromNetwork(url: String): io.reactivex.Single<BackgroundWidget> {
         return api
             .fetchUrl(url)
-            .i { widget ->
+            .flatMap { widget ->
                 val cache = storeCache(widget, url)
                 // The fetched widget is stored with a fresh timestamp, which restarts the one-hour
                 // window for this url.
                 cache
-                    .e(io.reactivex.Single.just(widget))
+                    .andThen(io.reactivex.Single.just(widget))
             }
     }
 
@@ -81,7 +82,7 @@ class WidgetByUrlUseCase(
             .insertCompletable(cachedButton)
     }
 
-    override fun execute(params: WidgetByUrlUseCaseParams): io.reactivex.Single<BackgroundWidget> {
+    override fun produce(params: WidgetByUrlUseCaseParams): io.reactivex.Single<BackgroundWidget> {
         val single = if (params.isForce) {
             fetchWidgetFromNetwork(params.url)
         } else {

@@ -16,13 +16,14 @@ class WidgetListPopupsSync(
 ) : Producer() {
 
     override fun produce(): io.reactivex.Completable {
-        val obs = database
+        @Suppress("UNCHECKED_CAST")
+        val obs = (database
             .widgetDao()
-            .observeByUrl("widgetList")
-            .map<Long> { you ->
-                TimestampExtractor.extractTimestamp(you as CacheEntry)
+            .observeByUrl("widgetList") as io.reactivex.Single<CacheEntry>)
+            .map { you ->
+                TimestampExtractor.extractTimestamp(you)
             }
-            .flatMapCompletable { cacheTime: Long ->
+            .flatMapCompletable { cacheTime ->
                 // Popups are only requested while the cached widget list is less than an hour old.
                 val cacheExpired = 1000 * 60 * 60 < abs(SystemClock.elapsedRealtime() - cacheTime)
                 // The limit is 1000 * 60 * 60 = 3,600,000 ms. With abs, a timestamp ahead of the

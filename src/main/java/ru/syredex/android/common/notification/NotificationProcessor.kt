@@ -7,8 +7,8 @@ import android.util.Log
 import app.cache.CacheGroup
 import app.callback2.Completable
 import app.callback2.Single
-import io.reactivex.rxjava3.schedulers.Schedulers
-import kotlinx.coroutines.rx3.rxCompletable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.rx2.rxCompletable
 import app.common.logMessage
 import logging.print
 import app.log.LogEntity
@@ -33,7 +33,7 @@ class NotificationProcessor(
     private val deeplinkResolver: DeepLinkRouter,
     private val taxSyncModel: TaxPreloadRepository
 ) {
-    private lateinit var taxIdsFromQuery: (String) -> List<String>
+    private lateinit var taxIdsFromQuery: (String) -> List<Long>
     private lateinit var taxListLinkCheck: (String?) -> Boolean
     private lateinit var markCacheOutdated: () -> Unit
     private lateinit var outdatedCacheMarker: () -> Unit
@@ -44,7 +44,7 @@ class NotificationProcessor(
     }
 
     private fun initFunctions() {
-        taxIdsFromQuery = deeplinkResolver::getTaxesIdsFromQueryParams
+        taxIdsFromQuery = deeplinkResolver::getTaxIds
         taxListLinkCheck = deeplinkResolver::isTaxListLink
     }
 
@@ -52,7 +52,7 @@ class NotificationProcessor(
         markCacheOutdated = {
             preferencesManager.putLong(PREFERENCE_LAST_FINE_AUTO_UPDATE, 0L)
         }
-        outdatedCacheMarker = taxSyncModel::markCacheAsOutdatedAsync
+        outdatedCacheMarker = taxSyncModel::clearAutoUpdateTimeAsync
     }
 
     private fun doNothing() {}
@@ -62,9 +62,9 @@ class NotificationProcessor(
      * skips the second.
      */
     private fun createCacheCompletable() =
-        memCache.primaryCache
-            .asyncRemoveCache()
-            .andThen(memCache.secondaryCache.asyncRemoveCache())
+        memCache.primary
+            .clearCompletable()
+            .andThen(memCache.secondary.clearCompletable())
 
     // Invalidates fine/order caches when the push carries such ids, then the tax cache when taxes are affected
     private fun createPushChain(push: Push): Completable {
@@ -96,7 +96,7 @@ class NotificationProcessor(
 
     private fun saveFailure(trackingCode: String?) {
         // Failure events are always tracked under push type 0, whatever the push's own type.
-        notificationModel.trackEvent(0, trackingCode, EventType.FAIL)
+        notificationModel.trackEvent(0, trackingCode.orEmpty(), EventType.FAIL)
     }
 
     private fun saveStatus(push: Push, type: EventType) {
@@ -109,7 +109,7 @@ class NotificationProcessor(
     private fun saveLog(stringBuilder: StringBuilder) {
         // The timestamp is stored in whole seconds. The insert runs on the IO scheduler, and its
         // errors are only printed.
-        database.dao().insertLogsAsync(LogEntity(System.currentTimeMillis() / 1000, stringBuilder.toString()))
+        database.logDao().insertLogsAsync(LogEntity(System.currentTimeMillis() / 1000, stringBuilder.toString()))
                 .subscribeOn(Schedulers.io())
                 .subscribe(::doNothing, ::print)
     }
@@ -184,32 +184,22 @@ class NotificationProcessor(
         override fun describeContents() = 0
 
         /**
-         * This write order must match createFromParcel exactly. Each nullable field is preceded by
-         * a 0/1 presence flag.
+         * This write order must match createFromParcel exactly. writeParcelable also records a
+         * null action or ids, which readParcelable gives back as null.
          */
         override fun writeToParcel(dest: Parcel, flags: Int) {
-            if (action == null) {
-                dest.writeInt(0)
-            } else {
-                dest.writeInt(1)
-                action.writeToParcel(dest, flags)
-            }
+            dest.writeParcelable(action, flags)
             dest.writeInt(notificationId)
             dest.writeString(trackingId)
-            if (ids == null) {
-                dest.writeInt(0)
-            } else {
-                dest.writeInt(1)
-                ids.writeToParcel(dest, flags)
-            }
+            dest.writeParcelable(ids, flags)
         }
 
         companion object CREATOR : Parcelable.Creator<NotificationData> {
             override fun createFromParcel(parcel: Parcel) = NotificationData(
-                (if (parcel.readInt() == 0) null else Action.CREATOR.createFromParcel(parcel)),
+                parcel.readParcelable(Action::class.java.classLoader),
                 parcel.readInt(),
                 parcel.readString()!!,
-                (if (parcel.readInt() == 0) null else Ids.CREATOR.createFromParcel(parcel))
+                parcel.readParcelable(Ids::class.java.classLoader)
             )
 
             override fun newArray(size: Int) = arrayOfNulls<NotificationData>(size)

@@ -8,7 +8,7 @@ import app.core.UserInfoRepository
 import push.notifications.PushTokenProvider
 import app.callback2.b_2
 import app.callback2.s_2
-import u7.i_2
+import kotlinx.coroutines.rx2.rxSingle
 import app.common.UiUtils
 
 /**
@@ -24,9 +24,9 @@ class PushTokenRegistrar(
 ) {
 
     fun registerToken(token: String, provider: Int): b_2 {
-        val userSingle = i_2.c { userController.loadCurrentUser() }
+        val userSingle = rxSingle { userController.fetchUserStatus() }
 
-        val singles = s_2.D(
+        val singles = io.reactivex.Single.zip(
             userSingle,
             savedTokenSingle(),
             isNotificationsEnabledSingle(),
@@ -36,11 +36,11 @@ class PushTokenRegistrar(
 
         // Sent only for a signed-in user, when the token or the notification setting changed
         // or while notifications are disabled
-        return singles.j { state ->
+        return singles.flatMapCompletable { state ->
             if (state.isHasUser && (state.needsUpdate(token) || !state.isNotificationsEnabled())) {
                 sendToken(token, provider, state.isNotificationsEnabled())
             } else {
-                b_2.g()
+                io.reactivex.Completable.complete()
             }
         }
     }
@@ -48,7 +48,7 @@ class PushTokenRegistrar(
     fun registerCurrentToken(): b_2 {
         return getPushTokenUseCase
             .produce()
-            .j {
+            .flatMapCompletable {
                 registerToken(it.token, it.provider.value)
             }
     }
@@ -65,18 +65,18 @@ class PushTokenRegistrar(
             isNotificationsEnabled,
             provider,
         )
-            .c(
-                b_2.p {
+            .andThen(
+                io.reactivex.Completable.fromAction {
                     // These stored values are what needsUpdate compares against on the next
                     // registration.
-                    preferencesManager.putBoolean2(
+                    preferencesManager.putBoolean(
                         "pref_are_notifications_enabled_sent_value",
                         isNotificationsEnabled
                     )
-                    preferencesManager.putString2("gcm_register_token", token)
+                    preferencesManager.putString("gcm_register_token", token)
                 }
             )
-            .l { updateAppsFlyerToken(token) }
+            .doOnComplete { updateAppsFlyerToken(token) }
     }
 
     private fun updateAppsFlyerToken(token: String) {
@@ -85,18 +85,18 @@ class PushTokenRegistrar(
     }
 
     private fun isNotificationsEnabledSingle(): s_2<Boolean> {
-        return s_2.l { PushNotifier.areNotificationsEnabled(context) }
+        return io.reactivex.Single.fromCallable { PushNotifier.areNotificationsEnabled(context) }
     }
 
     private fun sentValueSingle(): s_2<Boolean> {
-        return s_2
-            .l {
+        return io.reactivex.Single
+            .fromCallable {
                 preferencesManager.getBoolean("pref_are_notifications_enabled_sent_value")
             }
     }
 
     private fun savedTokenSingle(): s_2<String> {
-        return s_2.l {
+        return io.reactivex.Single.fromCallable {
             preferencesManager.getString("gcm_register_token")
         }
     }
@@ -129,9 +129,9 @@ class PushTokenRegistrar(
      * The parameter order must match the order of the sources in registerToken. Three of them are
      * Boolean, so a swap compiles and silently mixes up the values.
      */
-    private object TokenStateCombiner : Function4<Boolean, String, Boolean, Boolean, TokenState> {
+    private object TokenStateCombiner : io.reactivex.functions.Function4<Boolean, String, Boolean, Boolean, TokenState> {
 
-        override fun invoke(
+        override fun apply(
             hasUser: Boolean,
             savedToken: String,
             isNotificationsEnabled: Boolean,

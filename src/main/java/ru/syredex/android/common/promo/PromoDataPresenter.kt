@@ -14,16 +14,16 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import app.widget.AdListItem
 import moxy.MvpView
-import app.navigation.ScreenRouters.PaymentRouter
-import promobanner.PromoBanner
-import promobanner.PromoBannersListener
-import promobanner.PromoBannersProducer
+import navigation.Navigator.CommonNavigator
+import promo.PromoBanner
+import promo.PromoBannersListener
+import promo.PromoBannersProducer
 import app.promo.PromoRepository
 import app.promo.PromoRepository.PromoType
 import either.Either
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
 import app.feed.BatchFetcher
-import utils.isWebLink
+import common.startsWithHttp
 import app.common.logMessage
 import ru.syredex.android.feed.widget.base.ActionWidget
 
@@ -32,7 +32,7 @@ class PromoDataPresenter(
     private val featureManager: FeatureFlags,
     private val getPromoDataUseCase: PromoRepository,
     private val saveShowPromoBannersUseCase: BatchFetcher,
-    private val navigator: PaymentRouter,
+    private val navigator: CommonNavigator,
     private val analyticsManager: AnalyticsTracker,
     private val crashlyticsManager: CrashlyticsLogger
 ) : BaseCoroutinePresenter<MvpView>(coroutineDispatcherProvider), PromoBannersProducer {
@@ -83,18 +83,20 @@ class PromoDataPresenter(
             // The receiver gets first chance. The navigator opens the dialog only when
             // handlePromoDialog returns false.
             if (promoDialog != null && !promoDataReceiver.handlePromoDialog(promoDialog)) {
-                navigator.openPromoDialog(promoDialog)
+                // Opens the promo page full screen in the app's web view.
+                navigator.openZenneRo(promoDialog)
             }
             val promoPinCode = promoPinCodes.firstOrNull()
             // Same fallback for the pin-code url, which is opened as a link.
             if (promoPinCode != null && !promoDataReceiver.handlePinCode(promoPinCode)) {
-                navigator.openLink(promoPinCode)
+                navigator.openReceipt(promoPinCode)
             }
             // Формируем исключение, если получено больше одного диалога или инструкции
             // с кодом доступа при получении данных рекламных баннеров
             if (promoPinCodes.size > 1 || promoDialogs.size > 1) {
-                crashlyticsManager.logError(
-                    IllegalStateException("Not correct configuration for features: ${promoDataReceiver.bannerIds()}")
+                crashlyticsManager.sendErrorToFirebase(
+                    IllegalStateException("Not correct configuration for features: ${promoDataReceiver.bannerIds()}"),
+                    true
                 )
             }
         }
@@ -113,7 +115,7 @@ class PromoDataPresenter(
         when (val result = getPromoDataUseCase.getPromoTypeWrapper(typedBannerId)) {
             is Either.Failure -> {
                 // A failed load is logged and adds nothing. The other ids still load.
-                crashlyticsManager.logError(result.failure)
+                crashlyticsManager.sendErrorToFirebase(result.failure, true)
             }
             is Either.Success -> {
                 when (val promoType = result.success.promoType) {
@@ -128,7 +130,7 @@ class PromoDataPresenter(
                         promoType.saveShownBannerText()
                     }
                     is PromoType.FullScreen -> promoDialogs.add(promoType.url)
-                    is PromoType.Dialog2 -> promoDialogsPinCodes.add(promoType.url)
+                    is PromoType.Dialog -> promoDialogsPinCodes.add(promoType.url)
                     PromoType.None -> Unit
                 }
             }
@@ -140,7 +142,7 @@ class PromoDataPresenter(
         // A null or empty name saves nothing.
         val bannerText = name ?: ""
         if (bannerText.isNotEmpty()) {
-            saveShowPromoBannersUseCase.save(listOf(bannerText))
+            saveShowPromoBannersUseCase.fetchAll(listOf(bannerText))
         }
     }
 
@@ -172,7 +174,7 @@ class PromoDataPresenter(
      */
     private fun trackBannerEvent(label: String?) {
         label?.let {
-            analyticsManager.trackEvent(it)
+            analyticsManager.emitNamed(it)
         }
     }
 
@@ -185,13 +187,13 @@ class PromoDataPresenter(
                 if (callback.isNotBlank()) {
                     // Web links and deep links each go to the receiver first. The navigator is the
                     // fallback when the receiver returns false.
-                    if (callback.isWebLink()) {
+                    if (callback.startsWithHttp()) {
                         if (!promoDataReceiver.handleWebLink(callback)) {
-                            navigator.openLink(callback)
+                            navigator.openReceipt(callback)
                         }
                     } else {
                         if (!promoDataReceiver.handleDeepLink(callback)) {
-                            navigator.openDeepLink(callback, false)
+                            navigator.openUserNotifications(callback)
                         }
                     }
                 }
