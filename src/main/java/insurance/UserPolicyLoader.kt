@@ -1,6 +1,6 @@
 package insurance
 
-import common.buildSignedUrl
+import core.buildSignedUrl
 import app.core.UserInfoRepository
 
 class UserPolicyLoader(
@@ -8,9 +8,9 @@ class UserPolicyLoader(
 ) {
 
     /**
-     * Turns the current user's data into a signed URL for the given transport id.
+     * Signs the given url with the current user's credentials.
      */
-    suspend fun loadPolicies(id: String) = userController.loadCurrentUser()
-        .buildSignedUrl(transportId = id)
+    suspend fun loadPolicies(insuranceUrl: String): String =
+        buildSignedUrl(userController.loadCurrentUser(), insuranceUrl)
 
 }

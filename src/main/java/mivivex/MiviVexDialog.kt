@@ -32,17 +32,17 @@ class MiviVexDialog : TitledBottomSheet(), MiviVexView {
     }
 
     private val presenter: MiviVexPresenter by moxyPresenter {
-        App.appComponent().miviVexPresenter()
+        App.appComponent.miviVexPresenter()
             .also {
                 // A dialog built without newInstance passes an empty bundle instead of null.
-                it.initArguments(arguments ?: Bundle.EMPTY)
+                it.readArguments(arguments ?: Bundle.EMPTY)
             }
     }
 
-    override fun getTitleRes() = R.string.dialog_removed_car_title
-    override fun getSubtitleRes() = R.string.dialog_removed_car_subtitle
-    override fun getFooterRes() = R.string.common_close
-    override fun getNoteRes() = R.string.common_edit
+    override val titleRes = R.string.dialog_removed_car_title
+    override val subtitleRes = R.string.dialog_removed_car_subtitle
+    override val footerRes = R.string.common_close
+    override val noteRes = R.string.common_edit
 
     override fun close() {
         dismiss()
@@ -56,7 +56,7 @@ class MiviVexDialog : TitledBottomSheet(), MiviVexView {
 
     override fun showCarNumber(carNumber: String) {
         // The title string takes the car number as its format argument.
-        binding.titleTextView.text = getString(getTitleRes(), carNumber)
+        vb.tv1.text = getString(titleRes, carNumber)
     }
 
     override fun showNumberDialog(number: String) {
@@ -67,8 +67,8 @@ class MiviVexDialog : TitledBottomSheet(), MiviVexView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.restoreButton.setOnClickListener(::onConfirmClicked)
-        binding.cancelButton.setOnClickListener(::onCancelClicked)
+        vb.acceptBtn.setOnClickListener(::onConfirmClicked)
+        vb.cancelBtn.setOnClickListener(::onCancelClicked)
     }
 
     private fun onConfirmClicked(view: View) {

@@ -12,9 +12,9 @@ class EmailRepository(
     /**
      * The result carries the email echoed back in the response, not the argument passed in.
      */
-    suspend fun updateEmail(email: String): Either<String> {
+    suspend fun updateEmail(email: String): Either<Exception, String> {
         return apiService.updateEmail(email).sequenceFlatMapSuspend {
-            userController.updateDisplayName(it.email)
+            userController.updateEmail(it.email)
             it.email
         }
     }

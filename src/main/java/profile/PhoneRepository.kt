@@ -10,9 +10,9 @@ class PhoneRepository(private val apiService: ApiService, private val userContro
     /**
      * Yields the phone number from the response rather than the one passed in.
      */
-    suspend fun updatePhone(phone: String): Either<String> =
+    suspend fun updatePhone(phone: String): Either<Exception, String> =
         apiService.updateUserPhone(phone).sequenceFlatMapSuspend {
-            userController.updateEmail(it.phone)
+            userController.updateMsisdn(it.phone)
             it.phone
         }
 }

@@ -1,7 +1,9 @@
 package app.policy;
 
-import app.callback2.b_2;
-import app.callback2.h_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+
+import java.util.List;
 
 import ru.syredex.android.galmelor.policy.info.DeleteGalmelorPolicyRequest;
 
@@ -9,7 +11,7 @@ public interface DeleteGalmelorPolicyApi {
     /**
      * The interface only declares these members and does not tie the three calls together.
      */
-    b_2 getInteractor();
-    h_2 getRouter();
-    b_2 deletePolicy(DeleteGalmelorPolicyRequest request);
+    Completable getInteractor();
+    Flowable<List<Object>> getRouter();
+    Completable deletePolicy(DeleteGalmelorPolicyRequest request);
 }

@@ -1,6 +1,7 @@
 package app.policy
 
 import api2.ApiService
+import io.reactivex.subjects.BehaviorSubject
 import ru.syredex.android.galmelor.policy.info.DeleteGalmelorPolicyRequest
 import ru.syredex.android.policy.status.entity.PolicyStatusResponse
 
@@ -8,16 +9,16 @@ class GalmelorPolicyRepository(private val api: ApiService) : DeleteGalmelorPoli
     /**
      * Seeded with an empty list and written only by getInteractor.
      */
-    private val policiesSubject: Q6.a_2<List<Any>> = Q6.a_2.m0(emptyList<Any>())
+    private val policiesSubject: BehaviorSubject<List<Any>> = BehaviorSubject.createDefault(emptyList<Any>())
 
     // Loads the policy statuses and publishes their list to the subject's subscribers.
     override fun getInteractor(): io.reactivex.Completable =
         api.getPolicyStatuses()
-            .o { response: PolicyStatusResponse -> response.items }
-            .j { items: List<Any> -> io.reactivex.Completable.fromAction { policiesSubject.q(items) } }
+            .map { response: PolicyStatusResponse -> response.items }
+            .flatMapCompletable { items: List<Any> -> io.reactivex.Completable.fromAction { policiesSubject.onNext(items) } }
 
     override fun getRouter(): io.reactivex.Flowable<List<Any>> =
-        policiesSubject.j0(io.reactivex.BackpressureStrategy.LATEST)
+        policiesSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
 
     /**
      * Does not touch policiesSubject, so subscribers keep the old list until getInteractor runs

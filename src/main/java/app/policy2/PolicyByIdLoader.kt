@@ -1,17 +1,19 @@
 package app.policy2
 
 import app.common.UiUtils
+import app.galmelor.db.GalmelorPolicyEntity
 import app.usecase.ParamResultProducer
 import ru.syredex.android.common.database.Database
 
-class PolicyByIdLoader(private val database: Database) : ParamResultProducer<Long, PolicyEntity>() {
+class PolicyByIdLoader(private val database: Database) : ParamResultProducer<Long, GalmelorPolicyEntity>() {
 
     /**
      * Same stream as loadPolicy, and the id is passed through unchanged.
      */
-    override fun produce(param: Long): io.reactivex.Single<PolicyEntity> = loadPolicy(param)
+    override fun produce(param: Long): io.reactivex.Single<GalmelorPolicyEntity> = loadPolicy(param)
 
-    fun loadPolicy(policyId: Long): io.reactivex.Single<PolicyEntity> {
-        return UiUtils.observeOnMainThread(database.policyDao().getPolicy(policyId))
+    // The DAO's observeByTransportId selects one policy by its own _id.
+    fun loadPolicy(policyId: Long): io.reactivex.Single<GalmelorPolicyEntity> {
+        return UiUtils.observeOnMainThread(database.galmelorPolicyDao().observeByTransportId(policyId))
     }
 }

@@ -41,7 +41,7 @@ class ChooseCarDialog : ViewBindingBottomSheet<DialogListBinding>(), ChooseCarDi
     ) {
         // Runs only when the delegate creates the presenter, so cars load once per presenter.
         // Without arguments, an empty bundle is passed.
-        App.instance.chooseCarDialogPresenter().apply {
+        App.appComponent.chooseCarDialogPresenter().apply {
             val bundle = arguments ?: Bundle.EMPTY
             loadCars(bundle)
         }
@@ -53,7 +53,7 @@ class ChooseCarDialog : ViewBindingBottomSheet<DialogListBinding>(), ChooseCarDi
         DialogListBinding.inflate(inflater, container, false)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return createBottomSheetDialog(requireContext(), view)
+        return requireContext().createBottomSheetDialog(view)
     }
 
     /**
@@ -87,7 +87,7 @@ class ChooseCarDialog : ViewBindingBottomSheet<DialogListBinding>(), ChooseCarDi
 
     override fun openAddingActivity() {
         startActivity(
-            AddingActivity.launcher.createIntentWithDefaults(
+            AddingActivity.createIntent(
                 requireContext(),
                 DocumentType.TRANSPORT_POLICY
             )
@@ -107,7 +107,7 @@ class ChooseCarDialog : ViewBindingBottomSheet<DialogListBinding>(), ChooseCarDi
             // Clicks go straight to the presenter, which decides whether to call
             // onVehiclePlateChosen or openAddingActivity.
             adapter = PlateListAdapter(
-                onItemClick = presenter::onActionClick
+                presenter::onItemSelected
             )
         }
     }

@@ -31,7 +31,7 @@ class DisabledNotificationsDialog : TitledBottomSheet(), NotificationsView {
     ) {
         // Runs only when the presenter is created, so arguments are read once. A dialog without
         // arguments passes an empty Bundle.
-        App.appComponent().disabledNotificationsPresenter().also { presenter ->
+        App.appComponent.disabledNotificationsPresenter().also { presenter ->
             presenter.readArguments(arguments ?: Bundle.EMPTY)
         }
     }
@@ -57,7 +57,7 @@ class DisabledNotificationsDialog : TitledBottomSheet(), NotificationsView {
     override fun showRestoredNotifications(carNumbers: List<String>) {
         // Same order as showError: the restored-numbers dialog is shown first, then this sheet is
         // dismissed.
-        RestoredNotificationsDialog.create(carNumbers).show(parentFragmentManager, null)
+        RestoredNotificationsDialog.newInstance(carNumbers).show(parentFragmentManager, null)
         dismiss()
     }
 
@@ -65,8 +65,8 @@ class DisabledNotificationsDialog : TitledBottomSheet(), NotificationsView {
         super.onViewCreated(view, savedInstanceState)
 
         // The positive button maps to confirm and the negative one to cancel.
-        binding.positiveButton.setOnClickListener(::onPositiveClick)
-        binding.negativeButton.setOnClickListener(::onNegativeClick)
+        vb.acceptBtn.setOnClickListener(::onPositiveClick)
+        vb.cancelBtn.setOnClickListener(::onNegativeClick)
     }
 
     companion object {

@@ -13,12 +13,12 @@ public class NotificationsViewState extends MvpViewState<NotificationsView> impl
 
     public class ShowRestoredNotificationsCommand extends ViewCommand<NotificationsView> {
         /**
-         * Uses a raw List, and the reference is stored as passed, so changes made before delivery
+         * The list reference is stored as passed, so changes made before delivery
          * show up in the replayed call.
          */
-        public final List notifications;
+        public final List<String> notifications;
 
-        ShowRestoredNotificationsCommand(List notifications) {
+        ShowRestoredNotificationsCommand(List<String> notifications) {
             super("showRestoredNotifications", OneExecutionStateStrategy.class);
             this.notifications = notifications;
         }
@@ -30,7 +30,7 @@ public class NotificationsViewState extends MvpViewState<NotificationsView> impl
     }
 
     @Override
-    public void showRestoredNotifications(List notifications) {
+    public void showRestoredNotifications(List<String> notifications) {
         ShowRestoredNotificationsCommand command = new ShowRestoredNotificationsCommand(notifications);
         // It is queued before the view check, so a detached screen still receives the restored
         // list once it attaches.

@@ -8,7 +8,7 @@ abstract class GalmelorPolicyRepository {
 
     abstract fun loadByTransportId(transportId: Long): h_2<List<GalmelorPolicyEntity>>
 
-    abstract fun observeByTransportId(transportId: Long): s_2<List<GalmelorPolicyEntity>>
+    abstract fun observeByTransportId(transportId: Long): s_2<GalmelorPolicyEntity>
 
     abstract fun insertPolicies(items: List<GalmelorPolicyEntity>)
 

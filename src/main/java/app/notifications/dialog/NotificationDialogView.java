@@ -9,7 +9,7 @@ import moxy.MvpView;
  * command.
  */
 public interface NotificationDialogView extends MvpView {
-	void showDisabledNotificationsDialog(List notifications);
+	void showDisabledNotificationsDialog(List<String> notifications);
 	void showError();
 	void close();
 }

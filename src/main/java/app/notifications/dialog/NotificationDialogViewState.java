@@ -47,7 +47,7 @@ public class NotificationDialogViewState extends MvpViewState<NotificationDialog
     }
 
     @Override
-    public void showDisabledNotificationsDialog(List list) {
+    public void showDisabledNotificationsDialog(List<String> list) {
         // The command keeps the same list reference it was given, so changes made to the list
         // later are seen when the command is delivered.
         ShowDisabledNotificationsDialogCommand command = new ShowDisabledNotificationsDialogCommand(list);
@@ -100,9 +100,9 @@ public class NotificationDialogViewState extends MvpViewState<NotificationDialog
     }
 
     public class ShowDisabledNotificationsDialogCommand extends ViewCommand {
-        public final List notifications;
+        public final List<String> notifications;
 
-        ShowDisabledNotificationsDialogCommand(List list) {
+        ShowDisabledNotificationsDialogCommand(List<String> list) {
             super("showDisabledNotificationsDialog", OneExecutionStateStrategy.class);
             notifications = list;
         }

@@ -17,7 +17,7 @@ class RestoredNotificationsDialog : TitledBottomSheet(), NotificationDialogView 
         App.component.restoredNotificationsPresenter().apply {
             // With no arguments set, an empty Bundle is passed, so restoreArguments always
             // receives a non-null Bundle.
-            restoreArguments(arguments ?: Bundle.EMPTY)
+            readArguments(arguments ?: Bundle.EMPTY)
         }
     }
 
@@ -58,8 +58,8 @@ class RestoredNotificationsDialog : TitledBottomSheet(), NotificationDialogView 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.btnCancel.setOnClickListener(this::onCancelClick)
-        binding.btnConfirm.setOnClickListener(this::onConfirmClick)
+        vb.cancelBtn.setOnClickListener(this::onCancelClick)
+        vb.acceptBtn.setOnClickListener(this::onConfirmClick)
     }
 
     companion object {

@@ -19,7 +19,7 @@ class RestoredCarFragment : TitledBottomSheet(), InfoView {
      * set.
      */
     private val presenter: RestoredCarPresenter by moxyPresenter {
-        App.appComponent().restoredCarPresenter().also { presenter ->
+        App.appComponent.restoredCarPresenter().also { presenter ->
             val args = arguments ?: Bundle.EMPTY
             presenter.readArguments(args)
         }
@@ -28,17 +28,17 @@ class RestoredCarFragment : TitledBottomSheet(), InfoView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.btnConfirm.setOnClickListener(::onPositiveClick)
-        binding.btnCancel.setOnClickListener(::onNegativeClick)
+        vb.acceptBtn.setOnClickListener(::onPositiveClick)
+        vb.cancelBtn.setOnClickListener(::onNegativeClick)
     }
 
-    override fun getTitleRes(): Int = R.string.activation_auto_title
+    override val titleRes: Int = R.string.activation_auto_title
 
-    override fun getSubtitleRes(): Int = R.string.activation_found_car
+    override val subtitleRes: Int = R.string.activation_found_car
 
-    override fun getNoteRes(): Int = R.string.confirm_button
+    override val noteRes: Int = R.string.confirm_button
 
-    override fun getFooterRes(): Int = R.string.cancel_button
+    override val footerRes: Int = R.string.cancel_button
 
     private fun onPositiveClick(v: View) {
         presenter.onRestoreClicked()
@@ -50,7 +50,7 @@ class RestoredCarFragment : TitledBottomSheet(), InfoView {
 
     override fun setInfo(carNumber: String) {
         // The subtitle string is used as a format, and the car number fills its placeholder.
-        binding.tvSubtitle.text = getString(getSubtitleRes(), carNumber)
+        vb.titleView.text = getString(subtitleRes, carNumber)
     }
 
     override fun close() {

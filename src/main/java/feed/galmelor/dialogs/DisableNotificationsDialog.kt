@@ -21,7 +21,7 @@ class DisableNotificationsDialog : TitledBottomSheet(), DisableNotificationsView
     DisableNotificationsPresenter::class.java.name + ".presenter"
   ) {
     App.component()
-      .provideDisableNotificationsPresenter()
+      .disableNotificationsPresenter()
       .apply { readArguments(arguments ?: Bundle.EMPTY) }
   }
 
@@ -36,7 +36,7 @@ class DisableNotificationsDialog : TitledBottomSheet(), DisableNotificationsView
 
   override fun showSelectedCar(selectedCar: String) {
     // noteRes is used here as a format string with the car number as its argument.
-    binding.b.text = getString(noteRes, selectedCar)
+    vb.acceptBtn.text = getString(noteRes, selectedCar)
   }
 
   override fun showNoticeDialog() {
@@ -67,8 +67,8 @@ class DisableNotificationsDialog : TitledBottomSheet(), DisableNotificationsView
     super.onViewCreated(view, savedInstanceState)
     applyTextStyle(2131099720, 2131099681)
 
-    binding.b.setOnClickListener { onPositiveClicked(it) }
-    binding.c.setOnClickListener { onNegativeClicked(it) }
+    vb.acceptBtn.setOnClickListener { onPositiveClicked(it) }
+    vb.cancelBtn.setOnClickListener { onNegativeClicked(it) }
   }
 
   companion object {

@@ -22,7 +22,7 @@ class GalmelorInfoDialog : TitledBottomSheet(), GalmelorInfoView {
     GalmelorInfoPresenter::class.java.name + ".presenter"
   ) {
     App.component()
-      .provideGalmelorInfoPresenter()
+      .galmelorInfoPresenter()
       .apply { readArguments(arguments ?: Bundle.EMPTY) }
   }
 
@@ -55,8 +55,8 @@ class GalmelorInfoDialog : TitledBottomSheet(), GalmelorInfoView {
     super.onViewCreated(view, savedInstanceState)
     applyTextStyle(2131099720, 2131099681)
 
-    binding.b.setOnClickListener { onPrimaryClicked(it) }
-    binding.c.setOnClickListener { onSecondaryClicked(it) }
+    vb.acceptBtn.setOnClickListener { onPrimaryClicked(it) }
+    vb.cancelBtn.setOnClickListener { onSecondaryClicked(it) }
   }
 
   companion object {

@@ -16,7 +16,7 @@ class CommunalPresenter(
 ) : BasePresenter<ThanksView>() {
 
   fun onSubmit() {
-    navigator.payment.defaultOpenMainScreen(clearTop = true)
+    navigator.payment().openMainScreen()
     navigator.release()
   }
 

@@ -22,11 +22,11 @@ class AddCarOrPolicyPresenter(
      */
     fun onAddCarClick() {
         trackEvent(R.string.analytics_galmelor_add_car)
-        viewState.showAddCar()
+        viewState.openAddingActivity()
     }
 
     fun onAddPolicyClick() {
         trackEvent(R.string.analytics_galmelor_add_policy)
-        viewState.showAddPolicy()
+        viewState.showCarChooser()
     }
 }

@@ -40,10 +40,10 @@ class ChooseCarDialogPresenter(
      */
     fun onItemSelected(item: Any, bundle: Bundle) {
         if (item is CarItem) {
-            viewState.selectCar(item.plate)
+            viewState.onVehiclePlateChosen(item.plate)
         } else {
             trackEvent(R.string.analytics_galmelor_add_car)
-            viewState.showAddCar()
+            viewState.openAddingActivity()
         }
     }
 

@@ -3,8 +3,8 @@ package ru.syredex.android.settings
 import android.os.Bundle
 import analytics.AnalyticsTracker
 import app.common.FlavorProvider
-import common.onHandleNotificationOpen
-import common.onTrackNotificationSource
+import common.handleNotificationOpen
+import common.trackNotificationSource
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import app.core.FeatureFlags
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
@@ -65,8 +65,8 @@ class SettingsPresenter(
      * auto-payment button. Notification handling and tracking run before any pending screen opens.
      */
     override fun onFirstViewAttach() {
-        additionalData.onHandleNotificationOpen(notificationModel, pushNotificationHelper)
-        onTrackNotificationSource(additionalData, analyticsManager)
+        additionalData.handleNotificationOpen(notificationModel, pushNotificationHelper)
+        trackNotificationSource(additionalData, analyticsManager)
         loadFeatureFlags()
         showSettings()
         openPendingScreens()

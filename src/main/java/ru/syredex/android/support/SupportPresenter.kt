@@ -24,19 +24,19 @@ class SupportPresenter(private val navigator: Navigator,
      * Only resolves the notifications URL; nothing is opened here.
      */
     override suspend fun fetchSupportUrl(): String {
-        return getSupportUrlUseCase.resolveSupportUrl(SupportTopic.NotificationsTopic)
+        return getSupportUrlUseCase.resolveSupportUrl(SupportTopic.Notifications)
     }
 
     override fun onCreationPointClicked(creationPoint: PaymentErrorCode, content: String?) {
-        openSupportUrl(SupportTopic.SupportRequestTopic(creationPoint, content))
+        openSupportUrl(SupportTopic.SupportRequest(creationPoint, content))
     }
 
     override fun onVkClicked() {
-        openSupportUrl(SupportTopic.SupportChatTopic)
+        openSupportUrl(SupportTopic.Support)
     }
 
     override fun onEmailClicked() {
-        openSupportUrl(SupportTopic.FaqTopic)
+        openSupportUrl(SupportTopic.Faq)
     }
 
     /**
@@ -45,7 +45,7 @@ class SupportPresenter(private val navigator: Navigator,
     private fun openSupportUrl(topic: SupportTopic) {
         presenterScope.launch {
             val url = getSupportUrlUseCase.resolveSupportUrl(topic)
-            navigator.payment().openUrl(url)
+            navigator.payment().openReceipt(url)
         }
     }
 

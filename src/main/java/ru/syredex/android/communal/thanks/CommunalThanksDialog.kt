@@ -5,12 +5,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.findNavController
 import moxy.MvpBottomSheetDialogFragment
 import moxy.MvpView
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.common.app.App
-import ru.zengalt.fines.R
 import app.ui.binding.CommunalThanksBinding
 
 class CommunalThanksDialog : MvpBottomSheetDialogFragment(), MvpView {
@@ -42,9 +40,8 @@ class CommunalThanksDialog : MvpBottomSheetDialogFragment(), MvpView {
      * and the main activity is opened on every close path.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        // The presenter is told before navigating, while this dialog is still attached.
-        presenter.onDialogClosed()
-        findNavController().navigate(R.id.action_communalThanksDialog_to_mainActivity)
+        // The presenter opens the main screen, while this dialog is still attached.
+        presenter.onDoneClicked()
         super.onDismiss(dialog)
     }
 }

@@ -13,10 +13,10 @@ import app.storage.UriDownloader
 
 import analytics.AnalyticsTracker
 
-import m7.launch
+import kotlinx.coroutines.launch
 
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
-import mvp.coroutine.lifecycle.LifecycleJobs
+import mvp.coroutine.lifecycle.getLifecycleJob
 
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
@@ -40,7 +40,7 @@ class ShowPolicyPresenter(
    * string.
    */
   private fun formatCurrentDate(): String {
-    val date = DateUtils.instance.formatMillis(System.currentTimeMillis(), "dd-MM-yyyy")
+    val date = DateUtils.formatMillis(System.currentTimeMillis(), "dd-MM-yyyy")
     return context.getString(R.string.policy_file_name, date)
   }
 
@@ -58,7 +58,7 @@ class ShowPolicyPresenter(
   fun uploadFile(selectedFileUri: Uri) {
     // The download is launched in the presenter's lifecycle scope, so this returns before the file
     // is written.
-    LifecycleJobs.scopeOf(this).launch {
+    getLifecycleJob().launch {
       fileLoader.download(downloadUrl, selectedFileUri, true)
     }
   }

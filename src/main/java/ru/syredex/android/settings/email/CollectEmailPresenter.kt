@@ -78,7 +78,7 @@ class CollectEmailPresenter constructor(
                 // On failure, the second element of the resolved error pair is shown.
                 when (val result = emailUseCase.updateEmail(email)) {
                     is Either.Failure -> viewState.showError(
-                        ErrorMessages.resolveWithResources(resources, result.value).second
+                        ErrorMessages.resolveWithResources(resources, result.failure).second
                     )
                     is Either.Success -> {
                         // When opened from stories, success just closes the dialog. Otherwise a

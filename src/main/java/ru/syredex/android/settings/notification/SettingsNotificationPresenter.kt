@@ -100,7 +100,7 @@ class SettingsNotificationPresenter(
             when (val result = saveEmailUseCase.updateEmail(email.trim())) {
                 is Either.Failure -> {
                     viewState.showError(UiUtils.errorToBundle(result.failure))
-                    crashlyticsManager.recordException(result.failure)
+                    crashlyticsManager.sendErrorToFirebase(result.failure, false)
                 }
                 is Either.Success -> {
                     viewState.showContent()
@@ -115,7 +115,7 @@ class SettingsNotificationPresenter(
 
         presenterScope.launch {
             val user = getUserUseCase.fetchUser()
-            val isNotificationAllowed = PushNotifier.isPushNotificationsEnabled(context)
+            val isNotificationAllowed = PushNotifier.areNotificationsEnabled(context)
 
             // The notification prompt shows only while push notifications are disabled.
             viewState.setVisibleNotification(!isNotificationAllowed)
@@ -142,6 +142,6 @@ class SettingsNotificationPresenter(
 
     private fun trackScreenOpened() {
         // string resource naming the analytics event
-        analyticsManager.logEvent(2131952508)
+        analyticsManager.trackScreen(2131952508)
     }
 }

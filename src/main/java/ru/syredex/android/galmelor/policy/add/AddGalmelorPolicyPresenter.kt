@@ -8,7 +8,9 @@ import analytics.AnalyticsTracker
 import app.common.DateUtils
 import app.common.UiUtils
 import app.policy3.PolicyView
-import app.policy3.TextValidation
+import app.policy3.ifNotBlank
+import app.policy3.isNotBlank
+import app.policy3.isTenDigitNumber
 
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.BasePresenter
@@ -34,27 +36,26 @@ class AddGalmelorPolicyPresenter(
   private var expirationTimestamp: Long = 0L
 
   private fun submitPolicy(series: String, number: String, expirationDate: String) {
-    subscribeObjectCompletableBuilder(
-        addGalmelorPolicyUseCase,
+    addGalmelorPolicyUseCase.subscribeObjectCompletableBuilder(
         AddGalmelorPolicyUseCase.AddGalmelorPolicyParams(
-            vehiclePlate = UiUtils.removeWhitespace(vehiclePlate),
+            vehiclePlate = UiUtils.removeWhitespace(vehiclePlate).orEmpty(),
             series = series,
             number = number,
             expirationDate = expirationTimestamp
         )
     ) {
       // On error the screen stays open. Only successful completion closes it.
-      onError {
+      setOnError {
         UiUtils.ignoreError(it)
       }
-      onComplete {
+      setOnComplete {
         viewState.closeWithResult()
       }
     }
   }
 
   private fun validateExpiration(expirationDate: String): Boolean {
-    return TextValidation.ifNotBlank(expirationDate) {
+    return expirationDate.ifNotBlank {
       val error = resources.getString(R.string.error_policy_expiration_date)
       viewState.showPolicyExpirationError(error)
     }
@@ -62,7 +63,7 @@ class AddGalmelorPolicyPresenter(
 
   private fun validateNumber(number: String): Boolean {
     // Each failure callback shows its own number message.
-    return TextValidation.isTenDigitNumber(number, {
+    return number.isTenDigitNumber({
       val error = resources.getString(R.string.error_policy_number)
       viewState.showPolicyNumberError(error)
     }, {
@@ -72,7 +73,7 @@ class AddGalmelorPolicyPresenter(
   }
 
   private fun validateSeries(series: String): Boolean {
-    return TextValidation.isNotBlank(series) {
+    return series.isNotBlank {
       val error = resources.getString(R.string.error_policy_series)
       viewState.showPolicySeriesError(error)
     }
@@ -84,7 +85,7 @@ class AddGalmelorPolicyPresenter(
 
   fun onExpirationDateSelected(timestamp: Long) {
     expirationTimestamp = timestamp
-    viewState.showEndDate(DateUtils.instance.formatMillis(timestamp, "dd.MM.yyyy"))
+    viewState.showEndDate(DateUtils.formatMillis(timestamp, "dd.MM.yyyy"))
   }
 
   fun closeScreen() {

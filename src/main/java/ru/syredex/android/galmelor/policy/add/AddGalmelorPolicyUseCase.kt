@@ -7,11 +7,10 @@ import app.usecase.ParamProducer
 
 class AddGalmelorPolicyUseCase(
   private val api: ApiService
-) : ParamProducer() {
+) : ParamProducer<AddGalmelorPolicyUseCase.AddGalmelorPolicyParams>() {
 
-  override fun produce(params: Any?): io.reactivex.Completable {
-    // Throws ClassCastException if params is not AddGalmelorPolicyParams.
-    return execute(params as AddGalmelorPolicyParams)
+  override fun produce(params: AddGalmelorPolicyParams): io.reactivex.Completable {
+    return execute(params)
   }
 
   fun execute(params: AddGalmelorPolicyParams): io.reactivex.Completable {

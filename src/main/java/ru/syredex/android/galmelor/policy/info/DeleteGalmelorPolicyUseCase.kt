@@ -1,6 +1,6 @@
 package ru.syredex.android.galmelor.policy.info
 
-import common.observeOnMainThread
+import app.common.observeOnMainThread
 import app.storage.CacheDirectories
 import app.policy.DeleteGalmelorPolicyApi
 import ru.syredex.android.common.database.Database
@@ -20,7 +20,7 @@ class DeleteGalmelorPolicyUseCase(
         return Single
             .fromCallable { params.toRequest() }
             .flatMapCompletable(policyRepository::deletePolicy)
-            .andThen(database.galmelorPolicyDao().deleteById(params.policyId))
+            .andThen(database.galmelorPolicyDao().deleteByTransportIdAsync(params.policyId))
             .andThen(deleteFilesIgnoringErrors(params.vehiclePlate, params.series, params.number))
             .observeOnMainThread()
     }

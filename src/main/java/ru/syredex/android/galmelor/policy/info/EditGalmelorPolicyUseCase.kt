@@ -2,7 +2,7 @@ package ru.syredex.android.galmelor.policy.info
 
 import api2.ApiService
 import app.common.DateUtils
-import common.observeOnMainThread
+import app.common.observeOnMainThread
 import app.galmelor.db.GalmelorPolicyEntity
 import app.storage.CacheDirectories
 import ru.syredex.android.common.database.Database
@@ -20,7 +20,7 @@ class EditGalmelorPolicyUseCase(
      */
     override fun produce(params: Params): Completable {
         return api.editGalmelorPolicy(buildEditRequest(params))
-            .andThen(database.galmelorPolicyDao().update(buildUpdatedPolicy(params)))
+            .andThen(database.galmelorPolicyDao().upsertPolicies(buildUpdatedPolicy(params)))
             .andThen(renamePolicyFileAsync(params))
             .observeOnMainThread()
     }
@@ -57,8 +57,8 @@ class EditGalmelorPolicyUseCase(
             rsaId = params.oldPolicy.rsaId,
             series = params.newSeries,
             number = params.newNumber,
-            gosNumber = params.vehiclePlate,
-            expiresAt = DateUtils.formatMillis(params.newExpirationDate, "yyyy-MM-dd")
+            vehiclePlate = params.vehiclePlate,
+            expirationDate = DateUtils.formatMillis(params.newExpirationDate, "yyyy-MM-dd")
         )
     }
 

@@ -10,11 +10,10 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
-import attachments.listPhotoFiles
-import app.common.DateUtils.Companion.formatMillis
-import app.common.DateUtils.Companion.toDate
-import common.ignoreError
-import common.removeWhitespace
+import ui.text.listPhotoFiles
+import app.common.DateUtils
+import app.common.ignoreError
+import app.common.removeWhitespace
 import app.galmelor.db.GalmelorPolicyEntity
 import galmelor.dialog.PolicyViewObject
 import moxy.InjectViewState
@@ -25,9 +24,9 @@ import app.policy.ui.AddAttachmentItem
 import app.policy.ui.PhotoVO
 import app.policy.ui.PolicyView
 import app.policy2.PolicyByIdLoader
-import validation.ifNotBlank
-import validation.isNotBlank
-import validation.isTenDigitNumber
+import app.policy3.ifNotBlank
+import app.policy3.isNotBlank
+import app.policy3.isTenDigitNumber
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -135,7 +134,7 @@ class GalmelorPolicyInfoPresenter(
 
     fun onExpirationDateSelected(date: Long) {
         expirationDate = date
-        viewState.showEndDate(date.formatMillis(EXPIRATION_DATE_FORMAT))
+        viewState.showEndDate(DateUtils.formatMillis(date, EXPIRATION_DATE_FORMAT))
         updateSaveButton()
     }
 
@@ -148,7 +147,7 @@ class GalmelorPolicyInfoPresenter(
                 number = policy.number
             )
 
-            subscribeObjectCompletableBuilder(deleteGalmelorPolicyUseCase, params) {
+            deleteGalmelorPolicyUseCase.subscribeObjectCompletableBuilder(params) {
                 setOnComplete {
                     viewState.navigateBackWithResult()
                 }
@@ -164,13 +163,13 @@ class GalmelorPolicyInfoPresenter(
         policy?.let { galmelorPolicy ->
             val params = EditGalmelorPolicyUseCase.Params(
                 vehiclePlate = vehiclePlate.removeWhitespace(),
-                policy = galmelorPolicy,
-                series = series,
-                number = number,
-                endDate = expirationDate.toDate(EXPIRATION_DATE_FORMAT)?.time ?: 0
+                oldPolicy = galmelorPolicy,
+                newSeries = series,
+                newNumber = number,
+                newExpirationDate = DateUtils.parseDate(expirationDate, EXPIRATION_DATE_FORMAT)?.time ?: 0
             )
 
-            subscribeObjectCompletableBuilder(editGalmelorPolicyUseCase, params) {
+            editGalmelorPolicyUseCase.subscribeObjectCompletableBuilder(params) {
                 setOnComplete {
                     viewState.setSaveBtnVisibility(false)
                     loadPolicy(galmelorPolicy.id)
@@ -180,12 +179,13 @@ class GalmelorPolicyInfoPresenter(
     }
 
     private fun loadPolicy(policyId: Long) {
-        subscribeObjectSingleBuilder(getGalmelorPolicyUseCase, policyId) {
+        getGalmelorPolicyUseCase.subscribeObjectSingleBuilder(policyId) {
             setOnStart(false)
 
             // Local fields are overwritten with the stored values, so unsaved edits are dropped
             // and the save button compares against fresh data.
-            setOnSuccess(false) {
+            setOnSuccess(false) { loaded ->
+                val it = loaded as GalmelorPolicyEntity
                 policy = it
                 series = it.series
                 number = it.number
@@ -195,9 +195,9 @@ class GalmelorPolicyInfoPresenter(
                     PolicyViewObject(
                         series = it.series,
                         number = it.number,
-                        expirationDate = it.expirationDate?.formatMillis(EXPIRATION_DATE_FORMAT),
-                        isFormalized = it.status != null,
-                        isRsa = GalmelorPolicyKind.fromSource(it.source) == GalmelorPolicyKind.RSA
+                        endDate = it.expirationDate?.let { date -> DateUtils.formatMillis(date, EXPIRATION_DATE_FORMAT) },
+                        isOriginal = it.status != null,
+                        isEditable = GalmelorPolicyKind.fromValue(it.source) != GalmelorPolicyKind.RSA
                     )
                 )
 
@@ -221,10 +221,10 @@ class GalmelorPolicyInfoPresenter(
 
     private fun validateNumber(number: String): Boolean {
         return number.isTenDigitNumber(
-            onEmpty = {
+            onBlank = {
                 viewState.showPolicyNumberError(context.getString(R.string.validation_policy_number_error_empty))
             },
-            onWrongLength = {
+            onError = {
                 viewState.showPolicyNumberError(context.getString(R.string.validation_policy_number_error_length))
             }
         )
@@ -327,7 +327,7 @@ class GalmelorPolicyInfoPresenter(
                 add(PhotoVO(previewUrl = it, downloadUrl = policy.downloadUrl))
             }
 
-            addAll(listPhotoFiles(policy, context, vehiclePlate).map { PhotoVO(file = it) })
+            addAll(policy.listPhotoFiles(context, vehiclePlate).map { PhotoVO(file = it) })
         }.run {
             prepareItems(this).let(viewState::showPhotoItems)
         }

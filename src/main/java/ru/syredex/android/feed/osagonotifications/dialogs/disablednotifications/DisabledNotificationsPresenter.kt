@@ -22,14 +22,14 @@ class DisabledNotificationsPresenter(
     private lateinit var carNumbers: List<String>
 
     private fun enableNotifications(carNumbers: List<String>) {
-        interact(enableCarsNotificationsUseCase, carNumbers) {
-            onStart(false)
-            onComplete(false) {
+        enableCarsNotificationsUseCase.subscribeObjectCompletableBuilder(carNumbers) {
+            setOnStart(false)
+            setOnComplete(false) {
                 // Set only after the use case completes; on error the flag is left untouched.
                 updateGalmelorWidgetSubject.setFlag(true)
                 viewState.showRestoredNotifications(this@DisabledNotificationsPresenter.carNumbers)
             }
-            onError(false) { viewState.showError() }
+            setOnError(false) { viewState.showError() }
         }
     }
 

@@ -1,12 +1,13 @@
 package ru.syredex.android.feed.osagonotifications.dialogs.error
 
 import analytics.AnalyticsTracker
+import moxy.MvpView
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.BasePresenter
 
 class ErrorDialogPresenter(
     private val analyticsManager: AnalyticsTracker
-) : BasePresenter<Any>() {
+) : BasePresenter<MvpView>() {
 
     private fun showMessage(messageResId: Int) {
         analyticsManager.trackScreen(messageResId)

@@ -22,17 +22,17 @@ class DisableNotificationsPresenter(
     private lateinit var carNumbers: List<String>
 
     private fun disableNotifications(carNumbers: List<String>) {
-        interact(disableCarsNotifications, carNumbers) {
-            onStart(false)
-            onComplete(false) {
+        disableCarsNotifications.subscribeObjectCompletableBuilder(carNumbers) {
+            setOnStart(false)
+            setOnComplete(false) {
                 updateGalmelorWidgetSubject.setFlag(true)
                 // Only two or more numbers show the list. An empty or one-item list shows
                 // selectedCar, even on the disable-all path.
-                if (carNumbers.size > 1) viewState.showDisabledCars(carNumbers)
-                else viewState.showDisabledCar(selectedCar)
+                if (carNumbers.size > 1) viewState.showCarNumbersDialog(carNumbers)
+                else viewState.showSelectedCarDialog(selectedCar)
             }
-            onError(false) {
-                viewState.showError()
+            setOnError(false) {
+                viewState.showNoticeDialog()
             }
         }
     }

@@ -11,7 +11,7 @@ import either.Either
 import feed.galmelor.dialogs.GalmelorInfoView
 import kotlinx.coroutines.launch
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
-import mvp.coroutine.lifecycle.LifecycleJobs
+import mvp.coroutine.lifecycle.getLifecycleJob
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
 
@@ -38,34 +38,34 @@ class GalmelorInfoPresenter(
     private fun invalidatePolicy(policyNumber: String) {
         // Runs in a coroutine bound to this presenter's lifecycle job, unlike removeCar, which
         // goes through interact.
-        LifecycleJobs.getLifecycleJob(this).launch {
+        getLifecycleJob().launch {
             when (val result = invalidatePolicyUseCase.invalidatePolicy(policyNumber)) {
                 is Either.Failure -> {
                     // The error goes to the shared handler first, then the dialog shows its own
                     // error state.
-                    UiUtils.handleException(result.error as Exception)
-                    viewState.showError()
+                    UiUtils.handleException(result.failure as Exception)
+                    viewState.showNoticeDialog()
                 }
                 is Either.Success -> {
                     updateGalmelorWidgetSubject.setFlag(true)
-                    viewState.showPolicyInvalidated()
+                    viewState.showPolicyDialog()
                 }
             }
         }
     }
 
     private fun removeCar(carNumber: String) {
-        interact(removeCarUseCase, carNumber) {
-            onStart(false)
-            onComplete(false) {
+        removeCarUseCase.subscribeObjectCompletableBuilder(carNumber) {
+            setOnStart(false)
+            setOnComplete(false) {
                 // Only on success: the widget flag is set and the status refreshed before the view
                 // is told the car is gone.
                 updateGalmelorWidgetSubject.setFlag(true)
                 fineSyncModel.refreshStatus()
-                viewState.showCarRemoved(carNumber)
+                viewState.showCarDialog(carNumber)
             }
-            onError(false) {
-                viewState.showError()
+            setOnError(false) {
+                viewState.showNoticeDialog()
             }
         }
     }

@@ -1,13 +1,13 @@
 package ru.syredex.android.feed.osagonotifications.dialogs.invalidatepolicy
 
 import analytics.AnalyticsTracker
-import elrerel.ElreRelView
+import elrerel.CloseView
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.BasePresenter
 
 class InvalidatePolicyPresenter(
         private val analyticsManager: AnalyticsTracker
-) : BasePresenter<ElreRelView>() {
+) : BasePresenter<CloseView>() {
 
     /**
      * Logs the confirm tap before closing, so the event is recorded even though the dialog goes

@@ -5,7 +5,7 @@ import analytics.AnalyticsTracker
 import app.feed.FlagHolder
 import app.profile4.FinePreloader
 import app.loaders.TaxDetailsUseCase
-import mivivex.MiviVexDialogView
+import mivivex.MiviVexView
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.BasePresenter
 
@@ -14,7 +14,7 @@ class MiviVexPresenter(
         private val updateGalmelorWidgetSubject: FlagHolder,
         private val fineSyncModel: FinePreloader,
         private val analyticsManager: AnalyticsTracker
-) : BasePresenter<MiviVexDialogView>() {
+) : BasePresenter<MiviVexView>() {
 
     /**
      * Set only by readArguments, which must run before onFirstViewAttach or a restore click, or
@@ -23,17 +23,17 @@ class MiviVexPresenter(
     private lateinit var carNumber: String
 
     private fun restoreCar(carNumber: String) {
-        subscribeObjectCompletableBuilder(restoreCarUseCase, carNumber) {
-            onStart(false)
+        restoreCarUseCase.subscribeObjectCompletableBuilder(carNumber) {
+            setOnStart(false)
             // The widget flag and the fine refresh run only on success. On error the user sees a
             // message and neither is touched.
-            onComplete(false) {
+            setOnComplete(false) {
                 // Let the GALMELOR widget reload, then resync fines
-                updateGalmelorWidgetSubject.use(true)
+                updateGalmelorWidgetSubject.setFlag(true)
                 fineSyncModel.refreshStatus()
-                viewState.showCarRestored(carNumber)
+                viewState.showNumberDialog(carNumber)
             }
-            onError(false) { viewState.showError() }
+            setOnError(false) { viewState.showInfoDialog() }
         }
     }
 
@@ -60,6 +60,6 @@ class MiviVexPresenter(
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        viewState.setCarNumber(carNumber)
+        viewState.showCarNumber(carNumber)
     }
 }

@@ -23,14 +23,14 @@ class RestoredCarPresenter(
     private fun restoreCar(carNumber: String) {
         // Runs removeCarUseCase with the car number. Only on success is the widget flagged and the
         // view told the car was removed.
-        subscribeObjectCompletableBuilder(removeCarUseCase, carNumber) {
-            onStart(false)
-            onComplete(false) {
+        removeCarUseCase.subscribeObjectCompletableBuilder(carNumber) {
+            setOnStart(false)
+            setOnComplete(false) {
                 // Let the GALMELOR widget reload
-                updateGalmelorWidgetSubject.use(true)
+                updateGalmelorWidgetSubject.setFlag(true)
                 viewState.showMiviVex(carNumber)
             }
-            onError(false) { viewState.showError() }
+            setOnError(false) { viewState.showError() }
         }
     }
 

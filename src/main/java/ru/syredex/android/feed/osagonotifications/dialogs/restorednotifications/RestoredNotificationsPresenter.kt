@@ -20,14 +20,14 @@ class RestoredNotificationsPresenter(
     private lateinit var carNumbers: List<String>
 
     private fun restoreNotifications(carNumbers: List<String>) {
-        subscribeObjectCompletableBuilder(disableCarsNotificationsUseCase, carNumbers) {
-            onStart(false)
-            onComplete(false) {
+        disableCarsNotificationsUseCase.subscribeObjectCompletableBuilder(carNumbers) {
+            setOnStart(false)
+            setOnComplete(false) {
                 // Let the GALMELOR widget reload
-                updateGalmelorWidgetSubject.use(true)
+                updateGalmelorWidgetSubject.setFlag(true)
                 viewState.showDisabledNotificationsDialog(carNumbers)
             }
-            onError(false) { viewState.showError() }
+            setOnError(false) { viewState.showError() }
         }
     }
 

@@ -1,0 +1,3 @@
+package app.plates
+
+data class ActionItem(val title: String)

@@ -1,0 +1,3 @@
+package app.plates
+
+data class CarItem(val plate: String)

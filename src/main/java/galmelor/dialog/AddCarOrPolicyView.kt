@@ -1,0 +1,8 @@
+package galmelor.dialog
+
+import moxy.MvpView
+
+interface AddCarOrPolicyView : MvpView {
+    fun showCarChooser()
+    fun openAddingActivity()
+}
