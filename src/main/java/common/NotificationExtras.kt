@@ -28,3 +28,6 @@ fun Bundle?.trackNotificationSource(analyticsManager: AnalyticsTracker) {
 @JvmName("trackNotificationSourceFor")
 fun trackNotificationSource(extras: Bundle?, analyticsManager: AnalyticsTracker) =
     extras.trackNotificationSource(analyticsManager)
+
+// The notification extras travel inside the screen arguments under "extra_additional_data".
+fun extractAdditionalData(arguments: Bundle?): Bundle? = arguments?.getBundle("extra_additional_data")

@@ -13,7 +13,7 @@ public interface ContactsView extends MvpView {
 
     void showSaveSuccess();
 
-    void setSaveButtonEnableState(boolean enabled);
+    void setSaveButtonEnabled(boolean enabled);
 
     void setEmailDescription(int resourceId, boolean enabled);
 

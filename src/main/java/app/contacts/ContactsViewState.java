@@ -97,17 +97,17 @@ public class ContactsViewState extends MvpViewState<ContactsView> implements Con
         viewCommands.afterApply(command);
     }
 
-    public class SetSaveButtonEnableStateCommand extends ViewCommand<ContactsView> {
+    public class SetSaveButtonEnabledCommand extends ViewCommand<ContactsView> {
         public final boolean enabled;
 
-        SetSaveButtonEnableStateCommand(boolean enabled) {
-            super("setSaveButtonEnableState", OneExecutionStateStrategy.class);
+        SetSaveButtonEnabledCommand(boolean enabled) {
+            super("setSaveButtonEnabled", OneExecutionStateStrategy.class);
             this.enabled = enabled;
         }
 
         @Override
         public void apply(ContactsView mvpView) {
-            mvpView.setSaveButtonEnableState(enabled);
+            mvpView.setSaveButtonEnabled(enabled);
         }
     }
 
@@ -116,13 +116,13 @@ public class ContactsViewState extends MvpViewState<ContactsView> implements Con
      * enabled state replayed.
      */
     @Override
-    public void setSaveButtonEnableState(boolean enabled) {
-        SetSaveButtonEnableStateCommand command = new SetSaveButtonEnableStateCommand(enabled);
+    public void setSaveButtonEnabled(boolean enabled) {
+        SetSaveButtonEnabledCommand command = new SetSaveButtonEnabledCommand(enabled);
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
-        for (ContactsView phone : views) phone.setSaveButtonEnableState(enabled);
+        for (ContactsView phone : views) phone.setSaveButtonEnabled(enabled);
 
         viewCommands.afterApply(command);
     }

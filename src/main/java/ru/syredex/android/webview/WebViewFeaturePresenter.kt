@@ -11,7 +11,7 @@ import app.calendar.CalendarRepository
 import common.extractAdditionalData
 import common.handleNotificationOpen
 import app.common.logMessage
-import app.common.startsWithHttp
+import common.startsWithHttp
 import common.trackNotificationSource
 import app.core.CrashlyticsLogger
 import app.core.ErrorReporter
@@ -107,7 +107,7 @@ class WebViewFeaturePresenter(
 
     fun onNetworkChanged(isConnected: Boolean) {
         if (isConnected) {
-            navigator.payment().open()
+            reload()
         } else {
             getLifecycleJob().launch {
                 val info = calendarRepo.getAll()
@@ -181,7 +181,7 @@ class WebViewFeaturePresenter(
         var handled = true
         logMessage(3, "getResult WebView message: $message, uriMessage: $uriMessage")
 
-        when (WebViewAction.fromPath(uriMessage.path)) {
+        when (WebViewAction.fromValue(uriMessage.path)) {
             WebViewAction.ACTION_ARE_NOTIFICATIONS_ENABLED -> sendNotificationsEnabled(message)
             WebViewAction.ACTION_GET_HIBERNATION_MODE_STATUS -> sendHibernationModeStatus(message)
             WebViewAction.ACTION_GET_AND_SEND_NOTIFICATION_TOKEN -> sendNotificationToken(message)
@@ -202,9 +202,7 @@ class WebViewFeaturePresenter(
             }
         }
         if (!handled) {
-            sendErrorToFirebase(
-                IllegalArgumentException("WebView unknown getResult action: ${uriMessage.path}, message: $message")
-            )
+            sendErrorToFirebase(IllegalArgumentException("WebView unknown getResult action: ${uriMessage.path}, message: $message"), false)
         }
     }
 
@@ -215,7 +213,7 @@ class WebViewFeaturePresenter(
     private fun handlePostMessage(message: String) {
         val uriMessage = Uri.parse(message)
         logMessage(3, "postMessage from WebView, message: $message, uriMessage: $uriMessage, action: ${uriMessage.path}")
-        when (WebViewAction.fromPath(uriMessage.path)) {
+        when (WebViewAction.fromValue(uriMessage.path)) {
             WebViewAction.ACTION_CALENDARS_LIST -> getLifecycleJob().launch {
                 val info = calendarRepo.getAll()
                 viewState.evaluateJavascript(
@@ -243,7 +241,7 @@ class WebViewFeaturePresenter(
                     calendarRepo.insert2(calendarEvent)
                 } catch (e: Exception) {
                     exception = e
-                    sendErrorToFirebase(e)
+                    sendErrorToFirebase(e, false)
                 }
 
                 viewState.evaluateJavascript(
@@ -259,8 +257,8 @@ class WebViewFeaturePresenter(
                                     Result(
                                         message,
                                         CalendarCommandResult(
-                                            success = exception == null,
-                                            errorMessage = exception?.message
+                                            isSuccess = exception == null,
+                                            error = exception?.message
                                         )
                                     )
                                 )
@@ -284,7 +282,7 @@ class WebViewFeaturePresenter(
                     }
                 } catch (e: Exception) {
                     exception = e
-                    sendErrorToFirebase(e)
+                    sendErrorToFirebase(e, false)
                 }
 
                 viewState.evaluateJavascript(
@@ -300,8 +298,8 @@ class WebViewFeaturePresenter(
                                     Result(
                                         message,
                                         CalendarCommandResult(
-                                            success = exception == null,
-                                            errorMessage = exception?.message
+                                            isSuccess = exception == null,
+                                            error = exception?.message
                                         )
                                     )
                                 )
@@ -314,9 +312,7 @@ class WebViewFeaturePresenter(
             WebViewAction.ACTION_CALENDARS_GET_EVENTS -> getLifecycleJob().launch {
                 val calId = CalendarUriParser.getInstance().parseId(uriMessage)
                     ?: run {
-                        sendErrorToFirebase(
-                            IllegalArgumentException("not found eventID for command: $message")
-                        )
+                        sendErrorToFirebase(IllegalArgumentException("not found eventID for command: $message"), false)
                         return@launch
                     }
                 val result = calendarRepo.findByNumber(calId)
@@ -337,7 +333,7 @@ class WebViewFeaturePresenter(
                                 .toJson(
                                     Result(
                                         message,
-                                        CalendarAccessStatus(info.accessGranted)
+                                        CalendarAccessStatus(info.isAccessGranted)
                                     )
                                 )
                         }
@@ -349,7 +345,7 @@ class WebViewFeaturePresenter(
             // through onCalendarAccessChanged.
             WebViewAction.ACTION_CALENDAR_ACCESS_REQUEST -> getLifecycleJob().launch {
                 val info = calendarRepo.getAll()
-                if (!info.accessGranted) {
+                if (!info.isAccessGranted) {
                     viewState.requestCalendarPermissions()
                 } else {
                     viewState.evaluateJavascript(
@@ -385,9 +381,7 @@ class WebViewFeaturePresenter(
             WebViewAction.ACTION_NEXT_SCREEN,
             WebViewAction.EVENT_LOADED,
             WebViewAction.UNKNOWN -> {
-                sendErrorToFirebase(
-                    IllegalArgumentException("WebView unknown postMessage action: ${uriMessage.path}, message: $message")
-                )
+                sendErrorToFirebase(IllegalArgumentException("WebView unknown postMessage action: ${uriMessage.path}, message: $message"), false)
             }
         }
     }
@@ -540,11 +534,7 @@ class WebViewFeaturePresenter(
 
     private fun showError() {
         viewState.showProgress(false)
-        viewState.showError(
-            iconRes = 2131231299,
-            titleRes = 2131954064,
-            msgRes = 2131954063
-        )
+        viewState.showError(2131231299, 2131954064, 2131954063)
     }
 
     /**
@@ -559,11 +549,7 @@ class WebViewFeaturePresenter(
         )
 
         viewState.showProgress(false)
-        viewState.showError(
-            iconRes = 2131231298,
-            titleRes = 2131954067,
-            msgRes = 2131954066
-        )
+        viewState.showError(2131231298, 2131954067, 2131954066)
     }
 
     /**
@@ -593,8 +579,8 @@ class WebViewFeaturePresenter(
                 title = parser.parseTitle(uriMessage) ?: "",
                 description = parser.parseDescription(uriMessage) ?: "",
                 place = parser.parsePlace(uriMessage) ?: "",
-                startTimeMillis = requireNotNull(parser.parseStart(uriMessage)?.toLongOrNull()),
-                endTimeMillis = requireNotNull(parser.parseEnd(uriMessage)?.toLongOrNull())
+                startInMillis = requireNotNull(parser.parseStart(uriMessage)?.toLongOrNull()),
+                endInMillis = requireNotNull(parser.parseEnd(uriMessage)?.toLongOrNull())
             )
         }
     }

@@ -54,7 +54,7 @@ class ContactFormPresenter(
     private var currentPhone = ""
 
     private fun requestContactData() {
-        rxSingle { userController.loadUser() }
+        rxSingle { userController.loadCurrentUser() }
             .observeOnUi()
             .subscribe(
                 {
@@ -65,7 +65,7 @@ class ContactFormPresenter(
                 },
                 { it.reportError() }
             )
-            .addToDisposeOnDestroy()
+            .manageDisposable()
 
         // Both descriptions are reset at once, before the user load finishes.
         viewState.setEmailDescription(R.string.text_email_description, false)
@@ -103,8 +103,8 @@ class ContactFormPresenter(
 
     private fun showSaveErrorDialog(email: String, phone: String, reason: String?) {
         analyticsManager.emit(
-            eventName = R.string.dialog_contact_form_save_error_show,
-            parameters = mapOf(
+            event = R.string.dialog_contact_form_save_error_show,
+            params = mapOf(
                 resources.getString(R.string.param_contact_previous_email) to email,
                 resources.getString(R.string.param_contact_previous_phone) to phone,
                 resources.getString(R.string.param_contact_reason) to (reason ?: "")
@@ -114,8 +114,8 @@ class ContactFormPresenter(
 
     private fun showSaveSuccessDialog(email: String, phone: String) {
         analyticsManager.emit(
-            eventName = R.string.dialog_contact_form_save_success_show,
-            parameters = mapOf(
+            event = R.string.dialog_contact_form_save_success_show,
+            params = mapOf(
                 resources.getString(R.string.param_contact_previous_email) to email,
                 resources.getString(R.string.param_contact_previous_phone) to phone,
             )
@@ -130,8 +130,8 @@ class ContactFormPresenter(
             else -> R.string.text_dialog_contact_data_tip
         }
         analyticsManager.emit(
-            eventName = R.string.dialog_contract_info_tip_show,
-            parameters = mapOf(
+            event = R.string.dialog_contract_info_tip_show,
+            params = mapOf(
                 resources.getString(R.string.param_contact_info_tip) to
                     resources.getString(tipTextRes)
             )
@@ -187,7 +187,7 @@ class ContactFormPresenter(
                 // events report.
                 val phone = phone.getDigits()
                 // Only the fields that differ from the stored values are saved
-                val requests = mutableListOf<Deferred<Either<Any>>>()
+                val requests = mutableListOf<Deferred<Either<Exception, String>>>()
                 if (emailHasChanged) {
                     requests.add(
                         async { saveEmailUseCase.updateEmail(email) }
@@ -209,7 +209,7 @@ class ContactFormPresenter(
                     )
                     return@launch
                 }
-                val errors = result.filterIsInstance<Either.Failure<Exception>>().map { it.failure }
+                val errors = result.filterIsInstance<Either.Failure<Exception, String>>().map { it.failure }
                 errors.forEach { exception ->
                     val reason = if (exception is InternalServerException) exception.error.message else null
                     showSaveErrorDialog(

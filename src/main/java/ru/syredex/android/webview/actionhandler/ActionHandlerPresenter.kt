@@ -1,10 +1,9 @@
 package ru.syredex.android.webview.actionhandler
 
 import android.net.Uri
-import android.os.Bundle
 import bundle.KeyedListenerHost
+import bundle.KeyedListenerHost.ListenerExtensions.addStringListener
 import bundle.ListenerRegistry
-import bundle.SavedArgs
 import com.squareup.moshi.Moshi
 import app.core.CrashlyticsLogger
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
@@ -15,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.menu.DocumentType
 import app.navigation.ScreenId
-import app.navigation.ScreenRouters
+import navigation.Navigator
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
 import ru.syredex.android.common.ui.photo.PhotoPagerFragment
@@ -40,27 +39,18 @@ import app.script.JsView
 class ActionHandlerPresenter(
     coroutineDispatcherProvider: CoroutineDispatcherProvider,
     private val crashlyticsManager: CrashlyticsLogger,
-    private val navigator: ScreenRouters,
+    private val navigator: Navigator,
     private val moshi: Moshi,
-) : BaseCoroutinePresenter<JsView>(coroutineDispatcherProvider), KeyedListenerHost {
-    private val resultListeners = ListenerRegistry(ActionLinkParser)
+) : BaseCoroutinePresenter<JsView>(coroutineDispatcherProvider), KeyedListenerHost by ListenerRegistry(ActionLinkParser) {
 
     /**
      * The key of this registration goes to the QR scanner at SCREEN_ID_SCAN_QR. The scanned string
      * comes back here and reaches the page as a bridge script carrying a "scan_result" JSON
      * object.
      */
-    private val stringResultRegistration = KeyedListenerHost.registerStringResultListener(this) { string ->
+    private val stringResultRegistration = addStringListener { _, string ->
         presenterScope.launch { viewState.evaluateJavascript(WebViewFeaturePresenter.buildBridgeScript(buildScanResult(string))) }
     }
-
-    override fun addListener(key: String?, listener: (SavedArgs, String) -> Unit) =
-        resultListeners.addListener(key, listener)
-
-    override fun getRegisteredListenerKeys() = resultListeners.registeredKeys
-
-    override fun restoreResultState(key: String, value: Bundle) =
-        resultListeners.deliverPendingResults(key, value)
 
     /**
      * A missing required parameter throws IllegalArgumentException from requireNotNull, and a
@@ -78,7 +68,7 @@ class ActionHandlerPresenter(
                 val screenIdEntity = ScreenId.entries.find { it.value == screenId }
                 // An unknown id is only logged, and nothing opens.
                 if (screenIdEntity == null) {
-                    crashlyticsManager.logError(Exception("Not supported screenId for action: $action"))
+                    crashlyticsManager.sendErrorToFirebase(Exception("Not supported screenId for action: $action"), false)
                     return@launch
                 }
                 when (screenIdEntity) {
@@ -86,7 +76,7 @@ class ActionHandlerPresenter(
                         navigator.payment().openFineRegistration(stringResultRegistration.key, true)
                     }
                     ScreenId.SCREEN_ID_TAX_DETAILS -> {
-                        navigator.taxScreens().openTaxDetailsScreen(
+                        navigator.taxScreen().openTaxDetailsScreen(
                             TaxDetailsArgs(
                                 taxId = requireNotNull(uri.getQueryParameter("id")?.toLong()),
                                 isOpenPartialPayment = uri.getQueryParameter("is_open_partial_payment").toBoolean()
@@ -97,15 +87,15 @@ class ActionHandlerPresenter(
                         val isRegistration = uri.getQueryParameter("is_registration").toBoolean()
 
                         if (isRegistration) {
-                            navigator.taxScreens().openAddTaxDocsScreen(
+                            navigator.taxScreen().openAddTaxDocsScreen(
                                 AddTaxDocsFragment.Companion.AddTaxDocsArgs(
                                     isRegistration = true,
-                                    docType = TaxDocType.fromValue(uri.getQueryParameter("type"))
+                                    docType = TaxDocType.findByValue(uri.getQueryParameter("type"))
                                 )
                             )
                         } else {
-                            navigator.tax().openAddingTaxDocs(
-                                taxDocType = TaxDocType.fromValue(uri.getQueryParameter("type"))
+                            navigator.taxDocs().openAddingTaxDocs(
+                                TaxDocType.findByValue(uri.getQueryParameter("type"))
                             )
                         }
                     }
@@ -115,21 +105,21 @@ class ActionHandlerPresenter(
                         when (RegistrationType.fromValue(uri.getQueryParameter("type"))) {
                             RegistrationType.ADD -> {
                                 navigator.registration().openAddingScreen(
-                                    documentType = DocumentType.DL,
-                                    isOpenOrganizationScreen = false,
-                                    transportId = uri.getQueryParameter("id")?.toLongOrNull(),
+                                    type = DocumentType.DL,
+                                    removeFromBackStack = false,
+                                    carId = uri.getQueryParameter("id")?.toLongOrNull(),
                                     from = uri.getQueryParameter("from") ?: "",
-                                    isRegistrationFlow = uri.getQueryParameter("is_registration_flow").toBoolean(),
+                                    enableToolbarBack = uri.getQueryParameter("is_registration_flow").toBoolean(),
                                 )
                             }
                             RegistrationType.REGISTRATION -> {
                                 navigator.registration().openAddDriverLicenseScreen(
                                     type = RegistrationType.REGISTRATION,
                                     from = uri.getQueryParameter("from") ?: "",
-                                    isNeedToOpenOrganization = uri.getQueryParameter("is_need_to_open_organization").toBoolean(),
-                                    isAfterCar = uri.getQueryParameter("is_after_car").toBoolean(),
-                                    passengerId = uri.getQueryParameter("id")?.toLongOrNull(),
-                                    isRegistrationFlow = uri.getQueryParameter("is_registration_flow").toBoolean(),
+                                    skipReplace = uri.getQueryParameter("is_need_to_open_organization").toBoolean(),
+                                    deleteEmpty = uri.getQueryParameter("is_after_car").toBoolean(),
+                                    isNewRegistration = uri.getQueryParameter("id")?.toLongOrNull(),
+                                    showCaptcha = uri.getQueryParameter("is_registration_flow").toBoolean(),
                                 )
                             }
                             else -> {}
@@ -137,27 +127,27 @@ class ActionHandlerPresenter(
                     }
                     ScreenId.SCREEN_ID_ADD_CAR -> {
                         navigator.registration().openAddingScreen(
-                            documentType = DocumentType.TRANSPORT,
+                            type = DocumentType.TRANSPORT,
                             from = uri.getQueryParameter("from") ?: "",
                         )
                     }
                     ScreenId.SCREEN_ID_ADD_ORGANIZATION -> {
                         navigator.registration().openAddingScreen(
-                            documentType = DocumentType.ORGANIZATION,
-                            isOpenOrganizationScreen = uri.getQueryParameter("type") == "registration",
-                            isRegistration = uri.getQueryParameter("is_open_preload_screen").toBoolean(),
-                            transportId = uri.getQueryParameter("transport_id")?.toLongOrNull(),
+                            type = DocumentType.ORGANIZATION,
+                            removeFromBackStack = uri.getQueryParameter("type") == "registration",
+                            boolean = uri.getQueryParameter("is_open_preload_screen").toBoolean(),
+                            carId = uri.getQueryParameter("transport_id")?.toLongOrNull(),
                             from = uri.getQueryParameter("from") ?: "",
-                            organizationId = uri.getQueryParameter("organization_id")?.toLongOrNull(),
-                            isRegistrationFlow = uri.getQueryParameter("is_registration_flow").toBoolean(),
+                            groupId = uri.getQueryParameter("organization_id")?.toLongOrNull(),
+                            enableToolbarBack = uri.getQueryParameter("is_registration_flow").toBoolean(),
                         )
                     }
                     ScreenId.SCREEN_ID_FINE_LIST -> {
                         navigator.registration().openFineList(
-                            penaltiesCount = uri.getQueryParameter("id")?.toLongOrNull(),
-                            isOpenNotification = uri.getQueryParameter("is_open_notification").toBoolean(),
-                            isRegistrationFlow = uri.getQueryParameter("is_registration").toBoolean(),
-                            clearScreensStack = uri.getQueryParameter("clear_screens_stack").toBoolean()
+                            uri.getQueryParameter("id")?.toLongOrNull(),
+                            uri.getQueryParameter("is_open_notification").toBoolean(),
+                            uri.getQueryParameter("is_registration").toBoolean(),
+                            uri.getQueryParameter("clear_screens_stack").toBoolean()
                         )
                     }
                     // These ids are known but are not opened from a link; they are logged like
@@ -166,37 +156,37 @@ class ActionHandlerPresenter(
                     ScreenId.SCREEN_ID_OTHER_HELPS,
                     ScreenId.SCREEN_ID_PROFILE_MENU,
                     ScreenId.SCREEN_ID_TAX_LIST -> {
-                        crashlyticsManager.logError(Exception("Not supported screenId for action: $action"))
+                        crashlyticsManager.sendErrorToFirebase(Exception("Not supported screenId for action: $action"), false)
                     }
                     ScreenId.SCREEN_ID_PAYMENT_PRE_SUCCESS -> {
                         navigator.payment().openPaymentSuccess(
-                            paymentData = parsePaymentData(uri),
-                            orderId = requireNotNull(uri.getQueryParameter("transaction_id")),
-                            uinInfoNumberData = parseUinInfoNumber(uri),
-                            source = uri.getQueryParameter("payment_type")?.let(PaymentType::valueOf)
+                            parsePaymentData(uri),
+                            requireNotNull(uri.getQueryParameter("transaction_id")),
+                            parseUinInfoNumber(uri),
+                            uri.getQueryParameter("payment_type")?.let(PaymentType::valueOf)
                         )
                     }
                     ScreenId.SCREEN_ID_PAYMENT_SUCCESS -> {
                         navigator.payment().openPaymentUinScreen(
-                            paymentData = parsePaymentData(uri),
-                            orderId = requireNotNull(uri.getQueryParameter("transaction_id")),
-                            uinInfoNumberData = parseUinInfoNumber(uri),
-                            source = uri.getQueryParameter("payment_type")?.let(PaymentType::valueOf)
+                            parsePaymentData(uri),
+                            requireNotNull(uri.getQueryParameter("transaction_id")),
+                            parseUinInfoNumber(uri),
+                            uri.getQueryParameter("payment_type")?.let(PaymentType::valueOf)
                         )
                     }
                     ScreenId.SCREEN_ID_PAYMENT_ERROR -> {
                         navigator.payment().openPaymentErrorScreen(
-                            paymentData = parsePaymentData(uri),
-                            orderId = requireNotNull(uri.getQueryParameter("transaction_id")),
-                            errorName = uri.getQueryParameter("error_name"),
-                            errorMessage = uri.getQueryParameter("error_message"),
-                            uinInfoNumberData = parseUinInfoNumber(uri)
+                            parsePaymentData(uri),
+                            requireNotNull(uri.getQueryParameter("transaction_id")),
+                            uri.getQueryParameter("error_name"),
+                            uri.getQueryParameter("error_message"),
+                            parseUinInfoNumber(uri)
                         )
                     }
                     ScreenId.SCREEN_ID_FINE_DETAILS -> {
-                        navigator.tax().openOffenceForTax(
-                            itemId = requireNotNull(uri.getQueryParameter("id")?.toLong()),
-                            offenceType = OffenceType.fromValue(uri.getQueryParameter("type") ?: "")
+                        navigator.taxDocs().openOffenceForTax(
+                            requireNotNull(uri.getQueryParameter("id")?.toLong()),
+                            OffenceType.fromValue(uri.getQueryParameter("type") ?: "")
                         )
                     }
                     ScreenId.SCREEN_ID_PREPAY,
@@ -204,27 +194,27 @@ class ActionHandlerPresenter(
                         navigator.payment().openPrepayActivity(
                             debtType = requireNotNull(DebtType.fromValue(requireNotNull(uri.getQueryParameter("type")))),
                             fineIds = parseIdList(uri, "fine_ids"),
-                            orderIds = parseIdList(uri, "order_ids"),
+                            orderIds = parseStringList(uri, "order_ids"),
                             taxIds = parseIdList(uri, "tax_ids"),
                             paymentType = PaymentType.findByValue(uri.getQueryParameter("payment_type") ?: ""),
-                            from = uri.getQueryParameter("from") ?: "",
+                            openFromEvent = uri.getQueryParameter("from") ?: "",
                             clickEvent = uri.getQueryParameter("click_event") ?: "",
-                            taxDetailsArgs = null
+                            result = null
                         )
                     }
                     ScreenId.SCREEN_ID_PAY_BY_UIN -> {
-                        navigator.tax().openTaxDocs()
+                        navigator.taxDocs().openTaxDocs()
                     }
                     ScreenId.SCREEN_ID_MOVE_TO_PAID -> {
                         navigator.fines().openOffenceDocument(
-                            itemId = requireNotNull(uri.getQueryParameter("id")?.toLong()),
-                            offenceType = OffenceType.fromValue(uri.getQueryParameter("type") ?: ""),
+                            requireNotNull(uri.getQueryParameter("id")?.toLong()),
+                            OffenceType.fromValue(uri.getQueryParameter("type") ?: ""),
                         )
                     }
                     ScreenId.SCREEN_ID_PHOTOS -> {
                         navigator.fines().openPhotos(
                             photos = parseStringList(uri, "photos"),
-                            position = uri.getQueryParameter("position")?.toIntOrNull() ?: 0,
+                            selectedPosition = uri.getQueryParameter("position")?.toIntOrNull() ?: 0,
                             type = PhotoPagerFragment.Type.fromValue(uri.getQueryParameter("type") ?: "")
                         )
                     }
@@ -236,8 +226,8 @@ class ActionHandlerPresenter(
                     }
                     ScreenId.SCREEN_ID_PROFILE_DOCUMENT -> {
                         navigator.payment().openProfileDocument(
-                            documentType = DocumentType.findByValue(uri.getQueryParameter("type") ?: ""),
-                            itemId = uri.getQueryParameter("id")?.toLongOrNull()
+                            type = DocumentType.findByValue(uri.getQueryParameter("type") ?: ""),
+                            carId = uri.getQueryParameter("id")?.toLongOrNull()
                         )
                     }
                     ScreenId.SCREEN_ID_USER_NOTIFICATIONS -> {
@@ -274,8 +264,8 @@ class ActionHandlerPresenter(
      * Serialization runs on the IO dispatcher. A null string is sent as the text "null", so
      * {"id":"scan_result","value":"null"} is produced rather than a JSON null.
      */
-    private suspend fun buildScanResult(string: String?): String = withContext(ioDispatcher) {
-        moshi.adapter(Result::class.java).toJson(Result(id = "scan_result", value = string.toString()))
+    private suspend fun buildScanResult(string: String?): String = withContext(ioContext) {
+        moshi.adapter(Result::class.java).toJson(Result(action = "scan_result", result = string.toString()))
     }
 
     /**
