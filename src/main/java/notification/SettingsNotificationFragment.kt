@@ -64,7 +64,7 @@ class SettingsNotificationFragment : BaseViewBindingFragment<FragmentSettingsNot
         UiUtils.setTextSafely(binding.tilPhone, phone)
     }
 
-    override fun View.onBindViews() {
+    override fun onBindViews(view: View) {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.setTitle(getString(R.string.title_settings_push_notification))
         toolbar.setNavigationOnClickListener { onBackClick(it) }

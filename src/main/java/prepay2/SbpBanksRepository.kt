@@ -16,7 +16,7 @@ class SbpBanksRepository(
     /**
      * Any Exception is replaced by an empty list, so callers receive a list rather than an error.
      */
-    suspend fun loadBanks(): Either<List<String>> = api.fetchSbpBanks()
+    suspend fun loadBanks(): Either<Exception, List<String>> = api.fetchSbpBanks()
             .map(NonEmptyBankFilter::filterNonEmpty)
             .map(::filterInstalledBanks)
             .recoverToSuccess(EmptyListOnError::emptyList)

@@ -22,7 +22,7 @@ class SupportFragment : BaseViewBindingFragment<NestedScrollBinding>(), MvpView 
     ) { App.component().supportPresenter() }
     private val supportPresenter by supportPresenterDelegate
 
-    override fun View.onBindViews() {
+    override fun onBindViews(view: View) {
         binding.actionButton.setOnClickListener(this@SupportFragment::onSupportClick)
     }
 

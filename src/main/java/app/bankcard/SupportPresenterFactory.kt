@@ -9,6 +9,6 @@ import ru.syredex.android.support.SupportPresenter
 internal object SupportPresenterFactory : () -> SupportPresenter {
 
     override fun invoke(): SupportPresenter {
-        return App.getDiComponent().supportPresenter()
+        return App.appComponent.supportPresenter()
     }
 }

@@ -34,7 +34,7 @@ class JsBridge(
      */
     suspend fun notificationStatusJson(action: String) = withContext(coroutineDispatcherProvider.io) {
         // The action string is returned unchanged inside each payload.
-        val result = NotificationResult(PushNotifier.isNotificationEnabled(context))
+        val result = NotificationResult(PushNotifier.areNotificationsEnabled(context))
         val payload = Result(action, result)
         // Result is generic, so Moshi needs the parameterized type; Result::class.java alone would
         // drop the NotificationResult type argument.
@@ -56,21 +56,21 @@ class JsBridge(
                 // Status codes of UnusedAppRestrictionsConstants
                 when (future.await()) {
                     2 -> HibernationStatusResult(
-                        enabled = true,
-                        available = true
+                        isAvailable = true,
+                        isDisable = true
                     )
                     3,
                     4,
                     5 -> HibernationStatusResult(
-                        enabled = true,
-                        available = false
+                        isAvailable = true,
+                        isDisable = false
                     )
-                    else -> HibernationStatusResult(enabled = false, available = false)
+                    else -> HibernationStatusResult(isAvailable = false, isDisable = false)
                 }
             }.getOrDefault(
                 HibernationStatusResult(
-                    enabled = false,
-                    available = false
+                    isAvailable = false,
+                    isDisable = false
                 )
             )
 
@@ -85,7 +85,7 @@ class JsBridge(
     }
 
     suspend fun sbpBanksJson(action: String) =
-        getSbpBanksForWebUseCase.fetchBanks().map {
+        getSbpBanksForWebUseCase.loadBanks().map {
             Result(action, BanksResult(it)).let { result ->
                 moshi.adapter<Result<BanksResult>>(
                     Types.newParameterizedType(Result::class.java, BanksResult::class.java)

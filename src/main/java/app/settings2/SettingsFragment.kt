@@ -80,7 +80,7 @@ class SettingsFragment :
     override fun interceptBackPress() = true.also { presenter.onSettingsClick() }
 
     override fun openNotificationScreen(isPushOff: Boolean, isHidePush: Boolean) {
-        replaceFragment(SettingsNotificationFragment.newInstance(isPushOff, isHidePush))
+        replaceFragment(SettingsNotificationFragment.create(isPushOff, isHidePush))
     }
 
     override fun openAutoPaymentScreen() {
@@ -106,7 +106,7 @@ class SettingsFragment :
                 R.anim.slide_in_left,
                 R.anim.slide_out_right
             )
-            ?.replace(R.id.frameLayoutContainerProfile, fragment)
+            ?.replace(R.id.container, fragment)
             ?.addToBackStack(null)
             ?.commit()
     }

@@ -13,7 +13,7 @@ class FineSyncUseCase(private val apiService: ApiService) : Producer() {
     // Errors are passed to the error handler and then swallowed, so the chain always completes.
     override fun produce(): b_2 =
         apiService.submitTaxReport()
-            .m { ignoreError(it) }
-            .t()
+            .doOnError { ignoreError(it) }
+            .onErrorComplete()
             .observeOnMainThread()
 }

@@ -16,7 +16,7 @@ class PhotoViewHolder(
 
     override val layoutRes = R.layout.policy_cell_photo
 
-    private val picasso = App.instance.picasso()
+    private val picasso = App.appComponent.picasso()
 
     private val binding = ImageBinding.bind(itemView)
 

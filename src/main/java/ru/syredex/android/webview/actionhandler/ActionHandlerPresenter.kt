@@ -308,21 +308,19 @@ class ActionHandlerPresenter(
                 taxIds = parseIdList(uri, "tax_ids"),
                 type = requireNotNull(DebtType.fromValue(requireNotNull(uri.getQueryParameter("type")))),
                 person = Person(fullName = requireNotNull(decodeQueryParameter(uri, "person_full_name"))),
-                full_amount = requireNotNull(uri.getQueryParameter("full_amount")).toLong(),
-                fee_amount = requireNotNull(uri.getQueryParameter("fee_amount")).toLong(),
-                payment_system = requireNotNull(uri.getQueryParameter("payment_system")),
-                redirect_url = null,
-                payments = emptyList(),
-                amount = null,
-                error_message = null,
-                is_tax_ip_fssp = uri.getQueryParameter("is_tax_ip_fssp").toBoolean(),
+                fullAmount = requireNotNull(uri.getQueryParameter("full_amount")).toLong(),
+                feeAmount = requireNotNull(uri.getQueryParameter("fee_amount")).toLong(),
+                paymentSystem = requireNotNull(uri.getQueryParameter("payment_system")),
+                merchant = null,
+                cardAuthMethods = emptyList(),
+                isTaxIpFssp = uri.getQueryParameter("is_tax_ip_fssp").toBoolean(),
                 taxPartialPayAmount = uri.getQueryParameter("tax_partial_pay_amount")?.toLongOrNull()
                     ?: 0,
-                fromScreen = uri.getQueryParameter("from_screen") ?: "",
-                recurringPayTransactionId = uri.getQueryParameter("recurring_pay_transaction_id")?.toLongOrNull(),
+                startPaymentFromScreen = uri.getQueryParameter("from_screen") ?: "",
+                recurringPaymentTransactionId = uri.getQueryParameter("recurring_pay_transaction_id")?.toLongOrNull(),
                 isSaveCard = uri.getQueryParameter("is_save_card")?.toBoolean(),
-                usePseudoNative = uri.getQueryParameter("use_pseudo_native")?.toBoolean(),
-                bonuses = uri.getQueryParameter("use_bonuses").toBoolean()
+                usePseudonative = uri.getQueryParameter("use_pseudo_native")?.toBoolean(),
+                useBonuses = uri.getQueryParameter("use_bonuses").toBoolean()
             )
         }
 
@@ -331,11 +329,11 @@ class ActionHandlerPresenter(
          */
         private fun parseSbpPaymentData(uri: Uri, commonPaymentData: PaymentData): SbpPaymentData {
             return SbpPaymentData(
-                items = emptyList(),
-                commonPaymentData = commonPaymentData,
-                paymentData = null,
-                paymentUrl = decodeQueryParameter(uri, "payment_link"),
-                qrId = uri.getQueryParameter("payment_id")?.toIntOrNull(),
+                banks = emptyList(),
+                paymentData = commonPaymentData,
+                number = null,
+                paymentLink = decodeQueryParameter(uri, "payment_link"),
+                paymentId = uri.getQueryParameter("payment_id")?.toIntOrNull(),
                 transactionId = uri.getQueryParameter("transaction_id")
             )
         }
@@ -357,10 +355,10 @@ class ActionHandlerPresenter(
             val uinInfoNumber = requireNotNull(uri.getQueryParameter("uin_info_number"))
             val uinInfoNumberType = requireNotNull(uri.getQueryParameter("uin_info_number_type"))
             return UinInfoNumberData(
-                transportId = transportId,
-                hasVehiclePlate = hasVehiclePlate,
-                uin_info_number = uinInfoNumber,
-                uin_info_number_type = uinInfoNumberType
+                transportId,
+                hasVehiclePlate,
+                uinInfoNumber,
+                uinInfoNumberType
             )
         }
     }
