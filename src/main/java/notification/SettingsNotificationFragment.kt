@@ -1,6 +1,6 @@
 package notification
 
-import alert.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
@@ -25,7 +25,7 @@ import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.notification.PushNotifier
 
-class SettingsNotificationFragment : BaseViewBindingFragment<FragmentSettingsNotificationBinding>(), SettingsNotificationView {
+class SettingsNotificationFragment : BaseViewBindingFragment<FragmentSettingsNotificationBinding>(), NotificationView {
 
     companion object {
         private const val ARGUMENT_IS_OPEN_PUSH_DETAILS = "argument_is_open_push_details"
@@ -43,7 +43,7 @@ class SettingsNotificationFragment : BaseViewBindingFragment<FragmentSettingsNot
     }
 
     private var dialog: AlertDialog? = null
-    private val presenter by moxyPresenter { App.component.getSettingsNotificationPresenter() }
+    private val presenter by moxyPresenter { App.component.settingsNotificationPresenter() }
 
     // Input layout of the currently shown email/phone dialog
     private var phoneLayout: TextInputLayout? = null
@@ -65,7 +65,7 @@ class SettingsNotificationFragment : BaseViewBindingFragment<FragmentSettingsNot
     }
 
     override fun onBindViews(view: View) {
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
         toolbar.setTitle(getString(R.string.title_settings_push_notification))
         toolbar.setNavigationOnClickListener { onBackClick(it) }
 
@@ -88,11 +88,11 @@ class SettingsNotificationFragment : BaseViewBindingFragment<FragmentSettingsNot
         NotificationVerificationDialogFragment().show(childFragmentManager, null)
     }
 
-    override fun showContentLoading() {
+    override fun showLoading() {
         fragmentManager?.let { LoadingDialog.show(it) }
     }
 
-    override fun showContentLoadingError(payload: Bundle) {
+    override fun showError(payload: Bundle) {
         context?.let {
             val errorMessage = UiUtils.getErrorMessage(payload, it)
             UiUtils.showToast(it, errorMessage)
@@ -181,9 +181,9 @@ class SettingsNotificationFragment : BaseViewBindingFragment<FragmentSettingsNot
             // Puts the cursor after the prefilled text.
             setSelection(phoneLayout?.editText?.length() ?: 0)
             // Any edit clears the shown error, so it only stays until the user types again.
-            TextChangeWatcher.addTextChangedListener(this) { _, _, _, _ ->
+            addTextChangedListener(TextChangeWatcher(this) { _, _, _, _, _ ->
                 presenter.clearError()
-            }
+            })
 
             // Posted so the keyboard is requested only after the dialog view is attached.
             post { showKeyboard(this) }
@@ -200,7 +200,7 @@ class SettingsNotificationFragment : BaseViewBindingFragment<FragmentSettingsNot
 
         // Stays null when the fragment has no context, so hideDialog then does nothing.
         dialog = context?.let {
-            AlertDialogBuilder(it)
+            MaterialAlertDialogBuilder(it)
                 .setTitle(dialogTitle)
                 .setView(dialogView)
                 .setNegativeButton(R.string.dialog_cancel, null)

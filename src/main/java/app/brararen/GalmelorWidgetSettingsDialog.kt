@@ -42,10 +42,10 @@ class GalmelorWidgetSettingsDialog : ViewBindingBottomSheet<SimpleItem>(),
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SimpleItem =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): SimpleItem =
         SimpleItem.inflate(inflater, container, false)
 
-    override fun initViews() {
+    override fun onContentReady() {
         with(binding) {
             close.setOnClickListener(::onCloseClick)
             btnIncorrectPolicyInfo.setOnClickListener(::onPolicyClick)
@@ -55,7 +55,7 @@ class GalmelorWidgetSettingsDialog : ViewBindingBottomSheet<SimpleItem>(),
 
     override fun onCreateDialog(bundle: Bundle?): Dialog {
         val context = requireContext()
-        return createBottomSheetDialog(context, view)
+        return context.createBottomSheetDialog(view)
     }
 
     override fun openIncorrectPolicyInfoDialog(vehiclePlates: List<String>) {

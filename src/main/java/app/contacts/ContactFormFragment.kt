@@ -23,14 +23,14 @@ import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.contact.ContactFormPresenter
-import ui.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class ContactFormFragment : BaseViewBindingFragment<ContactFormBinding>(), ContactsView {
 
     private val presenter: ContactFormPresenter by moxyPresenter {
         // Moxy builds the presenter once and keeps it across recreation, so arguments are read
         // only then; with no arguments an empty bundle is passed instead of null.
-        App.appComponent().contactFormPresenter().apply { readArguments(arguments ?: Bundle.EMPTY) }
+        App.appComponent().contactFormPresenter().apply { readUserInput(arguments ?: Bundle.EMPTY) }
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) = ContactFormBinding.inflate(inflater, container, false)
@@ -38,7 +38,7 @@ class ContactFormFragment : BaseViewBindingFragment<ContactFormBinding>(), Conta
     override fun onViewReady() {
         // Tapping the agreement link records the event, then shows the offer dialog.
         binding.tvAgreement.setClickableText(getString(R.string.contact_form_offer), getString(R.string.contact_form_type_agreement)) {
-            presenter.trackHelpOpened()
+            presenter.openHelpPage()
             showExitDialog()
         }
         binding.btnSubmit.setOnClickListener(::onSubmitClicked)
@@ -54,19 +54,19 @@ class ContactFormFragment : BaseViewBindingFragment<ContactFormBinding>(), Conta
     private fun onSubmitClicked(view: View) {
         val email = binding.tilEmail.getEditTextString()
         val phone = binding.tilPhone.getEditTextString()
-        presenter.onSubmitClicked(email, phone)
+        presenter.onSubmitContactClick(email, phone)
     }
 
     private fun onCancelClicked(view: View) {
-        presenter.onSkipClicked()
+        presenter.onSkipButtonClick()
     }
 
     private fun setupTextWatchers() {
         binding.tilEmail.addTextChangedListener { _, _, _, _ ->
-            presenter.onEmailChanged(text.toString())
+            presenter.onEmailTextChanged(binding.tilEmail.getEditTextString())
         }
         binding.tilPhone.addTextChangedListener { _, _, _, _ ->
-            presenter.onPhoneChanged(text.toString())
+            presenter.onPhoneTextChanged(binding.tilPhone.getEditTextString())
         }
         // The watchers see the masked text, so the presenter gets the phone with its "+7" prefix
         // and separators.
@@ -87,7 +87,7 @@ class ContactFormFragment : BaseViewBindingFragment<ContactFormBinding>(), Conta
     }
 
     private fun showExitDialog() {
-        AlertDialogBuilder(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.contact_form_dialog_offer_title)
             .setMessage(R.string.contact_form_dialog_offer_text)
             .setPositiveButton(R.string.common_agree) { d, _ -> d.dismiss() }
@@ -153,6 +153,6 @@ class ContactFormFragment : BaseViewBindingFragment<ContactFormBinding>(), Conta
         ColorStateList.valueOf(requireContext().getColorCompat(if (isError) R.color.dark_red else R.color.grey_text))
 
     fun goBack() {
-        activity?.hideKeyboard()
+        activity?.let { hideKeyboard(it) }
     }
 }

@@ -16,13 +16,12 @@ import app.base4.BaseViewBindingFragment
 import app.common.UiUtils
 import app.common.WebLinkHandler
 import app.ui.binding.WebFabBinding
-import barcode.BarcodeScanContract
-import d.f_2
+import androidx.activity.result.contract.ActivityResultContracts
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 
-class ShowPolicyFragment : BaseViewBindingFragment<WebFabBinding>(), ShowPolicyView {
+class ShowPolicyFragment : BaseViewBindingFragment<WebFabBinding>(), ShareView {
 
     private val presenter by moxyPresenter {
         App.appComponent().showPolicyPresenter().apply {
@@ -31,24 +30,17 @@ class ShowPolicyFragment : BaseViewBindingFragment<WebFabBinding>(), ShowPolicyV
         }
     }
 
-    /**
-     * Registered as a property, since registerForActivityResult must be called before the fragment
-     * starts.
-     */
-    private val permissionLauncher = registerForActivityResult(BarcodeScanContract()) { result ->
-        onPermissionResult(result)
-    }
 
-    private val pickFileLauncher = registerForActivityResult(f_2()) { result ->
-        if (result.d() == Activity.RESULT_OK) {
-            result.c()?.data?.let { pickedUri ->
+    private val pickFileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            result.data?.data?.let { pickedUri ->
                 presenter.uploadFile(pickedUri)
             }
         }
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): WebFabBinding {
-        return WebFabBinding.inflate(inflater, container, false)
+        return WebFabBinding.inflate(inflater, requireNotNull(container), false)
     }
 
     /**
@@ -73,7 +65,7 @@ class ShowPolicyFragment : BaseViewBindingFragment<WebFabBinding>(), ShowPolicyV
         val toolbar = binding.panel.toolbar
         toolbar.setTitle(R.string.policy_title)
         toolbar.setNavigationOnClickListener { requireActivity().finish() }
-        toolbar.x(R.menu.menu_policy)
+        toolbar.inflateMenu(R.menu.menu_policy)
         // Toolbar menu clicks share onOptionsItemSelected with the options menu.
         toolbar.setOnMenuItemClickListener(this::onOptionsItemSelected)
     }
@@ -89,11 +81,9 @@ class ShowPolicyFragment : BaseViewBindingFragment<WebFabBinding>(), ShowPolicyV
     override fun requestSelectPath(path: String) {
         // The save location picked here returns through pickFileLauncher, which uploads it.
         val intent = UiUtils.createSaveFileIntent(requireContext(), path, "application/pdf")
-        pickFileLauncher.a(intent)
+        pickFileLauncher.launch(intent)
     }
 
-    private fun onPermissionResult(result: String) {
-    }
 
     private fun setupButtons() {
         binding.fab.setOnClickListener {
@@ -110,11 +100,11 @@ class ShowPolicyFragment : BaseViewBindingFragment<WebFabBinding>(), ShowPolicyV
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
                 // Hides the progress bar once the page finishes loading.
-                binding.progressBar.visibility = View.GONE
+                binding.progress.visibility = View.GONE
             }
 
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
-                WebLinkHandler.handleSslError(requireActivity(), handler, error)
+                handler?.let { WebLinkHandler.handleSslError(requireActivity(), it, error) }
             }
 
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {

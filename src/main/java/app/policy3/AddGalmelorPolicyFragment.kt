@@ -14,10 +14,10 @@ import app.commission2.CommissionInfoDialog
 import app.common.getEditTextString
 import app.common.getErrorMessage
 import app.common.hideKeyboard
-import app.common.setText
+import app.common.setTextSafely
 import app.common.showToast
 import app.dialog2.ViewBindingBottomSheet
-import app.ui.binding.LoginFormBinding
+import app.ui.binding.AddGalmelorPolicyBinding
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -28,11 +28,11 @@ import ui.text.createDatePicker
 import ui.text.setInputError
 import ui.text.syncInputValue
 
-class AddGalmelorPolicyFragment : ViewBindingBottomSheet<LoginFormBinding>(), PolicyView {
+class AddGalmelorPolicyFragment : ViewBindingBottomSheet<AddGalmelorPolicyBinding>(), PolicyView {
 
     private val presenter by moxyPresenter {
         // Falls back to an empty bundle when the fragment was created without arguments.
-        App.component.addGalmelorPolicyComponent()
+        App.component.addGalmelorPolicyPresenter()
             .apply { readArguments(arguments ?: Bundle.EMPTY) }
     }
 
@@ -92,7 +92,7 @@ class AddGalmelorPolicyFragment : ViewBindingBottomSheet<LoginFormBinding>(), Po
     override fun showCalendar() {
         createDatePicker().apply {
             addOnPositiveButtonClickListener { presenter.onExpirationDateSelected(it) }
-            Ae { scheduleScrollToInput() }
+            addOnDismissListener { scheduleScrollToInput() }
         }.show(childFragmentManager, null)
     }
 
@@ -103,7 +103,7 @@ class AddGalmelorPolicyFragment : ViewBindingBottomSheet<LoginFormBinding>(), Po
     }
 
     override fun showSeries(series: String) {
-        binding.tilSeries.setText(series)
+        binding.tilSeries.setTextSafely(series)
     }
 
     override fun showPolicySeriesError(error: String) {
@@ -114,7 +114,7 @@ class AddGalmelorPolicyFragment : ViewBindingBottomSheet<LoginFormBinding>(), Po
         binding.tilNumber.setInputError(error)
     }
 
-    override fun showExpirationDateError(error: String) {
+    override fun showPolicyExpirationError(error: String) {
         binding.tilExpirationDate.setInputError(error)
     }
 
@@ -125,7 +125,7 @@ class AddGalmelorPolicyFragment : ViewBindingBottomSheet<LoginFormBinding>(), Po
         PopupMenu(context, anchorView).apply {
             inflate(R.menu.menu_galmelor_series)
             setOnMenuItemClickListener { item ->
-                binding.tilSeries.setText(item.title ?: "")
+                binding.tilSeries.setTextSafely(item.title?.toString().orEmpty())
                 true
             }
         }.show()
@@ -141,8 +141,8 @@ class AddGalmelorPolicyFragment : ViewBindingBottomSheet<LoginFormBinding>(), Po
         binding.tilExpirationDate.syncInputValue(date)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): LoginFormBinding {
-        return LoginFormBinding.inflate(inflater, parent, false)
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): AddGalmelorPolicyBinding {
+        return AddGalmelorPolicyBinding.inflate(inflater, parent, false)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -17,14 +17,14 @@ import ru.syredex.android.common.app.App
 import ru.syredex.android.policy.status.PayPolicyPresenter
 
 class PayPolicyBottomSheet : ViewBindingBottomSheet<PayPolicyBottomSheetBinding>(),
-    LocationPermissionView {
+    PayPolicyView {
 
     /**
      * The presenter is created through the Moxy delegate under a fixed tag and gets the fragment
      * arguments, or an empty bundle when none were set.
      */
     private val presenter: PayPolicyPresenter by MoxyKtxDelegate(mvpDelegate, PayPolicyPresenter::class.java.name + ".presenter") {
-            App.component.payPolicyPresenter.apply {
+            App.component.payPolicyPresenter().apply {
                 setArguments(arguments ?: Bundle.EMPTY)
             }
     }
@@ -52,7 +52,7 @@ class PayPolicyBottomSheet : ViewBindingBottomSheet<PayPolicyBottomSheetBinding>
         return PayPolicyBottomSheetBinding.inflate(inflater, container, false)
     }
 
-    override fun setupViews() {
+    override fun onContentReady() {
         with(binding) {
             closeButton.setOnClickListener { onCloseClicked(it) }
             payButton.setOnClickListener { onPayClicked(it) }
@@ -70,14 +70,14 @@ class PayPolicyBottomSheet : ViewBindingBottomSheet<PayPolicyBottomSheetBinding>
     }
 
     private fun onDetailsClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        presenter.onDetailsClick()
+        presenter.closeView()
     }
 
     private fun onDialogShown(@Suppress("UNUSED_PARAMETER") dialog: DialogInterface) {
         (view?.parent as View?)?.let {
             BottomSheetBehavior.from(it).apply {
-                X0(3)
-                K0(false)
+                state = BottomSheetBehavior.STATE_EXPANDED
+                isDraggable = false
             }
         }
     }
