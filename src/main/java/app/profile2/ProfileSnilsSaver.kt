@@ -29,12 +29,12 @@ class ProfileSnilsSaver(
             getOrCreateProfileDocumentUseCase.fetchDocument()
                 .flatMapSuspend { document ->
                     // Only the fields that are set are sent
-                    apiService.addSnils(document.profileDocumentId, mapOf(
+                    apiService.addSnils(document.id, mapOf(
                             "snils" to params.snils,
                             "surname" to params.surname,
                             "name" to params.name,
                             "patronymic" to params.patronymic
-                    ).filterValues { it != null })
+                    ).filterValues { it != null }.mapValues { it.value!! })
                 }.sequenceFlatMapSuspend {
                     val snils = it.snils
                     // The value stored and returned is the one the server sent back, not
@@ -46,6 +46,6 @@ class ProfileSnilsSaver(
                 }
 
     private suspend fun saveSnils(snils: Snils) {
-        database.snilsDao().insert(snils.toEntity())
+        database.snilsDao().insert(arrayOf(snils.toEntity()))
     }
 }

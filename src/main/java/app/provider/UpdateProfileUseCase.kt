@@ -4,16 +4,17 @@ import api2.ApiService
 import app.common.observeOnMainThread
 import app.usecase.ParamResultProducer
 import app.callback2.s_2
+import ru.syredex.android.common.network.response.NdflkaRegisterUserResponse
 
 class UpdateProfileUseCase constructor(
     private val api: ApiService
-) : ParamResultProducer<UpdateProfileUseCase.UserData>() {
+) : ParamResultProducer<UpdateProfileUseCase.UserData, NdflkaRegisterUserResponse>() {
     /**
      * registerUser takes its arguments by position, so keep the firstname, lastname, phone, email
      * order.
      */
-    override fun produce(params: UserData): s_2<*> = api
-        .registerUser(
+    override fun produce(params: UserData): s_2<NdflkaRegisterUserResponse> = api
+        .registerNdflkaUser(
             params.firstname,
             params.lastname,
             params.phone,

@@ -9,7 +9,7 @@ import java.util.Map;
  */
 public interface SnilsView extends BaseView {
 
-    void showCredentialsValidationResult(Map<String, Integer> validationResult);
+    void showCredentialsValidationResult(Map<Integer, String> validationResult);
 
     void openTaxes(String url);
 

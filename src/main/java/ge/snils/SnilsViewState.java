@@ -16,7 +16,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 public class SnilsViewState extends MvpViewState<SnilsView> implements SnilsView {
 
     @Override
-    public void showCredentialsValidationResult(Map<String, Integer> validationResult) {
+    public void showCredentialsValidationResult(Map<Integer, String> validationResult) {
         ShowCredentialsValidationResultCommand command = new ShowCredentialsValidationResultCommand(validationResult);
         // beforeApply runs first so the command is queued even when no view is attached and the
         // method returns early.
@@ -185,9 +185,9 @@ public class SnilsViewState extends MvpViewState<SnilsView> implements SnilsView
      * validation result is replayed.
      */
     public class ShowCredentialsValidationResultCommand extends ViewCommand<SnilsView> {
-        public final Map<String, Integer> validationResult;
+        public final Map<Integer, String> validationResult;
 
-        ShowCredentialsValidationResultCommand(Map<String, Integer> validationResult) {
+        ShowCredentialsValidationResultCommand(Map<Integer, String> validationResult) {
             super("showCredentialsValidationResult", AddToEndSingleStrategy.class);
             this.validationResult = validationResult;
         }

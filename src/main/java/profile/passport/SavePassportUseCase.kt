@@ -32,17 +32,17 @@ class SavePassportUseCase(
      * Сохраняет паспорт в DB
      */
     private suspend fun savePassportToDatabase(passport: Passport) {
-        database.passportDao().insert(arrayOf(passport.toEntity()))
+        database.passportDao().savePassports(arrayOf(passport.toEntity()))
     }
 
-    suspend fun createPassportDocument(params: Params): Either<Passport> {
+    suspend fun createPassportDocument(params: Params): Either<Exception, Passport> {
         // Only the number has whitespace removed; the other fields go to the server as entered.
         val fields = mapOf(
             "surname" to params.surname,
             "name" to params.name,
             "patronymic" to params.patronymic,
             "birthday" to params.birthday,
-            "number" to UiUtils.removeWhitespace(params.number)
+            "number" to UiUtils.removeWhitespace(params.number).orEmpty()
         )
 
         // The profile document is resolved first because its id addresses the passport; if that
@@ -51,8 +51,8 @@ class SavePassportUseCase(
             .fetchDocument()
             .flatMapSuspend {
                 api.addPassport(
-                    documentId = it.profileDocumentId,
-                    fields = fields
+                    id = it.id,
+                    params = fields
                 )
             }.sequenceFlatMapSuspend {
                 // The stored and returned passport comes from the server response, not from

@@ -2,7 +2,7 @@ package profile.repository
 
 import api2.ApiService
 import either.Either
-import either.flatMapSuspend
+import either.sequenceFlatMapSuspend
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.profile.entities.ProfileDocument
 
@@ -11,7 +11,7 @@ class ProfileDocumentRepository(
     private val database: Database,
 ) {
 
-    suspend fun fetchDocument(): Either<ProfileDocument> {
+    suspend fun fetchDocument(): Either<Exception, ProfileDocument> {
         val profiles = database.profileDao().loadAll()
 
         // With no stored profile the id falls back to 0L, and that same id is used for both the
@@ -25,7 +25,7 @@ class ProfileDocumentRepository(
         }
 
         // Nothing cached locally: load from the API and store the result
-        return api.addProfileDocument(id).flatMapSuspend {
+        return api.addProfileDocument(id).sequenceFlatMapSuspend {
             val profileDocument = it.profileDocument
             // The fetched document is stored before it is returned, so the next call is served
             // from the database.

@@ -5,7 +5,7 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
-import prepay.PrepayData;
+import app.prepay.PrepayData;
 import ru.syredex.android.uin.entity.UinInfoNumberData;
 
 /**

@@ -38,7 +38,7 @@ class CyriDexPresenter(
     fun handleAction(action: String, screenName: String?, userMessage: String) {
         if (action.startsWithHttp()) {
             viewState.openUrl(action)
-            screenName?.let { analyticsManager.trackSource(it) }
+            screenName?.let { analyticsManager.setSource(it) }
             return
         }
 
@@ -49,7 +49,7 @@ class CyriDexPresenter(
             sendFeedback(userMessage, screenName)
         } else {
             viewState.openDeeplink(action)
-            screenName?.let { analyticsManager.trackSource(it) }
+            screenName?.let { analyticsManager.setSource(it) }
         }
     }
 
@@ -61,7 +61,7 @@ class CyriDexPresenter(
             viewState.setLoadingState(true, false)
             when (val result = getCyriDexContentUseCase.execute()) {
                 is Either.Failure -> {
-                    val error = result.error
+                    val error = result.failure
                     error.ignore()
                     showError(error)
                     showErrorSnackbar(error)
@@ -70,7 +70,7 @@ class CyriDexPresenter(
                     viewState.exit()
                 }
                 is Either.Success -> {
-                    val response = result.value
+                    val response = result.success
                     // A null form leaves the content unchanged. A null feedbackType is reported as
                     // an empty string.
                     response.form?.let { viewState.setContent(it) }
@@ -85,13 +85,13 @@ class CyriDexPresenter(
         // A blank message, such as "  ", does nothing: no analytics, no loading state and no
         // request.
         if (message.isBlank()) return
-        screenName?.let { analyticsManager.trackSource(it) }
+        screenName?.let { analyticsManager.setSource(it) }
         getLifecycleJob().launch {
             viewState.setLoadingState(true, true)
 
             when (val result = sendCyriDexUseCase.execute(message)) {
                 is Either.Failure -> {
-                    val error = result.error
+                    val error = result.failure
                     showError(error)
                     error.ignore()
                     showSendErrorSnackbar(error, message)
@@ -121,28 +121,28 @@ class CyriDexPresenter(
 
     private fun showSentSnackbar(feedbackType: String?) {
         analyticsManager.emit(
-                eventNameId = R.string.tax_feedback_form_sent_snackbar_event_name,
-                parameters = mapOf(stringProvider.getString(R.string.tax_feedback_form_type) to feedbackType.orEmpty())
+                R.string.tax_feedback_form_sent_snackbar_event_name,
+                mapOf(stringProvider.getString(R.string.tax_feedback_form_type) to feedbackType.orEmpty())
         )
     }
 
     private fun showErrorSnackbar(throwable: Throwable) {
         val exceptionMessage = extractErrorMessage(throwable).orEmpty()
         analyticsManager.emit(
-                eventNameId = R.string.tax_feedback_form_show_error_snackbar_event_name,
-                parameters = mapOf(stringProvider.getString(R.string.tax_feedback_form_exception_message) to exceptionMessage)
+                R.string.tax_feedback_form_show_error_snackbar_event_name,
+                mapOf(stringProvider.getString(R.string.tax_feedback_form_exception_message) to exceptionMessage)
         )
     }
 
     private fun showError(throwable: Throwable) {
-        viewState.showSendError(errorMessage = extractErrorMessage(throwable))
+        viewState.showSendError(extractErrorMessage(throwable))
     }
 
     private fun showSendErrorSnackbar(throwable: Throwable, userMessage: String) {
         val exceptionMessage = extractErrorMessage(throwable).orEmpty()
         analyticsManager.emit(
-                eventNameId = R.string.tax_feedback_show_send_error_snackbar_event_name,
-                parameters = mapOf(
+                R.string.tax_feedback_show_send_error_snackbar_event_name,
+                mapOf(
                         stringProvider.getString(R.string.tax_feedback_form_exception_message) to exceptionMessage,
                         stringProvider.getString(R.string.tax_feedback_user_message) to userMessage
                 )
@@ -151,8 +151,8 @@ class CyriDexPresenter(
 
     private fun showActionSnackbar(userMessage: String) {
         analyticsManager.emit(
-                eventNameId = R.string.tax_feedback_show_action_snackbar_event_name,
-                parameters = mapOf(stringProvider.getString(R.string.tax_feedback_user_message) to userMessage)
+                R.string.tax_feedback_show_action_snackbar_event_name,
+                mapOf(stringProvider.getString(R.string.tax_feedback_user_message) to userMessage)
         )
     }
 

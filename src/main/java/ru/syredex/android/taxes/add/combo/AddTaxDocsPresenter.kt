@@ -10,9 +10,8 @@ import common.trackNotificationSource
 import promo.PromoBanner
 import promo.PromoBannersListener
 import promo.PromoBannersProducer
-import app.core.FeatureManager
+import app.core.FeatureFlags
 import app.core.PreferencesManager
-import app.navigation.ParcelableConsumer
 import app.taxes.main.TaxesMainView
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import ru.syredex.android.R
@@ -30,18 +29,17 @@ class AddTaxDocsPresenter(
     private val notificationModel: NotificationModel,
     private val pushNotificationHelper: PushNotifier,
     private val preferencesManager: PreferencesManager,
-    private val featureManager: FeatureManager,
+    private val featureManager: FeatureFlags,
     private val flavorProvider: FlavorProvider,
     coroutineDispatcherProvider: CoroutineDispatcherProvider,
 ) : BaseCoroutinePresenter<TaxesMainView>(coroutineDispatcherProvider),
-    PromoBannersListener,
-    ParcelableConsumer<AddTaxDocsArgs> {
+    PromoBannersListener {
 
     /**
      * Must be set before onFirstViewAttach; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    override lateinit var arguments: AddTaxDocsArgs
+    lateinit var arguments: AddTaxDocsArgs
     override lateinit var promoBannersProducer: PromoBannersProducer
 
     /**
@@ -52,7 +50,7 @@ class AddTaxDocsPresenter(
     /**
      * Must match the id looked up in onBannersLoaded.
      */
-    override val bannerIdsList: List<Int> = listOf(10116)
+    override fun bannerIds(): List<Int> = listOf(10116)
 
     override fun onFirstViewAttach() {
         // Must run before the pagerItems[0] fallback below. Four pages are always added, so that
@@ -70,11 +68,11 @@ class AddTaxDocsPresenter(
         viewState.scrollToTop()
         // Persisted flag, so the animation shows only on the first ever opening.
         showTabsAnimationOnce()
-        promoBannersProducer.loadBanners()
+        promoBannersProducer.loadPromoData()
     }
 
     fun onHelpClick() {
-        analyticsManager.trackEvent(R.string.analytic_event_taxes_add_doc_help_show)
+        analyticsManager.emit(R.string.analytic_event_taxes_add_doc_help_show)
         viewState.showTaxesHelpDialog()
     }
 
@@ -92,7 +90,7 @@ class AddTaxDocsPresenter(
                     viewState.updatePagerHeight()
                 }
                 if (data.getBoolean("request_arg_child_skip_registration_click")) {
-                    analyticsManager.trackEvent(R.string.analytic_event_taxes_registration_legal_no)
+                    analyticsManager.emit(R.string.analytic_event_taxes_registration_legal_no)
                     // Terms are accepted before moving to the main screen.
                     termsOfUseManager.acceptTerms()
                     viewState.openMainScreen()
@@ -114,23 +112,16 @@ class AddTaxDocsPresenter(
         if (messageResId != null) showErrorMessage(messageResId)
     }
 
-    override fun onBannersLoaded(bannersData: List<PromoBanner>) {
+    override fun setBanners(bannersData: List<PromoBanner>) {
         val banner = bannersData.firstOrNull { it.id == 10116 }
         if (banner != null) {
             viewState.setBanners(banner.items)
         }
     }
 
-    override fun shouldOpenLink(link: String): Boolean = false
-    override fun shouldHandleLink(link: String): Boolean = false
+    override fun handleDeepLink(link: String): Boolean = false
 
-    override fun shouldOverrideSchemeUrl(url: String): Boolean {
-        return false
-    }
-
-    override fun shouldOverrideUrl(url: String): Boolean {
-        return false
-    }
+    override fun handleWebLink(link: String): Boolean = false
 
     private fun setupPages() {
         val pages = mutableListOf(
@@ -181,12 +172,12 @@ class AddTaxDocsPresenter(
         }
     }
 
-    private fun buildTermsParams(): Map<String, *> = mapOf(
-        context.getString(R.string.analytic_param_legal_taxes) to !termsOfUseManager.isTermsRequired,
+    private fun buildTermsParams(): Map<String, Any> = mapOf(
+        context.getString(R.string.analytic_param_legal_taxes) to !termsOfUseManager.isTermsRequired(),
     )
 
     private fun sendTermsScreen() {
-        analyticsManager.trackScreen(R.string.analytic_event_screen_legal_taxes, buildTermsParams())
+        analyticsManager.emit(R.string.analytic_event_screen_legal_taxes, buildTermsParams())
     }
 
     /**
@@ -194,9 +185,8 @@ class AddTaxDocsPresenter(
      * parameter.
      */
     private fun showErrorMessage(messageResId: Int) {
-        analyticsManager.trackEvent(
+        analyticsManager.emit(
             R.string.analytic_event_taxes_manual_add_tab_click,
-            null,
             mapOf(
                 context.getString(R.string.analytic_param_taxes_manual_add_tab_type) to context.getString(messageResId),
             ),

@@ -57,18 +57,18 @@ class AddInnPresenter(
      * accepted as part of adding it.
      */
     private fun saveAndFinish(number: String) {
-        analyticsManager.trackEvent(R.string.analytics_event_tax_added)
+        analyticsManager.emit(R.string.analytics_event_tax_added)
 
-        taxSyncModel.invalidate()
-        widgetSyncModel.invalidateWidgets()
+        taxSyncModel.refresh()
+        widgetSyncModel.updateWidgets()
         termsOfUseManager.acceptTerms()
 
-        viewState.finishWithNumber(number)
+        viewState.openTaxes(number)
     }
 
     // Server error 3642 means the INN is already added
     private fun isDuplicateInnError(throwable: Throwable): Boolean {
-        return throwable is InternalServerException && throwable.error.code == 3642
+        return throwable is InternalServerException && throwable.error.errorCode == 3642
     }
 
     /**
@@ -111,7 +111,7 @@ class AddInnPresenter(
             }
             viewState.showInnInputError(stringRes)
 
-            analyticsManager.trackEvent(
+            analyticsManager.emit(
                 R.string.analytics_event_inn_error,
                 params = mapOf(
                     context.getString(R.string.analytics_event_inn_error_reason) to number
@@ -129,10 +129,10 @@ class AddInnPresenter(
             val result = addInnUseCase.addInn(AddInnUseCase.InnRequest(number = number))
 
             when (result) {
-                is Either.Left -> {
-                    val throwable = result.value
+                is Either.Failure -> {
+                    val throwable = result.failure
                     viewState.showContent()
-                    viewState.showError(throwable.errorToBundle())
+                    viewState.showError(errorToBundle(throwable))
                     throwable.ignoreError()
 
                     analyticsManager.trackScreen(R.string.analytics_screen_inn_loading_error)
@@ -145,8 +145,8 @@ class AddInnPresenter(
                         viewState.showError(throwable.toErrorBundle())
                     }
                 }
-                is Either.Right -> {
-                    val inn = result.value
+                is Either.Success -> {
+                    val inn = result.success
                     viewState.showContent()
 
                     analyticsManager.trackScreen(R.string.analytics_screen_inn_loading_success)

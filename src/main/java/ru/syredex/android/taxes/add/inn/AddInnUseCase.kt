@@ -36,11 +36,11 @@ class AddInnUseCase(
             "patronymic" to request.patronymic
         )
             // only filled fields are sent
-            .filterValues { it != null }
+            .filterValues { it != null }.mapValues { it.value!! }
             .let { params ->
                 getOrCreateProfileDocumentUseCase.fetchDocument()
                     .flatMapSuspend { document ->
-                        apiService.addInn(document.profileDocumentId, params)
+                        apiService.addInn(document.id, params)
                     }
                     .sequenceFlatMapSuspend { innResponse ->
                         innResponse.inn.also { inn ->

@@ -45,7 +45,7 @@ class AddPassportPresenter(
     fun submitPassport(surname: String, name: String, patronymic: String, birthDate: String, passport: String) {
         presenterScope.launch {
             viewState.showLoading()
-            val request = SavePassportUseCase.PassportParams(surname, name, patronymic, birthDate, passport)
+            val request = SavePassportUseCase.Params(surname, name, patronymic, birthDate, passport)
 
             val result = addPassportUseCase.createPassportDocument(request)
             when (result) {
@@ -64,8 +64,8 @@ class AddPassportPresenter(
                             put(context.getString(R.string.analytics_param_passport), it)
                         }
                     }
-                    analyticsManager.trackEventWithMap(R.string.analytics_event_name_adding_document_failed, params = eventParams)
-                    analyticsManager.trackEvent(R.string.analytics_event_name_uin_ftl_adding)
+                    analyticsManager.emit(R.string.analytics_event_name_adding_document_failed, eventParams)
+                    analyticsManager.emit(R.string.analytics_event_name_uin_ftl_adding)
 
                     // Error code 3653 still leads to the success path, using the typed number with
                     // whitespace stripped, after the error is shown.
@@ -88,19 +88,19 @@ class AddPassportPresenter(
      * refreshed and terms accepted before success is shown.
      */
     private fun onSubmitSuccess(passportNumber: String) {
-        analyticsManager.trackEventWithMap(R.string.analytics_event_name_document_for_taxes_connected)
-        analyticsManager.trackEvent(R.string.analytics_event_name_uin_ftl_adding_success)
+        analyticsManager.emit(R.string.analytics_event_name_document_for_taxes_connected)
+        analyticsManager.emit(R.string.analytics_event_name_uin_ftl_adding_success)
 
-        taxSyncModel.invalidate()
-        widgetSyncModel.refresh()
+        taxSyncModel.refresh()
+        widgetSyncModel.updateWidgets()
         termsOfUseManager.acceptTerms()
 
-        viewState.showSuccess(passportNumber)
+        viewState.openTaxes(passportNumber)
     }
 
     private fun Throwable.isAlreadyAddedError(): Boolean {
         val apiError = this as? InternalServerException ?: return false
-        return apiError.error.code == 3653
+        return apiError.error.errorCode == 3653
     }
 
     fun showInitialViews() {
@@ -113,7 +113,7 @@ class AddPassportPresenter(
         this.arguments = arguments
     }
 
-    fun checkFields(fields: Map<String, String>) {
+    fun checkFields(fields: Map<Int, String>) {
         // Each validation result goes to the view; the passport is requested only when the input
         // is valid.
         passportValidator.validate(fields, R.string.analytics_event_name_adding_document_open, { result ->
@@ -127,17 +127,17 @@ class AddPassportPresenter(
         arguments.handleNotificationOpen(notificationModel, pushNotificationHelper)
         arguments.trackNotificationSource(analyticsManager)
 
-        analyticsManager.trackEvent(R.string.analytics_event_name_screen_open_uin_ftl)
+        analyticsManager.emit(R.string.analytics_event_name_screen_open_uin_ftl)
 
         // The flag defaults to false, so the open event is tracked unless tax docs explicitly set
         // it.
         val isFromTaxDocs = arguments.getBoolean("argument_is_from_tax_docs", false)
         if (!isFromTaxDocs) {
-            analyticsManager.trackEventWithMap(R.string.analytics_event_name_adding_document_open)
+            analyticsManager.emit(R.string.analytics_event_name_adding_document_open)
         }
 
         // Registration actions are shown only when terms are not required.
-        viewState.showRegistrationActions(!termsOfUseManager.isTermsRequired)
+        viewState.showRegistrationActions(!termsOfUseManager.isTermsRequired())
     }
 
 }

@@ -38,7 +38,7 @@ class ZenroTixPresenter(
         }
 
         // Tracked right away, without waiting for the content load launched above.
-        analyticsManager.trackEvent(R.string.analytics_event_name_screen_open_unknown_inn)
+        analyticsManager.emit(R.string.analytics_event_name_screen_open_unknown_inn)
     }
 
     fun submitInn(number: String) {
@@ -52,7 +52,7 @@ class ZenroTixPresenter(
             // The raw entered text, even when empty, is sent as the analytics value.
             val eventParameters = mapOf(stringProvider.getString(R.string.analytics_param_unknown_inn_field) to
                     number)
-            analyticsManager.trackEventWithMap(R.string.analytics_event_name_enter_unknown_inn_field, params = eventParameters)
+            analyticsManager.emit(R.string.analytics_event_name_enter_unknown_inn_field, eventParameters)
             return
         }
         presenterScope.launch {
@@ -69,8 +69,8 @@ class ZenroTixPresenter(
                     showInnAddedNotification()
                     // Tax data is invalidated and widgets refreshed before the view reports the
                     // INN as added.
-                    taxSyncModel.invalidate()
-                    widgetSyncModel.refresh()
+                    taxSyncModel.refresh()
+                    widgetSyncModel.updateWidgets()
                     viewState.openTaxesPager()
                 }
             }

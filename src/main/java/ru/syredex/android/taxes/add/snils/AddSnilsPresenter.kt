@@ -5,6 +5,8 @@ import android.os.Bundle
 import api2.InternalServerException
 import app.common.TermsOfUseChecker
 import app.common.UiUtils
+import common.handleNotificationOpen
+import common.trackNotificationSource
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
 import mvp.coroutine.lifecycle.presenterScope
 import either.Either
@@ -43,10 +45,10 @@ class AddSnilsPresenter(
     private fun submitSnils(snilsNumber: String, fieldValues: Map<Int, String>) {
         val snils = SnilsValidator.normalize(snilsNumber)
 
-        val params = ProfileSnilsSaver.SnilsParams(
+        val params = ProfileSnilsSaver.Params(
             snils = snils,
-            lastName = fieldValues[2131363176],
-            firstName = fieldValues[2131363166],
+            surname = fieldValues[2131363176],
+            name = fieldValues[2131363166],
             patronymic = fieldValues[2131363170]
         )
 
@@ -54,7 +56,7 @@ class AddSnilsPresenter(
             viewState.showLoading()
             when (val result = addSnilsUseCase.saveProfileDocument(params)) {
                 is Either.Failure -> {
-                    val error = result.error
+                    val error = result.failure
                     // Loading is hidden before the error is shown, so the form is usable again.
                     viewState.showContent()
                     viewState.showError(UiUtils.errorToBundle(error))
@@ -69,7 +71,7 @@ class AddSnilsPresenter(
                 is Either.Success -> {
                     viewState.showContent()
                     // This path shows the number the server returned, not the typed input.
-                    completeSuccess(result.value.number)
+                    completeSuccess(result.success.number)
                 }
             }
         }
@@ -81,15 +83,15 @@ class AddSnilsPresenter(
      */
     private fun completeSuccess(snils: String) {
         with(analyticsManager) {
-            trackEvent(R.string.event_add_doc_success)
+            emit(R.string.event_add_doc_success)
             trackScreen(R.string.screen_success)
         }
 
-        taxSyncModel.refreshTaxes()
-        widgetSyncModel.refreshWidgets()
+        taxSyncModel.refresh()
+        widgetSyncModel.updateWidgets()
 
         termsOfUseManager.acceptTerms()
-        viewState.showSuccess(snils)
+        viewState.openTaxes(snils)
     }
 
     /**
@@ -97,7 +99,7 @@ class AddSnilsPresenter(
      * failure.
      */
     private fun isAlreadyRegistered(t: Throwable) =
-        t is InternalServerException && t.error.code == 3652
+        t is InternalServerException && t.error.errorCode == 3652
 
     fun onSubmitClicked(snilsNumber: String, fieldValues: Map<Int, String>) {
         viewState.hideKeyboard()
@@ -111,13 +113,13 @@ class AddSnilsPresenter(
         // once.
         snilsErrorId?.let { viewState.showSnilsInputError(it) }
 
-        credentialsValidator.validateCredentialFields(
-            values = fieldValues,
-            sourceScreenTitleId = R.string.event_add_doc_start,
-            valueChangedCallback = { descriptionError ->
+        credentialsValidator.validate(
+            fields = fieldValues,
+            messageRes = R.string.event_add_doc_start,
+            onValidationResult = { descriptionError ->
                 viewState.showCredentialsValidationResult(descriptionError)
             },
-            valueNotChangedCallback = {
+            onSuccess = {
                 if (snilsErrorId == null) {
                     submitSnils(snilsNumber, fieldValues)
                 }
@@ -138,8 +140,8 @@ class AddSnilsPresenter(
     }
 
     override fun onFirstViewAttach() {
-        UiUtils.handleNotificationOpen(arguments, notificationModel, pushNotificationHelper)
-        UiUtils.trackNotificationSource(arguments, analyticsManager)
+        handleNotificationOpen(arguments, notificationModel, pushNotificationHelper)
+        trackNotificationSource(arguments, analyticsManager)
 
         analyticsManager.trackScreen(R.string.screen_add_snils)
 
@@ -147,7 +149,7 @@ class AddSnilsPresenter(
         val isFromTaxDocs = arguments.getBoolean(ARGUMENT_IS_FROM_TAX_DOCS, false)
 
         if (!isFromTaxDocs) {
-            analyticsManager.trackEvent(R.string.event_add_doc_start)
+            analyticsManager.emit(R.string.event_add_doc_start)
         }
 
         // Registration actions are shown only when terms acceptance is not required.

@@ -1,6 +1,6 @@
 package ru.syredex.android.taxes.add.uin
 
-import adduin.UinView
+import tax.uin.UinView
 import analytics.AnalyticsTracker
 import android.os.Bundle
 import app.common.ElapsedRealtimeClock
@@ -57,7 +57,7 @@ class AddByUinPresenter(
     super.onFirstViewAttach()
     // Sent after the base attach logic, so it follows any events the base presenter sends on first
     // attach.
-    analyticsManager.trackEvent(R.string.tracker_event_category_taxes)
+    analyticsManager.emit(R.string.tracker_event_category_taxes)
   }
 
 }

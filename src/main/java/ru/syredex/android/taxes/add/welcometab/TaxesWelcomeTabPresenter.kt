@@ -34,15 +34,15 @@ class TaxesWelcomeTabPresenter(
 
   fun onStartClicked() {
     // Tracked before navigating, so the click is recorded even if the screen changes.
-    analyticsManager.trackEvent(R.string.analytics_taxes_welcome_tab_start_click)
-    navigator.openAddTaxes()
+    analyticsManager.emit(R.string.analytics_taxes_welcome_tab_start_click)
+    navigator.openAddTaxDocsScreen()
   }
 
   /**
    * The view event is tracked before the items are shown, and only on first attach.
    */
   override fun onFirstViewAttach() {
-    analyticsManager.trackEvent(R.string.analytics_taxes_welcome_tab_view)
+    analyticsManager.emit(R.string.analytics_taxes_welcome_tab_view)
     loadWelcomeItems()
   }
 

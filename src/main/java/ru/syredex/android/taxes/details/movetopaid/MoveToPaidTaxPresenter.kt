@@ -54,7 +54,7 @@ internal class MoveToPaidTaxPresenter(
             {
                 // Only ENP taxes trigger a full tax resync; otherwise this slot succeeds at once.
                 if (tax.isEnp) {
-                    taxSyncModel.syncTaxes()
+                    taxSyncModel.loadDocumentsIfNeeded()
                 } else {
                     Either.Success(Unit)
                 }
@@ -69,7 +69,7 @@ internal class MoveToPaidTaxPresenter(
             },
         ) { Either.Success(Unit) }
         // Only the first request ran, so the second error slot stays empty
-        is Either.Failure -> Either.Failure(Series2(result.value, null))
+        is Either.Failure -> Either.Failure(Series2(result.failure, null))
     }
 
     private fun handleError(throwable: Throwable) {
@@ -77,14 +77,14 @@ internal class MoveToPaidTaxPresenter(
         val error = if (throwable is InternalServerException) {
             Error(0, throwable.error.message.orEmpty())
         } else {
-            Error.defaultError()
+            Error.errorCodeZero()
         }
 
         viewState.showMoveToPaidError(error)
     }
 
     private fun trackScreenView() {
-        App.component().analyticsManager().trackScreen(R.string.yandex_eventName_settingsTaxMissPayFromSettings)
+        analyticsManager.trackScreen(R.string.yandex_eventName_settingsTaxMissPayFromSettings)
     }
 
     fun onCloseClick() {
@@ -96,10 +96,10 @@ internal class MoveToPaidTaxPresenter(
             viewState.showLoading()
             when (val result = payTax(tax.id)) {
                 is Either.Failure -> {
-                    val errors = result.value
+                    val errors = result.failure
                     // Each error in the pair is shown on its own, so two failures give two error
                     // displays.
-                    for (error in listOfNotNull(errors.first, errors.second)) {
+                    for (error in listOfNotNull(errors.t1, errors.t2)) {
                         error.ignoreError()
                         handleError(error)
                     }
@@ -131,8 +131,8 @@ internal class MoveToPaidTaxPresenter(
             // ENP taxes get all three texts chosen by isGoToBack; other taxes show only their type
             // text.
             viewState.showTaxValue(
-                taxAmountInKopecks = tax.amount,
-                note = if (tax.isEnp) {
+                tax.amount,
+                if (tax.isEnp) {
                     stringProvider.getString(
                         if (tax.isGoToBack) {
                             R.string.paymentDialog_text_youHaveTo
@@ -143,7 +143,7 @@ internal class MoveToPaidTaxPresenter(
                 } else {
                     null
                 },
-                message = if (tax.isEnp) {
+                if (tax.isEnp) {
                     stringProvider.getString(
                         if (tax.isGoToBack) {
                             R.string.paymentDialog_text_toSomeBackgroundInfo
@@ -154,7 +154,7 @@ internal class MoveToPaidTaxPresenter(
                 } else {
                     tax.typeText
                 },
-                instructionMessage = if (tax.isEnp) {
+                if (tax.isEnp) {
                     stringProvider.getString(
                         if (tax.isGoToBack) {
                             R.string.paymentDialog_text_toSomeWarningToCompanyAccount

@@ -97,7 +97,7 @@ class PartialTaxPayPresenter(
             return
         }
 
-        val amount = inputAmount.parseKopecks()
+        val amount = inputAmount.parseKopecks() ?: 0L
 
         // A max of zero or less means no minimum part is enforced.
         val actualMaxAmount = maxAmount.takeIf { it > 0 }
@@ -130,7 +130,7 @@ class PartialTaxPayPresenter(
         // A lone dot is skipped before parsing.
         if (inputAmount.isBlank() || inputAmount == ".") return
 
-        val amount = inputAmount.parseKopecks()
+        val amount = inputAmount.parseKopecks() ?: return
 
         // Input above the tax is replaced by the tax itself, so the remainder is never negative.
         val actualAmount = if (amount > taxAmount) {

@@ -59,11 +59,11 @@ class AboutTaxStatusPresenter(
         when (status) {
             NOT_PAID -> {
                 // isIpFssp is checked before isEnp, so a tax matching both gets the IP FSSP texts.
-                if (tax.isIpFssp) {
+                if (tax.isIpFssp()) {
                     title = R.string.tax_status_details_not_paid_ip_fssp_title
                     description = R.string.tax_status_details_not_paid_ip_fssp_description
                     showWarning = false
-                } else if (tax.isEnp) {
+                } else if (tax.isEnp()) {
                     title = R.string.tax_status_details_not_paid_enp_title
                     description = R.string.tax_status_details_not_paid_enp_description
                     extra = R.string.about_notification_bailiffs
@@ -79,7 +79,7 @@ class AboutTaxStatusPresenter(
 
             IN_PROGRESS -> {
                 title = R.string.tax_status_details_progress_title
-                description = if (tax.isIpFssp) {
+                description = if (tax.isIpFssp()) {
                     R.string.tax_status_details_progress_ip_fssp_description
                 } else {
                     R.string.tax_status_details_progress_description
@@ -90,13 +90,13 @@ class AboutTaxStatusPresenter(
 
             PAID_PARTIALLY -> {
                 title = when {
-                    tax.isEnp -> R.string.tax_status_details_paid_partially_enp_title
+                    tax.isEnp() -> R.string.tax_status_details_paid_partially_enp_title
                     tax.isPenalties -> R.string.tax_status_details_paid_partially_penalties_title
                     else -> R.string.tax_status_details_paid_partially_title
                 }
 
                 description = when {
-                    tax.isEnp -> R.string.tax_status_details_paid_partially_enp_description
+                    tax.isEnp() -> R.string.tax_status_details_paid_partially_enp_description
                     tax.isPenalties -> R.string.tax_status_details_paid_partially_penalties_description
                     else -> R.string.tax_status_details_paid_partially_description
                 }
@@ -110,12 +110,12 @@ class AboutTaxStatusPresenter(
                 if (tax.getLastPayStatus(PAID) == PAID_FORCE) {
                     title = R.string.tax_status_details_paid_third_party_title
                     description = when {
-                        tax.isIpFssp -> R.string.tax_status_details_paid_third_party_ip_fssp_description
-                        tax.isEnp -> R.string.tax_status_details_paid_third_party_enp_description
+                        tax.isIpFssp() -> R.string.tax_status_details_paid_third_party_ip_fssp_description
+                        tax.isEnp() -> R.string.tax_status_details_paid_third_party_enp_description
                         else -> R.string.tax_status_details_paid_third_party_description
                     }
                 } else {
-                    if (tax.isEnp) {
+                    if (tax.isEnp()) {
                         title = R.string.tax_status_details_paid_enp_title
                         description = R.string.tax_status_details_paid_enp_description
                     } else {
@@ -143,7 +143,7 @@ class AboutTaxStatusPresenter(
             }
 
             CLOSED -> {
-                title = if (tax.isEnp) {
+                title = if (tax.isEnp()) {
                     R.string.tax_status_details_closed_enp_title
                 } else {
                     R.string.tax_status_details_closed_title
@@ -151,7 +151,7 @@ class AboutTaxStatusPresenter(
 
                 description = when {
                     // Unlike the title, the description checks isIpFssp before isEnp.
-                    tax.isIpFssp -> {
+                    tax.isIpFssp() -> {
                         if (tax.foundByType == FoundByType.BY_UIN) {
                             R.string.tax_status_details_closed_ip_fssp_gibdd_description
                         } else {
@@ -159,7 +159,7 @@ class AboutTaxStatusPresenter(
                         }
                     }
 
-                    tax.isEnp -> R.string.tax_status_details_closed_enp_description
+                    tax.isEnp() -> R.string.tax_status_details_closed_enp_description
                     else -> when (tax.foundByType) {
                         FoundByType.BY_INN -> R.string.tax_status_details_closed_description
                         FoundByType.BY_UIN -> R.string.tax_status_details_closed_by_gibdd_description
@@ -192,7 +192,7 @@ class AboutTaxStatusPresenter(
             tax.also {
                 val paidTitle = context.getString(
                     R.string.tax_status_details_paid_partially_not_older_of_description,
-                    it.sumPayments.formatAmount(context)
+                    it.sumPayments().formatAmount(context)
                 )
 
                 val balanceTitle = context.getString(
@@ -211,7 +211,7 @@ class AboutTaxStatusPresenter(
 
         // This warning does not depend on status. It needs both the feature flag and a payable,
         // unpaid tax.
-        if (featureManager.hasFeature(166) && tax.isPayableUnpaid) {
+        if (featureManager.hasFeature(166) && tax.isPayableUnpaid()) {
             viewState.showPayableWarning()
         }
 

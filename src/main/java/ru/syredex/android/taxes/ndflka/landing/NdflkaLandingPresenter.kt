@@ -3,7 +3,7 @@ package ru.syredex.android.taxes.ndflka.landing
 import android.content.res.Resources
 import android.os.Bundle
 import app.calc.CalcView
-import app.calc.tab.CalcTabItem
+import app.calc.tab.CalcTabVO
 import app.calc.tab.ProductCategory
 import app.common.UiUtils
 import analytics.AnalyticsTracker
@@ -38,28 +38,28 @@ class NdflkaLandingPresenter(
      */
     private fun showCategories() {
         val items = listOf(
-            CalcTabItem(ProductCategory.MORTGAGE),
+            CalcTabVO(ProductCategory.MORTGAGE),
             HorizontalSpaceVO(2131166530),
-            CalcTabItem(ProductCategory.INSURANCE),
+            CalcTabVO(ProductCategory.INSURANCE),
             HorizontalSpaceVO(2131166530),
-            CalcTabItem(ProductCategory.REAL_ESTATE),
+            CalcTabVO(ProductCategory.REAL_ESTATE),
             HorizontalSpaceVO(2131166530),
-            CalcTabItem(ProductCategory.FITNESS),
+            CalcTabVO(ProductCategory.FITNESS),
             HorizontalSpaceVO(2131166530),
-            CalcTabItem(ProductCategory.EDUCATION),
+            CalcTabVO(ProductCategory.EDUCATION),
             HorizontalSpaceVO(2131166530),
-            CalcTabItem(ProductCategory.MEDICAL),
+            CalcTabVO(ProductCategory.MEDICAL),
             HorizontalSpaceVO(2131166530),
-            CalcTabItem(ProductCategory.INVESTMENTS),
+            CalcTabVO(ProductCategory.INVESTMENTS),
             HorizontalSpaceVO(2131166530),
-            CalcTabItem(ProductCategory.NPF)
+            CalcTabVO(ProductCategory.NPF)
         )
 
         viewState.setCalcTabs(items)
 
         val selectedCategory = ProductCategory.MORTGAGE
 
-        viewState.selectCalcTab(CalcTabItem(selectedCategory))
+        viewState.selectCalcTab(CalcTabVO(selectedCategory))
 
         applyCategory(selectedCategory)
     }
@@ -146,7 +146,7 @@ class NdflkaLandingPresenter(
 
     fun onItemClick(item: Any, args: Bundle) {
         when (item) {
-            is CalcTabItem -> {
+            is CalcTabVO -> {
                 // Clicking the already selected tab is ignored, so values are not reset and no
                 // event repeats.
                 if (item.isSelected) return

@@ -47,7 +47,7 @@ class NdflkaSignInPresenter(
     }
 
     override fun onFirstViewAttach() {
-        viewState.showAdapter(pages)
+        viewState.initAdapter(pages)
         if (deeplinkToLogin) {
             // Cleared so the login tab is forced only once. indexOfFirst gives 1 here, and -1 only
             // if LoginPage were removed.

@@ -13,6 +13,8 @@ import app.provider.UpdateProfileUseCase
 import registration2.RegistrationView
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.BasePresenter
+import ru.syredex.android.common.network.response.NdflkaGetUserContactsResponse
+import ru.syredex.android.common.network.response.NdflkaRegisterUserResponse
 import ru.syredex.android.common.network.response.NdflkaRegisterUserResponse.NdflkaError
 
 class NdflkaRegistrationPresenter(
@@ -26,12 +28,13 @@ class NdflkaRegistrationPresenter(
     override fun onFirstViewAttach() {
         // Prefills the form from the stored profile. A failed load is ignored, so the fields just
         // stay as typed.
-        subscribeSingleBuilder(contactsUseCase) {
+        contactsUseCase.subscribeSingleBuilder {
             setOnStart(false)
             setOnSuccess(false) { response ->
+                response as NdflkaGetUserContactsResponse
                 viewState.presetContactFields(
-                    response.firstName,
-                    response.lastName,
+                    response.firstname,
+                    response.lastname,
                     response.phone,
                     response.email
                 )
@@ -144,8 +147,8 @@ class NdflkaRegistrationPresenter(
         subscribeObjectSingleBuilder(
             registerUseCase,
             UpdateProfileUseCase.UserData(
-                name = name,
-                surname = surname,
+                firstname = name,
+                lastname = surname,
                 phone = phone,
                 email = email
             )
@@ -154,6 +157,7 @@ class NdflkaRegistrationPresenter(
                 viewState.setRegistrationLoadingState(true)
             }
             setOnSuccess(false) { response ->
+                response as NdflkaRegisterUserResponse
                 viewState.setRegistrationLoadingState(false)
 
                 // A successful response can still carry per-field errors. Only a null or empty
