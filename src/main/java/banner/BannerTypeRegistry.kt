@@ -2,7 +2,7 @@ package banner
 
 import adapters3.BaseDelegateAdapter
 import android.os.Bundle
-import app.holder.SpaceVO2
+import app.holder.SpaceVO as SpaceVO2
 import app.holder.VerticalSpaceViewHolder
 import app.ui.factory.pairOf
 

@@ -1,6 +1,6 @@
 package taxes2
 
-import app.profile4.TaxSyncModel
+import app.profile4.TaxPreloadRepository
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import ru.syredex.android.common.database.Database
@@ -10,14 +10,14 @@ import ru.syredex.android.profile.entities.Snils
 
 class TaxRepository(
     private val database: Database,
-    private val taxSyncModel: TaxSyncModel,
+    private val taxSyncModel: TaxPreloadRepository,
 ) {
 
-    private fun innFlow() = database.innDao().observeAll().map { list -> list.map { Inn(entity = it) } }
+    private fun innFlow() = database.innDao().preferences.map { list -> list.map { Inn(entity = it) } }
 
-    private fun passportFlow() = database.passportDao().observeAll().map { list -> list.map { Passport(entity = it) } }
+    private fun passportFlow() = database.passportDao().getStorage().map { list -> list.map { Passport(entity = it) } }
 
-    private fun snilsFlow() = database.snilsDao().observeAll().map { list -> list.map { Snils(entity = it) } }
+    private fun snilsFlow() = database.snilsDao().getChanges().map { list -> list.map { Snils(entity = it) } }
 
     /**
      * Emits nothing until all three tables have emitted once; after that, each change yields one
@@ -28,7 +28,7 @@ class TaxRepository(
     /**
      * Hands back the sync model's state stream for the given mode.
      */
-    fun refresh(refreshMode: TaxSyncModel.RefreshMode) = taxSyncModel.observeState(refreshMode)
+    fun refresh(refreshMode: TaxPreloadRepository.RefreshMode) = taxSyncModel.observeState(refreshMode)
 
     fun setAutoSync(isEnabled: Boolean) {
         taxSyncModel.refresh(isEnabled)

@@ -55,13 +55,13 @@ class TaxesPagerFragment : BaseViewBindingFragment<MainScreenBinding>(), TaxesPa
      * false.
      */
     val presenter: TaxesPagerPresenter by moxyPresenter {
-        App.getAppComponent().taxesPagerPresenter.apply {
-            setPendingSelectNumber(arguments?.getString("extra_added_doc_number").orEmpty())
-            setSelectedNumber(arguments?.getString("extra_deeplink_doc_number").orEmpty())
-            setInitialLoadDone(arguments?.getBoolean("extra_is_from_show_hidden_inns") ?: false)
-            setHasDocuments(arguments?.getBoolean("extra_is_registration_flow") ?: false)
-            setReviewRequested(arguments?.getBoolean("extra_payment_from_success") ?: false)
-            setReviewInProgress(arguments?.let { UiUtils.hasNotificationExtra(it) } ?: false)
+        App.appComponent.taxesPagerPresenter().apply {
+            pendingSelectNumber = arguments?.getString("extra_added_doc_number").orEmpty()
+            selectedNumber = arguments?.getString("extra_deeplink_doc_number").orEmpty()
+            initialLoadDone = arguments?.getBoolean("extra_is_from_show_hidden_inns") ?: false
+            hasDocuments = arguments?.getBoolean("extra_is_registration_flow") ?: false
+            reviewRequested = arguments?.getBoolean("extra_payment_from_success") ?: false
+            reviewInProgress = arguments?.let { UiUtils.hasNotificationExtra(it) } ?: false
         }
     }
 

@@ -11,7 +11,7 @@ class WidgetsLoader(private val apiService: ApiService) {
      * Never fails: an empty space is sent as null, missing widgets become an empty list, and any
      * error is swallowed into an empty list.
      */
-    suspend fun loadWidgets(params: Params) = apiService
+    suspend fun loadWidgets(params: LoadParams) = apiService
         .getWidgetsByScreen(params.screen.value, params.space.value.ifEmpty { null })
         .map { it.widgets ?: emptyList() }
         .recoverToSuccess { error: Exception ->
@@ -19,7 +19,7 @@ class WidgetsLoader(private val apiService: ApiService) {
             emptyList()
         }
 
-    data class Params(
+    data class LoadParams(
         val screen: Screen,
         val space: Space = Space.EMPTY,
     )

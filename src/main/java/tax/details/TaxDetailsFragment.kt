@@ -62,7 +62,7 @@ import ui.adapter.ViewTypeAdapter
 import tax.partialpay.PartialPayInfoBottomSheet
 import tax.status.TaxStatusBottomSheet
 import cyridex.ui.FeedbackDialogFragment
-import ui.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import ui.text.setBackgroundTint
 import ui.text.setTextColorRes
 

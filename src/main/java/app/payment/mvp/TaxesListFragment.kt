@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base4.BaseViewBindingFragment
 import app.common.UiUtils
 import databinding.FragmentTaxesListBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import moxy.ktx.MoxyKtxDelegate
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App

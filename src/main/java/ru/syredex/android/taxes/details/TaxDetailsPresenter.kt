@@ -1,6 +1,6 @@
 package ru.syredex.android.taxes.details
 
-import actions.ActionWidget
+import ru.syredex.android.feed.widget.base.ActionWidget
 import analytics.AnalyticsTracker
 import android.net.Uri
 import android.os.Bundle
@@ -12,6 +12,7 @@ import banner.BannerSlimItemVO
 import app.core.FeatureFlags
 import app.core.CyriDexPreferences
 import app.core.WidgetsCacheRepository
+import app.loaders.WidgetsLoader
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import mvp.coroutine.lifecycle.presenterScope
 import app.details.items.NotEnoughDataVO
@@ -19,7 +20,7 @@ import either.Either
 import app.format.AmountFormatter
 import app.holder.HorizontalSpaceVO
 import app.holder.LineDividerVO
-import app.holder.SpaceVO2
+import app.holder.SpaceVO as SpaceVO2
 import java.util.Calendar
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -30,7 +31,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.navigation.ScreenRouters
 import app.prepay.view.PartialTaxPayBottomSheet
-import payments.TaxDetailsParams
+import com.google.android.gms.wallet.PaymentsClient
 import ru.syredex.android.R
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.DebtType
@@ -68,11 +69,11 @@ import xe.getTotalPaidSum
 import xe.getTotalPercent
 import xe.hasUnited
 import xe.isIpFsspState
-import taxinfo.isTaxFlagA
-import taxinfo.isTaxFlagY
-import taxinfo.isTaxFlagZ
+import xe.isTaxPaidByService
+import xe.isTaxPenalties
+import xe.isTaxPartialPaymentAvailable
 import xe.isUnpaid
-import taxinfo.isUnpaidZ
+import xe.isTaxPayableUnpaid
 import xe.mapToIds
 import xe.showStringMessage
 import taxitems.AdditionalToggleItem
@@ -96,6 +97,7 @@ import app.common.DateUtils
 import app.common.GooglePayHelper
 import app.common.flatMapList
 import app.common.formatAmount
+import app.common.formatAmountWithProvider
 import app.common.getPaymentTitleRes
 import common.handleNotificationOpen
 import app.common.ignoreError
@@ -119,7 +121,7 @@ class TaxDetailsPresenter(
     private val analyticsManager: AnalyticsTracker,
     private val apiService: ApiService,
     private val paymentTypesModel: PaymentTypesModel,
-    private val googlePaymentsClient: TaxDetailsParams,
+    private val googlePaymentsClient: PaymentsClient,
     private val featureManager: FeatureFlags,
     private val googlePaymentUtils: GooglePayHelper,
     private val taxSyncModel: TaxPreloadRepository,
@@ -217,12 +219,12 @@ class TaxDetailsPresenter(
             "REQUEST_KEY_MOVE_TO_PAID_RESULT" -> onMoveToPaidResult()
             "request_key_tax_feedback_send_success" -> removeFeedbackItems()
             "REQUEST_KEY_PARTIAL_TAX_PAY_RESULT" -> {
-                showPartialPayment(PartialTaxPayBottomSheet.Companion.getPayAmount(args))
+                showPartialPayment(PartialTaxPayBottomSheet.getResultAmount(args))
             }
 
             "REQUEST_KEY_PARTIAL_PAY_INFO_RESULT" -> {
-                val amount = getTaxAmount(taxInfo)
-                viewState.showRange(amount, getTaxKey(taxInfo) ?: 0L)
+                val amount = taxInfo.getTaxAmount()
+                viewState.showRange(amount, taxInfo.getTaxKey() ?: 0L)
             }
         }
     }
@@ -244,8 +246,8 @@ class TaxDetailsPresenter(
     ) {
         // Only a partial-flow tax with flag Z goes straight to payment details with the debt
         // amount. Every other tax goes to the payment option choice.
-        if (taxInfo.tax?.paymentFlow?.name == TaxPaymentFlow.Name.PARTIAL && isTaxFlagZ(taxInfo)) {
-            viewState.showPaymentDetails(paymentType, id, createOrder, getTaxDebt(taxInfo), getString(R.string.analytics_tax_detail_zone))
+        if (taxInfo.tax?.paymentFlow?.name == TaxPaymentFlow.Name.PARTIAL && taxInfo.isTaxPartialPaymentAvailable()) {
+            viewState.showPaymentDetails(paymentType, id, createOrder, taxInfo.getTaxDebt(), getString(R.string.analytics_tax_detail_zone))
         } else {
             viewState.showPaymentOption(paymentType, id, createOrder, getString(R.string.analytics_tax_detail_zone))
         }
@@ -267,17 +269,17 @@ class TaxDetailsPresenter(
 
         // The flag-A check needs a database query, so it runs in a coroutine. If a payable tax is
         // found, the screen shows done instead of a payment.
-        if (isTaxFlagA(taxInfo))
+        if (taxInfo.isTaxPaidByService())
             presenterScope.launch {
                 if (hasPayableTax()) {
                     viewState.showDone()
-                    analyticsManager.trackEventWithValue(R.string.event_tax_flag_nopay_open)
+                    analyticsManager.emit(R.string.event_tax_flag_nopay_open)
                 } else {
-                    showPayment(getTaxNumber(taxInfo), isIpFsspState(taxInfo))
+                    showPayment(taxInfo.getTaxNumber(), taxInfo.isIpFsspState())
                 }
             }
         else {
-            showPayment(getTaxNumber(taxInfo), isIpFsspState(taxInfo))
+            showPayment(taxInfo.getTaxNumber(), taxInfo.isIpFsspState())
         }
     }
 
@@ -288,8 +290,8 @@ class TaxDetailsPresenter(
     private suspend fun loadTaxDetails(taxId: Long) =
         coroutineScope {
             val taxInfoDeferred = async { fetchTax(taxId) }
-            val isGooglePayReadyDeferred = async { googlePaymentUtils.isReadyToPay(googlePaymentsClient) }
-            val widgetsDeferred = async { widgetsByScreenManager.getWidgets() }
+            val isGooglePayReadyDeferred = async { googlePaymentUtils.isReadyToPay2(googlePaymentsClient) == true }
+            val widgetsDeferred = async { widgetsByScreenManager.loadWidgets(WidgetsLoader.LoadParams(WidgetsLoader.Screen.TAX_DETAILS)) }
 
             viewState.showLoading()
 
@@ -325,15 +327,15 @@ class TaxDetailsPresenter(
                 // A debt above zero counts as outstanding and is shown in the destructive colour.
                 // Zero or below is shown as success. The debt is negated for display: 150000
                 // becomes toAmount(-150000).
-                val isDebtPositive = getTaxDebt(taxInfo) > 0
+                val isDebtPositive = taxInfo.getTaxDebt() > 0
 
                 val hasPayments = getString(if (isDebtPositive) R.string.tax_debt_positive else R.string.tax_debt_no)
                 val totalAmountColor = if (isDebtPositive) R.color.destructive else R.color.success
                 // Uses the tax name unless it is null or blank, then the document number, then an
                 // empty string.
                 val paymentInfoText =
-                    getTaxName(taxInfo).takeIf { !it.isNullOrBlank() }
-                        ?: getTaxDocument(taxInfo)?.number
+                    taxInfo.getTaxName().takeIf { !it.isNullOrBlank() }
+                        ?: taxInfo.getTaxDocument()?.number
                         ?: ""
 
                 val info =
@@ -346,7 +348,7 @@ class TaxDetailsPresenter(
                     paymentInfoText,
                     R.color.successOnSurface,
                     info,
-                    toAmount(-getTaxDebt(taxInfo)),
+                    toAmount(-taxInfo.getTaxDebt(), true),
                     isNotEnoughDataEnabled,
                 )
             }
@@ -369,20 +371,20 @@ class TaxDetailsPresenter(
                 ?: taxInfo.tax?.document?.number
                 ?: ""
 
-        val title = if (isUnited()) taxInfo.taxUnited?.description ?: "" else getTaxTitle(taxInfo)
+        val title = if (isUnited()) taxInfo.taxUnited?.description ?: "" else taxInfo.getTaxTitle()
 
         viewState.showPaymentInfo(
             paymentInfoText,
             title,
-            getTaxDebt(taxInfo),
+            taxInfo.getTaxDebt(),
             isNotEnoughDataEnabled,
         )
 
-        viewState.setFavoriteState(isTaxFlagY(taxInfo))
+        viewState.setFavoriteState(taxInfo.isTaxPenalties())
 
         // Payment types are loaded only for an unpaid tax. A paid tax never starts loadJob.
-        if (isUnpaid(taxInfo)) {
-            restartPaymentJob(getTaxDebt(taxInfo), isGooglePayReady)
+        if (taxInfo.isUnpaid()) {
+            restartPaymentJob(taxInfo.getTaxDebt(), isGooglePayReady)
         }
     }
 
@@ -398,7 +400,7 @@ class TaxDetailsPresenter(
             loadJob?.cancel()
             loadJob =
                 launch {
-                    val types = paymentTypesModel.loadTypes()
+                    val types = paymentTypesModel.getPaymentTypesSingle().blockingGet()
                     showPaymentTypes(taxAmount, types, isGooglePayReady)
                 }
         }
@@ -413,8 +415,8 @@ class TaxDetailsPresenter(
     }
 
     private fun hideLoadingForUin() {
-        if (getTaxStatus(taxInfo) == Tax.Status.NOT_PAID &&
-            getFoundByType(taxInfo) == Tax.FoundByType.BY_UIN
+        if (taxInfo.getTaxStatus() == Tax.Status.NOT_PAID &&
+            taxInfo.getFoundByType() == Tax.FoundByType.BY_UIN
         ) {
             viewState.hideLoading()
         }
@@ -423,7 +425,7 @@ class TaxDetailsPresenter(
     private fun showRangeIfReadOnly() {
         if (readOnly) {
             readOnly = false
-            viewState.showRange(getTaxDebt(taxInfo), getTaxKey(taxInfo) ?: 0)
+            viewState.showRange(taxInfo.getTaxDebt(), taxInfo.getTaxKey() ?: 0)
         }
     }
 
@@ -434,9 +436,9 @@ class TaxDetailsPresenter(
         val params =
             mutableMapOf<String, Any>()
                 .apply {
-                    put(getString(R.string.param_tax_amount), kopecksToRubles(getTaxDebt(taxInfo)).toDouble())
+                    put(getString(R.string.param_tax_amount), kopecksToRubles(taxInfo.getTaxDebt()).toDouble())
 
-                    if (isIpFsspState(taxInfo)) {
+                    if (taxInfo.isIpFsspState()) {
                         put("category", AnalyticsTracker.Category.FSSP.value)
                     }
 
@@ -445,21 +447,21 @@ class TaxDetailsPresenter(
                     }
 
                     // The status is added only when the tax has one.
-                    getTaxStatus(taxInfo)?.value?.let { put("status", it) }
+                    taxInfo.getTaxStatus()?.value?.let { put("status", it) }
                 }
         analyticsManager.emit(R.string.event_open_tax_details, params)
     }
 
     private fun logPaymentType(type: PaymentType) {
-        analyticsManager.trackEventWithValue(R.string.event_select_tax_pay_option, toPaymentMethod(type))
+        analyticsManager.emit(R.string.event_select_tax_pay_option, mapOf("value" to toPaymentMethod(type)))
     }
 
-    private fun isUnited() = hasUnited(taxInfo)
+    private fun isUnited() = taxInfo.hasUnited()
 
     /**
-     * Needs both the payment-types feature flag and an isUnpaidZ tax.
+     * Needs both the payment-types feature flag and an isTaxPayableUnpaid tax.
      */
-    private fun isPartialPaymentAvailable() = isPaymentTypesEnabled && isUnpaidZ(taxInfo)
+    private fun isPartialPaymentAvailable() = isPaymentTypesEnabled && taxInfo.isTaxPayableUnpaid()
 
     /**
      * A null tax gives an empty list, so showPayments receives nothing. Otherwise the status
@@ -513,9 +515,9 @@ class TaxDetailsPresenter(
 
     private fun buildUnpaidWidgets(): List<Any> {
         // Move-to-paid is offered only for NOT_PAID. A united tax also gets an extra hint text.
-        return if (Tax.Status.NOT_PAID == getTaxStatus(taxInfo)) {
+        return if (Tax.Status.NOT_PAID == taxInfo.getTaxStatus()) {
             listOf(
-                MoveToPaidVo(if (isUnited()) R.string.tax_pay_hint_united else null),
+                MoveToPaidVO(if (isUnited()) R.string.tax_pay_hint_united else null),
                 SpaceVO2(R.dimen.margin_size_4),
             )
         } else {
@@ -531,10 +533,10 @@ class TaxDetailsPresenter(
 
             // The progress bar is shown only for a non-united tax that already has payments. Every
             // other case gets the info item.
-            if (getPayments(taxInfo).isNotEmpty() && !isUnited()) {
-                val percent = getTotalPercent(taxInfo)
-                val paid = getTotalPaidSum(taxInfo)
-                val total = getTotalAmount(taxInfo)
+            if (taxInfo.getPayments().isNotEmpty() && !isUnited()) {
+                val percent = taxInfo.getTotalPercent()
+                val paid = taxInfo.getTotalPaidSum()
+                val total = taxInfo.getTotalAmount()
                 add(PartialProgressItem(percent, paid, total))
             } else {
                 add(PartialInfoItem())
@@ -572,7 +574,7 @@ class TaxDetailsPresenter(
                 .filter { it.type == TaxDetail.Type.MAIN }
                 .map { TaxDetailVo(it.title, it.value, it.icon, it.type) }
         // When not-enough-data is enabled, the last MAIN detail is highlighted.
-        details.last().isHighlighted = isNotEnoughDataEnabled
+        details.last().highlighted = isNotEnoughDataEnabled
         // ADDITIONAL details are always put in the list. showItems hides them until the toggle is
         // switched on.
         additionalDetails =
@@ -611,9 +613,9 @@ class TaxDetailsPresenter(
                     .sortedWith(PayInfoAmountComparator())
                     .forEachIndexed { index, payInfo ->
                         val textTax = payInfo.text ?: ""
-                        val totalTax = payInfo.amount?.formatAmount(this@TaxDetailsPresenter) ?: ""
+                        val totalTax = payInfo.amount?.formatAmountWithProvider(this@TaxDetailsPresenter) ?: ""
                         val date =
-                            payInfo.date?.let { DateUtils.reformatDate(it, "yyyy-MM-dd", "dd.MM.yyyy") } ?: ""
+                            payInfo.date?.let { with(DateUtils) { it.reformatDate("yyyy-MM-dd", "dd.MM.yyyy") } } ?: ""
 
                         // The "with document" text is used only for a PAID entry whose fileUrl is
                         // not blank.
@@ -640,12 +642,12 @@ class TaxDetailsPresenter(
 
                         add(
                             PayItem(
-                                position = index,
-                                status = textTax,
-                                tax = totalTax,
+                                id = index,
+                                title = textTax,
+                                amount = totalTax,
                                 date = date,
-                                doc = statusText,
-                                iconTint = statusIcon,
+                                moreText = statusText,
+                                statusIconRes = statusIcon,
                             ),
                         )
 
@@ -655,8 +657,8 @@ class TaxDetailsPresenter(
                             if (index == (values.size - 1)) R.dimen.margin_size_4 else R.dimen.margin_size_large
                         add(
                             LineDividerVO(
-                                startMargin = lineStartMargin,
-                                endMargin = R.dimen.margin_size_4,
+                                paddingLeft = lineStartMargin,
+                                paddingRight = R.dimen.margin_size_4,
                             ),
                         )
                     }
@@ -718,7 +720,7 @@ class TaxDetailsPresenter(
      */
     private fun buildStatusWidgets(tax: Tax): List<Any> {
         val success =
-            getPayInfoText(tax, getLastPayStatus(tax, Tax.Status.PAID))
+            tax.getPayInfoText(tax.getLastPayStatus(Tax.Status.PAID))
                 .ifEmpty { getString(R.string.tax_status_value_paid_force) }
 
         return when (tax.status) {
@@ -768,7 +770,7 @@ class TaxDetailsPresenter(
                 listOf(
                     StatusItem(
                         status = success,
-                        date = getLastPayNumber(tax, Tax.Status.PAID),
+                        date = tax.getLastPayNumber(Tax.Status.PAID),
                         statusColor = R.color.success,
                         clickedStatus = Tax.Status.PAID,
                     ),
@@ -787,7 +789,7 @@ class TaxDetailsPresenter(
             Tax.Status.CLOSED -> {
                 val hasNumber =
                     if (Tax.FoundByType.BY_INN == tax.foundByType) {
-                        getLastPayNumber(tax, Tax.Status.CLOSED)
+                        tax.getLastPayNumber(Tax.Status.CLOSED)
                     } else {
                         ""
                     }
@@ -795,7 +797,7 @@ class TaxDetailsPresenter(
                 listOf(
                     StatusItem(
                         status = success,
-                        date = getLastPayNumber(tax, Tax.Status.PAID),
+                        date = tax.getLastPayNumber(Tax.Status.PAID),
                         statusColor = R.color.successOnSurface,
                         background = R.color.successSurface,
                     ),
@@ -816,12 +818,12 @@ class TaxDetailsPresenter(
      * instead. use_companion is always true.
      */
     private fun buildAnalyticsParams(): Map<String, Any> {
-        val category = if (getTaxType(taxInfo) == Tax.Type.IP_FSSP) AnalyticsTracker.Category.FSSP else AnalyticsTracker.Category.TAXES
+        val category = if (taxInfo.getTaxType() == Tax.Type.IP_FSSP) AnalyticsTracker.Category.FSSP else AnalyticsTracker.Category.TAXES
 
         return mapOf(
             "category" to category.value,
             getString(R.string.param_zone) to getString(R.string.analytics_tax_detail_zone),
-            getString(R.string.param_amount) to getTaxDebt(taxInfo).toString(),
+            getString(R.string.param_amount) to taxInfo.getTaxDebt().toString(),
             getString(R.string.param_use_companion) to true,
         )
     }
@@ -863,7 +865,7 @@ class TaxDetailsPresenter(
      * NOT_PAID, and is not payable under the date check below.
      */
     private suspend fun hasPayableTax(): Boolean {
-        val now = database.getDao20().clearDocuments().mapToIds()
+        val now = database.taxDao().clearDocuments().mapToIds()
 
         return now.any {
             val taxType = it.type
@@ -872,7 +874,7 @@ class TaxDetailsPresenter(
             val payable =
                 !taxDate.isNullOrEmpty() && DateUtils.parseIsoToMillis(taxDate) >= 864_000_000L
 
-            taxType == getTaxType(taxInfo) && !it.isPenalties && it.status == Tax.Status.NOT_PAID && !payable
+            taxType == taxInfo.getTaxType() && !it.isPenalties && it.status == Tax.Status.NOT_PAID && !payable
         }
     }
 
@@ -887,7 +889,7 @@ class TaxDetailsPresenter(
             if (throwable is InternalServerException) {
                 Error(errorCode = 0, message = throwable.error.message.orEmpty())
             } else {
-                Error.factory.create()
+                Error.errorCodeZero()
             },
         )
     }
@@ -903,7 +905,7 @@ class TaxDetailsPresenter(
     }
 
     private fun updateAmounts() {
-        viewState.showRange(getTaxDebt(taxInfo), getTaxKey(taxInfo) ?: 0L)
+        viewState.showRange(taxInfo.getTaxDebt(), taxInfo.getTaxKey() ?: 0L)
     }
 
     private fun isFeedbackBannerItem(item: Any?): Boolean {
@@ -916,7 +918,7 @@ class TaxDetailsPresenter(
     }
 
     private fun showPartialPayment(amount: Long) {
-        viewState.showPaymentDetails(paymentType, getTaxNumber(taxInfo), isIpFsspState(taxInfo), amount, getString(R.string.analytics_tax_detail_zone))
+        viewState.showPaymentDetails(paymentType, taxInfo.getTaxNumber(), taxInfo.isIpFsspState(), amount, getString(R.string.analytics_tax_detail_zone))
     }
 
     /**
@@ -925,7 +927,7 @@ class TaxDetailsPresenter(
      */
     fun removeFeedbackItems() {
         items.filterIsInstance<BannerBlockVO>().forEach { block ->
-            block.setItems(block.items.filterNot(::isFeedbackBannerItem))
+            block.items = block.items.filterNot(::isFeedbackBannerItem)
         }
         items =
             items
@@ -974,15 +976,15 @@ class TaxDetailsPresenter(
 
     fun showIncorrectDataDialog(type: IncorrectDataBottomDialog.Type) {
         val titleRes = incorrectTitleRes(type)
-        analyticsManager.trackEvent(titleRes)
+        analyticsManager.emit(titleRes)
 
         val incorrectDataArgs =
             IncorrectDataArgs(
                 id = arguments.taxId,
                 debtType = DebtType.TAX,
                 type = type,
-                ordinanceNumber = taxInfo.tax?.ordinanceNumber ?: "",
-                isIpFssp = isIpFsspState(taxInfo),
+                uin = taxInfo.tax?.ordinanceNumber ?: "",
+                isIpFssp = taxInfo.isIpFsspState(),
             )
 
         viewState.showIncorrectDataDialog(incorrectDataArgs)
@@ -1083,17 +1085,16 @@ class TaxDetailsPresenter(
                 showItems(items)
             }
 
-            is MoveToPaidVo -> {
+            is MoveToPaidVO -> {
                 taxInfo.tax?.let {
                     viewState.showMoveToPaid(
-                        isUnited = isUnited(),
-                        taxInfo =
+                        isUnited(),
                             MoveToPaidTaxPresenter.TaxInfo(
                                 id = it.id,
                                 amount = it.amount,
-                                taxType = it.typeText,
+                                typeText = it.typeText,
                                 foundByType = it.foundByType,
-                                isUnitedTax = isUnited(),
+                                isEnp = isUnited(),
                             ),
                     )
                 }
@@ -1109,28 +1110,28 @@ class TaxDetailsPresenter(
             is PartialInfoItem -> {
                 if (args.getBoolean("partial_payment_info_action", false)) {
                     viewState.showRetry()
-                    analyticsManager.trackEvent(R.string.event_partial_tax_info)
+                    analyticsManager.emit(R.string.event_partial_tax_info)
                 } else {
                     val tax = taxInfo.tax ?: return
                     viewState.showRange(tax.amount, tax.minPartialPaymentAmount)
-                    analyticsManager.trackEvent(R.string.event_partial_tax_pay)
+                    analyticsManager.emit(R.string.event_partial_tax_pay)
                 }
             }
 
             is PayItem -> {
                 // A PAID entry with a fileUrl opens its document. Anything else falls through to
                 // the status dialog.
-                val payInfo = taxInfo.taxUnited?.history?.getOrNull(item.position) ?: return
+                val payInfo = taxInfo.taxUnited?.history?.getOrNull(item.id) ?: return
                 if (payInfo.payStatus == TaxPayInfo.PayStatus.PAID) {
                     val fileUrl = payInfo.fileUrl
                     if (fileUrl != null) {
-                        viewState.showDueDate(getTaxNumber(taxInfo), fileUrl)
+                        viewState.showDueDate(taxInfo.getTaxNumber(), fileUrl)
                         return
                     }
                 }
 
                 val tax = taxInfo.tax ?: return
-                viewState.showStatusDialog(tax)
+                viewState.showStatusDialog(tax, tax.status)
             }
 
             is PartialProgressItem -> {
@@ -1139,7 +1140,7 @@ class TaxDetailsPresenter(
                 } else {
                     val tax = taxInfo.tax ?: return
                     viewState.showRange(tax.amount, tax.minPartialPaymentAmount)
-                    analyticsManager.trackEvent(R.string.event_partial_tax_pay)
+                    analyticsManager.emit(R.string.event_partial_tax_pay)
                 }
             }
 
@@ -1172,10 +1173,10 @@ class TaxDetailsPresenter(
                 val args =
                     NotEnoughDataArgs(
                         id = arguments.taxId,
-                        type = DebtType.TAX,
-                        ordinanceNumber = taxInfo.tax?.ordinanceNumber ?: "",
+                        debtType = DebtType.TAX,
+                        uin = taxInfo.tax?.ordinanceNumber ?: "",
                     )
-                analyticsManager.trackEvent(R.string.event_not_enough_data_click)
+                analyticsManager.emit(R.string.event_not_enough_data_click)
                 viewState.showNotEnoughDataDialog(args)
             }
         }
@@ -1194,15 +1195,15 @@ class TaxDetailsPresenter(
                 }
 
                 is Either.Success -> {
-                    taxSyncModel.notifyStateChanged()
+                    taxSyncModel.resetState()
                     viewState.showNoPayments()
                 }
             }
         }
 
         // This event fires right away, without waiting for the request above.
-        if (Tax.FoundByType.BY_UIN == getFoundByType(taxInfo)) {
-            analyticsManager.trackEventWithValue(R.string.event_find_tax_uin_fake_load)
+        if (Tax.FoundByType.BY_UIN == taxInfo.getFoundByType()) {
+            analyticsManager.emit(R.string.event_find_tax_uin_fake_load)
         }
     }
 
@@ -1223,12 +1224,12 @@ class TaxDetailsPresenter(
     }
 
     fun onHelpClick() {
-        analyticsManager.trackEventWithValue(R.string.event_help_card_tax_click)
+        analyticsManager.emit(R.string.event_help_card_tax_click)
     }
 
     fun openSupport() {
-        clearUnitedTaxInfo(navigator)
-        showStringMessage(analyticsManager, this, getString(R.string.analytics_tax_detail_zone))
+        navigator.clearUnitedTaxInfo()
+        analyticsManager.showStringMessage(this, getString(R.string.analytics_tax_detail_zone))
     }
 
     fun onLinkClick(link: String) {
@@ -1240,7 +1241,7 @@ class TaxDetailsPresenter(
     }
 
     fun onPayClick() {
-        showPayment(getTaxNumber(taxInfo), isIpFsspState(taxInfo))
-        analyticsManager.trackEventWithValue(R.string.event_help_card_tax_button_click)
+        showPayment(taxInfo.getTaxNumber(), taxInfo.isIpFsspState())
+        analyticsManager.emit(R.string.event_help_card_tax_button_click)
     }
 }

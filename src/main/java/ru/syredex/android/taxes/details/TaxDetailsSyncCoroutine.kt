@@ -6,4 +6,4 @@ import app.loaders.WidgetsLoader
  * Loads only the widgets for the tax details screen.
  */
 internal suspend fun TaxDetailsPresenter.sync() =
-  widgetsByScreenManager.loadWidgets(WidgetsLoader.Params(WidgetsLoader.Screen.TAX_DETAILS))
+  widgetsByScreenManager.loadWidgets(WidgetsLoader.LoadParams(WidgetsLoader.Screen.TAX_DETAILS))

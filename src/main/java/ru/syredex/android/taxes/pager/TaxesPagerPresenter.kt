@@ -41,11 +41,11 @@ import ru.syredex.android.common.utils.Screen
 import ru.syredex.android.main.popup.v2.item.core.DocPopup
 import ru.syredex.android.main.popup.v2.item.core.ScreenPopup
 import ru.syredex.android.profile.top.ProfilePresenter
-import rx.ResultSubscriber
+import io.reactivex.subscribers.DisposableSubscriber
 import taxes2.TaxRepository
 import taxes2.TaxesPagerView
-import usecase.GetVisibleTaxDocumentUseCase
-import usecase.HasUnpaidTaxesUseCase
+import documents.GetVisibleTaxDocumentUseCase
+import documents.HasUnpaidTaxesUseCase
 import java.net.ConnectException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException
@@ -99,7 +99,7 @@ class TaxesPagerPresenter(
                 is Either.Failure -> ignoreError(result.failure)
                 is Either.Success -> {
                     val popupData = result.success
-                    viewState.showCustomPopup(popupData)
+                    viewState.showCustomBottomDialog(popupData)
                 }
             }
         }
@@ -113,9 +113,9 @@ class TaxesPagerPresenter(
             popups.screenPopup?.let { markPopupAsShown(it) }
 
             // The casts throw ClassCastException if toPopup returns another popup type.
-            viewState.showScreenAndDocPopups(
-                screenPopup = popups.screenPopup?.toPopup(moshi) as ScreenPopup?,
-                docPopups = popups.docPopups.map { it.toPopup(moshi) as DocPopup }
+            viewState.showPopups(
+                popups.screenPopup?.toPopup(moshi) as ScreenPopup?,
+                popups.docPopups.map { it.toPopup(moshi) as DocPopup }
             )
         }
     }
@@ -125,7 +125,7 @@ class TaxesPagerPresenter(
     }
 
     private fun applyFeatureFlag() {
-        viewState.showFeatureFlag(featureEnabled)
+        viewState.setHeaderVisible(featureEnabled)
     }
 
     private suspend fun markPopupAsShown(popup: PopupEntity) {
@@ -135,8 +135,8 @@ class TaxesPagerPresenter(
     private fun showEmptyState() {
         val showHelp = flavorProvider.isFlavorStatusEnabled() && featureManager.hasFeature(388)
         when {
-            hasDocuments || !showHelp -> viewState.showEmptyView()
-            else -> viewState.showEmptyViewWithHelp()
+            hasDocuments || !showHelp -> viewState.openAddTaxDocsCombo()
+            else -> viewState.openWelcomeFragment()
         }
     }
 
@@ -149,7 +149,7 @@ class TaxesPagerPresenter(
                 when (state) {
                     is RefreshState.Loading -> {
                         viewState.setRefreshing(true)
-                        viewState.onRefreshStarted()
+                        viewState.hideErrorLayout()
                     }
 
                     is RefreshState.Idle -> {
@@ -164,7 +164,7 @@ class TaxesPagerPresenter(
                         // A blank input is not pushed back, so it does not overwrite what the view
                         // already shows.
                         if (inputText.isNotBlank()) {
-                            viewState.setInputText(inputText)
+                            viewState.search(inputText)
                         }
 
                         // Runs on every Loaded state, so the selection is restored after each
@@ -183,7 +183,7 @@ class TaxesPagerPresenter(
     }
 
     private fun showErrorMessage() {
-        App.appComponent.analyticsManager().logEvent(R.string.something_went_wrong, AnalyticsTracker.Type.ERROR)
+        analyticsManager.trackTaxEvent(R.string.something_went_wrong, AnalyticsTracker.Type.ERROR)
     }
 
     private fun handleError(throwable: Throwable) {
@@ -193,7 +193,7 @@ class TaxesPagerPresenter(
     }
 
     private fun showFlavorStatus() {
-        viewState.setFlavorStatus(flavorProvider.status)
+        viewState.setBackButtonVisible(flavorProvider.isBackArrowVisible)
     }
 
     private fun reportErrorToView(throwable: Throwable) {
@@ -207,7 +207,7 @@ class TaxesPagerPresenter(
         }
         // Only server errors carry a message; every other case puts null under the message key.
         val errorMessage = if (throwable is InternalServerException) throwable.error.message else null
-        viewState.showErrorDialog(
+        viewState.showError(
             bundleOf(
                 "bundle_error_code" to errorCode,
                 "bundle_error_message" to errorMessage,
@@ -225,7 +225,7 @@ class TaxesPagerPresenter(
 
                 is Either.Success -> {
                     if (result.success) {
-                        viewState.zenroTixWarning()
+                        viewState.openDocsFragment()
                     } else {
                         showEmptyState()
                     }
@@ -234,11 +234,11 @@ class TaxesPagerPresenter(
         }
     }
 
-    private fun showLabelMessage(label: Int) {
+    private fun showLabelMessage(label: String) {
         analyticsManager.emit(
-            eventId = R.string.message_showing,
-            params = mapOf(
-                "label" to stringProvider.getString(label)
+            R.string.message_showing,
+            mapOf(
+                "label" to label
             )
         )
     }
@@ -247,23 +247,23 @@ class TaxesPagerPresenter(
         // featureEnabled must already be loaded; onFirstViewAttach calls loadFeatureFlag first for
         // this reason.
         if (featureEnabled) {
-            subscribeFlowable(bonusesSyncModel.observeState(), object : ResultSubscriber<BonusesBalanceStore.BalanceState>() {
+            subscribeFlowable(bonusesSyncModel.observeState(), object : DisposableSubscriber<BonusesBalanceStore.BalanceState>() {
                 override fun onNext(state: BonusesBalanceStore.BalanceState) {
                     // Kept for onSyncResultShown, which acts on the latest state.
                     lastSyncResult = state
                     when (state) {
-                        is BonusesBalanceStore.BalanceState.LoadingState,
-                        is BonusesBalanceStore.BalanceState.InitState -> viewState.showBonusesLoading()
-                        is BonusesBalanceStore.BalanceState.CompleteState -> {
+                        is BonusesBalanceStore.BalanceState.Loading,
+                        is BonusesBalanceStore.BalanceState.Init -> viewState.showShimmer()
+                        is BonusesBalanceStore.BalanceState.Complete -> {
                             val param = stringProvider.getString(R.string.analytic_param_points)
-                            analyticsManager.emit(R.string.analytic_event_active_points, mapOf(param to state.result.value))
-                            viewState.showBonusesBalance(state.result.value)
+                            analyticsManager.emit(R.string.analytic_event_active_points, mapOf(param to state.result.limit))
+                            viewState.showCount(state.result.limit)
                         }
-                        is BonusesBalanceStore.BalanceState.ErrorState -> viewState.showBonusesError()
+                        is BonusesBalanceStore.BalanceState.Error -> viewState.showEmptyCount()
                     }
                 }
 
-                override fun onError(error: Throwable?) {}
+                override fun onError(error: Throwable) {}
                 override fun onComplete() {}
             })
         }
@@ -287,8 +287,8 @@ class TaxesPagerPresenter(
             } else {
                 emptyList()
             }
-            viewState.showDocumentList(addItems + list)
-            viewState.setAllDocumentsVisible(list.size > 1)
+            viewState.showDocs(addItems + list)
+            viewState.setTabLayoutVisible(list.size > 1)
         }
     }
 
@@ -297,7 +297,7 @@ class TaxesPagerPresenter(
             taxesModel.observeDocuments()
                 .collect {
                     // Each emission replaces documents, so selections always use the latest list.
-                    viewState.hideDocumentsLoading()
+                    viewState.hideErrorView()
                     documents = it
                     showDocuments(it)
                     subscribeOutdatedState()
@@ -313,10 +313,10 @@ class TaxesPagerPresenter(
     // Positions shift by one when the "all documents" item is shown
     private fun selectDocumentByNumber(number: String, list: List<TaxDocument>): Int {
         if (number.isBlank() || list.isEmpty()) return -1
-        val index = list.indexOfFirst { it.getNumber() == number }
+        val index = list.indexOfFirst { it.number == number }
         if (index !in list.indices) return -1
         val pos = if (list.size > 1) index + 1 else index
-        if (list.size > 1) viewState.scrollToPosition(pos)
+        if (list.size > 1) viewState.selectPage(pos)
         return pos
     }
 
@@ -342,12 +342,12 @@ class TaxesPagerPresenter(
     }
 
     fun onDocumentAdded(result: ProfilePresenter.AddingResult) {
-        viewState.showAddedDocumentType(result.toDocumentType())
-        showLabelMessage(result.labelRes)
+        viewState.openAddScreen(result.toDocumentType())
+        showLabelMessage(result.toDocumentType().value)
     }
 
     fun onFeatureReady() {
-        viewState.setFeatureState(featureEnabled)
+        viewState.closeSearch(featureEnabled)
     }
 
     fun onPullToRefresh() {
@@ -359,15 +359,15 @@ class TaxesPagerPresenter(
         // While lastSyncResult is still null nothing happens, because the inner when falls through
         // to its else branch.
         when (val result = lastSyncResult) {
-            !is BonusesBalanceStore.BalanceState.LoadingState,
-            !is BonusesBalanceStore.BalanceState.InitState -> {
+            !is BonusesBalanceStore.BalanceState.Loading,
+            !is BonusesBalanceStore.BalanceState.Init -> {
                 when (result) {
-                    is BonusesBalanceStore.BalanceState.CompleteState -> {
+                    is BonusesBalanceStore.BalanceState.Complete -> {
                         val param = stringProvider.getString(R.string.analytic_param_points)
-                        analyticsManager.emit(R.string.analytic_event_active_bonuses, mapOf(param to result.result.value))
-                        viewState.openBonusesLink(result.result.link)
+                        analyticsManager.emit(R.string.analytic_event_active_bonuses, mapOf(param to result.result.limit))
+                        viewState.openUrl(result.result.url)
                     }
-                    is BonusesBalanceStore.BalanceState.ErrorState -> {
+                    is BonusesBalanceStore.BalanceState.Error -> {
                         // After an error, a tap retries loading the balance instead of opening the
                         // link.
                         bonusesSyncModel.loadBalance()
@@ -375,12 +375,13 @@ class TaxesPagerPresenter(
                     else -> {}
                 }
             }
+            else -> {}
         }
     }
 
     fun onHelpClicked() {
-        analyticsManager.logEvent(R.string.credits_debts_and_taxes_show_help)
-        viewState.openHelp()
+        analyticsManager.emit(R.string.credits_debts_and_taxes_show_help)
+        viewState.showBottomSheet()
     }
 
     fun onDocumentSelected(document: TaxDocument) {
@@ -392,11 +393,11 @@ class TaxesPagerPresenter(
     }
 
     fun onAddDocumentClicked() {
-        viewState.openAddDocument()
+        viewState.openSearch()
     }
 
     fun onRetryFeature() {
-        viewState.setFeatureState(featureEnabled)
+        viewState.closeSearch(featureEnabled)
     }
 
     fun onTextChanged(
@@ -408,7 +409,7 @@ class TaxesPagerPresenter(
         // The replaced part is dropped and the text is rebuilt. Example: before "ab", old "c", new
         // "x", after "d" gives "abxd".
         inputText = before + new + after
-        viewState.setInputText(inputText)
+        viewState.search(inputText)
     }
 
     fun onScreenResumed() {
@@ -424,7 +425,7 @@ class TaxesPagerPresenter(
     fun requestReviewIfNeeded() {
         // Every skipped call also clears reviewInProgress, so the next call depends only on the
         // other three conditions.
-        if (!reviewHelper.isInAppReviewSupported() || AppRater.instance.isRated() || reviewRequested || reviewInProgress) {
+        if (!reviewHelper.isInAppReviewSupported() || AppRater.isRated() || reviewRequested || reviewInProgress) {
             reviewInProgress = false
             return
         }
@@ -434,7 +435,7 @@ class TaxesPagerPresenter(
                 is Either.Success -> {
                     when (val reviewState = result.success) {
                         is Result.ReviewSuccess -> {
-                            viewState.showReviewDialog(reviewState)
+                            viewState.showReviewSuccess(reviewState)
                         }
                         is Result.Empty -> {}
                     }
@@ -467,13 +468,11 @@ class TaxesPagerPresenter(
      * selectDocumentByNumber rejects blank numbers, so it never matches a lookup.
      */
     class AllDocuments(
-        private val number: String = "",
-        private val displayName: String = ""
+        override val number: String = "",
+        val displayName: String = ""
     ) : TaxDocument {
 
-        override fun getNumber() = number
-
-        override fun getDisplayName() = displayName
+        override val series: String get() = ""
 
         /**
          * Write order must match the read order in createFromParcel.

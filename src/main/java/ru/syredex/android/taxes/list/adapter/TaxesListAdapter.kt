@@ -31,7 +31,7 @@ import app.holder.LineDividerVO
 import app.holder.LineDividerViewHolder
 import app.holder.PlaceholderViewHolder
 import app.holder.SharedHolder
-import app.holder.SpaceVO2
+import app.holder.SpaceVO as SpaceVO2
 import app.holder.VerticalSpaceViewHolder
 import push.PushBlockHolder
 import push.PushBlockLoaderHolder
