@@ -27,7 +27,7 @@ import ru.syredex.android.common.app.App
 import io.reactivex.disposables.Disposable
 import app.disposables.d_2
 
-class BannerViewHolder2(parent: ViewGroup) : LayoutViewHolder<BannerItem>(parent) {
+class BannerViewHolder2(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     override val layoutId: Int = R.layout.banner
 
@@ -37,7 +37,9 @@ class BannerViewHolder2(parent: ViewGroup) : LayoutViewHolder<BannerItem>(parent
     private var disposable: Disposable = d_2.a()
     private var imageTarget: Target? = null
 
-    override fun bindItem(item: BannerItem) {
+    override fun bind(item: Any) = bindItem(item as BannerItem)
+
+    fun bindItem(item: BannerItem) {
         binding.tvTitle.text = item.title
         updateSubtitle(item.subtitle)
         updateTextColors(item.textColor)

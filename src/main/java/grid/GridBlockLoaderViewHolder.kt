@@ -8,6 +8,6 @@ import ru.syredex.android.R
  * Only supplies the layout; no bind override reads the VO.
  */
 class GridBlockLoaderViewHolder(parent: ViewGroup) :
-    LayoutViewHolder<GridBlockLoaderVO>(parent) {
+    LayoutViewHolder(parent) {
     override val layoutRes: Int = R.layout.ad_grid_block_loader
 }

@@ -11,7 +11,7 @@ import app.widget.applyBackground
 import ru.syredex.android.R
 
 class GridBlockViewHolder(parent: ViewGroup) :
-    LayoutViewHolder<GridBlockVO>(parent) {
+    LayoutViewHolder(parent) {
 
     private companion object {
         private const val SPAN_COUNT = 3
@@ -41,7 +41,9 @@ class GridBlockViewHolder(parent: ViewGroup) :
         recyclerView.o(SpaceItemDecoration(spaceHalf))
     }
 
-    override fun bind(item: GridBlockVO) {
+    override fun bind(item: Any) = bind(item as GridBlockVO)
+
+    fun bind(item: GridBlockVO) {
         // Set before the items so clicks report this block.
         block = item
 

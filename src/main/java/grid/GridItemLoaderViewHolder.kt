@@ -7,6 +7,6 @@ import ru.syredex.android.R
 /**
  * Only supplies the layout; no bind override reads the VO.
  */
-class GridItemLoaderViewHolder(parent: ViewGroup) : LayoutViewHolder<GridItemLoaderVO>(parent) {
+class GridItemLoaderViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     override val layoutRes: Int = R.layout.ad_grid_item_loader
 }

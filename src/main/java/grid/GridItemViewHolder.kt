@@ -16,14 +16,16 @@ import com.squareup.picasso.Picasso
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 
-class GridItemViewHolder(parent: ViewGroup) : LayoutViewHolder<GridItemVO>(parent) {
+class GridItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     override val layoutRes: Int = R.layout.ad_grid_item
     private val imageView: ImageView = findViewById<ImageView>(R.id.imageView)
     private val titleView: AppCompatTextView = findViewById<AppCompatTextView>(R.id.titleView)
     private val component: AnalyticsTracker = App.instance.analyticsTracker
 
-    override fun bind(item: GridItemVO) {
+    override fun bind(item: Any) = bind(item as GridItemVO)
+
+    fun bind(item: GridItemVO) {
         titleView.text = item.title
 
         // A null color keeps the color the view already has.

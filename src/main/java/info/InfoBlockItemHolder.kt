@@ -12,7 +12,7 @@ import app.widget.bindWidgetClick
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 
-class InfoBlockItemHolder(parent: ViewGroup) : LayoutViewHolder<InfoItemAddVO>(parent) {
+class InfoBlockItemHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     override val layoutRes = R.layout.view_info_block_item
 
     /**
@@ -47,7 +47,9 @@ class InfoBlockItemHolder(parent: ViewGroup) : LayoutViewHolder<InfoItemAddVO>(p
         }
     }
 
-    override fun bind(item: InfoItemAddVO) {
+    override fun bind(item: Any) = bind(item as InfoItemAddVO)
+
+    fun bind(item: InfoItemAddVO) {
         setTitle(item.title, item.textColor)
         setSubtitle(item.subtitle, item.subtitleTextColor)
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.viewholder.SpacingItemDecoration
 import ru.syredex.android.R
 
-class InfoBlockListHolder(parent: ViewGroup) : LayoutViewHolder<InfoBlockVO>(parent) {
+class InfoBlockListHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     override val layoutRes = R.layout.view_widget_recycler_full
 
     private val recyclerView = findViewById<RecyclerView>(R.id.recycler)
@@ -31,7 +31,9 @@ class InfoBlockListHolder(parent: ViewGroup) : LayoutViewHolder<InfoBlockVO>(par
         recyclerView.addItemDecoration(SpacingItemDecoration(callPadding))
     }
 
-    override fun bind(item: InfoBlockVO) {
+    override fun bind(item: Any) = bind(item as InfoBlockVO)
+
+    fun bind(item: InfoBlockVO) {
         // Set before submitList so clicks report the block now bound.
         currentItem = item
         adapter.submitList(item.items)

@@ -7,6 +7,6 @@ import ru.syredex.android.R
 /**
  * Overrides only the layout, so the full-size stub is all it adds.
  */
-class InfoBlockLoaderHolder(parent: ViewGroup) : LayoutViewHolder<InfoBlockLoaderVO>(parent) {
+class InfoBlockLoaderHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     override val layoutRes = R.layout.view_widget_stub_info_block_full
 }

@@ -9,7 +9,7 @@ import ru.syredex.android.R
 
 class PushBlockHolder(
     parent: ViewGroup,
-) : LayoutViewHolder<PushBlockVO>(parent) {
+) : LayoutViewHolder(parent) {
 
     override val layoutRes: Int
         get() = R.layout.item_push_block
@@ -35,7 +35,9 @@ class PushBlockHolder(
         recyclerView.adapter = adapter
     }
 
-    override fun bind(item: PushBlockVO) {
+    override fun bind(item: Any) = bind(item as PushBlockVO)
+
+    fun bind(item: PushBlockVO) {
         // Stored before the items are set, so clicks report the block now bound.
         this.block = item
         this.adapter.setItems(item.items)

@@ -19,7 +19,7 @@ import ru.syredex.android.common.app.App
  */
 class PushItemHolder(
     parent: ViewGroup
-) : LayoutViewHolder<PushItemVO>(parent) {
+) : LayoutViewHolder(parent) {
 
     private val repository = App.component().getAnalyticsTracker()
 
@@ -33,7 +33,9 @@ class PushItemHolder(
     override val layoutRes
         get() = R.layout.item_push
 
-    override fun bind(item: PushItemVO) {
+    override fun bind(item: Any) = bind(item as PushItemVO)
+
+    fun bind(item: PushItemVO) {
         titleView.text = item.title
         applyBackground(
             containerView,

@@ -9,7 +9,7 @@ import ru.syredex.android.R
  */
 class PushItemLoaderHolder(
     parent: ViewGroup
-) : LayoutViewHolder<PushItemLoaderVO>(parent) {
+) : LayoutViewHolder(parent) {
 
     override val layoutRes: Int
         get() = R.layout.item_push_block_loading

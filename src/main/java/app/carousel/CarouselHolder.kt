@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 
-class CarouselHolder(parent: ViewGroup) : LayoutViewHolder<CarouselItemVO>(parent) {
+class CarouselHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     override val layoutRes: Int = R.layout.item_carousel
 
@@ -175,7 +175,9 @@ class CarouselHolder(parent: ViewGroup) : LayoutViewHolder<CarouselItemVO>(paren
             })
     }
 
-    override fun bind(item: CarouselItemVO) {
+    override fun bind(item: Any) = bind(item as CarouselItemVO)
+
+    fun bind(item: CarouselItemVO) {
         // Shows the plain color or gradient immediately, before any background image finishes
         // loading.
         applyBackground(itemView, item.background1, item.background2, R.dimen.cardBorderRadius)

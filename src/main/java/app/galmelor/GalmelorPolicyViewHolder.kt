@@ -18,7 +18,7 @@ import widget.bindClick
 import widget.bindImage
 import app.widget.bindTextView
 
-class GalmelorPolicyViewHolder(parent: ViewGroup) : LayoutViewHolder<PlateVO>(parent) {
+class GalmelorPolicyViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     override val layoutRes: Int = R.layout.item_galmelor_policy
 
@@ -86,7 +86,9 @@ class GalmelorPolicyViewHolder(parent: ViewGroup) : LayoutViewHolder<PlateVO>(pa
         this.text = spannable
     }
 
-    override fun bind(item: PlateVO) {
+    override fun bind(item: Any) = bind(item as PlateVO)
+
+    fun bind(item: PlateVO) {
         bindTitle(item.plate.number)
         subtitleView.bindTextView(item.plate.region)
 

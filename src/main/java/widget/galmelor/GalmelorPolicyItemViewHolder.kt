@@ -38,7 +38,7 @@ import ui.delegates.CardsDelegateAdapter
  * Shows one GALMELOR policy widget: a horizontal list of plates, with the content of the selected
  * plate, and a horizontal list of offers. Clicks go back through callback with the bound item.
  */
-class GalmelorPolicyItemViewHolder(parent: ViewGroup) : LayoutViewHolder<GalmelorPolicyItemVO>(parent) {
+class GalmelorPolicyItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     override val layoutRes: Int = R.layout.widget_galmelor_policy_item
 
@@ -65,7 +65,9 @@ class GalmelorPolicyItemViewHolder(parent: ViewGroup) : LayoutViewHolder<Galmelo
         binding.rvPolicyOffers.addItemDecoration(SpaceItemDecoration(R.dimen.spaceNormal))
     }
 
-    override fun bind(item: GalmelorPolicyItemVO) {
+    override fun bind(item: Any) = bind(item as GalmelorPolicyItemVO)
+
+    fun bind(item: GalmelorPolicyItemVO) {
         currentItem = item
 
         binding.tvTitle.bindTextView(item.title)

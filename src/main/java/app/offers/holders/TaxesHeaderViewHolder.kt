@@ -13,14 +13,16 @@ import app.common.setBackgroundColorRes
 import app.common.setTintRes
 import ru.syredex.android.R
 
-internal class TaxesHeaderViewHolder(parent: ViewGroup) : LayoutViewHolder<TaxesHeaderVO>(parent) {
+internal class TaxesHeaderViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     @LayoutRes
     override val layoutRes = R.layout.li_section_title
 
     private val titleView = findViewById<TextView>(R.id.someTitle)
     private val infoIconView = findViewById<AppCompatImageView>(R.id.infoIcon)
 
-    override fun bindItem(item: TaxesHeaderVO) {
+    override fun bind(item: Any) = bindItem(item as TaxesHeaderVO)
+
+    fun bindItem(item: TaxesHeaderVO) {
         titleView.text = item.title
         titleView.setTextColor(getColorCompat(context, item.textColor))
         itemView.setBackgroundColorRes(item.backgroundColor)

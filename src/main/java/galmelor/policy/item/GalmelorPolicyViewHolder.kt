@@ -18,7 +18,7 @@ import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.feed.widget.galmelor.GalmelorPolicyItemWidget
 
-class GalmelorPolicyViewHolder(parent: ViewGroup) : LayoutViewHolder<GalmelorPolicyItem>(parent) {
+class GalmelorPolicyViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     @LayoutRes
     override val layoutRes: Int = R.layout.item_galmelor_policy
 
@@ -36,7 +36,9 @@ class GalmelorPolicyViewHolder(parent: ViewGroup) : LayoutViewHolder<GalmelorPol
     private val actionButton: Button = findViewById(R.id.btn_action)
     private val imageView: ImageView = findViewById(R.id.iv_photo)
 
-    override fun bind(item: GalmelorPolicyItem) {
+    override fun bind(item: Any) = bind(item as GalmelorPolicyItem)
+
+    fun bind(item: GalmelorPolicyItem) {
         val offer: GalmelorPolicyItemWidget.PolicyOffer = item.data
 
         logoView.bindImage(offer.titleImage)

@@ -12,6 +12,6 @@ internal class DefaultGroupNameProvider(
      * turned into text with toString().
      */
     override fun invoke(): String? {
-        return settingsRepository.cachedSettings[SettingKey.TAXES_DEFAULT_GROUP_NAME.value]?.toString()
+        return settingsRepository.getCachedSettings()[SettingKey.TAXES_DEFAULT_GROUP_NAME.value]?.toString()
     }
 }

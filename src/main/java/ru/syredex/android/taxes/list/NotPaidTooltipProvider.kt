@@ -11,6 +11,6 @@ internal class NotPaidTooltipProvider(
      * Returns null when the tooltip setting is absent.
      */
     override fun invoke(): String? {
-        return settingsRepository.cachedSettings[TAXES_NOT_PAID_TOOLTIP.value]?.toString()
+        return settingsRepository.getCachedSettings()[TAXES_NOT_PAID_TOOLTIP.value]?.toString()
     }
 }

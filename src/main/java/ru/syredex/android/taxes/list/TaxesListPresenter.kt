@@ -1,13 +1,13 @@
 package ru.syredex.android.taxes.list
 
-import analytics.AnalyticsManager
+import analytics.AnalyticsTracker
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
 import com.squareup.moshi.Moshi
-import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
+import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
 import mvp.coroutine.lifecycle.presenterScope
 import docpopup.GetUnshownDocPopupUseCase
 import docpopup.MarkDocPopupAsShownUseCase
@@ -23,15 +23,14 @@ import kotlinx.coroutines.withContext
 import listitems.DividerVO
 import listitems.ListEndVO
 import app.holder.SpaceVO
-import managers.FeatureManager
-import managers.OffersManager
-import managers.SettingsManager
-import managers.TaxFeedbackManager
-import managers.WidgetsByScreenManager
+import app.core.FeatureFlags
+import app.core.ContextOffersRepository
+import app.core.SettingsRepository
+import app.core.CyriDexPreferences
+import app.core.WidgetsCacheRepository
 import navigation.Navigator
-import popupdata.DocPopupData
-import popupdata.toDocPopup
-import promo.BannerData
+import app.popup.data.DocPopupEntity
+import promo.PromoBanner
 import promo.PromoBannersListener
 import promo.PromoBannersProducer
 import promobanners.BannerGroup
@@ -49,10 +48,10 @@ import ru.syredex.android.payment.entities.PaymentType
 import ru.syredex.android.taxes.details.TaxDetailsArgs
 import ru.syredex.android.taxes.list.adapter.TaxesListAdapter
 import ru.syredex.android.taxes.pager.TaxesPagerPresenter
-import strings.StringProvider
-import sync.TaxSyncModel
-import taxeslist.TaxesListModel
-import taxeslist.TaxesListView
+import app.format.AmountFormatter
+import app.profile4.TaxPreloadRepository
+import app.payment.mvp.TaxRepository
+import app.payment.mvp.PaymentView
 import app.offers.holders.ContextOfferVO
 import taxitems.HeaderVO
 import taxitems.LoadingVO
@@ -64,46 +63,45 @@ import taxitems.TaxUnitedHeaderVO
 import taxitems.TaxUnitedSumVO
 import taxitems.TaxUnitedVO
 import app.offers.holders.TaxVO
-import taxutils.apiType
-import taxutils.isOverdue
-import taxutils.isPayable
-import xe.isUnpaid
-import taxutils.matchesType
+import xe.getDocumentType
+import xe.hasUnpaidDebt
+import xe.isNotPaid
+import xe.isSameDocumentType
 import taxutils.openUnitedTaxesInfo
-import taxutils.payableAmount
+import xe.getUnitedDebt
 import taxutils.sendUnitedTaxesInfoEvent
-import taxutils.statusDate
+import xe.getLastPayNumber
 import app.common.ColorParser
-import utils.DateParser
+import app.common.DateUtils
 import utils.isNotificationSettingsUrl
 import app.common.isWebUrl
 import app.common.removeSpaces
 import app.common.separatedBy
 import app.common.toAnalyticsValue
-import utils.writeLog
+import app.common.logMessage
 import widgetitems.WidgetGroupVO
 import widgetitems.WidgetItemVO
 import widgetitems.WidgetVO
 import widgetscreen.WidgetsRequest
 
 class TaxesListPresenter(
-    private val model: TaxesListModel,
-    private val analyticsManager: AnalyticsManager,
-    private val featureManager: FeatureManager,
-    private val offersManager: OffersManager,
-    private val taxSyncModel: TaxSyncModel,
+    private val model: TaxRepository,
+    private val analyticsManager: AnalyticsTracker,
+    private val featureManager: FeatureFlags,
+    private val offersManager: ContextOffersRepository,
+    private val taxSyncModel: TaxPreloadRepository,
     private val getUnshownDocPopupUseCase: GetUnshownDocPopupUseCase,
     private val markDocPopupAsShownUseCase: MarkDocPopupAsShownUseCase,
     private val getVisibleTaxDocumentUseCase: GetVisibleTaxDocumentUseCase,
-    private val cyriDexManager: TaxFeedbackManager,
-    private val widgetsByScreenManager: WidgetsByScreenManager,
+    private val cyriDexManager: CyriDexPreferences,
+    private val widgetsByScreenManager: WidgetsCacheRepository,
     private val moshi: Moshi,
     private val navigator: Navigator,
-    settingsManager: SettingsManager,
-    private val stringProvider: StringProvider,
-    coDispatcherProvider: CoroutineDispatcherProvider,
-) : BaseCoroutinePresenter<TaxesListView>(coDispatcherProvider),
-    StringProvider by stringProvider,
+    settingsManager: SettingsRepository,
+    private val stringProvider: AmountFormatter,
+    coDispatcherProvider: CoroutineDispatcherProvider2,
+) : BaseCoroutinePresenter<PaymentView>(coDispatcherProvider),
+    AmountFormatter by stringProvider,
     PromoBannersListener {
 
     private companion object {
@@ -111,18 +109,18 @@ class TaxesListPresenter(
         private const val DELAY_SEARCH_MS = 300L
     }
 
-    override val offerIds: List<Int> = listOf(10117, 10118, 10119, 10120, 10121)
+    override fun bannerIds(): List<Int> = listOf(10117, 10118, 10119, 10120, 10121)
 
     /**
      * Feature flags are read once per presenter.
      */
-    private val feature339Enabled by lazy { featureManager.isEnabled(339) }
+    private val feature339Enabled by lazy { featureManager.hasFeature(339) }
 
-    private val feature340Enabled by lazy { featureManager.isEnabled(340) }
+    private val feature340Enabled by lazy { featureManager.hasFeature(340) }
 
-    private val notPaidTooltip: String? by lazy { settingsManager.getNotPaidTooltip() }
+    private val notPaidTooltip: String? by lazy { NotPaidTooltipProvider(settingsManager)() }
 
-    private val defaultGroupName: String? by lazy { settingsManager.getDefaultGroupName() }
+    private val defaultGroupName: String? by lazy { DefaultGroupNameProvider(settingsManager)() }
 
     /**
      * The same five ids select the banner slots in TaxItemsBuilder: 10117 is the first slot and
@@ -141,7 +139,7 @@ class TaxesListPresenter(
     @Volatile
     private var taxes: List<Tax> = emptyList()
 
-    private val widgets: MutableList<BannerData> = ArrayList()
+    private val widgets: MutableList<PromoBanner> = ArrayList()
 
     @Volatile
     private var allTaxes: List<Tax> = emptyList()
@@ -192,7 +190,7 @@ class TaxesListPresenter(
     override fun onFirstViewAttach() {
         loadTaxes()
         if (isShowingAllDocuments) {
-            promoBannersProducer.start()
+            promoBannersProducer.loadPromoData()
         }
     }
 
@@ -205,27 +203,29 @@ class TaxesListPresenter(
         }
         // loadPopup suspends inside collect, so the next taxes emission is handled only after the
         // popup lookup returns.
-        taxSyncModel.observeTaxes(TaxSyncModel.RefreshMode.NO_REFRESH)
-            .collect { result ->
-                taxes = result.taxes
-                taxUnited = result.taxesUnited
-                allTaxes = result.documentTaxes
+        taxSyncModel.observeState(TaxPreloadRepository.RefreshMode.NO_REFRESH)
+            .collect {
+                // The taxes of the selected document are shown; all stored taxes feed the groups.
+                val document = selectedDocument?.takeUnless { isShowingAllDocuments }
+                allTaxes = model.getTaxes()
+                taxes = document?.let { model.findTaxes(it) } ?: allTaxes
+                taxUnited = document?.let { model.findUnitedTaxes(it) } ?: model.getUnitedTaxes()
                 // Each taxes emission rebuilds the list, restarts the offer, widget and document
                 // collectors and re-sends analytics.
                 loadBanners(false)
                 loadOffers()
                 loadWidgets()
                 loadVisibleDocuments()
-                sendDocumentAnalytics(result.taxes.isEmpty())
+                sendDocumentAnalytics(taxes.isEmpty())
                 loadPopup()
             }
     }
 
     private suspend fun loadPopup() {
-        writeLog(Log.DEBUG, "loadPopup")
+        logMessage(Log.DEBUG, "loadPopup")
         val params = GetUnshownDocPopupUseCase.Params(
             Screen.TAX_LIST,
-            selectedDocument?.apiType(),
+            selectedDocument?.getDocumentType()?.value,
             selectedDocument?.number
         )
 
@@ -236,14 +236,14 @@ class TaxesListPresenter(
             // marking never delays it. If conversion throws, the popup is already marked.
             markPopupShown(popupData)
             // The payload is converted with Moshi off the main thread.
-            val docPopup: DocPopup = withContext(backgroundDispatcher) {
-                popupData.toDocPopup(moshi)
+            val docPopup: DocPopup = withContext(ioContext) {
+                popupData.toPopup(moshi) as DocPopup
             }
-            viewState.showDocPopup(docPopup)
+            viewState.showPopup(docPopup)
         }
     }
 
-    private fun markPopupShown(popupData: DocPopupData) {
+    private fun markPopupShown(popupData: DocPopupEntity) {
         presenterScope.launch {
             markDocPopupAsShownUseCase.execute(popupData)
         }
@@ -259,7 +259,7 @@ class TaxesListPresenter(
         items: List<Any>,
         freezeScroll: Boolean = false,
     ) {
-        viewState.showItems(items, freezeScroll)
+        viewState.updateList(items, !freezeScroll)
         showTaxSummary(items)
     }
 
@@ -282,8 +282,8 @@ class TaxesListPresenter(
         val candidates = listOf(
             tax.title,
             tax.subtitle,
-            formatAmount(tax.amount),
-            formatAmount(tax.amount).removeSpaces(),
+            toAmount(tax.amount, true),
+            toAmount(tax.amount, true).removeSpaces(),
             tax.number,
         )
 
@@ -324,7 +324,7 @@ class TaxesListPresenter(
         // title choice.
         val areItemsChanged = items != this.items
 
-        val payableUnitedCount = taxUnited.count { it.isPayable() }
+        val payableUnitedCount = taxUnited.count { it.hasUnpaidDebt() }
 
         // For example, two checked taxes plus one payable united tax in the unfiltered list give
         // 3. The same two taxes in search results give 2.
@@ -340,7 +340,7 @@ class TaxesListPresenter(
 
         if (!areItemsChanged) {
             val unitedSum = try {
-                taxUnited.sumOf { it.payableAmount() }
+                taxUnited.sumOf { it.getUnitedDebt() }
             } catch (e: Exception) {
                 -1L
             }
@@ -352,7 +352,7 @@ class TaxesListPresenter(
         )
 
         if (shouldShowSummary(items, checkedItemsCount == 0)) {
-            viewState.showTaxSummary(title, "", formatAmount(totalSum))
+            viewState.initPayButton(title, "", toAmount(totalSum, true))
 
             // Logged at most once per presenter, and only when a document is selected.
             if (selectedDocument != null && !isTroubleAnalyticsSent) {
@@ -360,17 +360,17 @@ class TaxesListPresenter(
                 isTroubleAnalyticsSent = true
             }
         } else {
-            viewState.hideTaxSummary()
+            viewState.setupPayByOrderButton()
         }
     }
 
     private fun updateTaxesState(offers: List<ContextOffer>) {
         // Offers are merged only when there is no unpaid document tax and no payable united tax.
         // Otherwise the emission is ignored and the view is not refreshed.
-        if (allTaxes.any { it.isUnpaid() }) {
+        if (allTaxes.any { it.isNotPaid() }) {
             return
         }
-        if (taxUnited.any { it.isPayable() }) {
+        if (taxUnited.any { it.hasUnpaidDebt() }) {
             return
         }
         mergeOffersIntoItems(offers)
@@ -378,7 +378,7 @@ class TaxesListPresenter(
     }
 
     private fun showMessage(messageRes: Int) {
-        viewState.showMessage(messageRes)
+        viewState.showPaymentUnavailable(messageRes)
     }
 
     private fun onPromoBannersLoaded(bannerItems: List<Any>) {
@@ -394,13 +394,13 @@ class TaxesListPresenter(
         val visibleBanners = ArrayList<Any>()
         for (banner in banners) {
             if (banner is LinkBanner) {
-                if (isFeedbackBanner(banner) && cyriDexManager.isFeedbackSent()) {
+                if (isFeedbackBanner(banner) && cyriDexManager.isCyriDexSent()) {
                     continue
                 }
             } else if (banner is BannerGroup) {
                 // Group items are filtered in place, and a group left empty is dropped.
                 banner.items = banner.items.filterNot { item ->
-                    isFeedbackBanner(item) && cyriDexManager.isFeedbackSent()
+                    isFeedbackBanner(item) && cyriDexManager.isCyriDexSent()
                 }
                 if (banner.items.isEmpty()) {
                     continue
@@ -419,7 +419,7 @@ class TaxesListPresenter(
         updateOffersJob?.cancel()
 
         updateOffersJob = presenterScope.launch {
-            offersManager.getOffers().collect { offers ->
+            offersManager.getTaxesOffers().collect { offers ->
                 updateTaxesState(offers)
             }
         }
@@ -448,11 +448,11 @@ class TaxesListPresenter(
     }
 
     private fun sendPaymentTypeAnalytics(type: PaymentType) {
-        analyticsManager.logSimpleEvent(2131952372, type.toAnalyticsValue())
+        analyticsManager.emit(2131952372, mapOf("value" to type.toAnalyticsValue()))
     }
 
     private fun sendOfferEvent(offerId: Long, offerLink: String) {
-        analyticsManager.logEvent(
+        analyticsManager.emit(
             2131952622,
             mapOf(
                 getString(2131952303) to offerId,
@@ -472,33 +472,33 @@ class TaxesListPresenter(
             }
         }
 
-        analyticsManager.logEvent(2131952621, eventParams)
+        analyticsManager.emit(2131952621, eventParams)
     }
 
     private fun sendTaxAnalytics(
         taxSum: Long,
     ) {
         val eventParams = mutableMapOf<String, Any>(
-            "category" to AnalyticsManager.Category.TAXES.value,
+            "category" to AnalyticsTracker.Category.TAXES.value,
             getString(2131952299) to getString(2131952623),
             getString(2131952031) to taxSum.toString(),
             getString(2131952309) to true,
         )
 
-        analyticsManager.logEvent(2131952408, eventParams)
+        analyticsManager.emit(2131952408, eventParams)
     }
 
     private fun sendDocumentAnalytics(isEmpty: Boolean) {
         fun sendPaymentEvent(documentNameRes: Int) {
             val listState = if (isEmpty) {
-                AnalyticsManager.ListState.EMPTY
+                AnalyticsTracker.Type.EMPTY
             } else {
-                AnalyticsManager.ListState.NOT_EMPTY
+                AnalyticsTracker.Type.NOT_EMPTY
             }
 
-            val hasOverdue = taxes.any { it.isOverdue() }
-            val unpaidTaxes = taxes.filter { it.isUnpaid() }
-            val payableUnited = taxUnited.filter { it.isPayable() }
+            val hasOverdue = taxes.any { it.isPenalties }
+            val unpaidTaxes = taxes.filter { it.isNotPaid() }
+            val payableUnited = taxUnited.filter { it.hasUnpaidDebt() }
             val payableUnitedCount = payableUnited.size
 
             val payableUnitedSum = try {
@@ -539,7 +539,7 @@ class TaxesListPresenter(
                 }
             }
 
-            analyticsManager.logEvent(2131952623, chatParams)
+            analyticsManager.emit(2131952623, chatParams)
         }
 
         val document = selectedDocument?.number
@@ -548,7 +548,7 @@ class TaxesListPresenter(
             presenterScope.launch {
                 // Counting documents suspends, so for a numbered document the event is logged from
                 // a coroutine.
-                val documentNameRes = if (model.getDocumentsCount() == 1) 2131952629 else 2131952628
+                val documentNameRes = if (model.countDocuments() == 1) 2131952629 else 2131952628
                 sendPaymentEvent(documentNameRes)
             }
         } else {
@@ -574,7 +574,7 @@ class TaxesListPresenter(
         // Logged only when the names differ from the last logged list, in order, so re-emitting
         // the same widgets sends nothing.
         if (names.isNotEmpty() && names != trackedTitles) {
-            analyticsManager.logEvent(
+            analyticsManager.emit(
                 2131952662,
                 mapOf(getString(2131952663) to names)
             )
@@ -595,7 +595,7 @@ class TaxesListPresenter(
         // targeting any document is used.
         val offer = offers.firstOrNull { offer ->
             offer.documents.any { document ->
-                selectedDocument.matchesType(document.type) &&
+                selectedDocument.isSameDocumentType(document.type) &&
                     document.number == selectedDocument?.number
             }
         } ?: findAnyDocumentOffer(offers)
@@ -676,7 +676,7 @@ class TaxesListPresenter(
 
         updateSearchJob = presenterScope.launch {
             delay(DELAY_SEARCH_MS)
-            val found = withContext(backgroundDispatcher) {
+            val found = withContext(ioContext) {
                 filterItems(query)
             }
             updateViewState(found)
@@ -774,7 +774,7 @@ class TaxesListPresenter(
         if (isFiltered()) return emptyList()
 
         return taxUnited
-            .filter { united -> united.payableAmount() > 0L }
+            .filter { united -> united.getUnitedDebt() > 0L }
             .map { it.id }
     }
 
@@ -799,7 +799,7 @@ class TaxesListPresenter(
         filteredItems.size != items.size
 
     private fun isPartialPaymentAvailable(): Boolean =
-        featureManager.isEnabled(166)
+        featureManager.hasFeature(166)
 
     private fun shouldShowSummary(
         items: List<Any>,
@@ -838,11 +838,11 @@ class TaxesListPresenter(
     }
 
     fun onRefreshClicked() {
-        viewState.refresh()
+        viewState.scrollToTop()
     }
 
-    override fun onNewBanners(bannersData: List<BannerData>) {
-        writeLog(Log.DEBUG, "onNewBanners: $bannersData")
+    override fun setBanners(bannersData: List<PromoBanner>) {
+        logMessage(Log.DEBUG, "onNewBanners: $bannersData")
 
         presenterScope.launch {
             widgets.clear()
@@ -898,7 +898,7 @@ class TaxesListPresenter(
                         action.isWebUrl() -> viewState.openUrl(action)
 
                         Uri.parse(action).lastPathSegment == "tax_banner_to_feedback_form" ->
-                            viewState.openFeedbackForm()
+                            viewState.showFeedbackForm()
 
                         else -> viewState.openDeeplink(action)
                     }
@@ -943,8 +943,8 @@ class TaxesListPresenter(
 
                 when (action) {
                     TaxesListAdapter.SearchEmptyAction.ADD_INN -> viewState.openAddInn()
-                    TaxesListAdapter.SearchEmptyAction.SEARCH_INN -> viewState.openInnSearch()
-                    TaxesListAdapter.SearchEmptyAction.PAY_BY_ORDER -> viewState.openPayByOrder()
+                    TaxesListAdapter.SearchEmptyAction.SEARCH_INN -> viewState.openSearchInnByPassport()
+                    TaxesListAdapter.SearchEmptyAction.PAY_BY_ORDER -> viewState.openPaymentByOrder()
                     else -> Unit
                 }
             }
@@ -1002,18 +1002,14 @@ class TaxesListPresenter(
     }
 
     fun onPaymentTypeClick() {
-        viewState.openPayByOrder()
+        viewState.openPaymentByOrder()
     }
 
-    override fun onLinkClick(link: String): Boolean {
+    override fun handleWebLink(link: String): Boolean {
         return false
     }
 
-    override fun onUrlClick(url: String): Boolean {
-        return false
-    }
-
-    override fun onDeepLinkClick(link: String): Boolean {
+    override fun handleDeepLink(link: String): Boolean {
         return false
     }
 
@@ -1031,16 +1027,16 @@ class TaxesListPresenter(
     }
 
     class TaxItemsBuilder(
-        private val stringProvider: StringProvider,
-        private val featureManager: FeatureManager,
+        private val stringProvider: AmountFormatter,
+        private val featureManager: FeatureFlags,
         private val isPartialPaymentAvailable: () -> Boolean,
         private val taxesUnited: List<TaxUnited>,
         private val isCombined: Boolean,
         private val notPaidTooltip: String?,
         private val notPaidTitle: String?,
-        private val bannersData: List<BannerData>,
+        private val bannersData: List<PromoBanner>,
         taxes: List<Tax>,
-    ) : StringProvider by stringProvider {
+    ) : AmountFormatter by stringProvider {
 
         /**
          * Grouping is done once at construction. The builder reflects only the taxes it was given.
@@ -1052,7 +1048,7 @@ class TaxesListPresenter(
         // Marks a child tax placed right under its parent and drops the divider between them
         private fun linkChildTaxes(items: List<Any>): List<Any> {
             // With feature 213 off, the list is returned unchanged and no divider is dropped.
-            if (!featureManager.isEnabled(213)) {
+            if (!featureManager.hasFeature(213)) {
                 return items
             }
             val linkedPairs = LinkedHashMap<Int, Int>()
@@ -1121,9 +1117,9 @@ class TaxesListPresenter(
         private fun groupByYear(taxes: List<Tax>): Map<Int, List<Tax>> =
             taxes.groupBy { tax ->
                 val calendar = Calendar.getInstance()
-                val paidDate = tax.statusDate(Tax.Status.PAID)
+                val paidDate = tax.getLastPayNumber(Tax.Status.PAID)
                 // The year comes from the PAID status date in the device's default calendar.
-                calendar.timeInMillis = DateParser.parseMillis(paidDate)
+                calendar.timeInMillis = DateUtils.parseIsoToMillis(paidDate)
                 calendar.get(Calendar.YEAR)
             }
 
@@ -1225,7 +1221,7 @@ class TaxesListPresenter(
                 return emptyList()
             }
             val isSingle = taxesUnited.size == 1
-            val payableCount = taxesUnited.count { it.payableAmount() > 0L }
+            val payableCount = taxesUnited.count { it.getUnitedDebt() > 0L }
 
             val items = mutableListOf<Any>()
             // Zero payable taxes pick the third title and colour, one payable picks the singular
@@ -1252,12 +1248,12 @@ class TaxesListPresenter(
             if (isSingle) {
                 val united = taxesUnited[0]
                 // Amounts are passed negated to formatAmount.
-                val sum = formatAmount(-united.payableAmount())
+                val sum = toAmount(-united.getUnitedDebt(), true)
                 var hint: String? = null
-                if (isMuchMoreThanUsual(united.payableAmount(), united.usualAmount)) {
+                if (isMuchMoreThanUsual(united.getUnitedDebt(), united.usualAmount)) {
                     val usualAmount = united.usualAmount
                     if (usualAmount != null) {
-                        hint = formatAmount(usualAmount)
+                        hint = toAmount(usualAmount, true)
                     }
                     hint = getString(2131953990, hint)
                 }
@@ -1275,9 +1271,9 @@ class TaxesListPresenter(
                 val actions = if (isCombined) {
                     var totalAmount = 0L
                     for (united in taxesUnited) {
-                        totalAmount += united.payableAmount()
+                        totalAmount += united.getUnitedDebt()
                     }
-                    val sum = formatAmount(-totalAmount, true)
+                    val sum = toAmount(-totalAmount, true)
                     // The hint uses the first united tax whose usual amount the combined total
                     // exceeds twice. For example, payables of 700 and 800 give 1500, which exceeds
                     // 2 × 600.
@@ -1286,7 +1282,7 @@ class TaxesListPresenter(
                     }
                     var hint: String? = null
                     if (overpaid != null) {
-                        hint = getString(2131953990, overpaid.usualAmount?.let { formatAmount(it) } ?: "")
+                        hint = getString(2131953990, overpaid.usualAmount?.let { toAmount(it, true) } ?: "")
                     }
                     items.add(TaxUnitedSumVO(sum, hint))
 
@@ -1300,8 +1296,8 @@ class TaxesListPresenter(
                     )
                 } else {
                     for (united in taxesUnited) {
-                        val hint = if (isMuchMoreThanUsual(united.payableAmount(), united.usualAmount)) {
-                            getString(2131953990, united.usualAmount?.let { formatAmount(it) } ?: "")
+                        val hint = if (isMuchMoreThanUsual(united.getUnitedDebt(), united.usualAmount)) {
+                            getString(2131953990, united.usualAmount?.let { toAmount(it, true) } ?: "")
                         } else {
                             null
                         }
@@ -1309,7 +1305,7 @@ class TaxesListPresenter(
                             TaxUnitedVO(
                                 united.id,
                                 united.title,
-                                formatAmount(-united.payableAmount(), true),
+                                toAmount(-united.getUnitedDebt(), true),
                                 hint
                             )
                         )
