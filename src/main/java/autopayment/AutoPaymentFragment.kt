@@ -19,7 +19,7 @@ import ru.syredex.android.common.app.App
 import ru.syredex.android.settings.autopayment.SettingsAutoPaymentPresenter
 import ru.syredex.android.settings.autopayment.details.SettingsAutoPaymentDetailsActivity
 
-class AutoPaymentFragment : BaseFragment(R.layout.fragment_autopayment), LocationPermissionView {
+class AutoPaymentFragment : BaseFragment(R.layout.fragment_autopayment), AutoPaymentListView {
     private var adapter: AutoPaymentAdapter? = null
 
     /**
@@ -27,7 +27,7 @@ class AutoPaymentFragment : BaseFragment(R.layout.fragment_autopayment), Locatio
      */
     private val presenterTag = SettingsAutoPaymentPresenter::class.java.name + ".presenter"
     private val presenterDelegate = MoxyKtxDelegate(mvpDelegate, presenterTag) {
-        App.appComponent.settingsAutoPaymentPresenter()
+        App.appComponent().settingsAutoPaymentPresenter()
     }
 
     private val presenter by presenterDelegate
@@ -67,7 +67,7 @@ class AutoPaymentFragment : BaseFragment(R.layout.fragment_autopayment), Locatio
         requireActivity().onBackPressed()
     }
 
-    override fun showContent() {
+    override fun hideLoading() {
         pbLoading.visibility = View.GONE
         rvList.visibility = View.VISIBLE
         btnAddItem.visibility = View.VISIBLE
@@ -76,7 +76,7 @@ class AutoPaymentFragment : BaseFragment(R.layout.fragment_autopayment), Locatio
     /**
      * Shows the error toast only while attached, then always closes the screen.
      */
-    override fun showFailure(payload: Bundle) {
+    override fun showError(payload: Bundle) {
         context?.let { UiUtils.showToast(it, UiUtils.getErrorMessage(payload, it)) }
         requireActivity().onBackPressed()
     }

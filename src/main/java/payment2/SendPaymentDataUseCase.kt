@@ -5,10 +5,11 @@ import app.common.booleanToInt
 import app.common.observeOnMainThread
 import app.usecase.ParamResultProducer
 import ru.syredex.android.payment.entities.PaymentData
+import ru.syredex.android.payment.entities.PaymentSbpResponse
 
 class SendPaymentDataUseCase(
     private val api: ApiService
-) : ParamResultProducer<PaymentData, Any>() {
+) : ParamResultProducer<PaymentData, PaymentSbpResponse>() {
 
     override fun produce(params: PaymentData) =
         params
@@ -20,8 +21,8 @@ class SendPaymentDataUseCase(
 
     private fun buildRequestMap(data: PaymentData) =
         mutableMapOf<String, Any>().apply {
-            put("lastName", data.person.lastName)
-            put("firstName", data.person.firstName)
+            put("lastName", data.person.surname)
+            put("firstName", data.person.name)
             // An empty patronymic is sent as a dash, so the field is never blank.
             put("patronymic", data.person.patronymic.ifEmpty { "-" })
             put("fineIds", data.debtIdsString)

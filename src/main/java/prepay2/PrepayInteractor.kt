@@ -1,6 +1,8 @@
 package prepay2
 
-import O6.e_2
+import io.reactivex.Single
+import io.reactivex.rxkotlin.Singles
+import ru.syredex.android.common.network.response.Bank
 import payments.usecases.GetSbpBanksUseCase
 import app.callback2.s_2
 import ru.syredex.android.common.database.Database
@@ -18,7 +20,7 @@ class PrepayInteractor(
     private val database: Database,
     private val getSbpBanksUseCase: GetSbpBanksUseCase,
     private val getPrepayUrlUseCase: PrepayUrlUseCase
-) : ParamResultProducer<PrepayInteractor.Params, s_2<PrepayInteractor.Result>>() {
+) : ParamResultProducer<PrepayInteractor.Params, PrepayInteractor.Result>() {
 
     data class Params(
         val fineIds: List<Long>,
@@ -32,7 +34,7 @@ class PrepayInteractor(
 
     data class Result(
         val prepayUrl: String,
-        val sbpBanks: List<String>
+        val sbpBanks: List<Bank>
     )
 
     override fun produce(params: Params): s_2<Result> {
@@ -46,9 +48,9 @@ class PrepayInteractor(
 
     fun loadPrepay(params: Params): s_2<Result> {
         return loadBanksFor(params)
-            .i { ids ->
+            .flatMap { ids ->
                 // Pairs the prepay URL with the list of SBP banks
-                e_2.a(
+                Singles.zip(
                     getPrepayUrlUseCase.loadPrepayUrl(
                         PrepayUrlUseCase.Params(
                             ids = ids,
@@ -59,12 +61,12 @@ class PrepayInteractor(
                     getSbpBanksUseCase.fetchBanks()
                 )
             }
-            .o(ResultFromPairMapper::convert)
+            .map(ResultFromPairMapper::convert)
     }
 
     private fun loadBanksFor(params: Params): s_2<List<Long>> {
-        return s_2.l { params }
-            .i {
+        return Single.fromCallable { params }
+            .flatMap {
                 // The id source depends on the payment type. A tax document takes precedence over
                 // isPayAllTaxes, and only when neither is set are the given taxIds used.
                 when (it.paymentType) {
@@ -72,15 +74,15 @@ class PrepayInteractor(
                     DebtType.TAX -> when {
                         it.document != null -> database.loadDocumentBankNames(it.document)
                         it.isPayAllTaxes -> database.loadBankNames()
-                        else -> s_2.l { it.collectFineIds() }
+                        else -> Single.fromCallable { it.collectFineIds() }
                     }
                 }
             }
-            .o(BankListLimiter::limit)
+            .map(BankListLimiter::limit)
     }
 
     private fun Params.collectIdsSingle(): s_2<List<Long>> {
-        return s_2.l { collectIds() }
+        return Single.fromCallable { collectIds() }
     }
 
     private fun Params.collectFineIds(): List<Long> {
@@ -99,15 +101,15 @@ class PrepayInteractor(
     }
 
     private fun Database.loadBankNames(): s_2<List<Long>> {
-        return taxDao().getAll().o(BankNamesMapper::convert)
+        return taxDao().getAll().map(BankNamesMapper::convert)
     }
 
     private fun Database.loadDocumentBankNames(document: Tax.Document): s_2<List<Long>> {
-        return taxDao().getByDocument(document.type.value, document.number).o(OrderBankNamesMapper::convert)
+        return taxDao().getByDocument(document.type.value, document.number).map(OrderBankNamesMapper::convert)
     }
 
     private object ResultFromPairMapper {
-        fun convert(pair: Pair<String, List<String>>) = Result(pair.first, pair.second)
+        fun convert(pair: Pair<String, List<Bank>>) = Result(pair.first, pair.second)
     }
 
     private object BankNamesMapper {

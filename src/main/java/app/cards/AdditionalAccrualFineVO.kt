@@ -30,7 +30,7 @@ data class AdditionalAccrualFineVO(
             // Only the first photo is shown; a null or empty list gives a null URL.
             val photoUrl = fine.photos?.firstOrNull()
             return AdditionalAccrualFineVO(
-                fine.fineId,
+                fine.id,
                 date,
                 fine.effectiveTimestamp,
                 fine.payableAmount,

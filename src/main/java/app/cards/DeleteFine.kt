@@ -42,7 +42,7 @@ data class DeleteFineVO(
                 fine.getOffenceShortDescriptionOrDefault(context.getString(R.string.RF_FINE_TEXT_OFFENCE_DEFAULT))
 
             return DeleteFineVO(
-                id = fine.fineId,
+                id = fine.id,
                 date = date,
                 dateMillis = fine.effectiveTimestamp,
                 amount = fine.payableAmount,

@@ -60,9 +60,9 @@ data class DeleteOrderVO(
             // Seconds are not checked, so 00:00:30 still counts as midnight and prints only "dd
             // MMMM yyyy", while 00:01 adds ", HH:mm".
             return if (actualCalendar[Calendar.HOUR_OF_DAY] == 0 && actualCalendar[Calendar.MINUTE] == 0) {
-                DateUtils.instance.formatMillis(this, "dd MMMM yyyy")
+                DateUtils.formatMillis(this, "dd MMMM yyyy")
             } else {
-                DateUtils.instance.formatMillis(this, "dd MMMM yyyy, HH:mm")
+                DateUtils.formatMillis(this, "dd MMMM yyyy, HH:mm")
             }
         }
     }

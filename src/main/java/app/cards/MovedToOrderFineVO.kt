@@ -37,7 +37,7 @@ data class MovedToOrderFineVO(
             val shortDesc: String? = fine.getOffenceShortDescriptionOrDefault(shortDescDefault)
 
             return MovedToOrderFineVO(
-                id = fine.fineId,
+                id = fine.id,
                 date = date,
                 dateMillis = fine.effectiveTimestamp,
                 amount = fine.payableAmount,

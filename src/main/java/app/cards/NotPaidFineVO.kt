@@ -38,7 +38,7 @@ data class NotPaidFineVO(
         ): NotPaidFineVO {
             val now = System.currentTimeMillis()
             // A missing creation date becomes 0, so such a fine never counts as new.
-            val creationDate = fine.getCreationDate() ?: 0L
+            val creationDate = fine.creationDate ?: 0L
             // New only within 4,320,000 ms (72 minutes) of creation and only if the fine is
             // flagged new. For example, 60 minutes old gives true and 80 minutes old gives false.
             val isNewFine = (creationDate + 4320000) > now && fine.isNewFine
@@ -65,7 +65,7 @@ data class NotPaidFineVO(
             }
 
             return NotPaidFineVO(
-                id = fine.fineId,
+                id = fine.id,
                 date = date,
                 dateMillis = fine.effectiveTimestamp,
                 amount = fine.payableAmount,

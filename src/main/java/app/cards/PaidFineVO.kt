@@ -25,7 +25,7 @@ data class PaidFineVO(
         fun fromFine(context: Context, fine: Fine, name: String): PaidFineVO {
 
             return PaidFineVO(
-                    id = fine.fineId,
+                    id = fine.id,
                     date = fine.formatOffenceTimeOrStatementDate(),
                     dateMillis = fine.effectiveTimestamp,
                     status = fine.fineStatus,

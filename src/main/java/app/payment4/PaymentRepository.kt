@@ -240,8 +240,8 @@ class PaymentRepository(
         }
 
         params["paymentSystem"] = data.paymentSystem
-        params["lastName"] = data.person.lastName
-        params["firstName"] = data.person.firstName
+        params["lastName"] = data.person.surname
+        params["firstName"] = data.person.name
         params["patronymic"] = patronymic
         params["type"] = data.type.value
         params["totalAmount"] = data.fullAmount.toString()

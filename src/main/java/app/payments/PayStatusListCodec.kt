@@ -9,11 +9,11 @@ class PayStatusListCodec {
     /**
      * A JSON null literal yields an empty list; malformed JSON still throws from fromJson.
      */
-    fun parseProgress(progress: String): List<PayStatus> = App.instance.moshi.adapter<List<PayStatus>>(
+    fun parseProgress(progress: String): List<PayStatus> = App.appComponent().moshi().adapter<List<PayStatus>>(
         Types.newParameterizedType(List::class.java, PayStatus::class.java)
     ).fromJson(progress) ?: emptyList()
 
-    fun serializeProgress(progress: List<PayStatus>): String = App.instance.moshi.adapter<List<PayStatus>>(
+    fun serializeProgress(progress: List<PayStatus>): String = App.appComponent().moshi().adapter<List<PayStatus>>(
         Types.newParameterizedType(List::class.java, PayStatus::class.java)
     ).toJson(progress)
 }

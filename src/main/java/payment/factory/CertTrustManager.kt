@@ -56,7 +56,7 @@ class CertTrustManager(private val resources: Resources) {
         // Looked up by name in the app package's raw resources. A missing name fails here, outside
         // the try below, and surfaces through initTrustManagers.
         val inputStream =
-            resources.openRawResource(resources.getIdentifier(resName, "raw", App.getAppComponent().app.packageName))
+            resources.openRawResource(resources.getIdentifier(resName, "raw", App.appComponent().context().packageName))
         val res = StringBuilder()
         try {
             val br = BufferedReader(

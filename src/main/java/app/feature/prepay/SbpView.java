@@ -13,6 +13,6 @@ public interface SbpView extends MvpView {
      * Shows progress for a single bank; not replayed after reattach, unlike showBanks.
      */
     void showBankLoading(Bank bank);
-    void showBanks(List<Bank> banks);
+    void showBanks(List banks);
     void startSbpPayment(SbpPaymentData sbpPaymentData, Bank bank);
 }

@@ -51,7 +51,7 @@ public class SbpViewState extends MvpViewState<SbpView> implements SbpView {
     }
 
     @Override
-    public void showBanks(List<Bank> banks) {
+    public void showBanks(List banks) {
         ShowBanksCommand showBanksCommand = new ShowBanksCommand(banks);
         viewCommands.beforeApply(showBanksCommand);
 
@@ -114,9 +114,9 @@ public class SbpViewState extends MvpViewState<SbpView> implements SbpView {
      * Add-to-end-single: only the latest bank list is kept and reapplied on every attach.
      */
     public class ShowBanksCommand extends ViewCommand<SbpView> {
-        public final List<Bank> banks;
+        public final List banks;
 
-        ShowBanksCommand(List<Bank> banks) {
+        ShowBanksCommand(List banks) {
             super("showBanks", AddToEndSingleStrategy.class);
             this.banks = banks;
         }

@@ -25,7 +25,7 @@ class ConfirmBigSumDialog : MvpBottomSheetDialogFragment(), ConfirmBigSumPayment
      */
     private val presenter: ConfirmBigSumPaymentPresenter by MoxyKtxDelegate(mvpDelegate,
         "${ConfirmBigSumPaymentPresenter::class.java.name}.presenter") {
-        App.instance.confirmBigSumPresenter.apply {
+        App.appComponent().confirmBigSumPaymentPresenter().apply {
             setArguments(this@ConfirmBigSumDialog.arguments ?: Bundle.EMPTY)
         }
     }

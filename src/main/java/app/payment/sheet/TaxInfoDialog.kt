@@ -34,7 +34,7 @@ class TaxInfoDialog : ViewBindingDialogFragment<DetailSheetBinding>() {
             binding.labelFourth.text = getString(R.string.texts_whatTaxFilesForFourth)
             binding.labelEighth.text = getString(R.string.texts_whatTaxFilesForEighth)
             binding.labelSeventh.text = getString(R.string.texts_whatTaxFilesForSeventh)
-            App.instance.analytics.trackScreen(R.string.screen_prepay_whatTaxFilesFor)
+            App.appComponent().analyticsTracker().trackScreen(R.string.screen_prepay_whatTaxFilesFor)
         }
     }
 

@@ -5,17 +5,17 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base4.BaseViewBindingFragment
 import app.ui.binding.FragmentHostBinding
-import moxy.MvpView
+import ru.syredex.android.prepay.container.PrepayContainerView
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.common.app.App
 import ru.syredex.android.prepay.container.PrepayContainerPresenter
 
-class PrepayContainerFragment : BaseViewBindingFragment<FragmentHostBinding>(), MvpView {
+class PrepayContainerFragment : BaseViewBindingFragment<FragmentHostBinding>(), PrepayContainerView {
 
     private val presenter: PrepayContainerPresenter by moxyPresenter {
         // Moxy creates the presenter once, so arguments passed here are the ones it keeps; missing
         // arguments become an empty bundle, never null.
-        App.appComponent().getPrepayContainerPresenter().apply {
+        App.appComponent().prepayContainerPresenter().apply {
             setArguments(arguments ?: Bundle.EMPTY)
         }
     }

@@ -181,7 +181,7 @@ class AutoPaymentRegistrationDialog : MvpBottomSheetDialogFragment(), AutoPaymen
 		dismissWithResult()
 	}
 
-	override fun onError(payload: Bundle) {
+	override fun showError(payload: Bundle) {
 		// The sheet is dismissed even when it is detached and no toast can be shown.
 		context?.let { context ->
 			UiUtils.showToast(context, UiUtils.getErrorMessage(payload, context))

@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import mapping.toPrepayMethod
+import app.common.toPrepayMethod
 import app.navigation.ScreenId
 import app.navigation.WebViewConfig
 import ru.syredex.android.common.entities.DebtType

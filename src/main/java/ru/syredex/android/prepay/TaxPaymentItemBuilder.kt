@@ -17,7 +17,7 @@ internal class TaxPaymentItemBuilder(
         val unpaidPenaltyIssuers = taxes.filter { !it.isPenalties && it.status == Tax.Status.NOT_PAID }
                 .filter {
                     it.executionCompletionDate.isEmpty() ||
-                            DateUtils.instance.parseIsoToMillis(it.executionCompletionDate) < 10 * 24 * 3600 * 1000L
+                            DateUtils.parseIsoToMillis(it.executionCompletionDate) < 10 * 24 * 3600 * 1000L
                 }
                 .map { it.type }
                 .toSet()

@@ -88,8 +88,8 @@ class ReceiptPresenter(
                 // This runs before the branch so the loading state ends on both success and error.
                 viewState.showContent()
                 when (status) {
-                    is Either.Left -> viewState.showError(errorToBundle(status.value))
-                    is Either.Right -> updateButtons(status.value.ppStatus)
+                    is Either.Failure -> viewState.showError(errorToBundle(status.failure))
+                    is Either.Success -> updateButtons(status.success.ppStatus)
                 }
             }
         }
@@ -130,8 +130,8 @@ class ReceiptPresenter(
             // On any successful fetch the buttons are set as PAID, without reading the returned
             // data.
             when (result) {
-                is Either.Left -> viewState.showError(errorToBundle(result.value))
-                is Either.Right -> updateButtons(PAID)
+                is Either.Failure -> viewState.showError(errorToBundle(result.failure))
+                is Either.Success -> updateButtons(PAID)
             }
         }
     }

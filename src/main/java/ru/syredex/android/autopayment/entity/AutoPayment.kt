@@ -74,6 +74,9 @@ data class AutoPayment(
          */
         fun getVehicleTitle() = getVehiclePlate().ifEmpty { stsNumber }
 
+        /** The vehicle model, or its title when no model is known. */
+        val displayName: String get() = vehicleModel.orEmpty().ifEmpty { getVehicleTitle() }
+
         /**
          * Needs both parts. Number "A123BC" and region "77" give "A123BC 77". A null or empty part
          * in either gives "".

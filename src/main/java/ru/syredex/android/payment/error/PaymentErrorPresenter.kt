@@ -5,15 +5,15 @@ import android.os.Bundle
 import android.os.Parcelable
 import analytics.AnalyticsTracker
 import app.bonus.BonusesBalanceStore
-import common.canPayDebtType
+import app.common.canPayDebtType
 import app.common.formatAmountWithProvider
 import app.common.returnOrThrow
 import app.core.FeatureFlags
 import app.format.AmountFormatter
 import app.loaders.PaymentErrorCode
-import app.navigation.ScreenRouters
+import navigation.Navigator
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
-import promo.PromoBannerData
+import promo.PromoBanner
 import promo.PromoBannersListener
 import promo.PromoBannersProducer
 import paymenterror.UinInfoView
@@ -29,7 +29,7 @@ class PaymentErrorPresenter(
     private val featureManager: FeatureFlags,
     private val bonusesSyncModel: BonusesBalanceStore,
     private val stringProvider: AmountFormatter,
-    private val navigator: ScreenRouters,
+    private val navigator: Navigator,
     coroutineDispatcherProvider: CoroutineDispatcherProvider2
 ) : BaseCoroutineWithRxPresenter<UinInfoView>(
     coroutineDispatcherProvider,
@@ -78,20 +78,20 @@ class PaymentErrorPresenter(
     /**
      * Every URL is reported as handled and opened by the view.
      */
-    override fun handleUrl(url: String): Boolean {
-        viewState.openUrl(url)
+    override fun handleWebLink(url: String): Boolean {
+        viewState.openWebDialog(url)
         return true
     }
 
-    override fun onBannersLoaded(bannersData: MutableList<PromoBannerData>) {}
+    override fun setBanners(banners: List<PromoBanner>) {}
 
-    override fun bannerPlaceIds(): List<Int> = bannerIds
+    override fun bannerIds(): List<Int> = bannerIds
 
-    override fun interceptUrl(url: String): Boolean = false
+    override fun handlePromoDialog(url: String): Boolean = false
 
-    override fun interceptLink(link: String): Boolean = false
+    override fun handlePinCode(url: String): Boolean = false
 
-    override fun handleLink(link: String): Boolean = false
+    override fun handleDeepLink(link: String): Boolean = false
 
     /**
      * Must run before onFirstViewAttach, which reads the lateinit paymentData, errorName and
@@ -123,7 +123,7 @@ class PaymentErrorPresenter(
     override fun onFirstViewAttach() {
         updateFeatureFlag()
         bonusesSyncModel.loadBalance()
-        analyticsManager.trackPaymentEvent(R.string.metric_payment_error_showed, paymentData)
+        analyticsManager.trackPaymentEvent(R.string.metric_payment_error_showed, paymentData, null)
         // The transaction id is shown only when the arguments carried one.
         transactionId?.let(viewState::setTransactionId)
         viewState.showAmount(
@@ -131,16 +131,16 @@ class PaymentErrorPresenter(
         )
         viewState.showError(errorName, errorMessage)
         viewState.scrollBottom()
-        promoBannersProducer.loadBanners()
+        promoBannersProducer.loadPromoData()
     }
 
     fun onCancelClicked() {
-        analyticsManager.trackPaymentEvent(R.string.metric_payment_error_canceled, paymentData)
+        analyticsManager.trackPaymentEvent(R.string.metric_payment_error_canceled, paymentData, null)
         closeScreen()
     }
 
     fun showPaymentError() {
-        analyticsManager.trackPaymentEvent(R.string.metric_payment_error_try_again, paymentData)
+        analyticsManager.trackPaymentEvent(R.string.metric_payment_error_try_again, paymentData, null)
         // Without number info the screen closes instead of opening the number search.
         val support = numberInfo
         if (support != null) {
@@ -152,6 +152,6 @@ class PaymentErrorPresenter(
 
     fun sendSupportRequest() {
         val errorText = buildErrorText()
-        supportPresenterConnector.requestSupport(PaymentErrorCode.PAYMENT_ERROR, errorText)
+        supportPresenterConnector.onCreationPointClicked(PaymentErrorCode.PAYMENT_ERROR, errorText)
     }
 }

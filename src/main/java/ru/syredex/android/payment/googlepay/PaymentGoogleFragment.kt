@@ -73,14 +73,14 @@ class PaymentGoogleFragment : BaseMvpFragment(R.layout.fragment_payment_google_p
     ) {
         navigateTo(
             R.id.action_paymentGoogleFragment_to_paymentErrorFragment,
-            PaymentErrorFragment.buildArguments(paymentData, errorCode, status, transactionId, info)
+            PaymentErrorFragment.createArguments(paymentData, transactionId, errorCode, status, info)
         )
     }
 
     override fun showPaymentSuccess(paymentData: PaymentData, transactionId: String, info: UinInfoNumberData?) {
         navigateTo(
             R.id.action_paymentGoogleFragment_to_paymentSuccessFragment,
-            PaymentSuccessFragment.buildArguments(paymentData, transactionId, info, PaymentType.GOOGLEPAY)
+            PaymentSuccessFragment.createArguments(paymentData, transactionId, info, PaymentType.GOOGLEPAY)
         )
     }
 
@@ -120,7 +120,7 @@ class PaymentGoogleFragment : BaseMvpFragment(R.layout.fragment_payment_google_p
         val context = context ?: return
         MaterialAlertDialogBuilder(context).apply {
             setTitle(R.string.app_error)
-            setMessage(getErrorMessage(payload, context))
+            setMessage(payload.getErrorMessage(context))
             setPositiveButton(R.string.app_ok) { _, _ ->
                 presenter.onErrorDialogClosed()
             }

@@ -4,17 +4,19 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 
-import app.base2.ViewBoundCallback
+import androidx.core.os.bundleOf
+import api2.InternalServerException
+import io.reactivex.observers.DisposableSingleObserver
 import app.bonus.WidgetListRepository
 import app.common.returnOrThrow
-import app.navigation.ScreenRouters
+import navigation.Navigator
 import app.payment4.PaymentRepository
 import app.profile4.FinePreloader
 import app.profile4.TaxPreloadRepository
 
 import analytics.AnalyticsTracker
 
-import googlepay.GooglePayView
+import paymentgoogle.PaymentGoogleView
 
 import payment2.PaymentStatusUseCase
 
@@ -36,8 +38,8 @@ class PaymentGooglePresenter(
     private val fineSyncModel: FinePreloader,
     private val widgetSyncModel: WidgetListRepository,
     private val getPaymentStatusAndFinishPaymentUseCase: PaymentStatusUseCase,
-    private val navigator: ScreenRouters
-) : BasePresenter<GooglePayView>() {
+    private val navigator: Navigator
+) : BasePresenter<PaymentGoogleView>() {
 
     private var paymentResponse: PaymentResponse? = null
     /**
@@ -49,7 +51,7 @@ class PaymentGooglePresenter(
     private var payerName: String? = null
     private var payerPhone: String? = null
 
-    fun readArguments(arguments: Bundle?) {
+    fun setArguments(arguments: Bundle?) {
         if (arguments != null) {
             // The typed getParcelable is only available from API 33
             val paymentDataParcelable: PaymentData? = if (Build.VERSION.SDK_INT >= 33) {
@@ -68,11 +70,11 @@ class PaymentGooglePresenter(
         }
     }
 
-    fun onBackClick() {
+    fun onBackPressed() {
         navigator.detach()
     }
 
-    fun onRetryClick() {
+    fun onErrorDialogClosed() {
         refreshPaymentResponse()
     }
 
@@ -81,7 +83,7 @@ class PaymentGooglePresenter(
      */
     private fun refreshPaymentResponse() {
         paymentResponse?.let {
-            viewState.showPaymentId(it.paymentId)
+            viewState.showPaymentCancelled(it.paymentId)
         }
     }
 
@@ -105,7 +107,7 @@ class PaymentGooglePresenter(
             DebtType.FINE -> fineSyncModel.refresh()
             else -> { }
         }
-        widgetSyncModel.syncWidgets()
+        widgetSyncModel.updateWidgets()
     }
 
     fun checkPaymentStatus() {
@@ -116,14 +118,23 @@ class PaymentGooglePresenter(
                     // Stored before the status check so the result screens can read transactionId.
                     // It stays null if processPayment fails.
                     paymentResponse = it
-                    getPaymentStatusAndFinishPaymentUseCase.checkStatusAndPay(
+                    getPaymentStatusAndFinishPaymentUseCase.produce(
                         PaymentStatusUseCase.Params(
                             it.paymentId,
                             paymentData.type
                         )
                     )
-                }, object : ViewBoundCallback<PaymentStatusUseCase.PaymentResult>({ viewState }) {
+                }, object : DisposableSingleObserver<PaymentStatusUseCase.PaymentResult>() {
+                override fun onStart() = viewState.showLoading()
+
+                // Only a server error carries a message for the dialog.
+                override fun onError(e: Throwable) {
+                    viewState.hideLoading()
+                    viewState.showErrorDialog((e as? InternalServerException)?.let { bundleOf("error_message" to it.error.message) } ?: Bundle.EMPTY)
+                }
+
                 override fun onSuccess(t: PaymentStatusUseCase.PaymentResult) {
+                    viewState.hideLoading()
                     // Both success results sync lists before navigating, while an error navigates
                     // without syncing.
                     when (t) {
@@ -155,6 +166,6 @@ class PaymentGooglePresenter(
     override fun onFirstViewAttach() {
         checkPaymentStatus()
         // String resource id of the analytics event
-        analyticsManager.trackPaymentEvent(2131952412, paymentData)
+        analyticsManager.trackPaymentEvent(2131952412, paymentData, null)
     }
 }

@@ -180,7 +180,7 @@ class NativePaymentPresenter(
     }
 
     private fun clearSyncCaches() {
-        fineSyncModel.refreshStatus()
+        fineSyncModel.refresh()
         widgetSyncModel.updateWidgets()
     }
 

@@ -8,7 +8,7 @@ import api2.InternalServerException
 import app.profile4.FinePreloader
 import app.profile4.TaxPreloadRepository
 import app.common.returnOrThrow
-import app.navigation.ScreenRouters
+import navigation.Navigator
 import payment2.PaymentStatusUseCase
 import payment2.PaymentStatusUseCase.PaymentResult
 import ru.syredex.android.common.entities.DebtType
@@ -26,7 +26,7 @@ class PaymentSbpPresenter(
     private val fineSyncModel: FinePreloader,
     private val widgetSyncModel: WidgetListRepository,
     private val getPaymentStatusAndFinishPaymentUseCase: PaymentStatusUseCase,
-    private val navigator: ScreenRouters
+    private val navigator: Navigator
 ) : BasePresenter<PaymentView>() {
 
     /**
@@ -54,7 +54,7 @@ class PaymentSbpPresenter(
     private fun refreshSyncModels() {
         // The when is exhaustive, so every DebtType needs its own refresh call.
         when (paymentData.type) {
-            DebtType.FINE -> fineSyncModel.refreshStatus()
+            DebtType.FINE -> fineSyncModel.refresh()
             DebtType.TAX -> taxSyncModel.refresh()
         }
         widgetSyncModel.updateWidgets()

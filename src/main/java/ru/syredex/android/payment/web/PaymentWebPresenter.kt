@@ -15,7 +15,7 @@ import app.common.ignoreError
 import app.common.returnOrThrow
 import app.core.FeatureFlags
 import app.menu.ProfileIdHolder
-import app.navigation.ScreenRouters
+import navigation.Navigator
 import app.observer.AtomicCompletableObserver
 import app.observer.AtomicSingleObserver
 import app.payment4.PaymentRepository
@@ -51,7 +51,7 @@ class PaymentWebPresenter(
   private val trustManager: CertTrustManager,
   private val getPaymentStatusAndFinishPaymentUseCase: PaymentStatusUseCase,
   private val featureManager: FeatureFlags,
-  private val navigator: ScreenRouters,
+  private val navigator: Navigator,
   private val fileLoader: UriDownloader
 ) : BaseCoroutineWithRxPresenter<WebPageView>(coroutineDispatcherProvider) {
 

@@ -6,13 +6,13 @@ import android.os.Parcelable
 import androidx.core.os.bundleOf
 import app.common.canPayDebtType
 import app.core.FeatureFlags
-import app.navigation.ScreenRouters
+import navigation.Navigator
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.common.mvp.BasePresenter
 
 class PrepayContainerPresenter(
     private val featureManager: FeatureFlags,
-    private val navigator: ScreenRouters.PaymentWebRouter
+    private val navigator: Navigator.PrepayNavigator
 ) : BasePresenter<PrepayContainerView>() {
 
     private var debtType: DebtType = DebtType.FINE

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import analytics.AnalyticsTracker
 import app.common.formatAmount
-import app.navigation.ScreenRouters
+import navigation.Navigator
 import app.payment.sheet.ConfirmBigSumPaymentView
 import ru.syredex.android.R
 import ru.syredex.android.common.entities.DebtType
@@ -17,7 +17,7 @@ import ru.syredex.android.uin.entity.UinInfoNumberData
 class ConfirmBigSumPaymentPresenter(
     private val context: Context,
     private val analyticsManager: AnalyticsTracker,
-    private val navigator: ScreenRouters
+    private val navigator: Navigator
 ) : BasePresenter<ConfirmBigSumPaymentView>() {
 
     /**
@@ -38,12 +38,12 @@ class ConfirmBigSumPaymentPresenter(
         // This must run first because showTitle and the setters below read the fields it fills.
         readArguments()
         showTitle()
-        viewState.setAmount(paymentData?.let { it.fullAmount.formatAmount(context) }.orEmpty())
-        viewState.setPersonName(paymentData?.person?.shortName.orEmpty())
-        viewState.setCardInfo(cardNumber, cardIcon)
+        viewState.showSum(paymentData?.let { it.fullAmount.formatAmount(context) }.orEmpty())
+        viewState.showPayer(paymentData?.person?.shortName.orEmpty())
+        viewState.showCard(cardNumber, cardIcon)
 
         paymentData?.let {
-            analyticsManager.trackPaymentEvent(R.string.paying_page_card, it)
+            analyticsManager.trackPaymentEvent(R.string.paying_page_card, it, null)
         }
     }
 
@@ -53,7 +53,7 @@ class ConfirmBigSumPaymentPresenter(
             else -> R.plurals.confirm_big_sum_payment_title_other
         }
         // The plural count is the number of debt ids, or 0 without payment data.
-        viewState.setTitle(title, paymentData?.debtIds?.size ?: 0)
+        viewState.showQuantity(title, paymentData?.debtIds?.size ?: 0)
     }
 
     private fun readArguments() {
@@ -78,7 +78,7 @@ class ConfirmBigSumPaymentPresenter(
      */
     private fun dismissScreen() {
         trackCancel()
-        viewState.dismiss()
+        viewState.close()
     }
 
     fun onBackClicked() {
@@ -93,12 +93,12 @@ class ConfirmBigSumPaymentPresenter(
         // Confirm does nothing when no payment data was passed.
         val paymentData = paymentData ?: return
 
-        analyticsManager.trackPaymentEvent(R.string.paying_page_all, paymentData)
+        analyticsManager.trackPaymentEvent(R.string.paying_page_all, paymentData, null)
 
         // In the auto-payment test, the flow stays in this view and skips the payment web screen.
         if (isAutoPaymentTest) {
-            analyticsManager.trackPaymentStep(R.string.paying_page_autor)
-            viewState.showAutoPayment(paymentData, uinInfo)
+            analyticsManager.trackPaymentEvent(R.string.paying_page_autor, paymentData, null)
+            viewState.showDetails(paymentData, uinInfo)
         } else {
             navigator.paymentWeb()
                 .openPaymentWebFragment(paymentData, uinInfo)
@@ -111,7 +111,7 @@ class ConfirmBigSumPaymentPresenter(
 
     fun trackCancel() {
         paymentData?.let {
-            analyticsManager.trackPaymentEvent(R.string.paying_page_cancel, it)
+            analyticsManager.trackPaymentEvent(R.string.paying_page_cancel, it, null)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.common.CardBankIcons
 import app.common.UiUtils
 import app.core.FeatureFlags
-import models.PaymentMethodModel
+import payment.PaymentMethod as PaymentMethodModel
 import app.feature.prepay.PrepayView
 import app.menu.LongValueHolder
 import payments.usecases.DeleteAndRefreshRecurringCardsUseCase
@@ -18,7 +18,7 @@ import ru.syredex.android.prepay.PrepayPresenter.PaymentMethod
 import ru.syredex.android.prepay.entity.PaymentRecurringInfoResponse
 import ru.syredex.android.prepay.entity.PaymentRecurringInfoResponse.BankCard
 
-class SelectPayMethodPresenter(
+class SelectPayMethodPresenter internal constructor(
     private val context: Context,
     private val deleteAndUpdateRecurringCardsUseCase: DeleteAndRefreshRecurringCardsUseCase,
     private val deleteBankCardSubject: LongValueHolder,
@@ -41,9 +41,9 @@ class SelectPayMethodPresenter(
         description: String? = null
     ): PaymentMethodModel =
         PaymentMethodModel(
-            icon = icon,
+            id = icon,
             title = context.getString(title),
-            method = method,
+            paymentMethod = method,
             description = description
         )
 
@@ -60,7 +60,7 @@ class SelectPayMethodPresenter(
                 showPaymentMethods(recurringCards)
             }
             setOnSuccess(false) { cards ->
-                deleteBankCardSubject.value = recurringTransactionId.toLong()
+                deleteBankCardSubject.setValue(recurringTransactionId.toLong())
 
                 viewState.setVisibleProgressbar(false)
                 // The list is cleared even when cards is null. A null result then leaves only the
@@ -97,9 +97,9 @@ class SelectPayMethodPresenter(
         val payMethods: MutableList<PaymentMethodModel> = bankCards
             .map { card ->
                 PaymentMethodModel(
-                    icon = getCardIcon(card),
+                    id = getCardIcon(card),
                     title = context.getString(R.string.prepay_card_with_card_number, UiUtils.firstFourChars(card.card)),
-                    method = PaymentMethod.CARD_RECURRING,
+                    paymentMethod = PaymentMethod.CARD_RECURRING,
                     description = card.transactionId
                 )
             }.toMutableList()
@@ -150,9 +150,9 @@ class SelectPayMethodPresenter(
      * number.
      */
     private fun getCardIcon(card: PaymentRecurringInfoResponse.BankCard): Int = if (isFeatureEnabled()) {
-        CardBankIcons.CardLabelLookup.getBankIcon(card.bankName)
+        CardBankIcons.getBankIcon(card.bankName)
     } else {
-        CardBankIcons.CardLabelLookup.getCardIcon(card.card)
+        CardBankIcons.getCardIcon(card.card)
     }
 
     override fun onFirstViewAttach() {
@@ -197,7 +197,7 @@ class SelectPayMethodPresenter(
             // finishing the selection.
             showErrorMessage(description)
         } else {
-            viewState.finishSelect(paymentMethodModel.method, description)
+            viewState.finishSelect(paymentMethodModel.paymentMethod, description)
             viewState.exit()
         }
     }

@@ -56,14 +56,14 @@ class SelectSbpBankPresenter(
 
     private fun savePreferredBank(bank: Bank) {
         if (isSaveSbpBank) {
-            preferencesManager.putString2("pref_save_sbp_bank", bank.packageName)
+            preferencesManager.putString("pref_save_sbp_bank", bank.packageName)
         }
     }
 
     private fun showBanks() {
         // Without payment data there is nothing to pay, so the screen exits.
         paymentData?.let { sbpData ->
-            analyticsManager.trackPaymentEvent(R.string.firebase_conversion_click_sbp, sbpData.paymentData)
+            analyticsManager.trackPaymentEvent(R.string.firebase_conversion_click_sbp, sbpData.paymentData, null)
             viewState.showBanks(sbpData.banks.map(::BankItem))
         } ?: viewState.exit()
     }
@@ -81,7 +81,7 @@ class SelectSbpBankPresenter(
 
     // Handle interaction with the payment system
     private fun interactPayment(payment: PaymentData, bank: Bank) {
-        subscribeObjectSingle(paymentSbpUseCase, payment) {
+        interact(paymentSbpUseCase, payment) {
             setOnStart(false) {}
 
             // The response must be stored before selectBank(), which reads it to fill the link and
@@ -118,12 +118,12 @@ class SelectSbpBankPresenter(
     }
 
     // Handle the item click on the bank selection
-    override fun onItemClick(item: Any, payload: Bundle) {
+    fun clickItem(item: Any, payload: Bundle) {
         when (item) {
             is BankItem -> {
                 // Clicks are ignored while there is no payment data to send.
                 val payment = paymentData?.paymentData ?: return
-                analyticsManager.trackSbpBankEvent(R.string.firebase_conversion_click_sbp_bank, payment, item.bank.packageName)
+                analyticsManager.trackPaymentEvent(R.string.firebase_conversion_click_sbp_bank, payment, item.bank.packageName)
                 viewState.showBankLoading(item.bank)
                 savePreferredBank(item.bank)
                 interactPayment(payment, item.bank)

@@ -1,8 +1,9 @@
 package ru.syredex.android.prepay.usecase
 
-import O6.e_2
+import io.reactivex.Single
+import io.reactivex.rxkotlin.Singles
 import android.os.Parcelable
-import base.BaseUseCase
+import app.usecase.ParamResultProducer
 import kotlinx.parcelize.Parcelize
 import app.callback2.s_2
 import ru.syredex.android.common.entities.DebtType
@@ -21,7 +22,7 @@ class GetPaymentInfoUseCase(
     private val getActiveMerchantsUseCase: PaymentSystemUseCase,
     private val paymentTypesModel: PaymentTypesModel,
     private val getPayeeInfoUseCase: PayeeInfoUseCase,
-) : BaseUseCase<GetPaymentInfoUseCase.Params, GetPaymentInfoUseCase.PaymentInfoResult>() {
+) : ParamResultProducer<GetPaymentInfoUseCase.Params, GetPaymentInfoUseCase.PaymentInfoResult>() {
 
     /**
      * partialAmount and paymentInfoResult are optional. The stored result is ignored whenever
@@ -93,7 +94,7 @@ class GetPaymentInfoUseCase(
         }
     }
 
-    public override fun execute(params: Params): s_2<PaymentInfoResult> {
+    public override fun produce(params: Params): s_2<PaymentInfoResult> {
         return getPaymentInfo(params)
             .observeOnMainThread()
     }
@@ -112,19 +113,19 @@ class GetPaymentInfoUseCase(
             paymentInfoResult == null || isNeedToReloadPaymentInfo -> {
                 loadPaymentInfo(params)
             }
-            else -> s_2.n(paymentInfoResult)
+            else -> Single.just(paymentInfoResult)
         }
     }
 
     private fun loadPaymentInfo(params: Params): s_2<PaymentInfoResult> = with(params) {
         // A missing partialAmount is sent as 0L, the same value the partial-payment check treats
         // as a full payment.
-        val singleZip = e_2.a(
+        val singleZip = Singles.zip(
             getFioUseCase.buildRequest(PaymentDebtsUseCase.Params(ids, paymentType)),
             getAmountForOrdinancesUseCase.buildRequest(
                 PartialPaymentUseCase.Params(ids, paymentType, partialAmount ?: 0L)
             )
-        ).o { (fioResponse, amountsResponse) ->
+        ).map { (fioResponse, amountsResponse) ->
             PaymentInfoResult().apply {
                 updatePerson(
                     surname = fioResponse.lastName,
@@ -139,7 +140,7 @@ class GetPaymentInfoUseCase(
             }
         }
 
-        return singleZip.i { paymentResult ->
+        return singleZip.flatMap { paymentResult ->
             val isPartialPayment = partialAmount?.let {
                 partialAmount > 0
             } ?: false
@@ -153,13 +154,13 @@ class GetPaymentInfoUseCase(
                     paymentResult.totalAmount,
                     isPartialPayment
                 )
-            ).i { paymentSystemResponse ->
+            ).flatMap { paymentSystemResponse ->
                 getActiveMerchantsUseCase.buildRequest(
                     PaymentSystemUseCase.Params(
                         paymentSystemResponse.paymentSystem,
                         paymentType,
                     )
-                ).o { activeMerchantsResponse ->
+                ).map { activeMerchantsResponse ->
                     paymentResult.apply {
                         updatePaymentSystem(
                             paymentSystem = paymentSystemResponse.paymentSystem,
@@ -172,7 +173,7 @@ class GetPaymentInfoUseCase(
                     }
                 }
             }
-        }.i { paymentResult ->
+        }.flatMap { paymentResult ->
             when {
                 // Payee details are requested only for a single tax debt. In every other case the
                 // result passes through unchanged and payeeInfoList keeps its empty default.
@@ -182,24 +183,24 @@ class GetPaymentInfoUseCase(
                             ids,
                             paymentType,
                         )
-                    ).o { payeeInfoResponse ->
+                    ).map { payeeInfoResponse ->
                         paymentResult.apply {
                             updatePayeeInfoList(payeeInfoResponse)
                         }
                     }
                 }
                 else -> {
-                    s_2.l { paymentResult }
+                    Single.fromCallable { paymentResult }
                 }
             }
-        }.i { paymentResult ->
+        }.flatMap { paymentResult ->
             // Refreshes the payment types before they are read below
             ResultObservables.observeOnMain { paymentTypesModel.fetchPaymentTypes() }
-                .m()
-                .e(s_2.n(paymentResult))
-        }.i { paymentResult ->
+                .ignoreElement()
+                .andThen(Single.just(paymentResult))
+        }.flatMap { paymentResult ->
             paymentTypesModel.getPaymentTypesSingle()
-                .o {
+                .map {
                     // These payment types are read only after the fetch step above, so they come
                     // from the refreshed model.
                     paymentResult.apply { updatePaymentTypes(it) }

@@ -5,21 +5,22 @@ import app.common.observeOnMainThread
 import app.callback2.s_2
 import ru.syredex.android.common.entities.DebtType
 import app.usecase.ParamResultProducer
+import ru.syredex.android.prepay.entity.AmountForOrdinancesResponse
 
 class PartialPaymentUseCase(
     private val api: ApiService
-) : ParamResultProducer<PartialPaymentUseCase.Params, String>() {
+) : ParamResultProducer<PartialPaymentUseCase.Params, AmountForOrdinancesResponse>() {
 
-    override fun execute(params: Params): s_2<String> {
+    override fun produce(params: Params): s_2<AmountForOrdinancesResponse> {
         return buildRequest(params)
             .observeOnMainThread()
     }
 
     /**
      * partialAmount is passed through unchanged. This method does not switch threads, unlike
-     * execute().
+     * produce().
      */
-    fun buildRequest(params: Params): s_2<String> {
+    fun buildRequest(params: Params): s_2<AmountForOrdinancesResponse> {
         return api.getAmountForOrdinances(params.ids, params.paymentType.value, params.partialAmount)
     }
 
@@ -27,7 +28,7 @@ class PartialPaymentUseCase(
      * ids and the debt type select the ordinances to price.
      */
     data class Params(
-        val ids: List<String>,
+        val ids: List<Long>,
         val paymentType: DebtType,
         val partialAmount: Long
     )

@@ -5,26 +5,27 @@ import app.common.observeOnMainThread
 import app.callback2.s_2
 import ru.syredex.android.common.entities.DebtType
 import app.usecase.ParamResultProducer
+import ru.syredex.android.prepay.entity.PayeeInfo
 
 class PayeeInfoUseCase(
     private val api: ApiService
-) : ParamResultProducer<PayeeInfoUseCase.Params, List<PayeeResponse>>() {
+) : ParamResultProducer<PayeeInfoUseCase.Params, List<PayeeInfo>>() {
 
-    override fun execute(params: Params): s_2<List<PayeeResponse>> {
+    override fun produce(params: Params): s_2<List<PayeeInfo>> {
         return buildRequest(params)
             .observeOnMainThread()
     }
 
-    fun buildRequest(params: Params): s_2<List<PayeeResponse>> {
+    fun buildRequest(params: Params): s_2<List<PayeeInfo>> {
         // The response is mapped down to its payees list.
         return api.getPayeeInfo(joinIds(params.ids), params.paymentType.toPayeeType())
-            .o { it.payees }
+            .map { it.payees }
     }
 
     /**
      * For example, ["12", "34"] gives "12,34", and an empty list gives "".
      */
-    private fun joinIds(ids: List<String>): String {
+    private fun joinIds(ids: List<Long>): String {
         return ids.joinToString(",")
     }
 
@@ -42,7 +43,7 @@ class PayeeInfoUseCase(
     companion object
 
     data class Params(
-        val ids: List<String>,
+        val ids: List<Long>,
         val paymentType: DebtType
     )
 }

@@ -5,20 +5,21 @@ import app.common.observeOnMainThread
 import app.callback2.s_2
 import ru.syredex.android.common.entities.DebtType
 import app.usecase.ParamResultProducer
+import ru.syredex.android.prepay.entity.FioResponse
 
 class PaymentDebtsUseCase(
     private val api: ApiService
-) : ParamResultProducer<PaymentDebtsUseCase.Params, String>() {
+) : ParamResultProducer<PaymentDebtsUseCase.Params, FioResponse>() {
 
-    override fun execute(params: Params): s_2<String> {
+    override fun produce(params: Params): s_2<FioResponse> {
         return buildRequest(params)
             .observeOnMainThread()
     }
 
     /**
-     * This is the raw request, without the main-thread switch that execute() adds.
+     * This is the raw request, without the main-thread switch that produce() adds.
      */
-    fun buildRequest(params: Params): s_2<String> {
+    fun buildRequest(params: Params): s_2<FioResponse> {
         return api.getFioForOrdinances(params.ids, params.paymentType.value)
     }
 
@@ -26,7 +27,7 @@ class PaymentDebtsUseCase(
      * Identifies the ordinances by id, together with their debt type.
      */
     data class Params(
-        val ids: List<String>,
+        val ids: List<Long>,
         val paymentType: DebtType
     )
 }

@@ -5,17 +5,18 @@ import app.common.observeOnMainThread
 import app.callback2.s_2
 import ru.syredex.android.common.entities.DebtType
 import app.usecase.ParamResultProducer
+import ru.syredex.android.prepay.entity.PaymentSystemResponse
 
 class PaymentDetailsUseCase(
     private val api: ApiService
-) : ParamResultProducer<PaymentDetailsUseCase.Params, List<Order>>() {
+) : ParamResultProducer<PaymentDetailsUseCase.Params, PaymentSystemResponse>() {
 
-    override fun execute(params: Params): s_2<List<Order>> {
+    override fun produce(params: Params): s_2<PaymentSystemResponse> {
         return buildRequest(params)
             .observeOnMainThread()
     }
 
-    fun buildRequest(params: Params): s_2<List<Order>> {
+    fun buildRequest(params: Params): s_2<PaymentSystemResponse> {
         // The ids go as a separate argument, and everything else goes in the query map.
         val vals = createQueryMap(params)
 
@@ -37,7 +38,7 @@ class PaymentDetailsUseCase(
     companion object
 
     data class Params(
-        val ids: List<String>,
+        val ids: List<Long>,
         val paymentType: DebtType,
         val totalAmount: Long,
         val isPartialPayment: Boolean

@@ -5,21 +5,22 @@ import app.common.observeOnMainThread
 import app.callback2.s_2
 import ru.syredex.android.common.entities.DebtType
 import app.usecase.ParamResultProducer
+import ru.syredex.android.prepay.entity.ActiveMerchantsResponse
 
 class PaymentSystemUseCase(
     private val api: ApiService
-) : ParamResultProducer<PaymentSystemUseCase.Params, List<MerchantInfo>>() {
+) : ParamResultProducer<PaymentSystemUseCase.Params, ActiveMerchantsResponse>() {
 
     /**
-     * Only execute() switches delivery to the main thread. buildRequest() leaves threading to the
+     * Only produce() switches delivery to the main thread. buildRequest() leaves threading to the
      * caller.
      */
-    override fun execute(params: Params): s_2<List<MerchantInfo>> {
+    override fun produce(params: Params): s_2<ActiveMerchantsResponse> {
         return buildRequest(params)
             .observeOnMainThread()
     }
 
-    fun buildRequest(params: Params): s_2<List<MerchantInfo>> {
+    fun buildRequest(params: Params): s_2<ActiveMerchantsResponse> {
         // The debt type goes to the API as its value string.
         return api.getActiveMobileMerchants(params.paymentSystem, params.paymentType.value)
     }

@@ -8,13 +8,13 @@ import app.common.isNetworkError
 import app.common.isSyredexScheme
 import app.common.toPrepayMethod
 import common.trackNotificationSource
-import app.navigation.AppRouter
+import navigation.Navigator
 import android.content.Context
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import prepay2.GetPrepayUrlAndSpbBanksUseCase
+import prepay2.PrepayInteractor
 import welvitix.SbpPaymentView
 import ru.syredex.android.R
 import ru.syredex.android.common.entities.DebtType
@@ -37,8 +37,8 @@ class PrepayWebPresenter(
 		private val notificationModel: NotificationModel,
 		private val pushNotificationHelper: PushNotifier,
 		private val analyticsManager: AnalyticsTracker,
-		private val getPrepayUrlAndSpbBanksUseCase: GetPrepayUrlAndSpbBanksUseCase,
-		private val navigator: AppRouter,
+		private val getPrepayUrlAndSpbBanksUseCase: PrepayInteractor,
+		private val navigator: Navigator,
 ) : BasePresenter<SbpPaymentView>() {
 
 	/**
@@ -86,7 +86,7 @@ class PrepayWebPresenter(
 						used = true
 					}
 					ANDROID_CARD -> {
-						navigator.paymentWeb().open(buildPaymentData(params, this), uinInfo)
+						navigator.paymentWeb().openPaymentWebFragment(buildPaymentData(params, this), uinInfo)
 						used = true
 					}
 					ANDROID_CLOSE -> {
@@ -140,22 +140,22 @@ class PrepayWebPresenter(
 		if (banks.isNotEmpty()) sbpBanks = getInstalledSbpBanks()
 
 		val spbPaymentData = SbpPaymentData(
-				sbpBanks = sbpBanks,
+				banks = sbpBanks,
 				paymentData = paymentData,
-				uinInfo = uinInfo,
+				number = uinInfo,
 		)
 		viewState.openBankChooser(spbPaymentData)
 	}
 
 	private fun loadPrepayData() {
-		val params = GetPrepayUrlAndSpbBanksUseCase.Params(
-				paymentIds = paymentIds,
-				restPaymentIds = orderIds,
+		val params = PrepayInteractor.Params(
+				fineIds = paymentIds,
+				orderIds = orderIds,
 				taxIds = taxIds,
-				debtType = debtType,
+				paymentType = debtType,
 				partialAmount = partialAmount,
-				payAllTaxes = payAllTaxes,
-				taxDocument = taxDocument,
+				isPayAllTaxes = payAllTaxes,
+				document = taxDocument,
 		)
 
 		// Banks are stored before the page loads, so an SBP redirect from that page sees them.
@@ -239,8 +239,8 @@ class PrepayWebPresenter(
 			val isPartialPayment = params["isPartialPayment"].orEmpty().toBoolean()
 
 			val person = Person(
-					lastName = lastName,
-					firstName = firstName,
+					surname = lastName,
+					name = firstName,
 					patronymic = patronymic,
 			)
 
@@ -262,24 +262,23 @@ class PrepayWebPresenter(
 			val taxIsIpFssp = presenter.isTaxIpFssp
 
 			val partialAmount = presenter.partialAmount ?: 0L
-			val invoiceIds = emptyList<Long>()
 			val fromSource = presenter.fromSource
 
 			return PaymentData(
-					paymentIds = fineIdsForCancel,
+					fineIds = fineIdsForCancel,
 					orderIds = orderIdsForCancel,
 					taxIds = taxIdsForCancel,
 					type = type,
 					person = person,
-					totalAmount = totalAmount,
-					totalFeeAmount = totalFeeAmount,
+					fullAmount = totalAmount,
+					feeAmount = totalFeeAmount,
 					paymentSystem = paymentSystem,
-					invoiceUin = null,
-					invoiceIds = invoiceIds,
+					merchant = null,
+					cardAuthMethods = emptyList(),
 					isTaxIpFssp = taxIsIpFssp,
-					partialAmount = partialAmount,
-					fromSource = fromSource,
-					recurringTransactionId = recurringTransactionId,
+					taxPartialPayAmount = partialAmount,
+					startPaymentFromScreen = fromSource,
+					recurringPaymentTransactionId = recurringTransactionId,
 					isSaveCard = isSaveCard,
 					useBonuses = useBonuses,
 			)

@@ -31,7 +31,7 @@ class SettingsAutoPaymentPresenter(
         trackScreenOpened()
     }
 
-    fun onAutoPaymentSelected(
+    fun itemClicked(
         item: Any,
         payload: Bundle
     ) {
@@ -39,10 +39,10 @@ class SettingsAutoPaymentPresenter(
         // screen.
         val autoPaymentId = payload.getLong("extra_id", 0L)
         val autoPayment = autoPayments.firstOrNull { it.id == autoPaymentId }
-        viewState.openAutoPaymentDetails(autoPayment)
+        viewState.openDetails(autoPayment)
     }
 
-    fun onAutoPaymentAdded(requestKey: String, data: Bundle) {
+    fun onActivityResult(requestKey: String, data: Bundle) {
         // Only a result under the add-screen key triggers a reload. Results under other keys
         // change nothing.
         if (requestKey == "REQUEST_KEY_AUTO_PAYMENT_ADDED") {
@@ -51,23 +51,24 @@ class SettingsAutoPaymentPresenter(
     }
 
     fun onAddClick() {
-        viewState.openAddScreen()
+        viewState.showAddDialog()
     }
 
     private fun loadAutoPayments() {
-        subscribeSingleBuilder(getAutoPaymentUseCase) {
-            onStart(true)
-            onError(true)
-            onSuccess(true) {
+        getAutoPaymentUseCase.subscribeSingleBuilder {
+            setOnStart(true)
+            setOnError(true)
+            setOnSuccess(true) {
                 // Clearing first makes a reload replace the cached list instead of appending to
                 // it.
                 autoPayments.clear()
-                autoPayments.addAll(it)
+                @Suppress("UNCHECKED_CAST")
+                autoPayments.addAll(it as List<AutoPayment>)
                 if (autoPayments.isNotEmpty()) {
-                    viewState.showAutoPayments(autoPayments.map { config ->
+                    viewState.showItems(autoPayments.map { config ->
                         val stsInfo = config.stsInfo
-                        val vehicleTitle = stsInfo.vehicleTitle
-                        val vehiclePlate = stsInfo.vehiclePlate
+                        val vehicleTitle = stsInfo.getVehicleTitle()
+                        val vehiclePlate = stsInfo.getVehiclePlate()
                         val plateType = PlateParser(vehiclePlate).plateType
                         // The icon follows the type parsed from the plate. Any type other than
                         // moto or trailer gets the car icon.
@@ -80,7 +81,7 @@ class SettingsAutoPaymentPresenter(
                     })
                 } else {
                     val message = context.getString(R.string.list_auto_payment_is_empty)
-                    viewState.showMessage(message)
+                    viewState.showMessageAndExit(message)
                 }
             }
         }

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import analytics.AnalyticsTracker
 import autopayment2.AutoPaymentView
-import app.common.CardLabelLookup
-import common.firstFourChars
+import app.common.CardBankIcons
+import app.common.UiUtils
 import extensions.orThrow
 import app.format.AmountFormatter
 import ru.syredex.android.R
@@ -37,8 +37,8 @@ class SettingsAutoPaymentDetailsPresenter(
         // A missing card becomes an empty string, so the title and the icon are built from an
         // empty number.
         val cardNumber = currentItem.card.orEmpty()
-        val cardTitle = context.getString(R.string.card_number, cardNumber.firstFourChars())
-        val cardIcon = CardLabelLookup.getCardIcon(cardNumber)
+        val cardTitle = context.getString(R.string.card_number, UiUtils.firstFourChars(cardNumber))
+        val cardIcon = CardBankIcons.getCardIcon(cardNumber)
         val fineAmount = currentItem.conditions.amount
         updateTitle()
         viewState.setupListeners()
@@ -64,13 +64,13 @@ class SettingsAutoPaymentDetailsPresenter(
         // An active item goes to editAutoPaymentUseCase as the whole object. Otherwise only its id
         // goes to enableAutoPaymentUseCase. Either path finishes the action when it completes.
         if (autoPayment.status == AutoPayment.Status.ACTIVE) {
-            subscribeObjectCompletableBuilder(editAutoPaymentUseCase, autoPayment) {
+            interact(editAutoPaymentUseCase, autoPayment) {
                 onStart(true)
                 onError(true)
                 onComplete(true) { viewState.finishAction() }
             }
         } else {
-            subscribeObjectCompletableBuilder(enableAutoPaymentUseCase, autoPayment.id) {
+            interact(enableAutoPaymentUseCase, autoPayment.id) {
                 onStart(true)
                 onError(true)
                 onComplete(true) { viewState.finishAction() }
@@ -79,7 +79,7 @@ class SettingsAutoPaymentDetailsPresenter(
     }
 
     fun disableAutoPayment() {
-        subscribeObjectCompletableBuilder(disableAutoPaymentUseCase, currentItem.id) {
+        interact(disableAutoPaymentUseCase, currentItem.id) {
             onStart(true)
             onError(true)
             onComplete(true) { viewState.finishAction() }

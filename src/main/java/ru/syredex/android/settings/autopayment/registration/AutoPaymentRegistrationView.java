@@ -2,17 +2,17 @@ package ru.syredex.android.settings.autopayment.registration;
 
 import java.util.List;
 
-import app.base2.BaseView;
+import ru.syredex.android.loading.LceView;
 
 import ru.syredex.android.autopayment.entity.AutoPayment;
 
-public interface AutoPaymentRegistrationView extends BaseView {
+public interface AutoPaymentRegistrationView extends LceView {
 
     void showProgress();
 
     void showConfirmation(String epguNumber, AutoPayment.FineAmount fineAmount);
 
-    void exit(boolean enable, Long fineAmount);
+    void setAutoPaymentState(boolean success, Long autoPaymentId);
 
     void showCards(List cards);
 
@@ -27,7 +27,7 @@ public interface AutoPaymentRegistrationView extends BaseView {
             if ((mask & 1) != 0) enable = false;
             if ((mask & 2) != 0) fineAmount = null;
 
-            view.exit(enable, fineAmount);
+            view.setAutoPaymentState(enable, fineAmount);
         }
     }
 }

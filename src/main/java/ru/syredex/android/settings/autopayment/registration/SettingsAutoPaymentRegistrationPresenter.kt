@@ -37,9 +37,9 @@ class SettingsAutoPaymentRegistrationPresenter constructor(
         val number = transports.find { transport -> transport.id == this.selectedTransportId }?.sts?.number.orEmpty()
 
         val params = AutoPaymentSetupUseCase.Params(number, selectedAmount)
-        subscribeObjectSingleBuilder(registrationAutoPaymentUseCase, params) {
-            setLoadingOnStart(true)
-            setErrorOnError(true)
+        interact(registrationAutoPaymentUseCase, params) {
+            setOnStart(true)
+            setOnError(true)
             setOnSuccess(true) { result -> viewState.setAutoPaymentState(true, result.id) }
         }
     }
@@ -53,7 +53,7 @@ class SettingsAutoPaymentRegistrationPresenter constructor(
     }
 
     fun resetViewState() {
-        viewState.setAutoPaymentState()
+        viewState.setAutoPaymentState(false, null)
     }
 
     fun selectAmount(amount: AutoPayment.FineAmount) {
@@ -69,9 +69,9 @@ class SettingsAutoPaymentRegistrationPresenter constructor(
     }
 
     override fun onFirstViewAttach() {
-        subscribeSingleBuilder(transportsUseCase) {
-            setLoadingOnStart(true)
-            setErrorOnError(true)
+        interact(transportsUseCase) {
+            setOnStart(true)
+            setOnError(true)
             setOnSuccess(true) { transports ->
                 if (transports.isNotEmpty()) {
                     this@SettingsAutoPaymentRegistrationPresenter.transports = transports
