@@ -4,6 +4,7 @@ import api2.ApiService
 import app.cache.CacheGroup
 import app.common.observeOnMainThread
 import app.usecase.ParamProducer
+import kotlinx.coroutines.rx2.rxCompletable
 import ru.syredex.android.common.entities.DebtType
 
 class PayDebtCoreUseCase(
@@ -22,10 +23,12 @@ class PayDebtCoreUseCase(
     // Cached data is dropped after the call; errors are swallowed.
     fun payWithoutSchedulers(params: Params) =
         api.finishPayment(params.paymentId, params.paymentType.value)
-            .c(memCache.primary.clear())
-            .c(memCache.secondary.clear())
-            .c(memCache.tertiary.clear())
-            .t()
+            .andThen(rxCompletable {
+                memCache.primary.clear()
+                memCache.secondary.clear()
+                memCache.tertiary.clear()
+            })
+            .onErrorComplete()
 
     data class Params(val paymentId: Int, val paymentType: DebtType)
 }

@@ -4,6 +4,7 @@ import api2.ApiService
 import app.cache.CacheGroup
 import app.common.observeOnMainThread
 import app.usecase.ParamProducer
+import kotlinx.coroutines.rx2.rxCompletable
 import ru.syredex.android.common.entities.DebtType
 
 /**
@@ -18,10 +19,12 @@ class PayDebtUseCase(
     // Cached data is dropped after the call; errors are swallowed.
     override fun produce(params: Params) =
         api.cancelPayment(params.paymentId, params.paymentType.value)
-            .c(memCache.primary.clear())
-            .c(memCache.secondary.clear())
-            .c(memCache.tertiary.clear())
-            .t()
+            .andThen(rxCompletable {
+                memCache.primary.clear()
+                memCache.secondary.clear()
+                memCache.tertiary.clear()
+            })
+            .onErrorComplete()
             .observeOnMainThread()
 
     data class Params(val paymentId: Int, val paymentType: DebtType)

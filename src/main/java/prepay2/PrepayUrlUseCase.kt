@@ -10,7 +10,7 @@ import app.usecase.ParamResultProducer
 /**
  * Requests the prepay URL for a list of ids and returns only the URL string.
  */
-class PrepayUrlUseCase(private val api: ApiService) : ParamResultProducer<PrepayUrlUseCase.Params, s_2<String>>() {
+class PrepayUrlUseCase(private val api: ApiService) : ParamResultProducer<PrepayUrlUseCase.Params, String>() {
     data class Params(
         val ids: List<Long>,
         val paymentType: DebtType,
@@ -31,10 +31,10 @@ class PrepayUrlUseCase(private val api: ApiService) : ParamResultProducer<Prepay
         return api
             .getPrepayUrl(
                 ids = params.ids,
-                type = params.paymentType.value,
-                amount = params.partialAmount ?: 0
+                isGalmelor = params.paymentType.value,
+                partialAmount = params.partialAmount ?: 0
             )
-            .o(PrepayUrlExtractor::extractUrl)
+            .map(PrepayUrlExtractor::extractUrl)
     }
 
     private object PrepayUrlExtractor {

@@ -14,5 +14,5 @@ public interface PrepayView extends MvpView {
     /**
      * The list is raw, so element types are not checked at compile time.
      */
-    void updateCardList(List cards);
+    void updateCardList(List<Object> cards);
 }

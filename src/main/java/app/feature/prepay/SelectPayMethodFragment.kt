@@ -67,7 +67,7 @@ class SelectPayMethodFragment : MvpBottomSheetDialogFragment(), PrepayView {
     private fun setupRecyclerView() {
         // The adapter is lateinit and set only here, so updateCardList works only after the view
         // has been created.
-        adapter = PaymentMethodAdapter(presenter::clickItem)
+        adapter = PaymentMethodAdapter(presenter::onItemSelected)
 
         binding.rvItems.apply {
             setHasFixedSize(true)
@@ -81,7 +81,8 @@ class SelectPayMethodFragment : MvpBottomSheetDialogFragment(), PrepayView {
     }
 
     override fun updateCardList(payMethods: List<Any>) {
-        adapter.items = payMethods
+        adapter.setItems(payMethods)
+        adapter.notifyDataSetChanged()
         // The whole list is replaced, so every row is rebound.
         adapter.notifyDataSetChanged()
     }

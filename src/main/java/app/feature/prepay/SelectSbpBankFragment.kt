@@ -21,7 +21,7 @@ import ru.syredex.android.prepay.paymethod.SelectSbpBankPresenter
 class SelectSbpBankFragment : ViewBindingBottomSheet<ContentBinding>(), SbpView {
 
     private val presenter by moxyPresenter {
-        App.component.selectSbpBankPresenter().apply {
+        App.appComponent().selectSbpBankPresenter().apply {
             // An absent arguments bundle becomes Bundle.EMPTY, so the presenter never receives
             // null.
             setArguments(arguments ?: Bundle.EMPTY)
@@ -37,7 +37,7 @@ class SelectSbpBankFragment : ViewBindingBottomSheet<ContentBinding>(), SbpView 
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ContentBinding {
-        return ContentBinding.inflate(inflater, container, false)
+        return ContentBinding.bind(inflater.inflate(R.layout.content, container, false))
     }
 
     override fun onContentReady() {
@@ -56,7 +56,8 @@ class SelectSbpBankFragment : ViewBindingBottomSheet<ContentBinding>(), SbpView 
     }
 
     override fun showBanks(banks: List<Any>) {
-        adapter.items = banks
+        adapter.setItems(banks)
+        adapter.notifyDataSetChanged()
     }
 
     override fun exit() {
@@ -75,21 +76,21 @@ class SelectSbpBankFragment : ViewBindingBottomSheet<ContentBinding>(), SbpView 
         context?.packageManager?.let {
             with(binding) {
                 // The bank list is swapped for the selected-bank section.
-                content.isGone = true
+                list.isGone = true
                 section.root.isVisible = true
-                section.title.text =
+                section.nameText.text =
                     it.getApplicationLabel(it.getApplicationInfo(packageName, 0))
             }
         }
         // An empty logo URL leaves the section image unchanged.
-        if (logoUrl.isNotEmpty()) App.component.imageLoader()
+        if (logoUrl.isNotEmpty()) App.appComponent().picasso()
             .load(logoUrl)
             .transform(RoundedTransformation(resources.getDimensionPixelSize(R.dimen.dp16), 0))
-            .into(binding.section.image)
+            .into(binding.section.photoImage)
     }
 
     override fun startSbpPayment(paymentData: SbpPaymentData, bank: Bank) {
-        App.component.navigator().activityNavigator()
+        App.appComponent().navigator().paymentWeb()
             .openSbpPayment(paymentData, bank.packageName.orEmpty(), bank.scheme)
     }
 

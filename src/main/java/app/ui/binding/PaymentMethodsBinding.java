@@ -32,9 +32,9 @@ public final class PaymentMethodsBinding implements ViewBinding {
     public final Group group;
 
     /**
-     * Built from the header view by SummaryBinding.bind, which checks that layout's own children.
+     * The recurring-payment row, built from the header view by CheckableItemBinding.bind.
      */
-    public final SummaryBinding headerBinding;
+    public final CheckableItemBinding headerBinding;
 
     public final CheckableItemBinding itemBinding;
 
@@ -56,7 +56,7 @@ public final class PaymentMethodsBinding implements ViewBinding {
             SimpleRoundedButton simpleButton,
             SbpButton sbpButton,
             Group group,
-            SummaryBinding headerBinding,
+            CheckableItemBinding headerBinding,
             CheckableItemBinding itemBinding,
             RecyclerView recyclerView,
             AppCompatTextView titleView,
@@ -109,7 +109,7 @@ public final class PaymentMethodsBinding implements ViewBinding {
                             if (header != null) {
                                 // Exceptions from this nested bind propagate unchanged and carry
                                 // the nested layout's id, not one of these.
-                                SummaryBinding headerBinding = SummaryBinding.bind(header);
+                                CheckableItemBinding headerBinding = CheckableItemBinding.bind(header);
                                 id = 2131362761;
                                 View item = ViewBindings.findChildViewById(view, id);
                                 if (item != null) {

@@ -79,13 +79,13 @@ class PaymentFragment : Fragment() {
                     PaymentType.PAYMENT_TYPE_WEB -> {
                         findNavController().navigate(
                             R.id.action_paymentFragment_to_paymentWebFragment,
-                            PaymentWebFragment.createArguments(data, uin)
+                            PaymentWebFragment.createArgs(data, uin)
                         )
                     }
                     PaymentType.PAYMENT_TYPE_GOOGLE_PAY -> {
                         findNavController().navigate(
                             R.id.action_paymentFragment_to_paymentGoogleFragment,
-                            PaymentGoogleFragment.createArguments(data, uin)
+                            PaymentGoogleFragment.buildArguments(data, uin)
                         )
                     }
                     PaymentType.PAYMENT_TYPE_SBP -> {

@@ -5,10 +5,10 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import android.os.Parcelable
 import api2.ApiService
-import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.BackpressureStrategy
 import app.callback2.Flowable
 import app.callback2.Single
-import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import app.core.PreferencesManager
 import either.map
 import either.sequenceFlatMapSuspend

@@ -6,7 +6,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.core.os.bundleOf
 import app.base3.BaseContainerActivity
-import common.getPaymentNameRes
+import app.common.UiUtils
+import androidx.fragment.app.Fragment
 import app.prepay.container.PrepayContainerFragment
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.common.entities.Tax
@@ -17,9 +18,9 @@ import ru.syredex.android.uin.entity.UinInfoNumberData
 
 class PrepayActivity : BaseContainerActivity() {
 
-    override val fragmentClass = PrepayContainerFragment::class.java
+    override fun getFragmentClass(): Class<out Fragment> = PrepayContainerFragment::class.java
 
-    override val shouldUseIntentExtras = false
+    override fun shouldUseIntentExtras() = false
 
     companion object {
 
@@ -43,24 +44,26 @@ class PrepayActivity : BaseContainerActivity() {
         ): Intent {
             return Intent(context, PrepayActivity::class.java).apply {
                 putExtras(
-                    PrepayFragment2.buildArguments(
+                    PrepayNativeFragment.buildArguments(
                         debtType = debtType,
                         fineIds = fineIds,
                         orderIds = orderIds,
                         taxIds = taxIds,
-                        data = data,
+                        uinInfoNumberData = data,
                         additionalData = additionalData,
                         openFrom = openFrom,
                         clickEvent = clickEvent,
                         paymentType = paymentType,
-                        isPartialPayment = isPartialPayment,
-                        documentId = documentId,
+                        shouldCheckIp = false,
+                        partialAmount = null,
                         document = document,
-                        isFromNotification = isFromNotification,
-                        paymentInfoResult = paymentInfoResult,
-                        isSkipAuth = isSkipAuth
+                        payAllTax = false,
+                        uinInfoResult = paymentInfoResult,
+                        isFromFinesPreloadScreen = false,
                     )
                 )
+                // The prepay screens read the document id under this key.
+                documentId?.let { putExtra("extra_document_id", it) }
             }
         }
 
@@ -85,7 +88,7 @@ class PrepayActivity : BaseContainerActivity() {
                 // Parcelable cast picks the Parcelable overload of putExtra.
                 putExtra("extra_type", DebtType.FINE as Parcelable)
                 putExtra("extra_from", openFrom)
-                putExtra("extra_click_event", getPaymentNameRes(paymentType))
+                putExtra("extra_click_event", UiUtils.getPaymentNameRes(paymentType))
                 // The payment type is stored by its enum name, so a reader has to map it back by
                 // name.
                 putExtra("extra_payment", paymentType.name)

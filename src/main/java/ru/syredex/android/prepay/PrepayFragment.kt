@@ -12,7 +12,7 @@ import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.payment.entities.PaymentType
 import ru.syredex.android.webview.ActionWebViewFragment
 import app.navigation.web.BaseConfigurableFragment
-import alertdialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -47,7 +47,7 @@ import moxy.ktx.moxyPresenter
 import app.payment.sheet.ConfirmBigSumDialog
 import app.payment.sheet.PaymentSheetDialog
 import app.payment.sheet.SimpleInfoDialog
-import paydialogs.SupportBottomSheetDialog
+import ru.syredex.android.support.SupportDialogFragment
 import app.payment.sheet.TaxInfoDialog
 import app.feature.prepay.SelectPayMethodFragment
 import app.feature.prepay.SelectSbpBankFragment
@@ -66,7 +66,7 @@ import ru.syredex.android.prepay.usecase.GetPaymentInfoUseCase
 import ru.syredex.android.uin.entity.UinInfoNumberData
 import ru.syredex.android.uin.find.RenbeLixFindActivity
 
-class PrepayFragment : BaseConfigurableFragment<Void>() {
+class PrepayFragment : BaseConfigurableFragment() {
     private fun buildUrl(url: String): String {
         val uriBuilder = Uri.parse(url).buildUpon()
         // With no arguments the URL gets no query parameters.
@@ -114,18 +114,16 @@ class PrepayFragment : BaseConfigurableFragment<Void>() {
             getParcelable<Parcelable>("extra_type") as? DebtType
         }
 
-    override fun getConfig(): ScreenId {
-        // Missing or unreadable types fall back to FINE, matching buildUrl.
-        val debtType = arguments?.debtType ?: DebtType.FINE
-        return when(debtType) {
+    // Missing or unreadable types fall back to FINE, matching buildUrl.
+    override val config: ScreenId
+        get() = when (arguments?.debtType ?: DebtType.FINE) {
             DebtType.FINE -> ScreenId.SCREEN_ID_PREPAY
             DebtType.TAX -> ScreenId.SCREEN_ID_PREPAY_FOR_TAXES
         }
-    }
 
-    override fun getContainerTag(): Void? = null
+    override fun getContainerTag(): String = ""
 
-    override fun forwardingArguments(): Boolean = false
+    override val isForwardingArguments: Boolean = false
 
     override fun createDefaultFragment(): Fragment {
         return PrepayNativeFragment().also {
@@ -135,7 +133,7 @@ class PrepayFragment : BaseConfigurableFragment<Void>() {
     }
 
     override fun createWebFragment(config: WebViewConfig): Fragment {
-        return ActionWebViewFragment.newInstance(config.copy(
+        return ActionWebViewFragment.create(config.copy(
             url = buildUrl(config.url)
         ))
     }
@@ -187,7 +185,7 @@ class PrepayNativeFragment :
                 // If clearState has already attached its listener, changing the checked state here
                 // also calls presenter.setSaveCard.
                 checkBox.isChecked = saveCardData.isChecked
-                ivSaveCardInfo.isVisible = saveCardData.isInfoVisible
+                icon.isVisible = saveCardData.isInfoVisible
                 checkBox.text = saveCardData.text
             }
         }
@@ -226,7 +224,7 @@ class PrepayNativeFragment :
         val activity = requireActivity()
         // The activity is finished after MainActivity starts, so back does not return to this
         // payment screen.
-        startActivity(MainActivity.createIntent(activity, "tag_fines", clearTask = true))
+        startActivity(MainActivity.createIntent(activity, "tag_fines", clearTop = true))
         requireActivity().finish()
     }
 
@@ -250,8 +248,8 @@ class PrepayNativeFragment :
         }
     }
 
-    override fun showSupportDialog() {
-        SupportBottomSheetDialog().show(parentFragmentManager, null)
+    private fun showSupportDialog() {
+        SupportDialogFragment().show(parentFragmentManager, null)
     }
 
     override fun showMessage(message: String) {
@@ -270,7 +268,7 @@ class PrepayNativeFragment :
             }
     }
 
-    override fun shareData(payload: Bundle) {
+    override fun showError(payload: Bundle) {
         requireContext().showToast(payload.getErrorMessage(requireContext()))
     }
 
@@ -298,12 +296,12 @@ class PrepayNativeFragment :
 
     override fun showNoInternet() = with(binding.paymentMethods) {
         // In the offline state only the card button is shown, carrying the no-internet error text.
-        btnPay.setActive(true)
-        btnPay.setErrorText(R.string.payment_method_no_internet)
-        btnPay.setEnable(true)
-        btnPay.isVisible = true
-        btnGPay.isVisible = false
-        btnSbp.isVisible = false
+        simpleButton.setActive(true)
+        simpleButton.setErrorText(R.string.payment_method_no_internet)
+        simpleButton.setEnable(true)
+        simpleButton.isVisible = true
+        googlePayButton.isVisible = false
+        sbpButton.isVisible = false
     }
 
     override fun showPaymentData(paymentData: PaymentData, data: UinInfoNumberData?) {
@@ -318,48 +316,50 @@ class PrepayNativeFragment :
         // Disables all three buttons. setPaymentType and showNoInternet re-enable only the visible
         // one.
         with(binding.paymentMethods) {
-            listOf(btnGPay, btnPay, btnSbp).forEach { it.setEnable(false) }
+            googlePayButton.setEnable(false)
+            simpleButton.setEnable(false)
+            sbpButton.setEnable(false)
         }
     }
 
     /**
-     * For each handled type exactly one of btnPay, btnGPay and btnSbp stays visible. Other types
-     * leave the buttons as they were. SBP_SBER reuses btnPay without calling setActive.
+     * For each handled type exactly one of simpleButton, googlePayButton and sbpButton stays visible. Other types
+     * leave the buttons as they were. SBP_SBER reuses simpleButton without calling setActive.
      */
     override fun setPaymentType(currentType: PaymentType, paymentTypes: PaymentTypesModel.PaymentTypes) =
         with(binding.paymentMethods) {
             when (currentType) {
                 PaymentType.GOOGLEPAY -> {
-                    btnGPay.setActive(
+                    googlePayButton.setActive(
                         paymentTypes.activePaymentTypes.contains(PaymentType.GOOGLEPAY)
                     )
-                    btnGPay.isVisible = true
-                    btnGPay.setEnable(true)
-                    btnPay.isVisible = false
-                    btnSbp.isVisible = false
+                    googlePayButton.isVisible = true
+                    googlePayButton.setEnable(true)
+                    simpleButton.isVisible = false
+                    sbpButton.isVisible = false
                 }
                 PaymentType.CARD -> {
-                    btnPay.setActive(
+                    simpleButton.setActive(
                         paymentTypes.activePaymentTypes.contains(PaymentType.CARD)
                     )
-                    btnPay.setErrorText(R.string.payment_method_no_internet)
-                    btnPay.setEnable(true)
-                    btnPay.isVisible = true
-                    btnGPay.isVisible = false
-                    btnSbp.isVisible = false
+                    simpleButton.setErrorText(R.string.payment_method_no_internet)
+                    simpleButton.setEnable(true)
+                    simpleButton.isVisible = true
+                    googlePayButton.isVisible = false
+                    sbpButton.isVisible = false
                 }
                 PaymentType.SBP_SBER -> {
-                    btnPay.isVisible = true
-                    btnPay.setEnable(true)
-                    btnSbp.isVisible = false
-                    btnGPay.isVisible = false
+                    simpleButton.isVisible = true
+                    simpleButton.setEnable(true)
+                    sbpButton.isVisible = false
+                    googlePayButton.isVisible = false
                 }
                 PaymentType.SBP -> {
-                    btnSbp.setActive(paymentTypes.activePaymentTypes.contains(PaymentType.SBP))
-                    btnSbp.isVisible = true
-                    btnSbp.setEnable(true)
-                    btnPay.isVisible = false
-                    btnGPay.isVisible = false
+                    sbpButton.setActive(paymentTypes.activePaymentTypes.contains(PaymentType.SBP))
+                    sbpButton.isVisible = true
+                    sbpButton.setEnable(true)
+                    simpleButton.isVisible = false
+                    googlePayButton.isVisible = false
                 }
                 else -> Unit
             }
@@ -368,21 +368,21 @@ class PrepayNativeFragment :
     override fun setCheckboxChecked(checked: Boolean) {
         with(binding.paymentMethods) {
             // The card list and the pay-method group are shown as alternatives, never together.
-            rvCards.isVisible = checked
-            groupSelectPayMethod.isVisible = !checked
+            recyclerView.isVisible = checked
+            group.isVisible = !checked
         }
     }
 
-    override fun showRatingDialog() {
-        LoadingDialog.showDefault(
-            parentFragmentManager,
-            success = true,
-            titleRes = R.string.dialog_rate_title
-        )
+    override fun showLoading() {
+        LoadingDialog.show(parentFragmentManager, title = getString(R.string.dialog_rate_title))
     }
 
-    override fun hideLoading() {
-        LoadingDialog.hide(parentFragmentManager)
+    override fun showContent() {
+        LoadingDialog.dismiss(parentFragmentManager)
+    }
+
+    override fun hideRetry() {
+        binding.states.headerContainer.root.isVisible = false
     }
 
     override fun hideProgress() {
@@ -416,9 +416,9 @@ class PrepayNativeFragment :
     override fun showFilter(item: BannerSlimItemVO) = with(binding.states) {
         headerContainer.root.isVisible = false
         footerContainer.root.isVisible = false
-        viewItem.bindBanner(requireContext(), item)
-        viewItem.root.setOnClickListener { onCardItemClicked(item, it) }
-        viewItem.root.isVisible = true
+        bodyContainer.bindBanner(requireContext(), item)
+        bodyContainer.root.setOnClickListener { onCardItemClicked(item, it) }
+        bodyContainer.root.isVisible = true
     }
 
     override fun showPaymentList(items: List<Any>, position: Int) {
@@ -429,8 +429,8 @@ class PrepayNativeFragment :
     }
 
     override fun showErrorRes(messageRes: Int) = with(binding) {
-        recyclerView.D1(messageRes)
-        requireActivity().hideKeyboard()
+        requireContext().showToast(getString(messageRes))
+        hideKeyboard(requireActivity())
     }
 
     override fun showUin(number: String) {
@@ -479,18 +479,18 @@ class PrepayNativeFragment :
     }
 
     override fun showRetry() = with(binding.states) {
-        // The header, footer and viewItem states are kept mutually exclusive: this method shows
-        // the header, hideDialog shows the footer, and showFilter shows viewItem.
+        // The header, footer and bodyContainer states are kept mutually exclusive: this method shows
+        // the header, hideDialog shows the footer, and showFilter shows bodyContainer.
         headerContainer.root.isVisible = true
-        headerContainer.retryButton.setOnClickListener { onRetryClicked(it) }
+        headerContainer.root.setOnClickListener { onRetryClicked(it) }
         footerContainer.root.isVisible = false
-        viewItem.root.isVisible = false
+        bodyContainer.root.isVisible = false
     }
 
     override fun hideDialog() = with(binding.states) {
         footerContainer.root.isVisible = true
         headerContainer.root.isVisible = false
-        viewItem.root.isVisible = false
+        bodyContainer.root.isVisible = false
     }
 
     override fun setRefreshing(isRefreshing: Boolean) {
@@ -531,7 +531,7 @@ class PrepayNativeFragment :
     override fun showTitle(description: String) {
         CommissionInfoDialog.newInstance(
             type = CommissionInfoDialog.CommissionType.PREPAY_COMMISSION_DESCRIPTION,
-            customDescription = description
+            description = description
         ).show(
             parentFragmentManager,
             null
@@ -542,12 +542,12 @@ class PrepayNativeFragment :
         // The keyboard is hidden on the same activity right after finish is requested.
         with(requireActivity()) {
             finish()
-            hideKeyboard()
+            hideKeyboard(this)
         }
     }
 
     override fun hideEmpty() {
-        requireActivity().hideKeyboard()
+        hideKeyboard(requireActivity())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -583,9 +583,9 @@ class PrepayNativeFragment :
         // One listener serves all three pay buttons. The presenter picks the type, not the clicked
         // view.
         val clickListener = View.OnClickListener { onPaymentTypeClicked(it) }
-        btnPay.setOnClickListener(clickListener)
-        btnGPay.setOnClickListener(clickListener)
-        btnSbp.setOnClickListener(clickListener)
+        simpleButton.setOnClickListener(clickListener)
+        googlePayButton.setOnClickListener(clickListener)
+        sbpButton.setOnClickListener(clickListener)
         itemBinding.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
             onSaveCardChecked(buttonView, isChecked)
         }
@@ -601,8 +601,8 @@ class PrepayNativeFragment :
     private fun bindClickListeners() = with(binding) {
         header.toolbar.setNavigationOnClickListener { onNavigationClicked(it) }
         paymentMethods.titleView.setOnClickListener { onPayClicked(it) }
-        paymentMethods.itemBinding.ivSaveCardInfo.setOnClickListener { onSbpClicked(it) }
-        paymentMethods.headerBinding.image.setOnClickListener { onGooglePayClicked(it) }
+        paymentMethods.itemBinding.icon.setOnClickListener { onSbpClicked(it) }
+        paymentMethods.headerBinding.icon.setOnClickListener { onGooglePayClicked(it) }
     }
 
     private fun onNavigationClicked(v: View?) {
@@ -637,9 +637,9 @@ class PrepayNativeFragment :
         adapter = DelegateAdapter(presenter::clickItem)
         binding.recyclerView.adapter = adapter
         cardAdapter = PaymentAdapter(presenter::clickCardItem)
-        binding.paymentMethods.rvCards.adapter = cardAdapter
+        binding.paymentMethods.recyclerView.adapter = cardAdapter
         // Saved cards scroll horizontally in a single row.
-        binding.paymentMethods.rvCards.layoutManager =
+        binding.paymentMethods.recyclerView.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
     }
 
@@ -720,7 +720,7 @@ class PrepayNativeFragment :
                     1 -> {
                         data?.let {
                             val status = PaymentResolver.statusFromIntent(it)
-                            if (status != null && status == Status.i) {
+                            if (status != null && status == Status.RESULT_INTERNAL_ERROR) {
                                 presenter.retry()
                             }
                             Log.e(

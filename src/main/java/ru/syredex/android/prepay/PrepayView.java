@@ -43,7 +43,7 @@ public interface PrepayView extends BaseView {
         int addressMask,
         FeeAmountInfo feeAmountInfo,
         SelectionState selectionState,
-        List debts,
+        List<Long> debts,
         DebtType debtType
     );
 
@@ -66,9 +66,9 @@ public interface PrepayView extends BaseView {
 
     void hideEmpty();
 
-    void showBankList(String type, List banks, List paymentSystems);
+    void showBankList(String type, List<PaymentType> banks, List<Object> paymentSystems);
 
-    void showPaymentList(List paymentList, int addressMask);
+    void showPaymentList(List<Object> paymentList, int addressMask);
 
     void showProgress();
 
@@ -78,7 +78,7 @@ public interface PrepayView extends BaseView {
 
     void setTitleRes(int title);
 
-    void showPaymentTask(Task task);
+    void showPaymentTask(Task<com.google.android.gms.wallet.PaymentData> task);
 
     void showMessage(String message);
 
@@ -94,7 +94,7 @@ public interface PrepayView extends BaseView {
 
     void showUinInfo(UinInfoNumberData uinInfo);
 
-    void showDebts(List debts, int position, int addressMask);
+    void showDebts(List<Object> debts, int position, int addressMask);
 
     void showPaymentData(PaymentData paymentData, UinInfoNumberData uinList);
 
@@ -110,9 +110,9 @@ public interface PrepayView extends BaseView {
                                        UinInfoNumberData uinInfo,
                                        boolean isSbpPayment);
 
-    void showAccompaniments(List accompanimentList);
+    void showAccompaniments(List<Object> accompanimentList);
 
-    void showBanks(List banks);
+    void showBanks(List<Object> banks);
 
     abstract class Defaults {
         /**

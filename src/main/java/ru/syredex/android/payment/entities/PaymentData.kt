@@ -46,6 +46,9 @@ data class PaymentData(
     val debtIdsString: String
         get() = debtIds.joinToString(",")
 
+    /** A payment can start only for at least one debt and a positive amount. */
+    fun isValid(): Boolean = debtIds.isNotEmpty() && fullAmount > 0
+
     class PaymentDataCreator : Parcelable.Creator<PaymentData> {
         override fun createFromParcel(parcel: Parcel): PaymentData {
             // Reads must mirror writeToParcel exactly, field by field. A change on one side alone

@@ -16,8 +16,8 @@ import app.common.returnOrThrow
 import app.core.FeatureFlags
 import app.menu.ProfileIdHolder
 import navigation.Navigator
-import app.observer.AtomicCompletableObserver
-import app.observer.AtomicSingleObserver
+import io.reactivex.observers.DisposableCompletableObserver
+import io.reactivex.observers.DisposableSingleObserver
 import app.payment4.PaymentRepository
 import app.payment4.WebPageView
 import app.profile4.FinePreloader
@@ -39,7 +39,7 @@ import ru.syredex.android.payment.entities.PaymentType
 import ru.syredex.android.uin.entity.UinInfoNumberData
 import java.util.concurrent.TimeUnit
 
-class PaymentWebPresenter(
+class PaymentWebPresenter internal constructor(
   coroutineDispatcherProvider: CoroutineDispatcherProvider2,
   private val resources: Resources,
   private val model: PaymentRepository,
@@ -107,7 +107,7 @@ class PaymentWebPresenter(
   private fun sendPaymentEvent() {
     paymentResponse?.let {
       analyticsManager.emit(
-        value = R.string.analytics_event_payment_result,
+        event = R.string.analytics_event_payment_result,
         params = buildAnalyticsParams()
       )
     }
@@ -181,7 +181,7 @@ class PaymentWebPresenter(
     // status screen opens, whatever the web page did.
     val timer = Single.timer(5, TimeUnit.MINUTES)
 
-    subscribeSingle(timer, object : AtomicSingleObserver<Long>() {
+    subscribeSingle(timer, object : DisposableSingleObserver<Long>() {
       override fun onSuccess(value: Long) {
         errorTitle = resources.getString(R.string.payment_error_title)
         errorMessage = resources.getString(R.string.payment_error_message)
@@ -204,12 +204,9 @@ class PaymentWebPresenter(
   }
 
   private fun processPaymentStatus(paymentId: Int) {
-    subscribeObjectSingleBuilder(
-      observableWrapper = getPaymentStatusAndFinishPaymentUseCase,
-      params = PaymentStatusUseCase.Params(paymentId, paymentData.type)
-    ) {
-      setOnStart(isFullScreen = false) { viewState.showLoading(R.string.payment_checking_payment) }
-      setOnSuccess(isFullScreen = false) { event ->
+    interact(getPaymentStatusAndFinishPaymentUseCase, PaymentStatusUseCase.Params(paymentId, paymentData.type)) {
+      setOnStart(false) { viewState.showLoading(R.string.payment_checking_payment) }
+      setOnSuccess(false) { event ->
         shouldNotify = false
         // Results other than these three are ignored.
         @Suppress("NON_EXHAUSTIVE_WHEN_STATEMENT")
@@ -237,7 +234,7 @@ class PaymentWebPresenter(
         }
       }
       // Failures of the status request itself are ignored, so no screen opens.
-      setOnError(isFullScreen = false) { ignoreError(it) }
+      setOnError(false) { ignoreError(it) }
     }
   }
 
@@ -245,11 +242,11 @@ class PaymentWebPresenter(
     // The recurring id is published only for a saved card, so the !! below runs only after the
     // null check.
     val shouldUpdateWidget = paymentData.run { isSaveCard == true && recurringPaymentTransactionId != null }
-    if (shouldUpdateWidget) updateBankCardsSubject.value = paymentData.recurringPaymentTransactionId!!.toLong()
+    if (shouldUpdateWidget) updateBankCardsSubject.setValue(paymentData.recurringPaymentTransactionId!!.toLong())
   }
 
   private fun logRequest(item: LoggingInterceptor.LogItem) {
-    subscribeCompletable(model.insertLog(item), object : AtomicCompletableObserver() {
+    subscribeCompletable(model.insertLog(item), object : DisposableCompletableObserver() {
       override fun onComplete() {}
 
       override fun onError(t: Throwable) {
@@ -280,7 +277,7 @@ class PaymentWebPresenter(
   }
 
   fun subscribePayment(paymentSingle: Single<PaymentResponse>) {
-    subscribeSingle(paymentSingle, object : AtomicSingleObserver<PaymentResponse>() {
+    subscribeSingle(paymentSingle, object : DisposableSingleObserver<PaymentResponse>() {
       override fun onStart() {
         viewState.showLoading(R.string.payment_connecting)
       }
@@ -293,7 +290,7 @@ class PaymentWebPresenter(
         } else {
           resources.getString(R.string.common_loading_error) to false
         }
-        viewState.showError(errorMessage = errorMsg, isConnected = connected)
+        viewState.showError(errorMsg, connected)
       }
 
       override fun onSuccess(value: PaymentResponse) {
@@ -340,7 +337,7 @@ class PaymentWebPresenter(
     val fileUrl = pdfUrl ?: return
 
     presenterScope.launch {
-      fileLoader.download(url = fileUrl, uri = selectedFileUri, cleanStorage = true)
+      fileLoader.download(fileUrl, selectedFileUri, true)
     }
   }
 
@@ -356,7 +353,7 @@ class PaymentWebPresenter(
     // user picks a path.
     if (url.endsWith(".pdf")) {
       pdfUrl = url
-      viewState.requestSelectPathForDownloadFile(fileName = requireNotNull(pdfUrl).fileNameFromUrl())
+      viewState.requestSelectPathForDownloadFile(requireNotNull(pdfUrl).fileNameFromUrl())
       return true
     }
 
@@ -372,7 +369,7 @@ class PaymentWebPresenter(
   fun showPaymentHint() {
     if (shouldNotify) {
       analyticsManager.emit(
-        value = R.string.analytics_event_payment,
+        event = R.string.analytics_event_payment,
         params = buildAnalyticsParams()
       )
     }

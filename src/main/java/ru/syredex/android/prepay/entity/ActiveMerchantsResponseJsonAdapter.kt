@@ -61,8 +61,8 @@ public class ActiveMerchantsResponseJsonAdapter(moshi: Moshi) :
         // activeMerchants was read, mask0 is 0xfffffffe and the defaults constructor fills
         // cardAuthMethods with an empty list.
         if (mask0 == 0xfffffffc.toInt()) {
+            @Suppress("UNCHECKED_CAST")
             return ActiveMerchantsResponse(
-                @Suppress("UNCHECKED_CAST")
                 activeMerchants = merchants as List<ActiveMerchantsResponse.Merchant>,
                 cardAuthMethods = cardAuthMethods as List<ActiveMerchantsResponse.CardAuthMethod>)
         } else {

@@ -167,7 +167,7 @@ class GetPaymentInfoUseCase(
                             canBePaidIds = paymentSystemResponse.canBePaidIds,
                         )
                         updateMerchantsAndAuthMethods(
-                            activeMerchants = activeMerchantsResponse.merchants,
+                            activeMerchants = activeMerchantsResponse.activeMerchants,
                             cardAuthMethods = activeMerchantsResponse.cardAuthMethods,
                         )
                     }
