@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import fragmentargs.putArgs
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.payment.check.PaymentArgs
-import utils.formatAmountResources
+import app.common.formatAmountResources
 
 class AfterPaymentInfoFragment : BaseAfterPaymentInfoFragment() {
 

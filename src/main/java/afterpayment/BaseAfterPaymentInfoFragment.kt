@@ -11,7 +11,7 @@ import app.ui.binding.QuareRexBinding
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.carbox.meldetro.payment.check.PaymentArgs
 import ru.syredex.android.common.app.App
-import utils.returnOrThrow
+import app.common.returnOrThrow
 
 abstract class BaseAfterPaymentInfoFragment : BaseViewBindingFragment<QuareRexBinding>(), AfterPaymentInfoView {
 

@@ -1,8 +1,8 @@
 package gasstation
 
-import Q6.a_2
 import app.carbox.MapState
-import app.callback2.o
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import ru.syredex.android.carbox.meldetro.entity.filters.Filter
 
 class CachedFilterRepository(
@@ -14,34 +14,34 @@ class CachedFilterRepository(
      * Built on first access and seeded with the filter read from diskStorage at that moment.
      */
     private val subject by lazy {
-        a_2.l0<Filter>().apply { q(diskStorage.filter) }
+        BehaviorSubject.create<Filter>().apply { onNext(diskStorage.filter) }
     }
 
     override fun saveFilter(filter: Filter) {
         // Disk is written before the subject call, so the stored filter is already current by
         // then.
         diskStorage.filter = filter
-        subject.q(filter)
+        subject.onNext(filter)
     }
 
-    override fun observeFilters(): o<Filter> {
-        return subject.X()
+    override fun observeFilters(): Observable<Filter> {
+        return subject.hide()
     }
 
-    override fun getFilters(): o<Filter> {
+    override fun getFilters(): Observable<Filter> {
         // Passes true so a cached brand list is reused; only brands marked isShowInFilters are
         // kept.
         return getGasStationsBrandsWithFuelsUseCase.getBrandsWithFuels(true)
-            .o { filters ->
+            .map { filters ->
                 Filter(
                     brands = filters.brandsMap
                         .filterValues { it.isShowInFilters }
                         .keys
                         .toList(),
-                    fuelColumns = filters.fuels
+                    typesOfFuel = filters.fuels
                 )
             }
-            .A()
+            .toObservable()
     }
 
 }

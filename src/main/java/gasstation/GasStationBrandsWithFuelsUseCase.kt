@@ -5,10 +5,11 @@ import app.usecase.ParamResultProducer
 import app.callback2.s_2
 import ru.syredex.android.carbox.meldetro.entity.gasstation.GasStationBrand
 import ru.syredex.android.carbox.meldetro.entity.gasstation.GasStationBrandDefault
+import ru.syredex.android.carbox.meldetro.entity.gasstation.GasStationFuel
 
 class GasStationBrandsWithFuelsUseCase(
     private val apiService: ApiService
-) : ParamResultProducer<Boolean, s_2<GasStationBrandsWithFuelsUseCase.GasStationsWithFuels>>() {
+) : ParamResultProducer<Boolean, GasStationBrandsWithFuelsUseCase.GasStationsWithFuels>() {
 
     private var cachedResult: GasStationsWithFuels? = null
 
@@ -18,22 +19,22 @@ class GasStationBrandsWithFuelsUseCase(
     fun getBrandsWithFuels(useCache: Boolean): s_2<GasStationsWithFuels> {
         // The cached value is used only when useCache is true and an earlier fetch stored one;
         // otherwise the API is called again.
-        return cachedResult?.takeIf { useCache }?.let { s_2.n(it) } ?: run {
+        return cachedResult?.takeIf { useCache }?.let { s_2.just(it) } ?: run {
             apiService.getFuelFilters()
-                .o { response ->
+                .map { response ->
                     GasStationsWithFuels(
                         brandsMap = response.brands.associateBy { it.brand },
                         fuels = response.fuels,
                         defaultBrand = response.defaultBrand
                     )
                 }
-                .f { cachedResult = it }
+                .doOnSuccess { cachedResult = it }
         }
     }
 
     data class GasStationsWithFuels(
         val brandsMap: Map<String, GasStationBrand>,
-        val fuels: List<String>,
+        val fuels: List<GasStationFuel>,
         val defaultBrand: GasStationBrandDefault
     )
 

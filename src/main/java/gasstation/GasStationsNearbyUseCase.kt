@@ -13,7 +13,7 @@ import util.singleton.GasStation
 class GasStationsNearbyUseCase(
     private val apiService: ApiService,
     private val getGasStationsBrandsWithFuelsUseCase: GasStationBrandsWithFuelsUseCase
-) : ParamResultProducer<GasStationsNearbyUseCase.Params, Single<List<GasStation>>>(
+) : ParamResultProducer<GasStationsNearbyUseCase.Params, List<GasStation>>(
 ) {
 
     data class Params(
@@ -28,13 +28,13 @@ class GasStationsNearbyUseCase(
 
     override fun produce(params: Params): Single<List<GasStation>> {
         // Fuel names chosen in the filter are turned into fuel ids here.
-        return getGasStationsBrandsWithFuelsUseCase.getBrandsWithFuels(force = true).flatMap { brandsWithFuels ->
+        return getGasStationsBrandsWithFuelsUseCase.getBrandsWithFuels(useCache = true).flatMap { brandsWithFuels ->
             val typesOfFuels = brandsWithFuels.fuels.filter { fuel ->
                 params.filter.typesOfFuel.any { it.name == fuel.name }
             }.flatMap { it.ids }
 
             searchStations(params.cornerLocations).map {
-                if (!params.filter.isEmpty()) {
+                if (!params.filter.isEmpty) {
                     // An empty brand or fuel list does not restrict the results. Brands are
                     // compared ignoring case.
                     it.stations.filter { station ->
@@ -62,11 +62,11 @@ class GasStationsNearbyUseCase(
                         it.first.name,
                         it.first.brand,
                         brand?.iconUrl ?: brandsWithFuels.defaultBrand.iconUrl,
-                        LocationData(it.first.location.latitude, it.first.location.longitude),
-                        brand?.color ?: brandsWithFuels.defaultBrand.brand,
+                        LocationData(it.first.location.lat, it.first.location.lon),
+                        brand?.color ?: brandsWithFuels.defaultBrand.color,
                         null,
                         fuel.price,
-                        fuel.subBrand
+                        fuel.mark
                     )
                 }
             }

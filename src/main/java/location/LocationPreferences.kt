@@ -10,8 +10,10 @@ import ru.syredex.android.common.entities.location.LocationData
 
 class LocationPreferences(context: Context) : DiskStorage, PreferencesProvider {
 
-    override val preferences: SharedPreferences =
+    private val prefs: SharedPreferences =
         context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
+
+    override fun getPreferences(): SharedPreferences = prefs
 
     /**
      * Coordinates are kept as strings; a null location is written as "null", which fails to parse

@@ -28,20 +28,24 @@ class CarBoxPreferences(
         Context.MODE_PRIVATE,
     )
 
-    override var selectedFilter: Filter by objectPref(moshi, Filter())
+    private var storedFilter: Filter by objectPref(moshi, Filter(), "selectedFilter")
 
-    override var cameraPosition: CarBoxCameraPosition by objectPref(
+    private var storedCameraPosition: CarBoxCameraPosition by objectPref(
         moshi,
-        CarBoxCameraPosition.Empty
+        CarBoxCameraPosition.DEFAULT,
+        "cameraPosition"
     )
 
-    override var isQuizVisited: Boolean by booleanPref(false)
+    /** Set once the filter quiz is done; the station list shows from then on. */
+    private var listVisible: Boolean by booleanPref(false, "isQuizVisited")
 
-    override var isOnboardingStoryShown: Boolean by booleanPref(false)
+    /** Set when the fuel onboarding stories open. */
+    private var loading: Boolean by booleanPref(false, "isOnboardingStoryShown")
 
-    override var isAddCardProcessPassed: Boolean by booleanPref(false)
+    /** Set once the add-card onboarding is closed or passed. */
+    private var cameraLocked: Boolean by booleanPref(false, "isAddCardProcessPassed")
 
-    override var isDiscountBannerClicked: Boolean by booleanPref(false)
+    private var filterApplied: Boolean by booleanPref(false)
 
     /**
      * The key is given explicitly, so renaming the property keeps the stored value, but changing
@@ -49,9 +53,43 @@ class CarBoxPreferences(
      */
     var defaultTankValue : Long by longPref(60_000L, "pref_full_tank_value")
 
-    override val preferences: SharedPreferences
-        get() = prefs
+    override fun getPreferences(): SharedPreferences = prefs
 
+    override fun getFilter(): Filter = storedFilter
+
+    override fun setFilter(filter: Filter) {
+        storedFilter = filter
+    }
+
+    override fun getCameraPosition(): CarBoxCameraPosition = storedCameraPosition
+
+    override fun setCameraPosition(carBoxCameraPosition: CarBoxCameraPosition) {
+        storedCameraPosition = carBoxCameraPosition
+    }
+
+    override fun isListVisible(): Boolean = listVisible
+
+    override fun setListVisible(z: Boolean) {
+        listVisible = z
+    }
+
+    override fun isLoading(): Boolean = loading
+
+    override fun setLoading(z: Boolean) {
+        loading = z
+    }
+
+    override fun isCameraLocked(): Boolean = cameraLocked
+
+    override fun setCameraLocked(z: Boolean) {
+        cameraLocked = z
+    }
+
+    override fun isFilterApplied(): Boolean = filterApplied
+
+    override fun setFilterApplied(z: Boolean) {
+        filterApplied = z
+    }
 
     companion object {}
 }

@@ -7,13 +7,14 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemColumnBinding
 
-class ItemViewHolder(parent: ViewGroup) : BindingViewHolder<ColumnItem>(parent) {
+class ItemViewHolder(parent: ViewGroup) : BindingViewHolder<ItemColumnBinding>(parent) {
 
     override fun createBinding(parent: ViewGroup): ItemColumnBinding {
         return ItemColumnBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
-    override fun bind(item: ColumnItem) {
+    override fun bind(item: Any) {
+        item as ColumnItem
         binding.text.text = item.title
 
         itemView.setOnClickListener {

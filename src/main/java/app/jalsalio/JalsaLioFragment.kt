@@ -14,7 +14,7 @@ import moxy.ktx.moxyPresenter
 import ru.syredex.android.carbox.meldetro.after_payment.success.JalsaLioPresenter
 import ru.syredex.android.carbox.meldetro.payment.check.PaymentArgs
 import ru.syredex.android.common.app.App
-import utils.orThrow
+import app.common.orThrow
 
 /**
  * Screen shown after a fueling payment. Its presenter receives the PaymentArgs passed to

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResult
 import app.base4.BaseViewBindingFragment
 import databinding.FragmentFuelingErrorBinding
-import extensions.requireValue
+import common.requireValue
 import extensions.setTextOrHide
 import fragmentargs.setArgs
 import moxy.ktx.MoxyKtxDelegate

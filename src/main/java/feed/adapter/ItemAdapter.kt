@@ -4,7 +4,7 @@ import adapters3.BaseDelegateAdapter
 import android.os.Bundle
 import androidx.recyclerview.widget.DiffUtil
 import app.fuel.ColumnItem
-import app.fuel.ColumnItemViewHolder
+import app.fuel.ItemViewHolder as ColumnItemViewHolder
 import diff.DiffCallback
 
 class ItemAdapter(

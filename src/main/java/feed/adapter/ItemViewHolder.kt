@@ -31,7 +31,7 @@ class ItemViewHolder(
 
 
     private fun onItemClick(holder: ItemViewHolder, item: TwoTextItem, view: View) {
-        val position = holder.viewHolder.bindingAdapterPosition
+        val position = holder.holder.bindingAdapterPosition
         // A click that lands after the item was removed or the adapter changed yields NO_POSITION
         // and is ignored.
         if (position == RecyclerView.NO_POSITION) return

@@ -7,10 +7,11 @@ import app.callback2.s_2
 import ru.syredex.android.carbox.meldetro.after_payment.PaymentScreenArgs
 import ru.syredex.android.carbox.meldetro.entity.MeldetroPaymentType
 import ru.syredex.android.carbox.meldetro.entity.CreateMeldetroOrderRequest
+import ru.syredex.android.carbox.meldetro.entity.CreateMeldetroOrderResponse
 
 class CreateMeldetroOrderUseCase(
     private val api: ApiService
-) : ParamResultProducer<CreateMeldetroOrderUseCase.Params, String>() {
+) : ParamResultProducer<CreateMeldetroOrderUseCase.Params, CreateMeldetroOrderResponse>() {
 
     data class Params(
         val initData: PaymentScreenArgs,
@@ -20,14 +21,14 @@ class CreateMeldetroOrderUseCase(
     private fun Params.toRequest() = with(initData) {
         /**
          * Screen args are mapped into the API request, with orderType sent as its value and
-         * fuelPriceInKopecks sent as priceInKopecks.
+         * fuelPriceInKopecks sent under the same name.
          */
         CreateMeldetroOrderRequest(
             stationId = stationId,
             columnId = columnId,
             orderType = orderType.value,
             fuelId = fuelId,
-            priceInKopecks = fuelPriceInKopecks,
+            fuelPriceInKopecks = fuelPriceInKopecks,
             milliliters = milliliters,
             sumInKopecks = sumInKopecks,
             paymentType = paymentType.copy(
@@ -36,13 +37,13 @@ class CreateMeldetroOrderUseCase(
         )
     }
 
-    fun createOrder(params: Params): s_2<String> {
+    fun createOrder(params: Params): s_2<CreateMeldetroOrderResponse> {
         return api
             .createFuelOrder(params.toRequest())
             .observeOnMainSchedulerIfNeeded()
     }
 
-    override fun produce(p: Params): s_2<String> {
+    override fun produce(p: Params): s_2<CreateMeldetroOrderResponse> {
         return createOrder(p)
     }
 }

@@ -5,20 +5,21 @@ import app.common.observeOnMainSchedulerIfNeeded
 import app.usecase.ParamHandleProducer
 import java.util.concurrent.TimeUnit
 import app.callback2.h_2
+import ru.syredex.android.carbox.meldetro.entity.MeldetroOrderStatusResponse
 
 class MeldetroOrderPollUseCase(
     private val api: ApiService
-) : ParamHandleProducer<String, MeldetroPaymentStatus>() {
+) : ParamHandleProducer<String, MeldetroOrderStatusResponse>() {
 
     companion object
 
     /**
      * The order id in params is sent to getFuelOrderStatus on every call, together with the
-     * one-second value passed to G.
+     * one-second polling interval.
      */
-    fun pollOrder(params: String): h_2<MeldetroPaymentStatus> {
-        return h_2.G(1L, TimeUnit.SECONDS)
-            .z {
+    fun pollOrder(params: String): h_2<MeldetroOrderStatusResponse> {
+        return h_2.interval(1L, TimeUnit.SECONDS)
+            .flatMapSingle {
                 api.getFuelOrderStatus(params)
             }
             .observeOnMainSchedulerIfNeeded()
@@ -27,7 +28,7 @@ class MeldetroOrderPollUseCase(
     /**
      * The generic producer entry point goes through pollOrder, so both give the same stream.
      */
-    override fun produce(p: String): h_2<MeldetroPaymentStatus> {
+    override fun produce(p: String): h_2<MeldetroOrderStatusResponse> {
         return pollOrder(p)
     }
 }

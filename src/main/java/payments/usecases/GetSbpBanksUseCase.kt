@@ -8,12 +8,12 @@ import ru.syredex.android.common.network.response.Bank
 
 class GetSbpBanksUseCase(private val api: ApiService) : ResultProducer<List<Bank>>() {
     /**
-     * Only execute delivers on the main thread; fetchBanks stays unscheduled so it can be
+     * Only produce delivers on the main thread; fetchBanks stays unscheduled so it can be
      * composed.
      */
-    override fun execute(): s_2<List<Bank>> = fetchBanks().observeOnMainThread()
+    override fun produce(): s_2<List<Bank>> = fetchBanks().observeOnMainThread()
 
     // keeps only the banks whose name is set
     internal fun fetchBanks(): s_2<List<Bank>> = api.getSbpBanks()
-            .map { response -> response.banks.filter { bank -> !bank.name.isNullOrEmpty() } }
+            .map { response -> response.banks.filter { bank -> bank.bankName.isNotEmpty() } }
 }

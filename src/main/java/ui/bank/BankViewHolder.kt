@@ -30,7 +30,7 @@ class BankViewHolder(parent: ViewGroup) :
         binding.secondaryIcon.setImageDrawable(packageManager.getApplicationIcon(packageName))
         binding.titleView.text =
             packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, 0))
-        view.setOnClickListener { callback?.invoke(item, Bundle.EMPTY) }
+        itemView.setOnClickListener { callback?.invoke(item, Bundle.EMPTY) }
 
     }
 }

@@ -11,10 +11,10 @@ class BanksAdapter(listener: (Any, Bundle) -> Unit) : BaseDelegateAdapter(listen
         delegates += SbpBankItem::class to ::BankViewHolder
     }
 
-    fun updateItems(items: List<Any?>) {
+    fun updateItems(items: List<Any>) {
         // The diff is taken against the old list before setItems replaces it, then dispatched
         // against the new data.
-        val diffResult = DiffUtil.calculateDiff(DiffCallback(getItems(), items))
+        val diffResult = DiffUtil.calculateDiff(DiffCallback(this.items, items))
         setItems(items)
         diffResult.dispatchUpdatesTo(this)
     }

@@ -25,8 +25,8 @@ internal class RulesHolder(parent: ViewGroup) : BindingViewHolder<RulesPanelBind
 	 * All three texts are overwritten on every bind, so recycled views keep no stale values.
 	 */
 	fun bind(item: FuelTypeItem) {
-		binding.title.text = item.title
-		binding.subtitle.text = item.subtitle
-		binding.value.text = item.value
+		binding.title.text = item.id
+		binding.subtitle.text = item.name
+		binding.value.text = item.price
 	}
 }

@@ -14,7 +14,7 @@ class UpdateUserEmailUseCase(
      * The param is sent as the email in the request; completion is observed on the main thread.
      */
     override fun produce(param: String): b_2 {
-        return api.setFuelUserEmail(MeldetroUserEmailRequest(param)).observeOnMainThread()
+        return api.updateFuelUserEmail(MeldetroUserEmailRequest(param)).observeOnMainThread()
     }
 
 }

@@ -1,14 +1,15 @@
 package app.meldetro.view
 
-import arguments.isGasolineFuel
+import app.arguments.isGasolineFuel
 import app.fuel.FuelType
 import app.callback2.s_2
-import schedulers.observeOnMainThread
+import app.common.observeOnMainThread
 import app.usecase.ParamResultProducer
 import api2.ApiService
 import gasstation.FiltersManager
 import ru.syredex.android.carbox.meldetro.before_payment.fuel_type.FuelTypesScreenArgs
 import ru.syredex.android.carbox.meldetro.entity.filters.Filter
+import ru.syredex.android.carbox.meldetro.entity.gasstation.ColumnExtraInfo
 import ru.syredex.android.carbox.meldetro.entity.gasstation.FuelExtraInfo
 import ru.syredex.android.carbox.meldetro.entity.gasstation.GasStationExtraInfoResponse
 import ru.syredex.android.common.entities.location.LocationData
@@ -19,10 +20,10 @@ class FuelTypesInteractor(
 ) : ParamResultProducer<FuelTypesScreenArgs, FuelTypesInteractor.GasStationInfoResult>() {
 
     override fun produce(params: FuelTypesScreenArgs): s_2<GasStationInfoResult> {
-        val fuelTypesSingle = filtersManager.observeFilters().E(Filter())
+        val fuelTypesSingle = filtersManager.observeFilters().first(Filter())
         val gasInfoSingle = api.getGasStationExtraInfo(params.id)
 
-        val combined = s_2.F(fuelTypesSingle, gasInfoSingle) { filter: Filter, gasInfo: GasStationExtraInfoResponse ->
+        val combined = s_2.zip(fuelTypesSingle, gasInfoSingle) { filter: Filter, gasInfo: GasStationExtraInfoResponse ->
             val filteredFuels = filterFuelTypes(filter, gasInfo.fuels)
 
             // The address is joined as "city, address"; brand and location pass through from the
@@ -55,7 +56,7 @@ class FuelTypesInteractor(
      */
     data class GasStationInfoResult(
         val fuelTypes: List<FuelExtraInfo>,
-        val columns: List<String>,
+        val columns: List<ColumnExtraInfo>,
         val address: String,
         private val brand: String?,
         private val location: LocationData,
@@ -77,7 +78,7 @@ class FuelTypesInteractor(
                     // Diesel is tested first, so an id passing both tests counts as diesel.
                     // Unmatched fuels sit between gasoline and diesel.
                     FuelType.isDiesel(fuel.id) -> diesel.add(fuel)
-                    fuel.id.isGasolineFuel() -> gas.add(fuel)
+                    isGasolineFuel(fuel.id) -> gas.add(fuel)
                     else -> other.add(fuel)
                 }
             }

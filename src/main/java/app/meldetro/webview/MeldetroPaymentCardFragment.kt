@@ -18,7 +18,7 @@ import ru.syredex.android.carbox.meldetro.payment.webview.MeldetroPaymentCardArg
 import ru.syredex.android.carbox.meldetro.payment.webview.MeldetroPaymentWebviewActivity
 import ru.syredex.android.common.app.App
 
-class MeldetroPaymentCardFragment : BaseViewBindingFragment<WebProgressBinding>(), PaymentWebView {
+class MeldetroPaymentCardFragment : BaseViewBindingFragment<WebProgressBinding>(), PaymentWebView2 {
 
     private val presenter by MoxyKtxDelegate(
         mvpDelegate,

@@ -18,7 +18,7 @@ import app.base4.BaseViewBindingFragment
 import binding.ListScreenBinding
 import adapters3.SpaceItemDecoration
 import app.meldetro.email.MeldetroEmailFormFragment
-import extensions.returnOrThrow
+import app.common.returnOrThrow
 import moxy.ktx.moxyPresenter
 import navigation.addFragment
 import navigation.setArgs

@@ -14,7 +14,7 @@ class PaymentTypeAdapter(listener: (PaymentTypeItem, Bundle) -> Unit) : BaseDele
     fun submitItems(items: List<Any>) {
         // The diff must be taken against the old list before it is replaced; updates are
         // dispatched only after the new items are in place.
-        val callback = DiffCallback(getItems(), items)
+        val callback = DiffCallback(this.items, items)
         val result = DiffUtil.calculateDiff(callback)
         setItems(items)
         result.dispatchUpdatesTo(this)

@@ -302,7 +302,7 @@ class MeldetroFlowPresenter(
         // If the URL or the bank is missing, nothing opens.
         if (args.paymentUrl != null && args.sbpBank != null) {
             // analytics event string resource
-            analyticsManager.trackEvent(2131952109)
+            analyticsManager.emit(2131952109)
             val url = args.paymentUrl.replace("https", args.sbpBank.scheme)
             viewState.openSbpBankApp(url, args.sbpBank.packageName.orEmpty())
             viewState.changeBodyTextToCheckPayment()

@@ -7,7 +7,7 @@ import app.format.AmountFormatter
 import gasstation.FiltersManager
 import app.filter.FilterType
 import app.filter.GasStationFilter
-import reactive.observeOnMainThread
+import app.common.observeOnMainThread
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.entity.filters.Filter
 import ru.syredex.android.common.mvp.BasePresenter
@@ -28,7 +28,7 @@ class GasStationsFilterPresenter(
      * here.
      */
     override fun isReady(): Boolean {
-        return sourceFilter.isEmpty()
+        return sourceFilter.isEmpty
     }
 
     override fun onFirstViewAttach() {
@@ -43,7 +43,7 @@ class GasStationsFilterPresenter(
 
     private fun toggleFilterValue(value: String, filterType: FilterType, enable: Boolean) {
         pending = true
-        filtersManager.applyFilter(
+        filtersManager.saveFilter(
             filter = selectedFilter.let { filter ->
                 when(filterType) {
                     FilterType.BRAND -> {
@@ -84,8 +84,8 @@ class GasStationsFilterPresenter(
                 id = brand,
                 filterType = FilterType.BRAND,
                 isFilterSelected = activeFilter.brands.contains(brand),
-                title = brand,
-                activeFilters = null
+                name = brand,
+                counter = null
             )
         }
         val fuelList = sourceFilter.typesOfFuel.map { fuel ->
@@ -93,8 +93,8 @@ class GasStationsFilterPresenter(
                 id = fuel.name,
                 filterType = FilterType.FUEL,
                 isFilterSelected = activeFilter.typesOfFuel.contains(fuel),
-                title = fuel.name,
-                activeFilters = null
+                name = fuel.name,
+                counter = null
             )
         }
 
@@ -104,7 +104,7 @@ class GasStationsFilterPresenter(
                 fuelList.count { it.isFilterSelected == true }
 
         // With no options and nothing selected, even the header item is left out.
-        if(activeFiltersCount == 0 && sourceFilter.isEmpty()) {
+        if(activeFiltersCount == 0 && sourceFilter.isEmpty) {
             return emptyList()
         }
 
@@ -114,8 +114,8 @@ class GasStationsFilterPresenter(
                 id = null,
                 filterType = null,
                 isFilterSelected = null,
-                title = getString(R.string.fuel_type_title_in_filters_dialog),
-                activeFilters = activeFiltersCount
+                name = getString(R.string.fuel_type_title_in_filters_dialog),
+                counter = activeFiltersCount
             )
         ) + brandList + fuelList
     }
@@ -136,7 +136,7 @@ class GasStationsFilterPresenter(
                 pending = false
                 viewState.setFilters(buildItemList(filter))
             }
-            .manage()
+            .manageDisposable()
     }
 
     override fun restoreState(item: Any, args: Bundle) {

@@ -48,7 +48,7 @@ import ru.syredex.android.common.entities.location.LocationData
 import ru.syredex.android.common.location.permission.GeoLocationPermissionPresenter
 import ui.setupWindowInsets
 import utils.getColorCompat
-import utils.logMessage
+import app.common.logMessage
 
 abstract class MeldetroMapFragment<VB : ViewBinding> : BaseViewBindingFragment<VB>(), MapView, FiltersView {
 

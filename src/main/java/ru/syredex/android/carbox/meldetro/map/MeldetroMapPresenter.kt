@@ -5,9 +5,9 @@ import android.os.Bundle
 import distance.GeoDistanceCalculator
 import extensions.debounceEvents
 import extensions.handleNotificationOpen
-import extensions.ignoreError
-import extensions.logMessage
-import extensions.observeOnMainThread
+import app.common.ignoreError
+import app.common.logMessage
+import app.common.observeOnMainThread
 import extensions.toBundle
 import extensions.toMapMarkers
 import extensions.trackNotificationSource
@@ -28,7 +28,7 @@ import app.location2.LocationDataWrapper
 import app.holder.LineDividerVO
 import navigation.Navigator
 import network.NetworkStateManager
-import resources.StringProvider
+import app.format.AmountFormatter
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.before_payment.fuel_type.FuelTypesScreenArgs
 import ru.syredex.android.common.entities.location.CarBoxCameraPosition
@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 
 internal class MeldetroMapPresenter(
-    private val stringProvider: StringProvider,
+    private val stringProvider: AmountFormatter,
     private val analyticsManager: AnalyticsTracker,
     private val geoLocationProvider: GeoLocationProvider,
     private val filtersManager: FiltersManager,
@@ -285,7 +285,7 @@ internal class MeldetroMapPresenter(
                     .distinctUntilChanged()
                     .debounce(500, TimeUnit.MILLISECONDS)
                     .map { it.bottomRightPoint!! to it.topLeftPoint!! },
-                filtersManager.observeFilter()
+                filtersManager.observeFilters()
             ) { cornerLocations, filter ->
                 GetGasStationMapDataUseCase.Params(cornerLocations, filter)
             }
@@ -576,7 +576,7 @@ internal class MeldetroMapPresenter(
             gasStationsRelay,
             userLocationRelay,
             locationStatusRelay,
-            filtersManager.observeFilter()
+            filtersManager.observeFilters()
                 .delay(STATION_BUILD_DELAY_MILLIS, TimeUnit.MILLISECONDS)
                 .map { it.isEmpty() },
             loadingRelay

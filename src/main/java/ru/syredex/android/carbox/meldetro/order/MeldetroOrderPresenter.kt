@@ -143,7 +143,7 @@ class MeldetroOrderPresenter(
     }
 
     private fun logEvent(eventRes: Int, params: Map<String, String> = emptyMap()) {
-        analyticsManager.trackEvent(eventRes, params)
+        analyticsManager.emit(eventRes, params)
     }
 
     companion object {

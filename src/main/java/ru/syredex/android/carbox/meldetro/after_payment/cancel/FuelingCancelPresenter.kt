@@ -1,7 +1,7 @@
 package ru.syredex.android.carbox.meldetro.after_payment.cancel
 
 import analytics.AnalyticsTracker
-import extensions.formatPrice
+import app.common.formatAmountWithProvider
 import app.format.AmountFormatter
 import app.view.state.DescriptionView
 import ru.syredex.android.R
@@ -19,7 +19,7 @@ class FuelingCancelPresenter(
 
     // Reports an analytics event identified by a resource id
     private fun trackEvent(eventRes: Int) {
-        analyticsManager.logEvent(eventRes)
+        analyticsManager.emit(eventRes)
     }
 
     fun onCancelConfirmed() {
@@ -49,7 +49,7 @@ class FuelingCancelPresenter(
         // Only a positive sum gets a description. Zero or a negative sum shows an empty text.
         val description = when {
             args.sumInKopecks > 0L -> {
-                val formattedSum = args.sumInKopecks.formatPrice(stringProvider)
+                val formattedSum = args.sumInKopecks.formatAmountWithProvider(stringProvider)
                 stringProvider.formatSingle(R.string.meldetro_cancel_description, formattedSum)
             }
             else -> {

@@ -1,10 +1,10 @@
 package ru.syredex.android.carbox.meldetro.after_payment.error
 
 import analytics.AnalyticsTracker
-import extensions.formatPrice
+import app.common.formatAmountWithProvider
 import app.format.AmountFormatter
 import app.payment3.PaymentErrorType
-import fuelingerror.PaymentView
+import app.payment3.PaymentView
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.BasePresenter
 
@@ -20,7 +20,7 @@ class FuelingErrorPresenter(
 
     // Reports an analytics event identified by a resource id
     private fun trackEvent(eventRes: Int) {
-        analyticsManager.logEvent(eventRes)
+        analyticsManager.emit(eventRes)
     }
 
     private fun trackErrorEvent(errorType: PaymentErrorType) {
@@ -62,7 +62,7 @@ class FuelingErrorPresenter(
                 viewState.showErrorMessage(args.errorMessage)
 
                 // A null sum is passed to showSum as null.
-                val formattedSum = args.sumInKopecks?.let { it.formatPrice(stringProvider) }
+                val formattedSum = args.sumInKopecks?.let { it.formatAmountWithProvider(stringProvider) }
                 viewState.showSum(formattedSum)
             }
             else -> Unit

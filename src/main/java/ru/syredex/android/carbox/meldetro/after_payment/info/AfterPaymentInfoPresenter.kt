@@ -7,7 +7,7 @@ import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.payment.check.PaymentArgs
 import ru.syredex.android.common.mvp.BasePresenter
 import app.meldetro.view.TimerUseCase
-import utils.ignoreError
+import app.common.ignoreError
 
 class AfterPaymentInfoPresenter(
     private val analyticsManager: AnalyticsTracker,
@@ -64,7 +64,7 @@ class AfterPaymentInfoPresenter(
     private fun startAutoCloseTimer() {
         // After ten seconds the screen closes by itself. A timer error is ignored, and the screen
         // then stays open until the user continues.
-        interact(timerUseCase, TimerUseCase.TimerParams(RETURN_HOME_DELAY, TimeUnit.SECONDS)) {
+        interact(timerUseCase, TimerUseCase.Params(RETURN_HOME_DELAY, TimeUnit.SECONDS)) {
             onStart(false)
             onComplete(false) {
                 viewState.closeScreen()

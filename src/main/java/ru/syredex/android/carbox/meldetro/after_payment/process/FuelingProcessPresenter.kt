@@ -7,7 +7,7 @@ import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.after_payment.info.FuelingType
 import ru.syredex.android.carbox.meldetro.payment.check.PaymentArgs
 import ru.syredex.android.common.mvp.BasePresenter
-import utils.formatAmountWithProvider
+import app.common.formatAmountWithProvider
 
 class FuelingProcessPresenter(
     private val stringProvider: AmountFormatter,

@@ -2,14 +2,14 @@ package ru.syredex.android.carbox.meldetro.after_payment.success
 
 import analytics.AnalyticsTracker
 import app.format.AmountFormatter
-import formatting.formatAmount
+import app.arguments.formatAmount
 import app.jalsalio.JalsaLioView
 import java.math.BigDecimal
 import java.util.Locale
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.payment.check.PaymentArgs
 import ru.syredex.android.common.mvp.BasePresenter
-import utils.formatAmountWithProvider
+import app.common.formatAmountWithProvider
 
 class JalsaLioPresenter(
     private val stringProvider: AmountFormatter,
@@ -31,7 +31,7 @@ class JalsaLioPresenter(
         viewState.showSuccessState()
         viewState.showSum(args.sumInKopecks.formatAmountWithProvider(stringProvider))
         viewState.showFuelAmount(
-            args.fuelName.toUpperCase(Locale.ROOT),
+            args.fuelName.uppercase(Locale.ROOT),
             buildAmountText()
         )
     }
@@ -49,7 +49,7 @@ class JalsaLioPresenter(
         return stringProvider.formatIndexed(
             R.plurals.meldetro_success_amount,
             liters,
-            args.milliliters.formatAmount()
+            formatAmount(args.milliliters)
         )
     }
 }

@@ -14,7 +14,7 @@ import androidx.fragment.app.setFragmentResultListener
 import app.base4.BaseViewBindingFragment
 import app.ui.binding.FormBinding4
 import app.payment.check.MeldetroCheckPaymentFragment
-import extensions.requireValue
+import common.requireValue
 import extensions.setTextColorRes
 import app.meldetro.view.MeldetroFlowFragment
 import fragments.openScreen

@@ -12,7 +12,7 @@ import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
 import app.carbox.CarBoxPreferences
 import app.format.AmountFormatter
 import app.common.UiUtils
-import units.formatAmount
+import app.arguments.formatAmount
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -102,7 +102,7 @@ class MeldetroCalculationPresenter(
     private fun persistVolumeIfChanged() {
         // Saves only after FULL was pressed and only for volumes above 60000 ml.
         if (isStarted && volumeMl > 60000) {
-            gasStationsStorage.setDefaultTankValue(volumeMl)
+            gasStationsStorage.defaultTankValue = volumeMl
         }
     }
 
@@ -247,8 +247,8 @@ class MeldetroCalculationPresenter(
         volumeMessage: String
     ) = when (orderType) {
         // The value in the active unit always goes first.
-        OrderType.LITERS -> stringProvider.formatPair(messageRes, first = volumeMessage, second = alternativeAmount)
-        OrderType.MONEY -> stringProvider.formatPair(messageRes, first = alternativeAmount, second = volumeMessage)
+        OrderType.LITERS -> stringProvider.formatPair(messageRes, volumeMessage, alternativeAmount)
+        OrderType.MONEY -> stringProvider.formatPair(messageRes, alternativeAmount, volumeMessage)
     }
 
     private fun updateSubmitEnabled() {
@@ -277,11 +277,11 @@ class MeldetroCalculationPresenter(
        columnName =  args.columnName,
        fuelId = args.fuelId,
        fuelName = args.fuelName,
-       fuelPrice = args.fuelPrice,
+       fuelPriceInKopecks = args.fuelPrice,
        orderType = orderType,
        fuelingType = args.fuelingType,
-       volumeMl = volumeMl,
-       amountKopecks = amountKopecks
+       milliliters = volumeMl,
+       sumInKopecks = amountKopecks
     )
 
 
@@ -450,7 +450,7 @@ class MeldetroCalculationPresenter(
         // Must run before onFirstViewAttach, because bindScreenArgs reads the lateinit args.
         this.args = args
         // Replaces the 60000 ml fallback with the stored tank volume.
-        defaultVolume = gasStationsStorage.getDefaultTankValue()
+        defaultVolume = gasStationsStorage.defaultTankValue
     }
 
     override fun attachView(view: PaymentView?) {

@@ -7,7 +7,7 @@ import javax.inject.Inject
 import app.callback2.s_2
 
 class ColumnStatusUseCase @Inject constructor(private val api: ApiService) :
-    ParamResultProducer<ColumnStatusUseCase.Params, s_2<Boolean>>() {
+    ParamResultProducer<ColumnStatusUseCase.Params, Boolean>() {
 
     private enum class ColumnStatus(val value: String) {
         OK("ok"), LOCKED("locked")
@@ -24,7 +24,7 @@ class ColumnStatusUseCase @Inject constructor(private val api: ApiService) :
      */
     private fun observeLockState(params: Params): s_2<Boolean> =
         api.getGasColumnStatus(params.stationId, params.columnId)
-            .o { response -> isLocked(response.status) }
+            .map { response -> isLocked(response.status) }
             .observeOnMainThread()
 
     /**

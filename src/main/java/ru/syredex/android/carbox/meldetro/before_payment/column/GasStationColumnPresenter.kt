@@ -7,7 +7,7 @@ import app.meldetro.view.ApiRequestMapper
 import app.format.AmountFormatter
 import app.fuel.CalculationView
 import app.fuel.ColumnItem
-import errors.ignoreError
+import app.common.ignoreError
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.after_payment.info.FuelingType
 import ru.syredex.android.carbox.meldetro.before_payment.CalculationScreenArgs

@@ -27,7 +27,7 @@ import decoration.SpaceItemDecoration
 import extensions.addFragment
 import extensions.beginTransition
 import extensions.scrollWithOffset
-import extensions.setArgs
+import app.arguments.setArgs
 import app.gasstation.mvp.FuelTypesInfoFragment
 import app.location3.GpsPermissionHandler
 import moxy.ktx.moxyPresenter
@@ -37,8 +37,8 @@ import ru.syredex.android.carbox.meldetro.before_payment.column.GasStationColumn
 import ru.syredex.android.carbox.meldetro.before_payment.fuel_type.info.FuelTypesInfoScreenArgs
 import ru.syredex.android.common.app.App
 import utils.getErrorMessage
-import utils.requireValue
-import utils.showToast
+import common.requireValue
+import app.common.showToast
 import views.GasStationView
 
 class FuelTypeFragment : BaseViewBindingFragment<FuelTypeBinding>(), GasStationView {

@@ -1,14 +1,14 @@
 package ru.syredex.android.carbox.meldetro.before_payment.fuel_type
 
 import O6.a
-import adapter.FuelTypeItem
+import feed.adapter.TwoTextItem
 import analytics.AnalyticsTracker
 import android.os.Bundle
 import errors.toErrorBundle
-import extensions.createRuNumberFormat
-import extensions.formatAmountString
-import extensions.ignore
-import extensions.observeOnMainThread
+import app.common.createRuNumberFormat
+import app.common.formatAmountString
+import app.common.ignoreError
+import app.common.observeOnMainThread
 import app.format.AmountFormatter
 import app.fuel.FuelType
 import app.gasstation.view.GasStationView
@@ -86,7 +86,7 @@ class FuelTypePresenter(
                 viewState.showGasStationName(args.brand)
                 viewState.showGasStationDescription(it.address)
                 viewState.showFuelTypeItems(it.fuelTypes.map { fuelType ->
-                    FuelTypeItem(
+                    TwoTextItem(
                         fuelType.name,
                         fuelType.price.formatAmountString(
                             stringProvider,
@@ -97,7 +97,7 @@ class FuelTypePresenter(
             }
             onError(false) {
                 viewState.showError(it.toErrorBundle())
-                it.ignore()
+                it.ignoreError()
             }
         }
     }
@@ -127,7 +127,7 @@ class FuelTypePresenter(
     }
 
     fun onItemStateRestored(item: Any, bundle: Bundle) {
-        if (item is FuelTypeItem) {
+        if (item is TwoTextItem) {
             restoreSelectedPosition(bundle)
         }
     }
@@ -212,7 +212,7 @@ class FuelTypePresenter(
                 {
                     // A failed distance calculation does not block the user; the column screen
                     // opens anyway.
-                    it.ignore()
+                    it.ignoreError()
                     openColumnScreen()
                 }
             )

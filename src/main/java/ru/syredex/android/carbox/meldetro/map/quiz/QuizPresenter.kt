@@ -5,8 +5,8 @@ import analytics.AnalyticsTracker
 import android.os.Bundle
 import app.carbox.MapState
 import extensions.debounceMillis
-import extensions.errorToBundle
-import extensions.observeOnMainThread
+import app.common.errorToBundle
+import app.common.observeOnMainThread
 import app.filter.FilterType
 import gasstation.filter.GasStationScreenFilterVO
 import app.format.AmountFormatter
@@ -109,7 +109,7 @@ class QuizPresenter(
 
         trackEvent(R.string.carbox_analytics_onboarding_filters_apply_filters, buildFilterSummary(selected))
 
-        filtersManager.applyFilter(selected)
+        filtersManager.saveFilter(selected)
         clearCacheAction.invoke()
         viewState.openOnboardingAddBankCardScreen()
     }
@@ -120,7 +120,7 @@ class QuizPresenter(
      * Applies nothing, but still shows the map list like onApply.
      */
     fun onSkip() {
-        analyticsManager.trackSimple(R.string.carbox_analytics_onboarding_filter_skip)
+        analyticsManager.emit(R.string.carbox_analytics_onboarding_filter_skip)
         clearCacheAction.invoke()
         viewState.openOnboardingAddBankCardScreen()
     }
@@ -156,7 +156,7 @@ class QuizPresenter(
             .also(::manageDisposable)
 
         filtersManager
-            .observeFilter()
+            .observeFilters()
             .A { loadingSubject.q(true) }
             .observeOnMainThread()
             .v { loadingSubject.q(false) }

@@ -4,7 +4,7 @@ import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import mvp.coroutine.lifecycle.presenterScope
 import either.Either
 import kotlinx.coroutines.launch
-import onboarding.PaymentWebView
+import app.meldetro.webview.PaymentWebView2
 import ru.syredex.android.carbox.meldetro.payment.webview.MeldetroPaymentCardArgs
 import ru.syredex.android.carbox.meldetro.payment.webview.MeldetroPaymentCardScreenType
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
@@ -12,7 +12,7 @@ import app.carbox.MapState
 import app.format.AmountFormatter
 import app.mvp.CardsRepository
 import app.common.ErrorMessages
-import utils.ignoreError
+import app.common.ignoreError
 
 /**
  * Drives the add-card onboarding. It shows the promo page on first attach, and the "next" web
@@ -23,7 +23,7 @@ class AddBankCardOnboardingPresenter(
     private val stringProvider: AmountFormatter,
     private val gasStationsDiskStorage: MapState,
     coDispatcherProvider: CoroutineDispatcherProvider
-) : BaseCoroutinePresenter<PaymentWebView>(coDispatcherProvider) {
+) : BaseCoroutinePresenter<PaymentWebView2>(coDispatcherProvider) {
 
     private fun openPromoPage() {
         getViewState().openUrl(PAYMENT_PROMO_GUIDE_URL)
@@ -70,7 +70,7 @@ class AddBankCardOnboardingPresenter(
     private fun loadBankCardInfo() {
         presenterScope.launch {
             getViewState().showProgress(true)
-            val bankCardInfoResponse = getMeldetroBankCardInfoUseCase.loadBankCardInfo()
+            val bankCardInfoResponse = getMeldetroBankCardInfoUseCase.fetchCards()
             // Progress is hidden on both results before the error or the next screen is shown, so
             // the spinner does not stay over either.
             when (bankCardInfoResponse) {

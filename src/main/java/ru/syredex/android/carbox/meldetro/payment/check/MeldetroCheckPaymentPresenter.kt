@@ -7,7 +7,7 @@ import ru.syredex.android.carbox.meldetro.after_payment.info.FuelingType
 import ru.syredex.android.carbox.meldetro.entity.MeldetroPaymentType
 import ru.syredex.android.common.mvp.BasePresenter
 import app.format.AmountFormatter
-import utils.formatMoney
+import app.common.formatAmountWithProvider
 
 class MeldetroCheckPaymentPresenter(
     private val stringProvider: AmountFormatter,
@@ -83,7 +83,7 @@ class MeldetroCheckPaymentPresenter(
                 args.fuelName,
                 stringProvider.formatSingle(
                     R.string.meldetro_after_payment_price_info,
-                    args.fuelPriceInKopecks.formatMoney(stringProvider)
+                    args.fuelPriceInKopecks.formatAmountWithProvider(stringProvider)
                 )
             )
             showPaymentTypeText()

@@ -2,7 +2,7 @@ package ru.syredex.android.carbox.meldetro.payment.sbp_banks
 
 import android.os.Bundle
 import analytics.AnalyticsTracker
-import resources.StringProvider
+import app.format.AmountFormatter
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.BasePresenter
 import ru.syredex.android.common.network.response.Bank
@@ -11,7 +11,7 @@ import ui.bank.SbpBankItem
 
 class MeldetroSbpBanksPresenter(
     private val analyticsManager: AnalyticsTracker,
-    private val stringProvider: StringProvider
+    private val stringProvider: AmountFormatter
 ) : BasePresenter<BankListView>() {
 
     /**
@@ -25,7 +25,7 @@ class MeldetroSbpBanksPresenter(
     }
 
     private fun selectBank(bankItem: SbpBankItem) {
-        analyticsManager.trackEvent(
+        analyticsManager.emit(
             R.string.analytics_zao_meldetro_bank_screen_bank_selected,
             mapOf(stringProvider.getString(R.string.sbp_condition_selected_bank_name) to bankItem.bank.bankName)
         )

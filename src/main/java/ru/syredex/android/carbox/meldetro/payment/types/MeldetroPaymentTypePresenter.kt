@@ -16,7 +16,7 @@ import ru.syredex.android.carbox.meldetro.payment.sbp_banks.SbpBanksScreenArgs
 import ru.syredex.android.common.mvp.BasePresenter
 import ru.syredex.android.common.network.response.Bank
 import meldetro.payment.ui.MeldetroPaymentTypesSource
-import ui.PaymentView
+import meldetro.payment.ui.PaymentView
 import payments.usecases.GetSbpBanksUseCase
 
 class MeldetroPaymentTypePresenter(

@@ -22,7 +22,7 @@ import app.common.WebLinkHandler
 import app.common.isPaymentReturnUrl
 import app.common.returnOrThrow
 import app.dialog.DialogParams
-import app.dialog.PaymentWebView
+import app.dialog.PaymentWebView2
 import app.ui.binding.MainScreenBinding
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
@@ -31,7 +31,7 @@ import ru.syredex.android.common.app.App
 /**
  * Shows a payment or card-adding web page and hands a PaymentResult back to the caller.
  */
-class MeldetroPaymentWebviewActivity : BaseBindingActivity<MainScreenBinding>(), PaymentWebView {
+class MeldetroPaymentWebviewActivity : BaseBindingActivity<MainScreenBinding>(), PaymentWebView2 {
 
     companion object {
 

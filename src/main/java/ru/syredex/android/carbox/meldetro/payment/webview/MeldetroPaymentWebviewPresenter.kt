@@ -3,12 +3,12 @@ package ru.syredex.android.carbox.meldetro.payment.webview
 import analytics.AnalyticsTracker
 import app.common.startsWithHttp
 import app.dialog.DialogParams
-import app.dialog.PaymentWebView
+import app.dialog.PaymentWebView2
 import app.format.AmountFormatter
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
-import storage.GasStationsDiskStorage
+import app.carbox.MapState
 
 /**
  * setArgs must run before the first view attach, since every handler reads the lateinit args.
@@ -16,9 +16,9 @@ import storage.GasStationsDiskStorage
 class MeldetroPaymentWebviewPresenter(
     private val analyticsManager: AnalyticsTracker,
     private val stringProvider: AmountFormatter,
-    private val gasStationsDiskStorage: GasStationsDiskStorage,
+    private val gasStationsDiskStorage: MapState,
     coroutineDispatcherProvider: CoroutineDispatcherProvider,
-) : BaseCoroutinePresenter<PaymentWebView>(coroutineDispatcherProvider) {
+) : BaseCoroutinePresenter<PaymentWebView2>(coroutineDispatcherProvider) {
 
     private lateinit var args: MeldetroPaymentCardArgs
 
@@ -69,7 +69,7 @@ class MeldetroPaymentWebviewPresenter(
 
     private fun loadInitialUrl(url: String) {
         // A non-http URL is skipped, so no page loads and the loaded state is never shown.
-        if (url.startsWithHttp) {
+        if (url.startsWithHttp()) {
             viewState.openUrl(url)
         }
     }
@@ -166,7 +166,7 @@ class MeldetroPaymentWebviewPresenter(
     }
 
     private fun trackEvent(eventId: Int, params: Map<String, Any> = emptyMap()) =
-        analyticsManager.logEvent(eventId, params)
+        analyticsManager.emit(eventId, params)
 
     companion object {
 

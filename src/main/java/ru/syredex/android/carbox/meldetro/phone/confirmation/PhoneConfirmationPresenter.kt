@@ -132,7 +132,7 @@ class PhoneConfirmationPresenter(
     }
 
     private fun sendPhoneNumber(phone: String) {
-        analyticsManager.logEvent(R.string.event_meldetro_phone_number_send)
+        analyticsManager.emit(R.string.event_meldetro_phone_number_send)
         interact(sendPhoneUseCase, phone, {
             onStart(false) { viewState.showResendProgress() }
             onSuccess(false) { code ->
@@ -148,7 +148,7 @@ class PhoneConfirmationPresenter(
     }
 
     private fun sendSmsCode(code: String) {
-        analyticsManager.logEvent(R.string.event_meldetro_sms_code_send)
+        analyticsManager.emit(R.string.event_meldetro_sms_code_send)
         interact(sendSmsCodeUseCase, code, {
             onSuccess { result ->
                 viewState.onCodeAccepted()

@@ -43,7 +43,7 @@ class PhoneRequestPresenter(
     private fun sendPhone(phone: String) {
         // The event is tracked before the request, so every tap counts whether or not sending
         // succeeds.
-        analyticsManager.trackEvent(R.string.event_meldetro_phone_number_send)
+        analyticsManager.emit(R.string.event_meldetro_phone_number_send)
         interact(sendPhoneUseCase, phone) {
             onSuccess { timer ->
                 viewState.openConfirmation(phone, timer)

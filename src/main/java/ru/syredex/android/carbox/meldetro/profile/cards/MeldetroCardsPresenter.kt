@@ -71,11 +71,11 @@ class MeldetroCardsPresenter(
         presenterScope.launch {
             viewState.showProgress(true)
             when (val result = getMeldetroBankCardInfoUseCase.fetchCards()) {
-                is Either.Left -> {
+                is Either.Failure -> {
                     viewState.showProgress(false)
-                    showError(result.value)
+                    showError(result.failure)
                 }
-                is Either.Right -> onBankCardLoadedSuccess(result.value)
+                is Either.Success -> onBankCardLoadedSuccess(result.success)
             }
         }
     }
@@ -101,7 +101,7 @@ class MeldetroCardsPresenter(
         // With no cards, the empty state replaces the list rather than a header followed only by
         // the add row.
         if (cardPaymentTypes.isEmpty()) {
-            viewState.showNoCards()
+            viewState.shoNoCards()
             return
         }
 
@@ -144,7 +144,7 @@ class MeldetroCardsPresenter(
 
     private fun showError(throwable: Throwable) {
         // Only the message half of the returned pair is shown.
-        val message = ErrorMessages.getErrorMessageWithContext(stringProvider, throwable).second
+        val message = ErrorMessages.resolveWithProvider(stringProvider, throwable).second
         viewState.showErrorMessage(message)
         ignoreError(throwable)
     }

@@ -25,7 +25,7 @@ class FuelTypesInfoPresenter(private val stringProvider: AmountFormatter, privat
      * not raw FuelExtraInfo.
      */
     private fun buildFuelTypeItems(args: FuelTypesInfoScreenArgs): List<FuelTypeItem> {
-        return FuelTypesInteractor.fuelTypesOf(args.fuelTypes)
+        return FuelTypesInteractor.groupFuels(args.fuelTypes)
             .map(::toFuelTypeItem)
             .sortedWith(FuelTypeComparator)
     }

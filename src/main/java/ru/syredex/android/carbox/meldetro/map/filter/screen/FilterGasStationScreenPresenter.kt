@@ -2,8 +2,8 @@ package ru.syredex.android.carbox.meldetro.map.filter.screen
 
 import android.os.Bundle
 import extensions.debounceMillis
-import extensions.errorToBundle
-import extensions.observeOnMainThread
+import app.common.errorToBundle
+import app.common.observeOnMainThread
 import factory.pairOf
 import app.filter.FilterType
 import app.format.AmountFormatter
@@ -107,9 +107,9 @@ class FilterGasStationScreenPresenter(
         // the user's unsaved toggles.
         Observable.combineLatest(
             filtersManager
-                .observeAllFilters()
+                .getFilters()
                 .doOnSubscribe { loadingSubject.onNext(true) },
-            filtersManager.observeSelectedFilter()
+            filtersManager.observeFilters()
         ) { allFilters, selectedFilters ->
             originalAllFilter = allFilters
 

@@ -1,7 +1,7 @@
 package ru.syredex.android.carbox.meldetro.payment.history.details
 
-import arguments.formatAmount
-import common.formatAmountWithProvider
+import app.arguments.formatAmount
+import app.common.formatAmountWithProvider
 import app.format.AmountFormatter
 import app.gasstation.view2.GasStationView
 import ru.syredex.android.R

@@ -30,17 +30,17 @@ class MeldetroCardDetailsPresenter(
     fun deleteCard() {
         presenterScope.launch {
             // Logged before the request, so every confirmation is counted whatever the outcome.
-            analyticsManager.logEvent(R.string.event_meldetro_card_remove_confirm)
+            analyticsManager.emit(R.string.event_meldetro_card_remove_confirm)
             viewState.showLoading()
             val checkFailure = deleteMeldetroCardUseCase.fetchPaymentInfo(cardArgs.paymentType)
             // Both branches replace the loading state: a failure shows the error and keeps this
             // screen; a success closes it with a result.
             when (checkFailure) {
-                is Either.Failure<Exception> -> {
+                is Either.Failure -> {
                     viewState.showError(checkFailure.failure.toErrorBundle())
                     ignoreError(checkFailure.failure)
                 }
-                is Either.Success<Unit> -> {
+                is Either.Success -> {
                     viewState.showContent()
                     viewState.goBackWithResult()
                 }
