@@ -14,43 +14,45 @@ import app.common.hasFineLocationPermission
 import app.common.hasLocationPermission
 import app.common.logMessage
 import app.location2.LocationDataWrapper
-import Q6.b_2
+import io.reactivex.subjects.PublishSubject
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.Priority
 import java.util.concurrent.TimeUnit
-import app.callback2.a_2
+import io.reactivex.BackpressureStrategy
 import app.callback2.h_2
-import app.callback2.o
+import io.reactivex.Observable
+import geo.GeoLocationProvider
 import ru.syredex.android.common.entities.location.LocationData
 import ru.syredex.android.common.entities.location.LocationStatus
-import w2.g_2
+import com.google.android.gms.location.LocationServices
+import androidx.core.content.ContextCompat
 
 @SuppressLint("MissingPermission")
-class LocationSource(private val context: Context, private val diskStorage: DiskStorage) : LocationPermissionView {
+class LocationSource(private val context: Context, private val diskStorage: DiskStorage) : GeoLocationProvider {
 
     private val looper by lazy { Looper.getMainLooper() }
     private val handler by lazy { Handler(looper) }
     private val locationManager by lazy { context.getSystemService(Context.LOCATION_SERVICE) as LocationManager }
-    private val fusedClient by lazy { g_2.a(context) }
+    private val fusedClient by lazy { LocationServices.getFusedLocationProviderClient(context) }
 
-    private val locationSubject = b_2.l0<LocationDataWrapper>()
-    private val statusSubject = b_2.l0<LocationStatus>()
+    private val locationSubject = PublishSubject.create<LocationDataWrapper>()
+    private val statusSubject = PublishSubject.create<LocationStatus>()
 
     private val updatesLocationFlowable = locationSubject
-        .z { diskStorage.location = it.location }
-        .A { startUpdates() }
-        .w { stopUpdates() }
-        .S(1)
-        .m0()
+        .doOnNext { diskStorage.location = it.location }
+        .doOnSubscribe { startUpdates() }
+        .doOnDispose { stopUpdates() }
+        .replay(1)
+        .refCount()
 
     private val locationCallback by lazy {
         object : LocationCallback() {
 
             override fun onLocationResult(locationResult: LocationResult) {
                 locationResult.lastLocation?.let {
-                    locationSubject.q(LocationDataWrapper(LocationData(it.latitude, it.longitude, it.time), true))
+                    locationSubject.onNext(LocationDataWrapper(LocationData(it.latitude, it.longitude, it.time), true))
                 }
             }
         }
@@ -61,12 +63,12 @@ class LocationSource(private val context: Context, private val diskStorage: Disk
 
             override fun onStarted() {
                 logMessage(Log.DEBUG, "GnssStatus onStarted")
-                statusSubject.q(LocationStatus.ENABLED_FINE)
+                statusSubject.onNext(LocationStatus.ENABLED_FINE)
             }
 
             override fun onStopped() {
                 logMessage(Log.DEBUG, "GnssStatus onStopped")
-                statusSubject.q(LocationStatus.ENABLED_AND_GPS_OFF)
+                statusSubject.onNext(LocationStatus.ENABLED_AND_GPS_OFF)
             }
         }
     }
@@ -93,9 +95,9 @@ class LocationSource(private val context: Context, private val diskStorage: Disk
 
         try {
             if (res) {
-                fusedClient.d(locationCallback)
+                fusedClient.removeLocationUpdates(locationCallback)
                 // High accuracy is requested only when the GPS provider is enabled.
-                fusedClient.c(createRequest(gpsEnabled), locationCallback, looper)
+                fusedClient.requestLocationUpdates(createRequest(gpsEnabled), locationCallback, looper)
             }
         } catch (_: SecurityException) {
             res = false
@@ -117,19 +119,19 @@ class LocationSource(private val context: Context, private val diskStorage: Disk
             LocationStatus.NO_PERMISSION
         }
 
-        statusSubject.q(status)
+        statusSubject.onNext(status)
 
         // GnssStatus callbacks need API 24 and are registered only with fine location permission;
         // they are delivered on the main looper through handler.
         if (supportsGnssStatus()) {
-            if (androidx.core.content.b_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 locationManager.registerGnssStatusCallback(gnssCallback, handler)
             }
         }
     }
 
     private fun stopUpdates() {
-        fusedClient.d(locationCallback)
+        fusedClient.removeLocationUpdates(locationCallback)
 
         if (supportsGnssStatus()) {
             locationManager.unregisterGnssStatusCallback(gnssCallback)
@@ -137,7 +139,7 @@ class LocationSource(private val context: Context, private val diskStorage: Disk
     }
 
     override fun observeStatus(): h_2<LocationStatus> {
-        return statusSubject.J().j0(a_2.LATEST)
+        return statusSubject.hide().toFlowable(BackpressureStrategy.LATEST)
     }
 
     override fun isGpsEnabled(): Boolean {
@@ -157,14 +159,14 @@ class LocationSource(private val context: Context, private val diskStorage: Disk
 
         // Nothing stored, or useLastLocation false, means only live updates are delivered.
         val lastLocationFlowable = if (lastLocation != null) {
-            o.L(LocationDataWrapper(lastLocation, false))
+            Observable.just(LocationDataWrapper(lastLocation, false))
         } else {
-            o.C()
+            Observable.empty()
         }
 
-        return h_2.J(
-            lastLocationFlowable.j0(a_2.LATEST),
-            updatesLocationFlowable.j0(a_2.LATEST)
+        return h_2.concat(
+            lastLocationFlowable.toFlowable(BackpressureStrategy.LATEST),
+            updatesLocationFlowable.toFlowable(BackpressureStrategy.LATEST)
         )
     }
 }

@@ -4,7 +4,7 @@ import api2.ApiService
 import app.common.DateTimeUtils
 import app.common.observeOnMainThread
 import app.usecase.ResultProducer
-import payment.history.ui.MonthHeaderItem
+import payment.history.ui.TextItem
 import app.callback2.s_2
 import ru.syredex.android.carbox.meldetro.entity.history.MeldetroPaymentsHistoryResponse
 import ru.syredex.android.carbox.meldetro.entity.history.HistoryPayment
@@ -17,14 +17,14 @@ import java.util.Locale
 
 class PaymentHistoryInteractor(
     private val api: ApiService,
-) : ResultProducer() {
+) : ResultProducer<List<Any>>() {
 
     /**
      * The grouped list is delivered on the main thread.
      */
     override fun produce(): s_2<List<Any>> =
-        api.fuelPaymentHistory()
-            .o { response: MeldetroPaymentsHistoryResponse ->
+        api.getFuelPaymentHistory()
+            .map { response: MeldetroPaymentsHistoryResponse ->
                 groupPayments(response.historyPayments)
             }
             .observeOnMainThread()
@@ -47,7 +47,7 @@ class PaymentHistoryInteractor(
             .toSortedMap(YearDescComparator())
             .flatMap { (_, months) ->
                 months.flatMap { (monthKey, monthItems) ->
-                    listOf<Any>(MonthHeaderItem(monthKey.first)) + monthItems.sortByDateDesc().toItems()
+                    listOf<Any>(TextItem(monthKey.first)) + monthItems.sortByDateDesc().toItems()
                 }
             }
     }
@@ -70,18 +70,18 @@ class PaymentHistoryInteractor(
         return PaymentHistoryItemVO(
             id = item.id,
             iconUrl = item.iconUrl,
-            title = item.brand,
+            brand = item.brand,
             date = DateTimeUtils.reformatDate(
                 item.date,
                 "yyyy-MM-dd HH:mm:ss",
                 "dd MMMM HH:mm"
             ),
             sumInKopecks = item.sumInKopecks,
-            fuelProductName = item.fuelName,
+            fuelName = item.fuelName,
             fuelPriceInKopecks = item.fuelPriceInKopecks,
-            status = item.type,
+            type = item.type,
             fueledInMilliliters = item.fueledInMilliliters,
-            checkUrl = item.receiptUrl,
+            receiptUrl = item.receiptUrl,
             address = item.address,
             location = item.location,
         )

@@ -16,7 +16,7 @@ public interface PaymentHistoryView extends MvpView {
      *
      * @param items список платежей
      */
-    void showPaymentItems(List<PaymentHistoryItemVO> items);
+    void showPaymentItems(List<Object> items);
 
     /**
      * Открыть экран с деталями платежа

@@ -20,7 +20,7 @@ public class PaymentHistoryViewState extends MvpViewState<PaymentHistoryView> im
      * @param items список платежей
      */
     @Override
-    public void showPaymentItems(List<PaymentHistoryItemVO> items) {
+    public void showPaymentItems(List<Object> items) {
         PaymentHistoryViewState.ShowPaymentItemsCommand showPaymentItemsCommand
                 = new PaymentHistoryViewState.ShowPaymentItemsCommand(items);
 
@@ -177,14 +177,14 @@ public class PaymentHistoryViewState extends MvpViewState<PaymentHistoryView> im
          * Holds the same list reference the caller passed, so later changes to that list show up
          * on replay.
          */
-        public final List<PaymentHistoryItemVO> items;
+        public final List<Object> items;
 
         /**
          * Конструктор, кэширующий данные и задающий стратегию выполннния
          *
          * @param items список платежей
          */
-        ShowPaymentItemsCommand(List<PaymentHistoryItemVO> items) {
+        ShowPaymentItemsCommand(List<Object> items) {
             // Tag strings repeat the view method names exactly.
             super("showPaymentItems", AddToEndSingleStrategy.class);
 

@@ -1,12 +1,12 @@
 package ru.syredex.android.carbox.meldetro
 
 import analytics.AnalyticsTracker
-import common.formatPrice
-import common.ignoreError
+import app.common.formatAmountWithProvider
+import app.common.ignoreError
 import app.core.CrashlyticsLogger
 import app.format.AmountFormatter
 import app.payment3.PaymentErrorType
-import app.rx.subscriber.DisposableSubscriber
+import io.reactivex.subscribers.DisposableSubscriber
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.after_payment.cancel.FuelingCancelScreenArgs
 import ru.syredex.android.carbox.meldetro.after_payment.error.FuelingErrorScreenArgs
@@ -15,6 +15,7 @@ import ru.syredex.android.carbox.meldetro.before_payment.fuel_type.FuelTypesScre
 import ru.syredex.android.carbox.meldetro.entity.MeldetroOrderStatusResponse
 import ru.syredex.android.carbox.meldetro.entity.MeldetroPaymentType
 import ru.syredex.android.carbox.meldetro.entity.Status
+import ru.syredex.android.carbox.meldetro.entity.Status.Companion.isTerminal
 import ru.syredex.android.carbox.meldetro.payment.check.PaymentArgs
 import ru.syredex.android.carbox.meldetro.payment.webview.MeldetroPaymentCardArgs
 import ru.syredex.android.carbox.meldetro.payment.webview.MeldetroPaymentCardScreenType
@@ -35,8 +36,8 @@ class MeldetroFlowPresenter(
 ) : BasePresenterWithViewLifeCycle<MeldetroView>() {
 
     // Resumes polling when the view is attached again while the order is not finished
-    private val statusCallback: (ViewSubscriber<MeldetroView>) -> Unit = {
-        if (::paymentArgs.isInitialized && status.let { current -> current == null || !Status.isFinal(current) }) {
+    private val statusCallback: (ViewSubscriber) -> Unit = {
+        if (::paymentArgs.isInitialized && status.let { current -> current == null || !current.isTerminal }) {
             checkOrderStatus()
         }
     }
@@ -110,9 +111,8 @@ class MeldetroFlowPresenter(
         this.fuelTypesArgs = fuelTypesArgs
     }
 
-    override fun getAttachAction(): ((ViewSubscriber<MeldetroView>) -> Unit)? {
-        return statusCallback
-    }
+    override val attachAction: ((ViewSubscriber) -> Unit)?
+        get() = statusCallback
 
     private fun checkOrderStatus() {
         // Clearing first keeps at most one poll running.
@@ -120,19 +120,19 @@ class MeldetroFlowPresenter(
         viewSubscriber.subscribe(
             checkOrderStatusUseCase.pollOrder(paymentArgs.orderId),
             object : DisposableSubscriber<MeldetroOrderStatusResponse>() {
-                override fun onResult(orderInfo: MeldetroOrderStatusResponse) {
+                override fun onNext(orderInfo: MeldetroOrderStatusResponse) {
                     handleOrderStatus(orderInfo)
                 }
 
-                override fun onFinish() {
+                override fun onComplete() {
                     // do nothing
                 }
 
                 // Errors are logged and swallowed. Polling then restarts only through the attach
                 // callback.
-                override fun onError(t: Throwable?) {
-                    t?.let { crashlyticsManager.logError(it) }
-                    t?.ignoreError()
+                override fun onError(t: Throwable) {
+                    crashlyticsManager.sendErrorToFirebase(t, false)
+                    t.ignoreError()
                 }
             }
         )
@@ -140,7 +140,7 @@ class MeldetroFlowPresenter(
 
     private fun handleOrderStatus(orderInfo: MeldetroOrderStatusResponse) {
         // A final status stops polling, but its screen is still opened below.
-        if (Status.isFinal(orderInfo.status)) {
+        if (orderInfo.status.isTerminal) {
             compositeDisposable.clear()
         }
 
@@ -264,8 +264,8 @@ class MeldetroFlowPresenter(
     private fun showCompleted(orderInfo: MeldetroOrderStatusResponse) {
         // A missing volume or sum is shown as 0.
         val updatedArgs = paymentArgs.copy(
-            milliliters = orderInfo.volume ?: 0L,
-            sumInKopecks = orderInfo.sum ?: 0L
+            milliliters = orderInfo.volumeInMilliliters ?: 0L,
+            sumInKopecks = orderInfo.sumInKopecks ?: 0L
         )
         viewState.openJalsaLioScreen(updatedArgs)
     }
@@ -294,7 +294,7 @@ class MeldetroFlowPresenter(
 
     private fun showCanceled(orderInfo: MeldetroOrderStatusResponse) {
         viewState.openFuelingCancelScreen(
-            FuelingCancelScreenArgs(sum = orderInfo.sum ?: 0L)
+            FuelingCancelScreenArgs(sumInKopecks = orderInfo.sumInKopecks ?: 0L)
         )
     }
 
@@ -327,11 +327,11 @@ class MeldetroFlowPresenter(
     ): FuelingErrorScreenArgs {
         return FuelingErrorScreenArgs(
             errorType = errorType,
-            title = stringProvider.getFormattedString(R.string.bz_select_fuel_liters_count, paymentArgs.columnName),
+            title = stringProvider.formatSingle(R.string.bz_select_fuel_liters_count, paymentArgs.columnName),
             fuelName = paymentArgs.fuelName,
-            fuelPrice = formatPrice(paymentArgs.fuelPriceInKopecks, stringProvider),
-            sum = paymentArgs.orderSumInKopecks,
-            message = errorMessage
+            fuelPriceInfo = paymentArgs.fuelPriceInKopecks.formatAmountWithProvider(stringProvider),
+            sumInKopecks = paymentArgs.sumInKopecks,
+            errorMessage = errorMessage
         )
     }
 }

@@ -31,7 +31,7 @@ class GasStationColumnPresenter(
         val screenArgs = CalculationScreenArgs(
             stationId = args.stationId,
             columnId = selectedColumn.id,
-            columnNumber = selectedColumn.number.toString(),
+            columnName = selectedColumn.number.toString(),
             fuelId = args.fuelInfo.id,
             fuelName = args.fuelInfo.name,
             fuelPrice = args.fuelInfo.price,
@@ -57,9 +57,9 @@ class GasStationColumnPresenter(
 
     private fun loadStationInfo(columnId: Long) {
         interact(getStationInfoUseCase, args.stationId) {
-            applySchedulers(false)
+            onStart(false)
 
-            doOnSuccess(false) {
+            onSuccess(false) {
                 // first throws if the fresh station info no longer lists this column.
                 val column = it.columns.first { column ->
                     column.id == columnId
@@ -67,7 +67,7 @@ class GasStationColumnPresenter(
 
                 // A still-locked column stops here with a message, and an unlocked one goes on to
                 // reservation.
-                if (column.locked) {
+                if (column.isLocked) {
                     viewState.showColumnStatusTextOrHide(
                         stringProvider.getString(R.string.gas_station_column_locked_message)
                     )
@@ -78,7 +78,7 @@ class GasStationColumnPresenter(
             }
 
             // Failure clears the message and spinner so Continue can be pressed again.
-            doOnFailure(false) {
+            onError(false) {
                 it.ignoreError()
 
                 viewState.showColumnStatusTextOrHide(null)
@@ -90,14 +90,14 @@ class GasStationColumnPresenter(
     private fun reserveColumn(columnId: Long) {
         interact(
             checkGasStationColumnStatusUseCase,
-            ColumnStatusUseCase.ColumnStatusParams(
+            ColumnStatusUseCase.Params(
                 stationId = args.stationId,
                 columnId = columnId
             )
         ) {
-            applySchedulers(false)
+            onStart(false)
 
-            doOnSuccess(false) {
+            onSuccess(false) {
                 // A true result means the column is busy, and the user stays on this screen.
                 if (it) {
                     viewState.showColumnStatusTextOrHide(
@@ -113,7 +113,7 @@ class GasStationColumnPresenter(
                 }
             }
 
-            doOnFailure(false) {
+            onError(false) {
                 it.ignoreError()
 
                 viewState.showColumnStatusTextOrHide(null)
@@ -152,7 +152,7 @@ class GasStationColumnPresenter(
     fun onColumnSelected(position: Int) {
         // Resets status and spinner so no result for the previous column stays on screen.
         this.position = position
-        disposables.d()
+        disposables.clear()
         viewState.showColumnStatusTextOrHide(null)
         viewState.showCheckColumnStatusProgress(false)
     }
@@ -163,7 +163,7 @@ class GasStationColumnPresenter(
         // Throws if position is out of range, for example when columns is empty.
         val column = args.columns[position]
         // A locked column is re-checked against fresh station info before its status is checked
-        if (column.locked) {
+        if (column.isLocked) {
             loadStationInfo(column.id)
         } else {
             reserveColumn(column.id)

@@ -1,10 +1,12 @@
 package ru.syredex.android.carbox.meldetro.before_payment.fuel_type
 
-import O6.a
+import io.reactivex.Single
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.plusAssign
 import feed.adapter.TwoTextItem
 import analytics.AnalyticsTracker
 import android.os.Bundle
-import errors.toErrorBundle
+import ui.text.toErrorBundle
 import app.common.createRuNumberFormat
 import app.common.formatAmountString
 import app.common.ignoreError
@@ -14,7 +16,7 @@ import app.fuel.FuelType
 import app.gasstation.view.GasStationView
 import app.geo.DistanceCalculator
 import app.location2.LocationDataWrapper
-import location.LocationPermissionView
+import geo.GeoLocationProvider
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.after_payment.info.FuelingType
 import ru.syredex.android.carbox.meldetro.before_payment.column.GasStationColumnScreenArgs
@@ -28,7 +30,7 @@ class FuelTypePresenter(
     private val analyticsManager: AnalyticsTracker,
     private val stringProvider: AmountFormatter,
     private val getGasStationInfoUseCase: FuelTypesInteractor,
-    private val geoLocationProvider: LocationPermissionView,
+    private val geoLocationProvider: GeoLocationProvider,
     private val geoDistanceCalculator: DistanceCalculator
 ) : BasePresenterWithViewLifeCycle<GasStationView>() {
 
@@ -49,11 +51,12 @@ class FuelTypePresenter(
     /**
      * A subscriber error triggers a new location request.
      */
-    private val errorHandler: BasePresenterWithViewLifeCycle.ViewSubscriber.() -> Unit = {
+    private val errorHandler: (ViewSubscriber) -> Unit = {
         requestLocation()
     }
 
-    override fun getAttachAction() = errorHandler
+    override val attachAction: ((ViewSubscriber) -> Unit)?
+        get() = errorHandler
 
     /**
      * setArgs must run before this, or reading the lateinit args throws.
@@ -169,36 +172,36 @@ class FuelTypePresenter(
     }
 
     private fun requestLocation() {
-        disposables2.d()
+        disposables2.clear()
 
         // Errors are ignored, so userLocation keeps its previous value, possibly null.
         viewSubscriber.subscribe(
-            geoLocationProvider.getLocationSingle(true),
+            geoLocationProvider.getLocationUpdates(true),
             object : io.reactivex.subscribers.DisposableSubscriber<LocationDataWrapper>() {
-                override fun q(locationData: LocationDataWrapper) {
+                override fun onNext(locationData: LocationDataWrapper) {
                     userLocation = locationData.location
                 }
 
-                override fun p() {
+                override fun onComplete() {
 
                 }
 
-                override fun onError(t: Throwable?) {
-                    t?.ignore()
+                override fun onError(t: Throwable) {
+                    t.ignoreError()
                 }
             }
-        ).a(disposables2)
+        ).addTo(disposables2)
     }
 
     private fun checkStationDistance(first: LocationData, second: LocationData) {
         // The distance is computed inside the deferred block and the result is handled on the main
         // thread.
-        viewSubscriber += q6.s_2.l {
-            val distanceMeters = geoDistanceCalculator.distanceMeters(first, second)
+        compositeDisposable += Single.fromCallable {
+            val distanceMeters = geoDistanceCalculator.distance(first, second)
             // Rounding to whole meters means 60.4 m counts as at the station.
             distanceMeters.roundToInt()
         }.observeOnMainThread()
-            .t(
+            .subscribe(
                 {
                     // The user is considered to be at the station within 60 meters of it
                     if (it > 60) {
@@ -257,7 +260,7 @@ class FuelTypePresenter(
      */
     private fun resolveFuelingType(fuelTypeId: String, isTakeNozzleBeforeFueling: Boolean) =
         when {
-            FuelType.isGas(fuelTypeId) -> FuelingType.GAS
+            FuelType.containsValue(fuelTypeId) -> FuelingType.GAS
             isTakeNozzleBeforeFueling -> FuelingType.TAKE_NOZZLE_BEFORE
             else -> FuelingType.ORDER_BEFORE
         }

@@ -1,6 +1,6 @@
 package ru.syredex.android.carbox.meldetro.map.quiz
 
-import Q6.a_2
+import io.reactivex.subjects.BehaviorSubject
 import analytics.AnalyticsTracker
 import android.os.Bundle
 import app.carbox.MapState
@@ -11,7 +11,7 @@ import app.filter.FilterType
 import gasstation.filter.GasStationScreenFilterVO
 import app.format.AmountFormatter
 import gasstation.FiltersManager
-import app.holder.SpaceVO2
+import app.holder.SpaceVO
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.entity.filters.Filter
 import ru.syredex.android.common.mvp.BasePresenter
@@ -38,21 +38,21 @@ class QuizPresenter(
      * Trailing spacer entry; it is not a GasStationScreenFilterVO, so toggling, apply-enabling and
      * collecting all ignore it.
      */
-    private val spaces: List<Any> = listOf(SpaceVO2(PIXELS_8))
+    private val spaces: List<Any> = listOf(SpaceVO(PIXELS_8))
 
-    private val selectedFilters = a_2.m0(emptyList<Any>())
-    private val loadingSubject = a_2.m0(true)
+    private val selectedFilters = BehaviorSubject.createDefault(emptyList<Any>())
+    private val loadingSubject = BehaviorSubject.createDefault(true)
     private val clearCacheAction = ClearCacheAction(gasStationsDiskStorage)
 
     private fun toggleFilterItem(filterVO: GasStationScreenFilterVO) {
         // With no current list there is nothing to toggle.
-        val filtersList = selectedFilters.n0() ?: return
+        val filtersList = selectedFilters.value ?: return
         // Matches on both type and id, keeps list order, and passes the spacer through unchanged.
         val newList = filtersList.map { filter ->
             if (filter is GasStationScreenFilterVO && filter.filterType == filterVO.filterType && filter.id == filterVO.id) filter.copy(isChecked = !filter.isChecked)
             else filter
         }
-        selectedFilters.q(newList)
+        selectedFilters.onNext(newList)
     }
 
     /**
@@ -75,7 +75,7 @@ class QuizPresenter(
     }
 
     private fun collectSelectedFilter(): Filter {
-        val gasFilters: List<GasStationScreenFilterVO> = selectedFilters.n0()
+        val gasFilters: List<GasStationScreenFilterVO> = selectedFilters.value
             .orEmpty()
             .filterIsInstance<GasStationScreenFilterVO>()
             .filter { it.filterType == FilterType.FUEL && it.isChecked }
@@ -141,26 +141,26 @@ class QuizPresenter(
         trackEvent(R.string.carbox_analytics_onboarding_filters, mapOf())
 
         selectedFilters
-            .a0 { viewState.showFiltersList(it) }
-            .also(::manageDisposable)
+            .subscribe { viewState.showFiltersList(it) }
+            .manageDisposable()
 
         // Apply is enabled once at least one filter is checked
         selectedFilters
-            .a0 { viewState.setApplyButtonEnabling(it.any { it is GasStationScreenFilterVO && it.isChecked }) }
-            .also(::manageDisposable)
+            .subscribe { viewState.setApplyButtonEnabling(it.any { it is GasStationScreenFilterVO && it.isChecked }) }
+            .manageDisposable()
 
         loadingSubject
             .debounceMillis()
             .observeOnMainThread()
-            .a0 { if (it) viewState.showProgress() else viewState.hideProgress() }
-            .also(::manageDisposable)
+            .subscribe { if (it) viewState.showProgress() else viewState.hideProgress() }
+            .manageDisposable()
 
         filtersManager
-            .observeFilters()
-            .A { loadingSubject.q(true) }
+            .getFilters()
+            .doOnSubscribe { loadingSubject.onNext(true) }
             .observeOnMainThread()
-            .v { loadingSubject.q(false) }
-            .b0(
+            .doFinally { loadingSubject.onNext(false) }
+            .subscribe(
                 {
                     originalAllFilter = it
                     val fuels = it.typesOfFuel.map { fuelType ->
@@ -172,11 +172,11 @@ class QuizPresenter(
                         )
                     }
                     // Every emission rebuilds the list fully unchecked, dropping earlier checks.
-                    selectedFilters.q(fuels + spaces)
+                    selectedFilters.onNext(fuels + spaces)
                 },
-                { viewState.showCommonError(it.errorToBundle()) }
+                { viewState.showCommonError(errorToBundle(it)) }
             )
-            .also(::manageDisposable)
+            .manageDisposable()
     }
 
 }

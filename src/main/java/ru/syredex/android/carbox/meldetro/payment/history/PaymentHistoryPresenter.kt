@@ -1,7 +1,7 @@
 package ru.syredex.android.carbox.meldetro.payment.history
 
 import android.os.Bundle
-import common.ignoreError
+import app.common.ignoreError
 import app.history.PaymentHistoryInteractor
 import app.history.PaymentHistoryView
 import ru.syredex.android.carbox.meldetro.payment.history.adapter.PaymentHistoryItemVO
@@ -28,7 +28,7 @@ internal class PaymentHistoryPresenter(
 
     fun onItemClick(item: Any, payload: Bundle) {
         if (item is PaymentHistoryItemVO) {
-            viewState.openPaymentDetails(item)
+            viewState.openPaymentDetailsScreen(item)
         }
     }
 
@@ -53,11 +53,11 @@ internal class PaymentHistoryPresenter(
         }
     }
 
-    private fun showPayments(payments: List<PaymentHistoryItemVO>) {
+    private fun showPayments(payments: List<Any>) {
         // An empty result shows the no-history state, and the content state is shown only for at
         // least one payment.
         if (payments.isEmpty()) {
-            viewState.showNoPaymentHistory()
+            viewState.shoNoPaymentHistory()
             return
         }
         viewState.showContent()

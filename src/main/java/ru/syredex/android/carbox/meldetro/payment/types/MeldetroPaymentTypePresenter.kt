@@ -1,7 +1,7 @@
 package ru.syredex.android.carbox.meldetro.payment.types
 
 import analytics.AnalyticsTracker
-import apps.PermissionState
+import app.apps.PackagesProvider
 import app.common.CardBankIcons
 import app.common.UiUtils
 import app.format.AmountFormatter
@@ -10,6 +10,7 @@ import meldetro.payment.CreateMeldetroOrderUseCase
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.after_payment.PaymentScreenArgs
 import ru.syredex.android.carbox.meldetro.after_payment.success.email.MeldetroEmailFormArgs
+import ru.syredex.android.carbox.meldetro.entity.CreateMeldetroOrderResponse
 import ru.syredex.android.carbox.meldetro.entity.MeldetroPaymentType
 import ru.syredex.android.carbox.meldetro.payment.check.PaymentArgs
 import ru.syredex.android.carbox.meldetro.payment.sbp_banks.SbpBanksScreenArgs
@@ -24,7 +25,7 @@ class MeldetroPaymentTypePresenter(
     private val getPaymentTypesUseCase: MeldetroPaymentTypesSource,
     private val createOrderUseCase: CreateMeldetroOrderUseCase,
     private val getSbpBanksUseCase: GetSbpBanksUseCase,
-    private val packageWrapper: PermissionState,
+    private val packageWrapper: PackagesProvider,
     private val analyticsManager: AnalyticsTracker
 ) : BasePresenter<PaymentView>() {
 
@@ -49,7 +50,7 @@ class MeldetroPaymentTypePresenter(
     fun onPayClick() {
         trackPaymentSelected()
         // Analytics already fired above, even when nothing is selected and this returns.
-        val selectedItem = paymentTypes.find { it.selected } ?: return
+        val selectedItem = paymentTypes.find { it.isSelected } ?: return
         when (selectedItem.type.method) {
             // SBP goes through the bank picker first, and the order is created later in
             // onBankSelected.
@@ -66,7 +67,7 @@ class MeldetroPaymentTypePresenter(
     fun onItemClick(item: Any) {
         if (item !is PaymentTypeItem) return
         // Clicking the item that is already selected does nothing.
-        if (!item.selected) {
+        if (!item.isSelected) {
             selectedPaymentType = item
             updateSelection(selectedPaymentType)
             showRemainingAmount(item)
@@ -94,13 +95,15 @@ class MeldetroPaymentTypePresenter(
     }
 
     private fun loadSbpBanks() {
-        subscribeSingleBuilder(getSbpBanksUseCase) {
-            doOnSuccess {
-                viewState.openSbpBanksScreen(SbpBanksScreenArgs(filterBanksByNames(it)))
+        getSbpBanksUseCase.subscribeSingleBuilder {
+            setOnStart(false)
+            setOnSuccess(false) {
+                @Suppress("UNCHECKED_CAST")
+                viewState.openSbpBanksScreen(SbpBanksScreenArgs(filterBanksByNames(it as List<Bank>)))
                 viewState.showTitle(stringProvider.getString(R.string.sts_bens_payment_success))
             }
 
-            doOnError {
+            setOnError(false) {
                 viewState.showTitle(stringProvider.getString(R.string.payment_screen_title_failed))
                 // Errors only change the title. Reloading the types is left to
                 // onPaymentTypesRetry.
@@ -110,17 +113,19 @@ class MeldetroPaymentTypePresenter(
     }
 
     private fun loadPaymentTypes() {
-        subscribeSingleBuilder(getPaymentTypesUseCase) {
-            doOnSuccess { items ->
-                paymentTypes = mapToItems(items)
+        getPaymentTypesUseCase.subscribeSingleBuilder {
+            setOnStart(false)
+            setOnSuccess(false) { items ->
+                @Suppress("UNCHECKED_CAST")
+                paymentTypes = mapToItems(items as List<MeldetroPaymentType>)
                 viewState.showPaymentItems(paymentTypes)
                 // At least one type must have isDefault true. Otherwise first throws
                 // NoSuchElementException.
-                selectedPaymentType = paymentTypes.first { it.selected }
+                selectedPaymentType = paymentTypes.first { it.isSelected }
                 showRemainingAmount(selectedPaymentType)
                 viewState.showTitle(stringProvider.getString(R.string.sts_bens_payment_success))
             }
-            doOnError {
+            setOnError(false) {
                 viewState.showTitle(stringProvider.getString(R.string.payment_screen_title_failed))
                 UiUtils.ignoreError(it)
             }
@@ -129,18 +134,20 @@ class MeldetroPaymentTypePresenter(
 
     private fun startPayment(type: MeldetroPaymentType) {
         val params = CreateMeldetroOrderUseCase.Params(args, type)
-        subscribeObjectSingleBuilder(createOrderUseCase, params) {
-            doOnSuccess {
+        createOrderUseCase.subscribeObjectSingleBuilder(params) {
+            setOnStart(false)
+            setOnSuccess(false) {
+                val order = it as CreateMeldetroOrderResponse
                 viewState.backToCalculationScreen(
                     buildPaymentArgs(
-                        it.paymentUrl,
-                        it.orderId,
+                        order.paymentUrl,
+                        order.orderId,
                         selectedBank
                     )
                 )
                 viewState.showTitle(stringProvider.getString(R.string.sts_bens_payment_success))
             }
-            doOnError {
+            setOnError(false) {
                 viewState.showTitle(stringProvider.getString(R.string.payment_screen_title_failed))
                 UiUtils.ignoreError(it)
             }
@@ -185,7 +192,7 @@ class MeldetroPaymentTypePresenter(
 
     private fun getCardIconRes(pan: String?): Int {
         if (pan == null) return R.drawable.ic_dynamic_color_card
-        return CardBankIcons.CardLabelLookup.getCardIcon(pan)
+        return CardBankIcons.getCardIcon(pan)
     }
 
     private fun getCardTitle(pan: String?): String {
@@ -227,8 +234,8 @@ class MeldetroPaymentTypePresenter(
         // false. Later only its type is read.
         paymentTypes = paymentTypes.map {
             when {
-                it == selectedItem -> it.copy(selected = true)
-                it.selected -> it.copy(selected = false)
+                it == selectedItem -> it.copy(isSelected = true)
+                it.isSelected -> it.copy(isSelected = false)
                 else -> it
             }
         }
@@ -236,7 +243,7 @@ class MeldetroPaymentTypePresenter(
     }
 
     private fun buildPaymentArgs(
-        paymentUrl: String,
+        paymentUrl: String?,
         orderId: String,
         bank: Bank?
     ): PaymentArgs {
@@ -249,7 +256,7 @@ class MeldetroPaymentTypePresenter(
             sumInKopecks = args.sumInKopecks,
             paymentMethod = selectedPaymentType.type.method,
             paymentUrl = paymentUrl,
-            selectedBank = bank,
+            sbpBank = bank,
             orderId = orderId
         )
     }
@@ -259,7 +266,7 @@ class MeldetroPaymentTypePresenter(
     }
 
     private fun trackPaymentSelected() {
-        analyticsManager.emitWithParams(
+        analyticsManager.emit(
             2131952110,
             mapOf(
                 stringProvider.getString(R.string.analytics_meldetro_param_payment_method) to selectedPaymentType.type.method.value

@@ -23,13 +23,15 @@ class MeldetroEmailFormPresenter(
     private fun subscribeUserInfo() {
         // Both branches hide loading, so a failed load leaves an empty, editable form instead of a
         // stuck spinner.
-        subscribe(getMeldetroUserInfoUseCase) {
-            onSuccess { result ->
-                viewState.setEmail(result.email ?: "")
+        interact(getMeldetroUserInfoUseCase) {
+            onStart(false)
+            onSuccess(false) { result ->
+                email = result.email ?: ""
+                viewState.setEmail(email)
                 viewState.setSendEnabled(UiUtils.isValidEmail(email))
                 viewState.hideLoading()
             }
-            onError {
+            onError(false) {
                 UiUtils.ignoreError(it)
                 viewState.hideLoading()
             }
@@ -40,8 +42,9 @@ class MeldetroEmailFormPresenter(
      * Errors are ignored and the form stays open; only success leaves, with closeWithSuccess when
      * args ask to close.
      */
-    private fun sendEmail(email: String) = subscribeCompletable(sendMeldetroEmailUseCase, email) {
-        onComplete {
+    private fun sendEmail(email: String) = interact(sendMeldetroEmailUseCase, email) {
+        onStart(false)
+        onComplete(false) {
             viewState.hideKeyboard()
             if (args.shouldClose()) {
                 viewState.closeWithSuccess()
@@ -49,7 +52,7 @@ class MeldetroEmailFormPresenter(
                 viewState.navigateBack()
             }
         }
-        onError { UiUtils.ignoreError(it) }
+        onError(false) { UiUtils.ignoreError(it) }
     }
 
     private fun trackScreenEvent(eventId: Int) {
