@@ -7,9 +7,9 @@ import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import mvp.coroutine.lifecycle.presenterScope
 import either.Either
 import app.core.FeatureFlags
-import app.home.items.HorizontalRectangleItem
-import app.home.items.SquareItem
-import app.home.items.VerticalRectangleItem
+import app.home.items.HorizontalRectangleVO
+import app.home.items.SquareVO
+import app.home.items.VerticalRectangleVO
 import kotlinx.coroutines.launch
 import app.navigation2.NavigationView
 import profile.repository.TransportInfoProvider
@@ -22,11 +22,11 @@ import app.carbox.MapState
 import support3.SupportPresenterConnector
 import support3.SupportPresenterOwner
 import support3.UserNotificationsViewModel
-import util.handleNotificationOpen
-import util.ignoreError
-import util.isActionUrl
-import util.startsWithHttp
-import util.trackNotificationSource
+import app.common.UiUtils
+import app.common.ignoreError
+import common.handleNotificationOpen
+import common.startsWithHttp
+import common.trackNotificationSource
 
 class ShowcasePresenter(
     private val context: Context,
@@ -101,7 +101,7 @@ class ShowcasePresenter(
                 startsWithHttp(action) -> {
                     viewState.openUrl(action)
                 }
-                isActionUrl(action) -> {
+                UiUtils.isActionUrl(action) -> {
                     handleAction(action)
                 }
                 else -> {
@@ -135,42 +135,42 @@ class ShowcasePresenter(
             // The camera map tile is added only when feature 11003 is enabled, and then it is
             // always first. The list order is the display order.
             if (getUserNotificationsCount()) {
-                items += HorizontalRectangleItem(
-                    nameResId = string.showcase_gibdd_camera_map_tile_name,
-                    descResId = string.showcase_gibdd_camera_map_tile_description,
-                    iconResId = drawable.showcase_gibdd_camera_map_icon,
+                items += HorizontalRectangleVO(
+                    title = string.showcase_gibdd_camera_map_tile_name,
+                    subTitle = string.showcase_gibdd_camera_map_tile_description,
+                    image = drawable.showcase_gibdd_camera_map_icon,
                     action = "carbox://action/camera_map",
                 )
             }
 
-            items += VerticalRectangleItem(
-                nameResId = string.showcase_check_fill_item_card_name,
-                descResId = string.showcase_check_fill_item_card_description,
-                iconResId = drawable.showcase_check_fill_icon,
+            items += VerticalRectangleVO(
+                title = string.showcase_check_fill_item_card_name,
+                subTitle = string.showcase_check_fill_item_card_description,
+                image = drawable.showcase_check_fill_icon,
                 action = "carbox://action/refuel",
             )
-            items += SquareItem(
-                nameResId = string.showcase_check_fines_item_card_name,
-                descResId = string.showcase_check_fines_item_card_description,
-                iconResId = drawable.showcase_check_fines_icon,
+            items += SquareVO(
+                title = string.showcase_check_fines_item_card_name,
+                subTitle = string.showcase_check_fines_item_card_description,
+                image = drawable.showcase_check_fines_icon,
                 action = "carbox://action/fines",
             )
-            items += SquareItem(
-                nameResId = string.showcase_check_taxes_item_card_name,
-                descResId = string.showcase_check_taxes_item_card_description,
-                iconResId = drawable.showcase_check_taxes_icon,
+            items += SquareVO(
+                title = string.showcase_check_taxes_item_card_name,
+                subTitle = string.showcase_check_taxes_item_card_description,
+                image = drawable.showcase_check_taxes_icon,
                 action = "carbox://action/taxes",
             )
-            items += VerticalRectangleItem(
-                nameResId = string.showcase_insurance_item_card_name,
-                descResId = string.showcase_insurance_item_card_description,
-                iconResId = drawable.showcase_insurance_icon,
+            items += VerticalRectangleVO(
+                title = string.showcase_insurance_item_card_name,
+                subTitle = string.showcase_insurance_item_card_description,
+                image = drawable.showcase_insurance_icon,
                 action = "carbox://action/insurance",
             )
-            items += SquareItem(
-                nameResId = string.showcase_finance_item_card_name,
-                descResId = string.showcase_finance_item_card_description,
-                iconResId = drawable.showcase_finance_icon,
+            items += SquareVO(
+                title = string.showcase_finance_item_card_name,
+                subTitle = string.showcase_finance_item_card_description,
+                image = drawable.showcase_finance_icon,
                 action = "carbox://action/finance",
             )
 
@@ -219,10 +219,10 @@ class ShowcasePresenter(
 
         // With a filter already applied, onboarding is skipped. Otherwise loading is set before
         // the fuel onboarding stories open.
-        if (gasStationsDiskStorage.isFilterApplied()) {
+        if (gasStationsDiskStorage.isFilterApplied) {
             viewState.openMeldetroScreen()
         } else {
-            gasStationsDiskStorage.loading = true
+            gasStationsDiskStorage.isLoading = true
 
             viewState.openFullScreenStories(STORIES_GROUP_FUEL_ONBOARDING)
         }
@@ -363,7 +363,8 @@ class ShowcasePresenter(
             arguments,
             notificationModel,
             pushNotificationHelper
-        ) { openNotificationWebUrl() }
+        )
+        openNotificationWebUrl()
         trackNotificationSource(arguments, analyticsManager)
     }
 

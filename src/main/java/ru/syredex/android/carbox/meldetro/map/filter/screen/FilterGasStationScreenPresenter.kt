@@ -11,9 +11,9 @@ import app.telmetor.FiltersView
 import gasstation.filter.GasStationScreenFilterVO
 import gasstation.filter.SelectableItem
 import gasstation.FiltersManager
-import holder.SpaceVO
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.subjects.BehaviorSubject
+import app.holder.SpaceVO
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import moxy.InjectViewState
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.entity.filters.Filter
@@ -54,7 +54,7 @@ class FilterGasStationScreenPresenter(
                 it.filterType == selected.filterType &&
                 it.id == selected.id
             ) {
-                it.copy(checked = !it.checked)
+                it.copy(isChecked = !it.isChecked)
             } else it
         }
 
@@ -69,14 +69,14 @@ class FilterGasStationScreenPresenter(
         val selectedBrands = oldFilters
             .filterIsInstance<GasStationScreenFilterVO>()
             .filter {
-                it.filterType == FilterType.BRAND && it.checked
+                it.filterType == FilterType.BRAND && it.isChecked
             }
             .map { it.id }
 
         val selectedTypesOfFuel = oldFilters
             .filterIsInstance<GasStationScreenFilterVO>()
             .filter {
-                it.filterType == FilterType.FUEL && it.checked
+                it.filterType == FilterType.FUEL && it.isChecked
             }
             .map { it.id }
 
@@ -119,7 +119,7 @@ class FilterGasStationScreenPresenter(
                         id = it,
                         name = it,
                         filterType = FilterType.BRAND,
-                        checked = selectedFilters.brands.contains(it)
+                        isChecked = selectedFilters.brands.contains(it)
                     )
                 },
                 allFilters.typesOfFuel.map {
@@ -127,7 +127,7 @@ class FilterGasStationScreenPresenter(
                         id = it.name,
                         name = it.name,
                         filterType = FilterType.FUEL,
-                        checked = selectedFilters.typesOfFuel.contains(it)
+                        isChecked = selectedFilters.typesOfFuel.contains(it)
                     )
                 }
             )
@@ -144,12 +144,12 @@ class FilterGasStationScreenPresenter(
 
                 itemsSubject.onNext(items)
             }, {
-                viewState.showCommonError(it.errorToBundle())
+                viewState.showCommonError(errorToBundle(it))
             }).manageDisposable()
 
         // Clear is enabled while at least one brand or fuel row is checked.
         itemsSubject.observeOnMainThread()
-            .map { it.count { it is GasStationScreenFilterVO && it.checked } }
+            .map { it.count { it is GasStationScreenFilterVO && it.isChecked } }
             .subscribe {
                 viewState.setCleanButtonEnabling(it > 0)
             }
@@ -175,7 +175,7 @@ class FilterGasStationScreenPresenter(
         val newItems = items.map {
             if (it is GasStationScreenFilterVO) {
                 // Headers and spacers pass through unchanged; only checkbox state is reset.
-                it.copy(checked = false)
+                it.copy(isChecked = false)
             } else it
         }
 
