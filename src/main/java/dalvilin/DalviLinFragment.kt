@@ -72,7 +72,7 @@ class DalviLinFragment :
     }
 
     override fun showErrorDialog() {
-        LoadingDialog.showDefault(childFragmentManager)
+        LoadingDialog.show(childFragmentManager)
     }
 
     override fun launchExternalIntent(payload: Bundle) {

@@ -4,7 +4,7 @@ import app.common.observeOnMainThread
 import app.driverlicense.DriverLicenseEntity
 import app.inn2.InnEntity
 import app.model2.FullTransport
-import app.model2.Transport
+import ru.syredex.android.profile.entities.Transport
 import app.organization.OrganizationEntity
 import app.passport.data.PassportEntity
 import app.policy.DeleteGalmelorPolicyApi

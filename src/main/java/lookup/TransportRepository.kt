@@ -4,7 +4,7 @@ import api2.ApiService
 import app.usecase.ParamResultProducer
 import app.callback2.Completable
 import app.callback2.Single
-import app.scheduler.android.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.rx2.rxCompletable
 import kotlinx.coroutines.rx2.rxSingle

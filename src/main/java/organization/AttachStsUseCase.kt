@@ -6,8 +6,8 @@ import app.common.observeOnMainThread
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
 import app.callback2.Completable
 import app.callback2.Single
-import kotlinx.coroutines.rx3.rxCompletable
-import kotlinx.coroutines.rx3.rxSingle
+import kotlinx.coroutines.rx2.rxCompletable
+import kotlinx.coroutines.rx2.rxSingle
 import app.profile.ProfileEntity
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.Organization
@@ -56,7 +56,7 @@ class AttachStsUseCase(
     }
 
     private fun loadUserId(): Single<Long> {
-        return rxSingle(coroutineDispatcherProvider.provideIO()) {
+        return rxSingle(coroutineDispatcherProvider.io()) {
             database.profileDao().loadAll()
         }.map(::extractFirstId)
     }
@@ -79,8 +79,8 @@ class AttachStsUseCase(
     }
 
     private fun saveSts(organization: Organization): Completable {
-        return rxCompletable(coroutineDispatcherProvider.provideIO()) {
-            database.stsDao().deleteMissing(organization.toEntity())
+        return rxCompletable(coroutineDispatcherProvider.io()) {
+            database.organizationDao().upsert(organization.toEntity())
         }.subscribeOn(Schedulers.io())
     }
 
@@ -95,7 +95,6 @@ class AttachStsUseCase(
                         organizationId
                     )
                 )
-                    .t()
             } ?: Completable.complete()
     }
 

@@ -15,7 +15,7 @@ import app.common.SpaceCollapsingWatcher
 import app.common.TextChangeWatcher
 import app.common.UiUtils
 import app.ui.binding.LinearActionBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.ui.factory.pairOf
 import app.base2.LoadingDialog
 import moxy.ktx.MoxyKtxDelegate

@@ -20,11 +20,11 @@ class PolicyLoader(
      */
     private fun loadPolicy(carId: Long): b_2 {
         return getRemotePolicy(carId)
-            .c(getLocalPolicy(carId))
+            .andThen(getLocalPolicy(carId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    private fun getLocalPolicy(carId: Long) = database.policyDao().delete(carId)
+    private fun getLocalPolicy(carId: Long) = database.policyDao().scheduleCleanup(carId)
     private fun getRemotePolicy(carId: Long) = api.deleteCarPolicy(carId)
 }

@@ -14,8 +14,8 @@ class PolicyLocalLoader(
     override fun produce(param: Long) = loadPolicies(param)
 
     private fun loadPolicies(carId: Long): s_2<Policy> {
-        return database.policyDao().getByCarId(carId)
-            .o { Policy(it.first()) }
+        return database.policyDao().loadPolicies(carId)
+            .map { Policy(it.first()) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

@@ -1,5 +1,6 @@
 package policy
 
+import kotlinx.coroutines.rx2.rxCompletable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import api2.ApiService
@@ -22,18 +23,18 @@ class PolicyRepository(
      */
     private fun observePolicy(carId: Long): s_2<Policy> {
         return loadPolicy(carId)
-            .i { policy -> deletePolicy(policy.carId).c(savePolicy(policy)).e(s_2.n(policy)) }
+            .flatMap { policy -> deletePolicy(policy.transportId).andThen(savePolicy(policy)).andThen(s_2.just(policy)) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    private fun loadPolicy(carId: Long) = api.deletePolicyPhoto(carId).o { it.policy }
-    private fun deletePolicy(carId: Long) = database.policyDao().deleteByCarId(carId)
+    private fun loadPolicy(carId: Long) = api.deletePolicyPhoto(carId).map { it.policy }
+    private fun deletePolicy(carId: Long) = database.policyDao().scheduleCleanup(carId)
 
     /**
      * The insert block is given the provider's io dispatcher.
      */
-    private fun savePolicy(policy: Policy) = u7.b(coroutineDispatcherProvider.io()) {
-        database.policyDao().insert(policy.toEntity())
+    private fun savePolicy(policy: Policy) = rxCompletable(coroutineDispatcherProvider.io()) {
+        database.policyDao().storePolicies(policy.toEntity())
     }
 }

@@ -19,7 +19,7 @@ public interface SelteLioView extends BaseView {
 
     void exit();
 
-    void showBanners(List<Banner> banners);
+    void showBanners(List<Object> banners);
 
     void setError(boolean nameInvalid, boolean innInvalid,
                   boolean phoneInvalid, boolean emailInvalid);

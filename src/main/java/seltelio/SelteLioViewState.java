@@ -144,9 +144,9 @@ public class SelteLioViewState extends MvpViewState<SelteLioView> implements Sel
 
     public class ShowBannersCommand extends ViewCommand<SelteLioView> {
 
-        public final List<Banner> banners;
+        public final List<Object> banners;
 
-        ShowBannersCommand(List<Banner> banners) {
+        ShowBannersCommand(List<Object> banners) {
             // Only the latest banner list is kept for replay.
             super("showBanners", AddToEndSingleStrategy.class);
             // The list is stored by reference, so changes made to it before replay show up on
@@ -161,7 +161,7 @@ public class SelteLioViewState extends MvpViewState<SelteLioView> implements Sel
     }
 
     @Override
-    public void showBanners(List<Banner> banners) {
+    public void showBanners(List<Object> banners) {
         ShowBannersCommand command = new ShowBannersCommand(banners);
         viewCommands.beforeApply(command);
 

@@ -18,7 +18,7 @@ class AddressLoader(
      */
     fun load(params: String) = api
             .searchAddresses(params)
-            .o { response: AddressResponse -> response.options }
+            .map { response: AddressResponse -> response.options }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 

@@ -1,7 +1,7 @@
 package app.dc
 
 import api2.ApiService
-import app.scheduler.android.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.callback2.Completable
 import app.callback2.Single
 import io.reactivex.rxjava3.schedulers.Schedulers

@@ -1,6 +1,6 @@
 package app.dc
 
-import app.scheduler.android.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.callback2.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import ru.syredex.android.common.database.Database

@@ -25,7 +25,7 @@ open class AddDocumentViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     open fun bindItem(item: DocumentItem) {
         // The click hands the bound item to the adapter callback with an empty Bundle.
-        containerView.setOnClickListener { callback<DocumentItem>()?.invoke(item, Bundle.EMPTY) }
+        itemView.setOnClickListener { callback?.invoke(item, Bundle.EMPTY) }
 
         // Only these six types have an add card. Any other type throws rather than showing a card
         // with no title.

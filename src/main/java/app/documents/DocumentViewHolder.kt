@@ -55,7 +55,7 @@ class DocumentViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
             else -> {}
         }
 
-        containerView.setOnClickListener { callback<DocumentData>()?.invoke(item, Bundle.EMPTY) }
+        itemView.setOnClickListener { callback?.invoke(item, Bundle.EMPTY) }
     }
 
     private fun bindIcon(item: DocumentData) {

@@ -26,7 +26,7 @@ internal class OrganizationViewHolder(parent: ViewGroup) : LayoutViewHolder(pare
         detailsView.text = if (item.kpp.isEmpty()) context.getString(R.string.documents_organization_details_without_kpp, item.inn) else
             context.getString(R.string.documents_organization_details, item.inn, item.kpp)
 
-        containerView.setOnClickListener { callback<OrganizationItem>()?.invoke(item, Bundle.EMPTY) }
+        itemView.setOnClickListener { callback?.invoke(item, Bundle.EMPTY) }
 
         // A null count hides the counter. Zero shows the fixed not-exist text instead of a plural.
         // For example, 3 picks the plural form for 3 and also passes 3 as the format argument.

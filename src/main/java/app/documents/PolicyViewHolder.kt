@@ -98,7 +98,7 @@ class PolicyViewHolder(
         secondStatusView.visibility = if (item.hasGrz.not()) View.VISIBLE else View.GONE
         (if (item.hasGrz) firstStatusView else secondStatusView).text = item.subtitle
 
-        containerView.setOnClickListener { callback<TransportVO>()?.invoke(item, Bundle.EMPTY) }
+        itemView.setOnClickListener { callback?.invoke(item, Bundle.EMPTY) }
 
         // Visibility is settled before content. bindStatus skips a null status, so in that case
         // only updateBlocks runs.

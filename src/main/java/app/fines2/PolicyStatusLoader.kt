@@ -13,9 +13,9 @@ import app.policy.list.PolicyLogoItem
 import app.policy.list.PolicyNameItem
 import app.policy.list.PolicyNumberItem
 import app.policy.list.PolicyTitleItem
-import app.policy.list.PolicyVo
+import app.policy.list.PolicyVO
 import app.policy.list.PolicyWithLogoItem
-import app.policy.list.PolicyWithStatusVo
+import app.policy.list.PolicyWithStatusVO
 import app.policy.status.GalmelorDocumentType
 import app.usecase.ParamHandleProducer
 import java.util.Date
@@ -165,20 +165,20 @@ class PolicyStatusLoader(
     ) {
         // With active policies, the status decorates the first one, which has the latest expiry.
         // It goes on the first expired policy only when nothing is active or pending. Otherwise it
-        // becomes a separate top item. The replacement happens only if that element is a PolicyVo.
+        // becomes a separate top item. The replacement happens only if that element is a PolicyVO.
         when {
             activePolicies.isNotEmpty() -> {
-                val item = activePolicies.firstOrNull() as? PolicyVo
+                val item = activePolicies.firstOrNull() as? PolicyVO
                 val index = 0
                 item?.let {
-                    activePolicies[index] = PolicyWithStatusVo(status, it.policy, true, it.filePath)
+                    activePolicies[index] = PolicyWithStatusVO(status, it.policy, true, it.photoFilePath)
                 }
             }
             pendingPolicies.isEmpty() && expiredPolicies.isNotEmpty() -> {
-                val item = expiredPolicies.firstOrNull() as? PolicyVo
+                val item = expiredPolicies.firstOrNull() as? PolicyVO
                 val index = 0
                 item?.let {
-                    expiredPolicies[index] = PolicyWithStatusVo(status, it.policy, true, it.filePath)
+                    expiredPolicies[index] = PolicyWithStatusVO(status, it.policy, true, it.photoFilePath)
                 }
             }
             else -> {
@@ -196,17 +196,17 @@ class PolicyStatusLoader(
     ) {
         when {
             activePolicies.isNotEmpty() -> {
-                val item = activePolicies.firstOrNull() as? PolicyVo
+                val item = activePolicies.firstOrNull() as? PolicyVO
                 val index = 0
                 item?.let {
-                    activePolicies[index] = PolicyWithStatusVo(status, it.policy, true, it.filePath)
+                    activePolicies[index] = PolicyWithStatusVO(status, it.policy, true, it.photoFilePath)
                 }
             }
             pendingPolicies.isEmpty() && expiredPolicies.isNotEmpty() -> {
-                val item = expiredPolicies.firstOrNull() as? PolicyVo
+                val item = expiredPolicies.firstOrNull() as? PolicyVO
                 val index = 0
                 item?.let {
-                    expiredPolicies[index] = PolicyWithStatusVo(status, it.policy, true, it.filePath)
+                    expiredPolicies[index] = PolicyWithStatusVO(status, it.policy, true, it.photoFilePath)
                 }
             }
             else -> {
@@ -224,17 +224,17 @@ class PolicyStatusLoader(
     ) {
         when {
             activePolicies.isNotEmpty() -> {
-                val item = activePolicies.firstOrNull() as? PolicyVo
+                val item = activePolicies.firstOrNull() as? PolicyVO
                 val index = 0
                 item?.let {
-                    activePolicies[index] = PolicyWithStatusVo(status, it.policy, true, it.filePath)
+                    activePolicies[index] = PolicyWithStatusVO(status, it.policy, true, it.photoFilePath)
                 }
             }
             pendingPolicies.isEmpty() && expiredPolicies.isNotEmpty() -> {
-                val item = expiredPolicies.firstOrNull() as? PolicyVo
+                val item = expiredPolicies.firstOrNull() as? PolicyVO
                 val index = 0
                 item?.let {
-                    expiredPolicies[index] = PolicyWithStatusVo(status, it.policy, true, it.filePath)
+                    expiredPolicies[index] = PolicyWithStatusVO(status, it.policy, true, it.photoFilePath)
                 }
             }
             else -> {
@@ -260,11 +260,11 @@ class PolicyStatusLoader(
      * A local photo is attached only when the policy has no previewUrl. It is the first file found
      * for the plate, or null when there is none.
      */
-    fun GalmelorPolicyEntity.toPolicyItem(vehiclePlate: String, isActive: Boolean): PolicyVo {
-        return PolicyVo(
+    fun GalmelorPolicyEntity.toPolicyItem(vehiclePlate: String, isActive: Boolean): PolicyVO {
+        return PolicyVO(
             policy = this,
             isActive = isActive,
-            filePath = if (previewUrl.isNullOrBlank()) {
+            photoFilePath = if (previewUrl.isNullOrBlank()) {
                 listPhotoFiles(context, vehiclePlate).firstOrNull()?.absolutePath
             } else {
                 null
@@ -279,19 +279,19 @@ class PolicyStatusLoader(
     
     internal class PendingPolicyComparator : Comparator<Any> {
         override fun compare(first: Any, second: Any): Int {
-            return compareValues((second as PolicyVo).policy.expirationDate, (first as PolicyVo).policy.expirationDate)
+            return compareValues((second as PolicyVO).policy.expirationDate, (first as PolicyVO).policy.expirationDate)
         }
     }
     
     internal class ActivePolicyComparator : Comparator<Any> {
         override fun compare(first: Any, second: Any): Int {
-            return compareValues((second as PolicyVo).policy.expirationDate, (first as PolicyVo).policy.expirationDate)
+            return compareValues((second as PolicyVO).policy.expirationDate, (first as PolicyVO).policy.expirationDate)
         }
     }
     
     internal class ExpiredPolicyComparator : Comparator<Any> {
         override fun compare(first: Any, second: Any): Int {
-            return compareValues((second as PolicyVo).policy.expirationDate, (first as PolicyVo).policy.expirationDate)
+            return compareValues((second as PolicyVO).policy.expirationDate, (first as PolicyVO).policy.expirationDate)
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.ixradex
 
-import app.disposables.b_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 /**
- * Hands this to compositeDisposable.b and returns this, so the call can end a chain.
+ * Hands this to compositeDisposable.add and returns this, so the call can end a chain.
  */
-fun Disposable.addTo(compositeDisposable: b_2): Disposable {
-    compositeDisposable.b(this)
+fun Disposable.addTo(compositeDisposable: CompositeDisposable): Disposable {
+    compositeDisposable.add(this)
     return this
 }

@@ -16,8 +16,8 @@ class TransportLoadUseCase(private val database: Database) :
      * entity.
      */
     override fun produce(transportId: Long): s_2<Transport> {
-        return database.transportDao().getTransport(transportId)
-            .o(FullTransport::toTransport)
+        return database.stsDao().observeTransport(transportId)
+            .map { requireNotNull(it).toTransport() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

@@ -1,6 +1,6 @@
 package app.model2
 
-import app.certificate.DcEntity
+import app.dc.data.DcEntity
 import app.owner.TransportOwnerEntity
 import app.passport.PtsEntity
 import app.policy4.PolicyEntity
@@ -36,12 +36,12 @@ data class FullTransport(
 
         // STS is built through its organization wrapper, while the other documents are built with
         // constructors.
-        transport.setSts(stsWithOrganization?.toSts())
-        transport.setPts(ptsEntity?.let { Pts(it) })
-        transport.setDiagnosticCard(dcEntity?.let { Dc(it) })
-        transport.setPolicy(policyEntity?.let { Policy(it) })
+        transport.sts = stsWithOrganization?.toSts()
+        transport.pts = ptsEntity?.let { Pts(it) }
+        transport.dc = dcEntity?.let { Dc(it) }
+        transport.policy = policyEntity?.let { Policy(it) }
         // Missing relations are passed on as explicit nulls rather than skipped.
-        transport.setCarOwner(transportOwnerEntity?.let { TransportOwner(it) })
+        transport.transportOwner = transportOwnerEntity?.let { TransportOwner(it) }
 
         return transport
     }

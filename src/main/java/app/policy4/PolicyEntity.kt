@@ -27,13 +27,13 @@ data class PolicyEntity(
          * A null parse result becomes an empty list, so this never returns null.
          */
         fun fromJsonImages(images: String): List<Policy.Image> {
-            return App.instance().jsonParser()
+            return App.appComponent().moshi()
                 .adapter<List<Policy.Image>>(Types.newParameterizedType(List::class.java, Policy.Image::class.java))
                 .fromJson(images) ?: emptyList()
         }
 
         fun toJsonImages(images: List<Policy.Image>): String {
-            return App.instance().jsonParser()
+            return App.appComponent().moshi()
                 .adapter<List<Policy.Image>>(Types.newParameterizedType(List::class.java, Policy.Image::class.java))
                 .toJson(images)
         }

@@ -19,7 +19,7 @@ class EntityLoader(
     // The local call is deferred so it only starts after the API call completes.
     private fun loadEntity(params: Long): b_2 {
         return loadFromApi(params)
-            .c(b_2.i { loadFromDatabase(params) })
+            .andThen(b_2.defer { loadFromDatabase(params) })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

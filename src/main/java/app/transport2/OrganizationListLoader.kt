@@ -4,7 +4,7 @@ import app.common.observeOnMainThread
 import app.callback2.s_2
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.Organization
-import u7.c
+import kotlinx.coroutines.rx2.rxSingle
 import app.usecase.ResultProducer
 
 class OrganizationListLoader(
@@ -14,7 +14,7 @@ class OrganizationListLoader(
      * Each stored entity becomes an Organization in the same order; an empty result gives an empty
      * list.
      */
-    override fun produce(): s_2<List<Organization>> = c { database.organizationDao().loadAll() }.o {
+    override fun produce(): s_2<List<Organization>> = rxSingle { database.organizationDao().loadAll() }.map {
         val converted = it.map { entity ->
             Organization(entity)
         }

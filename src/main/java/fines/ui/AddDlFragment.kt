@@ -8,14 +8,14 @@ import androidx.core.view.isVisible
 import app.base2.LoadingDialog
 import app.base4.BaseViewBindingFragment
 import app.commission2.CommissionInfoDialog
-import app.common.TextChangeWatcher.Companion.addTextChangedListener
+import app.common.addTextChangedListener
 import app.common.animateColorPulse
 import app.common.setClickableText
 import app.common.setLinkedText
 import app.config.HelpTexts
 import app.config.SetupTextsView
 import app.config.TextInfo
-import app.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.ui.binding.ConfirmInputBinding
 import keyboard.KeyboardBinder
 import moxy.ktx.moxyPresenter

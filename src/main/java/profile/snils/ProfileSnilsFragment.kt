@@ -16,7 +16,7 @@ import app.common.SpaceCollapsingWatcher
 import app.common.TextChangeWatcher
 import app.common.UiUtils
 import databinding.ProfileSnilsBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.base2.LoadingDialog
 import moxy.ktx.moxyPresenter
 import promo.BannerBinder

@@ -4,7 +4,7 @@ import api2.ApiService
 import app.bonus.WidgetListRepository
 import app.profile4.TaxPreloadRepository
 import either.Either
-import either.flatMapSuspend
+import either.mapSuspend
 import either.map
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import ru.syredex.android.common.database.Database
@@ -21,7 +21,7 @@ class SnilsSyncService(
 	/**
 	 * отправить на сервер изменения по снилсу
 	 */
-	suspend fun syncSnils(snils: Snils): Either<*, *> {
+	suspend fun syncSnils(snils: Snils): Either<Exception, Snils> {
 		val params = mapOf(
 				"snils" to snils.number,
 				"surname" to snils.surname,
@@ -32,21 +32,22 @@ class SnilsSyncService(
 		// Null or blank fields are dropped, so a blank patronymic is never sent.
 		val pureParams = params
 				.filter { it.value.isNullOrBlank().not() }
+				.mapValues { it.value.orEmpty() }
 
 		val response = api.updateSnils(snils.id, pureParams)
 		// The record the server returns, not the one passed in, goes to the database, then taxes
 		// and widgets reload.
 		return response
 				.map { res -> res.snils }
-				.flatMapSuspend { snils ->
+				.mapSuspend { snils ->
 					deleteSnils(snils)
-					taxSyncModel.reloadTaxes()
-					widgetSyncModel.reloadWidgets()
+					taxSyncModel.refresh()
+					widgetSyncModel.updateWidgets()
 				}
 	}
 
 	private suspend fun deleteSnils(snils: Snils) {
-		database.snilsDao().deleteAll(snils.toEntity())
+		database.snilsDao().insert(arrayOf(snils.toEntity()))
 	}
 
 }

@@ -4,7 +4,7 @@ import api2.ApiService
 import api2.NoBannerException
 import app.profile4.TaxPreloadRepository
 import either.Either
-import either.flatMapSuspend
+import either.mapSuspend
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.Tax
 import ru.syredex.android.profile.entities.Snils
@@ -26,14 +26,14 @@ class SnilsTaxSync(
 	/**
 	 * удаляем снилс на сервере, затем из базы, и сбрасываем состояние налогов
 	 */
-	suspend fun fetchSnilsData(id: Long): Either<*, *> {
+	suspend fun fetchSnilsData(id: Long): Either<Exception, Unit> {
         val entity = loadSnils(id)
 		if (entity != null) {
 			val snils = Snils(entity)
 			// Local removal and the tax state reset happen only in the success branch of the
 			// server delete.
 			return api.deleteSnils(snils.id)
-					.flatMapSuspend {
+					.mapSuspend {
 						syncSnils(snils)
 						taxSyncModel.resetState()
 					}
@@ -52,14 +52,14 @@ class SnilsTaxSync(
      * в базе обновляем информацию по начислениям по снилсу
      */
     private suspend fun syncTax(snils: Snils) {
-        database.taxDocumentDao()
+        database.taxDao()
                 .findDocumentByNumber(Tax.Document.Type.SNILS.value, snils.number)
 
         // The link is keyed by the SNILS document type plus the number.
-        database.snilsLinkedDataSource()
+        database.taxUnitedDao()
                 .updateLink(Tax.Document.Type.SNILS.value, snils.number)
     }
 
-	private suspend fun loadSnils(id: Long) = database.snilsDao().findById(id)
+	private suspend fun loadSnils(id: Long) = database.snilsDao().getById(id)
 
 }

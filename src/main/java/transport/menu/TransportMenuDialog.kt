@@ -13,7 +13,7 @@ import app.common.showToast
 import app.dialog2.ViewBindingBottomSheet
 import app.transport3.AttachStsToOrganizationDialog
 import app.ui.binding.TransportMenuBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import moxy.ktx.MoxyKtxDelegate
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App

@@ -4,6 +4,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.usecase.ParamResultProducer
 import app.callback2.s_2
+import app.driverlicense.DriverLicenseEntity
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.Dl
 
@@ -18,9 +19,9 @@ class DlByIdUseCase(
     }
 
     fun observeDl(id: Long): s_2<Dl> {
-        return database.dao2
+        return database.driverLicenseDao()
             .observeStatus(id)
-            .o { Dl(it) }
+            .map { Dl(it as DriverLicenseEntity) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

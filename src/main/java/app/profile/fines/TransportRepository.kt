@@ -5,7 +5,7 @@ import app.callback2.Completable
 import app.callback2.Single
 import app.common.observeOnMainThread
 import app.usecase.ParamResultProducer
-import coroutines.rx.CoroutineBridge
+import app.coroutines2.CoroutineBridge
 import coroutines.rx.CoroutineRunner
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import ru.syredex.android.common.database.Database

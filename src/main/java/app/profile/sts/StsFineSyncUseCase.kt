@@ -6,7 +6,7 @@ import app.common.returnOrThrow
 import app.profile4.FinePreloader
 import app.callback2.Completable
 import app.callback2.Single
-import app.scheduler.android.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.Singles
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.rx2.rxCompletable

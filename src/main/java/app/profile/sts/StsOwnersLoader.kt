@@ -1,7 +1,7 @@
 package app.profile.sts
 
 import app.callback2.Single
-import app.scheduler.android.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.owner.TransportOwnerEntity
 import ru.syredex.android.common.database.Database
@@ -26,10 +26,10 @@ class StsOwnersLoader(
     fun getStsWithOwners(transportId: Long): Single<Pair<Sts, List<TransportOwner>>> {
         return loadStsByTransportId(transportId)
             .flatMap { sts ->
-                getOwners(sts.carId)
+                getOwners(sts.transportId)
                     .map { owners -> Pair(sts, owners.map { TransportOwner(it) }.toList()) }
             }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -43,8 +43,8 @@ class StsOwnersLoader(
      */
     private fun loadStsByTransportId(transportId: Long): Single<Sts> {
         return database.stsDao()
-            .getAllByTransportId(transportId)
-            .map { it.first().toSts() }
+            .observeSts(transportId)
+            .map { it.first()!!.stsEntity.toSts() }
     }
 
     private fun StsEntity.toSts(): Sts {

@@ -11,7 +11,7 @@ class PtsByIdUseCase(
     private val database: Database
 ) : ParamResultProducer<Long, Pts>() {
 
-    override fun produce(id: Long): s_2<Pts> = database.ptsDao.observePts(id)
+    override fun produce(id: Long): s_2<Pts> = database.ptsDao().observePts(id)
         .map { Pts(it.first()) }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

@@ -2,7 +2,7 @@ package app.transport.pts
 
 import app.callback2.Completable
 import app.callback2.Single
-import app.scheduler.android.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.rx2.rxCompletable
 import api2.ApiService
@@ -40,6 +40,6 @@ class SavePtsUseCase(
      * Сохраняет ПТС в БД в фоновом потоке.
      */
     private fun saveInBackground(pts: Pts): Completable = rxCompletable {
-        database.ptsDao().syncPts(arrayOf(pts.toEntity()))
+        database.ptsDao().savePts(pts.toEntity())
     }
 }

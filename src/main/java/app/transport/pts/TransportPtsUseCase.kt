@@ -10,7 +10,7 @@ import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.network.response.PtsResponse
 import ru.syredex.android.profile.entities.Pts
 import ru.syredex.android.profile.transport.pts.ProfilePtsPresenter
-import u7.e_2
+import kotlinx.coroutines.rx2.rxCompletable
 
 class TransportPtsUseCase(
     private val api: ApiService,
@@ -42,8 +42,8 @@ class TransportPtsUseCase(
     }
 
     private fun savePts(pts: Pts): b_2 {
-        return e_2.c {
-            database.ptsDao.syncPts(pts.toEntity())
+        return rxCompletable {
+            database.ptsDao().savePts(pts.toEntity())
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.splash
 
-import app.common.UiUtils.showToast
-import app.common.UiUtils.getErrorMessage
+import app.common.showToast
+import app.common.getErrorMessage
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup

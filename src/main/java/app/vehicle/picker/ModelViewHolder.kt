@@ -10,7 +10,7 @@ class ModelViewHolder(parent: ViewGroup) : LayoutItemDelegate(parent) {
 
     override val layoutId: Int = R.layout.item_one_line_arrow_black
 
-    private val titleText: TextView = findChild(R.id.tv_title) as TextView
+    private val titleText: TextView = findView(R.id.tv_title) as TextView
 
     override fun bind(item: Any) {
         item as CarModelItem

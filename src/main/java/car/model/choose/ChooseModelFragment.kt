@@ -1,7 +1,7 @@
 package car.model.choose
 
-import app.common.UiUtils.showToast
-import app.common.UiUtils.getErrorMessage
+import app.common.showToast
+import app.common.getErrorMessage
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

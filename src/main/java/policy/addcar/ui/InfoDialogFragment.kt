@@ -37,7 +37,7 @@ class InfoDialogFragment : ViewBindingDialogFragment<ToolbarHeaderBinding>() {
 
     private fun setTitleText() {
         // The header title size is set in code to text_size_16 after inflation.
-        binding.headerBlock.tvTitle.setTextSizeRes(R.dimen.text_size_16)
+        binding.headerBlock.textFirst.setTextSizeRes(R.dimen.text_size_16)
     }
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?) =

@@ -30,9 +30,9 @@ class DocumentActivity : AppCompatActivity(R.layout.ac_document) {
         // Runs only on first creation. When the activity is recreated from saved state this block
         // is skipped, so the setup is not repeated.
         if (savedInstanceState == null) {
-            supportFragmentManager.s().run {
-                e(R.id.containerView, DocumentFragment::class.java, intent.extras, null)
-                k()
+            supportFragmentManager.beginTransaction().run {
+                add(R.id.containerView, DocumentFragment::class.java, intent.extras, null)
+                commit()
             }
         }
     }

@@ -1,7 +1,7 @@
 package ru.syredex.android.document
 
 import api2.ApiService
-import app.common.UiUtils.observeOnMainThread
+import app.common.observeOnMainThread
 import app.callback2.s_2
 import app.usecase.ParamResultProducer
 
@@ -15,14 +15,14 @@ class DocumentInteractor(
 
     override fun produce(params: DocumentPresenter.Type): s_2<String> = loadDocument(params)
 
-    fun loadDocument(params: DocumentPresenter.Type): s_2<String> = s_2.l { params }
-        .i {
+    fun loadDocument(params: DocumentPresenter.Type): s_2<String> = s_2.fromCallable { params }
+        .flatMap {
             // The when has no else branch, so a new Type must get a branch here or this will not
             // compile.
             val response = when (it) {
-                DocumentPresenter.Type.OFFER -> return@i api.getOfferDocument()
-                DocumentPresenter.Type.PRIVACY_POLICY -> return@i api.getPrivacyPolicy()
-                DocumentPresenter.Type.PERSONAL_DATA_POLICY -> return@i api.getPersonalDataPolicy()
+                DocumentPresenter.Type.OFFER -> return@flatMap api.getOfferDocument()
+                DocumentPresenter.Type.PRIVACY_POLICY -> return@flatMap api.getPrivacyPolicy()
+                DocumentPresenter.Type.PERSONAL_DATA_POLICY -> return@flatMap api.getPersonalDataPolicy()
                 // These types need no request; the address is fixed in this method.
                 DocumentPresenter.Type.MELDETRO_OFFER -> DocumentResponse("https://fuel-partner.example/offer/offer.html")
                 DocumentPresenter.Type.MELDETRO_GAS_FILLING_RULES -> DocumentResponse("https://promo.app-host.example/gas-rules")
@@ -30,9 +30,9 @@ class DocumentInteractor(
                 DocumentPresenter.Type.PERSONAL_DATA_AGREEMENT -> DocumentResponse("https://app-host.example/static/documents/pd_agreement.html")
                 DocumentPresenter.Type.YANDEX_MAP_TERMS_OF_USE -> DocumentResponse("https://yandex.ru/legal/maps_termsofuse")
             }
-            s_2.n(response)
+            s_2.just(response)
         }
-        .o(UrlExtractor)
+        .map(UrlExtractor)
         .observeOnMainThread()
 
     /**

@@ -62,8 +62,8 @@ class DocumentPresenter(
             // Throws IllegalArgumentException when neither a non-blank url nor a type was
             // supplied.
             val typeValue = requireNotNull(type) { "if url is empty type is required" }
-            interact(getDocumentUrlUseCase, typeValue) {
-                onSuccess { viewState.loadUrl(it) }
+            getDocumentUrlUseCase.subscribeObjectSingleBuilder(typeValue) {
+                setOnSuccess { viewState.loadUrl(it as String) }
             }
         }
         trackScreenView()

@@ -11,7 +11,7 @@ import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import mvp.coroutine.lifecycle.presenterScope
 import either.Either
 import kotlinx.coroutines.launch
-import app.navigation.ScreenRouters
+import navigation.Navigator
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
 import ru.syredex.android.common.notification.NotificationModel
 import ru.syredex.android.common.notification.PushNotifier
@@ -27,7 +27,7 @@ class RegistrationPresenter(
     private val flavorProvider: FlavorProvider,
     private val getWebViewFeatureDataUseCase: FeatureDataLoader,
     private val analyticsManager: AnalyticsTracker,
-    private val navigator: ScreenRouters
+    private val navigator: Navigator
 ) : BaseCoroutinePresenter<TaxesView>(coroutineDispatcherProvider) {
 
     /**
@@ -57,9 +57,9 @@ class RegistrationPresenter(
         presenterScope.launch {
             // Any failure is treated like a blank URL and falls back to the native flow.
             when (val result = getWebViewFeatureDataUseCase.loadFeatureData(441)) {
-                is Either.Left -> proceedToNextScreen()
-                is Either.Right -> {
-                    val url = result.value.url
+                is Either.Failure -> proceedToNextScreen()
+                is Either.Success -> {
+                    val url = result.success.url
                     if (url.isNullOrBlank()) {
                         proceedToNextScreen()
                     } else {
@@ -80,12 +80,12 @@ class RegistrationPresenter(
         // withTaxList stays true until the transfer-success preference is set to true.
         val isDoneUserTransfer = !preferencesManager.getBoolean("sp_key_user_transfer_success")
 
-        navigator.registration().openRegistration(
-            withTaxList = isDoneUserTransfer,
-            carId = arguments.carId,
-            vehicleNumber = arguments.vehicleNumber,
-            vehicleRegion = arguments.vehicleRegion,
-            isNeedSelectDlTab = arguments.isNeedSelectDlTab
+        navigator.registration().openAddOrganization(
+            isDoneUserTransfer,
+            arguments.carId,
+            arguments.vehicleNumber,
+            arguments.vehicleRegion,
+            arguments.isNeedSelectDlTab
         )
     }
 

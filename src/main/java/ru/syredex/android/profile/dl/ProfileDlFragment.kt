@@ -1,7 +1,7 @@
 package ru.syredex.android.profile.dl
 
-import app.common.UiUtils.showToast
-import app.common.UiUtils.getErrorMessage
+import app.common.showToast
+import app.common.getErrorMessage
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.InputFilter
@@ -20,7 +20,7 @@ import bubble.ArrowPosition
 import com.daasuu.bl.BubbleLayout
 import com.google.android.material.textfield.TextInputLayout
 import app.ui.binding.FormBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.common.addTextChangedListener
 import app.common.applyMaskToEditText
 import app.common.disableSuggestions

@@ -42,7 +42,7 @@ class ProfileDlPresenter(
     override fun onFirstViewAttach() {
         // getLong yields 0 when "argument_id" is absent.
         subscribeObjectSingleBuilder(getDlUseCase, arguments.getLong("argument_id")) {
-            onSuccess { loadedDl ->
+            setOnSuccess { loadedDl ->
                 dl = loadedDl.convertDl()
 
                 viewState.setToolbarMenu()
@@ -72,7 +72,7 @@ class ProfileDlPresenter(
 
     fun deleteDl() {
         subscribeObjectCompletableBuilder(deleteDlUseCase, dl.id) {
-            onComplete { viewState.exit() }
+            setOnComplete { viewState.exit() }
         }
     }
 
@@ -81,7 +81,7 @@ class ProfileDlPresenter(
 
         val params = DlSaveUseCase.Params(dlData, dl.id, dl.number, dl.finesLoaded)
         subscribeObjectCompletableBuilder(editDlUseCase, params) {
-            onComplete { viewState.exit() }
+            setOnComplete { viewState.exit() }
         }
     }
 

@@ -1,5 +1,6 @@
 package ru.syredex.android.profile.entities
 
+import kotlinx.parcelize.parcelableCreator
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import android.os.Parcel
@@ -89,7 +90,7 @@ data class Transport(
         customName = entity.customName,
         plateNumber = entity.plateNumber,
         plateRegion = entity.plateRegion,
-        isFinesLoaded = entity.finesLoaded,
+        isFinesLoaded = entity.isFinesLoaded,
         finesCount = entity.finesCount
     )
 
@@ -100,7 +101,7 @@ data class Transport(
         plateNumber = plateNumber,
         plateRegion = plateRegion,
         finesCount = finesCount,
-        finesLoaded = isFinesLoaded
+        isFinesLoaded = isFinesLoaded
     )
 
     override fun describeContents() = 0
@@ -154,9 +155,9 @@ data class Transport(
                 customName = parcel.readString()!!,
                 plateNumber = parcel.readString(),
                 plateRegion = parcel.readString(),
-                sts = if (parcel.readInt() != 0) Sts.CREATOR.createFromParcel(parcel) else null,
-                pts = if (parcel.readInt() != 0) Pts.CREATOR.createFromParcel(parcel) else null,
-                dc = if (parcel.readInt() != 0) TransportDocument.CREATOR.createFromParcel(parcel) else null,
+                sts = if (parcel.readInt() != 0) parcelableCreator<Sts>().createFromParcel(parcel) else null,
+                pts = if (parcel.readInt() != 0) parcelableCreator<Pts>().createFromParcel(parcel) else null,
+                dc = if (parcel.readInt() != 0) parcelableCreator<TransportDocument>().createFromParcel(parcel) else null,
                 policy = if (parcel.readInt() != 0) Policy.CREATOR.createFromParcel(parcel) else null,
                 transportOwner = if (parcel.readInt() != 0) TransportOwner.CREATOR.createFromParcel(parcel) else null,
                 isFinesLoaded = parcel.readInt() != 0,

@@ -18,16 +18,15 @@ class AddOnlyGrzPresenter(
     private var transportId: Long = 0
 
     private fun syncFine(grz: String) {
-        interact(
-            useCase = addOrUpdateTransportUseCase,
-            params = TransportLookupUseCase.Params(
-                id = transportId,
-                grz = grz
+        addOrUpdateTransportUseCase.subscribeObjectSingleBuilder(
+            TransportLookupUseCase.Params(
+                transportId = transportId,
+                number = grz
             )
         ) {
             // Fines are refreshed only after the transport lookup succeeds.
-            onSuccess {
-                fineSyncModel.refresh(showProgress = true)
+            setOnSuccess {
+                fineSyncModel.refresh(true)
                 notifySuccess()
             }
         }

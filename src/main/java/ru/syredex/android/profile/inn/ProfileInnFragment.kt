@@ -1,7 +1,7 @@
 package ru.syredex.android.profile.inn
 
-import app.common.UiUtils.showToast
-import app.common.UiUtils.getErrorMessage
+import app.common.showToast
+import app.common.getErrorMessage
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.KeyEvent
@@ -27,7 +27,7 @@ import app.common.hideKeyboard
 import app.common.setErrorState
 import app.common.setTextSafely
 import app.common.showToast
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import seltelio.SelteLioView
 import app.base2.LoadingDialog
 import moxy.ktx.moxyPresenter

@@ -40,7 +40,7 @@ class ProfileInnPresenter(
      * showContent comes first so the loading state is replaced before the error is shown.
      */
     private fun showError(error: Exception) {
-        crashlyticsManager.logError(error)
+        crashlyticsManager.sendErrorToFirebase(error, false)
         with(viewState) {
             showContent()
             showError(error.toErrorBundle())
@@ -91,10 +91,10 @@ class ProfileInnPresenter(
             viewState.showLoading()
 
             when (val result = model.fetchInnDetails(gibddId)) {
-                is Either.Left -> {
-                    showError(error = result.value)
+                is Either.Failure -> {
+                    showError(error = result.failure)
                 }
-                is Either.Right -> {
+                is Either.Success -> {
                     with(viewState) {
                         showContent()
                         analyticsManager.trackScreen(R.string.gtm_screen_inn)
@@ -122,10 +122,10 @@ class ProfileInnPresenter(
             )
 
             when (val result = model.lookupInn(innObj)) {
-                is Either.Left -> {
-                    showError(error = result.value)
+                is Either.Failure -> {
+                    showError(error = result.failure)
                 }
-                is Either.Right -> {
+                is Either.Success -> {
                     with(viewState) {
                         showContent()
                         exit()
@@ -156,11 +156,11 @@ class ProfileInnPresenter(
             viewState.showLoading()
 
             when (val result = model.findInnById(gibddId)) {
-                is Either.Left -> {
-                    showError(error = result.value)
+                is Either.Failure -> {
+                    showError(error = result.failure)
                 }
-                is Either.Right -> {
-                    val loaded = result.value
+                is Either.Success -> {
+                    val loaded = result.success
                     with(viewState) {
                         showContent()
                         fillData(loaded)

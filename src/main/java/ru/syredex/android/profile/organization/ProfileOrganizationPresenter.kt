@@ -3,7 +3,7 @@ package ru.syredex.android.profile.organization
 import android.content.Context
 import android.os.Bundle
 import analytics.AnalyticsTracker
-import common.flatMapList
+import app.common.flatMapList
 import app.common.normalizeVehicleNumber
 import app.core.FeatureFlags
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
@@ -50,7 +50,7 @@ class ProfileOrganizationPresenter(
             OrganizationTransportLoader.Params(organizationId, redesignEnabled)
         ) {
             onStart(start)
-            onSuccess {
+            setOnSuccess {
                 organization = it.organization
                 viewState.setItems(createViewItems(it.organization, it.listTransport))
                 updateItemCount(it.listTransport.size)
@@ -129,7 +129,7 @@ class ProfileOrganizationPresenter(
             organizationId
         ) {
             // The view exits as soon as deletion starts, not when it completes.
-            onStart { viewState.exit() }
+            setOnStart { viewState.exit() }
         }
     }
 

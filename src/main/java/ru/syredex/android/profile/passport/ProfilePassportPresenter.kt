@@ -127,8 +127,8 @@ class ProfilePassportPresenter(
 				// On failure the error is shown and the screen stays open. Only a successful sync
 				// exits.
 				when (val result = editPassportUseCase.syncPassport(PassportSyncer.Params(newPassport))) {
-					is Either.Left -> viewState.showError(result.value.toErrorBundle())
-					is Either.Right -> {
+					is Either.Failure -> viewState.showError(result.failure.toErrorBundle())
+					is Either.Success -> {
 						viewState.showContent()
 						viewState.exit()
 					}

@@ -62,7 +62,7 @@ class ProfileSnilsPresenter(
             if (snils == null) {
                 val error = IllegalArgumentException("snils is empty")
                 viewState.showError(error.toErrorBundle())
-                crashlyticsManager.recordException(error)
+                crashlyticsManager.sendErrorToFirebase(error, false)
             } else {
                 this@ProfileSnilsPresenter.snils = snils
                 viewState.fillData(this@ProfileSnilsPresenter.snils)
@@ -85,10 +85,10 @@ class ProfileSnilsPresenter(
         // Saving starts only from onFailure, and only when the number had no error. onSuccess only
         // shows the validation result.
         credentialsValidator.validate(
-            input = credentialFields,
-            warningText = R.string.credentials_in_orange_dialog_title_snils,
-            onSuccess = { viewState.showCredentialsValidationResult(it) },
-            onFailure = {
+            fields = credentialFields.mapValues { it.value.orEmpty() },
+            messageRes = R.string.credentials_in_orange_dialog_title_snils,
+            onValidationResult = { viewState.showCredentialsValidationResult(it) },
+            onSuccess = {
                 if (snilsError == null) {
                     checkAndSaveSnils(snilsInput, credentialFields)
                 }
@@ -97,7 +97,7 @@ class ProfileSnilsPresenter(
     }
 
     private fun checkAndSaveSnils(snilsInput: String, credentialFields: Map<Int, String?>) {
-        val validSnilsNumber = SnilsValidator.validationError(snilsInput)
+        val validSnilsNumber = SnilsValidator.normalize(snilsInput)
         // Absent keys read as null, which matches a null field on the record.
         val surName = credentialFields[2131363176]
         val firstName = credentialFields[2131363166]
@@ -115,13 +115,13 @@ class ProfileSnilsPresenter(
                     // Document id, tax id and series are carried over unchanged from the loaded
                     // record.
                     val snils = Snils(
+                        id = snils.id,
                         profileDocumentId = snils.profileDocumentId,
-                        taxId = snils.taxId,
                         surname = surName,
                         name = firstName,
                         patronymic = middleName,
-                        number = SnilsValidator.validationError(snilsInput),
-                        series = snils.series
+                        number = SnilsValidator.normalize(snilsInput),
+                        displayName = snils.displayName
                     )
                     when (val result = editSnilsUseCase.syncSnils(snils)) {
                         is Either.Failure -> viewState.showError(result.failure.toErrorBundle())
@@ -145,7 +145,7 @@ class ProfileSnilsPresenter(
             when (val result = deleteSnilsUseCase.fetchSnilsData(snils.profileDocumentId)) {
                 is Either.Failure -> viewState.showError(result.failure.toErrorBundle())
                 is Either.Success -> {
-                    analyticsManager.emitSimpleEvent(2131952509)
+                    analyticsManager.emit(2131952509)
                     viewState.exit()
                 }
             }
@@ -169,7 +169,7 @@ class ProfileSnilsPresenter(
         if (middleName.orEmpty() != snils.patronymic.orEmpty())
             changedFields[R.string.analytics_param_credentials_patronymic] = middleName.orEmpty()
 
-        analyticsManager.emitEvent(
+        analyticsManager.emitNamed(
             2131952510,
             parameters = changedFields.mapKeys { context.getString(it.key) }
         )

@@ -14,12 +14,12 @@ class DalviLinActivity : BaseLayoutActivity(R.layout.activity_single_container) 
         // Only on first creation; after recreation the fragment manager restores its fragments, so
         // adding here again would create a duplicate.
         if (savedInstanceState == null) {
-            supportFragmentManager.s().apply {
-                C(true)
+            supportFragmentManager.beginTransaction().apply {
+                setReorderingAllowed(true)
                 // The extras from newIntent are passed on, including argument_transport_id, which
                 // the presenter reads.
-                e(R.id.container, DalviLinFragment::class.java, intent.extras, null)
-            }.k()
+                add(R.id.container, DalviLinFragment::class.java, intent.extras, null)
+            }.commit()
         }
     }
 

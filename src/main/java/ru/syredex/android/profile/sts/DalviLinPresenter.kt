@@ -4,6 +4,8 @@ import dalvilin.DalviLinView
 import analytics.AnalyticsTracker
 import android.os.Bundle
 import app.common.UiUtils
+import common.handleNotificationOpen
+import common.trackNotificationSource
 import app.lannerex.TransportLoadUseCase
 import ru.syredex.android.common.mvp.BasePresenter
 import ru.syredex.android.common.notification.NotificationModel
@@ -25,15 +27,15 @@ class DalviLinPresenter(
     private var transport: Transport? = null
 
     override fun onFirstViewAttach() {
-        UiUtils.handleNotificationOpen(arguments, notificationModel, pushNotificationHelper)
-        UiUtils.trackNotificationSource(arguments, analyticsManager)
+        handleNotificationOpen(arguments, notificationModel, pushNotificationHelper)
+        trackNotificationSource(arguments, analyticsManager)
 
         // getLong returns 0 when the key is missing, so the load then runs with id 0.
-        interact(
-            getTransportByIdUseCase,
+        getTransportByIdUseCase.subscribeObjectSingleBuilder(
             arguments.getLong("argument_transport_id")
         ) {
-            onSuccess { transport ->
+            setOnSuccess { loaded ->
+                val transport = loaded as Transport
                 this@DalviLinPresenter.transport = transport
 
                 // A transport with an STS opens its STS screen; without one, the registration form
@@ -44,7 +46,7 @@ class DalviLinPresenter(
             }
             // A failed load is passed to ignoreError and the screen closes, so no error is shown
             // here.
-            onError {
+            setOnError {
                 UiUtils.ignoreError(it)
                 viewState.closeScreen()
             }

@@ -1,7 +1,7 @@
 package ru.syredex.android.profile.top
 
-import app.common.UiUtils.showToast
-import app.common.UiUtils.getErrorMessage
+import app.common.showToast
+import app.common.getErrorMessage
 import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Bundle

@@ -6,7 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import analytics.AnalyticsTracker
 import app.common.CardBankIcons
-import common.flatMapList
+import app.common.flatMapList
 import common.handleNotificationOpen
 import app.common.ignoreError
 import app.common.normalizeVehicleNumber

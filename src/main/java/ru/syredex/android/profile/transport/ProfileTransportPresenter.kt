@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import analytics.AnalyticsTracker
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
-import concurrency.presenterScope
+import mvp.coroutine.lifecycle.presenterScope
 import app.common.ignoreError
 import app.common.removeWhitespace
 import app.common.startsWithHttp
@@ -18,8 +18,8 @@ import moxy.InjectViewState
 import app.galmelor.db.GalmelorPolicyEntity
 import app.fines3.PlateParser
 import app.fines3.PlateParser.PlateType
-import app.policy.list.PolicyVo
-import app.policy.list.PolicyWithStatusVo
+import app.policy.list.PolicyVO
+import app.policy.list.PolicyWithStatusVO
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.common.entities.Sts
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
@@ -336,8 +336,8 @@ class ProfileTransportPresenter(
             plateOldRegion = plateOldRegion,
         )
         subscribeObjectCompletableBuilder(updateTransportUseCase, params) {
-            onStart { viewState.showRefreshing() }
-            onComplete { handleFromScreen() }
+            setOnStart { viewState.showRefreshing() }
+            setOnComplete { handleFromScreen() }
         }
     }
 
@@ -347,7 +347,7 @@ class ProfileTransportPresenter(
         // arguments.
         if (transport != null) {
             subscribeObjectCompletableBuilder(deleteTransportUseCase, id) {
-                onComplete { handleFromScreen() }
+                setOnComplete { handleFromScreen() }
             }
         }
     }
@@ -374,7 +374,7 @@ class ProfileTransportPresenter(
         transport?.also { viewState.showNumber(it.plate) }
     }
 
-    fun openPolicy(item: PolicyVo) {
+    fun openPolicy(item: PolicyVO) {
         when {
             // The policy opens by plate and id only when there is no photo and both series and
             // number are blank; any one of them opens the full view.
@@ -392,18 +392,18 @@ class ProfileTransportPresenter(
         }
     }
 
-    fun openDocument(item: PolicyWithStatusVo) {
+    fun openDocument(item: PolicyWithStatusVO) {
         when {
-            (item.photoFilePath == null || File(item.photoFilePath!!).exists().not()) && (item.policy.series.isNullOrBlank() || item.policy.number.isNullOrBlank()) -> {
+            (item.photoFilePath == null || File(item.photoFilePath!!).exists().not()) && (item.policyItem.series.isNullOrBlank() || item.policyItem.number.isNullOrBlank()) -> {
                 transport?.also {
                     viewState.showFineNumber(
                         removeWhitespace(it.plate),
-                        item.policy.id,
+                        item.policyItem.id,
                     )
                 }
             }
             else -> {
-                viewState.showFullName(item.photoFilePath, item.policy.series, item.policy.number)
+                viewState.showFullName(item.photoFilePath, item.policyItem.series, item.policyItem.number)
             }
         }
     }

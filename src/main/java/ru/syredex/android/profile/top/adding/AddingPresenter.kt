@@ -2,8 +2,8 @@ package ru.syredex.android.profile.top.adding
 
 import analytics.AnalyticsTracker
 import android.os.Bundle
-import app.common.handleNotificationOpen
-import app.common.trackNotificationSource
+import common.handleNotificationOpen
+import common.trackNotificationSource
 import app.core.FeatureManager
 import app.registration.RegistrationView
 import app.taxes.GetFeatureDataUseCase

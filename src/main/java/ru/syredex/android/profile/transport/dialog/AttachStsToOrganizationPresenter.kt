@@ -2,7 +2,7 @@ package ru.syredex.android.profile.transport.dialog
 
 import android.os.Bundle
 import app.transport3.DialogView
-import extensions.flatMapList
+import app.common.flatMapList
 import app.common.returnOrThrow
 import mappers.ListItemMapper
 import moxy.InjectViewState
@@ -37,9 +37,10 @@ class AttachStsToOrganizationPresenter(
      * Загрузка всех доступных для пользователя организаций
      */
     private fun loadOrganizations() {
-        interact(getOrganizationsUseCase) {
-            onSuccess { loadedOrganizations ->
-                organizations = loadedOrganizations
+        getOrganizationsUseCase.subscribeSingleBuilder {
+            setOnSuccess { loadedOrganizations ->
+                @Suppress("UNCHECKED_CAST")
+                organizations = loadedOrganizations as List<Organization>
                 showOrganizations()
             }
         }
@@ -78,11 +79,10 @@ class AttachStsToOrganizationPresenter(
     }
 
     fun attachSts() {
-        interact(
-            attachStsToOrganizationUseCase,
+        attachStsToOrganizationUseCase.subscribeObjectCompletableBuilder(
             LanneRexUseCase2.Params(transportId, selectedOrganizationId)
         ) {
-            onComplete {
+            setOnComplete {
                 viewState.close()
             }
         }

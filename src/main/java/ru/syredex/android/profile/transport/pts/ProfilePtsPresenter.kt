@@ -102,7 +102,7 @@ class ProfilePtsPresenter(private val getPtsUseCase: PtsByIdUseCase,
         // created.
         currentPts?.let { oldPts ->
             interact(updatePtsUseCase, SavePtsUseCase.Params(oldPts.id, data)) {
-                onSuccess { pts ->
+                setOnSuccess { pts ->
                     currentPts = pts
                     viewState.showToast(R.string.profile_car_details_pts_save_result_success)
                     viewState.exit()
@@ -112,7 +112,7 @@ class ProfilePtsPresenter(private val getPtsUseCase: PtsByIdUseCase,
             // -1 is used when the argument is absent.
             val transportId = arguments.getLong(ARGUMENT_TRANSPORT_ID, -1)
             interact(addPtsUseCase, TransportPtsUseCase.Params(transportId, data)) {
-                onSuccess { pts ->
+                setOnSuccess { pts ->
                     currentPts = pts
                     viewState.showToast(R.string.profile_car_details_pts_create_result_success)
                     viewState.exit()
@@ -134,7 +134,7 @@ class ProfilePtsPresenter(private val getPtsUseCase: PtsByIdUseCase,
             viewState.setButtonText(R.string.profile_car_details_pts_add_action)
         } else {
             interact(getPtsUseCase, transportId) {
-                onSuccess { pts ->
+                setOnSuccess { pts ->
                     val formatedPts = pts.formatPts()
                     currentPts = formatedPts
 

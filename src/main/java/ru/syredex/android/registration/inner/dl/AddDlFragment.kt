@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import base.BaseMvpGenericFragment
-import blockingdialog.BlockingDialog
+import dialog.BlockingDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.FragmentAddDlBinding
 import dlview.AddDlView

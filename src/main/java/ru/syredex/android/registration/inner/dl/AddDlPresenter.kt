@@ -11,7 +11,7 @@ import app.common.UiUtils
 import app.core.FeatureFlags
 import app.format.AmountFormatter
 import app.menu.DocumentType
-import app.navigation.ScreenRouters
+import navigation.Navigator
 import app.profile.fines.FineTransferUseCase
 import app.profile.fines.TransferStateHolder
 import app.profile.fines.TransferStateHolder.TransferResult
@@ -42,7 +42,7 @@ class AddDlPresenter(
     private val registrationDlUseCase: FineTransferUseCase,
     private val getWebViewFeatureDataUseCase: FeatureDataLoader,
     private val stringProvider: AmountFormatter,
-    private val navigator: ScreenRouters
+    private val navigator: Navigator
 ) : BaseCoroutineWithRxPresenter<FinesView>(coroutineDispatcherProvider) {
 
     private var flowType = RegistrationActivity.RegistrationType.ADD

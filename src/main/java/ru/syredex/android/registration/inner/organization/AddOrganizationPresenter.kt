@@ -184,7 +184,7 @@ class AddOrganizationPresenter(
         )
         addOrganizationUseCase.subscribePresenter(params) {
             // On success, fines are refreshed before the screen closes.
-            onComplete {
+            setOnComplete {
                 analyticsManager.trackScreen(R.string.analytics_screen_registration_organization_add_success)
 
                 fineSyncModel.refresh(skipEmptyResults = true)
@@ -192,7 +192,7 @@ class AddOrganizationPresenter(
                 viewState.closeScreen()
             }
             // A failure only records analytics; the screen stays open.
-            onError {
+            setOnError {
                 analyticsManager.trackScreen(R.string.analytics_screen_registration_organization_add_failure)
             }
         }

@@ -2,13 +2,13 @@ package ru.syredex.android.registration.inner.transfer
 
 import app.format.AmountFormatter
 import help.HelpView
-import app.navigation.ScreenRouters
+import navigation.Navigator
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.BasePresenter
 
 class UserTransferPresenter(
     private val stringProvider: AmountFormatter,
-    private val navigator: ScreenRouters
+    private val navigator: Navigator
 ) : BasePresenter<HelpView>() {
 
     /**
@@ -29,7 +29,7 @@ class UserTransferPresenter(
      */
     fun submitTransferCode(transferCode: String, isCodeValid: Boolean) {
         if (isCodeValid) {
-            navigator.payment().openTransfer(transferCode)
+            navigator.payment().openPaymentSbp(transferCode)
         } else {
             viewState.showErrorAnimation()
         }

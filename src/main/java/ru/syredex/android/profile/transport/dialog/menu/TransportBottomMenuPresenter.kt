@@ -61,11 +61,10 @@ class TransportBottomMenuPresenter(
     }
 
     fun attachTransport() {
-        interact(
-            attachStsToOrganizationUseCase,
+        attachStsToOrganizationUseCase.subscribeObjectCompletableBuilder(
             LanneRexUseCase2.Params(transportId, null)
         ) {
-            onComplete {
+            setOnComplete {
                 viewState.close()
             }
         }

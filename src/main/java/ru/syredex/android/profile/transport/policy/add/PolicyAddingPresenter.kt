@@ -56,7 +56,7 @@ class PolicyAddingPresenter(
 
     fun loadInsuranceLink() {
         interact(getInsuranceLinkUseCase) {
-            onSuccess { viewState.openInsuranceLink(it) }
+            setOnSuccess { viewState.openInsuranceLink(it) }
         }
     }
 
@@ -131,7 +131,7 @@ class PolicyAddingPresenter(
                     viewState.hideKeyboard()
                 }
 
-                onSuccess {
+                setOnSuccess {
                     viewState.onPolicySaved(it)
                     // The event depends only on whether a transport id came in arguments, not on
                     // whether the policy existed before.

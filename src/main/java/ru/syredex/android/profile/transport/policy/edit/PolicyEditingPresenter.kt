@@ -52,7 +52,7 @@ class PolicyEditingPresenter(
 
     private fun deleteImage(imageId: Long) {
         subscribeObjectSingle(deletePhotoUseCase, imageId) {
-            onSuccess {
+            setOnSuccess {
                 policy = it
                 val updatedImages = images.filterNot { image -> image is ImageItem && image.image.id == imageId }
                 // The view gets the list with the trailing ClickItem, but `images` keeps it
@@ -99,7 +99,7 @@ class PolicyEditingPresenter(
         // A missing argument loads policy id 0.
         val policyId: Long = arguments.getLong("argument_policy_id", 0L)
         subscribeObjectSingle(getPolicyUseCase, policyId) {
-            onSuccess {
+            setOnSuccess {
                 policy = it
                 viewState.fillData(policy)
                 // PDF attachments are not shown as thumbnails.
@@ -267,7 +267,7 @@ class PolicyEditingPresenter(
 
     fun deletePolicy() {
         subscribeObjectCompletable(deletePolicyUseCase, policy.id) {
-            onComplete {
+            setOnComplete {
                 viewState.exit()
             }
         }

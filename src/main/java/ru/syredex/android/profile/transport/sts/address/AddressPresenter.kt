@@ -4,7 +4,7 @@ import android.os.Bundle
 import address.ui.SearchView
 import gd.itemadapter.AddressItem
 import app.address.AddressLoader
-import Q6.b_2
+import io.reactivex.subjects.PublishSubject
 import ru.syredex.android.common.mvp.BasePresenter
 import java.util.concurrent.TimeUnit
 
@@ -18,7 +18,7 @@ class AddressPresenter(
 
     var arguments: Bundle = Bundle.EMPTY
 
-    private val searchSubject = b_2.l0<String>()
+    private val searchSubject = PublishSubject.create<String>()
     private val addresses = ArrayList<String>()
 
     fun onAddressSelected(address: String) {
@@ -36,7 +36,7 @@ class AddressPresenter(
     }
 
     fun onSearchTextChanged(text: String) {
-        searchSubject.q(text)
+        searchSubject.onNext(text)
     }
 
     override fun onFirstViewAttach() {
@@ -48,22 +48,20 @@ class AddressPresenter(
 
         // Typed text is debounced before suggestions are requested
         searchSubject
-            .k(
+            .debounce(
                 200L,
                 TimeUnit.MILLISECONDS
             )
-            .a0 { text ->
-                interact(getAddressUseCase, text) {
-                    disableErrorSnackbar(false)
-                    disableErrorToasts(false)
-                    setOnSuccess(false) {
-                        viewState.setItems(it.map { option -> AddressItem(option) })
+            .subscribe { text ->
+                getAddressUseCase.load(text)
+                    .subscribe({ options ->
+                        viewState.setItems(options.map { option -> AddressItem(option) })
                         // The list is replaced only on success, so a failed request leaves it
                         // matching the items still shown.
                         addresses.clear()
-                        addresses.addAll(it)
-                    }
-                }
+                        addresses.addAll(options)
+                    }, { })
+                    .manageDisposable()
             }
             .manageDisposable()
     }

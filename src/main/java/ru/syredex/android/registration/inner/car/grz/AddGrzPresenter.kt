@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.core.content.res.ResourcesCompat
 import app.core.FeatureFlags
 import app.format.AmountFormatter
-import app.navigation.ScreenRouters
+import navigation.Navigator
 import app.fines3.PlateParser
 import promo.PromoBanner
 import promo.PromoBannersListener
@@ -22,7 +22,7 @@ class AddGrzPresenter(
     private val featureManager: FeatureFlags,
     private val analyticsManager: AnalyticsTracker,
     private val stringProvider: AmountFormatter,
-    private val navigator: ScreenRouters
+    private val navigator: Navigator
 ) : BasePresenter<TransportView>(), PromoBannersListener {
 
     // Promo banner placements requested for this screen
@@ -153,9 +153,8 @@ class AddGrzPresenter(
         router.openAddStsScreen(
             flowType,
             number,
-            organizationId = organizationId,
-            isSpecialPlate = isSpecialPlate,
-            isRegistrationFlow = registrationFlow
+            groupId = organizationId,
+            needSlideAnimation = registrationFlow
         )
     }
 

@@ -19,7 +19,7 @@ import keyboard.KeyboardBinder
 
 import base.BaseMvpGenericFragment
 
-import blocking.BlockingDialog
+import dialog.BlockingDialog
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -41,7 +41,7 @@ import ru.zengalt.fines.R
 
 import section.AddingSection
 
-import app.common.TextChangeWatcher.Companion.addTextChangedListener
+import app.common.addTextChangedListener
 
 class AddStsFragment :
     BaseMvpGenericFragment<AddStsBinding>(),

@@ -17,7 +17,7 @@ import app.profile4.FinePreloader
 import app.format.AmountFormatter
 import app.menu.DocumentType
 import moxy.InjectViewState
-import app.navigation.ScreenRouters
+import navigation.Navigator
 import app.observer.AtomicObserver
 import app.fines3.PlateParser
 import promo.PromoBanner
@@ -46,7 +46,7 @@ class AddStsPresenter(
     private val addGrzModel: TransferStateHolder,
     private val addStsNumberUseCase: LanneRexUseCase,
     private val getCarByGrzUseCase: GetCarByGrzUseCase,
-    private val navigator: ScreenRouters,
+    private val navigator: Navigator,
     private val stringProvider: AmountFormatter
 ) : BasePresenter<ScreenView>(), PromoBannersListener {
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import analytics.AnalyticsTracker
 import androidx.annotation.StringRes
 import app.format.AmountFormatter
-import app.navigation.Navigator
+import navigation.Navigator
 import app.transport2.StsLoader
 import moxy.InjectViewState
 import organization.AttachStsUseCase
@@ -96,7 +96,7 @@ class GetOrganizationByCarPresenter(
             address = organization.address
         )
         addOrganizationUseCase.subscribeObjectCompletableBuilder(params) {
-            onComplete {
+            setOnComplete {
                 navigateNext()
             }
         }

@@ -38,7 +38,7 @@ class AddManualOrganizationPresenter(
 
     fun submit() {
         val params = AttachStsUseCase.Params(
-            typeCode = organizationType,
+            type = organizationType,
             name = name,
             inn = inn,
             kpp = registrationNumber,
@@ -47,7 +47,7 @@ class AddManualOrganizationPresenter(
         )
         analyticsManager.trackScreen(2131952351)
         addOrganizationUseCase.subscribeObjectCompletableBuilder(params) {
-            onComplete {
+            setOnComplete {
                 viewState.finishScreen()
             }
         }

@@ -8,7 +8,7 @@ import api2.InternalServerException
 import app.bonus.WidgetListRepository
 import app.common.UiUtils
 import app.core.PreferencesManager
-import app.navigation.ScreenRouters
+import navigation.Navigator
 import app.profile.fines.TransferStatusPoller
 import app.profile4.FinePreloader
 import java.util.concurrent.TimeUnit
@@ -31,7 +31,7 @@ class UserTransferProcessPresenter(
     private val syncProfileUseCase: ProfileSyncRepository,
     private val widgetSyncModel: WidgetListRepository,
     private val fineSyncModel: FinePreloader,
-    private val screenNavigator: ScreenRouters
+    private val screenNavigator: Navigator
 ) : BaseCoroutineWithRxPresenter<TransferProcessView>(coroutineDispatcherProvider) {
 
     companion object {

@@ -12,7 +12,7 @@ import app.usecase.ParamProducer
 import app.common.observeOnMainThread
 import app.common.removeWhitespace
 
-class LanneRexUseCase(
+class LanneRexUseCase2(
     private val api: ApiService,
     private val database: Database
 ) : ParamProducer<Any>() {
@@ -60,8 +60,8 @@ class LanneRexUseCase(
 
     private fun loadSts(transportId: Long): Single<Sts> {
         return database.stsDao()
-            .getByTransportId(transportId)
-            .map { it.toSts() }
+            .observeSts(transportId)
+            .map { it.first()!!.stsEntity.toSts() }
     }
 
     private fun saveStsToDatabase(sts: Sts): Completable {
@@ -83,8 +83,8 @@ class LanneRexUseCase(
         organizationId: Long?
     ): Single<StsResponse> {
         return api.updateSts(
-            transportId = transportId,
-            body = mapOf(
+            id = transportId,
+            params = mapOf(
                 "stsNumber" to stsNumber.removeWhitespace(),
                 "organizationId" to "$organizationId"
             )
