@@ -35,7 +35,7 @@ class DcFetcher(
 
     private fun storeDc(dc: Dc): Completable {
         return rxCompletable {
-            database.dao.insert(dc.toEntity())
+            database.dcDao().insert(dc.toEntity())
         }
     }
 

@@ -36,7 +36,7 @@ class DcLoader(
         // The insert runs when this Completable is subscribed, which is after the response has
         // been mapped.
         return rxCompletable {
-            database.dao.insert(dc.toEntity())
+            database.dcDao().insert(dc.toEntity())
         }
     }
 

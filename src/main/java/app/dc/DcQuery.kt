@@ -15,7 +15,7 @@ class DcQuery(
      * If the lookup returns nothing, first() throws and the Single fails instead of emitting.
      */
     override fun produce(transportId: Long): Single<Dc> {
-        return database.dao.findByTransportId(transportId)
+        return database.dcDao().findByTransportId(transportId)
             .map { Dc(it.first()) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -6,6 +6,7 @@ import app.profile4.FinePreloader
 import app.storage.CacheDirectories
 import app.usecase.ParamProducer
 import app.callback2.b_2
+import kotlinx.coroutines.rx2.rxCompletable
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.network.response.TransportResponse
 import ru.syredex.android.profile.entities.Transport
@@ -23,7 +24,7 @@ class FineSyncUploader(
 
     fun sendFine(params: Params): b_2 {
         val body = api.updateTransport(params.transportId, params.number, params.region, params.customName)
-            .o { response: TransportResponse ->
+            .map { response: TransportResponse ->
                 val transport = response.transport
                 // A plate change marks fines as not loaded, so they are fetched again for the new
                 // plate.
@@ -33,25 +34,23 @@ class FineSyncUploader(
         
         // Steps run in sequence: save the returned transport, drop old fine records, refresh
         // fines, then delete cached files. A failure in any step stops the ones after it.
-        val complete = body.j { transport: Transport ->
-            u7.c { database.transportDao().syncTransports(transport.toEntity()) }
-        }.c(removeFineRecords(params.stsId, params.isGrzChanged))
-            .c(b_2.p { fineSyncModel.refresh(true) })
-            .c(deleteFiles(params.isGrzChanged, params.number, params.region))
+        val complete = body.flatMapCompletable { transport: Transport ->
+            rxCompletable { database.transportDao().syncTransports(arrayOf(transport.toEntity())) }
+        }.andThen(removeFineRecords(params.stsId, params.isGrzChanged))
+            .andThen(b_2.fromAction { fineSyncModel.refresh(true) })
+            .andThen(deleteFiles(params.isGrzChanged, params.number, params.region))
         
         return observeCompletableOnMainThread(complete)
     }
 
     // Removes the cached files stored under the plate when the plate has changed
     private fun deleteFiles(isGrzChanged: Boolean, number: String?, region: String?): b_2 {
-        return b_2.q {
+        return b_2.fromAction {
             // Files are looked up by number and region concatenated with no separator.
             if (isGrzChanged && number != null && region != null) {
-                filesProvider.getFile(number + region).o()
-            } else {
-                b_2.g()
+                filesProvider.getFile(number + region).deleteRecursively()
             }
-        }.t()
+        }
     }
 
     /**
@@ -60,9 +59,9 @@ class FineSyncUploader(
      */
     private fun removeFineRecords(stsId: Long, isGrzChanged: Boolean): b_2 {
         return if (isGrzChanged) {
-            database.fineDao().deleteByStsId(stsId).c(database.zenneRoDao().deleteByStsId(stsId))
+            database.fineDao().deleteByStsId(stsId)
         } else {
-            b_2.g()
+            b_2.complete()
         }
     }
 

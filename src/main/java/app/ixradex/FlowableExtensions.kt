@@ -9,4 +9,4 @@ infix fun <T: Any, U: Any> h_2<T>.combineLatestPair(flowable: h_2<U>): h_2<Pair<
         b_2 { t1: T, t2: U -> Pair(t1, t2) })
 }
 
-fun <T: Any> Iterable<T>.toFlowable(): h_2<T> = h_2.C(this)
+fun <T: Any> Iterable<T>.toFlowable(): h_2<T> = h_2.fromIterable(this)

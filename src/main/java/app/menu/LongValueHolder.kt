@@ -7,7 +7,7 @@ import io.reactivex.subjects.BehaviorSubject
 /**
  * Each instance has its own subject; no value is shared between holders.
  */
-internal class LongValueHolder {
+class LongValueHolder {
 
     // Holds the latest value, starting from -1
     private val subject: BehaviorSubject<Long> = BehaviorSubject.createDefault(-1L)

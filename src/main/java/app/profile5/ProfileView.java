@@ -3,29 +3,37 @@ package app.profile5;
 import java.util.List;
 
 import app.base2.BaseView;
-import ru.syredex.android.profile.entities.TransportDocument;
+import ru.syredex.android.profile.entities.Dc;
 
 /**
  * Profile screen view. showContent, showLoading and showError come from BaseView.
  */
 public interface ProfileView extends BaseView {
-    void setVisibleAcceptButton(boolean visible);
+    void setAcceptButtonVisible(boolean visible);
 
     void exit();
 
     void showToast(int messageResId);
 
-    void showBanners(List banners);
+    void showBanners(List<Object> banners);
 
     void setButtonText(int textId);
 
     void setToolbarTitle(int titleId);
 
-    void fillData(TransportDocument transportDocument);
+    void fillData(Dc transportDocument);
 
     /**
      * Both flags go through to the view unchanged.
      */
     void setError(boolean isGalmelor,boolean showEndDate);
+
+    /** Shows the loading dialog; the presenter does not drive it. */
+    default void showDialog() {}
+
+    /** Closes the loading dialog; the presenter does not drive it. */
+    default void showConfirmDialog() {}
+
+    default void showErrorMessage(android.os.Bundle payload) {}
 
 }

@@ -9,7 +9,7 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
-import ru.syredex.android.profile.entities.TransportDocument;
+import ru.syredex.android.profile.entities.Dc;
 
 /**
  * Queues every call through Moxy's command strategies. AddToEndSingle commands stay in the state
@@ -20,7 +20,7 @@ public class ProfileViewState extends MvpViewState<ProfileView>
         implements ProfileView {
 
     @Override
-    public void setVisibleAcceptButton(boolean visible) {
+    public void setAcceptButtonVisible(boolean visible) {
         SetAcceptButtonVisibleCommand setAcceptButtonVisibleCommand = new SetAcceptButtonVisibleCommand(visible);
         // Queue first so a call made with no view attached is delivered on the next attach.
         viewCommands.beforeApply(setAcceptButtonVisibleCommand);
@@ -30,7 +30,7 @@ public class ProfileViewState extends MvpViewState<ProfileView>
         if (hasNotView()) return;
 
         for (ProfileView view : views) {
-            view.setVisibleAcceptButton(visible);
+            view.setAcceptButtonVisible(visible);
         }
 
         // Lets the strategy drop the command once it has run: OneExecution removes it,
@@ -70,7 +70,7 @@ public class ProfileViewState extends MvpViewState<ProfileView>
     }
 
     @Override
-    public void showBanners(List banners) {
+    public void showBanners(List<Object> banners) {
         // The banners list is kept by reference, so later changes to that list show up when the
         // command is replayed.
         ShowBannersCommand showBannersCommand = new ShowBannersCommand(banners);
@@ -156,7 +156,7 @@ public class ProfileViewState extends MvpViewState<ProfileView>
     }
 
     @Override
-    public void fillData(TransportDocument transportDocument) {
+    public void fillData(Dc transportDocument) {
         // fillData is OneExecution. A view attached after delivery gets no transport document from
         // the state and must be filled again by the presenter.
         FillDataCommand fillDataCommand = new FillDataCommand(transportDocument);
@@ -196,14 +196,14 @@ public class ProfileViewState extends MvpViewState<ProfileView>
         public final boolean visible;
 
         SetAcceptButtonVisibleCommand(boolean visible) {
-            super("setVisibleAcceptButton",
+            super("setAcceptButtonVisible",
                 AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
         @Override
         public void apply(ProfileView mvpView) {
-            mvpView.setVisibleAcceptButton(visible);
+            mvpView.setAcceptButtonVisible(visible);
         }
     }
 
@@ -241,9 +241,9 @@ public class ProfileViewState extends MvpViewState<ProfileView>
         /**
          * Null and empty lists are passed on as given.
          */
-        public final List banners;
+        public final List<Object> banners;
 
-        ShowBannersCommand(List banners) {
+        ShowBannersCommand(List<Object> banners) {
             super("showBanners",
                 AddToEndSingleStrategy.class);
             this.banners = banners;
@@ -338,9 +338,9 @@ public class ProfileViewState extends MvpViewState<ProfileView>
 
     public class FillDataCommand extends ViewCommand<ProfileView> {
 
-        public final TransportDocument data;
+        public final Dc data;
 
-        FillDataCommand(TransportDocument data) {
+        FillDataCommand(Dc data) {
             super("fillData",
                 OneExecutionStateStrategy.class);
             this.data = data;

@@ -7,51 +7,43 @@ import java.util.concurrent.TimeUnit
 import app.callback2.b_2
 import app.callback2.h_2
 import app.callback2.s_2
-import app.callback2.w_2
 import ru.syredex.android.common.network.response.UserTransferStatusResponse
-import ru.syredex.android.common.network.response.UserTransferStatusResponse.Status2
+import ru.syredex.android.common.network.response.UserTransferStatusResponse.Status
 
 class TransferStatusPoller(
     private val api: ApiService
-) : ParamHandleProducer<TransferStatusPoller.Params>() {
+) : ParamHandleProducer<TransferStatusPoller.Params, UserTransferStatusResponse>() {
 
     // Starts the transfer unless it is already running or finished, then polls its status every 5 seconds
-    fun pollStatus(params: Params): h_2<*> =
-        api.userTransferStatus
-            .r(TransferErrorMapper)
-            .o(RunFinishedCheck)
-            .j { transferIsRunOrFinished ->
-                if (transferIsRunOrFinished) b_2.g() else api.startUserTransfer(params.id, params.code)
+    fun pollStatus(params: Params): h_2<UserTransferStatusResponse> =
+        api.getUserTransferStatus()
+            .onErrorResumeNext(TransferErrorMapper)
+            .map(RunFinishedCheck)
+            .flatMapCompletable { transferIsRunOrFinished ->
+                if (transferIsRunOrFinished) b_2.complete() else api.startUserTransfer(params.id, params.code)
             }
-            .d(h_2.E(1L, 5L, TimeUnit.SECONDS).z { api.userTransferStatus })
+            .andThen(h_2.interval(1L, 5L, TimeUnit.SECONDS).concatMapSingle { api.getUserTransferStatus() })
             .let(UiUtils::observeOnMainThread)
 
-    /**
-     * id and code go only to startUserTransfer; the status reads take no parameters.
-     */
     data class Params(
         val id: Int,
         val code: String
     )
 
-    /**
-     * Any failure, whatever its type, becomes a response with ERROR status; the throwable itself
-     * is dropped.
-     */
-    private object TransferErrorMapper : (Throwable) -> w_2<UserTransferStatusResponse> {
-        override fun invoke(t: Throwable): w_2<UserTransferStatusResponse> =
-            s_2.n(UserTransferStatusResponse(Status2.ERROR))
+    private object TransferErrorMapper : (Throwable) -> s_2<UserTransferStatusResponse> {
+        override fun invoke(t: Throwable): s_2<UserTransferStatusResponse> =
+            s_2.just(UserTransferStatusResponse(Status.ERROR))
     }
 
     /**
-     * True only when Status2.isRunOrFinished accepts the status; then the start request is
-     * skipped.
+     * A transfer that is added, processing or finished counts as started; only an error lets the
+     * start request run again.
      */
     private object RunFinishedCheck : (UserTransferStatusResponse) -> Boolean {
         override fun invoke(t: UserTransferStatusResponse): Boolean =
-                Status2.isRunOrFinished(t.status)
+                Status.isNotError(t.status)
     }
 
-    override fun produce(param: Params): h_2<*> = pollStatus(param)
+    override fun produce(params: Params): h_2<UserTransferStatusResponse> = pollStatus(params)
 
 }

@@ -6,7 +6,8 @@ import app.common.DateUtils
 import app.common.UiUtils
 import app.profile4.TaxPreloadRepository
 import either.map
-import either.onSuccess
+import either.Either
+import either.mapSuspend
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.profile.entities.Passport
 
@@ -20,7 +21,7 @@ class PassportSyncer(
         val passport: Passport
     )
 
-    suspend fun syncPassport(params: Params) = run {
+    suspend fun syncPassport(params: Params): Either<Exception, Passport> = run {
         val passport = params.passport
 
         // Blank fields are left out of the request
@@ -29,30 +30,30 @@ class PassportSyncer(
             "name" to passport.name,
             "patronymic" to passport.patronymic,
             "birthday" to formatBirthday(passport.birthday),
-            "number" to UiUtils.removeWhitespace(passport.number)
+            "number" to UiUtils.removeWhitespace(passport.number).orEmpty()
         ).filterValues { it.isNotBlank() }
 
         /**
          * Local save and both resyncs run only when the server update succeeds; a failure is
          * returned without touching the database.
          */
-        api.updatePassport(passport.passportId, request)
+        api.updatePassport(passport.id, request)
             .map { it.passport }
-            .onSuccess {
+            .mapSuspend {
                 // The passport is stored before the tax and widget resyncs run.
                 savePassport(it)
-                taxSyncModel.sync()
-                widgetSyncModel.sync()
+                taxSyncModel.refresh()
+                widgetSyncModel.updateWidgets()
             }
     }
 
     private suspend fun savePassport(passport: Passport) {
-        database.passports().insert(passport.toEntity())
+        database.passportDao().savePassports(arrayOf(passport.toEntity()))
     }
 
     /**
      * Birthday millis become day.month.year text, e.g. 05.03.1990.
      */
     private fun formatBirthday(value: Long): String =
-        DateUtils.instance.formatMillis(value, "dd.MM.yyyy")
+        DateUtils.formatMillis(value, "dd.MM.yyyy")
 }

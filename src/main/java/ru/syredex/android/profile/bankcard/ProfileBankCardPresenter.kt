@@ -3,7 +3,7 @@ package ru.syredex.android.profile.bankcard
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import bankcard.BankCardView
+import app.bankcard.CardView2
 import app.common.CardBankIcons
 import app.common.UiUtils
 import app.core.FeatureFlags
@@ -18,7 +18,7 @@ class ProfileBankCardPresenter(
     private val deleteAndUpdateRecurringCardsUseCase: DeleteAndRefreshRecurringCardsUseCase,
     private val deleteBankCardSubject: LongValueHolder,
     private val featureManager: FeatureFlags
-) : BasePresenter<BankCardView>() {
+) : BasePresenter<CardView2>() {
     private var bankCard: BankCard? = null
     /**
      * Default key, replaced by the card's paymentSystem once restoreCardState finds a card.
@@ -31,7 +31,7 @@ class ProfileBankCardPresenter(
     }
     private fun isNewLabelEnabled(): Boolean = featureManager.hasFeature(326)
     fun onBackClick() = viewState.exit()
-    override fun attachView(view: BankCardView?) {
+    override fun attachView(view: CardView2?) {
         super.attachView(view)
         // Shows the card only if restoreCardState ran before the view attached.
         bankCard?.let { viewState.showCard(it.card, getCardLabelRes(it)) }
@@ -39,15 +39,14 @@ class ProfileBankCardPresenter(
     fun onDeleteCardClick() {
         // Without a restored card, delete does nothing.
         val card = bankCard ?: return
-        interact(
-            deleteAndUpdateRecurringCardsUseCase,
+        deleteAndUpdateRecurringCardsUseCase.subscribeObjectSingleBuilder(
             DeleteRecurringCardUseCase.Params(card.transactionId, cardKey)
         ) {
             setOnStart(true)
             setOnError(true) { UiUtils.ignoreError(it) }
             setOnSuccess(true) {
                 // Publishes the deleted card's transactionId as a Long before the screen closes.
-                deleteBankCardSubject.value = card.transactionId.toLong()
+                deleteBankCardSubject.setValue(card.transactionId.toLong())
                 viewState.showToast(R.string.profile_bank_card_deleted)
                 viewState.exit()
             }

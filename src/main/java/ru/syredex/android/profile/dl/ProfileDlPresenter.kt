@@ -41,8 +41,9 @@ class ProfileDlPresenter(
 
     override fun onFirstViewAttach() {
         // getLong yields 0 when "argument_id" is absent.
-        subscribeObjectSingleBuilder(getDlUseCase, arguments.getLong("argument_id")) {
-            setOnSuccess { loadedDl ->
+        getDlUseCase.subscribeObjectSingleBuilder(arguments.getLong("argument_id")) {
+            setOnSuccess { result ->
+                val loadedDl = result as Dl
                 dl = loadedDl.convertDl()
 
                 viewState.setToolbarMenu()
@@ -71,7 +72,7 @@ class ProfileDlPresenter(
     override fun handlePinCode(link: String) = false
 
     fun deleteDl() {
-        subscribeObjectCompletableBuilder(deleteDlUseCase, dl.id) {
+        deleteDlUseCase.subscribeObjectCompletableBuilder(dl.id) {
             setOnComplete { viewState.exit() }
         }
     }
@@ -79,8 +80,8 @@ class ProfileDlPresenter(
     fun saveDl(dlData: DlData) {
         if (validateDlData(dlData)) return
 
-        val params = DlSaveUseCase.Params(dlData, dl.id, dl.number, dl.finesLoaded)
-        subscribeObjectCompletableBuilder(editDlUseCase, params) {
+        val params = DlSaveUseCase.Params(dlData, dl.id, dl.number, dl.isFinesLoaded)
+        editDlUseCase.subscribeObjectCompletableBuilder(params) {
             setOnComplete { viewState.exit() }
         }
     }
@@ -124,9 +125,9 @@ class ProfileDlPresenter(
         // Any number shorter than 10 characters is rejected, spaces included.
         val isInvalidNumber = dlData.number.length < 10
         // An empty date is accepted; only a non-empty unparseable date is an error.
-        val isInvalidIssueDate = DateUtils.isDateInvalid(dlData.issueDate) && dlData.issueDate.isNotEmpty()
+        val isInvalidIssueDate = DateUtils.isValidDate(dlData.issueDate) && dlData.issueDate.isNotEmpty()
         val isInvalidExperienceStartDate =
-            DateUtils.isDateInvalid(dlData.experienceStartDate) && dlData.experienceStartDate.isNotEmpty()
+            DateUtils.isValidDate(dlData.experienceStartDate) && dlData.experienceStartDate.isNotEmpty()
 
         // Called on every check, so passing all three false clears earlier errors.
         viewState.setError(isInvalidNumber, isInvalidIssueDate, isInvalidExperienceStartDate)
@@ -146,7 +147,7 @@ class ProfileDlPresenter(
      * For example, "2021-03-15" becomes "15.03.2021".
      */
     private fun String.convertDate(): String =
-        DateUtils.reformatDate(this, "yyyy-MM-dd", "dd.MM.yyyy")
+        with(DateUtils) { reformatDate("yyyy-MM-dd", "dd.MM.yyyy") }
 
     private fun checkDuplicate(number: String) {
         presenterScope.launch {

@@ -45,17 +45,15 @@ class ProfileOrganizationPresenter(
     private var featureFlag301Enabled: Boolean = false
 
     private fun loadOrganization(start: Boolean) {
-        subscribeObjectSingleBuilder(
-            getOrganizationUseCase,
-            OrganizationTransportLoader.Params(organizationId, redesignEnabled)
+        getOrganizationUseCase.subscribeObjectSingleBuilder(OrganizationTransportLoader.Params(organizationId, redesignEnabled)
         ) {
-            onStart(start)
+            setOnStart(start)
             setOnSuccess {
                 organization = it.organization
                 viewState.setItems(createViewItems(it.organization, it.listTransport))
                 updateItemCount(it.listTransport.size)
             }
-            onError(start)
+            setOnError(start)
         }
     }
 
@@ -112,21 +110,19 @@ class ProfileOrganizationPresenter(
     }
 
     private fun subscribeToStsUpdates() {
-        subscribeFlowableBuilder(subscribeToStsUseCase) {
-            onStart(false)
+        subscribeToStsUseCase.subscribeFlowableBuilder {
+            setOnStart(false)
             // Every STS emission reloads the whole organization with start = false, unlike the
             // initial load.
-            onNext { loadOrganization(false) }
-            onComplete(false)
-            onError(false)
+            setOnNext { loadOrganization(false) }
+            setOnComplete(false)
+            setOnError(false)
         }
     }
 
     fun deleteOrganization() {
         analyticsManager.trackScreen(R.string.screen_finelist_delete_finelist)
-        subscribeObjectCompletableBuilder(
-            deleteOrganizationUseCase,
-            organizationId
+        deleteOrganizationUseCase.subscribeObjectCompletableBuilder(organizationId
         ) {
             // The view exits as soon as deletion starts, not when it completes.
             setOnStart { viewState.exit() }

@@ -48,7 +48,7 @@ class ProfilePassportPresenter(
 		val passportId = arguments.getLong("argument_id")
 		presenterScope.launch {
 			viewState.showLoading()
-			val passportEntity = database.dao.getPassportById(passportId)
+			val passportEntity = database.passportDao().getPassportById(passportId)
 			// The passport is assigned only when the row exists. Saving, deleting and
 			// showPassportNumber read it, so they throw until a passport has loaded.
 			passportEntity?.let {
@@ -86,10 +86,10 @@ class ProfilePassportPresenter(
 	}
 
 	fun submitFields(fields: Map<Int, Any?>) = passportValidator.validate(
-		fields = fields,
-		warningMessageResource = R.string.profile_passport_warning_message,
-		showResults = ::showPassportValidationResult,
-		onSuccessfulValidation = { saveChanges(fields) }
+		fields = fields.mapValues { it.value as String? ?: "" },
+		screenNameId = R.string.profile_passport_warning_message,
+		onValidationResult = ::showPassportValidationResult,
+		onSuccess = { saveChanges(fields) }
 	)
 
 	private fun showPassportValidationResult(fields: Map<Int, Any?>) {
@@ -115,14 +115,14 @@ class ProfilePassportPresenter(
 			presenterScope.launch {
 				viewState.showLoading()
 				val newPassport = Passport(
-					passport.passportId,
-					passport.profileId,
+					passport.id,
+					passport.profileDocumentId,
 					surname,
 					name,
 					patronymic,
 					birthday,
 					number,
-					passport.externalId
+					passport.displayName
 				)
 				// On failure the error is shown and the screen stays open. Only a successful sync
 				// exits.
@@ -151,7 +151,7 @@ class ProfilePassportPresenter(
 	fun deletePassport() {
 		presenterScope.launch {
 			// The analytics event and exit follow whatever this call returns.
-			deletePassportUseCase.loadAndSyncPassport(PassportTaxSync.Params(passport.passportId))
+			deletePassportUseCase.loadAndSyncPassport(PassportTaxSync.Params(passport.id))
 			analyticsManager.trackScreen(R.string.screen_passport_delete)
 			viewState.exit()
 		}

@@ -169,9 +169,9 @@ class ProfileSnilsPresenter(
         if (middleName.orEmpty() != snils.patronymic.orEmpty())
             changedFields[R.string.analytics_param_credentials_patronymic] = middleName.orEmpty()
 
-        analyticsManager.emitNamed(
+        analyticsManager.emit(
             2131952510,
-            parameters = changedFields.mapKeys { context.getString(it.key) }
+            changedFields.mapKeys { context.getString(it.key) }
         )
     }
 

@@ -79,19 +79,21 @@ class ProfileMenuPresenter(
     }
 
     private fun loadSupportState() {
-        interact(subscribeToTransportAndDlTables) {
-            onStart(false)
-            onComplete(false)
-            onNext {
-                val transportInfos = it.first
-                val validSupportPaths = it.second
+        subscribeToTransportAndDlTables.subscribeFlowableBuilder {
+            setOnStart(false)
+            setOnComplete(false)
+            setOnNext { next ->
+                @Suppress("UNCHECKED_CAST")
+                val tables = next as Pair<List<TransportInfoProvider.TransportInfo>, List<String>>
+                val transportInfos = tables.first
+                val validSupportPaths = tables.second
 
                 // Transports without an STS number are left out of the match.
                 val stsNumbers = transportInfos.mapNotNull { it.stsNumber }
                 // Approved needs feature 290 on and a match between the support paths and the STS
                 // numbers.
                 val isApproved = featureManager.hasFeature(290) &&
-                    ListMatcher.matches(
+                    ListMatcher.hasMatch(
                         validSupportPaths,
                         stsNumbers
                     )
@@ -106,7 +108,7 @@ class ProfileMenuPresenter(
                 viewState.setVisibleDocumentsBadge(isApproved || isInProgress || isErrorSidePathDocuments)
             }
             // On error the badge keeps whatever state it last had.
-            onError(false) { UiUtils.ignoreError(it) }
+            setOnError(false) { UiUtils.ignoreError(it) }
         }
     }
 
@@ -182,8 +184,8 @@ class ProfileMenuPresenter(
         AppRater.requestRate(
             rating,
             AppRater.RateSource.HELP,
-            doPositive = { viewState.openGooglePlay() },
-            doNegative = {
+            positiveRateAction = { viewState.openGooglePlay() },
+            negativeRateAction = {
                 viewState.showAppRate(false)
                 AppRater.setRated(true)
                 refreshSupport()

@@ -250,9 +250,7 @@ class ProfilePresenter(
     }
 
     private fun loadRecurringCards() {
-        subscribeObjectSingleBuilder(
-            getRecurringCardsUseCase,
-            GetRecurringCardsUseCase.Params(null, null)
+        getRecurringCardsUseCase.subscribeObjectSingleBuilder(GetRecurringCardsUseCase.Params(null, null)
         ) {
             startSingle(false)
             success(false) {
@@ -272,7 +270,7 @@ class ProfilePresenter(
     }
 
     private fun loadPolicyStatuses() {
-        subscribeCompletableBuilder(getAndSavePolicyStatusesUseCase) {
+        getAndSavePolicyStatusesUseCase.subscribeCompletableBuilder {
             startSingle(false)
             success(false)
             error(false) { ignoreError(it) }
@@ -295,9 +293,7 @@ class ProfilePresenter(
     }
 
     private fun loadBankCardInfo(id: Long) {
-        subscribeObjectSingleBuilder(
-            getRecurringCardsUseCase,
-            GetRecurringCardsUseCase.Params(null, null)
+        getRecurringCardsUseCase.subscribeObjectSingleBuilder(GetRecurringCardsUseCase.Params(null, null)
         ) {
             startSingle(false)
             success(false) {
@@ -311,7 +307,7 @@ class ProfilePresenter(
     }
 
     private fun loadDocuments() {
-        subscribeFlowableBuilder(subscribeToDocumentsUseCase) {
+        subscribeToDocumentsUseCase.subscribeFlowableBuilder {
             next {
                 val transportNumbers = mutableListOf<String>()
                 it.transportList.forEach { item ->

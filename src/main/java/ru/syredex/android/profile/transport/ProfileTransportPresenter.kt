@@ -27,7 +27,6 @@ import ru.syredex.android.policy.status.entity.PolicyStatusItem
 import ru.syredex.android.profile.entities.Transport
 import ru.syredex.android.profile.top.common.ProfileCommonDocumentActivity.FromScreen
 import app.profile.documents.DocumentsView
-import app.fines2.FineSyncUploader.SyncParams
 import app.fines2.FineSyncUploader
 import app.fines2.NumberMatchChecker
 import app.fines2.NumberMatchChecker.NumberQuery
@@ -66,9 +65,9 @@ class ProfileTransportPresenter(
         duplicateCheckEnabled = featureManager.hasFeature(290)
         val transportId = arguments.getLong("argument_id")
         subscribeObservableBuilder(subscribeToTsDocsUseCase, transportId) {
-            onStart(false)
-            onComplete(false)
-            onNext { result ->
+            setOnStart(false)
+            setOnComplete(false)
+            setOnNext { result ->
                 if (transport != result.transport) {
                     transport = result.transport
                     reloadInsurancePolicies()
@@ -281,14 +280,12 @@ class ProfileTransportPresenter(
         if (cleanGrz.isEmpty()) {
             return
         }
-        subscribeObjectCompletableBuilder(
-            getInsurancePoliciesUseCase,
-            cleanGrz,
+        getInsurancePoliciesUseCase.subscribeObjectCompletableBuilder(cleanGrz,
         ) {
-            onStart(false)
-            onComplete(false)
+            setOnStart(false)
+            setOnComplete(false)
             // Policy load errors are swallowed; the screen keeps whatever it already shows.
-            onError(false) { ignoreError(it) }
+            setOnError(false) { ignoreError(it) }
         }
     }
 
@@ -298,9 +295,9 @@ class ProfileTransportPresenter(
             showMessage(2131689480)
             return
         }
-        subscribeSingleBuilder(getOrganizationsCountUseCase) {
-            onStart(false)
-            onSuccess(false) {
+        getOrganizationsCountUseCase.subscribeSingleBuilder {
+            setOnStart(false)
+            setOnSuccess(false) {
                 val messageResId = if (it > 0) {
                     2131689481
                 } else {
@@ -308,7 +305,7 @@ class ProfileTransportPresenter(
                 }
                 showMessage(messageResId)
             }
-            onError(false) { ignoreError(it) }
+            setOnError(false) { ignoreError(it) }
         }
     }
 
@@ -325,17 +322,17 @@ class ProfileTransportPresenter(
         val plateOldNumber = if (grzChanged) transport?.plateNumber else null
         val plateOldRegion = if (grzChanged) transport?.plateRegion else null
         val parser = PlateParser(grz)
-        val params = SyncParams(
-            id = id,
-            plateNumber = parser.plateNumber,
-            plateRegion = parser.region,
+        val params = FineSyncUploader.Params(
+            transportId = id,
+            number = parser.plateNumber,
+            region = parser.region,
             customName = customName,
-            grzChanged = grzChanged,
+            isGrzChanged = grzChanged,
             stsId = stsId,
-            plateOldNumber = plateOldNumber,
-            plateOldRegion = plateOldRegion,
+            oldNumber = plateOldNumber,
+            oldRegion = plateOldRegion,
         )
-        subscribeObjectCompletableBuilder(updateTransportUseCase, params) {
+        updateTransportUseCase.subscribeObjectCompletableBuilder(params) {
             setOnStart { viewState.showRefreshing() }
             setOnComplete { handleFromScreen() }
         }
@@ -346,7 +343,7 @@ class ProfileTransportPresenter(
         // Deletion waits until a transport has been loaded, even though the id comes from the
         // arguments.
         if (transport != null) {
-            subscribeObjectCompletableBuilder(deleteTransportUseCase, id) {
+            deleteTransportUseCase.subscribeObjectCompletableBuilder(id) {
                 setOnComplete { handleFromScreen() }
             }
         }

@@ -4,16 +4,16 @@ import analytics.AnalyticsTracker
 import android.os.Bundle
 import common.handleNotificationOpen
 import common.trackNotificationSource
-import app.core.FeatureManager
+import app.core.FeatureFlags
 import app.registration.RegistrationView
-import app.taxes.GetFeatureDataUseCase
+import app.taxes.FeatureDataLoader
 import either.Either
 import kotlinx.coroutines.launch
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import mvp.coroutine.lifecycle.presenterScope
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
 import ru.syredex.android.common.notification.NotificationModel
-import ru.syredex.android.common.notification.PushNotificationHelper
+import ru.syredex.android.common.notification.PushNotifier
 
 /**
  * Decides what back does on the adding screen and handles notification data carried in the launch
@@ -21,11 +21,11 @@ import ru.syredex.android.common.notification.PushNotificationHelper
  */
 class AddingPresenter(
     coroutineDispatcherProvider: CoroutineDispatcherProvider,
-    private val pushNotificationHelper: PushNotificationHelper,
+    private val pushNotificationHelper: PushNotifier,
     private val notificationModel: NotificationModel,
-    private val featureManager: FeatureManager,
+    private val featureManager: FeatureFlags,
     private val analyticsManager: AnalyticsTracker,
-    private val getWebViewFeatureDataUseCase: GetFeatureDataUseCase
+    private val getWebViewFeatureDataUseCase: FeatureDataLoader
 ) : BaseCoroutinePresenter<RegistrationView>(coroutineDispatcherProvider) {
 
     private var webViewFeatureEnabled = false
@@ -55,10 +55,10 @@ class AddingPresenter(
         presenterScope.launch {
             // A failed load or a blank url both close the screen, so back always leaves the screen
             // even when the page is unavailable.
-            when (val result = getWebViewFeatureDataUseCase(442)) {
+            when (val result = getWebViewFeatureDataUseCase.loadFeatureData(442)) {
                 is Either.Failure -> viewState.closeScreen()
                 is Either.Success -> {
-                    val url = result.value.url
+                    val url = result.success.url
 
                     if (!url.isNullOrBlank()) {
                         viewState.showWebViewAfterRegistration(url)

@@ -143,7 +143,7 @@ class ProfileDcFragment : BaseViewBindingFragment<KeyboardInputBinding>(), Profi
         activity?.onBackPressed()
     }
 
-    override fun showBanners(banners: List<PromoBanner>) {
+    override fun showBanners(banners: List<Any>) {
         // Old banner views are cleared first so repeated calls do not stack them.
         binding.contentLayout.removeAllViews()
 

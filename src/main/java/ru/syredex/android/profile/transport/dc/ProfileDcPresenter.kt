@@ -116,16 +116,15 @@ class ProfileDcPresenter(
         // A loaded dc means edit mode, so the document is updated under its documentId. Otherwise
         // a new one is added to the transport.
         currentDc?.let {
-            interact(
-                updateDcUseCase,
-                DcFetcher.FetcherParams(
-                    id = it.documentId,
+            updateDcUseCase.subscribeObjectSingleBuilder(
+                DcFetcher.Params(
+                    transportId = it.id,
                     number = data.number,
                     issueDate = data.issueDate
                 )
             ) {
                 setOnSuccess {
-                    currentDc = it
+                    currentDc = it as Dc
                     viewState.showToast(R.string.dc_update_toast)
                     viewState.exit()
                 }
@@ -133,16 +132,15 @@ class ProfileDcPresenter(
         } ?: run {
             // -1 is used if the bundle has no transport id.
             val transportId = arguments.getLong(ARGUMENT_TRANSPORT_ID, -1L)
-            interact(
-                addDcUseCase,
-                DcLoader.LoaderParams(
+            addDcUseCase.subscribeObjectSingleBuilder(
+                DcLoader.Params(
                     transportId = transportId,
                     number = data.number,
                     issueDate = data.issueDate
                 )
             ) {
                 setOnSuccess {
-                    currentDc = it
+                    currentDc = it as Dc
                     viewState.showToast(R.string.dc_save_toast)
                     viewState.exit()
                 }
@@ -167,11 +165,11 @@ class ProfileDcPresenter(
         if (id != -1L) {
             // Show data.
 
-            interact(getDcUseCase, id) {
+            getDcUseCase.subscribeObjectSingleBuilder(id) {
                 setOnSuccess {
                     // Dates are turned into the same dd.MM.yyyy form the input mask produces, so
                     // updateDcState compares like with like.
-                    val formatDc = formatIssueDate(it)
+                    val formatDc = formatIssueDate(it as Dc)
                     currentDc = formatDc
                     viewState.fillData(formatDc)
                     // Kept hidden until the user changes a field.
@@ -197,7 +195,7 @@ class ProfileDcPresenter(
 
     private fun formatDate(date : String) : String {
         // Turns yyyy-MM-dd into dd.MM.yyyy.
-        return DateUtils.reformatDate(date,"yyyy-MM-dd","dd.MM.yyyy")
+        return with(DateUtils) { date.reformatDate("yyyy-MM-dd", "dd.MM.yyyy") }
     }
 
     data class DcData(

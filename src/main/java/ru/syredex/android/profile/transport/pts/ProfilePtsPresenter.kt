@@ -35,8 +35,7 @@ class ProfilePtsPresenter(private val getPtsUseCase: PtsByIdUseCase,
         }
 
         private fun formatIssueDate(issueDate: String): String {
-            return DateUtils.instance
-                .reformatDate(issueDate, "yyyy-MM-dd", "dd.MM.yyyy")
+            return with(DateUtils) { issueDate.reformatDate("yyyy-MM-dd", "dd.MM.yyyy") }
         }
 
     }
@@ -55,7 +54,7 @@ class ProfilePtsPresenter(private val getPtsUseCase: PtsByIdUseCase,
         val needUpdate = (data.number != pts.number) || (data.issueDate != pts.issueDate) || (data.engineModel != pts.engineModel)
                 || (data.engineNumber != pts.engineNumber) || (data.color != pts.color) || (data.engineVolume != pts.engineVolume)
                 || (data.grossWeight != pts.grossWeight) || (data.unladenWeight != pts.unladenWeight)
-        viewState.setVisibleAcceptButton(state = needUpdate)
+        viewState.setVisibleAcceptButton(needUpdate)
     }
 
     override fun setBanners(bannersData: List<PromoBanner>) {
@@ -81,7 +80,7 @@ class ProfilePtsPresenter(private val getPtsUseCase: PtsByIdUseCase,
         // Length is counted before toParams strips whitespace, so spaces count toward the minimum
         // of 10.
         val isInvalidNumber = data.number.length < PTS_NUMBER_MIN_TEXT_LEN
-        val isInvalidIssueDate = DateUtils.instance.isValidDate(data.issueDate) && data.issueDate.isNotEmpty()
+        val isInvalidIssueDate = DateUtils.isValidDate(data.issueDate) && data.issueDate.isNotEmpty()
         // Ranges are inclusive and a null value passes. For example, 50000.0 is accepted and
         // 50000.1 is rejected.
         val isInvalidEngineVolume = data.engineVolume?.let { it !in 0.0..50000.0 } ?: false
@@ -101,9 +100,9 @@ class ProfilePtsPresenter(private val getPtsUseCase: PtsByIdUseCase,
         // A loaded PTS means edit mode and its id is used for the update; without one a new PTS is
         // created.
         currentPts?.let { oldPts ->
-            interact(updatePtsUseCase, SavePtsUseCase.Params(oldPts.id, data)) {
+            updatePtsUseCase.subscribeObjectSingleBuilder(SavePtsUseCase.Params(oldPts.id, data)) {
                 setOnSuccess { pts ->
-                    currentPts = pts
+                    currentPts = pts as Pts
                     viewState.showToast(R.string.profile_car_details_pts_save_result_success)
                     viewState.exit()
                 }
@@ -111,9 +110,9 @@ class ProfilePtsPresenter(private val getPtsUseCase: PtsByIdUseCase,
         } ?: run {
             // -1 is used when the argument is absent.
             val transportId = arguments.getLong(ARGUMENT_TRANSPORT_ID, -1)
-            interact(addPtsUseCase, TransportPtsUseCase.Params(transportId, data)) {
+            addPtsUseCase.subscribeObjectSingleBuilder(TransportPtsUseCase.Params(transportId, data)) {
                 setOnSuccess { pts ->
-                    currentPts = pts
+                    currentPts = pts as Pts
                     viewState.showToast(R.string.profile_car_details_pts_create_result_success)
                     viewState.exit()
                 }
@@ -133,15 +132,15 @@ class ProfilePtsPresenter(private val getPtsUseCase: PtsByIdUseCase,
             viewState.setToolbarTitle(R.string.profile_car_details_pts_adding_title)
             viewState.setButtonText(R.string.profile_car_details_pts_add_action)
         } else {
-            interact(getPtsUseCase, transportId) {
+            getPtsUseCase.subscribeObjectSingleBuilder(transportId) {
                 setOnSuccess { pts ->
-                    val formatedPts = pts.formatPts()
+                    val formatedPts = (pts as Pts).formatPts()
                     currentPts = formatedPts
 
                     viewState.fillData(formatedPts)
                     // The button stays hidden until updateSaveButton sees a field differ from the
                     // loaded values.
-                    viewState.setVisibleAcceptButton(state = false)
+                    viewState.setVisibleAcceptButton(false)
 
                     viewState.setToolbarTitle(R.string.profile_car_details_pts_details_title)
                     viewState.setButtonText(R.string.profile_car_details_pts_save_action)
@@ -164,7 +163,7 @@ class ProfilePtsPresenter(private val getPtsUseCase: PtsByIdUseCase,
 
         fun toParams(): MutableMap<String, Any> {
             val params = mutableMapOf<String, Any>(
-                "ptsNumber".pairOf(UiUtils.removeWhitespace(number)),
+                "ptsNumber".pairOf(UiUtils.removeWhitespace(number).orEmpty()),
                 "issueDate".pairOf(issueDate),
                 "engineModel".pairOf(engineModel),
                 "engineNumber".pairOf(engineNumber),

@@ -204,11 +204,11 @@ class AddDlPresenter(
 
     private fun addDriverLicense(number: String) {
         interact(addDlUseCase, number) {
-            onStart(false) { viewState.showLoading() }
+            setOnStart(false) { viewState.showLoading() }
 
             // In the ADD flow, a registration-flow entry continues to the organization step.
             // Otherwise the fines list opens, with the notification prompt flag.
-            onSuccess(false) {
+            setOnSuccess(false) {
                 analyticsManager.trackScreen(R.string.analytics_virtual_screen_add_dl_success)
                 viewState.showContent()
                 fineSyncModel.refreshStatus()
@@ -223,7 +223,7 @@ class AddDlPresenter(
                 }
             }
 
-            onError(false) {
+            setOnError(false) {
                 analyticsManager.trackScreen(R.string.analytics_virtual_screen_add_dl_failure)
                 handleError(it)
             }
@@ -233,15 +233,15 @@ class AddDlPresenter(
     private fun registerDl(number: String) {
         // transportId may still be null when neither the arguments nor the holder supplied one.
         interact(registrationDlUseCase, FineTransferUseCase.Params(transportId, number, isAfterCar)) {
-            onStart(false)
+            setOnStart(false)
 
-            onSuccess(false) {
+            setOnSuccess(false) {
                 analyticsManager.trackScreen(R.string.analytics_virtual_screen_registration_dl_success)
                 viewState.showContent()
                 completeDlAdd()
             }
 
-            onError(false) {
+            setOnError(false) {
                 analyticsManager.trackScreen(R.string.analytics_virtual_screen_registration_dl_failure)
                 handleError(it)
             }

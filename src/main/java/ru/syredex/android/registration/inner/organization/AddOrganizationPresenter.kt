@@ -59,7 +59,7 @@ class AddOrganizationPresenter(
                     val individuals = vos.filter {
                         // Entries with urType 4 go under the individuals header; all others go
                         // under organizations.
-                        it.organization.urType == 4
+                        it.organization.type == 4
                     }
                     // The remaining entries keep the server order.
                     val organizationVos = vos - individuals.toSet()
@@ -129,9 +129,9 @@ class AddOrganizationPresenter(
         // Cancels the pending search before a new one starts.
         searchDisposable?.dispose()
         searchDisposable = searchOrganizationsUseCase
-            .loadOrganizations(query = query)
+            .loadOrganizations(query)
             .subscribeWith(object : io.reactivex.observers.DisposableSingleObserver<List<Organization>>() {
-                override fun b() = showInitialState()
+                override fun onStart() = showInitialState()
 
                 override fun onSuccess(organizations: List<Organization>) {
                     handleOrganizations(query, organizations)
@@ -174,20 +174,20 @@ class AddOrganizationPresenter(
         )
         // transportId stays null unless readArguments found a non-zero id.
         val params = AttachStsUseCase.Params(
-            type = organization.urType,
+            type = organization.type,
             name = organization.name,
             inn = organization.inn,
             kpp = organization.kpp,
             address = organization.address,
-            organizationId = organization.id,
+            id = organization.id,
             transportId = attachTransportId
         )
-        addOrganizationUseCase.subscribePresenter(params) {
+        addOrganizationUseCase.subscribeObjectCompletableBuilder(params) {
             // On success, fines are refreshed before the screen closes.
             setOnComplete {
                 analyticsManager.trackScreen(R.string.analytics_screen_registration_organization_add_success)
 
-                fineSyncModel.refresh(skipEmptyResults = true)
+                fineSyncModel.refresh(true)
                 viewState.showAddSuccess()
                 viewState.closeScreen()
             }

@@ -5,13 +5,13 @@ import app.core.FeatureFlags
 import app.fines.FineOrderGroups
 import app.fines.tabs.FineTabsLoader
 import app.format.AmountFormatter
-import app.observer.AtomicSingleObserver
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.subscribers.DisposableSubscriber
 import app.prepay.PrepayView
 import app.profile4.FinePreloader
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.BasePresenter
-import app.ixradex.toFlowable
-import subscriber.BaseFlowSubscriber
+import kotlinx.coroutines.rx2.asFlowable
 
 class FinesPreloadPresenter(
     private val analyticsManager: AnalyticsTracker,
@@ -26,7 +26,7 @@ class FinesPreloadPresenter(
     private fun loadFines() {
         subscribeSingle(
             finesModel.loadFinesAndOrders(),
-            object : AtomicSingleObserver<FineOrderGroups>() {
+            object : DisposableSingleObserver<FineOrderGroups>() {
                 override fun onSuccess(items: FineOrderGroups) {
                     // Unpaid fines or expired orders always go to prepay; accrual items count only
                     // when feature 298 was on at first attach.
@@ -82,11 +82,11 @@ class FinesPreloadPresenter(
 
     private fun syncFines() {
         subscribeFlowable(
-            fineSyncModel.stateAsFlow.toFlowable(),
-            object : BaseFlowSubscriber<FinePreloader.PreloadState>() {
-                override fun handleComplete() {}
+            fineSyncModel.getStateAsFlow().asFlowable(),
+            object : DisposableSubscriber<FinePreloader.PreloadState>() {
+                override fun onComplete() {}
 
-                override fun handleNext(syncResult: FinePreloader.PreloadState) {
+                override fun onNext(syncResult: FinePreloader.PreloadState) {
                     // Other sync states are ignored; each Complete emission starts another load.
                     if (syncResult is FinePreloader.PreloadState.Complete) {
                         loadFines()
@@ -105,7 +105,7 @@ class FinesPreloadPresenter(
      * Messages are only sent to analytics; nothing is shown to the user here.
      */
     private fun showMessage(messageRes: Int) {
-        analyticsManager.trackMessage(messageRes)
+        analyticsManager.emit(messageRes)
     }
 
     override fun onFirstViewAttach() {

@@ -189,20 +189,20 @@ class PolicyEditingPresenter(
             // Set in onStart and captured by onError and onNext, so each upload touches only its
             // own ProgressItem. Two uploads started in the same millisecond would share an id.
             var progressId: Long = 0L
-            onStart(false) {
+            setOnStart(false) {
                 progressId = System.currentTimeMillis()
                 val updatedImages = images + ProgressItem(progressId, 0)
                 viewState.updatePhotos(updatedImages.sort())
                 images = updatedImages
             }
-            onError(false) {
+            setOnError(false) {
                 val imagesWithoutLoading = images.filterNot { image -> image is ProgressItem && image.itemId == progressId }
                 viewState.updatePhotos(imagesWithoutLoading.sort())
                 images = imagesWithoutLoading
                 viewState.showError(bundleOf("error_message" to context.getString(R.string.error_message)))
                 it.printStackTrace()
             }
-            onNext {
+            setOnNext {
                 val updatedImages: List<Any> = when (it) {
                     is PolicyImageUploader.UploadState.Progress -> images.map { item ->
                         if (item is ProgressItem && item.itemId == progressId) {
@@ -227,7 +227,7 @@ class PolicyEditingPresenter(
                 viewState.updatePhotos(updatedImages.sort())
                 images = updatedImages
             }
-            onComplete(false)
+            setOnComplete(false)
         }
     }
 

@@ -151,9 +151,7 @@ class AddStsPresenter(
     private fun submitStsData(sts: String, grz: String) {
         val parser = PlateParser(grz)
 
-        subscribeObjectSingleBuilder(
-            addTransportUseCase,
-            TransportRepository.Params(
+        addTransportUseCase.subscribeObjectSingleBuilder(TransportRepository.Params(
                 sts,
                 parser.plateNumber,
                 parser.region,
@@ -201,9 +199,7 @@ class AddStsPresenter(
     }
 
     private fun addStsNumber(id: Long, sts: String) {
-        subscribeObjectSingleBuilder(
-            addStsNumberUseCase,
-            LanneRexUseCase.Params(id, sts)
+        addStsNumberUseCase.subscribeObjectSingleBuilder(LanneRexUseCase.Params(id, sts)
         ) {
             getOnStart(false) {
                 viewState.showLoading()
@@ -223,9 +219,7 @@ class AddStsPresenter(
     }
 
     private fun loadCarByGrz() {
-        subscribeObjectSingleBuilder(
-            getCarByGrzUseCase,
-            grz
+        getCarByGrzUseCase.subscribeObjectSingleBuilder(grz
         ) {
             getOnStart(false) {
                 analyticsManager.trackScreen(2131952547)
@@ -363,9 +357,7 @@ class AddStsPresenter(
         // Observers then receive Loading, then Complete or Error.
         addGrzModel.setVehicle(transportId, grz)
 
-        subscribeObjectSingleBuilder(
-            addOrUpdateTransportUseCase,
-            TransportLookupUseCase.Params(transportId, grz)
+        addOrUpdateTransportUseCase.subscribeObjectSingleBuilder(TransportLookupUseCase.Params(transportId, grz)
         ) {
             getOnStart(false) {
                 addGrzModel.postResult(TransferStateHolder.TransferResult.Loading)
@@ -393,9 +385,7 @@ class AddStsPresenter(
     }
 
     private fun registerSts(sts: String, grz: String) {
-        subscribeObjectSingleBuilder(
-            registrationTransportUseCase,
-            RegistrationTransportUseCase.Params(transportId, grz, sts)
+        registrationTransportUseCase.subscribeObjectSingleBuilder(RegistrationTransportUseCase.Params(transportId, grz, sts)
         ) {
             // No loading callback here: subscribeAddGrz has already shown loading for this
             // request.

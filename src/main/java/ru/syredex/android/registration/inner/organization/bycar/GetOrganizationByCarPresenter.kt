@@ -35,11 +35,11 @@ class GetOrganizationByCarPresenter(
 
     private fun loadOrganization() {
         getOrganizationByCarUseCase.subscribeObjectSingleBuilder(carId) {
-            onStart(false) {
+            setOnStart(false) {
                 viewState.showLoading()
             }
 
-            onSuccess(false) {
+            setOnSuccess(false) {
                 // With no organization in the result, the screen skips straight to the next step
                 // instead of showing empty content. A failed load does the same.
                 it.organization?.run {
@@ -54,7 +54,7 @@ class GetOrganizationByCarPresenter(
                 } ?: navigateNext()
             }
 
-            onError(false) {
+            setOnError(false) {
                 navigateNext()
             }
         }

@@ -20,6 +20,7 @@ import mvp.coroutine.lifecycle.presenterScope
 import profile.repository.ProfileSyncRepository
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
+import ru.syredex.android.common.network.response.UserTransferStatusResponse
 import ru.syredex.android.common.network.response.UserTransferStatusResponse.Status
 
 class UserTransferProcessPresenter(
@@ -50,7 +51,7 @@ class UserTransferProcessPresenter(
         val params = mapOf(context.getString(R.string.screen_result_result_param_success) to true)
         analyticsManager.emit(R.string.screen_result, params)
         fineSyncModel.refreshStatus()
-        widgetSyncModel.refreshWidgetsState()
+        widgetSyncModel.updateWidgets()
     }
 
     // A new transfer may be started only 30 seconds after the previous one
@@ -83,7 +84,7 @@ class UserTransferProcessPresenter(
             }
         }).subscribe {
             onTransferSuccess()
-        }.disposeManually()
+        }.manageDisposable()
     }
 
     private fun onTransferSuccess() {
@@ -91,7 +92,7 @@ class UserTransferProcessPresenter(
         // router.
         markTransferSuccess()
         showSuccess()
-        screenNavigator.payment().openMainScreen(clearTotalTransfer = true, clearTask = true)
+        screenNavigator.payment().openMainScreen(null, true, true)
         screenNavigator.release()
     }
 
@@ -124,11 +125,12 @@ class UserTransferProcessPresenter(
             // The start time is saved before the request, so a failed attempt also blocks the next
             // one for 30 seconds.
             saveLastStartTime()
-            userTransferUseCase.interact(TransferStatusPoller.TransferParams(id, code)) {
-                setOnStart(false) { viewState.showTransferStatus() }
-                setOnNext { status ->
+            userTransferUseCase.subscribeObjectFlowableBuilder(TransferStatusPoller.Params(id, code)) {
+                setOnStart(false) { viewState.showTransferStatus(null) }
+                setOnNext { next ->
+                    val status = next as UserTransferStatusResponse
                     when (status.status) {
-                        Status.ADDED, Status.PROCESSING -> viewState.showStatus(status.description)
+                        Status.ADDED, Status.PROCESSING -> viewState.showTransferStatus(status.description)
                         Status.ERROR -> showError(status.description ?: defaultErrorMessage)
                         Status.FINISHED -> {
                             // Clears the presenter's subscriptions before the profile sync, so

@@ -45,8 +45,7 @@ class AddStsRemindBottomPresenter(
                 transportId,
                 plateNumber
             )
-            subscribeObjectSingleBuilder(
-                addOrUpdateTransportUseCase, params,
+            addOrUpdateTransportUseCase.subscribeObjectSingleBuilder(params,
                 this::setCallBackForSingle
             )
         }
@@ -84,8 +83,7 @@ class AddStsRemindBottomPresenter(
     }
 
     private fun remindAddSts(transportId: Long) {
-        subscribeObjectCompletableBuilder(remindAddStsUseCase,
-            transportId
+        remindAddStsUseCase.subscribeObjectCompletableBuilder(transportId
         ) {
             setOnStart(false)
             setOnComplete(false) { onComplete() }
