@@ -1,6 +1,6 @@
 package app.dc
 
-import app.scheduler.android.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.callback2.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import ru.syredex.android.common.database.Database
@@ -15,7 +15,7 @@ class DcQuery(
      * If the lookup returns nothing, first() throws and the Single fails instead of emitting.
      */
     override fun produce(transportId: Long): Single<Dc> {
-        return database.dao.findByTransportId(transportId)
+        return database.dcDao().findByTransportId(transportId)
             .map { Dc(it.first()) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
