@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.annotation.CallSuper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import app.arguments.getArgsBundle
+import app.arguments.argsBundle
 import app.navigation3.RouterNavigator
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -22,19 +22,19 @@ abstract class BaseContainerActivity: AppCompatActivity(R.layout.activity_contai
         // Only on a fresh start, because after recreation the fragment manager restores the
         // fragment itself and adding it again would duplicate it.
         if (savedInstanceState == null) {
-            supportFragmentManager.s().apply {
-                C(true)
+            supportFragmentManager.beginTransaction().apply {
+                setReorderingAllowed(true)
                 val fragmentClass = getFragmentClass()
                 val bundle = when {
                     // Subclasses choose the source, and if the chosen one is null an empty bundle
                     // is used.
-                    shouldUseIntentExtras() -> intent.getArgsBundle()
+                    shouldUseIntentExtras() -> intent.argsBundle
                     else -> getFragmentArguments() ?: intent.extras
                 } ?: Bundle()
                 // Lets the hosted fragment detect this host through hasBaseContainerFlag.
                 bundle.putBoolean(FLAG_USED_BASE_CONTAINER_ACTIVITY, true)
-                d(R.id.base_container, fragmentClass, bundle)
-            }.k()
+                add(R.id.base_container, fragmentClass, bundle)
+            }.commit()
         }
     }
 
