@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import app.base2.LoadingDialog
 import app.base4.BaseViewBindingFragment
 import app.commission2.CommissionInfoDialog
-import app.common.TextChangeWatcher.Companion.addTextChangedListener
+import app.common.addTextChangedListener
 import app.common.animateColorPulse
 import app.common.setClickableText
 import app.common.setLinkedText

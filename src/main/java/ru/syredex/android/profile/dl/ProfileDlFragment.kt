@@ -1,7 +1,7 @@
 package ru.syredex.android.profile.dl
 
-import app.common.UiUtils.showToast
-import app.common.UiUtils.getErrorMessage
+import app.common.showToast
+import app.common.getErrorMessage
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.InputFilter

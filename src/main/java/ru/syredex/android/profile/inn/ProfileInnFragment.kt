@@ -1,7 +1,7 @@
 package ru.syredex.android.profile.inn
 
-import app.common.UiUtils.showToast
-import app.common.UiUtils.getErrorMessage
+import app.common.showToast
+import app.common.getErrorMessage
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.KeyEvent

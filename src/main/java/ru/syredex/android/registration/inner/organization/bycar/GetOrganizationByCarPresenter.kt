@@ -4,7 +4,7 @@ import android.os.Bundle
 import analytics.AnalyticsTracker
 import androidx.annotation.StringRes
 import app.format.AmountFormatter
-import app.navigation.Navigator
+import navigation.Navigator
 import app.transport2.StsLoader
 import moxy.InjectViewState
 import organization.AttachStsUseCase
@@ -35,11 +35,11 @@ class GetOrganizationByCarPresenter(
 
     private fun loadOrganization() {
         getOrganizationByCarUseCase.subscribeObjectSingleBuilder(carId) {
-            onStart(false) {
+            setOnStart(false) {
                 viewState.showLoading()
             }
 
-            onSuccess(false) {
+            setOnSuccess(false) {
                 // With no organization in the result, the screen skips straight to the next step
                 // instead of showing empty content. A failed load does the same.
                 it.organization?.run {
@@ -54,7 +54,7 @@ class GetOrganizationByCarPresenter(
                 } ?: navigateNext()
             }
 
-            onError(false) {
+            setOnError(false) {
                 navigateNext()
             }
         }
@@ -96,7 +96,7 @@ class GetOrganizationByCarPresenter(
             address = organization.address
         )
         addOrganizationUseCase.subscribeObjectCompletableBuilder(params) {
-            onComplete {
+            setOnComplete {
                 navigateNext()
             }
         }
