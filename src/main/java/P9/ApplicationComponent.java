@@ -464,8 +464,8 @@ public abstract class ApplicationComponent {
 
 
 
-        private Kb.n_2 A5() {
-            return new Kb.n_2((Database) this.databaseProvider.get());
+        private app.fines.loading.TransportDlMapUseCase A5() {
+            return new app.fines.loading.TransportDlMapUseCase((Database) this.databaseProvider.get());
         }
 
 
@@ -494,8 +494,8 @@ public abstract class ApplicationComponent {
 
 
 
-        private Ld.i_2 C5() {
-            return new Ld.i_2((Database) this.databaseProvider.get());
+        private app.fines2.StsListSource C5() {
+            return new app.fines2.StsListSource((Database) this.databaseProvider.get());
         }
 
 
@@ -506,8 +506,8 @@ public abstract class ApplicationComponent {
 
 
 
-        private bf.a_2 D4() {
-            return new bf.a_2((api2.ApiService) this.l.get());
+        private feedbackcontent.GetTaxFeedbackContentUseCase D4() {
+            return new feedbackcontent.GetTaxFeedbackContentUseCase((api2.ApiService) this.l.get());
         }
 
 
@@ -572,8 +572,8 @@ public abstract class ApplicationComponent {
 
 
 
-        private dc.e_2 H4() {
-            return new dc.e_2((Database) this.databaseProvider.get());
+        private docpopup.GetUnshownDocPopupUseCase H4() {
+            return new docpopup.GetUnshownDocPopupUseCase((Database) this.databaseProvider.get());
         }
 
 
@@ -590,8 +590,8 @@ public abstract class ApplicationComponent {
 
 
 
-        private ib.i_2 I3() {
-            return new ib.i_2((api2.ApiService) this.l.get());
+        private prepay2.PrepayUrlUseCase I3() {
+            return new prepay2.PrepayUrlUseCase((api2.ApiService) this.l.get());
         }
 
 
@@ -704,8 +704,8 @@ public abstract class ApplicationComponent {
 
 
 
-        private nf.c_2 N4() {
-            return new nf.c_2((api2.ApiService) this.l.get());
+        private documents.HasUnpaidTaxesUseCase N4() {
+            return new documents.HasUnpaidTaxesUseCase((api2.ApiService) this.l.get());
         }
 
 
@@ -795,7 +795,7 @@ public abstract class ApplicationComponent {
             this.t = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.format.AndroidResourceProvider((android.content.Context) this.contextProvider.get()));
             // Needs j, activityCallbacksProvider, p, s and t, so all five must be assigned above
             // it. v and notificationProcessorProvider both take u afterwards.
-            this.u = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new ru.syredex.android.common.notification.DeepLinkRouter((android.content.Context) this.contextProvider.get(), (app.common.FlavorProvider) this.j.get(), (app.lifecycle.ProviderConfig) this.activityCallbacksProvider.get(), (app.carbox.MapState) this.p.get(), (routing.Router.PaymentRouter) this.s.get(), (app.format.AmountFormatter) this.t.get()));
+            this.u = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new ru.syredex.android.common.notification.DeepLinkRouter((android.content.Context) this.contextProvider.get(), (app.common.FlavorProvider) this.j.get(), (app.lifecycle.ProviderConfig) this.activityCallbacksProvider.get(), (app.carbox.MapState) this.p.get(), (navigation.Navigator.CommonNavigator) this.s.get(), (app.format.AmountFormatter) this.t.get()));
             this.v = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new ru.syredex.android.common.notification.PushNotifier((android.content.Context) this.contextProvider.get(), (com.squareup.picasso.Picasso) this.picassoProvider.get(), (ru.syredex.android.common.notification.DeepLinkRouter) this.u.get()));
             // w has no inputs but is read almost everywhere below. Its value is cast to mvp.coroutine.lifecycle.CoroutineDispatcherProvider in
             // most places and to mvp.coroutine.lifecycle.CoroutineDispatcherProvider in k1, so whatever it yields must be assignable to both
@@ -837,7 +837,7 @@ public abstract class ApplicationComponent {
             this.T = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new ru.syredex.android.common.managers.review.PlayReviewManager((android.content.Context) this.contextProvider.get(), (ru.syredex.android.common.database.Database) this.databaseProvider.get(), (app.core.FeatureFlags) this.x.get(), (app.core.PreferencesManager) this.e.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider) this.w.get()));
             this.U = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.common.BuildVersionChecks());
             this.V = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.common.GooglePayHelper((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get()));
-            this.W = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> providerMain.provideGooglePayClient((android.content.Context) this.contextProvider.get(), (app.common.GooglePaymentUtils) this.V.get()));
+            this.W = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> providerMain.provideGooglePayClient((android.content.Context) this.contextProvider.get(), (app.common.GooglePayHelper) this.V.get()));
             this.X = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new payment.factory.CertTrustManager((android.content.res.Resources) this.resourcesProvider.get()));
             this.Y = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.core.SettingsRepository((app.core.PreferencesManager) this.e.get(), (com.squareup.moshi.Moshi) this.d.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider) this.w.get()));
             this.Z = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.network.NetworkReceiver((android.content.Context) this.contextProvider.get()));
@@ -882,7 +882,7 @@ public abstract class ApplicationComponent {
             this.C0 = dagger.internal.DoubleCheck.provider(this.B0);
             this.D0 = (dagger.internal.Provider<Object>) () -> new app.storage.UriFileLoader((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (android.content.Context) this.contextProvider.get(), (app.core.CrashlyticsLogger) this.g.get(), (app.notifications.FileLoadNotifier) this.C0.get());
             this.E0 = dagger.internal.DoubleCheck.provider(this.D0);
-            this.F0 = dagger.internal.DoubleCheck.provider(nf.b_2.a());
+            this.F0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new documents.GetVisibleTaxDocumentUseCase());
             this.G0 = (dagger.internal.Provider<Object>) () -> new app.loaders.BannerUseCase((api2.ApiService) this.l.get());
             this.H0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.fines.loading.BannerWidgetPresenter((app.loaders.BannerUseCase) this.G0.get(), (app.core.FeatureFlags) this.x.get(), (analytics.AnalyticsTracker) this.y.get(), (android.content.res.Resources) this.resourcesProvider.get()));
             this.I0 = (dagger.internal.Provider<Object>) () -> new app.geo.FeatureSync((api2.ApiService) this.l.get(), (app.core.PreferencesManager) this.e.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
@@ -1009,8 +1009,8 @@ public abstract class ApplicationComponent {
 
 
 
-        private dc.g_2 T4() {
-            return new dc.g_2((Database) this.databaseProvider.get());
+        private docpopup.MarkDocPopupAsShownUseCase T4() {
+            return new docpopup.MarkDocPopupAsShownUseCase((Database) this.databaseProvider.get());
         }
 
 
@@ -1052,8 +1052,8 @@ public abstract class ApplicationComponent {
 
 
 
-        private Kd.i_2 W2() {
-            return new Kd.i_2((api2.ApiService) this.l.get(), (Database) this.databaseProvider.get());
+        private app.profile.sts.LanneRexUseCase2 W2() {
+            return new app.profile.sts.LanneRexUseCase2((api2.ApiService) this.l.get(), (Database) this.databaseProvider.get());
         }
 
 
@@ -1099,7 +1099,7 @@ public abstract class ApplicationComponent {
 
 
         private app.meldetro.view.FuelTypesInteractor Y3() {
-            return new app.meldetro.view.FuelTypesInteractor((api2.ApiService) this.l.get(), (d9.a_2) this.Z0.get());
+            return new app.meldetro.view.FuelTypesInteractor((api2.ApiService) this.l.get(), (gasstation.FiltersManager) this.Z0.get());
         }
 
 
@@ -1110,8 +1110,8 @@ public abstract class ApplicationComponent {
 
 
 
-        private Ld.a_2 Z2() {
-            return new Ld.a_2((Database) this.databaseProvider.get());
+        private app.fines2.NumberMatchChecker Z2() {
+            return new app.fines2.NumberMatchChecker((Database) this.databaseProvider.get());
         }
 
 
@@ -1162,8 +1162,8 @@ public abstract class ApplicationComponent {
 
 
 
-        private ru.syredex.android.prepay.e_2 b5() {
-            return new ru.syredex.android.prepay.e_2(this.context, (api2.ApiService) this.l.get(), (api2.AutoPaymentApi) this.d0.get(), (app.core.PreferencesManager) this.e.get(), (app.core.SettingsRepository) this.Y.get(), (app.core.FeatureFlags) this.x.get(), (Database) this.databaseProvider.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (app.profile4.TaxPreloadRepository) this.O.get());
+        private ru.syredex.android.prepay.PrepayModel b5() {
+            return new ru.syredex.android.prepay.PrepayModel(this.context, (api2.ApiService) this.l.get(), (api2.AutoPaymentApi) this.d0.get(), (app.core.PreferencesManager) this.e.get(), (app.core.SettingsRepository) this.Y.get(), (app.core.FeatureFlags) this.x.get(), (Database) this.databaseProvider.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (app.profile4.TaxPreloadRepository) this.O.get());
         }
 
 
@@ -1237,8 +1237,8 @@ public abstract class ApplicationComponent {
 
 
 
-        private Ld.g_2 f4() {
-            return new Ld.g_2((Database) this.databaseProvider.get());
+        private app.fines2.VehicleCountSource f4() {
+            return new app.fines2.VehicleCountSource((Database) this.databaseProvider.get());
         }
 
 
@@ -1307,8 +1307,8 @@ public abstract class ApplicationComponent {
 
 
 
-        private Uc.d_2 j3() {
-            return new Uc.d_2((api2.ApiService) this.l.get(), (Database) this.databaseProvider.get(), (app.bonus.WidgetListRepository) this.R
+        private usecase.DlDeleteUseCase j3() {
+            return new usecase.DlDeleteUseCase((api2.ApiService) this.l.get(), (Database) this.databaseProvider.get(), (app.bonus.WidgetListRepository) this.R
                     .get());
         }
 
@@ -1462,8 +1462,8 @@ public abstract class ApplicationComponent {
 
 
 
-        private Ld.f_2 r3() {
-            return new Ld.f_2((api2.ApiService) this.l.get(), (Database) this.databaseProvider.get(), (app.bonus.WidgetListRepository) this.R
+        private app.fines2.WidgetSyncSource r3() {
+            return new app.fines2.WidgetSyncSource((api2.ApiService) this.l.get(), (Database) this.databaseProvider.get(), (app.bonus.WidgetListRepository) this.R
                     .get(), (app.storage.CacheDirectories) this.t0.get());
         }
 
@@ -1488,8 +1488,8 @@ public abstract class ApplicationComponent {
 
 
 
-        private Oc.n_2 s4() {
-            return new Oc.n_2((Database) this.databaseProvider.get(), this.y4(), this.t4());
+        private prepay2.PrepayInteractor s4() {
+            return new prepay2.PrepayInteractor((Database) this.databaseProvider.get(), this.y4(), this.t4());
         }
 
 
@@ -1506,14 +1506,14 @@ public abstract class ApplicationComponent {
 
 
 
-        private Oc.q_2 t4() {
-            return new Oc.q_2((api2.ApiService) this.l.get());
+        private prepay2.PrepayUrlUseCase t4() {
+            return new prepay2.PrepayUrlUseCase((api2.ApiService) this.l.get());
         }
 
 
 
-        private Xe.a_2 t5() {
-            return new Xe.a_2((api2.ApiService) this.l.get());
+        private feedbacksend.SendTaxFeedbackUseCase t5() {
+            return new feedbacksend.SendTaxFeedbackUseCase((api2.ApiService) this.l.get());
         }
 
 
@@ -1549,8 +1549,8 @@ public abstract class ApplicationComponent {
 
 
 
-        private Kb.h_2 v5() {
-            return new Kb.h_2((Database) this.databaseProvider.get(), (app.core.FeatureFlags) this.x.get());
+        private app.fines.loading.FinesOrdersPagerUseCase v5() {
+            return new app.fines.loading.FinesOrdersPagerUseCase((Database) this.databaseProvider.get(), (app.core.FeatureFlags) this.x.get());
         }
 
 
@@ -1567,8 +1567,8 @@ public abstract class ApplicationComponent {
 
 
 
-        private Kb.j_2 w5() {
-            return new Kb.j_2(this.v5(), (app.core.ContextOffersRepository) this.E.get());
+        private app.fines.loading.FineContextOfferUseCase w5() {
+            return new app.fines.loading.FineContextOfferUseCase(this.v5(), (app.core.ContextOffersRepository) this.E.get());
         }
 
 
@@ -2266,7 +2266,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public TaxesPagerPresenter taxesPagerPresenter() {
-            return new TaxesPagerPresenter(this.context, (app.format.AmountFormatter) this.t.get(), (app.core.FeatureFlags) this.x.get(), (app.common.FlavorProvider) this.j.get(), this.H5(), (analytics.AnalyticsTracker) this.y.get(), (app.bonus.WidgetListRepository) this.R.get(), this.O3(), this.N4(), this.I4(), this.U4(), (nf.a_2) this.F0.get(), (ru.syredex.android.common.managers.review.PlayReviewManager) this.T.get(), (com.squareup.moshi.Moshi) this.d.get(), (app.bonus.BonusesBalanceStore) this.M.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
+            return new TaxesPagerPresenter(this.context, (app.format.AmountFormatter) this.t.get(), (app.core.FeatureFlags) this.x.get(), (app.common.FlavorProvider) this.j.get(), this.H5(), (analytics.AnalyticsTracker) this.y.get(), (app.bonus.WidgetListRepository) this.R.get(), this.O3(), this.N4(), this.I4(), this.U4(), (documents.GetVisibleTaxDocumentUseCase) this.F0.get(), (ru.syredex.android.common.managers.review.PlayReviewManager) this.T.get(), (com.squareup.moshi.Moshi) this.d.get(), (app.bonus.BonusesBalanceStore) this.M.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
         }
 
 
@@ -2303,7 +2303,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public QuizPresenter quizPresenter() {
-            return new QuizPresenter((app.format.AmountFormatter) this.t.get(), (analytics.AnalyticsTracker) this.y.get(), (d9.a_2) this.Z0.get(), (app.carbox.MapState) this.p.get());
+            return new QuizPresenter((app.format.AmountFormatter) this.t.get(), (analytics.AnalyticsTracker) this.y.get(), (gasstation.FiltersManager) this.Z0.get(), (app.carbox.MapState) this.p.get());
         }
 
 
@@ -2673,7 +2673,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public TaxesListPresenter taxesListPresenter() {
-            return new TaxesListPresenter(this.G5(), (analytics.AnalyticsTracker) this.y.get(), (app.core.FeatureFlags) this.x.get(), (app.core.ContextOffersRepository) this.E.get(), (app.profile4.TaxPreloadRepository) this.O.get(), this.H4(), this.T4(), (nf.a_2) this.F0.get(), (app.core.CyriDexPreferences) this.S.get(), (app.core.WidgetsCacheRepository) this.G.get(), (com.squareup.moshi.Moshi) this.d.get(), (navigation.Navigator) this.l0.get(), (app.core.SettingsRepository) this.Y.get(), (app.format.AmountFormatter) this.t.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
+            return new TaxesListPresenter(this.G5(), (analytics.AnalyticsTracker) this.y.get(), (app.core.FeatureFlags) this.x.get(), (app.core.ContextOffersRepository) this.E.get(), (app.profile4.TaxPreloadRepository) this.O.get(), this.H4(), this.T4(), (documents.GetVisibleTaxDocumentUseCase) this.F0.get(), (app.core.CyriDexPreferences) this.S.get(), (app.core.WidgetsCacheRepository) this.G.get(), (com.squareup.moshi.Moshi) this.d.get(), (navigation.Navigator) this.l0.get(), (app.core.SettingsRepository) this.Y.get(), (app.format.AmountFormatter) this.t.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
         }
 
 
@@ -2790,14 +2790,14 @@ public abstract class ApplicationComponent {
 
         @Override
         public MeldetroMapPresenter meldetroMapPresenter() {
-            return new MeldetroMapPresenter((app.format.AmountFormatter) this.t.get(), (analytics.AnalyticsTracker) this.y.get(), (W9.d_2) this.X0.get(), (d9.a_2) this.Z0.get(), (d9.k_2) this.a1.get(), (app.geo.DistanceCalculator) this.b1.get(), (app.network.PreferencesSource) this.Z.get(), (app.carbox.MapState) this.p.get(), new app.meldetro.view.TimerUseCase(), n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (navigation.Navigator) this.l0.get());
+            return new MeldetroMapPresenter((app.format.AmountFormatter) this.t.get(), (analytics.AnalyticsTracker) this.y.get(), (geo.GeoLocationProvider) this.X0.get(), (gasstation.FiltersManager) this.Z0.get(), (d9.k_2) this.a1.get(), (app.geo.DistanceCalculator) this.b1.get(), (app.network.PreferencesSource) this.Z.get(), (app.carbox.MapState) this.p.get(), new app.meldetro.view.TimerUseCase(), n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (navigation.Navigator) this.l0.get());
         }
 
 
 
         @Override
         public FilterGasStationScreenPresenter filterGasStationScreenPresenter() {
-            return new FilterGasStationScreenPresenter((d9.a_2) this.Z0.get(), (app.format.AmountFormatter) this.t.get());
+            return new FilterGasStationScreenPresenter((gasstation.FiltersManager) this.Z0.get(), (app.format.AmountFormatter) this.t.get());
         }
 
 
@@ -2900,7 +2900,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public GasStationsFilterPresenter gasStationsFilterPresenter() {
-            return new GasStationsFilterPresenter((d9.a_2) this.Z0.get(), (app.format.AmountFormatter) this.t.get());
+            return new GasStationsFilterPresenter((gasstation.FiltersManager) this.Z0.get(), (app.format.AmountFormatter) this.t.get());
         }
 
 
@@ -3051,7 +3051,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public FuelTypePresenter fuelTypePresenter() {
-            return new FuelTypePresenter((analytics.AnalyticsTracker) this.y.get(), (app.format.AmountFormatter) this.t.get(), this.Y3(), (W9.d_2) this.X0.get(), (app.geo.DistanceCalculator) this.b1.get());
+            return new FuelTypePresenter((analytics.AnalyticsTracker) this.y.get(), (app.format.AmountFormatter) this.t.get(), this.Y3(), (geo.GeoLocationProvider) this.X0.get(), (app.geo.DistanceCalculator) this.b1.get());
         }
 
 

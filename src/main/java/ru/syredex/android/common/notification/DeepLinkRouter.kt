@@ -22,7 +22,7 @@ import app.common.startsWithHttp
 import app.menu.DocumentType
 import app.carbox.MapState
 import app.lifecycle.ProviderConfig
-import routing.Router
+import navigation.Navigator
 import ru.syredex.android.R
 import ru.syredex.android.camera_map.CameraMapActivity
 import ru.syredex.android.carbox.meldetro.main.MeldetroActivity
@@ -67,7 +67,7 @@ class DeepLinkRouter(
     private val flavorProvider: FlavorProvider,
     private val navigationHelper: ProviderConfig,
     private val gasStationsDiskStorage: MapState,
-    private val navigator: Router.PaymentRouter,
+    private val navigator: Navigator.CommonNavigator,
     private val stringProvider: AmountFormatter,
 ) {
 
