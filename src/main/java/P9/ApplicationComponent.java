@@ -902,8 +902,8 @@ public abstract class ApplicationComponent {
             this.T0 = dagger.internal.DoubleCheck.provider(this.S0);
             this.U0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.provider.ProfileUseCase((api2.ApiService) this.l.get()));
             this.V0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.provider.UpdateProfileUseCase((api2.ApiService) this.l.get()));
-            this.W0 = dagger.internal.DoubleCheck.provider(W9.c_2.a(this.contextProvider));
-            this.X0 = dagger.internal.DoubleCheck.provider(W9.l_2.a(this.contextProvider, this.W0));
+            this.W0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new location.LocationPreferences((android.content.Context) this.contextProvider.get()));
+            this.X0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new location.LocationSource((android.content.Context) this.contextProvider.get(), (location.DiskStorage) this.W0.get()));
         }
 
 
@@ -2379,7 +2379,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public GeoLocationPermissionPresenter geoLocationPermissionPresenter() {
-            return new GeoLocationPermissionPresenter((W9.a_2) this.W0.get());
+            return new GeoLocationPermissionPresenter((location.DiskStorage) this.W0.get());
         }
 
 

@@ -30,18 +30,18 @@ class GeoLocationPermissionPresenter(
             // DENIED and ALLOWED reset the counter, so only an unbroken run of permanent denials
             // reaches the dialog.
             PermissionStatus.DENIED -> {
-                diskStorage.setPermissionsShownTimes(0)
+                diskStorage.numbersOfDenialsPermissionsForever = 0
             }
             // Counts consecutive permanent denials. The description dialog opens from the second
             // one on, because the counter is checked after incrementing.
             PermissionStatus.DENIED_FOREVER -> {
-                diskStorage.setPermissionsShownTimes(diskStorage.getPermissionsShownTimes().plus(1))
-                if (diskStorage.getPermissionsShownTimes() > 1) {
+                diskStorage.numbersOfDenialsPermissionsForever = diskStorage.numbersOfDenialsPermissionsForever.plus(1)
+                if (diskStorage.numbersOfDenialsPermissionsForever > 1) {
                         viewState.openDescriptionDialog()
                 }
             }
             PermissionStatus.ALLOWED -> {
-                diskStorage.setPermissionsShownTimes(0)
+                diskStorage.numbersOfDenialsPermissionsForever = 0
             }
             else -> {
 
