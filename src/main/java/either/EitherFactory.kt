@@ -12,13 +12,13 @@ class EitherFactory : ErrorMapper {
     /**
      * Wraps the throwable as is; nothing is caught here.
      */
-    override fun <T> mapError(throwable: Throwable): Either<Throwable, T> {
-        return Either.Failure(throwable)
+    override fun mapError(throwable: Throwable): Any {
+        return Either.Failure<Throwable, Any?>(throwable)
     }
 
 
-    override fun <T> mapValue(value: T): Either<Throwable, T> {
-        return Either.Success(value)
+    override fun mapValue(value: Any?): Any {
+        return Either.Success<Throwable, Any?>(value)
     }
 
 

@@ -13,8 +13,8 @@ class ConnectionStateLogger(
      * or false.
      */
     override fun report() {
-        crashlyticsManager.setCustomKey("IS_VPN_CONNECTED", networkStateManager.isVpnConnected().toString())
-        crashlyticsManager.setCustomKey("IS_WIFI_CONNECTED", networkStateManager.isWifiConnected().toString())
-        crashlyticsManager.setCustomKey("IS_MOBILE_CONNECTED", networkStateManager.isMobileConnected().toString())
+        crashlyticsManager.setCustomKey("IS_VPN_CONNECTED", networkStateManager.isAuthorized().toString())
+        crashlyticsManager.setCustomKey("IS_WIFI_CONNECTED", networkStateManager.isOffline().toString())
+        crashlyticsManager.setCustomKey("IS_MOBILE_CONNECTED", networkStateManager.isLoading().toString())
     }
 }

@@ -7,17 +7,17 @@ import app.common.UiUtils
 
 class LoadingStateController(private val view: () -> BaseView) {
     fun showLoading(){
-        view().hideLoading()
+        view().showContent()
     }
     fun showError(throwable: Throwable){
         UiUtils.ignoreError(throwable)
-        view().hideLoading()
+        view().showContent()
         // Only InternalServerException carries a server message; any other error passes an empty
         // bundle to the dialog.
         val error = if (throwable is InternalServerException){
             bundleOf("error_message" to throwable.error.message)
         }else Bundle.EMPTY
-        view().showErrorDialog(error)
+        view().showError(error)
     }
     fun hideLoading(){
         view().showLoading()

@@ -1,12 +1,12 @@
 package app.base2
 
-import app.observer.AtomicSingleObserver
+import io.reactivex.observers.DisposableSingleObserver
 
 /**
  * Sends start, error and success through one LoadingStateController bound to the given view
  * supplier.
  */
-abstract class ViewBoundCallback(view: () -> BaseView) : AtomicSingleObserver() {
+abstract class ViewBoundCallback<T : Any>(view: () -> BaseView) : DisposableSingleObserver<T>() {
     private val loadingStateController = LoadingStateController(view)
     override fun onStart() {
         loadingStateController.hideLoading()
@@ -14,9 +14,9 @@ abstract class ViewBoundCallback(view: () -> BaseView) : AtomicSingleObserver() 
     override fun onError(throwable: Throwable) {
         loadingStateController.showError(throwable)
     }
-    override fun onSuccess(result: Any) {
+    override fun onSuccess(result: T) {
         onResult(result)
         loadingStateController.showLoading()
     }
-    abstract fun onResult(result: Any)
+    abstract fun onResult(result: T)
 }

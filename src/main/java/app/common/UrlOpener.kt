@@ -36,7 +36,7 @@ class UrlOpener(activityResultCaller: ActivityResultCaller, callback: ActivityRe
                 launcher.launch(getUnsafeFallbackIntent(context, url))
             } catch (e: Exception) {
                 ignoreError(e)
-                logCaughtException(3, "Couldn't open browser!")
+                logMessage(3, "Couldn't open browser!")
             }
         }
     }
@@ -50,7 +50,7 @@ class UrlOpener(activityResultCaller: ActivityResultCaller, callback: ActivityRe
                 } catch (e: ActivityNotFoundException) {
                     context.startActivity(getUnsafeFallbackIntent(context, url))
                 } catch (e: Exception) {
-                    logCaughtException(3, "Couldn't open browser!")
+                    logMessage(3, "Couldn't open browser!")
                 }
             }
         }
@@ -65,7 +65,7 @@ class UrlOpener(activityResultCaller: ActivityResultCaller, callback: ActivityRe
                 } catch (e: ActivityNotFoundException) {
                     context.startActivity(getUnsafeFallbackIntent(context, url))
                 } catch (e: Exception) {
-                    logCaughtException(3, "Couldn't open browser!")
+                    logMessage(3, "Couldn't open browser!")
                 }
             }
         }

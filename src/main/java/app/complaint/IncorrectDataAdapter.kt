@@ -13,10 +13,10 @@ class IncorrectDataAdapter(listener: (IncorrectDataVO, Bundle) -> Unit) : BaseDe
     }
 
     fun submitItems(items: List<IncorrectDataVO>) {
-        // The diff is computed against the old list before currentItems is replaced, so the
+        // The diff is computed against the old list before the items are replaced, so the
         // dispatched updates bind the new items.
-        val diffResult = DiffUtil.calculateDiff(DiffCallback(currentItems, items))
-        currentItems = items
+        val diffResult = DiffUtil.calculateDiff(DiffCallback(this.items, items))
+        setItems(items)
         diffResult.dispatchUpdatesTo(this)
     }
 }

@@ -8,11 +8,11 @@ import app.callback2.h_2
 internal class ProfileIdHolder {
 
     // Holds the latest value, starting from -1
-    private val subject: Q6.a_2<Long> = Q6.a_2.m0(-1L)
+    private val subject: io.reactivex.subjects.BehaviorSubject<Long> = io.reactivex.subjects.BehaviorSubject.createDefault(-1L)
 
     fun setValue(value: Long) {
-        subject.q(value)
+        subject.onNext(value)
     }
 
-    fun getValueFlow(): h_2<Long> = subject.j0(io.reactivex.BackpressureStrategy.LATEST)
+    fun getValueFlow(): h_2<Long> = subject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
 }

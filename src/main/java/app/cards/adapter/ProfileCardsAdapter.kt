@@ -31,7 +31,7 @@ class ProfileCardsAdapter(
     fun submitItems(items: List<Any>) {
         val callback = DiffCallback(this.items, items)
         val diffResult = DiffUtil.calculateDiff(callback)
-        this.items = items
+        setItems(items)
         diffResult.dispatchUpdatesTo(this)
     }
 }
