@@ -46,9 +46,9 @@ class ReviewBottomDialogPresenter(
             when (val result = sendReviewMessageUseCase.fetchRemote(text)) {
                 is Either.Failure -> {
                     trackEvent(R.string.event_review_send_error)
-                    showError(result.error)
+                    showError(result.failure)
                 }
-                is Either.Success<*> -> {
+                is Either.Success -> {
                     trackEvent(R.string.event_review_send)
                     showSendCompleted()
                 }
@@ -57,10 +57,10 @@ class ReviewBottomDialogPresenter(
     }
 
     private fun showError(e: Throwable) {
-        // Shows the server's own title and message; a null value becomes an empty string.
+        // Shows the server's error name and message; a null value becomes an empty string.
         if (e is InternalServerException) {
             viewState.showError(
-                e.error.title.orEmpty(),
+                e.error.name.orEmpty(),
                 e.error.message.orEmpty(),
             )
         } else {
@@ -117,8 +117,8 @@ class ReviewBottomDialogPresenter(
             // A failed flow is only logged to Crashlytics; the dialog closes at the end either
             // way.
             when (val result = reviewHelper.launchReviewFlow(activity, reviewInfo)) {
-                is Either.Failure -> crashlyticsManager.recordException(result.error)
-                is Either.Success<*> -> Unit
+                is Either.Failure -> crashlyticsManager.logException(result.failure)
+                is Either.Success -> Unit
             }
 
             viewState.close()

@@ -27,9 +27,9 @@ abstract class AbstractReviewManager(
         WIDGETS, FINES, TAXES
     }
 
-    abstract suspend fun requestReview(target: ReviewTarget): Either.Success<Result>
+    abstract suspend fun requestReview(target: ReviewTarget): Either.Success<Exception, Result>
 
-    private suspend fun checkFines(): Either.Success<Result> = coroutineScope {
+    private suspend fun checkFines(): Either.Success<Exception, Result> = coroutineScope {
         // Both queries run concurrently; coroutineScope returns only after both finish or either
         // throws.
         val databaseFines = async {
@@ -49,7 +49,7 @@ abstract class AbstractReviewManager(
         }
     }
 
-    private suspend fun checkTaxes(): Either.Success<Result> {
+    private suspend fun checkTaxes(): Either.Success<Exception, Result> {
         // The returned value is treated as the tax count; zero or less yields Empty.
         val countTaxes = database.taxesDao().clearCache()
         return if (countTaxes <= 0) {
@@ -59,7 +59,7 @@ abstract class AbstractReviewManager(
         }
     }
 
-    suspend fun requestReviewIfEligible(target: ReviewTarget): Either<Result> {
+    suspend fun requestReviewIfEligible(target: ReviewTarget): Either<Exception, Result> {
         val shouldShowInApp = withContext(coroutineDispatcherProvider.loader()) {
             featureManager.hasFeature(451)
         }

@@ -25,7 +25,7 @@ class PlayReviewManager(
 
     fun isInAppReviewSupported() = true
 
-    override suspend fun requestReview(target: ReviewTarget): Either.Success<Result> {
+    override suspend fun requestReview(target: ReviewTarget): Either.Success<Exception, Result> {
         // Suspends until the request task completes; ReviewCompleteListener resumes once per
         // completion, always with Success.
         return suspendCoroutine { continuation ->
@@ -38,7 +38,7 @@ class PlayReviewManager(
     suspend fun launchReviewFlow(
         activity: Activity,
         reviewSuccess: Result.ReviewSuccess
-    ): Either<Unit> {
+    ): Either<Exception, Unit> {
         // The launch task is not awaited, so Success here means only that the flow was started,
         // not that a review was left.
         reviewManager.launchReviewFlow(activity, reviewSuccess.info)

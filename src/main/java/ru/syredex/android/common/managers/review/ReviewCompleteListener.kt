@@ -7,10 +7,10 @@ import either.Either
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-internal class ReviewCompleteListener(private val continuation: Continuation<Either.Success<Result>>) : OnCompleteListener<ReviewInfo> {
+internal class ReviewCompleteListener(private val continuation: Continuation<Either.Success<Exception, Result>>) : OnCompleteListener<ReviewInfo> {
     override fun onComplete(task: Task<ReviewInfo>) {
-        if (task.q()) {
-            val reviewInfo = task.m()
+        if (task.isSuccessful) {
+            val reviewInfo = task.result
             // Only info whose string form contains "isNoOp=false" becomes ReviewSuccess; any other
             // text gives Empty.
             val result = if (reviewInfo.toString().contains("isNoOp=false")) {
