@@ -6,7 +6,6 @@ import android.content.pm.ShortcutInfo
 import android.graphics.drawable.Icon
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import app.onboarding.ShortcutInfoBuilders
 import app.menu.DocumentType
 import ru.syredex.android.R
 import ru.syredex.android.profile.ProfileActivity
@@ -40,7 +39,7 @@ object ShortcutFactory {
     private fun finesIntent(context: Context): Intent {
         return withEmptyAction(
             MainActivity.createIntent(
-                context, "tag_fines", additionalDataBundle(context), clearTask = false
+                context, "tag_fines", additionalDataBundle(context), forceClearStack = false
             )
         )
     }
@@ -48,7 +47,7 @@ object ShortcutFactory {
     private fun taxesIntent(context: Context): Intent {
         return withEmptyAction(
             MainActivity.createIntent(
-                context, "tag_taxes", additionalDataBundle(context), clearTask = false
+                context, "tag_taxes", additionalDataBundle(context), forceClearStack = false
             )
         )
     }
@@ -61,7 +60,7 @@ object ShortcutFactory {
         return arrayOf(
             withEmptyAction(
                 MainActivity.createIntent(
-                    context, "tag_fines", additionalDataBundle(context), clearTask = false
+                    context, "tag_fines", additionalDataBundle(context), forceClearStack = false
                 )
             ),
             withEmptyAction(RenbeLixActivity.createIntent(context, sourceBundle(context)))
@@ -72,7 +71,7 @@ object ShortcutFactory {
         return arrayOf(
             withEmptyAction(
                 MainActivity.createIntent(
-                    context, "tag_feed", additionalDataBundle(context), clearTask = false
+                    context, "tag_feed", additionalDataBundle(context), forceClearStack = false
                 )
             ),
             withEmptyAction(ProfileActivity.createIntent(context, sourceBundle(context))),
@@ -95,7 +94,7 @@ object ShortcutFactory {
         return arrayOf(
             withEmptyAction(
                 MainActivity.createIntent(
-                    context, "tag_feed", additionalDataBundle(context), clearTask = false
+                    context, "tag_feed", additionalDataBundle(context), forceClearStack = false
                 )
             ),
             withEmptyAction(ProfileActivity.createIntent(context, sourceBundle(context))),
@@ -117,7 +116,7 @@ object ShortcutFactory {
         return arrayOf(
             withEmptyAction(
                 MainActivity.createIntent(
-                    context, "tag_feed", additionalDataBundle(context), clearTask = false
+                    context, "tag_feed", additionalDataBundle(context), forceClearStack = false
                 )
             ),
             withEmptyAction(ProfileActivity.createIntent(context, sourceBundle(context))),
@@ -141,7 +140,7 @@ object ShortcutFactory {
         }
 
         val icon = Icon.createWithResource(this, R.drawable.ic_shortcut_fines)
-        return ShortcutInfoBuilders.newBuilder(this, "id1")
+        return ShortcutInfo.Builder(this, "id1")
             .setShortLabel(label)
             .setRank(3)
             .setIcon(icon)
@@ -157,7 +156,7 @@ object ShortcutFactory {
         }
 
         val icon = Icon.createWithResource(this, R.drawable.ic_shortcut_taxes)
-        return ShortcutInfoBuilders.newBuilder(this, "id2")
+        return ShortcutInfo.Builder(this, "id2")
             .setShortLabel(label)
             .setRank(2)
             .setIcon(icon)
@@ -190,7 +189,7 @@ object ShortcutFactory {
         }
 
         val icon = Icon.createWithResource(this, R.drawable.ic_shortcut_main)
-        return ShortcutInfoBuilders.newBuilder(this, "id3")
+        return ShortcutInfo.Builder(this, "id3")
             .setShortLabel(getString(title))
             .setRank(1)
             .setIcon(icon)
@@ -203,7 +202,7 @@ object ShortcutFactory {
      */
     fun Context.paymentsShortcut(): ShortcutInfo {
         val icon = Icon.createWithResource(this, R.drawable.ic_shortcut_payments)
-        return ShortcutInfoBuilders.newBuilder(this, "id4")
+        return ShortcutInfo.Builder(this, "id4")
             .setShortLabel(getString(R.string.shortcuts_title_payments))
             .setRank(0)
             .setIcon(icon)

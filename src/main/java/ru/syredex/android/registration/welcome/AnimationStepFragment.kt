@@ -3,7 +3,7 @@ package ru.syredex.android.registration.welcome
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import base.BaseViewBindingFragment
+import app.base4.BaseViewBindingFragment
 import core.orNull
 import databinding.FragmentAnimationStepBinding
 

@@ -10,7 +10,7 @@ import androidx.annotation.StringRes
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
-import base.BaseViewBindingFragment
+import app.base4.BaseViewBindingFragment
 import core.setBackgroundTintColor
 import databinding.FragmentWelcomeBinding
 import kotlinx.parcelize.Parcelize

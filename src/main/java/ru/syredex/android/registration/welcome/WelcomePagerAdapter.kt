@@ -1,7 +1,7 @@
 package ru.syredex.android.registration.welcome
 
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import base.BaseViewBindingFragment
+import app.base4.BaseViewBindingFragment
 
 class WelcomePagerAdapter(
     fragment: WelcomeFragment,
