@@ -96,7 +96,7 @@ interface Navigator {
     interface FinesNavigator {
         fun openAddOrganization(fromRegistration: Boolean, parkingId: Long?, tabId: String?, offenceTitle: String?, boolean: Boolean)
         fun openFineList(
-            groupId: Long? = FineTabItem.Type.ALL.value,
+            groupId: Long? = FineTabItem.Type.ALL.value.toLong(),
             isOpenNotificationSettings: Boolean,
             isFromRegistration: Boolean,
             addCredentials: Boolean,
