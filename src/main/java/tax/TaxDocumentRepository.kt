@@ -10,12 +10,12 @@ interface TaxDocumentRepository {
     val observeDocuments: s_2<*>
 
     suspend fun fetchIgnoredIds(documents: List<TaxEntity>): List<Long>
-    suspend fun clearDocuments()
+    suspend fun clearDocuments(): List<TaxEntity>
     suspend fun loadAllDocuments(): List<TaxDocumentEntity>
     suspend fun saveDocuments(documents: List<TaxEntity>)
     fun insertDocuments(documents: List<TaxEntity>): s_2<*>
     suspend fun refreshDocuments()
-    suspend fun removeDocuments(removed: List<TaxEntity>)
+    suspend fun removeDocuments(ids: List<Long>)
     suspend fun findDocumentByNumber(type: String, number: String): TaxDocumentEntity?
     suspend fun deleteDocument(type: String, number: String)
     suspend fun deleteDocumentById(documentId: Long)

@@ -4,35 +4,35 @@ import app.loaders.BonusesUseCase
 
 class BonusesBalanceStore(private val getBonusesBalanceUseCase: BonusesUseCase) {
 
-    private val stateSubject : Q6.a_2<BalanceState> = Q6.a_2.m0(BalanceState.Init)
+    private val stateSubject : io.reactivex.subjects.BehaviorSubject<BalanceState> = io.reactivex.subjects.BehaviorSubject.createDefault(BalanceState.Init)
 
-    private var loadDisposable: io.reactivex.disposables.Disposable = t6.d_2.a()
+    private var loadDisposable: io.reactivex.disposables.Disposable = io.reactivex.disposables.Disposables.disposed()
 
     fun loadBalance() {
         // A load already in progress is not restarted, so repeated calls do not start parallel
         // requests.
-        if (stateSubject.n0() is BalanceState.Loading) {
+        if (stateSubject.value is BalanceState.Loading) {
             return
         }
 
         // The previous load is disposed before its handle is replaced, so a stale result cannot
         // overwrite newer state.
         loadDisposable.dispose()
-        loadDisposable = getBonusesBalanceUseCase.execute()
+        loadDisposable = getBonusesBalanceUseCase.produce()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.schedulers.Schedulers.io())
-            .subscribeWith(object : io.reactivex.observers.DisposableSingleObserver<BonusesUseCase.BonusesResult>() {
+            .subscribeWith(object : io.reactivex.observers.DisposableSingleObserver<BonusesUseCase.Result>() {
 
-                override fun b() {
-                    stateSubject.q(BalanceState.Loading)
+                override fun onStart() {
+                    stateSubject.onNext(BalanceState.Loading)
                 }
 
-                override fun onSuccess(result: BonusesUseCase.BonusesResult) {
-                    stateSubject.q(BalanceState.Complete(result))
+                override fun onSuccess(result: BonusesUseCase.Result) {
+                    stateSubject.onNext(BalanceState.Complete(result))
                 }
 
                 override fun onError(throwable: Throwable) {
-                    stateSubject.q(BalanceState.Error(throwable))
+                    stateSubject.onNext(BalanceState.Error(throwable))
                 }
             })
     }
@@ -40,10 +40,10 @@ class BonusesBalanceStore(private val getBonusesBalanceUseCase: BonusesUseCase) 
     fun observeState(): io.reactivex.Flowable<BalanceState> {
         // The first observer triggers the initial load. After Complete or Error there is no reload
         // here; call loadBalance.
-        if (stateSubject.n0() is BalanceState.Init) {
+        if (stateSubject.value is BalanceState.Init) {
             loadBalance()
         }
-        return stateSubject.j0(io.reactivex.BackpressureStrategy.LATEST)
+        return stateSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
     }
 
 
@@ -53,7 +53,7 @@ class BonusesBalanceStore(private val getBonusesBalanceUseCase: BonusesUseCase) 
 
         data object Loading : BalanceState()
 
-        data class Complete(val result: BonusesUseCase.BonusesResult) : BalanceState()
+        data class Complete(val result: BonusesUseCase.Result) : BalanceState()
 
         data class Error(val throwable: Throwable) : BalanceState()
     }

@@ -37,7 +37,7 @@ import ru.syredex.android.common.network.response.TaxesUnitedResponse
 import ru.syredex.android.common.notification.PushNotifier
 import ru.syredex.android.common.utils.Screen
 import ru.syredex.android.payment.PaymentTypesModel
-import tax.extensions.mapToIds
+import xe.mapToIds
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
@@ -68,13 +68,13 @@ class TaxPreloadRepository(
     /**
      * A lambda, so the notification setting is read again on every refresh.
      */
-    private var isNotificationEnabled = { PushNotifier.isEnabled(context) }
+    private var isNotificationEnabled = { PushNotifier.areNotificationsEnabled(context) }
     /**
      * Replay of one gives every new collector the latest state, and two extra buffer slots let
      * tryEmit succeed without suspending when collectors are slow.
      */
     private val eventFlow = MutableSharedFlow<RefreshState>(1, 2)
-    private val documentCountProvider = taxesListModel::getDocumentCount
+    private val documentCountProvider = taxesListModel::countDocuments
 
     private val stats = StatsCollector(context, analyticsManager, systemClockProvider)
 
@@ -98,10 +98,10 @@ class TaxPreloadRepository(
 
     private fun updateNotificationSettings() {
         apiService.setPushNotificationState(isNotificationEnabled())
-            .t()
+            .onErrorComplete()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.schedulers.Schedulers.io())
-            .v()
+            .subscribe()
     }
 
     fun resetState() {
@@ -112,14 +112,14 @@ class TaxPreloadRepository(
         // The write happens asynchronously and may land after the refresh has already reported
         // Loaded.
         GlobalScope.launch {
-            preferencesManager.putLong2(
+            preferencesManager.putLong(
                 PARAMS_LAST_AUTO_UPDATE,
                 systemClockProvider.elapsedMillis()
             )
         }
     }
 
-    private suspend fun fetchDocumentCount(): Either<Exception, Unit> {
+    private suspend fun fetchDocumentCount(): Either<Exception, Any> {
         return syncProfileDocsUseCase.loadProfiles()
     }
 
@@ -152,12 +152,12 @@ class TaxPreloadRepository(
                         eventFlow.emit(RefreshState.Idle)
                         paymentTypesModel.fetchPaymentTypes()
                     }
-                    .flatMapSuspend { preloadTaxes({ response -> stats.onPreloadFinished(response.isEmptyData) }, false, null) }
+                    .flatMapSuspend { preloadTaxes({ response -> stats.onPreloadFinished(response.emptyData) }, false, null) }
                     .sequenceFlatMapSuspend { response ->
                         listOf(
                             async { offersManager.startLoadingTaxes() },
-                            async { widgetsByScreenManager.refreshWidgets(WidgetsLoader.LoadParams(WidgetsLoader.Screen2.TAX_LIST)) },
-                            async { widgetsByScreenManager.refreshWidgets(WidgetsLoader.LoadParams(WidgetsLoader.Screen2.TAX_DETAILS)) },
+                            async { widgetsByScreenManager.refreshWidgets(WidgetsLoader.LoadParams(WidgetsLoader.Screen.TAX_LIST)) },
+                            async { widgetsByScreenManager.refreshWidgets(WidgetsLoader.LoadParams(WidgetsLoader.Screen.TAX_DETAILS)) },
                             async { async { getPopupsUseCase.fetchPopups(Screen.TAX_LIST) } }
                         ).forEach { task -> task.await() }
                         response
@@ -165,22 +165,22 @@ class TaxPreloadRepository(
 
                 when (result) {
                     is Either.Failure -> {
-                        val error = result.error
+                        val error = result.failure
                         isRefreshing = false
                         stats.sendStats(true)
-                        crashlyticsManager.reportException(error)
+                        crashlyticsManager.logException(error)
                         error.ignoreError()
                         eventFlow.tryEmit(RefreshState.Error(error))
                     }
                     is Either.Success -> {
-                        val response = result.value
+                        val response = result.success
                         isRefreshing = false
                         stats.sendStats(false)
                         bonusesSyncModel.loadBalance()
 
                         // The time is saved only when data came back, so an empty result keeps the
                         // cleared value and retries on the next check.
-                        if (response.isEmptyData.not()) {
+                        if (response.emptyData.not()) {
                             saveAutoUpdateTime()
                         }
 
@@ -192,7 +192,7 @@ class TaxPreloadRepository(
     }
 
     fun clearAutoUpdateTime() {
-        preferencesManager.putLong2(PARAMS_LAST_AUTO_UPDATE, 0)
+        preferencesManager.putLong(PARAMS_LAST_AUTO_UPDATE, 0)
     }
 
     fun clearAutoUpdateTimeAsync() {
@@ -219,8 +219,8 @@ class TaxPreloadRepository(
         val docCount = documentCountProvider()
         // With no documents, no preload request is made and a default PreloadResponse is returned.
         return (if (docCount <= 0) {
-            database.dao20.loadAllDocuments()
-            database.dao21.prepare()
+            database.taxDao().loadAllDocuments()
+            database.taxUnitedDao().prepare()
             Either.Success(PreloadResponse() to docCount)
         } else preloadResponse?.let { Either.Success(it to docCount) }
             ?: preloadModel.fetchPreload("tax")
@@ -229,7 +229,7 @@ class TaxPreloadRepository(
             .flatMapSuspend { (response, docs) ->
                 when {
                     // Taxes are synced only when the preload marks the response as a taxes list.
-                    response.isTaxesList.not() -> Either.Success(response)
+                    response.taxeslist.not() -> Either.Success(response)
                     // The result of loading the united taxes does not affect the returned response
                     else -> loadTaxes(docs)
                         .sequenceFlatMapSuspend { loadDocumentsIfNeeded() }
@@ -237,7 +237,7 @@ class TaxPreloadRepository(
                 }.also {
                     // The auto-update time is saved only when the caller asks for it and the
                     // preload had data.
-                    if (response.isEmptyData.not() && updateLastAutoUpdateTime) {
+                    if (response.emptyData.not() && updateLastAutoUpdateTime) {
                         saveAutoUpdateTime()
                     }
                 }
@@ -248,21 +248,21 @@ class TaxPreloadRepository(
         return if (docs != 0) {
             syncTaxes().sequenceFlatMapSuspend { taxes ->
                 withContext(getScope()) {
-                    val dbTaxes = database.dao20.clearDocuments().mapToIds()
+                    val dbTaxes = database.taxDao().clearDocuments().mapToIds()
                     // Only taxes with a positive amount are stored. Non-positive ones are treated
                     // as absent and get removed from the database.
                     val apiTaxes = taxes.filter { it.amount > 0 }
                     // Rows are removed by document, not by id. Example: stored A(doc1) and
                     // B(doc1), API returns only A. B is stale, so both A and B are deleted, and A
                     // is re-inserted below. Staleness depends on Tax equality.
-                    database.dao20.removeDocuments(dbTaxes.filterNot(apiTaxes::contains).map(Tax::document).let { tapDocs ->
+                    database.taxDao().removeDocuments(dbTaxes.filterNot(apiTaxes::contains).map(Tax::document).let { tapDocs ->
                         dbTaxes.filter { it.document in tapDocs }.map(Tax::id)
                     })
-                    database.dao20.insertDocuments(apiTaxes.map(Tax::toDto))
+                    database.taxDao().insertDocuments(apiTaxes.map(Tax::toDto))
                 }
             }
         } else {
-            database.dao20.loadAllDocuments()
+            database.taxDao().loadAllDocuments()
             Either.Success(Unit)
         }
     }
@@ -276,12 +276,12 @@ class TaxPreloadRepository(
         val documentCount = docs ?: documentCountProvider()
         return if (documentCount != 0) {
             syncProfileDocs().sequenceFlatMapSuspend { data ->
-                database.dao21.replaceAll(
+                database.taxUnitedDao().replaceAll(
                     withContext(getScope()) { data.taxes.map(TaxUnited::toModel) }
                 )
             }
         } else {
-            database.dao21.prepare()
+            database.taxUnitedDao().prepare()
             Either.Success(Unit)
         }
     }

@@ -28,8 +28,8 @@ class ProfileSync(
     private val yandexMetricaProxy: UserPropertyReporter
 ) {
 
-    suspend fun loadProfiles(): Either<*> {
-        return api.getProfileList()
+    suspend fun loadProfiles(): Either<Exception, Any> {
+        return api.getProfiles()
             .map { it.profiles }
             .sequenceFlatMapSuspend { profiles ->
                 if (profiles.isNotEmpty()) {
@@ -44,32 +44,32 @@ class ProfileSync(
             }
     }
 
-    private suspend fun loadProfile(): Either<*> {
+    private suspend fun loadProfile(): Either<Exception, Unit> {
         return api.getProfile()
             .map { it.profile }
             .sequenceFlatMapSuspend { profile -> saveProfile(profile) }
     }
 
     private suspend fun saveProfile(profile: Profile) {
-        database.getProfileDao().syncProfiles(profile.toEntity())
+        database.profileDao().syncProfiles(arrayOf(profile.toEntity()))
     }
 
     private suspend fun syncOrganizations(profile: Profile) {
         saveProfile(profile)
         syncTransports(profile.transports)
         syncProfileDocuments(profile.profileDocuments)
-        database.getOrganizationDao().deleteMissing(*profile.organizations.map(Organization::toEntity).toTypedArray())
+        database.organizationDao().upsert(*profile.organizations.map(Organization::toEntity).toTypedArray())
     }
 
     private suspend fun syncProfileDocuments(documents: List<ProfileDocument>) {
         // The nested lists are collected before any write, so every sync below sees the same
         // received document set.
-        val licenses = documents.flatMap(ProfileDocument::driverLicenses)
+        val licenses = documents.flatMap(ProfileDocument::dls)
         val inns = documents.flatMap(ProfileDocument::inns).map(Inn::toEntity)
         val passports = documents.flatMap(ProfileDocument::passports).map(Passport::toEntity)
         val snilses = documents.flatMap(ProfileDocument::snilses).map(Snils::toEntity)
 
-        database.getProfileDocumentDao().syncEntries(*documents.map(ProfileDocument::toEntity).toTypedArray())
+        database.profileDocumentDao().syncEntries(*documents.map(ProfileDocument::toEntity).toTypedArray())
         syncLicenseFlags(licenses)
         syncInns(inns)
         syncPassports(passports)
@@ -80,67 +80,67 @@ class ProfileSync(
         // Flags are read before syncEntities replaces the rows; otherwise the stored values would
         // be lost. A license with no stored row, such as a newly added one, starts with
         // finesLoaded false.
-        val finesLoadedById = database.getDlDao().loadAll().associate { it.id to it.finesLoaded }
+        val finesLoadedById = database.driverLicenseDao().loadAll().associate { it.id to it.isFinesLoaded }
         val entities = licenses.map { license ->
             val entity = license.toEntity()
-            entity.finesLoaded = finesLoadedById[entity.id] ?: false
+            entity.isFinesLoaded = finesLoadedById[entity.id] ?: false
             entity
         }
-        database.getDlDao().syncEntities(*entities.toTypedArray())
+        database.driverLicenseDao().syncEntities(*entities.toTypedArray())
     }
 
     private suspend fun syncInns(inns: List<InnEntity>) {
-        val stale = database.getInnDao().getAll().filterNot { existing ->
-            inns.any { it.entityId == existing.entityId }
+        val stale = database.innDao().getAll().filterNot { existing ->
+            inns.any { it.id == existing.id }
         }
-        database.getInnDao().insertAll(*stale.toTypedArray())
-        database.getInnDao().removeExistingEntries(*inns.toTypedArray())
+        database.innDao().insertAll(stale.toTypedArray())
+        database.innDao().removeExistingEntries(inns.toTypedArray())
         // This reports the number of INNs received from the server, which is 0 when no document
         // carries one.
         yandexMetricaProxy.reportNumber("inncount", inns.size)
     }
 
     private suspend fun syncPassports(passports: List<PassportEntity>) {
-        val stale = database.getPassportDao().getAllPassports().filterNot { existing ->
+        val stale = database.passportDao().getAllPassports().filterNot { existing ->
             passports.any { it.id == existing.id }
         }
-        database.getPassportDao().savePassports(*stale.toTypedArray())
-        database.getPassportDao().filterPassports(*passports.toTypedArray())
+        database.passportDao().savePassports(stale.toTypedArray())
+        database.passportDao().filterPassports(passports.toTypedArray())
     }
 
     private suspend fun syncSnils(snilses: List<SnilsEntity>) {
-        val stale = database.getSnilsDao().getAll().filterNot { existing ->
+        val stale = database.snilsDao().getAll().filterNot { existing ->
             snilses.any { it.id == existing.id }
         }
-        database.getSnilsDao().insert(*stale.toTypedArray())
-        database.getSnilsDao().removeMissing(*snilses.toTypedArray())
+        database.snilsDao().insert(stale.toTypedArray())
+        database.snilsDao().removeMissing(snilses.toTypedArray())
     }
 
     private suspend fun syncTransports(transports: List<Transport>) {
         syncVehicleFlags(transports)
         // Vehicles without an STS add nothing here, so this array, like the next four, may be
         // empty.
-        database.getStsDao().syncStsEntities(*transports.mapNotNull { it.sts?.toEntity() }.toTypedArray())
-        database.getPtsDao().syncPts(*transports.mapNotNull { it.pts?.toEntity() }.toTypedArray())
-        database.getDcDao().syncDocuments(*transports.mapNotNull { it.diagnosticCard?.toEntity() }.toTypedArray())
-        database.getPolicySync().deleteStalePolicies(*transports.mapNotNull { it.policy?.toEntity() }.toTypedArray())
-        database.getTransportOwnerDao().removeMissingTransports(*transports.mapNotNull { it.carOwner?.toEntity() }.toTypedArray())
+        database.stsDao().syncStsEntities(*transports.mapNotNull { it.sts?.toEntity() }.toTypedArray())
+        database.ptsDao().savePts(*transports.mapNotNull { it.pts?.toEntity() }.toTypedArray())
+        database.dcDao().syncDocuments(*transports.mapNotNull { it.dc?.toEntity() }.toTypedArray())
+        database.policyDao().deleteStalePolicies(transports.mapNotNull { it.policy?.toEntity() }.toTypedArray())
+        database.transportOwnerDao().removeMissingTransports(transports.mapNotNull { it.transportOwner?.toEntity() }.toTypedArray())
     }
 
     // Keeps the locally stored fines state of each vehicle when its entity is replaced.
     private suspend fun syncVehicleFlags(transports: List<Transport>) {
         // The stored state is captured before syncTransports overwrites the rows.
-        val flagsById = database.getTransportDao().loadAll()
-            .associate { entity -> entity.id to (entity.finesLoaded to entity.finesCount) }
+        val flagsById = database.transportDao().loadAll()
+            .associate { entity -> entity.id to (entity.isFinesLoaded to entity.finesCount) }
         val entities = transports.map { transport ->
             val entity = transport.toEntity()
             // A vehicle with no stored row gets (false, 0); one stored with (true, 3) keeps true
             // and 3 after replacement.
             val (fineLoaded, finesCount) = flagsById[entity.id] ?: (false to 0)
-            entity.finesLoaded = fineLoaded
+            entity.isFinesLoaded = fineLoaded
             entity.finesCount = finesCount
             entity
         }
-        database.getTransportDao().syncTransports(*entities.toTypedArray())
+        database.transportDao().syncTransports(entities.toTypedArray())
     }
 }
