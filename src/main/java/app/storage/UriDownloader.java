@@ -4,11 +4,14 @@ import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
+import either.Either;
+
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Kotlin suspend function seen from Java: the returned Object is either the Boolean result or the
- * coroutine suspension marker.
+ * Kotlin suspend function seen from Java: the returned Object is either the result (a Failure with
+ * the exception, or Success) or the coroutine suspension marker.
  */
 public interface UriDownloader {
 
@@ -22,5 +25,5 @@ public interface UriDownloader {
     Object download(@NonNull String source,
                     @NonNull Uri target,
                     boolean override,
-                    @NonNull Continuation<? super Boolean> continuation);
+                    @NonNull Continuation<? super Either<Exception, Unit>> continuation);
 }

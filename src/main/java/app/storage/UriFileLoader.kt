@@ -7,13 +7,14 @@ import android.net.Uri
 import android.util.Log.DEBUG
 import app.common.logMessage
 import app.common.toast
+import androidx.documentfile.provider.DocumentFile
 import app.core.CrashlyticsLogger
-import app.documents.DocumentFileWrapper
 import app.notifications.FileLoadNotifier
 import either.Either
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
+import ru.syredex.android.R
 
 class UriFileLoader(
     coroutineDispatcherProvider: CoroutineDispatcherProvider2,
@@ -26,7 +27,7 @@ class UriFileLoader(
 
     private val contentResolver: ContentResolver = context.contentResolver
 
-    private val toastFunction: (resId: Int) -> Unit = context::toast
+    private val toastFunction: (resId: Int) -> Unit = { resId -> context.toast(context.getString(resId)) }
 
     override suspend fun download(url: String, fileUriToSaveIn: Uri, needNotification: Boolean): Either<Exception, Unit> {
         if (needNotification) {
@@ -51,7 +52,7 @@ class UriFileLoader(
             } catch (ex: Exception) {
                 // Every exception is recorded and kept, so the caller gets a Failure instead of a
                 // throw.
-                crashlyticsManager.recordException(ex)
+                crashlyticsManager.sendErrorToFirebase(ex, false)
                 exception = ex
             }
             logMessage(DEBUG, "loading file finished")
@@ -59,8 +60,8 @@ class UriFileLoader(
 
         if (needNotification) {
             toastFunction(if (exception == null) R.string.APP_ALERT_DOWNLOAD_COMPLETED else R.string.APP_ALERT_DOWNLOAD_COMPLETED_WITH_ERROR)
-            if (exception == null) fileLoadNotificationHelper.notifyLoaded(fileUriToSaveIn)
-            else fileLoadNotificationHelper.notifyFailed(fileUriToSaveIn)
+            if (exception == null) fileLoadNotificationHelper.showLoadingNotification(fileUriToSaveIn)
+            else fileLoadNotificationHelper.showErrorNotification(fileUriToSaveIn)
         }
 
         // Deletion happens after the notifications, so a partially written file is not left
@@ -75,7 +76,7 @@ class UriFileLoader(
      */
     private suspend fun deleteUnreadableFile(fileUri: Uri) = withContext(context = dispatcher) {
         val isDeleted: Boolean =
-            DocumentFileWrapper.fromUri(context = context, uri = fileUri)?.delete() ?: false
+            DocumentFile.fromSingleUri(context, fileUri)?.delete() ?: false
 
         logMessage(DEBUG, "loading file - deleted due to error, isDeleted: $isDeleted")
     }

@@ -12,7 +12,7 @@ import app.prepay.PrepayData
 import app.profile.ProfileEntity
 import app.profile4.FinePreloader
 import app.profile4.TaxPreloadRepository
-import app.tax.isIpFssp
+import xe.isIpFssp
 import either.Either
 import either.flatMapSuspend
 import either.foldFailureSuspend
@@ -45,7 +45,7 @@ class UinSyncRepository(
     suspend fun fetchUinInfoLogged(uin: String): Either<Exception, Unit> =
         apiService.reportUinFailure(uin).onFailureSuspend { ignoreError(it) }
 
-    suspend fun queryStoredUin(uin: String) = database.stsDao().findByNumber(uin)
+    suspend fun queryStoredUin(uin: String) = database.stsDao().findTransportByNumber(uin)
 
     suspend fun fetchUinInfoAuto(uin: String): Either<Exception, PrepayData> {
         // 182-coded UINs skip the fine endpoint and go straight to the tax lookup with tax =
@@ -89,7 +89,7 @@ class UinSyncRepository(
         fromOrder: Boolean,
     ): Either<Exception, PrepayData> = fineInfo
         .apply { isOrderFine = fromOrder }
-        .also { database.fineDao().insertFines(it.toEntity()) }
+        .also { database.fineDao().insertFines(arrayOf(it.toEntity())) }
         .also {
             // A fine nested in an order leaves unpaid and fineId alone, because persistOrder has
             // already set unpaid from the order itself.
@@ -115,7 +115,7 @@ class UinSyncRepository(
     fun onUinInfoNumber(infoNumberData: UinInfoNumberData)
     {
         // Any type other than INN_NUMBER refreshes fines. Widgets are refreshed in both cases.
-        if (infoNumberData.numberType == "INN_NUMBER")
+        if (infoNumberData.newNumberType == "INN_NUMBER")
         {
             taxSyncModel.refresh()
         }
@@ -132,7 +132,7 @@ class UinSyncRepository(
            prepay.setUnpaid(t.status == Tax.Status.NOT_PAID)
            prepay.setTaxId(t.id)
            // Tax data is visible when the caller asked for tax or the tax is an IP FSSP one.
-           prepay.setTaxVisible(tax || isIpFssp(t))
+           prepay.setTaxVisible(tax || t.isIpFssp())
            prepay
        }
     }
