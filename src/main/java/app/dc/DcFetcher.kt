@@ -1,7 +1,7 @@
 package app.dc
 
 import api2.ApiService
-import app.scheduler.android.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.callback2.Completable
 import app.callback2.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -35,7 +35,7 @@ class DcFetcher(
 
     private fun storeDc(dc: Dc): Completable {
         return rxCompletable {
-            database.dao.insert(dc.toEntity())
+            database.dcDao().insert(dc.toEntity())
         }
     }
 
