@@ -1,9 +1,11 @@
 package app.fines.loading
 
 import app.core.FeatureFlags
-import app.driverlicense.DriverLicenseEntity
+import app.driverlicense.DlEntity
 import app.fines.FineOrderGroups
-import app.model2.TransportEntity
+import io.reactivex.Flowable
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function4
 import app.order.FullOrderEntity
 import app.usecase.ParamHandleProducer
 import ru.syredex.android.common.database.Database
@@ -11,6 +13,7 @@ import ru.syredex.android.common.database.fine.FineEntity
 import ru.syredex.android.common.entities.Fine
 import ru.syredex.android.common.entities.Order
 import ru.syredex.android.fines.pager.FineTabItem
+import ru.syredex.android.profile.entities.Transport
 
 class FinesOrdersPagerUseCase(
     private val database: Database,
@@ -29,44 +32,49 @@ class FinesOrdersPagerUseCase(
         val loadingFlow = loadLoadingResult(params)
         val allLoadedFlow = observeAllDocumentsLoaded(params)
 
-        return q6.h_2.e(
+        return Flowable.combineLatest(
             finesFlow,
             ordersFlow,
             loadingFlow,
-            allLoadedFlow
-        ) { fines, orders, loadingResult, allLoaded ->
-            val itemsCollections = filterItems(fines, orders)
-            // The flag-319 check in filterItems runs each time the combiner runs, not once per
-            // subscription.
-            Result(itemsCollections, loadingResult, allLoaded)
-        }
+            allLoadedFlow,
+            Function4 { fines: List<Fine>, orders: List<Order>, loadingResult: LoadingResult, allLoaded: Boolean ->
+                val itemsCollections = filterItems(fines, orders)
+                // The flag-319 check in filterItems runs each time the combiner runs, not once per
+                // subscription.
+                Result(itemsCollections, loadingResult, allLoaded)
+            }
+        )
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun loadFines(item: FineTabItem): io.reactivex.Flowable<List<Fine>> {
-        return when (item.type) {
-            FineTabItem.Type.ALL -> database.fineDao5().observeAll()
+        val fines = when (item.type) {
+            FineTabItem.Type.ALL -> database.fineDao().getAll()
             // Fines and orders are filtered by item.documentId, while loadLoadingResult looks
             // documents up by item.id.
-            FineTabItem.Type.CAR -> database.fineDao5().observeByCar(item.documentId)
-            FineTabItem.Type.DL -> database.fineDao5().observeByDriverLicense(item.documentId)
-            FineTabItem.Type.INN -> database.fineDao5().observeByInn(item.documentId)
-        }
-            .q()
-            .I { FineListMapper.sortedFineKeys(it) }
+            FineTabItem.Type.CAR -> database.fineDao().observeAllByStsId(item.documentId)
+            FineTabItem.Type.DL -> database.fineDao().observeAllByLicenseId(item.documentId)
+            FineTabItem.Type.INN -> database.fineDao().observeAllByInnId(item.documentId)
+        } as Flowable<List<FineEntity>>
+        return fines
+            .distinctUntilChanged()
+            .map { FineListMapper.sortedFineKeys(it) }
     }
 
     private fun observeAllDocumentsLoaded(item: FineTabItem): io.reactivex.Flowable<Boolean> {
         return when (item.type) {
             FineTabItem.Type.ALL -> {
                 val transportsFlow = database.transportDao()
-                    .observeFinesLoaded()
-                    .q()
-                val driverLicensesFlow = database.driverLicenseDao2()
-                    .observeFinesLoaded()
-                    .q()
+                    .observeAll()
+                    .map { transports -> transports.map { it.isFinesLoaded } }
+                    .distinctUntilChanged()
+                val driverLicensesFlow = database.driverLicenseDao()
+                    .observeAll()
+                    .map { driverLicenses -> driverLicenses.map { it.isFinesLoaded } }
+                    .distinctUntilChanged()
                 // ALL is reported loaded only when every transport and every driver licence is
                 // loaded. Other tab types are always treated as loaded.
-                q6.h_2.g(transportsFlow, driverLicensesFlow, AllTrueCombiner())
+                Flowable.combineLatest(transportsFlow, driverLicensesFlow, AllTrueCombiner())
             }
 
             else -> io.reactivex.Flowable.just(true)
@@ -79,13 +87,14 @@ class FinesOrdersPagerUseCase(
             // 0.
             FineTabItem.Type.ALL -> io.reactivex.Flowable.just(LoadingResult(true, 0))
             FineTabItem.Type.CAR -> database.transportDao()
-                .observeById(item.id)
-                .I { transport -> LoadingResultMapper.toLoadingResult(transport) }
-                .q()
-            FineTabItem.Type.DL -> database.driverLicenseDao2()
-                .observeById(item.id)
-                .I { driverLicense -> FinesCountMapper.toLoadingResult(driverLicense) }
-                .q()
+                .observeTransport(item.id)
+                .map { transport -> LoadingResultMapper.toLoadingResult(transport!!) }
+                .distinctUntilChanged()
+            FineTabItem.Type.DL -> database.driverLicenseDao()
+                .observeAll()
+                .concatMapIterable { driverLicenses -> driverLicenses.filter { it.id == item.id } }
+                .map { driverLicense -> FinesCountMapper.toLoadingResult(driverLicense) }
+                .distinctUntilChanged()
             FineTabItem.Type.INN -> io.reactivex.Flowable.just(LoadingResult(true, 0))
         }
     }
@@ -102,14 +111,18 @@ class FinesOrdersPagerUseCase(
         return FineOrderGroups(fines, orders)
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun loadOrders(item: FineTabItem): io.reactivex.Flowable<List<Order>> {
-        return when (item.type) {
-            FineTabItem.Type.ALL -> database.orderDao9().observeAll()
-            FineTabItem.Type.CAR -> database.orderDao9().observeByCar(item.documentId)
-            FineTabItem.Type.DL -> database.orderDao9().observeByDriverLicense(item.documentId)
-            FineTabItem.Type.INN -> database.orderDao9().observeByInn(item.documentId)
-        }.q()
-            .I { OrderListMapper.sortedOrderKeys(it) }
+        // The order DAO reads orders with their fines: observeStatus by sts id, observeDocument by
+        // licence id and observePassport by inn id.
+        val orders = when (item.type) {
+            FineTabItem.Type.ALL -> database.orderDao().observeAll()
+            FineTabItem.Type.CAR -> database.orderDao().observeStatus(item.documentId)
+            FineTabItem.Type.DL -> database.orderDao().observeDocument(item.documentId)
+            FineTabItem.Type.INN -> database.orderDao().observePassport(item.documentId)
+        } as Flowable<List<FullOrderEntity>>
+        return orders.distinctUntilChanged()
+            .map { OrderListMapper.sortedOrderKeys(it) }
     }
 
     data class Result(
@@ -163,19 +176,19 @@ class FinesOrdersPagerUseCase(
     }
 
     private object LoadingResultMapper {
-        fun toLoadingResult(transport: TransportEntity): LoadingResult {
-            return LoadingResult(transport.isFinesLoaded(), transport.finesCount())
+        fun toLoadingResult(transport: Transport): LoadingResult {
+            return LoadingResult(transport.isFinesLoaded, transport.finesCount)
         }
     }
 
     private object FinesCountMapper {
-        fun toLoadingResult(driverLicense: DriverLicenseEntity): LoadingResult {
+        fun toLoadingResult(driverLicense: DlEntity): LoadingResult {
             // Driver licences always report a count of 0. Only transports carry a real finesCount.
-            return LoadingResult(driverLicense.isFinesLoaded(), 0)
+            return LoadingResult(driverLicense.isFinesLoaded, 0)
         }
     }
 
-    class AllTrueCombiner : v6.b_2<List<Boolean>, List<Boolean>, Boolean> {
+    class AllTrueCombiner : BiFunction<List<Boolean>, List<Boolean>, Boolean> {
         override fun apply(isTransportsLoaded: List<Boolean>, isDriverLicensesLoaded: List<Boolean>): Boolean {
             // all on an empty list is true, so with no transports and no driver licences this
             // returns true.

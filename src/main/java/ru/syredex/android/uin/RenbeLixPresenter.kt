@@ -237,7 +237,7 @@ open class RenbeLixPresenter<V : UinView>(
                         // Sent for every failure, including network and server errors, not only
                         // malformed input.
                         trackInvalidUin()
-                        error.ignoreError()
+                        ignoreError(error)
                     }
 
                     is Either.Success -> {
