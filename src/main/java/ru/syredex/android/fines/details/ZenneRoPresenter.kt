@@ -195,8 +195,8 @@ class ZenneRoPresenter(
     private fun openAddDocument(bundle: Bundle) {
         val id = bundle.getLong("extra_id")
         analyticsManager.emit(R.string.analytics_fine_details_replace)
-        navigator.mainRouter()
-            .openAddDocument(DocumentType.TRANSPORT, id)
+        navigator.payment()
+            .openProfileDocument(DocumentType.TRANSPORT, carId = id)
     }
 
     private fun openReceipt(bundle: Bundle) {
@@ -240,7 +240,7 @@ class ZenneRoPresenter(
             // Opens the linked order as its own details screen. Nothing happens while no data or
             // order id is loaded.
             fineData?.info?.orderId?.toLong()?.let {
-                navigator.fines().openZenneRo(it, OffenceType.ORDER)
+                navigator.fines().openOffence(it, OffenceType.ORDER)
             }
 
             return
@@ -359,10 +359,10 @@ class ZenneRoPresenter(
                 ) {
                     viewState.openCardPayment(fineData?.fine?.id ?: 0L, paymentInfo)
                 } else {
-                    navigator.mainRouter().openPayment(
+                    navigator.payment().openPrepayActivity(
                         DebtType.FINE,
                         fines,
-                        orders,
+                        orders.map { it.toString() },
                         emptyList(),
                         paymentType,
                         stringProvider.getString(R.string.analytics_screen_fine),
@@ -1197,14 +1197,14 @@ class ZenneRoPresenter(
     }
 
     fun onBackClick() {
-        navigator.back()
+        navigator.detach()
     }
 
     private fun openMoveToPaid(bundle: Bundle) {
         analyticsManager.emit(R.string.analytics_fine_details_payment_information_button_clicked)
         // Does nothing before a fine or order is loaded. The screen type comes from the arguments.
         fineData?.let {
-            navigator.fines().openPaymentInfo(
+            navigator.fines().openOffenceDocument(
                 when(it.type) {
                     OffenceType.FINE -> it.fine?.id ?: 0L
                     OffenceType.ORDER -> it.order?.id ?: 0L
@@ -1216,7 +1216,7 @@ class ZenneRoPresenter(
     }
 
     private fun openSupport() {
-        supportPresenterConnector.openSupport()
+        supportPresenterConnector.onVkClicked()
     }
 
     fun setArguments(bundle: Bundle?) {
@@ -1265,7 +1265,7 @@ class ZenneRoPresenter(
             is MapPoint -> {
                 analyticsManager.emit(R.string.analytics_fine_details_map_click)
                 fineData?.fine?.let {
-                    navigator.fines().openMap(it)
+                    navigator.fines().openFine(it)
                 }
             }
             is PhotoRetryVO -> {
@@ -1440,7 +1440,7 @@ class ZenneRoPresenter(
         // From now on, rebuilt lists show the dispute button without its highlight.
         preferenceManager.putBoolean("pref_dispute_button_shown", true)
         navigator.fines()
-            .openWebPage(stringProvider.getString(R.string.fine_details_dispute_title), disputeUrl)
+            .openQuareRex(stringProvider.getString(R.string.fine_details_dispute_title), disputeUrl)
     }
 
     private fun loadPhotos(id: Long, showProgress: Boolean) {

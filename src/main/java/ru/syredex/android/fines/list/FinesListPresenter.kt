@@ -41,6 +41,7 @@ import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.common.entities.Fine
 import ru.syredex.android.common.entities.Order
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
+import ru.syredex.android.fines.OffenceType
 import ru.syredex.android.fines.pager.FineTabItem
 import ru.syredex.android.payment.PaymentTypesModel
 import ru.syredex.android.payment.entities.PaymentType
@@ -260,7 +261,7 @@ class FinesListPresenter(
         }
     }
 
-    /** A list item was tapped: its fine (or the fine of its order) opens. */
+    /** A list item was tapped: the details screen of its fine or order opens. */
     fun clickItem(item: Any?, position: Int) {
         val id = when (item) {
             is NotPaidFineVO -> item.id
@@ -270,7 +271,7 @@ class FinesListPresenter(
             else -> null
         }
         if (id != null) {
-            groups.fines.find { it.fineId == id }?.let { navigator.fines().openFine(it) }
+            navigator.fines().openOffence(id, OffenceType.FINE)
             return
         }
         val orderId = when (item) {
@@ -279,7 +280,7 @@ class FinesListPresenter(
             is PaidOrderVO -> item.id
             else -> return
         }
-        groups.orders.find { it.id == orderId }?.fine?.let { navigator.fines().openFine(it) }
+        navigator.fines().openOffence(orderId, OffenceType.ORDER)
     }
 
     /** Pull to refresh, the retry panel and the notification-settings return all land here. */
@@ -325,8 +326,9 @@ class FinesListPresenter(
         )
     }
 
+    /** The round button shown with nothing to pay opens the pay-by-UIN screen. */
     fun openHelpScreen() {
-        navigator.payment().openSupport()
+        navigator.taxDocs().openTaxDocs()
     }
 
     // PromoBannersListener: this screen asks for no promo banners; links it gets are opened here.
