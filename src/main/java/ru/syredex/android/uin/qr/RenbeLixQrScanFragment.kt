@@ -170,7 +170,7 @@ class RenbeLixQrScanFragment : BaseViewBindingFragment<CameraPreviewBinding>(), 
                                 // after this one are dropped until startScanning runs again.
                                 stopScanning()
                                 presenter.onBarcodeScanned(
-                                    ScanResult(barcode.text, barcode.rawBytes, barcode.formatCode.mapBarcodeFormat())
+                                    ScanResult(barcode.rawValue, barcode.rawBytes, barcode.format.mapBarcodeFormat())
                                 )
                             }
                         },
@@ -193,8 +193,8 @@ class RenbeLixQrScanFragment : BaseViewBindingFragment<CameraPreviewBinding>(), 
                     )
                     if (camera.cameraInfo.hasFlashUnit()) {
                         var torch = false
-                        binding.ivFlash.visibility = View.VISIBLE
-                        binding.ivFlash.setOnClickListener {
+                        binding.flashIcon.visibility = View.VISIBLE
+                        binding.flashIcon.setOnClickListener {
                             // The flag flips at once; the torch state observer below then
                             // overwrites it with what the camera reports.
                             torch = !torch
@@ -202,7 +202,7 @@ class RenbeLixQrScanFragment : BaseViewBindingFragment<CameraPreviewBinding>(), 
                         }
                         camera.cameraInfo.torchState.observe(this) { state ->
                             torch = state != null && state == 1
-                            binding.ivFlash.setImageResource(
+                            binding.flashIcon.setImageResource(
                                 if (torch) {
                                     R.drawable.ic_lightning_on
                                 } else {
@@ -211,7 +211,7 @@ class RenbeLixQrScanFragment : BaseViewBindingFragment<CameraPreviewBinding>(), 
                             )
                         }
                     } else {
-                        binding.ivFlash.visibility = View.GONE
+                        binding.flashIcon.visibility = View.GONE
                     }
                 } catch (e: Exception) {
                     presenter.onError(e)
@@ -226,11 +226,11 @@ class RenbeLixQrScanFragment : BaseViewBindingFragment<CameraPreviewBinding>(), 
     }
 
     override fun setProgressVisible(visible: Boolean) {
-        binding.progressBar.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.progress.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun setPermissionGroupVisible(visible: Boolean) {
-        binding.groupPermissions.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.group.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun onViewReady() {

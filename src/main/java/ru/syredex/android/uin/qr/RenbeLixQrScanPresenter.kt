@@ -66,7 +66,7 @@ class RenbeLixQrScanPresenter(
     private enum class PermissionState { GRANTED, DENIED, FOREVER_DENIED }
 
     private suspend fun handleCode128(resultArray: ScanResult) {
-        var resultToConvert = withContext(backgroundDispatcher) { ResultParser.extractText(resultArray) }
+        var resultToConvert = withContext(coroutineDispatcherProvider.io) { ResultParser.extractText(resultArray) }
         // Without either substring, the code falls back to handleDecodedResult. With one, it only
         // looks for a 20-character id.
         if ((resultToConvert.contains("188")) or (resultToConvert.contains("182"))) {
@@ -98,7 +98,7 @@ class RenbeLixQrScanPresenter(
         resultData: ScanResult,
         identifier: String
     ) {
-        val rawText = withContext(backgroundDispatcher) { ResultParser.extractText(resultData) }
+        val rawText = withContext(coroutineDispatcherProvider.io) { ResultParser.extractText(resultData) }
         if (rawText.contains(identifier)) {
             // Every "|" segment containing the identifier triggers its own navigation, so several
             // matches navigate several times.
@@ -168,7 +168,7 @@ class RenbeLixQrScanPresenter(
     private suspend fun handleDecodedResult(barcode: ScanResult) {
         viewState.onPermissionPermanentlyDenied()
         val format = barcode.format
-        val contents = withContext(backgroundDispatcher) { ResultParser.extractText(barcode) }
+        val contents = withContext(coroutineDispatcherProvider.io) { ResultParser.extractText(barcode) }
         // For a QR_CODE scan with "abc", this gives "QR_CODE  \n abc".
         val result = format.toString() + "  \n " + contents
         saveUin(result)
@@ -222,17 +222,17 @@ class RenbeLixQrScanPresenter(
 
     fun onPermissionDenied() {
         permissionState = PermissionState.DENIED
-        viewState.setPermissionGroupVisible(isVisible = true)
+        viewState.setPermissionGroupVisible(true)
     }
 
     fun onPermissionForeverDenied() {
         permissionState = PermissionState.FOREVER_DENIED
-        viewState.setPermissionGroupVisible(isVisible = true)
+        viewState.setPermissionGroupVisible(true)
     }
 
     fun onPermissionGranted() {
         permissionState = PermissionState.GRANTED
-        viewState.setPermissionGroupVisible(isVisible = false)
+        viewState.setPermissionGroupVisible(false)
         // The camera starts here only when onResumed already ran after the last permission
         // request.
         if (!firstStarting) {
