@@ -68,18 +68,18 @@ class InfoItemFactory(private val context: Context) {
                         // only switches the type, texts and colours, not which branch runs.
                         fine.hasActiveDiscount() -> items.add(
                             InfoItem(
-                                type = if (hasDiscount) FINE_PARTIAL else FINE_NOT_PAID,
-                                title = if (hasDiscount) R.string.fine_details_partially_not_paid else R.string.fine_details_protocol_not_paid,
-                                value = formatDueText(fine, this),
-                                description = R.string.fine_details_to_protocol,
-                                icon = if (hasDiscount) R.drawable.ic_info_order else R.drawable.ic_not_paid_timer,
-                                iconColor = if (hasDiscount) R.color.orange else R.color.green_006
+                                key = if (hasDiscount) FINE_PARTIAL else FINE_NOT_PAID,
+                                titleRes = if (hasDiscount) R.string.fine_details_partially_not_paid else R.string.fine_details_protocol_not_paid,
+                                date = formatDueText(fine, this),
+                                event = R.string.fine_details_to_protocol,
+                                iconRes = if (hasDiscount) R.drawable.ic_info_order else R.drawable.ic_not_paid_timer,
+                                iconTint = if (hasDiscount) R.color.orange else R.color.green_006
                             )
                         )
                         fine.isOverdue -> {
                             // The overdue count uses the absolute value, so a timeToPaid of -5 or
                             // 5 both show 5 days. At 0 the item gets no value text.
-                            val duration = abs(fine.timeToPaid)
+                            val duration = abs(fine.daysLeftToPay)
                             val value = if (duration > 0) {
                                 context.getString(
                                     R.string.fine_details_overdue_timer,
@@ -88,12 +88,12 @@ class InfoItemFactory(private val context: Context) {
                             } else null
                             items.add(
                                 InfoItem(
-                                    type = if (hasDiscount) FINE_PARTIAL else FINE_OVERDUE,
-                                    title = if (hasDiscount) R.string.fine_details_partially_not_paid else R.string.fine_details_uppaid,
-                                    value = value,
-                                    description = R.string.fine_details_to_protocol,
-                                    icon = if (hasDiscount) R.drawable.ic_info_order else R.drawable.ic_info_uppaid,
-                                    iconColor = if (hasDiscount) R.color.orange else R.color.text_dark,
+                                    key = if (hasDiscount) FINE_PARTIAL else FINE_OVERDUE,
+                                    titleRes = if (hasDiscount) R.string.fine_details_partially_not_paid else R.string.fine_details_uppaid,
+                                    date = value,
+                                    event = R.string.fine_details_to_protocol,
+                                    iconRes = if (hasDiscount) R.drawable.ic_info_order else R.drawable.ic_info_uppaid,
+                                    iconTint = if (hasDiscount) R.color.orange else R.color.text_dark,
                                     textColor = if (hasDiscount) R.color.text_medium else R.color.text_dark,
                                     valueColor = if (hasDiscount) R.color.green_100 else R.color.text_dark,
                                     backgroundColor = if (hasDiscount) R.color.text_dark else R.color.notpaid_circle
@@ -103,20 +103,20 @@ class InfoItemFactory(private val context: Context) {
                         else -> {
                             // A timeToPaid of zero or less leaves the value null rather than
                             // showing a zero or negative day count.
-                            val value = if (fine.timeToPaid > 0) {
+                            val value = if (fine.daysLeftToPay > 0) {
                                 context.getString(
                                     R.string.fine_details_to_pay_timer,
-                                    context.resources.getQuantityString(R.plurals.days, fine.timeToPaid, fine.timeToPaid)
+                                    context.resources.getQuantityString(R.plurals.days, fine.daysLeftToPay, fine.daysLeftToPay)
                                 )
                             } else null
                             items.add(
                                 InfoItem(
-                                    type = if (hasDiscount) FINE_PARTIAL else FINE_NOT_PAID,
-                                    title = if (hasDiscount) R.string.fine_details_partially_not_paid else R.string.fine_details_not_paid,
-                                    value = value,
-                                    description = R.string.fine_details_to_protocol,
-                                    icon = if (hasDiscount) R.drawable.ic_info_order else R.drawable.ic_info_uppaid,
-                                    iconColor = if (hasDiscount) R.color.orange else R.color.notpaid_circle
+                                    key = if (hasDiscount) FINE_PARTIAL else FINE_NOT_PAID,
+                                    titleRes = if (hasDiscount) R.string.fine_details_partially_not_paid else R.string.fine_details_not_paid,
+                                    date = value,
+                                    event = R.string.fine_details_to_protocol,
+                                    iconRes = if (hasDiscount) R.drawable.ic_info_order else R.drawable.ic_info_uppaid,
+                                    iconTint = if (hasDiscount) R.color.orange else R.color.notpaid_circle
                                 )
                             )
                         }
@@ -134,17 +134,17 @@ class InfoItemFactory(private val context: Context) {
             // A deleted order shows only the deleted item, formatted with the same pattern as for
             // fines. A null deletion time leaves the value empty.
             order.deletedByUser -> items.add(
-                createNoneItem(order.deletedByUserDateTime?.let { DateUtils.formatMillis(it, "yyyy-MM-dd HH:mm:ss") })
+                createNoneItem(order.deletedDate?.let { DateUtils.formatMillis(it, "yyyy-MM-dd HH:mm:ss") })
             )
             else -> when (order.status) {
                 "in_progress" -> createInProgressItem().let(items::add)
                 "notpaid" -> InfoItem(
-                    type = ORDER_NOT_PAID,
-                    title = R.string.order_details_overdue_title,
-                    value = null,
-                    description = R.string.fine_details_to_protocol,
-                    icon = R.drawable.ic_info_uppaid,
-                    iconColor = R.color.notpaid_circle
+                    key = ORDER_NOT_PAID,
+                    titleRes = R.string.order_details_overdue_title,
+                    date = null,
+                    event = R.string.fine_details_to_protocol,
+                    iconRes = R.drawable.ic_info_uppaid,
+                    iconTint = R.color.notpaid_circle
                 ).let(items::add)
                 "closed", "additionalAccrual", "paid" -> {
                     // Same position ordering as for fines: index 0 is paid and index 1 is closed,
@@ -192,15 +192,15 @@ class InfoItemFactory(private val context: Context) {
         if (paidStatus?.status == true) {
             items.add(
                 InfoItem(
-                    type = when (type) {
+                    key = when (type) {
                         OffenceType.FINE -> FINE_PAID
                         OffenceType.ORDER -> ORDER_PAID
                     },
-                    title = R.string.fine_details_paid,
-                    value = paidStatus.date?.let { DateUtils.formatShortDate(context.resources, it) },
-                    description = R.string.fine_details_order,
-                    icon = R.drawable.ic_info_paid,
-                    iconColor = R.color.green_006,
+                    titleRes = R.string.fine_details_paid,
+                    date = paidStatus.date?.let { DateUtils.formatShortDate(context.resources, it) },
+                    event = R.string.fine_details_order,
+                    iconRes = R.drawable.ic_info_paid,
+                    iconTint = R.color.green_006,
                     hasDivider = false,
                     itemId = itemId
                 )
@@ -211,12 +211,12 @@ class InfoItemFactory(private val context: Context) {
         if (closedStatus?.status == true) {
             items.add(
                 InfoItem(
-                    type = FINE_CLOSED,
-                    title = R.string.fine_details_order_close,
-                    value = closedStatus.date?.let { DateUtils.formatShortDate(context.resources, it) },
-                    description = R.string.fine_details_closed_desc,
-                    icon = R.drawable.ic_info_close,
-                    iconColor = R.color.green_006,
+                    key = FINE_CLOSED,
+                    titleRes = R.string.fine_details_order_close,
+                    date = closedStatus.date?.let { DateUtils.formatShortDate(context.resources, it) },
+                    event = R.string.fine_details_closed_desc,
+                    iconRes = R.drawable.ic_info_close,
+                    iconTint = R.color.green_006,
                     hasDivider = false
                 )
             )
@@ -225,18 +225,18 @@ class InfoItemFactory(private val context: Context) {
         // is set, so this list is never empty.
         items.add(
             InfoItem(
-                type = when (type) {
+                key = when (type) {
                     OffenceType.FINE -> FINE_ADDITIONAL_ACCRUAL
                     OffenceType.ORDER -> ORDER_ADDITIONAL_ACCRUAL
                 },
-                title = R.string.fine_details_additional_accruals,
-                value = null,
-                description = when (type) {
+                titleRes = R.string.fine_details_additional_accruals,
+                date = null,
+                event = when (type) {
                     OffenceType.FINE -> R.string.fine_details_additional_accrual_desc
                     OffenceType.ORDER -> R.string.order_details_website_order
                 },
-                icon = R.drawable.ic_info_additional,
-                iconColor = R.color.notpaid_circle
+                iconRes = R.drawable.ic_info_additional,
+                iconTint = R.color.notpaid_circle
             )
         )
         return items
@@ -254,16 +254,16 @@ class InfoItemFactory(private val context: Context) {
         if (paidStatus?.status == true && !isPaidAnotherWhere) {
             items.add(
                 InfoItem(
-                    type = when (type) {
+                    key = when (type) {
                         OffenceType.FINE -> FINE_PAID
                         OffenceType.ORDER -> ORDER_PAID
                     },
-                    title = R.string.fine_details_paid,
-                    value = paidStatus.date?.let { DateUtils.formatShortDate(context.resources, it) },
-                    description = R.string.fine_details_order,
-                    icon = R.drawable.ic_info_paid,
-                    iconColor = R.color.green_006,
-                    link = fileUrl,
+                    titleRes = R.string.fine_details_paid,
+                    date = paidStatus.date?.let { DateUtils.formatShortDate(context.resources, it) },
+                    event = R.string.fine_details_order,
+                    iconRes = R.drawable.ic_info_paid,
+                    iconTint = R.color.green_006,
+                    url = fileUrl,
                     hasDivider = closedStatus == null,
                     itemId = itemId
                 )
@@ -276,28 +276,28 @@ class InfoItemFactory(private val context: Context) {
             if (closedStatus.status) {
                 items.add(
                     InfoItem(
-                        type = FINE_CLOSED,
-                        title = R.string.fine_details_order_close,
-                        value = closedStatus.date?.let { DateUtils.formatShortDate(context.resources, it) },
-                        description = R.string.fine_details_closed_desc,
-                        icon = R.drawable.ic_info_close,
-                        iconColor = R.color.green_006
+                        key = FINE_CLOSED,
+                        titleRes = R.string.fine_details_order_close,
+                        date = closedStatus.date?.let { DateUtils.formatShortDate(context.resources, it) },
+                        event = R.string.fine_details_closed_desc,
+                        iconRes = R.drawable.ic_info_close,
+                        iconTint = R.color.green_006
                     )
                 )
             } else if (fineStatus == "paid") {
                 items.add(
                     InfoItem(
-                        type = when (type) {
+                        key = when (type) {
                             // The close-error item keeps FINE_CLOSED for fines but uses ORDER_PAID
                             // for orders.
                             OffenceType.FINE -> FINE_CLOSED
                             OffenceType.ORDER -> ORDER_PAID
                         },
-                        title = R.string.fine_details_order_close_error,
-                        value = null,
-                        description = R.string.fine_details_order,
-                        icon = R.drawable.ic_info_other,
-                        iconColor = R.color.text_medium,
+                        titleRes = R.string.fine_details_order_close_error,
+                        date = null,
+                        event = R.string.fine_details_order,
+                        iconRes = R.drawable.ic_info_other,
+                        iconTint = R.color.text_medium,
                         hasDivider = true
                     )
                 )
@@ -308,48 +308,48 @@ class InfoItemFactory(private val context: Context) {
     }
 
     private fun createOpenOrderItem() = InfoItem(
-        type = FINE_OPEN_ORDER,
-        title = R.string.fine_details_open_order,
-        value = context.getString(R.string.fine_details_sended_order),
-        description = R.string.fine_details_open_order_desc,
-        icon = R.drawable.ic_info_ic_dynamic_no_feed_black,
-        iconColor = R.color.blue_200
+        key = FINE_OPEN_ORDER,
+        titleRes = R.string.fine_details_open_order,
+        date = context.getString(R.string.fine_details_sended_order),
+        event = R.string.fine_details_open_order_desc,
+        iconRes = R.drawable.ic_info_ic_dynamic_no_feed_black,
+        iconTint = R.color.blue_200
     )
 
     private fun createInProgressItem() = InfoItem(
-        type = FINE_IN_PROGRESS,
-        title = R.string.fine_details_redirect_title,
-        value = null,
-        description = R.string.fine_details_redirect,
-        icon = R.drawable.ic_info_other,
-        iconColor = R.color.text_medium
+        key = FINE_IN_PROGRESS,
+        titleRes = R.string.fine_details_redirect_title,
+        date = null,
+        event = R.string.fine_details_redirect,
+        iconRes = R.drawable.ic_info_other,
+        iconTint = R.color.text_medium
     )
 
     private fun createStatuteOfLimitationsItem() = InfoItem(
-        type = FINE_STATUTE_OF_LIMITATIONS,
-        title = R.string.fine_details_statute_of_limitations,
-        value = null,
-        description = R.string.fine_details_closed_desc,
-        icon = R.drawable.ic_info_close,
-        iconColor = R.color.green_006
+        key = FINE_STATUTE_OF_LIMITATIONS,
+        titleRes = R.string.fine_details_statute_of_limitations,
+        date = null,
+        event = R.string.fine_details_closed_desc,
+        iconRes = R.drawable.ic_info_close,
+        iconTint = R.color.green_006
     )
 
     private fun createNoneItem(date: String?) = InfoItem(
-        type = NONE,
-        title = R.string.fine_details_expired,
-        value = date,
-        description = R.string.fine_details_expired_desc,
-        icon = R.drawable.ic_trash,
-        iconColor = R.color.notpaid_circle
+        key = NONE,
+        titleRes = R.string.fine_details_expired,
+        date = date,
+        event = R.string.fine_details_expired_desc,
+        iconRes = R.drawable.ic_trash,
+        iconTint = R.color.notpaid_circle
     )
 
     private fun createClosedByUserItem() = InfoItem(
-        type = FINE_CLOSED_BY_USER,
-        title = R.string.fine_details_statuses_close_own_risk_title,
-        value = null,
-        description = R.string.fine_details_closed_by_user_desc,
-        icon = R.drawable.ic_info_close,
-        iconColor = R.color.green_006
+        key = FINE_CLOSED_BY_USER,
+        titleRes = R.string.fine_details_statuses_close_own_risk_title,
+        date = null,
+        event = R.string.fine_details_closed_by_user_desc,
+        iconRes = R.drawable.ic_info_close,
+        iconTint = R.color.green_006
     )
 
     companion object {

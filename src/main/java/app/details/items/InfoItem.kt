@@ -26,5 +26,7 @@ class InfoItem(
         @ColorRes
         val valueColor: Int? = null,
         @ColorRes
-        val backgroundColor: Int? = null
+        val backgroundColor: Int? = null,
+        /** Set by InfoItemFactory for rows followed by another step of the same status list. */
+        val hasDivider: Boolean = false
 )

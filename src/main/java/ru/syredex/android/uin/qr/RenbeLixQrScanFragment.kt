@@ -25,7 +25,7 @@ import app.base4.BaseViewBindingFragment
 import app.ui.binding.CameraPreviewBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import extensions.deliverRequestKey
-import app.common.UiUtils.withRequestKey
+import app.common.withRequestKey
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import moxy.ktx.moxyPresenter
@@ -60,7 +60,7 @@ class RenbeLixQrScanFragment : BaseViewBindingFragment<CameraPreviewBinding>(), 
         fun newInstance(requestKey: String, needToClose: Boolean): RenbeLixQrScanFragment {
             return RenbeLixQrScanFragment()
                 .withRequestKey(requestKey)
-                .withArgs(RenbeLixQrScanPresenter.Args(needToClose))
+                .apply { withArgs(RenbeLixQrScanPresenter.Args(needToClose)) }
         }
     }
 
