@@ -36,7 +36,7 @@ import app.details.items.TitleVO
 import app.holder.SpaceVO
 import app.holder.VerticalSpaceViewHolder
 import app.ui.factory.pairOf
-import Q6.b_2
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.disposables.Disposable
 import ru.syredex.android.fines.details.adapter.items.KeyValueVO
 import ru.syredex.android.fines.details.adapter.items.KeyValueViewHolder
@@ -47,14 +47,14 @@ import ru.syredex.android.fines.details.adapter.items.KeyValueViewHolder
 internal class DiffingItemAdapter(
     listener: (Any, Boolean) -> Unit
 ) : BaseDelegateAdapter(
-    listener = listener
+    callback = listener
 ) {
 
     /**
      * Declared above init so it is already set when observeItems runs there; moving it below the
      * init block would leave it null at that call.
      */
-    private val itemsRelay = b_2.l0<List<Any>>()
+    private val itemsRelay = PublishSubject.create<List<Any>>()
     private var subscription: Disposable? = null
 
     /**
@@ -87,33 +87,33 @@ internal class DiffingItemAdapter(
         // Diffs against getItems() at the time it runs, so a result is valid only if the previous
         // list has already been stored.
         val mapToDiffResult = { items: List<Any> ->
-            val result = DiffUtil.calculateDiff(DiffCallback(getItems(), items))
+            val result = DiffUtil.calculateDiff(DiffCallback(this.items, items))
             ItemsDiff(result, items)
         }
 
         // Diffs are calculated in the background and applied one list at a time
         subscription = itemsRelay
-            .j0(io.reactivex.BackpressureStrategy.LATEST)
-            .I(mapToDiffResult)
+            .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+            .map(mapToDiffResult)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWith(object : io.reactivex.subscribers.DisposableSubscriber<ItemsDiff>() {
 
-                override fun a() {
-                    b(1)
+                override fun onStart() {
+                    request(1)
                 }
 
                 // Changes are dispatched for the computed diff, then the new list is stored so the
                 // next diff starts from it.
-                override fun q(result: ItemsDiff) {
+                override fun onNext(result: ItemsDiff) {
                     dispatchUpdates(result.result)
                     setItems(result.list)
-                    b(1)
+                    request(1)
                 }
 
                 override fun onError(error: Throwable) = UiUtils.ignoreError(error)
 
-                override fun p() = Unit
+                override fun onComplete() = Unit
             })
     }
 
@@ -126,7 +126,7 @@ internal class DiffingItemAdapter(
      * shows.
      */
     fun submitItems(newList: List<Any>) {
-        itemsRelay.q(newList)
+        itemsRelay.onNext(newList)
     }
 
     /**
