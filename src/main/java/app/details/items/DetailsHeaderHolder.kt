@@ -10,19 +10,19 @@ import android.view.animation.DecelerateInterpolator
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter2.ItemListAdapter
-import app.ui.binding.HeaderBinding
+import app.ui.binding.FineDetailsHeaderBinding
 import ru.syredex.android.common.ui.adapter.SnappyLinearLayoutManager
 import ru.syredex.android.fines.details.adapter.items.HeaderClickType
 
 class DetailsHeaderHolder(
     parent: ViewGroup
-) : BindingViewHolder<HeaderBinding>(parent) {
+) : BindingViewHolder<FineDetailsHeaderBinding>(parent) {
 
     // ====================================================================================
     // СОЗДАНИЕ ВЬЮ-БИНДИНГА
     // ====================================================================================
-    override fun createBinding(parent: ViewGroup): HeaderBinding =
-        HeaderBinding.inflate(LayoutInflater.from(context), parent, false)
+    override fun createBinding(parent: ViewGroup): FineDetailsHeaderBinding =
+        FineDetailsHeaderBinding.inflate(LayoutInflater.from(context), parent, false)
 
     // ====================================================================================
     // МЕНЕДЖЕР РАСКЛАДКИ ДЛЯ ГОРИЗОНТАЛЬНОГО СПИСКА
@@ -50,10 +50,10 @@ class DetailsHeaderHolder(
     override fun onViewDetached(position: Int) {
         // Writes onto the last bound item, so the state travels with that HeaderVO instance rather
         // than this recycled holder. Before the first bind, currentItem is null and nothing is
-        // saved. A missing c0(0) stores an offset of 0.
+        // saved. A missing first child stores an offset of 0.
         currentItem?.scrollState = Pair(
-            layoutManager.s2(), // фиксируем позицию относительно адаптера
-            layoutManager.c0(0)?.left ?: 0 // фиксируем позицию прокрутки
+            layoutManager.findFirstVisibleItemPosition(), // фиксируем позицию относительно адаптера
+            layoutManager.getChildAt(0)?.left ?: 0 // фиксируем позицию прокрутки
         )
     }
 
@@ -120,10 +120,10 @@ class DetailsHeaderHolder(
         // ================================================================================
         // - ОШИБКА ПРОФИЛЯ
         // ================================================================================
-        profile.root.visibility = if (item.isShow127ErrorView) View.VISIBLE else View.GONE
+        profile.visibility = if (item.isShow127ErrorView) View.VISIBLE else View.GONE
         // Re-set on each bind so the click reports the item currently bound, not one captured
         // earlier.
-        profile.root.setOnClickListener { onProfileClick(item, it) }
+        profile.setOnClickListener { onProfileClick(item, it) }
 
         // ================================================================================
         // - СПИСОК ЭТАПОВ ОБРАБОТКИ НАРУШЕНИЯ
@@ -133,10 +133,10 @@ class DetailsHeaderHolder(
             // When moved to an order, the list is hidden and nothing is submitted, so the new
             // inner adapter stays empty.
             rvProgress.visibility = View.GONE
-            progress.root.visibility = View.VISIBLE
+            progress.visibility = View.VISIBLE
         } else {
             rvProgress.visibility = View.VISIBLE
-            progress.root.visibility = View.GONE
+            progress.visibility = View.GONE
             // Submitted only in this branch.
             innerAdapter.submitList(item.statusList)
         }
@@ -145,16 +145,16 @@ class DetailsHeaderHolder(
         // - ВОССТАНАВЛИВАЕМ СОХРАНЁННУЮ ПРОКРУТКУ ИЛИ ПРОКРУЧИВАЕМ К ПОСЛЕДНЕМУ ЭТАПУ
         // ================================================================================
         item.scrollState?.let {
-            // A saved pair wins over the default. Without it, rvProgress.D1 gets lastIndex, which
+            // A saved pair wins over the default. Without it, rvProgress scrolls to lastIndex, which
             // is -1 for an empty statusList.
-            layoutManager.T2(it.first, it.second)
+            layoutManager.scrollToPositionWithOffset(it.first, it.second)
         } ?: run {
-            rvProgress.D1(item.statusList.lastIndex)
+            rvProgress.scrollToPosition(item.statusList.lastIndex)
         }
 
         // Always visible, regardless of item flags.
-        support.root.visibility = View.VISIBLE
-        support.root.setOnClickListener { onSupportClick(item, it) }
+        support.visibility = View.VISIBLE
+        support.setOnClickListener { onSupportClick(item, it) }
 
         // ================================================================================
         // - КНОПКА "ЭТО НЕ ТАК"
@@ -202,9 +202,9 @@ class DetailsHeaderHolder(
     // ====================================================================================
     // ПЕРЕДАЧА КЛИКА ПО ЭЛЕМЕНТУ ВНУТРЕННЕГО СПИСКА
     // ====================================================================================
-    private fun clickItem(data: Any, extras: Bundle) {
+    private fun clickItem(data: Any, extras: Any?) {
         // Inner list clicks pass through unchanged, with the inner item and its extras.
-        callback?.invoke(data, extras)
+        callback?.invoke(data, extras as Bundle)
     }
 
     // ====================================================================================
