@@ -17,10 +17,10 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.LoadingDialog
 import app.base4.BaseViewBindingFragment
-import app.common.UiUtils.copyToClipboard
-import app.common.UiUtils.formatAmount
+import app.common.copyToClipboard
+import app.common.formatAmount
 import app.common.getErrorMessage
-import app.common.UiUtils.showToast
+import app.common.showToast
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.notenoughdata.NotEnoughDataFragment
 import app.phone.PhoneNumbersDialog
@@ -58,17 +58,17 @@ class ZenneRoFragment :
      */
     private val presenterDelegate =
             MoxyKtxDelegate(mvpDelegate, "${ZenneRoPresenter::class.java.name}.presenter") {
-                App.router.zenneRoPresenter().apply { restoreState(arguments) }
+                App.appComponent.zenneRoPresenter().apply { setArguments(arguments) }
             }
 
     private val promoDataPresenterDelegate =
             MoxyKtxDelegate(mvpDelegate, "${PromoDataPresenter::class.java.name}.presenter") {
-                App.router.promoDataPresenter()
+                App.appComponent.promoDataPresenter()
             }
 
     private val supportPresenterDelegate =
             MoxyKtxDelegate(mvpDelegate, "${SupportPresenter::class.java.name}.presenter") {
-                App.router.supportPresenter()
+                App.appComponent.supportPresenter()
             }
 
     private val presenter: ZenneRoPresenter by presenterDelegate
@@ -107,26 +107,25 @@ class ZenneRoFragment :
             presenter.onViewRetry()
         }
 
-        PromoDataPresenter.bind(promoDataPresenter, presenter)
+        with(PromoDataPresenter) { promoDataPresenter.attach(presenter) }
 
-        SupportPresenter.bind(supportPresenter, presenter)
+        with(SupportPresenter) { supportPresenter.bindPresenter(presenter) }
     }
 
     private fun setupListeners() {
-        binding.payButton.payButtonsView.setOnPaymentClickListener(
+        binding.payButton.payButtonsView.onPaymentClickListener =
                 object : PayButtonsView.PaymentClickListener {
                     override fun onPaymentClick(paymentType: PaymentType, isAvailable: Boolean) {
                         presenter.onPaymentTypeSelected(paymentType, isAvailable)
                     }
                 }
-        )
         binding.payButton.setListener(object : ProgressPayButton.ProgressPayButtonListener {
             override fun onHelpClick() {
-                presenter.onSupportOpened()
+                presenter.onSupportClick()
             }
 
             override fun onPayClick() {
-                presenter.onPayButtonClick()
+                presenter.retryPayment()
             }
         })
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -134,24 +133,24 @@ class ZenneRoFragment :
                 // The absolute offset is passed, not the per-event dy, so the zoom depends only on
                 // scroll position.
                 val offset = recyclerView.computeVerticalScrollOffset()
-                presenter.setMapZoom(offset)
+                presenter.onScrollChanged(offset)
 
                 super.onScrolled(recyclerView, dx, dy)
             }
         })
-        binding.appToolbar.setNavigationOnClickListener { presenter.onBannerClose() }
+        binding.toolbar.setNavigationOnClickListener { presenter.onBackClick() }
     }
 
     private fun setupRecyclerView() {
         // The adapter is recreated with each view, so items are only shown after onViewReady.
-        adapter = DiffingItemAdapter(presenter::clickItem)
+        adapter = DiffingItemAdapter(presenter::onItemClick)
         binding.recyclerView.layoutManager = LinearLayoutManagerAccurateOffset(requireContext())
         binding.recyclerView.itemAnimator = ItemAnimator(LinearInterpolator())
         binding.recyclerView.adapter = adapter
     }
 
     override fun interceptBackPress() : Boolean {
-        presenter.onBannerClose()
+        presenter.onBackClick()
 
         // Returning true consumes back presses; the toolbar navigation button goes to the same
         // onBannerClose.
@@ -159,11 +158,11 @@ class ZenneRoFragment :
     }
 
     override fun showIncorrectDataDialog(args: IncorrectDataArgs) {
-        IncorrectDataBottomDialog.create(args).show(childFragmentManager, null)
+        IncorrectDataBottomDialog.newInstance(args).show(childFragmentManager, null)
     }
 
     override fun showNotEnoughDataDialog(args: NotEnoughDataArgs) {
-        NotEnoughDataFragment.create(args).show(childFragmentManager, null)
+        NotEnoughDataFragment.newInstance(args).show(childFragmentManager, null)
     }
 
     override fun showMessage(value: String) {
@@ -186,7 +185,7 @@ class ZenneRoFragment :
     }
 
     override fun showTitle(title: String) {
-        binding.appToolbar.title = title
+        binding.toolbar.title = title
     }
 
     // Fades the footer in
@@ -223,7 +222,7 @@ class ZenneRoFragment :
     override fun hideLoading() {
         // The first direct TextView child of the toolbar is treated as the title; if there is
         // none, nothing changes.
-        binding.appToolbar
+        binding.toolbar
                 .children
                 .firstNotNullOfOrNull { it as? TextView }
                 ?.alpha = 0f
@@ -381,27 +380,27 @@ class ZenneRoFragment :
         fadeIn.start()
     }
 
-    override fun showFines(fineItemList: List<Any>) {
+    override fun showFines(fineItemList: List<*>) {
         // Before setupRecyclerView runs the adapter is null and the list is dropped.
-        adapter?.submitList(fineItemList)
+        adapter?.submitItems(fineItemList.filterNotNull())
     }
 
     override fun animateProgress(alpha: Float, tintColor: Int, toolbarColor: Int, elevation: Float) {
-        val textView = binding.appToolbar
+        val textView = binding.toolbar
                 .children
                 .firstNotNullOfOrNull { it as? TextView }
 
         // The navigation icon and every menu icon get the same tint; items without an icon are
         // skipped.
-        binding.appToolbar.navigationIcon?.apply {
+        binding.toolbar.navigationIcon?.apply {
             setTint(tintColor)
         }
 
         textView?.setAlpha(alpha)
 
-        binding.appToolbar.setBackgroundColor(toolbarColor)
+        binding.toolbar.setBackgroundColor(toolbarColor)
 
-        val menu = binding.appToolbar.menu
+        val menu = binding.toolbar.menu
         for (i in 0 until menu.size()) {
             menu.getItem(i).icon?.apply {
                 setTint(tintColor)
@@ -409,7 +408,7 @@ class ZenneRoFragment :
         }
 
         // ViewCompat applies elevation where the platform supports it and does nothing otherwise.
-        ViewCompat.setElevation(binding.appToolbar, elevation)
+        ViewCompat.setElevation(binding.toolbar, elevation)
     }
 
     override fun hideProgress() {

@@ -1,6 +1,7 @@
 package app.ui.adapter2
 
 import adapters3.BaseDelegateAdapter
+import android.os.Bundle
 import androidx.recyclerview.widget.DiffUtil
 import app.common.UiUtils
 import app.details.items.ButtonItem
@@ -45,7 +46,7 @@ import ru.syredex.android.fines.details.adapter.items.KeyValueViewHolder
  * Адаптер для отображения айтемов в детализации штрафа.
  */
 internal class DiffingItemAdapter(
-    listener: (Any, Boolean) -> Unit
+    listener: (Any, Bundle) -> Unit
 ) : BaseDelegateAdapter(
     callback = listener
 ) {
