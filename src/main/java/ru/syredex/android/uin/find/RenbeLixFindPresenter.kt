@@ -5,11 +5,11 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import app.common.TextNormalizer
+import app.common.UiUtils
 import app.common.UiUtils.returnOrThrow
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import mvp.coroutine.lifecycle.presenterScope
-import features.FeatureManager
+import app.core.FeatureFlags
 import kotlinx.coroutines.launch
 import ru.syredex.android.R
 import ru.syredex.android.common.entities.DebtType
@@ -23,7 +23,7 @@ class RenbeLixFindPresenter(
     private val context: Context,
     private val model: UinSyncRepository,
     private val analyticsManager: AnalyticsTracker,
-    private val featureManager: FeatureManager,
+    private val featureManager: FeatureFlags,
     coroutineDispatcherProvider: CoroutineDispatcherProvider,
 ) : BaseCoroutinePresenter<DebtView>(coroutineDispatcherProvider), RenbeLixRouter {
     /**
@@ -57,16 +57,16 @@ class RenbeLixFindPresenter(
                 "STS_NUMBER" -> if (numberData.isNew) {
                     showTag("tag_fines")
                 } else {
-                    viewState.openTab("tag_feed")
-                    viewState.showFeedMessage()
+                    viewState.openMainScreen("tag_feed")
+                    viewState.openProfileScreen()
                 }
                 "DRIVER_NUMBER" -> showTag("tag_fines")
                 "INN_NUMBER" -> showTag("tag_taxes")
-                else -> viewState.openTab("tag_taxes")
+                else -> viewState.openMainScreen("tag_taxes")
             }
         }
         // Closes after every branch, including the feed case.
-        viewState.close()
+        viewState.closeScreen()
     }
 
     private fun getTitleRes(): Int {
@@ -88,7 +88,7 @@ class RenbeLixFindPresenter(
     private val numberText: String
         get() = if (numberData.newNumberType == "STS_NUMBER") {
             // Normalization is display-only; the lookup in loadPaymentInfo uses the raw number.
-            TextNormalizer.normalize(numberData.number)
+            UiUtils.normalizeVehicleNumber(numberData.number)
         } else {
             numberData.number
         }
@@ -115,29 +115,29 @@ class RenbeLixFindPresenter(
         presenterScope.launch {
             viewState.showLoading()
             val transportTypeWithDrivers = model.queryStoredUin(numberData.number)
-            viewState.hideLoading()
+            viewState.showContent()
             // With no stored match the screen stays open and shows nothing further.
             if (transportTypeWithDrivers != null) {
                 // The feature flag chooses between the found-transport screen and the debts list
                 // for the same transport id.
                 if (featureManager.hasFeature(338)) {
-                    viewState.showFoundTransport(transportTypeWithDrivers.fullTransport.transport.id)
+                    viewState.openAddGrzScreen(transportTypeWithDrivers.transportEntity.id)
                 } else {
-                    viewState.openTransportDebts(transportTypeWithDrivers.fullTransport.transport.id, debtType)
+                    viewState.openTransportEditScreen(transportTypeWithDrivers.transportEntity.id, debtType)
                 }
-                viewState.close()
+                viewState.closeScreen()
             }
         }
     }
 
     private fun showTag(tag: String) {
-        viewState.openTab(tag)
+        viewState.openMainScreen(tag)
     }
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        viewState.setHeader(getHeaderRes())
-        viewState.showNumber(numberText, getNumberLabelRes(), getSubtitleRes(), getTitleRes())
+        viewState.initToolbar(getHeaderRes())
+        viewState.fillView(numberText, getNumberLabelRes(), getSubtitleRes(), getTitleRes())
         trackNumberType(numberData.newNumberType)
     }
 
@@ -178,7 +178,7 @@ class RenbeLixFindPresenter(
         )
         // INN numbers also record a separate event through trackOnce.
         if (numberType == AnalyticsTracker.NumberType.INN_NUMBER) {
-            analyticsManager.trackOnce(R.string.analytics_event___pay_by_uin_find_inn)
+            analyticsManager.emit(R.string.analytics_event___pay_by_uin_find_inn)
         }
     }
 }
