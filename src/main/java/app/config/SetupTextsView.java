@@ -7,9 +7,9 @@ import java.util.Map;
 import moxy.MvpView;
 
 /**
- * Receives a map of texts to display, with untyped keys and values.
+ * Receives the texts of a screen to display, by their keys.
  */
 public interface SetupTextsView extends MvpView {
 
-    void setupTexts(@NonNull Map<Object, ? extends Object> texts);
+    void setupTexts(@NonNull Map<String, TextInfo> texts);
 }

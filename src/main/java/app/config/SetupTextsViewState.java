@@ -14,7 +14,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 public class SetupTextsViewState extends MvpViewState<SetupTextsView> implements SetupTextsView {
 
     @Override
-    public void setupTexts(@NonNull Map<Object, ? extends Object> texts) {
+    public void setupTexts(@NonNull Map<String, TextInfo> texts) {
         SetupTextsCommand command = new SetupTextsCommand(texts);
         // Recorded before the view check so a call made while detached is not lost.
         viewCommands.beforeApply(command);
@@ -33,12 +33,12 @@ public class SetupTextsViewState extends MvpViewState<SetupTextsView> implements
     public class SetupTextsCommand extends ViewCommand<SetupTextsView> {
 
         @NonNull
-        public final Map<Object, ? extends Object> texts;
+        public final Map<String, TextInfo> texts;
 
         /**
          * Keeps the caller's map reference; later changes to that map show up on replay.
          */
-        SetupTextsCommand(@NonNull Map<Object, ? extends Object> texts) {
+        SetupTextsCommand(@NonNull Map<String, TextInfo> texts) {
             super("setupTexts", OneExecutionStateStrategy.class);
             this.texts = texts;
         }

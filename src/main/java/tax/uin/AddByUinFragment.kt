@@ -18,8 +18,8 @@ import app.common.addTextChangedListener
 import app.common.getEditTextString
 import app.common.UiUtils.hideKeyboard
 import app.common.listenForResults
-import app.common.UiUtils.setClickableText
-import extensions.setOptionalText
+import app.common.setClickableText
+import app.common.UiUtils
 import app.common.UiUtils.setTextSafely
 import app.common.setTintRes
 import app.common.UiUtils.showToast
@@ -92,10 +92,10 @@ class AddByUinFragment : BaseViewBindingFragment<FormInputBinding>(), SetupTexts
     }
 
     override fun setupTexts(dictionary: Map<String, TextInfo>) {
-        val screenTexts = HelpTexts.instance.addTaxDocsTexts
-        // When the dictionary has no entry for the uinDescription key, null is passed to
-        // setOptionalText.
-        setOptionalText(binding.hintText, dictionary[screenTexts.uinDescription]?.text)
+        val screenTexts = HelpTexts.addTaxDocsTexts
+        // When the dictionary has no entry for the uinDescription key, null is passed, which
+        // hides the text.
+        UiUtils.setTextOrHide(binding.hintText, dictionary[screenTexts.uinDescription]?.text)
     }
 
     override fun checkPermission() {
