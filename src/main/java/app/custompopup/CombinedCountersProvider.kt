@@ -1,23 +1,26 @@
 package app.custompopup
 
 import app.common.BuildVersionChecks
-import app.scheduler.android.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.callback2.Flowable
 import app.callback2.Single
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.functions.Function6
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.rx2.asFlowable
 import ru.syredex.android.common.database.Database
 import app.usecase.HandleProducer
 import java.util.concurrent.TimeUnit
 
+@Suppress("UNCHECKED_CAST")
 class CombinedCountersProvider(
     private val database: Database,
     private val androidVersionProvider: BuildVersionChecks
-) : HandleProducer() {
+) : HandleProducer<CombinedCountersProvider.Counters>() {
 
     /**
      * One snapshot of all six counts, always emitted together.
      */
-    data class Result(
+    data class Counters(
         val taxesCount: Int,
         val finesCount: Int,
         val ordersCount: Int,
@@ -33,25 +36,26 @@ class CombinedCountersProvider(
     private fun androidVersionFlow() =
         Single.just(androidVersionProvider.isAndroid7OrLater())
 
-    override fun produce(): Flowable<Result> {
+    override fun produce(): Flowable<Counters> {
         return androidVersionFlow()
-            .flatMapPublisher { isAndroid7OrLater ->
+            .flatMapPublisher<Counters> { isAndroid7OrLater ->
                 if (isAndroid7OrLater) {
                     // Emits only after all six sources have emitted once. After that, any single
-                    // change re-emits a full Result.
+                    // change re-emits a full Counters.
                     Flowable.combineLatest(
-                        database.taxesDao().countAll().distinctUntilChanged(),
-                        database.finesDao().countAll().distinctUntilChanged(),
-                        database.ordersDao().countAll().distinctUntilChanged(),
-                        database.driverLicensesDao().countFlow().distinctUntilChanged(),
-                        database.innDao().countFlow().distinctUntilChanged(),
-                        database.stsDao().countFlow().distinctUntilChanged()
-                    ) { taxesCount, finesCount, ordersCount, dlCount, innCount, stsCount ->
-                        Result(taxesCount, finesCount, ordersCount, dlCount, innCount, stsCount)
-                    }
+                        (database.taxDao().observeAll as Flowable<Any>).map { (it as? List<*>)?.size ?: 0 }.distinctUntilChanged(),
+                        (database.fineDao().all as Flowable<Any>).map { (it as? List<*>)?.size ?: 0 }.distinctUntilChanged(),
+                        (database.orderDao().observeAll() as Flowable<Any>).map { (it as? List<*>)?.size ?: 0 }.distinctUntilChanged(),
+                        database.driverLicenseDao().observeAll().map { it.size }.distinctUntilChanged(),
+                        database.innDao().preferences.asFlowable().map { it.size }.distinctUntilChanged(),
+                        database.stsDao().observeAll().toFlowable().map { it.orEmpty().size }.distinctUntilChanged(),
+                        Function6<Int, Int, Int, Int, Int, Int, Counters> { taxesCount, finesCount, ordersCount, dlCount, innCount, stsCount ->
+                            Counters(taxesCount, finesCount, ordersCount, dlCount, innCount, stsCount)
+                        }
+                    )
                 } else {
-                    // Below Android 7 the stream completes without ever emitting a Result.
-                    Flowable.empty()
+                    // Below Android 7 the stream completes without ever emitting a Counters.
+                    Flowable.empty<Counters>()
                 }
             }
             .debounce(500, TimeUnit.MILLISECONDS)

@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import ru.syredex.android.common.database.Database
 
 class CountersFlowProvider(
@@ -12,15 +13,16 @@ class CountersFlowProvider(
     private val userNotificationRepository: Counter
 ) {
 
+    @Suppress("UNCHECKED_CAST")
     fun countersFlow(): Flow<Int> {
         // Emits nothing until all four sources have emitted. For example, 2 messages, 1 tax, 3
         // fines and 0 orders give 6. A sum replaced within 500 ms is dropped.
         return combine(
-            userNotificationRepository.state.distinctUntilChanged(),
-            database.taxesDao().countFlow().distinctUntilChanged(),
-            database.finesDao().countFlow().distinctUntilChanged(),
-            database.ordersDao().countFlow().distinctUntilChanged()
-        ) { newMessages, taxesCount, finesCount, ordersCount ->
+            (userNotificationRepository.state as Flow<Int>).distinctUntilChanged(),
+            database.taxDao().documentsFlow.map { (it as? List<*>)?.size ?: 0 }.distinctUntilChanged(),
+            database.fineDao().count.map { it as Int }.distinctUntilChanged(),
+            database.orderDao().observeDocuments().map { (it as? List<*>)?.size ?: 0 }.distinctUntilChanged()
+        ) { newMessages: Int, taxesCount: Int, finesCount: Int, ordersCount: Int ->
             newMessages + taxesCount + finesCount + ordersCount
         }.debounce(500)
     }

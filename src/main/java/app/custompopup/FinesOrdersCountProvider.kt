@@ -1,35 +1,36 @@
 package app.custompopup
 
 import app.core.FeatureFlags
-import app.scheduler.android.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.callback2.Flowable
-import io.reactivex.rxjava3.functions.BiFunction
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.functions.BiFunction
+import io.reactivex.schedulers.Schedulers
 import ru.syredex.android.common.database.Database
 import app.usecase.HandleProducer
 import java.util.concurrent.TimeUnit
 
+@Suppress("UNCHECKED_CAST")
 class FinesOrdersCountProvider(
     private val database: Database,
     private val featureManager: FeatureFlags
-) : HandleProducer() {
+) : HandleProducer<Int>() {
 
     private fun finesCountFlow(): Flowable<Int> {
         // The feature check runs once per produce() call. When it is on, only active rows are
         // counted. A later flag change does not switch a stream that is already built.
         return if (isFeatureEnabled()) {
-            database.finesDao().countActive()
+            (database.fineDao().observeNotPaidCount() as Flowable<Any>).map { it as Int }
         } else {
-            database.finesDao().countAll()
+            (database.fineDao().all as Flowable<Any>).map { (it as? List<*>)?.size ?: 0 }
         }
             .distinctUntilChanged()
     }
 
     private fun ordersCountFlow(): Flowable<Int> {
         return if (isFeatureEnabled()) {
-            database.ordersDao().countActive()
+            (database.orderDao().observeActive() as Flowable<Any>).map { (it as? List<*>)?.size ?: 0 }
         } else {
-            database.ordersDao().countAll()
+            (database.orderDao().observeAll() as Flowable<Any>).map { (it as? List<*>)?.size ?: 0 }
         }
             .distinctUntilChanged()
     }
@@ -46,7 +47,7 @@ class FinesOrdersCountProvider(
         return Flowable.combineLatest(
             finesCountFlow(),
             ordersCountFlow(),
-            BiFunction { finesCount, ordersCount -> finesCount + ordersCount }
+            BiFunction<Int, Int, Int> { finesCount, ordersCount -> finesCount + ordersCount }
         )
             .debounce(500, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.computation())
