@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import analytics.AnalyticsTracker
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
-import concurrency.presenterScope
+import mvp.coroutine.lifecycle.presenterScope
 import app.common.ignoreError
 import app.common.removeWhitespace
 import app.common.startsWithHttp
@@ -18,8 +18,8 @@ import moxy.InjectViewState
 import app.galmelor.db.GalmelorPolicyEntity
 import app.fines3.PlateParser
 import app.fines3.PlateParser.PlateType
-import app.policy.list.PolicyVo
-import app.policy.list.PolicyWithStatusVo
+import app.policy.list.PolicyVO
+import app.policy.list.PolicyWithStatusVO
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.common.entities.Sts
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
@@ -27,7 +27,6 @@ import ru.syredex.android.policy.status.entity.PolicyStatusItem
 import ru.syredex.android.profile.entities.Transport
 import ru.syredex.android.profile.top.common.ProfileCommonDocumentActivity.FromScreen
 import app.profile.documents.DocumentsView
-import app.fines2.FineSyncUploader.SyncParams
 import app.fines2.FineSyncUploader
 import app.fines2.NumberMatchChecker
 import app.fines2.NumberMatchChecker.NumberQuery
@@ -66,9 +65,9 @@ class ProfileTransportPresenter(
         duplicateCheckEnabled = featureManager.hasFeature(290)
         val transportId = arguments.getLong("argument_id")
         subscribeObservableBuilder(subscribeToTsDocsUseCase, transportId) {
-            onStart(false)
-            onComplete(false)
-            onNext { result ->
+            setOnStart(false)
+            setOnComplete(false)
+            setOnNext { result ->
                 if (transport != result.transport) {
                     transport = result.transport
                     reloadInsurancePolicies()
@@ -281,14 +280,12 @@ class ProfileTransportPresenter(
         if (cleanGrz.isEmpty()) {
             return
         }
-        subscribeObjectCompletableBuilder(
-            getInsurancePoliciesUseCase,
-            cleanGrz,
+        getInsurancePoliciesUseCase.subscribeObjectCompletableBuilder(cleanGrz,
         ) {
-            onStart(false)
-            onComplete(false)
+            setOnStart(false)
+            setOnComplete(false)
             // Policy load errors are swallowed; the screen keeps whatever it already shows.
-            onError(false) { ignoreError(it) }
+            setOnError(false) { ignoreError(it) }
         }
     }
 
@@ -298,9 +295,9 @@ class ProfileTransportPresenter(
             showMessage(2131689480)
             return
         }
-        subscribeSingleBuilder(getOrganizationsCountUseCase) {
-            onStart(false)
-            onSuccess(false) {
+        getOrganizationsCountUseCase.subscribeSingleBuilder {
+            setOnStart(false)
+            setOnSuccess(false) {
                 val messageResId = if (it > 0) {
                     2131689481
                 } else {
@@ -308,7 +305,7 @@ class ProfileTransportPresenter(
                 }
                 showMessage(messageResId)
             }
-            onError(false) { ignoreError(it) }
+            setOnError(false) { ignoreError(it) }
         }
     }
 
@@ -325,19 +322,19 @@ class ProfileTransportPresenter(
         val plateOldNumber = if (grzChanged) transport?.plateNumber else null
         val plateOldRegion = if (grzChanged) transport?.plateRegion else null
         val parser = PlateParser(grz)
-        val params = SyncParams(
-            id = id,
-            plateNumber = parser.plateNumber,
-            plateRegion = parser.region,
+        val params = FineSyncUploader.Params(
+            transportId = id,
+            number = parser.plateNumber,
+            region = parser.region,
             customName = customName,
-            grzChanged = grzChanged,
+            isGrzChanged = grzChanged,
             stsId = stsId,
-            plateOldNumber = plateOldNumber,
-            plateOldRegion = plateOldRegion,
+            oldNumber = plateOldNumber,
+            oldRegion = plateOldRegion,
         )
-        subscribeObjectCompletableBuilder(updateTransportUseCase, params) {
-            onStart { viewState.showRefreshing() }
-            onComplete { handleFromScreen() }
+        updateTransportUseCase.subscribeObjectCompletableBuilder(params) {
+            setOnStart { viewState.showRefreshing() }
+            setOnComplete { handleFromScreen() }
         }
     }
 
@@ -346,8 +343,8 @@ class ProfileTransportPresenter(
         // Deletion waits until a transport has been loaded, even though the id comes from the
         // arguments.
         if (transport != null) {
-            subscribeObjectCompletableBuilder(deleteTransportUseCase, id) {
-                onComplete { handleFromScreen() }
+            deleteTransportUseCase.subscribeObjectCompletableBuilder(id) {
+                setOnComplete { handleFromScreen() }
             }
         }
     }
@@ -374,7 +371,7 @@ class ProfileTransportPresenter(
         transport?.also { viewState.showNumber(it.plate) }
     }
 
-    fun openPolicy(item: PolicyVo) {
+    fun openPolicy(item: PolicyVO) {
         when {
             // The policy opens by plate and id only when there is no photo and both series and
             // number are blank; any one of them opens the full view.
@@ -392,18 +389,18 @@ class ProfileTransportPresenter(
         }
     }
 
-    fun openDocument(item: PolicyWithStatusVo) {
+    fun openDocument(item: PolicyWithStatusVO) {
         when {
-            (item.photoFilePath == null || File(item.photoFilePath!!).exists().not()) && (item.policy.series.isNullOrBlank() || item.policy.number.isNullOrBlank()) -> {
+            (item.photoFilePath == null || File(item.photoFilePath!!).exists().not()) && (item.policyItem.series.isNullOrBlank() || item.policyItem.number.isNullOrBlank()) -> {
                 transport?.also {
                     viewState.showFineNumber(
                         removeWhitespace(it.plate),
-                        item.policy.id,
+                        item.policyItem.id,
                     )
                 }
             }
             else -> {
-                viewState.showFullName(item.photoFilePath, item.policy.series, item.policy.number)
+                viewState.showFullName(item.photoFilePath, item.policyItem.series, item.policyItem.number)
             }
         }
     }
