@@ -18,7 +18,6 @@ import androidx.fragment.app.setFragmentResult
 import app.base4.BaseViewBindingFragment
 import app.common.UiUtils
 import app.common.UrlOpener
-import app.common.setImageTint
 import app.common.setTintColor
 import app.form.view.CollectEmailFragment
 import app.ui.binding.ScrollContentBinding
@@ -38,7 +37,7 @@ class FullscreenStoryFragment: BaseViewBindingFragment<ScrollContentBinding>(), 
      * Missing arguments are read as an empty bundle.
      */
     private val presenter: FullscreenStoryPresenter by moxyPresenter {
-        App.get().fullscreenStoryPresenter().apply {
+        App.appComponent.fullscreenStoryPresenter().apply {
             readArguments(arguments ?: Bundle.EMPTY)
         }
     }
@@ -97,33 +96,33 @@ class FullscreenStoryFragment: BaseViewBindingFragment<ScrollContentBinding>(), 
     }
 
     override fun showCollectEmail(content: Content) {
-        CollectEmailFragment.newInstance(content.title, content.subtitle, content.imageUrl, true)
+        CollectEmailFragment.newInstance(content.title, content.subtitle, content.iconUrl, true)
             .show(parentFragmentManager, null)
     }
 
     override fun renderStory(story: FullscreenStory) = with (binding) {
-        tvStoryName.bindText(story.storyName)
+        footerText.bindText(story.storyName)
 
         tintCloseButton(story.closeColor)
 
-        tvTitle.bindText(story.title)
-        tvText.bindText(story.text)
+        titleText.bindText(story.title)
+        subtitleText.bindText(story.text)
 
         // Posted to the main looper, so the image load starts only after renderStory returns.
         Handler(Looper.getMainLooper()).post {
             loadCenterImage(this, story)
         }
 
-        btnAction.bindButton(story.button)
+        actionButton.bindButton(story.button)
     }
 
-    private fun tintCloseButton(color: String) {
+    private fun tintCloseButton(color: String?) {
         with(binding) {
             UiUtils.parseColorOrNull(color)?.let { closeColor ->
-                ivClose.setImageTint(closeColor)
+                UiUtils.setImageTint(imageFirst, closeColor)
             }
 
-            ivClose.setOnClickListener { onCloseClick(it) }
+            imageFirst.setOnClickListener { onCloseClick(it) }
         }
     }
 
@@ -166,11 +165,11 @@ class FullscreenStoryFragment: BaseViewBindingFragment<ScrollContentBinding>(), 
     private fun loadCenterImage(binding: ScrollContentBinding, story: FullscreenStory) {
         // Waits until the view is measured; a measured width of 0 skips the load, and the height
         // argument is passed as 0.
-        binding.ivCenter.doOnPreDraw {
-            if (binding.ivCenter.measuredWidth != 0) {
-                binding.ivCenter.loadImage(
+        binding.imageSecond.doOnPreDraw {
+            if (binding.imageSecond.measuredWidth != 0) {
+                binding.imageSecond.loadImage(
                     story.imageCenter,
-                    binding.ivCenter.measuredWidth,
+                    binding.imageSecond.measuredWidth,
                     0,
                     true
                 )

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
@@ -86,7 +87,7 @@ public final class DetailBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DetailBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent, boolean attachToParent) {
+    public static DetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating against parent without attaching gives the root its layout params from parent;
         // attaching, if asked, is done afterwards, so bind runs on the same tree either way.
         View root = inflater.inflate(2131558527, parent, false);
