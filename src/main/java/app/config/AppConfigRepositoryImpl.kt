@@ -3,11 +3,11 @@ package app.config
 import androidx.room.withTransaction
 import api2.ApiService
 import app.common.removeNullValues
-import app.core.CrashlyticsManager
+import app.core.CrashlyticsLogger
 import app.featureconfig.FeatureConfigEntity
 import app.format.AmountFormatter
 import app.navigation.ScreenId
-import app.network.NetworkStateManager
+import app.network.PreferencesSource
 import com.squareup.moshi.Moshi
 import either.Either
 import either.onFailureSuspend
@@ -30,8 +30,8 @@ import ru.syredex.android.common.entities.featureconfigs.TextConfig
 class AppConfigRepositoryImpl(
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider,
     private val apiService: ApiService,
-    private val crashlyticsManager: CrashlyticsManager,
-    private val networkStateManager: NetworkStateManager,
+    private val crashlyticsManager: CrashlyticsLogger,
+    private val networkStateManager: PreferencesSource,
     private val moshi: Moshi,
     private val database: Database,
     private val stringProvider: AmountFormatter
@@ -61,9 +61,11 @@ class AppConfigRepositoryImpl(
             // The row is keyed through getScreenKey, the same form fetchAndEmitConfig queries, so
             // a later reload from the database sees this screen.
             appConfigDao.insertFeaturesArray(
-                FeatureConfigEntity(
-                    name = JsonConfigParser.getScreenKey(screenId.value),
-                    data = data
+                arrayOf(
+                    FeatureConfigEntity(
+                        featureName = JsonConfigParser.getScreenKey(screenId.value),
+                        data = data
+                    )
                 )
             )
 
@@ -106,7 +108,7 @@ class AppConfigRepositoryImpl(
                             TextConfig(
                                 HelpTexts
                                     .finesRegistrationTexts
-                                    .getText(),
+                                    .descriptionForNext,
                                 stringProvider.getString(R.string.help_main_text),
                             ),
                         ),
@@ -120,7 +122,7 @@ class AppConfigRepositoryImpl(
                             TextConfig(
                                 HelpTexts
                                     .otherHelpsTexts
-                                    .getText(),
+                                    .textForClearData,
                                 stringProvider.getString(R.string.other_helps_screen_text),
                             ),
                         ),
@@ -133,11 +135,11 @@ class AppConfigRepositoryImpl(
                         HelpTexts.profileMenuTexts.let {
                             listOf(
                                 TextConfig(
-                                    it.getSupportFaqItem(),
+                                    it.supportFaqItem,
                                     stringProvider.getString(R.string.profile_faq),
                                 ),
                                 TextConfig(
-                                    it.getSupportItem(),
+                                    it.supportItem,
                                     stringProvider.getString(R.string.profile_support_chat),
                                 ),
                             )
@@ -210,13 +212,13 @@ class AppConfigRepositoryImpl(
         GlobalScope.launch {
            val result = if (networkStateManager.isEnabled()) {
                initialized = false
-               apiService.getConfig("config", "app.")
+               apiService.getFeatureConfig("config", "app.")
                    .sequenceFlatMapSuspend {
                        reloadAppConfig(it)
                    }
             } else {
                 fetchAndEmitConfig()
-                Either.Success(Unit)
+                Either.Success<Exception, Unit>(Unit)
             }
 
             // A failed result falls back to whatever the database cache holds.
@@ -250,7 +252,7 @@ class AppConfigRepositoryImpl(
                         // defaults from getAppConfig are used.
                         moshi.adapter(AppConfig::class.java).fromJson(it)
                     } catch (e: Exception) {
-                        crashlyticsManager.logException(e)
+                        crashlyticsManager.sendErrorToFirebase(e, true)
                         null
                     }
                 }
@@ -260,10 +262,10 @@ class AppConfigRepositoryImpl(
             val screenJsonMap = screenConfigs.associate {
                 // The !! relies on getFeaturesByNames returning only rows whose names were
                 // requested.
-                screenKeys[it.name]!! to it.data?.let { json ->
+                screenKeys[it.featureName]!! to it.data?.let { json ->
                     try { moshi.adapter(ScreenConfig::class.java).fromJson(json) }
                     catch (e: Exception) {
-                        crashlyticsManager.logException(e)
+                        crashlyticsManager.sendErrorToFirebase(e, true)
                         null
                     }
                 }
@@ -311,7 +313,7 @@ class AppConfigRepositoryImpl(
                         try {
                             moshi.adapter(AppConfig::class.java).fromJson(it)
                         } catch (e: Exception) {
-                            crashlyticsManager.logException(e)
+                            crashlyticsManager.sendErrorToFirebase(e, true)
                             null
                         }
                     }
@@ -343,7 +345,7 @@ class AppConfigRepositoryImpl(
             }
         } catch (e: Exception) {
             // Errors are logged and swallowed here, so the caller never sees them.
-            crashlyticsManager.logException(e)
+            crashlyticsManager.sendErrorToFirebase(e, true)
         }
     }
 }

@@ -2,6 +2,8 @@ package app.config;
 
 import app.navigation.ScreenId;
 
+import either.Either;
+
 import kotlin.coroutines.Continuation;
 
 import ru.syredex.android.common.entities.featureconfigs.ScreenConfig;
@@ -11,5 +13,5 @@ import ru.syredex.android.common.entities.featureconfigs.ScreenConfig;
  */
 public interface ScreenConfigLoader {
 
-    Object loadConfig(ScreenId screenId, Continuation<ScreenConfig> continuation);
+    Object getActualScreenConfig(ScreenId screenId, Continuation<? super Either<Exception, ScreenConfig>> continuation);
 }

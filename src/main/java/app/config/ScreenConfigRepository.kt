@@ -5,9 +5,8 @@ import api2.ApiService
 import app.core.CrashlyticsLogger
 import app.network.PreferencesSource
 import either.Either
-import either.doFinally
-import either.flatMapFailure
-import either.mapSuspend
+import either.foldFailureSuspend
+import either.sequenceFlatMapSuspend
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
@@ -27,12 +26,13 @@ class ScreenConfigRepository(
     private val networkStateManager: PreferencesSource,
     appConfigManager: ScreenConfigSource
 ) : ScreenConfigLoader {
-    private val appConfigFactory = appConfigManager::observeAppConfigChanges
-    private val setScreenConfigFunction = appConfigManager::setScreenConfig
+    @Suppress("UNCHECKED_CAST")
+    private val appConfigFactory = { appConfigManager.configFlow as Flow<AppConfig?> }
+    private val setScreenConfigFunction = appConfigManager::saveConfig
     private val screenIds = mutableSetOf<ScreenId>()
     private val appConfig: AppConfig by lazy { appConfigManager.getAppConfig() }
 
-    override suspend fun loadConfig(screenId: ScreenId): Either<ScreenConfig?> {
+    override suspend fun getActualScreenConfig(screenId: ScreenId): Either<Exception, ScreenConfig?> {
         val flow = appConfigFactory()
         val appConfig = flow.first()
         // The latest emitted app config wins; the lazily loaded config is used only when the
@@ -56,15 +56,15 @@ class ScreenConfigRepository(
         addScreenId(screenId)
         val featureName = JsonConfigParser.getScreenKey(screenId.value)
         val apiCall = apiService.getFeatureConfig(
-            feature = "config",
-            featureName = "$featureName.",
-            appGroup = screenConfig?.groupName
+            namespace = "config",
+            section = "$featureName.",
+            groupName = screenConfig.groupName
         )
-        val result = apiCall.mapSuspend { data ->
+        val result = apiCall.sequenceFlatMapSuspend { data ->
             withContext(coroutineDispatcherProvider.io()) {
-                JsonConfigParser.findValue(JSONObject(data), "config").toString()
+                JsonConfigParser.optJsonObject(JSONObject(data), "config").toString()
             }
-        }.mapSuspend { data ->
+        }.sequenceFlatMapSuspend { data ->
             withContext(coroutineDispatcherProvider.io()) {
                 val parsed = parseScreenConfig(
                     moshi = moshi,
@@ -76,10 +76,10 @@ class ScreenConfigRepository(
                 setScreenConfigFunction(screenId, data, parsed)
                 parsed
             }
-        }.flatMapFailure { error ->
-            crashlyticsManager.logException(error)
+        }.foldFailureSuspend { error ->
+            crashlyticsManager.sendErrorToFirebase(error, true)
             Either.Success(screenConfig)
-        }.doFinally {
+        }.also {
             // The mark is cleared on both success and failure so later calls fetch again.
             removeScreenId(screenId)
         }
@@ -115,9 +115,9 @@ class ScreenConfigRepository(
             if (json != null) {
                 try {
                     // Parse errors are logged and yield null, as a null json does.
-                    return moshi.c(ScreenConfig::class.java).c(json)
+                    return moshi.adapter(ScreenConfig::class.java).fromJson(json)
                 } catch (e: Exception) {
-                    crashlyticsManager.logException(e)
+                    crashlyticsManager.sendErrorToFirebase(e, true)
                     return null
                 }
             }
