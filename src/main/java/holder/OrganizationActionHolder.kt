@@ -37,14 +37,14 @@ class OrganizationActionHolder(private val parent: ViewGroup) : LayoutViewHolder
 
     override fun bind(item: Any) {
         // Throws ClassCastException if the adapter passes any other item type.
-        bindItem(item as GetBannerWidgetByScreenUseCase)
+        bindItem(item as OrganizationHeaderItem)
     }
 
     /**
      * The message is formatted with textLabel as its argument, so the same label string appears
      * inside the text that setClickableText receives.
      */
-    fun bindItem(item: GetBannerWidgetByScreenUseCase) {
+    fun bindItem(item: OrganizationHeaderItem) {
         val textLabel: String = context.getString(R.string.common_find_out_here)
         val text: String = context.getString(R.string.organization_unbind_info_msg, textLabel)
 

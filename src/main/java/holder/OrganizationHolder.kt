@@ -34,13 +34,13 @@ class OrganizationHolder(private val parent: ViewGroup) : LayoutViewHolder(paren
 
     override fun bind(item: Any) {
         // Throws ClassCastException if the adapter passes any other item type.
-        bindItem(item as GetGasStationsBrandsWithFuelsUseCase)
+        bindItem(item as OrganizationItem)
     }
 
     /**
      * Only the item's organization is shown, and this row sets no click listener.
      */
-    fun bindItem(item: GetGasStationsBrandsWithFuelsUseCase) {
+    fun bindItem(item: OrganizationItem) {
         fillOrganization(item.organization)
     }
 
