@@ -33,7 +33,7 @@ import ru.syredex.android.webview.files.WebviewFilesPresenter
 class UserNotificationsFragment : BaseViewBindingFragment<WebProgressBinding>(), WebView2, FileChooserView {
 
     private val presenter: UserNotificationsPresenter by moxyPresenter {
-        val userNotificationsPresenter = App.componentOwner.userNotificationsPresenter()
+        val userNotificationsPresenter = App.appComponent.userNotificationsPresenter()
         val args = arguments?.let {
             // The typed getParcelable exists only from API 33; older releases need the deprecated
             // call and a cast.
@@ -51,7 +51,7 @@ class UserNotificationsFragment : BaseViewBindingFragment<WebProgressBinding>(),
     }
 
     private val filesPresenter: WebviewFilesPresenter by moxyPresenter {
-        App.componentOwner.webviewFilesPresenter()
+        App.appComponent.webviewFilesPresenter()
     }
 
     /**
@@ -112,7 +112,7 @@ class UserNotificationsFragment : BaseViewBindingFragment<WebProgressBinding>(),
                 handler: SslErrorHandler?,
                 error: SslError?
             ) {
-                WebLinkHandler.onReceivedSslError(requireContext(), handler, error)
+                WebLinkHandler.onReceivedSslError(requireContext(), handler ?: return, error)
             }
 
             // Runs after every finished load, so it may be called many times.
@@ -185,7 +185,7 @@ class UserNotificationsFragment : BaseViewBindingFragment<WebProgressBinding>(),
     }
 
     override fun hideProgressbar() {
-        binding.groupLoading.isGone = true
+        binding.progress.isGone = true
     }
 
     override fun close() {
@@ -223,7 +223,7 @@ class UserNotificationsFragment : BaseViewBindingFragment<WebProgressBinding>(),
 
     override fun onDestroyView() {
         // The WebView must not be used after destroy().
-        withNotNulBinding {
+        withBinding {
             webView.destroy()
         }
         super.onDestroyView()
