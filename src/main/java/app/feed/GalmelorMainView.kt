@@ -75,4 +75,14 @@ interface GalmelorMainView : MvpView {
     fun showAddCarOrPolicyDialog(items: List<Any>)
 
     fun scrollToTop()
+
+    fun showDocumentAdded(type: DocumentType)
+
+    fun setBonusesVisible(visible: Boolean)
+
+    fun setNotificationsButtonHidden(hidden: Boolean)
+
+    fun showPolicyInvalidated()
+
+    fun reload()
 }

@@ -923,4 +923,54 @@ public class GalmelorMainViewState extends MvpViewState<GalmelorMainView> implem
             mvpView.scrollToTop();
         }
     }
+
+    @Override
+    public void showDocumentAdded(DocumentType type) {
+        execute(new Command("showDocumentAdded", OneExecutionStateStrategy.class, view -> view.showDocumentAdded(type)));
+    }
+
+    @Override
+    public void setBonusesVisible(boolean visible) {
+        execute(new Command("setBonusesVisible", AddToEndSingleStrategy.class, view -> view.setBonusesVisible(visible)));
+    }
+
+    @Override
+    public void setNotificationsButtonHidden(boolean hidden) {
+        execute(new Command("setNotificationsButtonHidden", AddToEndSingleStrategy.class, view -> view.setNotificationsButtonHidden(hidden)));
+    }
+
+    @Override
+    public void showPolicyInvalidated() {
+        execute(new Command("showPolicyInvalidated", OneExecutionStateStrategy.class, GalmelorMainView::showPolicyInvalidated));
+    }
+
+    @Override
+    public void reload() {
+        execute(new Command("reload", OneExecutionStateStrategy.class, GalmelorMainView::reload));
+    }
+
+    /** Queues the command by its strategy, then hands it to every attached view, as above. */
+    private void execute(Command command) {
+        viewCommands.beforeApply(command);
+        if (hasNotView()) return;
+        for (GalmelorMainView view : views) {
+            command.apply(view);
+        }
+        viewCommands.afterApply(command);
+    }
+
+    private static class Command extends ViewCommand<GalmelorMainView> {
+        private final java.util.function.Consumer<GalmelorMainView> action;
+
+        Command(String tag, Class<? extends moxy.viewstate.strategy.StateStrategy> strategy,
+                java.util.function.Consumer<GalmelorMainView> action) {
+            super(tag, strategy);
+            this.action = action;
+        }
+
+        @Override
+        public void apply(GalmelorMainView mvpView) {
+            action.accept(mvpView);
+        }
+    }
 }

@@ -47,13 +47,12 @@ import ru.syredex.android.feed.widget.galmelor.GalmelorPolicyItemWidget
 import ru.syredex.android.main.popup.v2.item.core.ScreenPopup
 import ru.syredex.android.galmelor.settings.GalmelorWidgetSettingsArgs
 import ru.syredex.android.profile.top.ProfilePresenter
-import app.holder.SpaceVO as SpaceVO2
+import app.holder.SpaceVO
 import app.format.AmountFormatter
 import support3.SupportPresenterConnector
 import support3.SupportPresenterOwner
 import support3.UserNotificationsViewModel
 import profile.repository.TransportInfoProvider
-import u7.b
 import app.bonus.BonusesBalanceStore
 import app.bonus.WidgetListRepository
 import app.loaders.MarkAsReadUseCase
@@ -97,17 +96,17 @@ class FeedPresenter(
     override lateinit var supportPresenterConnector: SupportPresenterConnector
     private val widgets = mutableListOf<Any>()
     private var shownPositions = mutableSetOf<Int>()
-    private val widgetsSubject: Q6.a_2<List<Any>> = Q6.a_2.l0()
-    private var syncDisposable: io.reactivex.disposables.Disposable = t6.d_2.a()
+    private val widgetsSubject: io.reactivex.subjects.BehaviorSubject<List<Any>> = io.reactivex.subjects.BehaviorSubject.create()
+    private var syncDisposable: io.reactivex.disposables.Disposable = io.reactivex.disposables.Disposables.disposed()
     private var currentPlateText = ""
     private var currentPlateInfo = ""
     private val plateNumbers = mutableListOf<String>()
-    private val plateNumbersSubject: Q6.a_2<List<Any>> = Q6.a_2.m0(emptyList())
-    private val bannersSubject: Q6.a_2<List<FeedViewObjectsLoader.PromoData>> = Q6.a_2.m0(emptyList())
+    private val plateNumbersSubject: io.reactivex.subjects.BehaviorSubject<List<Any>> = io.reactivex.subjects.BehaviorSubject.createDefault(emptyList())
+    private val bannersSubject: io.reactivex.subjects.BehaviorSubject<List<FeedViewObjectsLoader.PromoData>> = io.reactivex.subjects.BehaviorSubject.createDefault(emptyList())
 
     fun onAddingResult(result: ProfilePresenter.AddingResult) {
         viewState.showDocumentAdded(result.toDocumentType())
-        trackAddedDocument(result.labelRes)
+        trackAddedDocument(result.getLabelRes())
     }
 
     /**
@@ -116,14 +115,14 @@ class FeedPresenter(
      */
     fun onBonusesClick() {
         val result = bonusesResult
-        if (result is BonusesBalanceStore.BalanceState.CompleteState) {
+        if (result is BonusesBalanceStore.BalanceState.Complete) {
             analyticsManager.emit(
                 2131952126,
                 mapOf(stringProvider.getString(2131952905) to result.balance.value)
             )
-            viewState.openBonuses(result.balance.link)
-        } else if (result is BonusesBalanceStore.BalanceState.ErrorState) {
-            bonusesSyncModel.reload()
+            viewState.openUrl(result.balance.link)
+        } else if (result is BonusesBalanceStore.BalanceState.Error) {
+            bonusesSyncModel.loadBalance()
         }
     }
 
@@ -133,14 +132,14 @@ class FeedPresenter(
 
     fun onRefreshPolicy() {
         presenterScope.launch {
-            analyticsManager.track(2131952182)
-            val url = supportPresenterConnector.getSupportUrl()
-            viewState.openSupportChat(url)
+            analyticsManager.emit(2131952182)
+            val url = supportPresenterConnector.fetchSupportUrl()
+            viewState.openFullscreenWebView(url)
         }
     }
 
     fun refreshWidgetSync() {
-        widgetSyncModel.refresh()
+        widgetSyncModel.updateWidgets()
     }
 
     /**
@@ -212,7 +211,7 @@ class FeedPresenter(
     fun handleArguments(bundle: Bundle) {
         fromSplash = bundle.getBoolean("extra_from_splash")
         fromRegistration = bundle.getBoolean("is_from_registration")
-        fromOtherScreen = UiUtils.hasNotificationExtra(bundle)
+        fromOtherScreen = bundle.containsKey("EXTRA_NOTIFICATION_TRACKING_ID")
     }
 
     /**
@@ -223,7 +222,7 @@ class FeedPresenter(
     fun markPositionsShown(visiblePositions: List<Int>) {
         visiblePositions.forEach { pos ->
             if (pos != -1 && shownPositions.add(pos)) {
-                widgetSyncModel.trackShown(widgets[pos], 2131952196)
+                widgetSyncModel.sendWidgetEvent(widgets[pos], 2131952196)
             }
         }
     }
@@ -231,19 +230,12 @@ class FeedPresenter(
     fun checkReviewRequest() {
         // A review is asked for only when the screen was not opened from splash, registration or
         // another screen.
-        if (reviewHelper.isReviewAvailable() && !AppRater.isRated() && !fromSplash && !fromRegistration && !fromOtherScreen) {
+        if (reviewHelper.isInAppReviewSupported() && !AppRater.isRated() && !fromSplash && !fromRegistration && !fromOtherScreen) {
             presenterScope.launch {
-                when (val reviewResult = reviewHelper.requestReview(AbstractReviewManager.Place.WIDGETS)) {
-                    is Either.Failure -> {
-                        UiUtils.ignoreError(reviewResult.error)
-                    }
-
-                    is Either.Success -> {
-                        when (val result = reviewResult.value) {
-                            is Result.ReviewSuccess -> viewState.openReviewDialog(result)
-                            is Result.NotShown -> Unit
-                        }
-                    }
+                // The review manager always answers with a success; an empty result shows nothing.
+                when (val result = reviewHelper.requestReview(AbstractReviewManager.ReviewTarget.WIDGETS).success) {
+                    is Result.ReviewSuccess -> viewState.openReviewDialog(result)
+                    else -> Unit
                 }
             }
         } else {
@@ -273,11 +265,11 @@ class FeedPresenter(
     private fun setReviewAvailable() {
         // Flag 12005 also gates observeBonuses, so a hidden bonuses view never receives balance
         // updates.
-        viewState.setBonusesVisible(featureManager.isEnabled(12005))
+        viewState.setBonusesVisible(featureManager.hasFeature(12005))
     }
 
     private fun showTitle() {
-        viewState.initToolbarView(featureManager.isEnabled(342))
+        viewState.initToolbarView(featureManager.hasFeature(342))
     }
 
     private fun setSyncing(isSyncing: Boolean) {
@@ -303,8 +295,9 @@ class FeedPresenter(
         // Promos are placed in list order, so each lookup below also sees items that earlier
         // promos inserted. Promos with no items are skipped. Types other than 10100, 10101 and
         // 10102, such as 10500, are not placed here.
-        promoData.filter { it.items.isNotEmpty() }.forEach { promo ->
-            val insertIndex = when (promo.type) {
+        promoData.filter { it.viewObjects.isNotEmpty() }.forEach { promo ->
+            val promoItems = promo.viewObjects.filterNotNull()
+            val insertIndex = when (promo.featureId) {
                 // Type 10100 goes first, and the top spacer added below pushes it to index 1.
                 10100 -> 0
                 // Inserted right after the fines info loader, or after the group holding it. The
@@ -325,28 +318,28 @@ class FeedPresenter(
                     if (firstPolicyIndex != null) {
                         val policyItem = result[firstPolicyIndex]
                         if (policyItem is BannerBlockVO) {
-                            result[firstPolicyIndex] = mergeLoaderItems(policyItem, promo.items)
+                            result[firstPolicyIndex] = mergeLoaderItems(policyItem, promoItems)
                             return@forEach
                         }
                         firstPolicyIndex + 1
                     } else {
                         indexOfFirstItem(result) { item -> item is ListQuery }
                             ?: run {
-                                result.addAll(promo.items)
+                                result.addAll(promoItems)
                                 return@forEach
                             }
                     }
                 }
                 else -> return@forEach
             }
-            result.addAll(insertIndex, promo.items)
+            result.addAll(insertIndex, promoItems)
         }
 
         // Добавляем отступы
-        result.add(0, SpaceVO2(2131166534))
+        result.add(0, SpaceVO(2131166534))
         // Spacers go on both ends after all insertions, so the insert indexes above are computed
         // without them.
-        result.add(SpaceVO2(2131166534))
+        result.add(SpaceVO(2131166534))
 
         return result
     }
@@ -359,7 +352,7 @@ class FeedPresenter(
                 showEmptyState()
                 UiUtils.logMessage(3, "widgetEntity is empty")
             } else {
-                plateNumbersSubject.q(withContext(ioDispatcher) { entity.toWidgetList(moshi) })
+                plateNumbersSubject.onNext(withContext(kotlinx.coroutines.Dispatchers.IO) { entity.toWidgetList(moshi) })
             }
         }
     }
@@ -368,8 +361,8 @@ class FeedPresenter(
      * Popups are looked for only after the check completes; on error none are shown from here.
      */
     private fun checkWidgetsTimestamp() {
-        interactCompletable(checkWidgetsTimestampAndGetPopupsUseCase) {
-            onSubscribe(false)
+        interact(checkWidgetsTimestampAndGetPopupsUseCase) {
+            onStart(false)
             onComplete(false) { observePopups() }
             onError(false) { error -> UiUtils.ignoreError(error) }
         }
@@ -377,18 +370,18 @@ class FeedPresenter(
 
     private fun observePopups() {
         presenterScope.launch {
-            val unshownPopup = getUnshownPopupsUseCase.getUnshownPopup(Screen.WIDGET_LIST)
+            val unshownPopup = getUnshownPopupsUseCase.loadScreenPopups(Screen.WIDGET_LIST)
             // The popup is marked shown in its own coroutine, independent of displaying it.
-            unshownPopup.popup?.let { popup ->
+            unshownPopup.screenPopup?.let { popup ->
                 markPopupShown(popup)
             }
-            (unshownPopup.popup?.toScreenPopup(moshi) as ScreenPopup?)?.let(viewState::showPopups)
+            (unshownPopup.screenPopup?.toPopup(moshi) as ScreenPopup?)?.let(viewState::showPopups)
         }
     }
 
     private fun markPopupShown(popup: PopupEntity) {
         presenterScope.launch {
-            markScreenPopupAsShownUseCase.markShown(popup)
+            markScreenPopupAsShownUseCase.markOrdersSeen(popup)
         }
     }
 
@@ -536,7 +529,7 @@ class FeedPresenter(
      */
     private fun loadItem(item: PageState) {
         if (!item.isLoading) {
-            item.setLoading(true)
+            item.isLoading = true
             loadWidgetByUrl(item.url)
         }
     }
@@ -549,9 +542,8 @@ class FeedPresenter(
         if (url == "finesInfoItem") {
             loadFinesInfoItem()
         } else {
-            interactSingleWithParams(getWidgetByUrlUseCase, WidgetByUrlUseCase.Params(url)) {
+            interact(getWidgetByUrlUseCase, WidgetByUrlUseCase.WidgetByUrlUseCaseParams(url)) {
                 onSuccess(false) { widget -> handleWidgetAction(widget, url) }
-                onHttpError(false) { stopLoader(url) }
                 onError(false) { error ->
                     stopLoader(url)
                     UiUtils.ignoreError(error)
@@ -561,13 +553,13 @@ class FeedPresenter(
     }
 
     /**
-     * Promos without a bannerId are skipped, and nothing is saved when none has one.
+     * Promos without a name are skipped, and nothing is saved when none has one.
      */
     private fun saveShownBanners(allData: List<FeedViewObjectsLoader.PromoData>) {
-        val ids = allData.mapNotNull { promo -> promo.bannerId }
+        val ids = allData.mapNotNull { promo -> promo.name }
         if (ids.isNotEmpty()) {
             presenterScope.launch {
-                saveShowPromoBannersUseCase.save(ids)
+                saveShowPromoBannersUseCase.fetchAll(ids)
             }
         }
     }
@@ -582,7 +574,7 @@ class FeedPresenter(
     private fun trackWidgetEvent(event: String, widgetIndex: Int) {
         val widget = widgets.getOrNull(widgetIndex)
         if (widget is GalmelorPolicyItemVO) {
-            analyticsManager.trackEvent(event)
+            analyticsManager.emitNamed(event)
         }
     }
 
@@ -604,15 +596,15 @@ class FeedPresenter(
      */
     private fun checkUserNotifications(trackShown: Boolean) {
         presenterScope.launch {
-            val isEnabled = featureManager.isFeatureEnabled(457)
+            val isEnabled = featureManager.hasFeature(457)
             viewState.setNotificationsButtonHidden(!isEnabled)
             if (!isEnabled) {
                 return@launch
             }
-            when (val countResult = getUserNotificationsCountUseCase.getUnreadCount()) {
-                is Either.Failure -> UiUtils.ignoreError(countResult.error)
+            when (val countResult = getUserNotificationsCountUseCase.loadNotifications()) {
+                is Either.Failure -> UiUtils.ignoreError(countResult.failure)
                 is Either.Success -> {
-                    val count = countResult.value
+                    val count = countResult.success
                     if (trackShown) {
                         showNotificationsCount(count)
                         analyticsManager.emit(
@@ -660,26 +652,26 @@ class FeedPresenter(
     }
 
     private fun observeBanners() {
-        val bannerFlowable = bannersSubject.j0(io.reactivex.BackpressureStrategy.LATEST).I { promoDataList ->
-            promoDataList.filter { it.popup != null || it.redirect != null }
+        val bannerFlowable = bannersSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST).map { promoDataList ->
+            promoDataList.filter { it.dialog != null || it.fullScreen != null }
         }
         subscribeFlowable(bannerFlowable, object : io.reactivex.subscribers.DisposableSubscriber<List<FeedViewObjectsLoader.PromoData>>() {
-            override fun q(t: List<FeedViewObjectsLoader.PromoData>) {
+            override fun onNext(t: List<FeedViewObjectsLoader.PromoData>) {
                 // Only the first promo with a redirect or popup is acted on, and a redirect wins
                 // over a popup.
-                val data = t.firstOrNull { it.popup != null || it.redirect != null }
+                val data = t.firstOrNull { it.dialog != null || it.fullScreen != null }
                 if (data != null) {
-                    val redirect = data.redirect
-                    val popup = data.popup
+                    val redirect = data.fullScreen
+                    val popup = data.dialog
                     if (redirect != null) {
                         viewState.openUrl(redirect.url)
                     } else if (popup != null) {
-                        viewState.showPromoPopup(popup.data)
+                        viewState.openWebViewDialog(popup.url)
                     }
                 }
             }
 
-            override fun p() {}
+            override fun onComplete() {}
 
             override fun onError(e: Throwable) {
                 UiUtils.ignoreError(e)
@@ -688,8 +680,8 @@ class FeedPresenter(
     }
 
     private fun showCloseGalmelorDialog(plates: List<String>) {
-        interactCompletableWithParams(disableCarNotificationsUseCase, plates) {
-            onSubscribe(false)
+        interact(disableCarNotificationsUseCase, plates) {
+            onStart(false)
             onComplete(false) { refreshWidgetSync() }
             onError(false) { error -> UiUtils.ignoreError(error) }
         }
@@ -713,7 +705,7 @@ class FeedPresenter(
         syncDisposable.dispose()
         syncDisposable = subscribeFlowable(
             fineSyncModel.observeSync().b(), object : io.reactivex.subscribers.DisposableSubscriber<FinePreloader.PreloadState>() {
-            override fun q(t: FinePreloader.PreloadState) {
+            override fun onNext(t: FinePreloader.PreloadState) {
                 // Idle restores the loader if it had become an error item.
                 if (t is FinePreloader.PreloadState.Idle) {
                     replaceErrorItem(loader.url)
@@ -726,7 +718,7 @@ class FeedPresenter(
                 }
             }
 
-            override fun p() {}
+            override fun onComplete() {}
 
             override fun onError(e: Throwable) {
                 stopLoader(loader.url)
@@ -743,7 +735,7 @@ class FeedPresenter(
                 // Flag 298 adds additional accrual fines and pending orders to the totals.
                 // Example: unpaid fines of 500 and 1500 plus one expired order of 1000 give count
                 // 3 and sum 3000.
-                val isPaymentFeatureEnabled = featureManager.isEnabled(298)
+                val isPaymentFeatureEnabled = featureManager.hasFeature(298)
                 val fines = items.unpaidFines +
                     if (isPaymentFeatureEnabled) items.additionalAccrualFines else emptyList()
                 val orders = items.expiredOrders +
@@ -772,8 +764,8 @@ class FeedPresenter(
         }
         // Loader types other than these two are left unchanged and keep loading.
         val item: Any? = when (loader) {
-            is InfoItemLoaderVO -> loader.withText(text, sum)
-            is InfoHorizontalItemLoaderVO -> loader.withText(text, sum)
+            is InfoItemLoaderVO -> loader.toInfoItemVO(text, sum)
+            is InfoHorizontalItemLoaderVO -> loader.toContent(text, sum)
             else -> null
         }
         if (item != null) {
@@ -814,8 +806,8 @@ class FeedPresenter(
             ?.text
 
     private fun observeTransportTables() {
-        interactObservable(subscribeToTransportAndDlTables) {
-            onSubscribe(false)
+        interact(subscribeToTransportAndDlTables) {
+            onStart(false)
             onComplete(false)
             onNext { refreshWidgetSync() }
             onError(false) { error -> UiUtils.ignoreError(error) }
@@ -829,33 +821,33 @@ class FeedPresenter(
      */
     private fun loadFeedSections(): Job = presenterScope.launch {
         val types = ArrayList<Int>()
-        if (featureManager.isFeatureEnabled(10100)) {
+        if (featureManager.hasFeature(10100)) {
             types.add(10100)
         }
-        if (featureManager.isFeatureEnabled(10101)) {
+        if (featureManager.hasFeature(10101)) {
             types.add(10101)
         }
-        if (featureManager.isFeatureEnabled(10102)) {
+        if (featureManager.hasFeature(10102)) {
             types.add(10102)
         }
-        if (featureManager.isFeatureEnabled(10500)) {
+        if (featureManager.hasFeature(10500)) {
             types.add(10500)
         }
         if (types.isEmpty()) {
             return@launch
         }
-        val promoData = getFeedPromoDataUseCase.load(types)
+        val promoData = getFeedPromoDataUseCase.loadFeed(types)
         saveShownBanners(promoData)
-        bannersSubject.q(promoData)
+        bannersSubject.onNext(promoData)
     }
 
     private fun observeSyncState() {
         subscribeFlowable(updateGalmelorWidgetSubject.observe(), object : io.reactivex.subscribers.DisposableSubscriber<Boolean>() {
-            override fun q(t: Boolean) {
+            override fun onNext(t: Boolean) {
                 setSyncing(t)
             }
 
-            override fun p() {}
+            override fun onComplete() {}
 
             override fun onError(e: Throwable) {}
         })
@@ -866,24 +858,25 @@ class FeedPresenter(
      */
     private fun observeWidgetSync() {
         presenterScope.launch {
-            widgetSyncModel.observeSyncState().collect { syncResult ->
+            widgetSyncModel.observeWidgets().collect { syncResult ->
                 when (syncResult) {
-                    is Either.Failure -> showSyncError(syncResult.error)
-                    is Either.Success -> loadWidgetList()
+                    is WidgetListRepository.LoadState.Error -> showSyncError(syncResult.throwable)
+                    is WidgetListRepository.LoadState.Success -> loadWidgetList()
+                    else -> Unit
                 }
             }
         }
     }
 
     private fun observeWidgets() {
-        val widgetsFlowable = plateNumbersSubject.j0(io.reactivex.BackpressureStrategy.LATEST)
-        val bannersFlowable = bannersSubject.j0(io.reactivex.BackpressureStrategy.LATEST)
+        val widgetsFlowable = plateNumbersSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+        val bannersFlowable = bannersSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
         // Every new widget list or promo list rebuilds the whole feed through buildFeedItems.
-        val feedFlowable = q6.h_2.g(widgetsFlowable, bannersFlowable) { loadedWidgets: List<Any>, banners: List<FeedViewObjectsLoader.PromoData> ->
+        val feedFlowable = io.reactivex.Flowable.combineLatest(widgetsFlowable, bannersFlowable, io.reactivex.functions.BiFunction { loadedWidgets: List<Any>, banners: List<FeedViewObjectsLoader.PromoData> ->
             buildFeedItems(loadedWidgets, banners)
-        }
+        })
         subscribeFlowable(feedFlowable, object : io.reactivex.subscribers.DisposableSubscriber<List<Any>>() {
-            override fun q(t: List<Any>) {
+            override fun onNext(t: List<Any>) {
                 // The rebuilt list replaces widgets, discarding in-place loader and error updates,
                 // and startLoaders then requests the loaders again.
                 widgets.clear()
@@ -892,7 +885,7 @@ class FeedPresenter(
                 startLoaders(widgets)
             }
 
-            override fun p() {}
+            override fun onComplete() {}
 
             override fun onError(e: Throwable) {
                 UiUtils.ignoreError(e)
@@ -921,16 +914,16 @@ class FeedPresenter(
      * this 300 ms timed stage.
      */
     private fun observeDebouncedWidgets() {
-        val debouncedWidgets = widgetsSubject.j0(io.reactivex.BackpressureStrategy.LATEST)
-            .m(300L, TimeUnit.MILLISECONDS)
+        val debouncedWidgets = widgetsSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+            .debounce(300L, TimeUnit.MILLISECONDS)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.schedulers.Schedulers.io())
         subscribeFlowable(debouncedWidgets, object : io.reactivex.subscribers.DisposableSubscriber<List<Any>>() {
-            override fun q(t: List<Any>) {
+            override fun onNext(t: List<Any>) {
                 showWidgets(t)
             }
 
-            override fun p() {}
+            override fun onComplete() {}
 
             override fun onError(e: Throwable) {
                 UiUtils.ignoreError(e)
@@ -940,7 +933,7 @@ class FeedPresenter(
 
     private fun showGalmelorSettingsUrl() {
         presenterScope.launch {
-            val url = getGalmelorNotificationSettingsUrlUseCase.getSettingsUrl()
+            val url = getGalmelorNotificationSettingsUrlUseCase.resolveDefaultLink() as String
             val plates = getLetterPlateNumbers()
             // Settings open when a URL exists or when some plate's policy number starts with a
             // letter; either one is enough.
@@ -985,24 +978,24 @@ class FeedPresenter(
     }
 
     private fun observeBonuses() {
-        if (featureManager.isEnabled(12005)) {
-            subscribeFlowable(bonusesSyncModel.observeBalance(), object : io.reactivex.subscribers.DisposableSubscriber<BonusesBalanceStore.BalanceState>() {
-                override fun q(t: BonusesBalanceStore.BalanceState) {
+        if (featureManager.hasFeature(12005)) {
+            subscribeFlowable(bonusesSyncModel.observeState(), object : io.reactivex.subscribers.DisposableSubscriber<BonusesBalanceStore.BalanceState>() {
+                override fun onNext(t: BonusesBalanceStore.BalanceState) {
                     bonusesResult = t
-                    if (t is BonusesBalanceStore.BalanceState.LoadingState || t is BonusesBalanceStore.BalanceState.InitState) {
+                    if (t is BonusesBalanceStore.BalanceState.Loading || t is BonusesBalanceStore.BalanceState.Init) {
                         viewState.showBonusesLoading()
-                    } else if (t is BonusesBalanceStore.BalanceState.CompleteState) {
+                    } else if (t is BonusesBalanceStore.BalanceState.Complete) {
                         analyticsManager.emit(
                             2131952127,
                             mapOf(stringProvider.getString(2131952905) to t.balance.value)
                         )
                         viewState.showBonusesLimit(t.balance.value)
-                    } else if (t is BonusesBalanceStore.BalanceState.ErrorState) {
+                    } else if (t is BonusesBalanceStore.BalanceState.Error) {
                         viewState.showBonusesError()
                     }
                 }
 
-                override fun p() {}
+                override fun onComplete() {}
 
                 override fun onError(e: Throwable) {}
             })
@@ -1010,11 +1003,11 @@ class FeedPresenter(
     }
 
     private fun showFeedHint() {
-        analyticsManager.track(2131952184)
+        analyticsManager.emit(2131952184)
     }
 
     private fun showSyncError(syncError: Throwable) {
-        val (stringRes, urlAddition) = ErrorMessages.getErrorMessage(context, syncError)
+        val (stringRes, urlAddition) = ErrorMessages.resolveWithContext(context, syncError)
         viewState.showError(stringRes, urlAddition, widgets.isEmpty())
         UiUtils.ignoreError(syncError)
     }
@@ -1030,19 +1023,19 @@ class FeedPresenter(
     }
 
     private fun publishWidgets(list: List<Any>) {
-        widgetsSubject.q(list)
+        widgetsSubject.onNext(list)
     }
 
     private fun retrySync(policyNumber: String) {
         presenterScope.launch {
-            when (val result = invalidatePolicyUseCase.invalidate(policyNumber)) {
+            when (val result = invalidatePolicyUseCase.invalidatePolicy(policyNumber)) {
                 is Either.Failure -> {
-                    UiUtils.ignoreError(result.error)
+                    UiUtils.ignoreError(result.failure)
                     viewState.showBottomSheetError()
                 }
 
                 is Either.Success -> {
-                    widgetSyncModel.refresh()
+                    widgetSyncModel.updateWidgets()
                     viewState.showPolicyInvalidated()
                 }
             }
