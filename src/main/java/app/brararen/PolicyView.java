@@ -8,7 +8,7 @@ import moxy.MvpView;
  * PolicyViewState implements each method here; a new method needs a matching command there.
  */
 public interface PolicyView extends MvpView {
-    void openIncorrectPolicyInfoDialog(List policy);
+    void openIncorrectPolicyInfoDialog(List<String> policy);
 
     void showIncorrectPolicyInfoAction();
 

@@ -15,7 +15,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  */
 public class PolicyViewState extends MvpViewState implements PolicyView {
     @Override
-    public void openIncorrectPolicyInfoDialog(List policy) {
+    public void openIncorrectPolicyInfoDialog(List<String> policy) {
         OpenIncorrectPolicyInfoDialogCommand command = new OpenIncorrectPolicyInfoDialogCommand(policy);
         // Must run before the view check: with no view attached the command stays queued and is
         // replayed on attach.
@@ -113,9 +113,9 @@ public class PolicyViewState extends MvpViewState implements PolicyView {
          * Kept as passed in, so later changes to the caller's list are seen if the command runs
          * later.
          */
-        public final List policy;
+        public final List<String> policy;
 
-        OpenIncorrectPolicyInfoDialogCommand(List policy) {
+        OpenIncorrectPolicyInfoDialogCommand(List<String> policy) {
             super("openIncorrectPolicyInfoDialog", OneExecutionStateStrategy.class);
             this.policy = policy;
         }

@@ -40,7 +40,7 @@ class AddGalmelorPolicyFragment : ViewBindingBottomSheet<AddGalmelorPolicyBindin
         // Does nothing once the view is gone; the context is checked again after the delay, since
         // the fragment may detach in between.
         val view = view ?: return
-        view.postDelayed({ context?.hideKeyboard(view) }, SCROLL_DELAY_MS)
+        view.postDelayed({ hideKeyboard(context, view) }, SCROLL_DELAY_MS)
     }
 
     override fun onContentReady() {

@@ -58,7 +58,7 @@ class ImagePreviewActivity : MvpAppCompatActivity() {
 
     private fun downloadImage2() {
         imageUri?.also {
-            saveImageToGallery(App.get().appContext(), it)
+            saveImageToGallery(applicationContext, it)
         }
     }
 

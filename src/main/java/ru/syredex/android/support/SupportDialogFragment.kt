@@ -81,7 +81,7 @@ class SupportDialogFragment : DialogFragment(), AdapterView.OnItemClickListener 
      */
     private var attachmentFile: File? = null
 
-    private val logExporter = App.appComponent().logExporter()
+    private val logExporter = App.appComponent.logExporter()
     private var adapter: ResolveInfoAdapter? = null
 
     override fun onAttach(context: Context) {
@@ -122,7 +122,7 @@ class SupportDialogFragment : DialogFragment(), AdapterView.OnItemClickListener 
     }
 
     override fun onDestroy() {
-        disposables.d()
+        disposables.dispose()
         super.onDestroy()
     }
 
@@ -182,7 +182,7 @@ class SupportDialogFragment : DialogFragment(), AdapterView.OnItemClickListener 
                     intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(getString(R.string.support_email)))
                     intent.putExtra(Intent.EXTRA_SUBJECT, UiUtils.buildSupportMessage(context, source, fromRate))
                     // Targets the exact activity the user picked, so no chooser is shown.
-                    intent.setClassName(item.packageName, item.activityInfo)
+                    intent.setClassName(item.packageName, item.className)
 
                     // Lets the receiving mail app read the attached content URI.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -195,14 +195,14 @@ class SupportDialogFragment : DialogFragment(), AdapterView.OnItemClickListener 
             // From the rating flow, any picked item counts as a sent report.
             if (fromRate) {
                 setFragmentResult("request_sending_report", Bundle.EMPTY)
-                AppRater.isRated = true
+                AppRater.setRated(true)
             }
         }
         dismiss()
     }
 
     private fun buildItemsSingle(): s_2<List<ResolveInfoItem>> =
-            s_2.l { collectItems() }
+            s_2.fromCallable { collectItems() }
 
     /**
      * The concatenation order is the display order: email apps, then VK, then messengers.
@@ -220,7 +220,7 @@ class SupportDialogFragment : DialogFragment(), AdapterView.OnItemClickListener 
                 title = it.loadLabel(packageManager).toString(),
                 icon = it.loadIcon(packageManager),
                 packageName = it.activityInfo.packageName,
-                activityInfo = it.activityInfo.name,
+                className = it.activityInfo.name,
                 url = ""
             )
         }
@@ -264,8 +264,8 @@ class SupportDialogFragment : DialogFragment(), AdapterView.OnItemClickListener 
      * visible and the list stays empty.
      */
     private fun loadItems() {
-        val single = buildItemsSingle().i { apps ->
-            logExporter.exportLogs().o {
+        val single = buildItemsSingle().flatMap { apps ->
+            logExporter.exportAll().map {
                 // The source is stored before the items are shown, so a later tap uses it.
                 source = it.second
                 it.first to apps
@@ -285,6 +285,6 @@ class SupportDialogFragment : DialogFragment(), AdapterView.OnItemClickListener 
                     }
                 })
 
-        disposables.b(single)
+        disposables.add(single)
     }
 }

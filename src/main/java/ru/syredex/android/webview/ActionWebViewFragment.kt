@@ -18,7 +18,7 @@ class ActionWebViewFragment : WebViewFragment(), JsView {
     private val actionHandlerDelegate = MoxyKtxDelegate(
             mvpDelegate,
             ActionHandlerPresenter::class.java.name + ".presenter"
-    ) { App.instance.actionHandlerPresenter() }
+    ) { App.appComponent.actionHandlerPresenter() }
 
     private val actionHandlerPresenter: ActionHandlerPresenter by actionHandlerDelegate
 
