@@ -114,7 +114,7 @@ class AutoPaymentFragment : BaseFragment(R.layout.fragment_autopayment), AutoPay
     /**
      * Assigns the lateinit views. showLoading and showContent throw if called before this runs.
      */
-    override fun View.onBindViews() {
+    override fun onBindViews(view: View) = with(view) {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.title = getString(R.string.settings_autopayment)
         toolbar.apply {
@@ -131,6 +131,7 @@ class AutoPaymentFragment : BaseFragment(R.layout.fragment_autopayment), AutoPay
                 presenter.onAddClick()
             }
         }
+        Unit
     }
 
     companion object

@@ -8,7 +8,7 @@ import android.view.inputmethod.EditorInfo
 import app.base.CommunalThanksFragment
 import app.base4.BaseFragment
 import app.common.UiUtils
-import app.ui.binding.EditFormBinding
+import app.ui.binding.EditFormFragmentBinding
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -16,9 +16,9 @@ import ru.syredex.android.common.app.App
 /**
  * binding is only valid once onCreateView has assigned _binding; reading it earlier throws.
  */
-class CommunalFragment : BaseFragment(R.layout.edit_form_fragment), PermissionPresenter {
+class CommunalFragment : BaseFragment(R.layout.edit_form_fragment), ThanksView {
 
-    private var _binding: EditFormBinding? = null
+    private var _binding: EditFormFragmentBinding? = null
     private val binding
         get() = _binding!!
 
@@ -77,7 +77,7 @@ class CommunalFragment : BaseFragment(R.layout.edit_form_fragment), PermissionPr
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = EditFormBinding.inflate(inflater, container, false)
+        _binding = EditFormFragmentBinding.inflate(inflater, container, false)
 
         return binding.root
     }

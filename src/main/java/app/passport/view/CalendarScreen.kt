@@ -19,7 +19,7 @@ class CalendarScreen : BaseConfigurableFragment() {
     }
 
     override val config: ScreenId = ScreenId.SCREEN_ID_CALENDAR
-    override val containerTag: Nothing? = null
+    override fun getContainerTag(): String = ""
     override val isForwardingArguments: Boolean = true
 
     override fun createDefaultFragment(): Fragment = CalendarFragment()
@@ -28,5 +28,5 @@ class CalendarScreen : BaseConfigurableFragment() {
      * The web variant is built only from webViewConfig, not from this screen's own arguments.
      */
     override fun createWebFragment(webViewConfig: WebViewConfig): Fragment =
-        ActionWebViewFragment.Companion.newInstance(webViewConfig)
+        ActionWebViewFragment.create(webViewConfig)
 }

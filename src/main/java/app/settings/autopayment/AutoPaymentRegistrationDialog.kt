@@ -155,7 +155,8 @@ class AutoPaymentRegistrationDialog : MvpBottomSheetDialogFragment(), AutoPaymen
 		UiUtils.setTextSafely(tilPayAmount, getString(amountStringRes))
 	}
 
-	override fun showCards(transportList: List<Transport>) {
+	override fun showCards(cards: List<Any?>) {
+		val transportList = cards.filterIsInstance<Transport>()
 		val editText = tilTransport.editText ?: return
 		PopupMenu(requireContext(), editText).apply {
 			// Menu titles are the display names, which onTransportMenuItemClick uses to find the

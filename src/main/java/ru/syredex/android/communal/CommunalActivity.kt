@@ -8,10 +8,8 @@ import app.feature.thanks.CommunalFragment
 
 class CommunalActivity : BaseContainerActivity() {
 
-  override val contentClass: Class<out Fragment>
-    get() = CommunalFragment::class.java
-  override val useIntentExtras: Boolean
-    get() = false
+  override fun getFragmentClass(): Class<out Fragment> = CommunalFragment::class.java
+  override fun shouldUseIntentExtras(): Boolean = false
 
   companion object CommunalActivityLauncher {
 

@@ -61,7 +61,7 @@ class GalmelorInfoPresenter(
                 // Only on success: the widget flag is set and the status refreshed before the view
                 // is told the car is gone.
                 updateGalmelorWidgetSubject.setFlag(true)
-                fineSyncModel.refreshStatus()
+                fineSyncModel.refresh()
                 viewState.showCarDialog(carNumber)
             }
             setOnError(false) {

@@ -30,7 +30,7 @@ class MiviVexPresenter(
             setOnComplete(false) {
                 // Let the GALMELOR widget reload, then resync fines
                 updateGalmelorWidgetSubject.setFlag(true)
-                fineSyncModel.refreshStatus()
+                fineSyncModel.refresh()
                 viewState.showNumberDialog(carNumber)
             }
             setOnError(false) { viewState.showInfoDialog() }
