@@ -26,7 +26,7 @@ import androidx.annotation.StringRes
 import androidx.core.os.bundleOf
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import app.callback2.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.base4.BaseViewBindingFragment
 import app.browser2.BrowserView
 import app.common.UiUtils
@@ -46,12 +46,12 @@ open class WebViewFragment : BaseViewBindingFragment<WebViewBinding>(), BrowserV
     private val defaultPresenterDelegate = MoxyKtxDelegate(
             mvpDelegate,
             WebViewFeaturePresenter::class.java.name + ".presenter"
-    ) { App.instance.webViewFeaturePresenter().also { presenter -> presenter.setArguments(arguments ?: Bundle.EMPTY) } }
+    ) { App.appComponent.webViewFeaturePresenter().also { presenter -> presenter.initFromArguments(arguments ?: Bundle.EMPTY) } }
     private val defaultPresenter: WebViewFeaturePresenter by defaultPresenterDelegate
     private val filesPresenterDelegate = MoxyKtxDelegate(
             mvpDelegate,
             WebviewFilesPresenter::class.java.name + ".presenter"
-    ) { App.instance.webviewFilesPresenter() }
+    ) { App.appComponent.webviewFilesPresenter() }
     private val filesPresenter: WebviewFilesPresenter by filesPresenterDelegate
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
         permissions -> onPermissionsResult(permissions)
@@ -76,7 +76,7 @@ open class WebViewFragment : BaseViewBindingFragment<WebViewBinding>(), BrowserV
     }
 
     override fun onDestroyView() {
-        withNotNulBinding {
+        withBinding {
             webView.stopLoading()
         }
         super.onDestroyView()
@@ -85,7 +85,7 @@ open class WebViewFragment : BaseViewBindingFragment<WebViewBinding>(), BrowserV
     override fun showError(@DrawableRes imageRes: Int, @StringRes captionRes: Int, @StringRes titleRes: Int) = with(binding) {
         webView.isInvisible = true
         with(errorView) {
-            clContent.isVisible = true
+            contentContainer.isVisible = true
             image.setImageResource(imageRes)
             subtitle.setText(captionRes)
             title.setText(titleRes)
@@ -93,7 +93,7 @@ open class WebViewFragment : BaseViewBindingFragment<WebViewBinding>(), BrowserV
     }
 
     override fun showWebView() = with(binding) {
-        errorView.clContent.isVisible = false
+        errorView.contentContainer.isVisible = false
         webView.isVisible = true
     }
 
@@ -101,9 +101,9 @@ open class WebViewFragment : BaseViewBindingFragment<WebViewBinding>(), BrowserV
         with(binding) {
             if (refreshing) {
                 refreshLayout.setEnabled(isPullToRefreshEnabled)
-                refreshLayout.q()
+                refreshLayout.autoRefresh()
             } else {
-                refreshLayout.u()
+                refreshLayout.finishRefresh()
             }
         }
     }
@@ -149,13 +149,13 @@ open class WebViewFragment : BaseViewBindingFragment<WebViewBinding>(), BrowserV
     }
 
     override fun openDescriptionDialogToGoToSettings() {
-        b_2(requireContext())
-                .J(2131953137)
-                .A(2131953136)
-                .C(2131953148, this::onSettingsDeclined)
-                .G(2131954029, this::onSettingsAccepted)
-                .x(false)
-                .a()
+        MaterialAlertDialogBuilder(requireContext())
+                .setTitle(2131953137)
+                .setMessage(2131953136)
+                .setNegativeButton(2131953148, this::onSettingsDeclined)
+                .setPositiveButton(2131954029, this::onSettingsAccepted)
+                .setCancelable(false)
+                .create()
                 .show()
     }
 
@@ -180,7 +180,7 @@ open class WebViewFragment : BaseViewBindingFragment<WebViewBinding>(), BrowserV
     }
 
     protected open fun goBack() {
-        activity?.supportFragmentManager?.n1()
+        activity?.supportFragmentManager?.popBackStack()
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -290,13 +290,13 @@ open class WebViewFragment : BaseViewBindingFragment<WebViewBinding>(), BrowserV
 
     private fun setupPullToRefresh() = with(binding) {
         pullToRefreshView = RefreshHeaderView(requireContext()).also {
-            it.type = RefreshHeaderView.HeaderType.FEED
+            it.setType(RefreshHeaderView.HeaderType.FEED)
         }
 
         refreshLayout.setEnabled(isPullToRefreshEnabled)
-        refreshLayout.H { _ -> defaultPresenter.onReload() }
-        refreshLayout.I(pullToRefreshView)
-        refreshLayout.F(2f)
+        refreshLayout.setOnRefreshListener { _ -> defaultPresenter.onReload() }
+        refreshLayout.setRefreshHeader(pullToRefreshView)
+        refreshLayout.setDragRate(2f)
     }
 
     class WebViewClientImpl(
@@ -319,7 +319,7 @@ open class WebViewFragment : BaseViewBindingFragment<WebViewBinding>(), BrowserV
         }
 
         override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
-            WebLinkHandler.handleSslError(fragment.requireContext(), handler, error)
+            handler?.let { WebLinkHandler.handleSslError(fragment.requireContext(), it, error) }
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {

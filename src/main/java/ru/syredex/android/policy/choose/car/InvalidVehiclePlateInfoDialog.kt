@@ -7,12 +7,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import dialogs.BaseBottomSheetDialog
-import ru.zengalt.fines.R
-import bindings.InvalidVehiclePlateInfoBinding
+import app.dialog2.ViewBindingBottomSheet
+import app.ui.binding.InvalidVehiclePlateInfoBinding
+import ru.syredex.android.R
 
 class InvalidVehiclePlateInfoDialog :
-  BaseBottomSheetDialog<InvalidVehiclePlateInfoBinding>() {
+  ViewBindingBottomSheet<InvalidVehiclePlateInfoBinding>() {
 
   companion object
 
@@ -28,7 +28,7 @@ class InvalidVehiclePlateInfoDialog :
     dismiss()
   }
 
-  override fun initViews() {
+  override fun onContentReady() {
     // With no arguments or no "argument_error_text", the title falls back to the generic
     // invalid-plate string. A missing plate shows as empty text.
     binding.titleTextView.text = arguments?.getString("argument_error_text")
