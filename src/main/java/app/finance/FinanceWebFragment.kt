@@ -23,11 +23,10 @@ class FinanceWebFragment : WebViewFragment() {
 
     companion object {
         fun newInstance(addCredentials: Boolean = false) = FinanceWebFragment().apply {
-            arguments = WebViewFragment.newInstance(
+            arguments = WebViewFragment.build(
                 url = "https://finance.example",
-                secure = true,
-                cookieGroup = "tag_finance",
-                addCredentials = addCredentials
+                addCredentials = addCredentials,
+                screenTag = "tag_finance"
             )
         }
     }
