@@ -36,11 +36,11 @@ class BannerBlockViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
         // The diff is taken against the adapter's current list before it is replaced, so updates
         // go out per row instead of as a full refresh.
         val diff = DiffUtil.calculateDiff(ItemDiffCallback(adapter.items, item.items))
-        adapter.items = item.items
+        adapter.setItems(item.items)
         diff.dispatchUpdatesTo(adapter)
     }
 
-    override fun bind(value: Any?) {
+    override fun bind(value: Any) {
         // Throws ClassCastException for anything but a BannerBlockVO, including null.
         setItem(value as BannerBlockVO)
     }

@@ -53,7 +53,7 @@ class BannerImageViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
             .into(binding.image)
     }
 
-    override fun bind(value: Any?) {
+    override fun bind(value: Any) {
         // Throws ClassCastException for anything but a BannerImageItemVO.
         bindItem(value as BannerImageItemVO)
     }

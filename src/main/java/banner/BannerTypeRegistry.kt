@@ -14,7 +14,7 @@ class BannerTypeRegistry(listener: (Any, Bundle) -> Unit) : BaseDelegateAdapter(
     init {
         // Each item type is rendered by the holder built from the paired constructor
         delegates.add(pairOf(BannerItem::class, ::BannerViewHolder2))
-        delegates.add(pairOf(BannerGalmelorItem::class, ::BannerGalmelorHolder))
+        delegates.add(pairOf(BannerGalmelorItemVO::class, ::BannerGalmelorHolder))
         delegates.add(pairOf(BannerSlimItemVO::class, ::BannerGalmelorWidgetHolder))
         delegates.add(pairOf(BaseHolder::class, ::BannerGalmelorStubHolder))
         delegates.add(pairOf(BaseRouter::class, ::PlainBannerItemHolder))

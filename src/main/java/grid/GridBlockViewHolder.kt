@@ -38,7 +38,7 @@ class GridBlockViewHolder(parent: ViewGroup) :
         recyclerView.adapter = adapter
 
         val spaceHalf = resources.getDimensionPixelSize(R.dimen.space_half)
-        recyclerView.o(SpaceItemDecoration(spaceHalf))
+        recyclerView.addItemDecoration(SpaceItemDecoration(spaceHalf))
     }
 
     override fun bind(item: Any) = bind(item as GridBlockVO)
@@ -47,7 +47,7 @@ class GridBlockViewHolder(parent: ViewGroup) :
         // Set before the items so clicks report this block.
         block = item
 
-        containerView.applyBackground(
+        itemView.applyBackground(
             item.background1,
             item.background2,
             R.dimen.radius

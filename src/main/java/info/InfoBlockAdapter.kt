@@ -2,12 +2,18 @@ package info
 
 import adapters3.DelegateListAdapter
 import android.os.Bundle
-import diff.DiffCallback
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * The holder is chosen by item class. InfoItemErrorVO items are shown with the spacer holder.
  */
-class InfoBlockAdapter(listener: (Any, Bundle) -> Unit) : DelegateListAdapter<Any>(DiffCallback, listener) {
+class InfoBlockAdapter(listener: (Any, Bundle) -> Unit) : DelegateListAdapter(object : DiffUtil.ItemCallback<Any>() {
+    // Same rule as diff.DiffCallback: one class is one item, equals decides the content.
+    override fun areItemsTheSame(oldItem: Any, newItem: Any) = oldItem::class.java == newItem::class.java
+
+    @android.annotation.SuppressLint("DiffUtilEquals")
+    override fun areContentsTheSame(oldItem: Any, newItem: Any) = oldItem == newItem
+}, listener) {
 
     init {
         delegates.add(InfoItemVO::class to ::InfoItemViewHolder)

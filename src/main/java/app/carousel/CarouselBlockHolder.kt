@@ -36,7 +36,7 @@ class CarouselBlockHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
         recyclerView.addItemDecoration(SpaceItemDecoration(R.dimen.vertical_list_item_space))
     }
 
-    override fun bind2(vo: Any?) {
+    override fun bind2(vo: Any) {
         bindBlock(vo as CarouselBlockVO)
     }
 
@@ -45,7 +45,7 @@ class CarouselBlockHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
         // Wide spacers sit at both ends; an empty block still produces two spacer rows.
         val items = mutableListOf<Any>()
         items += HorizontalSpaceVO(R.dimen.vertical_list_item_space_big)
-        items += item.getItems()
+        items += item.items
         items += HorizontalSpaceVO(R.dimen.vertical_list_item_space_big)
         adapter.setItems(items)
     }

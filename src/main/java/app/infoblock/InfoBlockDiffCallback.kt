@@ -13,14 +13,14 @@ class InfoBlockDiffCallback(
     /**
      * Size of the old list.
      */
-    override fun e() = oldList.size
+    override fun getOldListSize() = oldList.size
 
     /**
      * Size of the new list.
      */
-    override fun d() = newList.size
+    override fun getNewListSize() = newList.size
 
-    override fun a(
+    override fun areContentsTheSame(
         oldItemPosition: Int,
         newItemPosition: Int,
     ): Boolean {
@@ -39,7 +39,7 @@ class InfoBlockDiffCallback(
         }
     }
 
-    override fun b(
+    override fun areItemsTheSame(
         oldItemPosition: Int,
         newItemPosition: Int,
     ): Boolean {

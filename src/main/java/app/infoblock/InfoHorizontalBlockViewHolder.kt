@@ -32,21 +32,23 @@ class InfoHorizontalBlockViewHolder(parent: ViewGroup) :
         recyclerView.run {
             layoutManager = LinearLayoutManager(this@InfoHorizontalBlockViewHolder.context, LinearLayoutManager.VERTICAL, false)
             adapter = this@InfoHorizontalBlockViewHolder.adapter
-            o(SpacingItemDecoration(R.dimen.item_margin))
+            addItemDecoration(SpacingItemDecoration(R.dimen.item_margin))
         }
     }
 
     /**
      * The block is remembered first so clicks from the inner adapter refer to it.
      */
-    override fun bindItem(item: InfoHorizontalBlockVO) {
+    override fun bind(item: Any) = bindItem(item as InfoHorizontalBlockVO)
+
+    fun bindItem(item: InfoHorizontalBlockVO) {
         currentItem = item
 
         val callback = InfoBlockDiffCallback(adapter.items, item.items)
         // Diff against the adapter's current items before replacing them. Passing true asks
         // DiffUtil to detect moves.
         val diffResult = DiffUtil.calculateDiff(callback, true)
-        adapter.items = item.items
+        adapter.setItems(item.items)
         diffResult.dispatchUpdatesTo(adapter)
     }
 }

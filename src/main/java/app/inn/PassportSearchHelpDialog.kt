@@ -48,10 +48,10 @@ class PassportSearchHelpDialog : ViewBindingDialogFragment<ContainerTextBinding>
         binding.textView.text = getString(R.string.label_inn_search_instruction)
             .replace("\n", " ")
 
-        binding.flSearch.isVisible =
+        binding.frame.isVisible =
             arguments?.getBoolean("argument_is_show_passport_search", true) ?: true
 
-        binding.flSearch.setOnClickListener(::onPassportSearchClick)
+        binding.frame.setOnClickListener(::onPassportSearchClick)
     }
 
     override fun inflateBinding(

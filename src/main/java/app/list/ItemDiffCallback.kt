@@ -1,30 +1,30 @@
 package app.list
 
-import androidx.recyclerview.widget.h_2
+import androidx.recyclerview.widget.DiffUtil
 
 class ItemDiffCallback(
     private val oldItems: List<Any>,
     private val newItems: List<Any>
-) : h_2.b_2() {
+) : DiffUtil.Callback() {
 
-    override fun e() = oldItems.size
-    override fun d() = newItems.size
+    override fun getOldListSize() = oldItems.size
+    override fun getNewListSize() = newItems.size
 
     /**
      * True only when the two items are equal by equals(), so any changed field makes the pair
      * unequal.
      */
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val old = oldItems[oldItemPosition]
         val new = newItems[newItemPosition]
         return old == new
     }
 
     /**
-     * Two items of the same runtime class always match here, whatever their contents. a, by
+     * Two items of the same runtime class always match here, whatever their contents. areContentsTheSame, by
      * contrast, needs full equality.
      */
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val old = oldItems[oldItemPosition]
         val new = newItems[newItemPosition]
 

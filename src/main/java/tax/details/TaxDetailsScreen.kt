@@ -13,7 +13,7 @@ class TaxDetailsScreen : BaseConfigurableFragment() {
      * The tag is read from url on each access, so it is null until url is set.
      */
     override val containerTag: String? get() = url
-    override fun isForwardingArguments(): Boolean = true
+    override val isForwardingArguments: Boolean = true
 
     companion object
 

@@ -252,7 +252,7 @@ class GalmelorPolicyItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent)
 
     private fun submitPlates(items: List<Any>) {
         // The diff must be computed before setItems, while the adapter still holds the old list.
-        val diffResult = DiffUtil.calculateDiff(ItemDiffCallback(old = plateAdapter.items, new = items))
+        val diffResult = DiffUtil.calculateDiff(ItemDiffCallback(oldItems = plateAdapter.items, newItems = items))
         plateAdapter.setItems(items)
         diffResult.dispatchUpdatesTo(plateAdapter)
     }
@@ -261,7 +261,7 @@ class GalmelorPolicyItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent)
     private fun submitOffers(items: List<Any>) {
         // The adapter's items are cast to List<Any> so they can be diffed against the mixed list
         // of spacers and offers.
-        val diffResult = DiffUtil.calculateDiff(ItemDiffCallback(old = offerAdapter.getItems() as List<Any>, new = items))
+        val diffResult = DiffUtil.calculateDiff(ItemDiffCallback(oldItems = offerAdapter.getItems() as List<Any>, newItems = items))
         offerAdapter.setItems(items)
         diffResult.dispatchUpdatesTo(offerAdapter)
     }

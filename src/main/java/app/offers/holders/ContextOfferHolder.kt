@@ -127,8 +127,8 @@ class ContextOfferHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 		Picasso.get()
 				.load(imageUrl)
 				.resizeDimen(R.dimen.context_offer_image_width, R.dimen.context_offer_image_height)
-				.b()
-				.l()
+				.centerInside()
+				.onlyScaleDown()
 				.into(imageView, object : Callback {
 					override fun onError(e: Exception) {
 						imageView.visibility = View.GONE
@@ -150,7 +150,7 @@ class ContextOfferHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 			// Width and height are only valid once laid out with no layout pending; otherwise the
 			// crop waits for the next layout pass.
 			if (view.isLaidOut && !view.isLayoutRequested) {
-				val background = BitmapUtils.centerCrop(bitmap, view.width, view.height)
+				val background = with(BitmapUtils) { bitmap.centerCrop(view.width, view.height) }
 				view.background = BitmapDrawable(resources, background)
 			} else {
 				view.addOnLayoutChangeListener(ImageLayoutListener(bitmap, this))
@@ -160,7 +160,7 @@ class ContextOfferHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 		}
 	}
 
-	override fun bindItem(item: Any) {
+	override fun bind(item: Any) {
 		// Any item other than ContextOfferVO throws ClassCastException.
 		bindItem(item as ContextOfferVO)
 	}

@@ -16,7 +16,7 @@ class ImageLayoutListener(
 	override fun onLayoutChange(view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
 		// Removed first so the crop runs once, on the first layout after registration.
 		view.removeOnLayoutChangeListener(this)
-		val background = BitmapUtils.centerCrop(sourceBitmap, view.width, view.height)
+		val background = with(BitmapUtils) { sourceBitmap.centerCrop(view.width, view.height) }
 		view.background = BitmapDrawable(holder.resources, background)
 	}
 }

@@ -29,7 +29,7 @@ class SearchEmptyHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 		))
 	}
 
-	override fun bindItem(item: Any) {
+	override fun bind(item: Any) {
 		// Any item other than Navigator throws ClassCastException.
 		bindItem(item as Navigator)
 	}

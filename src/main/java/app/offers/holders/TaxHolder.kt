@@ -15,7 +15,7 @@ import ru.syredex.android.common.entities.Tax
 
 class TaxHolder(parent: ViewGroup) : BindingViewHolder<FineDetailBinding2>(parent) {
 
-	override fun bindItem(item: Any) {
+	override fun bind(item: Any) {
 		// Any item other than TaxVo throws ClassCastException.
 		bindItem(item as TaxVo)
 	}

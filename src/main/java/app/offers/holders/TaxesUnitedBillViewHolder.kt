@@ -17,7 +17,7 @@ internal class TaxesUnitedBillViewHolder(parent: ViewGroup) :
         binding.run {
             value.text = item.title
             title.text = item.amount
-            tvLabel.setTextOrHide(item.labelText)
+            subtitle.setTextOrHide(item.labelText)
             // The click listener is attached only if a callback exists at bind time. It sends the
             // item with an empty bundle.
             callback?.let { listener ->

@@ -17,7 +17,7 @@ class TaxesUnitedMiddlePartAdapter(parent: ViewGroup) : BindingViewHolder<TwoTex
     fun bindItem(item: TaxesUnitedMiddlePartVO) = binding.run {
         titleText.setText(item.text1)
         // A null label goes through setTextOrHide instead of setText.
-        UiUtils.setTextOrHide(tvLabel, item.textLabel)
+        UiUtils.setTextOrHide(subtitleText, item.textLabel)
 
         root.setOnClickListener { onItemClick(item, it) }
     }

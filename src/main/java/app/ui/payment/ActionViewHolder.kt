@@ -16,7 +16,7 @@ class ActionViewHolder(
         return ForegroundItemBinding3.inflate(LayoutInflater.from(context), parent, false)
     }
 
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         bindHeader(item as ListHeaderItem)
     }
 

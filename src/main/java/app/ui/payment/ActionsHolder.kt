@@ -19,7 +19,7 @@ class ActionsHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     fun bindItem(item: ActionsVo) {
         // The root takes the primary action, and the secondary view gets its own listener.
-        rootView.setOnClickListener { onPrimaryClick(item, it) }
+        itemView.setOnClickListener { onPrimaryClick(item, it) }
         secondaryView.setOnClickListener { onSecondaryClick(item, it) }
     }
 

@@ -20,7 +20,7 @@ class ButtonHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     fun bindItem(item: MoveToPaidVO) {
         // A null textResId falls back to the default payment_moved_text label.
         button.setText(item.textResId ?: R.string.payment_moved_text)
-        rootView.setOnClickListener { onButtonClick(item, it) }
+        itemView.setOnClickListener { onButtonClick(item, it) }
     }
 
     private fun onButtonClick(item: MoveToPaidVO, view: View) {

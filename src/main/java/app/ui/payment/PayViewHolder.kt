@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.common.setTextColorRes
+import ru.syredex.android.R
 import app.ui.binding.IconRowBinding
 
 class PayViewHolder(
@@ -16,7 +17,7 @@ class PayViewHolder(
         return IconRowBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         bindItem(item as PayItem)
     }
 

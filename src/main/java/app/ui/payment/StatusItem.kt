@@ -1,6 +1,7 @@
 package app.ui.payment
 
 import androidx.annotation.ColorRes
+import ru.syredex.android.R
 import ru.syredex.android.common.entities.Tax
 
 /**

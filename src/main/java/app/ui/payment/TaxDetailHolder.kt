@@ -79,7 +79,7 @@ class TaxDetailHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
         bindTitle(item.title, item.type)
         bindValue(item.value, item.type)
 
-        rootView.setOnClickListener { onItemClick(item, it) }
+        itemView.setOnClickListener { onItemClick(item, it) }
 
         // The incorrect-value action shows only for highlighted items, and clicking it adds the
         // is_incorrect_button_click flag. A row click sends an empty bundle.

@@ -15,7 +15,7 @@ class TextItemViewHolder(
     override fun createBinding(parent: ViewGroup): TextItemBinding =
         TextItemBinding.inflate(LayoutInflater.from(context), parent, false)
 
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         // Any type other than CursorExtensionsKt, or null, throws ClassCastException.
         bindText(item as CursorExtensionsKt)
     }

@@ -13,7 +13,7 @@ class TwoLineViewHolder(
     override fun createBinding(parent: ViewGroup): ForegroundRowBinding =
         ForegroundRowBinding.inflate(LayoutInflater.from(context), parent, false)
 
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         bindItem(item as TwoLineItem)
     }
 

@@ -5,13 +5,14 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.arguments.putArgs
+import androidx.fragment.app.Fragment
 import app.base3.BaseContainerActivity
 import tax.details.TaxDetailsScreen
 
 class TaxDetailsActivity : BaseContainerActivity() {
 
-  override val fragmentClass = TaxDetailsScreen::class.java
-  override val retainPresenter = true
+  override fun getFragmentClass(): Class<out Fragment> = TaxDetailsScreen::class.java
+  override fun shouldUseIntentExtras() = true
 
   companion object {
 

@@ -5,15 +5,16 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.arguments.putAdditionalData
+import androidx.fragment.app.Fragment
 import app.base3.BaseContainerActivity
 import ru.syredex.android.taxes.add.TaxDocType
 import ru.syredex.android.taxes.add.combo.AddTaxDocsFragment.Companion.AddTaxDocsArgs
 
 class AddTaxDocsActivity : BaseContainerActivity() {
 
-    override val fragmentClass: Class<*> = AddTaxDocsScreen::class.java
+    override fun getFragmentClass(): Class<out Fragment> = AddTaxDocsScreen::class.java
 
-    override val shouldUseIntentExtras: Boolean = false
+    override fun shouldUseIntentExtras(): Boolean = false
 
     override fun getFragmentArguments(): Bundle {
         // Missing extras fall back to false, a null type and an empty bundle.

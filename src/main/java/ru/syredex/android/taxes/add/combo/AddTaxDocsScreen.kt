@@ -28,6 +28,6 @@ class AddTaxDocsScreen : BaseConfigurableFragment() {
 
         // With no args given, a default AddTaxDocsArgs is attached.
         fun newInstance(args: AddTaxDocsArgs = AddTaxDocsArgs()): AddTaxDocsScreen =
-            withArgs(AddTaxDocsScreen(), args)
+            AddTaxDocsScreen().withArgs(args) as AddTaxDocsScreen
     }
 }

@@ -3,6 +3,7 @@ package ru.syredex.android.taxes.add.inn
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import app.base3.BaseContainerActivity
 import app.inn.InnFragment
 
@@ -21,7 +22,7 @@ class AddInnActivity : BaseContainerActivity() {
         }
     }
 
-    override fun getFragmentClass(): Class<*>? = InnFragment::class.java
+    override fun getFragmentClass(): Class<out Fragment> = InnFragment::class.java
 
     /**
      * hasPassportHelp starts false here, so intent extras are used only once it becomes true.

@@ -3,6 +3,7 @@ package ru.syredex.android.taxes.add.passport
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import app.base3.BaseContainerActivity
 import app.form.AddPassportFragment
 
@@ -10,7 +11,7 @@ class AddPassportActivity : BaseContainerActivity() {
 
     private var started = false
 
-    override val viewClass = AddPassportFragment::class.java
+    override fun getFragmentClass(): Class<out Fragment> = AddPassportFragment::class.java
 
     /**
      * Intent extras are used only while started is true, and it starts as false.

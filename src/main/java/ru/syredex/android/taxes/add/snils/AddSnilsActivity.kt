@@ -3,11 +3,12 @@ package ru.syredex.android.taxes.add.snils
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import app.base3.BaseContainerActivity
 import ge.snils.SnilsFragment
 
 class AddSnilsActivity : BaseContainerActivity() {
-    override val formClass: Class<out Any> = SnilsFragment::class.java
+    override fun getFragmentClass(): Class<out Fragment> = SnilsFragment::class.java
 
     private var showsBack = false
 

@@ -57,9 +57,9 @@ class SnilsValidator(private val context: Context, private val analyticsManager:
     fun validateAndReport(snilsNumber: String, sourceScreenTitle: Int): Int? {
         val error = validationError(snilsNumber)
         if (error != null) {
-            analyticsManager.trackEvent(
+            analyticsManager.emit(
                 R.string.event_add_doc_error,
-                properties = mapOf(
+                mapOf(
                     context.getString(R.string.property_input) to snilsNumber,
                     context.getString(R.string.property_description) to context.getString(sourceScreenTitle)
                 )
@@ -74,7 +74,7 @@ class SnilsValidator(private val context: Context, private val analyticsManager:
          */
         fun normalize(snilsNumber: String): String {
             val raw = snilsNumber.replace("-", "")
-            return UiUtils.removeWhitespace(raw)
+            return UiUtils.removeWhitespace(raw).orEmpty()
         }
     }
 }
