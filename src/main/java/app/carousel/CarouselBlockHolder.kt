@@ -45,7 +45,7 @@ class CarouselBlockHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
         // Wide spacers sit at both ends; an empty block still produces two spacer rows.
         val items = mutableListOf<Any>()
         items += HorizontalSpaceVO(R.dimen.vertical_list_item_space_big)
-        items += item.items
+        items.addAll(item.items)
         items += HorizontalSpaceVO(R.dimen.vertical_list_item_space_big)
         adapter.setItems(items)
     }

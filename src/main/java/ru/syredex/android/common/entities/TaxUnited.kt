@@ -35,7 +35,7 @@ data class TaxUnited(
         return TaxUnitedEntity(
             id = id,
             description = description,
-            document = document.toDto(),
+            documentEntity = document.toDto(),
             amount = amount,
             amountUpcoming = amountUpcoming,
             history = history,

@@ -29,7 +29,7 @@ class SignInPagerAdapter(
     /**
      * The fragment follows the page at each position, so page order comes from items.
      */
-    override fun createFragment(position: Int): BaseViewBindingFragment {
+    override fun createFragment(position: Int): Fragment {
         return when (items[position]) {
             SignInPage.LoginPage -> {
                 PhoneAuthFragment()

@@ -144,8 +144,7 @@ class NdflkaRegistrationPresenter(
         phone: String,
         email: String
     ) {
-        subscribeObjectSingleBuilder(
-            registerUseCase,
+        registerUseCase.subscribeObjectSingleBuilder(
             UpdateProfileUseCase.UserData(
                 firstname = name,
                 lastname = surname,
