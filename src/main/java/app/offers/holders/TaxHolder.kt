@@ -16,15 +16,15 @@ import ru.syredex.android.common.entities.Tax
 class TaxHolder(parent: ViewGroup) : BindingViewHolder<FineDetailBinding2>(parent) {
 
 	override fun bind(item: Any) {
-		// Any item other than TaxVo throws ClassCastException.
-		bindItem(item as TaxVo)
+		// Any item other than TaxVO throws ClassCastException.
+		bindItem(item as TaxVO)
 	}
 
 	override fun createBinding(parent: ViewGroup): FineDetailBinding2 {
 		return FineDetailBinding2.inflate(LayoutInflater.from(context), parent, false)
 	}
 
-	fun bindItem(item: TaxVo) {
+	internal fun bindItem(item: TaxVO) {
 		with(binding) {
 			itemView.setOnClickListener { callback?.invoke(item, bundleOf("position" to holder.adapterPosition)) }
 			frameLayout.background.tintRes(context, item.iconContainerColor)
@@ -32,14 +32,14 @@ class TaxHolder(parent: ViewGroup) : BindingViewHolder<FineDetailBinding2>(paren
 			ivIcon.setTintRes(item.iconColor)
 			ivStatusIcon.setImageResource(item.statusIcon)
 			ivStatusIcon.setTintRes(item.statusIconColor)
-			tvInnName.text = item.inn
+			tvInnName.text = item.innName
 			// An empty INN hides the row rather than leaving a blank line.
-			tvInnName.visibility = if (item.inn.isNotEmpty()) View.VISIBLE else View.GONE
+			tvInnName.visibility = if (item.innName.isNotEmpty()) View.VISIBLE else View.GONE
 			textEight.text = item.title
 			textOne.text = item.amount.formatAmount(context)
 			tvDate.text = item.date
 			tvDate.visibility = if (item.date.isNotEmpty()) View.VISIBLE else View.GONE
-			tvPartialPay.visibility = if (item.isShowPartialPay) View.VISIBLE else View.GONE
+			tvPartialPay.visibility = if (item.showPartialPay) View.VISIBLE else View.GONE
 			// The text is set even when the view is hidden, so it never shows an earlier item's
 			// value.
 			tvPartialPay.text = context.getString(R.string.tax_partial, item.minPartialPaymentAmount.formatAmount(context))

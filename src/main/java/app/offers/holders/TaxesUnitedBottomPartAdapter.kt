@@ -4,6 +4,7 @@ import adapters3.BindingViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.SlideBinding
+import taxitems.TaxesUnitedBottomPartAdapterVO
 
 class TaxesUnitedBottomPartAdapter(parent: ViewGroup) : BindingViewHolder<SlideBinding>(parent) {
 
@@ -12,9 +13,9 @@ class TaxesUnitedBottomPartAdapter(parent: ViewGroup) : BindingViewHolder<SlideB
     /**
      * Only the text is bound; this holder sets no click listener.
      */
-    override fun bind(item: Any) = bindItem(item as PermissionPresenter)
+    override fun bind(item: Any) = bindItem(item as TaxesUnitedBottomPartAdapterVO)
 
-    fun bindItem(item: PermissionPresenter) = binding.run {
+    fun bindItem(item: TaxesUnitedBottomPartAdapterVO) = binding.run {
         text.setText(item.text)
     }
 }

@@ -20,8 +20,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listitems.DividerVO
-import listitems.ListEndVO
+import app.holder.LineDividerVO as DividerVO
+import taxitems.SpacerVO as ListEndVO
 import app.holder.SpaceVO
 import app.core.FeatureFlags
 import app.core.ContextOffersRepository
@@ -33,7 +33,7 @@ import app.popup.data.DocPopupEntity
 import promo.PromoBanner
 import promo.PromoBannersListener
 import promo.PromoBannersProducer
-import promobanners.BannerGroup
+import banner.BannerBlockVO as BannerGroup
 import promobanners.LinkBanner
 import promoitems.PromoBannerVO
 import ru.syredex.android.common.entities.ContextOffer
@@ -53,15 +53,15 @@ import app.profile4.TaxPreloadRepository
 import app.payment.mvp.TaxRepository
 import app.payment.mvp.PaymentView
 import app.offers.holders.ContextOfferVO
-import taxitems.HeaderVO
-import taxitems.LoadingVO
+import app.offers.holders.TaxesHeaderVO as HeaderVO
+import app.holder.SharedHolder
 import taxitems.NoTaxesVO
 import taxitems.NoticeVO
 import taxitems.SearchEmptyVO
-import taxitems.TaxUnitedActionsVO
-import taxitems.TaxUnitedHeaderVO
-import taxitems.TaxUnitedSumVO
-import taxitems.TaxUnitedVO
+import app.offers.holders.TaxesUnitedBottomPartVO as TaxUnitedActionsVO
+import app.offers.holders.TaxesUnitedTopPartVO as TaxUnitedHeaderVO
+import app.offers.holders.TaxesUnitedMiddlePartVO as TaxUnitedSumVO
+import app.offers.holders.TaxesUnitedBillVO as TaxUnitedVO
 import app.offers.holders.TaxVO
 import xe.getDocumentType
 import xe.hasUnpaidDebt
@@ -79,10 +79,10 @@ import app.common.removeSpaces
 import app.common.separatedBy
 import app.common.toAnalyticsValue
 import app.common.logMessage
-import widgetitems.WidgetGroupVO
+import app.widget.ListQuery as WidgetGroupVO
 import widgetitems.WidgetItemVO
-import widgetitems.WidgetVO
-import widgetscreen.WidgetsRequest
+import app.widget.AdListItem as WidgetVO
+import app.loaders.WidgetsLoader
 
 class TaxesListPresenter(
     private val model: TaxRepository,
@@ -198,7 +198,7 @@ class TaxesListPresenter(
         // Loading placeholders appear only before the first real list, so later refreshes do not
         // flash six skeleton rows.
         if (items.isEmpty()) {
-            val loadingItems = List(6) { LoadingVO }
+            val loadingItems = List(6) { SharedHolder.INSTANCE }
             updateViewState(loadingItems)
         }
         // loadPopup suspends inside collect, so the next taxes emission is handled only after the
@@ -281,10 +281,10 @@ class TaxesListPresenter(
         // still matches. Matching is a case-insensitive substring check.
         val candidates = listOf(
             tax.title,
-            tax.subtitle,
+            tax.innName,
             toAmount(tax.amount, true),
             toAmount(tax.amount, true).removeSpaces(),
-            tax.number,
+            tax.date,
         )
 
         return candidates.any {
@@ -313,11 +313,11 @@ class TaxesListPresenter(
     ) {
         checkedTaxes = items
             .filterIsInstance<TaxVO>()
-            .filter { item -> item.isChecked }
+            .filter { item -> item.isUnpaid }
 
         val checkedInAllItems = this.items
             .filterIsInstance<TaxVO>()
-            .filter { item -> item.isChecked }
+            .filter { item -> item.isUnpaid }
 
         // This is a structural comparison. Any list other than the full item list, such as search
         // results, counts as changed. Then united taxes are left out of the count, the sum and the
@@ -430,7 +430,7 @@ class TaxesListPresenter(
 
         updateWidgetsJob = presenterScope.launch {
             widgetsByScreenManager
-                .getWidgets(WidgetsRequest.Params(WidgetsRequest.ScreenType.TAX_LIST))
+                .observeWidgets(WidgetsLoader.LoadParams(WidgetsLoader.Screen.TAX_LIST))
                 .collect { bannerItems ->
                     onPromoBannersLoaded(bannerItems)
                 }
@@ -606,23 +606,23 @@ class TaxesListPresenter(
             // show NoTaxesVO.
             if (offer.isClosed) return null
 
-            val titleColor = ColorParser.parse(offer.title?.color)
-            val subtitleColor = ColorParser.parse(offer.subtitle?.color)
-            val buttonColor = ColorParser.parse(offer.button?.color)
-            val buttonTextColor = ColorParser.parse(offer.button?.text?.color)
+            val titleColor = ColorParser.parseColorOrNull(offer.title?.color)
+            val subtitleColor = ColorParser.parseColorOrNull(offer.subtitle?.color)
+            val buttonColor = ColorParser.parseColorOrNull(offer.button?.color)
+            val buttonTextColor = ColorParser.parseColorOrNull(offer.button?.caption?.color)
 
             offerItem = ContextOfferVO(
                 id = offer.id,
-                title = offer.title?.value,
+                title = offer.title?.text,
                 titleColor = titleColor,
-                subtitle = offer.subtitle?.value,
-                subtitleColor = subtitleColor,
-                imageUrl = offer.imageUrl,
-                link = offer.link,
-                buttonText = offer.button?.text?.value,
+                subtitle = offer.subtitle?.text,
+                messageColor = subtitleColor,
+                image = offer.image,
+                backgroundImage = offer.backgroundImage,
+                buttonCaption = offer.button?.caption?.text,
                 buttonColor = buttonColor,
-                buttonTextColor = buttonTextColor,
-                buttonLink = offer.button?.link,
+                buttonCaptionColor = buttonTextColor,
+                link = offer.button?.link,
             )
             // Logged every time the item is rebuilt, that is, on every offers emission that
             // reaches here.
@@ -634,8 +634,8 @@ class TaxesListPresenter(
     private fun rebuildItems() {
         val bannerItems = ArrayList<Any>()
         if (promoItems.isNotEmpty()) {
-            bannerItems.add(SpaceVO(2131166527, isTemporary = true))
-            bannerItems.addAll(promoItems.separatedBy(SpaceVO(isTemporary = true)))
+            bannerItems.add(SpaceVO(2131166527, isWidget = true))
+            bannerItems.addAll(promoItems.separatedBy(SpaceVO(isWidget = true)))
         }
 
         val activeWidgets = ArrayList<Any>()
@@ -647,7 +647,7 @@ class TaxesListPresenter(
         // pile them up. Widget items no longer in widgets are dropped.
         val restItems = items
             .filterNot { item -> item is WidgetVO && !activeWidgets.contains(item) }
-            .filterNot { item -> item is SpaceVO && item.isTemporary }
+            .filterNot { item -> item is SpaceVO && item.isWidget }
 
         combineItems(bannerItems, restItems)
         updateViewState(items, true)
@@ -701,7 +701,7 @@ class TaxesListPresenter(
                         )
                 }
                 .map { filteredTax ->
-                    (filteredTax as TaxVO).toSearchResult()
+                    (filteredTax as TaxVO).cleared()
                 }
 
             // Three matches give tax, divider, tax, divider, tax, ListEndVO. No match gives a
@@ -810,7 +810,7 @@ class TaxesListPresenter(
         return !isNothingChecked
     }
 
-    override fun shouldOverrideUrl(url: String): Boolean {
+    fun shouldOverrideUrl(url: String): Boolean {
         return false
     }
 
@@ -895,7 +895,7 @@ class TaxesListPresenter(
                 // path opens the form before any deeplink handling.
                 if (!action.isNullOrBlank()) {
                     when {
-                        action.isWebUrl() -> viewState.openUrl(action)
+                        isWebUrl(action) -> viewState.openUrl(action)
 
                         Uri.parse(action).lastPathSegment == "tax_banner_to_feedback_form" ->
                             viewState.showFeedbackForm()
@@ -918,7 +918,7 @@ class TaxesListPresenter(
                 val offerLink = args.getString("offer_link", "")!!
 
                 when {
-                    offerLink.isWebUrl() -> viewState.openUrl(offerLink)
+                    isWebUrl(offerLink) -> viewState.openUrl(offerLink)
 
                     offerLink.isNotificationSettingsUrl() -> viewState.openNotificationSettings()
 
@@ -968,8 +968,8 @@ class TaxesListPresenter(
                     TaxesListAdapter.ClickTaxUnitedAction.FIRST_BUTTON -> {
                         // A non-null taxId comes from the single united tax row. Actions for
                         // several taxes have none and toggle the combined view.
-                        if (item.taxId != null) {
-                            navigator.taxScreen().openTaxDetailsScreen(TaxDetailsArgs(taxId = item.taxId))
+                        if (item.singleTaskId != null) {
+                            navigator.taxScreen().openTaxDetailsScreen(TaxDetailsArgs(taxId = item.singleTaskId))
                         } else {
                             toggleExpanded()
                         }
@@ -1054,14 +1054,14 @@ class TaxesListPresenter(
             val linkedPairs = LinkedHashMap<Int, Int>()
             val dividersToRemove = ArrayList<Int>()
             items.forEachIndexed { index, item ->
-                if (item is TaxVO && item.isChild) {
+                if (item is TaxVO && item.parentId != null) {
                     // The parent must be a non-child TaxVO whose id equals the child's parentId,
                     // and it must be in the same section or both must be checked.
                     val parentIndex = items.indexOfFirst { other ->
                         other is TaxVO &&
                             other.id == item.parentId &&
-                            !other.isChild &&
-                            (other.section == item.section || other.isChecked && item.isChecked)
+                            other.parentId == null &&
+                            (other.status == item.status || other.isUnpaid && item.isUnpaid)
                     }.takeIf { it != -1 }
 
                     // A child is linked only when it sits exactly two places after its parent, as
@@ -1081,8 +1081,8 @@ class TaxesListPresenter(
             // removed, so those indices still point at the right items.
             val result = items.toMutableList()
             for ((parentIndex, childIndex) in linkedPairs) {
-                result[parentIndex] = (result[parentIndex] as TaxVO).copy(hasLinkedChild = true)
-                result[childIndex] = (result[childIndex] as TaxVO).copy(isLinkedChild = true)
+                result[parentIndex] = (result[parentIndex] as TaxVO).copy(isShowBottomLink = true)
+                result[childIndex] = (result[childIndex] as TaxVO).copy(isShowTopLink = true)
             }
             // Dividers are removed from the highest index down, so each removal leaves the smaller
             // indices still to remove valid.
@@ -1099,7 +1099,7 @@ class TaxesListPresenter(
                     if (banners.isNotEmpty()) {
                         // This spacer is not temporary, so rebuildItems keeps it along with the
                         // slot banners.
-                        listOf(SpaceVO(2131166527, isTemporary = false)) + banners
+                        listOf(SpaceVO(2131166527, isWidget = false)) + banners
                     } else {
                         banners
                     }
@@ -1134,7 +1134,7 @@ class TaxesListPresenter(
             Tax.Status.PAID_PARTIALLY -> TaxGroup.PaidPartialy
 
             Tax.Status.NOT_PAID -> {
-                val groupName = tax.groupName
+                val groupName = tax.group
                 // Not-paid taxes with a non-blank group name go to a CustomGroup, keyed by name,
                 // so equal names share one section.
                 if (!groupName.isNullOrBlank()) TaxGroup.CustomGroup(groupName) else TaxGroup.NotPaid
@@ -1152,9 +1152,9 @@ class TaxesListPresenter(
                 ?.takeIf { it.isNotEmpty() }
                 ?.toSortedMap(compareByDescending<Int> { it })
                 ?.map { (year, yearTaxes) ->
-                    listOf(HeaderVO(stringProvider.getString(2131953975, year), tooltip = null)) +
+                    listOf(HeaderVO(stringProvider.formatSingle(2131953975, year), tooltipText = null)) +
                         toTaxItems(yearTaxes) +
-                        SpaceVO(colorRes = 2131099696) +
+                        SpaceVO(color = 2131099696) +
                         ListEndVO
                 }
                 ?.flatten()
@@ -1172,19 +1172,19 @@ class TaxesListPresenter(
             val tooltip = if (notPaidTooltip != null && showTooltip) notPaidTooltip else null
             // A non-null extraItem replaces the spacer under the header.
             val header = listOf(
-                HeaderVO(title, tooltip = tooltip),
-                extraItem ?: SpaceVO(colorRes = 2131099696)
+                HeaderVO(title, tooltipText = tooltip),
+                extraItem ?: SpaceVO(color = 2131099696)
             )
-            val taxItems = sectionTaxes.map { tax -> TaxVO.fromTax(tax, isPartialPaymentAvailable()) }
+            val taxItems = sectionTaxes.map { tax -> TaxVO.create(tax, isPartialPaymentAvailable()) }
 
             return header +
                 linkChildTaxes(taxItems.separatedBy(DividerVO(2131166566))) +
-                SpaceVO(colorRes = 2131099696) +
+                SpaceVO(color = 2131099696) +
                 ListEndVO
         }
 
         private fun toTaxItems(taxes: List<Tax>): List<Any> {
-            val taxItems = taxes.map { tax -> TaxVO.fromTax(tax, isPartialPaymentAvailable()) }
+            val taxItems = taxes.map { tax -> TaxVO.create(tax, isPartialPaymentAvailable()) }
             return linkChildTaxes(taxItems.separatedBy(DividerVO(2131166566)))
         }
 
@@ -1255,7 +1255,7 @@ class TaxesListPresenter(
                     if (usualAmount != null) {
                         hint = toAmount(usualAmount, true)
                     }
-                    hint = getString(2131953990, hint)
+                    hint = formatSingle(2131953990, hint)
                 }
                 items.add(TaxUnitedSumVO(sum, hint))
                 items.add(
@@ -1282,29 +1282,29 @@ class TaxesListPresenter(
                     }
                     var hint: String? = null
                     if (overpaid != null) {
-                        hint = getString(2131953990, overpaid.usualAmount?.let { toAmount(it, true) } ?: "")
+                        hint = formatSingle(2131953990, overpaid.usualAmount?.let { toAmount(it, true) } ?: "")
                     }
                     items.add(TaxUnitedSumVO(sum, hint))
 
                     // This has no tax id, so its first button toggles expanded in onItemClick
                     // instead of opening details.
                     TaxUnitedActionsVO(
-                        firstButtonText = getString(2131953954),
-                        secondButtonText = getString(2131953963),
-                        firstButtonIconRes = 2131231054,
-                        secondButtonIconRes = 2131231117,
+                        textButton1 = getString(2131953954),
+                        textButton2 = getString(2131953963),
+                        button1IconRes = 2131231054,
+                        button2IconRes = 2131231117,
                     )
                 } else {
                     for (united in taxesUnited) {
                         val hint = if (isMuchMoreThanUsual(united.getUnitedDebt(), united.usualAmount)) {
-                            getString(2131953990, united.usualAmount?.let { toAmount(it, true) } ?: "")
+                            formatSingle(2131953990, united.usualAmount?.let { toAmount(it, true) } ?: "")
                         } else {
                             null
                         }
                         items.add(
                             TaxUnitedVO(
                                 united.id,
-                                united.title,
+                                united.description,
                                 toAmount(-united.getUnitedDebt(), true),
                                 hint
                             )
@@ -1312,10 +1312,10 @@ class TaxesListPresenter(
                     }
 
                     TaxUnitedActionsVO(
-                        firstButtonText = getString(2131953956),
-                        secondButtonText = getString(2131953963),
-                        firstButtonIconRes = 2131231056,
-                        secondButtonIconRes = 2131231117,
+                        textButton1 = getString(2131953956),
+                        textButton2 = getString(2131953963),
+                        button1IconRes = 2131231056,
+                        button2IconRes = 2131231117,
                     )
                 }
                 items.add(actions)

@@ -5,12 +5,12 @@ import android.os.Parcelable
 import adapters3.DelegateListAdapter
 import defaults.TaxesListDefaults
 import factory.pairOf
-import app.offers.holders.ContextOffer2
+import app.offers.holders.ContextOfferVO as ContextOffer2
 import app.offers.holders.ContextOfferHolder
-import taxitems.PlaceholderHolder
-import taxitems.PlaceholderItem
+import app.offers.holders.PlaceholderHolder
+import taxitems.NoTaxesVO as PlaceholderItem
 import app.offers.holders.SearchEmptyHolder
-import taxitems.SearchEmptyItem
+import taxitems.SearchEmptyVO as SearchEmptyItem
 import app.offers.holders.SpacerHolder
 import taxitems.SpacerVO
 import app.offers.holders.TaxHolder
@@ -41,14 +41,14 @@ import push.PushItemErrorHolder
 import push.PushItemErrorVO
 import push.PushItemLoaderHolder
 import push.PushItemLoaderVO
-import info.InfoBlockError
+import info.InfoBlockErrorVO as InfoBlockError
 import info.InfoBlockListHolder
-import info.InfoBlockLoader
+import info.InfoBlockLoaderVO as InfoBlockLoader
 import info.InfoBlockLoaderHolder
 import info.InfoBlockStubHolder
 import info.InfoBlockVO
-import app.infoblock.InfoBlockLayoutHolderB
-import app.infoblock.InfoBlockLayoutHolderC
+import app.infoblock.InfoHorizontalBlockErrorViewHolder as InfoBlockLayoutHolderB
+import app.infoblock.InfoHorizontalBlockLoaderViewHolder as InfoBlockLayoutHolderC
 import app.infoblock.InfoHorizontalBlockErrorVO
 import app.infoblock.InfoHorizontalBlockLoaderVO
 import app.infoblock.InfoHorizontalBlockVO
@@ -95,8 +95,8 @@ import ui.cards.LoaderViewHolder
  */
 class TaxesListAdapter(listener: (action: Any, data: Any?) -> Unit) :
     DelegateListAdapter(
-        defaultDelegate = TaxesListDefaults,
-        listener = listener
+        TaxesListDefaults,
+        listener
     ) {
 
     /**
@@ -104,7 +104,7 @@ class TaxesListAdapter(listener: (action: Any, data: Any?) -> Unit) :
      * parent view. Adding a new item type to the list needs a matching line here.
      */
     init {
-        delegates.register(TaxVo::class pairOf { parent -> TaxHolder(parent) })
+        delegates.register(TaxVO::class pairOf { parent -> TaxHolder(parent) })
         delegates.register(TaxesUnitedBottomPartAdapterVO::class pairOf { parent ->
             TaxesUnitedBottomPartAdapter(parent)
         })
