@@ -1,5 +1,6 @@
 package payment2
 
+import io.reactivex.Single
 import api2.ApiService
 import api2.InternalServerException
 import app.common.observeOnMainThread
@@ -15,7 +16,7 @@ class PaymentStatusUseCase(
 
     override fun produce(params: Params): s_2<PaymentResult> =
         api.getPaymentStatus(params.paymentId, params.paymentType.value)
-            .i {
+            .flatMap {
                 // Only SUCCESS and ERROR finish the payment before emitting; PRE_SUCCESS emits at
                 // once and leaves the payment open.
                 when (it.paymentStatus) {
@@ -24,11 +25,11 @@ class PaymentStatusUseCase(
                     PaymentStatusResponse.PaymentStatus.ERROR ->
                         params.payThenEmit(PaymentResult.Error())
                     PaymentStatusResponse.PaymentStatus.PRE_SUCCESS ->
-                        s_2.n(PaymentResult.PreSuccess)
+                        Single.just(PaymentResult.PreSuccess)
                 }
             }
             // Server errors end as failures; any other error keeps the payment pending.
-            .s {
+            .onErrorReturn {
                 if (it is InternalServerException) {
                     PaymentResult.Error(it)
                 } else {
@@ -48,7 +49,7 @@ class PaymentStatusUseCase(
                 paymentType = paymentType
             )
         )
-            .e(s_2.n(emit))
+            .andThen(Single.just(emit))
 
     data class Params(
         val paymentId: Int,

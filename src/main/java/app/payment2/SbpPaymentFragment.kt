@@ -9,7 +9,7 @@ import app.base2.LoadingDialog
 import app.base4.BaseFragment
 import app.common.UiUtils
 import moxy.ktx.MoxyKtxDelegate
-import app.dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.payment.entities.PaymentData
@@ -24,7 +24,7 @@ class SbpPaymentFragment : BaseFragment(R.layout.fragment_sbp_payment), PaymentV
     ) {
         // Moxy runs this factory only when no presenter is stored under this tag, so arguments are
         // read once per presenter, not on every view recreation.
-        App.appComponent().paymentSbpPresenter().apply { readArguments(arguments) }
+        App.appComponent().paymentSbpPresenter().apply { restoreFromBundle(arguments) }
     }
 
     /**
@@ -71,8 +71,8 @@ class SbpPaymentFragment : BaseFragment(R.layout.fragment_sbp_payment), PaymentV
         return false
     }
 
-    override fun View.onBindViews() {
-        findViewById<Toolbar>(R.id.toolbar).run {
+    override fun onBindViews(view: View) {
+        view.findViewById<Toolbar>(R.id.toolbar).run {
             setTitle(R.string.payment_title_sbp)
             // Passing null removes the navigation icon, so the toolbar offers no up arrow.
             setNavigationIcon(null)

@@ -63,7 +63,7 @@ public interface FineDao {
 
     Flowable observeAllByInnId(long innId);
 
-    Single loadAllByIds(List<Long> ids);
+    Single<List<FineEntity>> loadAllByIds(List<Long> ids);
 
     Flow getCount();
 
@@ -79,5 +79,5 @@ public interface FineDao {
 
     Single loadInProgressIds();
 
-    Single loadById(long id);
+    Single<FineEntity> loadById(long id);
 }

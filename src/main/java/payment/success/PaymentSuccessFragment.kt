@@ -1,5 +1,6 @@
 package payment.success
 
+import success.PaymentSuccessFragment as PaymentSuccessContentFragment
 import androidx.fragment.app.Fragment
 import app.navigation.ScreenId
 import app.navigation.WebViewConfig
@@ -17,11 +18,10 @@ class PaymentSuccessFragment : BaseConfigurableFragment() {
      */
     private var screenTag: String? = null
 
-    override val config: ScreenId?
+    override val config: ScreenId
         get() = screenId
 
-    override val containerTag: String?
-        get() = screenTag
+    override fun getContainerTag(): String = screenTag.orEmpty()
 
     /**
      * The arguments set in newInstance use the content fragment's own format, so forwarding them
@@ -32,7 +32,7 @@ class PaymentSuccessFragment : BaseConfigurableFragment() {
     override fun createDefaultFragment(): Fragment = PaymentSuccessContentFragment()
 
     override fun createWebFragment(webViewConfig: WebViewConfig): Fragment =
-        ActionWebViewFragment.newInstance(webViewConfig)
+        ActionWebViewFragment.create(webViewConfig)
 
     companion object Factory {
         fun newInstance(
@@ -46,8 +46,8 @@ class PaymentSuccessFragment : BaseConfigurableFragment() {
                 arguments = PaymentSuccessContentFragment.createArguments(
                     paymentData = paymentData,
                     transactionId = transactionId,
-                    checkUinData = checkUinData,
-                    flowType = flowType
+                    uinInfoNumberData = checkUinData,
+                    paymentType = flowType
                 )
             }
     }

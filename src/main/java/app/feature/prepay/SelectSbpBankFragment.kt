@@ -55,8 +55,8 @@ class SelectSbpBankFragment : ViewBindingBottomSheet<ContentBinding>(), SbpView 
         dismiss()
     }
 
-    override fun showBanks(banks: List<Any>) {
-        adapter.setItems(banks)
+    override fun showBanks(banks: List<Any?>) {
+        adapter.setItems(banks.filterNotNull())
         adapter.notifyDataSetChanged()
     }
 

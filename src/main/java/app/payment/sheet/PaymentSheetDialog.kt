@@ -1,6 +1,5 @@
 package app.payment.sheet
 
-import analytics.logEvent
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Build
@@ -63,7 +62,7 @@ internal class PaymentSheetDialog : ViewBindingBottomSheet<ButtonImageTextBindin
      * startPayment before dismiss.
      */
     private fun onPayClick(v: View) {
-        App.getInstance().analyticsManager().logEvent(R.string.analytics_diff_opens_mp)
+        App.appComponent().analyticsTracker().emit(R.string.analytics_diff_opens_mp)
 
         startPayment()
 
@@ -75,7 +74,7 @@ internal class PaymentSheetDialog : ViewBindingBottomSheet<ButtonImageTextBindin
         // nothing is expanded.
         val bottomSheet = (view?.parent as View?) ?: return
 
-        BottomSheetBehavior.from(bottomSheet).X0(BottomSheetBehavior.STATE_EXPANDED)
+        BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
     }
 
 
@@ -103,7 +102,7 @@ internal class PaymentSheetDialog : ViewBindingBottomSheet<ButtonImageTextBindin
                 it.getParcelable<Parcelable>(PARAM_UIN_INFO_NUMBER_DATA) as? UinInfoNumberData
             }
         }
-        App.getInstance().paymentModule().paymentNavigator().openPayment(
+        App.appComponent().navigator().paymentWeb().openPaymentWebFragment(
             paymentData,
             uinInfoNumberData
         )

@@ -6,21 +6,17 @@ import ru.syredex.android.R
 
 class CheckableItem(
     override val title: String,
-    @DrawableRes override val iconRes: Int = R.drawable.ic_round_sort_24,
-    @DrawableRes override var colorRes: Int = R.drawable.ic_unchecked
+    @DrawableRes val iconRes: Int = R.drawable.ic_round_sort_24,
+    @DrawableRes var colorRes: Int = R.drawable.ic_unchecked
 ) : ActionVO(title, iconRes, colorRes) {
+
+    override val imageRes: Int get() = iconRes
+
+    override val secondaryImageRes: Int get() = colorRes
 
     /**
      * A new item starts unchecked. colorRes is a var so the holder can swap its icon on each bind.
      */
-    private var checked: Boolean = false
-
-    fun isChecked(): Boolean {
-        return checked
-    }
-
-    fun setChecked(checked: Boolean) {
-        this.checked = checked
-    }
+    var isChecked: Boolean = false
 
 }

@@ -6,12 +6,13 @@ import ru.syredex.android.R
 
 class CheckableViewHolder(
     parent: ViewGroup
-) : ActionViewHolder<CheckableItem>(parent) {
+) : ActionViewHolder(parent) {
 
-    override fun bind(item: CheckableItem) {
-        // colorRes is updated first so that super.bind gets the icon matching the checked state.
-        item.colorRes = if (item.isChecked()) R.drawable.ic_round_check_24 else R.drawable.ic_unchecked
-        super.bind(item)
+    override fun bind2(what: Any) {
+        val item = what as CheckableItem
+        // colorRes is updated first so that super.bind2 gets the icon matching the checked state.
+        item.colorRes = if (item.isChecked) R.drawable.ic_round_check_24 else R.drawable.ic_unchecked
+        super.bind2(item)
     }
 
 }

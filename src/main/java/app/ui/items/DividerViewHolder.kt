@@ -8,4 +8,4 @@ import app.holder.ActionViewHolder
  */
 class DividerViewHolder(
     parent: ViewGroup
-) : ActionViewHolder<TitleIconItem>(parent)
+) : ActionViewHolder(parent)

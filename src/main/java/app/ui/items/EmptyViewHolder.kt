@@ -8,4 +8,4 @@ import app.holder.ActionViewHolder
  */
 class EmptyViewHolder(
     parent: ViewGroup
-) : ActionViewHolder<TitleItem>(parent)
+) : ActionViewHolder(parent)

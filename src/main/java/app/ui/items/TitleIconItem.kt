@@ -10,12 +10,17 @@ import ru.syredex.android.R
  */
 class TitleIconItem(
     override val title: String,
-    @DrawableRes override val iconRes: Int = R.drawable.ic_round_directions_car_24,
-    @DrawableRes override val colorRes: Int = R.drawable.ic_1,
-    @ColorRes override val startColor: Int? = R.color.text_color_primary,
-    @ColorRes override val endColor: Int? = R.color.text_color_body,
+    @DrawableRes val iconRes: Int = R.drawable.ic_round_directions_car_24,
+    @DrawableRes val colorRes: Int = R.drawable.ic_1,
+    @ColorRes val startColor: Int? = R.color.text_color_primary,
+    @ColorRes val endColor: Int? = R.color.text_color_body,
 ) : ActionVO(
     title,
     iconRes, colorRes,
     startColor, endColor
-)
+) {
+
+    override val imageRes: Int get() = iconRes
+
+    override val secondaryImageRes: Int get() = colorRes
+}

@@ -6,7 +6,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import analytics.AnalyticsTracker
 import analytics.AppMetricaTracker
-import app.base2.ViewBoundCallback
+import app.common.UiUtils
+import io.reactivex.observers.DisposableSingleObserver
 import payment.success.CallToActionRepository
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import app.common.flatMapList
@@ -130,7 +131,7 @@ abstract class PaymentPresenter<V : UinInfoView>(
         }
     }
 
-    private fun buildAnalyticsParams(eventLabel: String): Map<String, String> {
+    private fun buildAnalyticsParams(eventLabel: String): Map<String, Any> {
         val params = analyticsManager.buildPaymentParams(paymentData)
         params[resources.getString(R.string.analytics_key_payment_cta)] = eventLabel
         return params
@@ -254,10 +255,10 @@ abstract class PaymentPresenter<V : UinInfoView>(
      * Active records count as paid and inactive ones as unpaid. The unpaid amount goes through
      * sumAmount, so for taxes it does not depend on the records.
      */
-    protected fun buildCounts(items: List<PaymentItem>): PaymentCounts {
-        val records = items.map { it.getData() }
-        val activeRecords = records.filter { it.isActive }
-        val canceledRecords = records.filterNot { it.isActive }
+    protected fun buildCounts(items: List<Any>): PaymentCounts {
+        val records = items.filterIsInstance<PaymentItem>().map { it.data }
+        val activeRecords = records.filter { it.active }
+        val canceledRecords = records.filterNot { it.active }
         val activeCount = activeRecords.size
         val canceledCount = canceledRecords.size
         val activeAmount = activeRecords.sumOf { it.amount }
@@ -276,20 +277,25 @@ abstract class PaymentPresenter<V : UinInfoView>(
      * When tax ids are present, only the first one's description is loaded.
      */
     protected open fun loadData() {
-        model.loadPaymentItems(
-            type = paymentData.type,
+        val itemsSingle = model.loadPaymentItems(
+            paymentType = paymentData.type,
             fineIds = paymentData.fineIds,
             orderIds = paymentData.orderIds,
             taxIds = paymentData.taxIds
-        ).i { successObjects ->
+        ).flatMap { successObjects ->
             if (paymentData.taxIds.isNotEmpty()) {
                 model.loadTaxDescription(paymentData.taxIds[0])
-                    .o { ListData(successObjects, it) }
-                    .s { ListData(successObjects) }
+                    .map { ListData(successObjects, it) }
+                    .onErrorReturn { ListData(successObjects) }
             } else {
                 io.reactivex.Single.just(ListData(successObjects))
             }
-        }.subscribeSingle(object : ViewBoundCallback<ListData>({ viewState }) {
+        }
+        subscribeSingle(itemsSingle, object : DisposableSingleObserver<ListData>() {
+            override fun onError(e: Throwable) {
+                viewState.showError(UiUtils.errorToBundle(e))
+            }
+
             override fun onSuccess(result: ListData) {
                 showContent(result.successObjects)
                 showResults(result.successObjects)
@@ -302,21 +308,21 @@ abstract class PaymentPresenter<V : UinInfoView>(
     }
 
     private fun setupInteractions() {
-        getCTAUseCase.interact {
+        interact(getCTAUseCase) {
             setOnStart(false) {
                 // Three placeholders reserve space until the list arrives. Errors are ignored,
                 // which leaves the placeholders in place.
                 repeat(3) {
                     callToActions.add(PlaceholderVO())
                 }
-                viewState.showCta(callToActions)
+                viewState.showCTA(callToActions)
             }
             setOnError(false, ::ignoreError)
             setOnSuccess(false) { list ->
                 callToActions = list.map { it.toModel() }.toMutableList<Any>()
                 // The loaded list replaces the placeholders rather than being added to them.
                 trackCallToActions()
-                viewState.showCta(callToActions)
+                viewState.showCTA(callToActions)
             }
         }
     }

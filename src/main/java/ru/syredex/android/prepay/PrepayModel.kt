@@ -119,7 +119,7 @@ class PrepayModel(
     fun loadAllOrdersAndFines(): Single<Pair<List<Order>, List<Fine>>> {
         val orders = rxSingle { database.orderDao().getAll() }
             .map { entities -> entities.map { it.toOrder(null) } }
-        val fines = rxSingle { database.fineDao().getAll() }
+        val fines = rxSingle { database.fineDao().loadAll() }
             .map { entities -> entities.map(FineEntity::toFine) }
         return Singles.zip(orders, fines)
     }
@@ -152,7 +152,7 @@ class PrepayModel(
     fun loadMissingDebts(orderIds: List<Long>, fineIds: List<Long>): Single<List<Long>> {
         val existingOrderIds = database.orderDao().getByIds(orderIds)
             .map { orders -> orders.map { it.id } }
-        val existingFineIds = database.fineDao().getByIds(fineIds)
+        val existingFineIds = database.fineDao().loadAllByIds(fineIds)
             .map { fines -> fines.map { it.id } }
 
         // List minus set keeps the input order and any repeats. Order ids [1, 2, 3] with 2 stored
@@ -194,7 +194,7 @@ class PrepayModel(
         // An empty id list returns at once without touching the database. Otherwise the found
         // fines are marked selected before they are mapped.
         return if (fineIds.isEmpty()) Single.just(emptyList())
-        else database.fineDao().getByIds(fineIds)
+        else database.fineDao().loadAllByIds(fineIds)
             .flatMap { fines ->
                 database.fineDao().markAsSelected(fines.map { it.id })
                     .andThen(Single.just(fines.map(FineEntity::toFine)))
@@ -231,7 +231,7 @@ class PrepayModel(
     }
 
     fun loadFineAmounts(fineIds: List<Long>): Single<Long> {
-        return database.fineDao().getByIds(fineIds)
+        return database.fineDao().loadAllByIds(fineIds)
             .map { fines -> fines.sumOf { it.amount } }
     }
 

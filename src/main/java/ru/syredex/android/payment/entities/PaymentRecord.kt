@@ -8,7 +8,7 @@ class PaymentRecord(
     val subtitle: String?,
     val title: Long,
     private val count: Int,
-    private val amount: Long,
+    val amount: Long,
     private val type: PaymentData.PaymentIdKind,
     val active: Boolean
 )

@@ -12,8 +12,8 @@ import app.common.observeOnMainThread
 import app.common.returnOrThrow
 import app.profile4.FinePreloader
 import app.format.AmountFormatter
-import app.observer.AtomicCompletableObserver
-import app.observer.AtomicSingleObserver
+import io.reactivex.observers.DisposableCompletableObserver
+import io.reactivex.observers.DisposableSingleObserver
 import app.ui.payment2.PaymentView
 import payment2.PayDebtUseCase
 import payment2.PaymentStatusUseCase
@@ -79,9 +79,7 @@ class NativePaymentPresenter(
     private fun interactWithPayment(paymentId: Int) {
         val type = paymentData?.type ?: DebtType.FINE
 
-        subscribeObjectSingleBuilder(getPaymentStatusAndFinishPaymentUseCase,
-            PaymentStatusUseCase.Params(paymentId, type)
-        ) {
+        interact(getPaymentStatusAndFinishPaymentUseCase, PaymentStatusUseCase.Params(paymentId, type)) {
             onStart(false) {
                 viewState.showLoading(true)
             }
@@ -129,10 +127,12 @@ class NativePaymentPresenter(
 
     private fun logItem(item: LoggingInterceptor.LogItem) {
         subscribeCompletable(paymentWebModel.insertLog(item),
-            object : AtomicCompletableObserver() {
+            object : DisposableCompletableObserver() {
                 override fun onStart() {
 
                 }
+
+                override fun onComplete() {}
 
                 override fun onError(t: Throwable) {
                     ignoreError(t)
@@ -146,7 +146,7 @@ class NativePaymentPresenter(
      */
     private fun cancelPayment() {
         paymentResponse?.let {
-            cancelPaymentUseCase.payDebt(PayDebtUseCase.Params(it.paymentId, DebtType.FINE))
+            cancelPaymentUseCase.produce(PayDebtUseCase.Params(it.paymentId, DebtType.FINE))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribe()
@@ -200,8 +200,8 @@ class NativePaymentPresenter(
 
         if (info != null) {
             viewState.fillAmountView(
-                fullAmount = info.fullAmount,
-                feeAmount = stringProvider.formatSingle(R.string.payment_web_amount_with_fee_format, info.feeAmount)
+                info.fullAmount,
+                stringProvider.formatSingle(R.string.payment_web_amount_with_fee_format, info.feeAmount)
             )
         }
     }
@@ -212,8 +212,8 @@ class NativePaymentPresenter(
 
     private fun bindButtons() {
         viewState.setupSpannableLink(
-            linkText = stringProvider.getString(R.string.payment_service_agreement),
-            linkUrl = stringProvider.getString(R.string.payment_url_agreement)
+            stringProvider.getString(R.string.payment_service_agreement),
+            stringProvider.getString(R.string.payment_url_agreement)
         )
     }
 
@@ -260,7 +260,7 @@ class NativePaymentPresenter(
         )
     }
 
-    private fun getPaymentItems(): List<ActiveMerchantsResponse.Merchant> {
+    private fun getPaymentItems(): List<ActiveMerchantsResponse.CardAuthMethod> {
         return paymentInfo.cardAuthMethods
     }
 
@@ -275,7 +275,7 @@ class NativePaymentPresenter(
         return paymentInfo.paymentSystem
     }
 
-    private fun createPaymentSubscriber() = object : AtomicSingleObserver<Pair<PaymentResponse, Result>>() {
+    private fun createPaymentSubscriber() = object : DisposableSingleObserver<Pair<PaymentResponse, Result>>() {
         override fun onStart() {
             viewState.showLoading(true)
         }
@@ -304,10 +304,7 @@ class NativePaymentPresenter(
                     second = false
                 )
             }
-            viewState.showError(
-                errorDescription = errorText.first,
-                isNice = errorText.second
-            )
+            viewState.showError(errorText.first, errorText.second)
 
         }
     }
@@ -318,7 +315,7 @@ class NativePaymentPresenter(
      * paymentInfo must already be restored by restoreState, or the lateinit read throws.
      */
     private fun loadFineAndPayment() {
-        val fineSingle = database.fineDao().getById(fineId)
+        val fineSingle = database.fineDao().loadById(fineId)
             .map { fine = it.toFine() }
             .map {
                 // owners is always an empty map here. It is passed along only to fill Result.
@@ -335,7 +332,7 @@ class NativePaymentPresenter(
             createPaymentSubscriber()
         )
 
-        manageDisposable(disposable)
+        disposable.manageDisposable()
     }
 
     private fun createPaymentStream(result: Result) =
@@ -360,7 +357,7 @@ class NativePaymentPresenter(
                 }.observeOnMainThread().subscribeWith(
                     createPaymentSubscriber()
                 )
-            manageDisposable(disposable)
+            disposable.manageDisposable()
         }
     }
 

@@ -7,6 +7,7 @@ import payment.success.CallToActionRepository
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import app.ui.items.CheckableItem
 import app.payment4.PaymentRepository
+import promo.PromoBanner
 import promo.PromoBannersListener
 import promo.PromoBannersProducer
 import ru.syredex.android.R
@@ -38,18 +39,17 @@ class QuaveTroPresenter(
      * The same constant is passed to trackPaymentResult in showResults, so keep both values in
      * step.
      */
-    override val type: Int
-        get() = 2131952409
+    override fun getAnalyticsType(): Int = 2131952409
 
     override lateinit var promoBannersProducer: PromoBannersProducer
 
     private val placementIds = listOf(10502)
 
-    override fun getPlacementIds() = placementIds
+    override fun bannerIds() = placementIds
 
     @StringRes
     private fun getTitleRes() =
-        when (paymentData.type) {
+        when (getPaymentData().type) {
             DebtType.FINE -> R.string.payment_status_payed_fine
             DebtType.TAX -> R.string.payment_status_payed_tax
         }
@@ -64,7 +64,7 @@ class QuaveTroPresenter(
     /**
      * Every URL opens in the in-app web dialog and is reported as handled.
      */
-    override fun openUrl(url: String): Boolean {
+    override fun handleWebLink(url: String): Boolean {
         viewState.openWebDialog(url)
         return true
     }
@@ -72,23 +72,23 @@ class QuaveTroPresenter(
     /**
      * Banner data is ignored here; other links are neither handled nor intercepted.
      */
-    override fun onBannersLoaded(bannersData: List<Any>) = Unit
+    override fun setBanners(banners: List<PromoBanner>) = Unit
 
-    override fun handleLink(link: String) = false
+    override fun handleDeepLink(link: String) = false
 
-    override fun shouldOpenExternal(link: String) = false
+    override fun handlePinCode(url: String) = false
 
-    override fun shouldInterceptUrl(url: String) = false
+    override fun handlePromoDialog(url: String) = false
 
     override fun showResults(items: List<Any>) {
         val results = buildCounts(items)
-        analyticsManager.trackPaymentResult(2131952409, paymentData, transactionId, results)
+        analyticsManager.trackPaymentResult(2131952409, getPaymentData(), getTransactionId(), results)
     }
 
     override fun onFirstViewAttach() {
         // promoBannersProducer must be assigned before this runs, or the lateinit access throws.
         super.onFirstViewAttach()
         viewState.showStatusInfoDesc(getTitleRes())
-        promoBannersProducer.loadBanners()
+        promoBannersProducer.loadPromoData()
     }
 }

@@ -16,8 +16,9 @@ import app.payment4.PaymentRepository
 import promo.PromoBanner
 import promo.PromoBannersListener
 import promo.PromoBannersProducer
-import app.rx.EventSubject
-import app.scheduler.UiSchedulers
+import app.callback.EventSubject
+import app.loaders.PaymentErrorCode
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.items.CheckableItem
 import app.ui.items.TitleIconItem
 import app.ui.items.TitleItem
@@ -77,7 +78,7 @@ class PaymentSuccessPresenter(
     // Promo banner ids requested for this screen
     private val bannerTypes = listOf(10103, 10503)
 
-    override fun getBannerTypes(): List<Int> {
+    override fun bannerIds(): List<Int> {
         return bannerTypes
     }
 
@@ -95,7 +96,7 @@ class PaymentSuccessPresenter(
         // control produce a single AppRater request.
         val disposable = clickSubject
             .debounce(500, TimeUnit.MILLISECONDS)
-            .observeOn(UiSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { rating ->
                 AppRater.requestRate(
                     rating,
@@ -108,15 +109,15 @@ class PaymentSuccessPresenter(
                         viewState.showSadRateImage()
                         // Setting isRated stops scheduleViewStateUpdate from posting the rating
                         // prompt again on later payment screens.
-                        AppRater.isRated = true
+                        AppRater.setRated(true)
                         viewState.hideAppRate()
-                        supportPresenterConnector.openSupport()
+                        supportPresenterConnector.onCreationPointClicked(PaymentErrorCode.PAYMENT_ERROR, null)
                     }
                 )
             }
 
         // Registered so the subscription is released together with the presenter.
-        manageDisposable(disposable)
+        disposable.manageDisposable()
     }
 
     override fun attachView(view: UinInfoView?) {
@@ -131,7 +132,7 @@ class PaymentSuccessPresenter(
         // When feature 183 is off, promoBanners stays empty and only the flag check in
         // shouldShowSubscriptionOffer keeps the offer hidden.
         if (featureManager.hasFeature(183)) {
-            subscribeSingleBuilder(getAutoPaymentUseCase) {
+            interact(getAutoPaymentUseCase) {
                 setOnStart(false)
                 setOnSuccess(false) {
                     promoBanners = it
@@ -187,7 +188,7 @@ class PaymentSuccessPresenter(
                 viewState.showSendingReceiptDialog(userEmail)
             }
             is AdListItem -> {
-                promoBannersProducer.onItemAction(item, params)
+                promoBannersProducer.onWidgetClick(item, params)
             }
         }
     }
@@ -195,51 +196,51 @@ class PaymentSuccessPresenter(
     /**
      * Returning true marks the link as handled here.
      */
-    override fun onUrlLink(link: String): Boolean {
+    private fun onUrlLink(link: String): Boolean {
         viewState.openWebDialog(link)
         return true
     }
 
-    override fun onDeeplink(link: String): Boolean {
+    override fun handleDeepLink(link: String): Boolean {
         viewState.openDeeplink(link)
         return true
     }
 
-    override fun onWebLink(url: String): Boolean {
+    override fun handleWebLink(url: String): Boolean {
         viewState.openWebUrl(url)
         return true
     }
 
-    override fun onWebDialogLink(url: String): Boolean {
+    override fun handlePromoDialog(url: String): Boolean {
         viewState.openWebDialog(url)
         return true
     }
 
     override fun trackPaymentScreen() {
         super.trackPaymentScreen()
-        analyticsManager.trackPaymentScreen(
+        analyticsManager.trackPaymentResult(
             getPaymentTitleRes(),
             getPaymentData(),
             getTransactionId()
         )
     }
 
-    override fun onBannersLoaded(bannersData: List<PromoBanner>) {
+    override fun setBanners(bannersData: List<PromoBanner>) {
         // Both banner ids are requested, but only the group with id 10103 is added to the list. A
         // missing group adds nothing.
         bannersData.find { bannersData -> bannersData.id == 10103 }?.let {
-            addBanners(it.banners)
+            addBanners(it.items)
         }
     }
 
     override fun onPaymentLoaded() {
-        promoBannersProducer.onPaymentLoaded()
+        promoBannersProducer.loadPromoData()
     }
 
     private fun scheduleViewStateUpdate() {
         // The rating prompt appears 2000 ms after the first attach, and only while no rating has
         // been recorded. The check runs once, when the delay is scheduled.
-        if (!AppRater.isRated) {
+        if (!AppRater.isRated()) {
             Handler(Looper.getMainLooper()).postDelayed({
                 viewState.showAppRate()
             }, APP_RATE_DELAY.toLong())
@@ -263,13 +264,14 @@ class PaymentSuccessPresenter(
             viewState.showLoading()
             presenterScope.launch {
                 when (val result = saveEmailUseCase.updateEmail(email)) {
-                    is Either.Success -> {
+                    is Either.Success<*, *> -> {
                         viewState.showContent()
                         viewState.showReceiptInfo()
                     }
-                    is Either.Failure -> {
-                        viewState.showError(UiUtils.errorToBundle(result.failure))
-                        crashlyticsManager.log(result.failure)
+                    is Either.Failure<*, *> -> {
+                        val error = result.failure as? Throwable ?: IllegalStateException(result.failure.toString())
+                        viewState.showError(UiUtils.errorToBundle(error))
+                        crashlyticsManager.sendErrorToFirebase(error, false)
                     }
                 }
             }
@@ -283,7 +285,7 @@ class PaymentSuccessPresenter(
      * on, so until that result arrives the list counts as empty.
      */
     private fun shouldShowSubscriptionOffer(): Boolean {
-        val isUnpaidFine = getPaymentData().debtType == DebtType.FINE && !getPaymentData().isPaid
+        val isUnpaidFine = getPaymentData().type == DebtType.FINE
         val isBannersListEmpty = promoBanners.isEmpty()
         val isCardPayment = getPaymentType() == PaymentType.CARD
         return isAutoPaymentFeatureEnabled() && isBannersListEmpty && isUnpaidFine && isCardPayment

@@ -107,7 +107,7 @@ class SelectPayMethodPresenter internal constructor(
         addSbpSberOption(payMethods)
         addSbpOption(payMethods)
         addCardOption(payMethods)
-        viewState.updateCardList(payMethods)
+        viewState.updateCardList(payMethods.toMutableList<Any>())
     }
 
     private fun addCardOption(payMethods: MutableList<PaymentMethodModel>) {
