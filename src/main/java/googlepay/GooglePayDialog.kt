@@ -106,8 +106,8 @@ class GooglePayDialog : BaseFragment(R.layout.dialog_google_pay), GooglePayView 
         }
     }
 
-    override fun View.onBindViews() {
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+    override fun onBindViews(view: View) {
+        val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
         toolbar.setTitle(R.string.pay_via_google_pay)
         // Removes the navigation icon, so the toolbar shows no up button.
         toolbar.navigationIcon = null

@@ -5,262 +5,125 @@ import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
-import paymentgoogle.PaymentGoogleView;
-import ru.syredex.android.payment.entities.PaymentData;
-import ru.syredex.android.uin.entity.UinInfoNumberData;
 
 /**
- * Moxy view state of PaymentGoogleView: state commands are replayed to a view that attaches later; one-shot
+ * Moxy view state of GooglePayView: state commands are replayed to a view that attaches later; one-shot
  * commands run once.
  */
-public class PaymentViewState extends MvpViewState<PaymentGoogleView> implements PaymentGoogleView {
+public class PaymentViewState extends MvpViewState<GooglePayView> implements GooglePayView {
     @Override
-    public void showPaymentError(PaymentData paymentData, String errorCode, String status, String transactionId, UinInfoNumberData info) {
-        ShowPaymentErrorCommand showPaymentErrorCommand = new ShowPaymentErrorCommand(paymentData, errorCode, status, transactionId, info);
-        viewCommands.beforeApply(showPaymentErrorCommand);
+    public void sendCancelPaymentResult(int i) {
+        SendCancelPaymentResultCommand sendCancelPaymentResultCommand = new SendCancelPaymentResultCommand(i);
+        viewCommands.beforeApply(sendCancelPaymentResultCommand);
 
         if (hasNotView()) {
             return;
         }
 
-        for (PaymentGoogleView view : views) {
-            view.showPaymentError(paymentData, errorCode, status, transactionId, info);
+        for (GooglePayView view : views) {
+            view.sendCancelPaymentResult(i);
         }
 
-        viewCommands.afterApply(showPaymentErrorCommand);
+        viewCommands.afterApply(sendCancelPaymentResultCommand);
     }
 
     @Override
-    public void showPaymentSuccess(PaymentData paymentData, String transactionId, UinInfoNumberData info) {
-        ShowPaymentSuccessCommand showPaymentSuccessCommand = new ShowPaymentSuccessCommand(paymentData, transactionId, info);
-        viewCommands.beforeApply(showPaymentSuccessCommand);
+    public void showLoadingDialog() {
+        ShowLoadingDialogCommand showLoadingDialogCommand = new ShowLoadingDialogCommand();
+        viewCommands.beforeApply(showLoadingDialogCommand);
 
         if (hasNotView()) {
             return;
         }
 
-        for (PaymentGoogleView view : views) {
-            view.showPaymentSuccess(paymentData, transactionId, info);
+        for (GooglePayView view : views) {
+            view.showLoadingDialog();
         }
 
-        viewCommands.afterApply(showPaymentSuccessCommand);
+        viewCommands.afterApply(showLoadingDialogCommand);
     }
 
     @Override
-    public void showPreSuccess(PaymentData paymentData, String transactionId, UinInfoNumberData info) {
-        ShowPreSuccessCommand showPreSuccessCommand = new ShowPreSuccessCommand(paymentData, transactionId, info);
-        viewCommands.beforeApply(showPreSuccessCommand);
-
-        if (hasNotView()) {
-            return;
-        }
-
-        for (PaymentGoogleView view : views) {
-            view.showPreSuccess(paymentData, transactionId, info);
-        }
-
-        viewCommands.afterApply(showPreSuccessCommand);
-    }
-
-    @Override
-    public void showPaymentCancelled(int paymentId) {
-        ShowPaymentCancelledCommand showPaymentCancelledCommand = new ShowPaymentCancelledCommand(paymentId);
-        viewCommands.beforeApply(showPaymentCancelledCommand);
-
-        if (hasNotView()) {
-            return;
-        }
-
-        for (PaymentGoogleView view : views) {
-            view.showPaymentCancelled(paymentId);
-        }
-
-        viewCommands.afterApply(showPaymentCancelledCommand);
-    }
-
-    @Override
-    public void goBack() {
-        GoBackCommand goBackCommand = new GoBackCommand();
-        viewCommands.beforeApply(goBackCommand);
-
-        if (hasNotView()) {
-            return;
-        }
-
-        for (PaymentGoogleView view : views) {
-            view.goBack();
-        }
-
-        viewCommands.afterApply(goBackCommand);
-    }
-
-    @Override
-    public void showLoading() {
-        ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
-        viewCommands.beforeApply(showLoadingCommand);
-
-        if (hasNotView()) {
-            return;
-        }
-
-        for (PaymentGoogleView view : views) {
-            view.showLoading();
-        }
-
-        viewCommands.afterApply(showLoadingCommand);
-    }
-
-    @Override
-    public void showErrorDialog(Bundle payload) {
-        ShowErrorDialogCommand showErrorDialogCommand = new ShowErrorDialogCommand(payload);
+    public void showErrorDialog() {
+        ShowErrorDialogCommand showErrorDialogCommand = new ShowErrorDialogCommand();
         viewCommands.beforeApply(showErrorDialogCommand);
 
         if (hasNotView()) {
             return;
         }
 
-        for (PaymentGoogleView view : views) {
-            view.showErrorDialog(payload);
+        for (GooglePayView view : views) {
+            view.showErrorDialog();
         }
 
         viewCommands.afterApply(showErrorDialogCommand);
     }
 
     @Override
-    public void hideLoading() {
-        HideLoadingCommand hideLoadingCommand = new HideLoadingCommand();
-        viewCommands.beforeApply(hideLoadingCommand);
+    public void showPaymentError(Bundle payload) {
+        ShowPaymentErrorCommand showPaymentErrorCommand = new ShowPaymentErrorCommand(payload);
+        viewCommands.beforeApply(showPaymentErrorCommand);
 
         if (hasNotView()) {
             return;
         }
 
-        for (PaymentGoogleView view : views) {
-            view.hideLoading();
+        for (GooglePayView view : views) {
+            view.showPaymentError(payload);
         }
 
-        viewCommands.afterApply(hideLoadingCommand);
+        viewCommands.afterApply(showPaymentErrorCommand);
     }
 
-    public class ShowPaymentErrorCommand extends ViewCommand<PaymentGoogleView> {
-        public final PaymentData paymentData;
-        public final String errorCode;
-        public final String status;
-        public final String transactionId;
-        public final UinInfoNumberData info;
+    public class SendCancelPaymentResultCommand extends ViewCommand<GooglePayView> {
+        public final int i;
 
-        ShowPaymentErrorCommand(PaymentData paymentData, String errorCode, String status, String transactionId, UinInfoNumberData info) {
-            super("showPaymentError", OneExecutionStateStrategy.class);
-            this.paymentData = paymentData;
-            this.errorCode = errorCode;
-            this.status = status;
-            this.transactionId = transactionId;
-            this.info = info;
+        SendCancelPaymentResultCommand(int i) {
+            super("sendCancelPaymentResult", OneExecutionStateStrategy.class);
+            this.i = i;
         }
 
         @Override
-        public void apply(PaymentGoogleView view) {
-            view.showPaymentError(paymentData, errorCode, status, transactionId, info);
+        public void apply(GooglePayView view) {
+            view.sendCancelPaymentResult(i);
         }
     }
 
-    public class ShowPaymentSuccessCommand extends ViewCommand<PaymentGoogleView> {
-        public final PaymentData paymentData;
-        public final String transactionId;
-        public final UinInfoNumberData info;
+    public class ShowLoadingDialogCommand extends ViewCommand<GooglePayView> {
 
-        ShowPaymentSuccessCommand(PaymentData paymentData, String transactionId, UinInfoNumberData info) {
-            super("showPaymentSuccess", OneExecutionStateStrategy.class);
-            this.paymentData = paymentData;
-            this.transactionId = transactionId;
-            this.info = info;
+        ShowLoadingDialogCommand() {
+            super("showLoadingDialog", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void apply(PaymentGoogleView view) {
-            view.showPaymentSuccess(paymentData, transactionId, info);
+        public void apply(GooglePayView view) {
+            view.showLoadingDialog();
         }
     }
 
-    public class ShowPreSuccessCommand extends ViewCommand<PaymentGoogleView> {
-        public final PaymentData paymentData;
-        public final String transactionId;
-        public final UinInfoNumberData info;
+    public class ShowErrorDialogCommand extends ViewCommand<GooglePayView> {
 
-        ShowPreSuccessCommand(PaymentData paymentData, String transactionId, UinInfoNumberData info) {
-            super("showPreSuccess", OneExecutionStateStrategy.class);
-            this.paymentData = paymentData;
-            this.transactionId = transactionId;
-            this.info = info;
+        ShowErrorDialogCommand() {
+            super("showErrorDialog", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void apply(PaymentGoogleView view) {
-            view.showPreSuccess(paymentData, transactionId, info);
+        public void apply(GooglePayView view) {
+            view.showErrorDialog();
         }
     }
 
-    public class ShowPaymentCancelledCommand extends ViewCommand<PaymentGoogleView> {
-        public final int paymentId;
-
-        ShowPaymentCancelledCommand(int paymentId) {
-            super("showPaymentCancelled", OneExecutionStateStrategy.class);
-            this.paymentId = paymentId;
-        }
-
-        @Override
-        public void apply(PaymentGoogleView view) {
-            view.showPaymentCancelled(paymentId);
-        }
-    }
-
-    public class GoBackCommand extends ViewCommand<PaymentGoogleView> {
-
-        GoBackCommand() {
-            super("goBack", OneExecutionStateStrategy.class);
-        }
-
-        @Override
-        public void apply(PaymentGoogleView view) {
-            view.goBack();
-        }
-    }
-
-    public class ShowLoadingCommand extends ViewCommand<PaymentGoogleView> {
-
-        ShowLoadingCommand() {
-            super("showLoading", AddToEndSingleStrategy.class);
-        }
-
-        @Override
-        public void apply(PaymentGoogleView view) {
-            view.showLoading();
-        }
-    }
-
-    public class ShowErrorDialogCommand extends ViewCommand<PaymentGoogleView> {
+    public class ShowPaymentErrorCommand extends ViewCommand<GooglePayView> {
         public final Bundle payload;
 
-        ShowErrorDialogCommand(Bundle payload) {
-            super("showErrorDialog", OneExecutionStateStrategy.class);
+        ShowPaymentErrorCommand(Bundle payload) {
+            super("showPaymentError", OneExecutionStateStrategy.class);
             this.payload = payload;
         }
 
         @Override
-        public void apply(PaymentGoogleView view) {
-            view.showErrorDialog(payload);
-        }
-    }
-
-    public class HideLoadingCommand extends ViewCommand<PaymentGoogleView> {
-
-        HideLoadingCommand() {
-            super("hideLoading", AddToEndSingleStrategy.class);
-        }
-
-        @Override
-        public void apply(PaymentGoogleView view) {
-            view.hideLoading();
+        public void apply(GooglePayView view) {
+            view.showPaymentError(payload);
         }
     }
 }

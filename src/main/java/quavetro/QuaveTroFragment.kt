@@ -41,7 +41,7 @@ class QuaveTroFragment : BaseViewBindingFragment<CoordinatorListBinding>(), UinI
      */
     private val presenter by moxyPresenter {
         val paymentPresenter: QuaveTroPresenter = App.appComponent().quaveTroPresenter()
-        paymentPresenter.setArguments(arguments ?: Bundle.EMPTY)
+        paymentPresenter.onArgumentsReceived(arguments ?: Bundle.EMPTY)
         paymentPresenter
     }
     private val promoDataPresenter by moxyPresenter { App.appComponent().promoDataPresenter() }
@@ -62,7 +62,8 @@ class QuaveTroFragment : BaseViewBindingFragment<CoordinatorListBinding>(), UinI
         }
 
         adapter = ScreenAdapter { item, payload ->
-            presenter.onItemAction(item, payload)
+            presenter.onItemAction(item, payload as Bundle)
+            item to payload
         }
         ctaAdapter = ItemAdapter { item, payload ->
             presenter.onItemClick(item, payload)
@@ -74,7 +75,7 @@ class QuaveTroFragment : BaseViewBindingFragment<CoordinatorListBinding>(), UinI
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): CoordinatorListBinding =
         CoordinatorListBinding.inflate(inflater, container, false)
 
-    override fun View.onBindViews() {
+    override fun onBindViews(view: View) {
         // This changes the activity window itself, not only this fragment. The status bar becomes
         // transparent and the background is replaced for every screen in that window.
         applyWindowStyle(2131230931)
@@ -95,7 +96,7 @@ class QuaveTroFragment : BaseViewBindingFragment<CoordinatorListBinding>(), UinI
     }
 
     override fun openWebDialog(url: String) {
-        WebBottomSheetLayout(requireActivity()).loadUrl(url)
+        WebBottomSheetLayout(requireActivity()).loadUrl2(url)
     }
 
     override fun showTransactionId(transactionId: String) {
@@ -125,7 +126,7 @@ class QuaveTroFragment : BaseViewBindingFragment<CoordinatorListBinding>(), UinI
         adapter.submitItems(items)
     }
 
-    override fun showCta(items: List<Any>) {
+    override fun showCTA(items: List<Any>) {
         ctaAdapter.submitList(items)
     }
 
@@ -156,7 +157,7 @@ class QuaveTroFragment : BaseViewBindingFragment<CoordinatorListBinding>(), UinI
         LoadingDialog.show(parentFragmentManager)
     }
 
-    override fun hideLoading() {
+    override fun showContent() {
         LoadingDialog.dismiss(parentFragmentManager)
     }
 

@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import app.base4.BaseViewBindingFragment
 import app.ui.binding.WebProgressBinding
 import app.common.WebLinkHandler
-import common.configureWebView
+import app.common.configureWebViewMinimal
 import app.common.hideKeyboard
 import moxy.ktx.MoxyKtxDelegate
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -41,7 +41,7 @@ class PrepayWebFragment : BaseViewBindingFragment<WebProgressBinding>(), SbpPaym
     private val presenter: PrepayWebPresenter by presenterDelegate
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): WebProgressBinding =
-        WebProgressBinding.inflate(inflater, container, false)
+        WebProgressBinding.bind(inflater.inflate(R.layout.web_progress, container, false))
 
     override fun onViewReady() {
         setupWebViewClient()
@@ -49,7 +49,7 @@ class PrepayWebFragment : BaseViewBindingFragment<WebProgressBinding>(), SbpPaym
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun setupWebViewClient() = binding.webView.run {
-        configureWebView(this)
+        configureWebViewMinimal(this)
         webViewClient = object : WebViewClient() {
 
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest): Boolean {
@@ -61,11 +61,11 @@ class PrepayWebFragment : BaseViewBindingFragment<WebProgressBinding>(), SbpPaym
             override fun onPageFinished(view: WebView, url: String) {
                 // Null-safe binding access, since page callbacks can arrive after the view is
                 // gone.
-                withNotNulBinding { pbLoading.isVisible = false }
+                withBinding { progress.isVisible = false }
             }
 
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
-                WebLinkHandler.handleSslError(requireContext(), handler, error)
+                handler?.let { WebLinkHandler.handleSslError(requireContext(), it, error) }
             }
         }
     }
@@ -75,7 +75,7 @@ class PrepayWebFragment : BaseViewBindingFragment<WebProgressBinding>(), SbpPaym
     }
 
     override fun showProgress(shown: Boolean) {
-        binding.pbLoading.isVisible = shown
+        binding.progress.isVisible = shown
     }
 
     override fun openBankChooser(paymentData: SbpPaymentData) {
@@ -95,7 +95,7 @@ class PrepayWebFragment : BaseViewBindingFragment<WebProgressBinding>(), SbpPaym
             .setPositiveButton(R.string.btn_ok) { _, _ ->
                 presenter.onClose()
             }
-            .x(false)
+            .setCancelable(false)
             .create()
             .apply {
                 // Outside touches don't close the dialog; its OK button passes closing to the
@@ -108,12 +108,12 @@ class PrepayWebFragment : BaseViewBindingFragment<WebProgressBinding>(), SbpPaym
     override fun exit() {
         val activity = requireActivity()
         // The keyboard is hidden before finish() while the activity window still exists.
-        activity.hideKeyboard()
+        hideKeyboard(activity)
         activity.finish()
     }
 
     override fun hideKeyboard() {
-        requireActivity().hideKeyboard()
+        hideKeyboard(requireActivity())
     }
 
     override fun interceptBackPress(): Boolean {
@@ -135,9 +135,9 @@ class PrepayWebFragment : BaseViewBindingFragment<WebProgressBinding>(), SbpPaym
     private fun showErrorDialog() {
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.sbp_payment_error)
-            .A(R.string.sbp_payment_error_description)
+            .setMessage(R.string.sbp_payment_error_description)
             .setPositiveButton(R.string.btn_ok) { dialog, _ -> dialog.dismiss() }
-            .x(false)
+            .setCancelable(false)
             .create()
             .apply {
                 setCanceledOnTouchOutside(false)
@@ -147,7 +147,7 @@ class PrepayWebFragment : BaseViewBindingFragment<WebProgressBinding>(), SbpPaym
 
     override fun onDestroyView() {
         // Loading stops before super.onDestroyView() while the binding can still be reached.
-        withNotNulBinding { webView.stopLoading() }
+        withBinding { webView.stopLoading() }
         super.onDestroyView()
     }
 

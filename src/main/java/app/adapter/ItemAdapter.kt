@@ -2,7 +2,7 @@ package app.adapter
 
 import androidx.recyclerview.widget.DiffUtil
 import adapters3.BaseDelegateAdapter
-import banner.BaseHolder
+import android.os.Bundle
 import app.ui.factory.pairOf
 import app.ui.items.CallToActionItem
 import app.ui.items.ItemViewHolder
@@ -13,8 +13,8 @@ import screens.ContentViewHolder
 
 @Suppress("UNCHECKED_CAST")
 open class ItemAdapter(
-    listener: (holder: BaseHolder<*, *>, item: Any) -> Unit
-) : BaseDelegateAdapter(listener as (holder: BaseHolder<out Any?, Any?>, item: Any?) -> Unit) {
+    listener: (Any, Bundle) -> Unit
+) : BaseDelegateAdapter({ item, args -> listener(item, args as Bundle); null }) {
 
     init {
         delegates += pairOf(CallToActionItem::class) { parent -> ItemViewHolder(parent) }
@@ -28,8 +28,9 @@ open class ItemAdapter(
     fun submitList(items: List<Any?>) {
         // The diff must be taken against this.items before setItems replaces them.
         // DiffUtil.calculateDiff runs on the calling thread.
-        val diff = DiffUtil.calculateDiff(DiffCallback(this.items, items))
-        setItems(items)
+        val newItems = items.filterNotNull()
+        val diff = DiffUtil.calculateDiff(DiffCallback(this.items, newItems))
+        setItems(newItems)
         // Runs after setItems, so the adapter already reports the new list when RecyclerView
         // applies the updates.
         diff.dispatchUpdatesTo(this)

@@ -25,11 +25,11 @@ public interface UinInfoView extends BaseView {
 
     void showAmount(String str);
 
-    void showCTA(List list);
+    void showCTA(List<Object> list);
 
     void showFindNumberScreen(UinInfoNumberData uinInfoNumberData, DebtType debtType);
 
     void showTransactionId(String str);
 
-    void updateList(List list);
+    void updateList(List<Object> list);
 }

@@ -21,7 +21,7 @@ import app.holder.UppercaseHeaderVO
 import app.ui.items.CallToActionItem
 import app.ui.items.CheckableItem
 import app.ui.items.PaymentItem
-import listitems.PlaceholderVO
+import app.ui.items.SpacerItem
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.SimpleDateFormat
@@ -313,7 +313,7 @@ abstract class PaymentPresenter<V : UinInfoView>(
                 // Three placeholders reserve space until the list arrives. Errors are ignored,
                 // which leaves the placeholders in place.
                 repeat(3) {
-                    callToActions.add(PlaceholderVO())
+                    callToActions.add(SpacerItem())
                 }
                 viewState.showCTA(callToActions)
             }
@@ -345,6 +345,11 @@ abstract class PaymentPresenter<V : UinInfoView>(
 
     protected fun setTransactionId(transactionId: String) {
         this.transactionId = transactionId
+    }
+
+    /** Leaves the result screen for the list of the paid debt type. */
+    fun close() {
+        viewState.returnToList(paymentData.type)
     }
 
     open fun onItemAction(item: Any, params: Bundle) {

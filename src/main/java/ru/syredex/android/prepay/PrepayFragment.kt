@@ -224,7 +224,7 @@ class PrepayNativeFragment :
         val activity = requireActivity()
         // The activity is finished after MainActivity starts, so back does not return to this
         // payment screen.
-        startActivity(MainActivity.createIntent(activity, "tag_fines", clearTop = true))
+        startActivity(MainActivity.createIntent(activity, "tag_fines"))
         requireActivity().finish()
     }
 

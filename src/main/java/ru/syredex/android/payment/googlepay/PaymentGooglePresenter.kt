@@ -16,7 +16,7 @@ import app.profile4.TaxPreloadRepository
 
 import analytics.AnalyticsTracker
 
-import paymentgoogle.PaymentGoogleView
+import googlepay.GooglePayView
 
 import payment2.PaymentStatusUseCase
 
@@ -39,7 +39,7 @@ class PaymentGooglePresenter(
     private val widgetSyncModel: WidgetListRepository,
     private val getPaymentStatusAndFinishPaymentUseCase: PaymentStatusUseCase,
     private val navigator: Navigator
-) : BasePresenter<PaymentGoogleView>() {
+) : BasePresenter<GooglePayView>() {
 
     private var paymentResponse: PaymentResponse? = null
     /**
@@ -51,7 +51,7 @@ class PaymentGooglePresenter(
     private var payerName: String? = null
     private var payerPhone: String? = null
 
-    fun setArguments(arguments: Bundle?) {
+    fun initArguments(arguments: Bundle?) {
         if (arguments != null) {
             // The typed getParcelable is only available from API 33
             val paymentDataParcelable: PaymentData? = if (Build.VERSION.SDK_INT >= 33) {
@@ -70,11 +70,11 @@ class PaymentGooglePresenter(
         }
     }
 
-    fun onBackPressed() {
+    fun onBackClick() {
         navigator.detach()
     }
 
-    fun onErrorDialogClosed() {
+    fun onRetryClick() {
         refreshPaymentResponse()
     }
 
@@ -83,7 +83,7 @@ class PaymentGooglePresenter(
      */
     private fun refreshPaymentResponse() {
         paymentResponse?.let {
-            viewState.showPaymentCancelled(it.paymentId)
+            viewState.sendCancelPaymentResult(it.paymentId)
         }
     }
 
@@ -125,16 +125,17 @@ class PaymentGooglePresenter(
                         )
                     )
                 }, object : DisposableSingleObserver<PaymentStatusUseCase.PaymentResult>() {
-                override fun onStart() = viewState.showLoading()
+                // The sheet's showErrorDialog shows its loading dialog and showLoadingDialog hides it.
+                override fun onStart() = viewState.showErrorDialog()
 
                 // Only a server error carries a message for the dialog.
                 override fun onError(e: Throwable) {
-                    viewState.hideLoading()
-                    viewState.showErrorDialog((e as? InternalServerException)?.let { bundleOf("error_message" to it.error.message) } ?: Bundle.EMPTY)
+                    viewState.showLoadingDialog()
+                    viewState.showPaymentError((e as? InternalServerException)?.let { bundleOf("error_message" to it.error.message) } ?: Bundle.EMPTY)
                 }
 
                 override fun onSuccess(t: PaymentStatusUseCase.PaymentResult) {
-                    viewState.hideLoading()
+                    viewState.showLoadingDialog()
                     // Both success results sync lists before navigating, while an error navigates
                     // without syncing.
                     when (t) {
