@@ -4,6 +4,7 @@ import adapters3.LayoutViewHolder
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.os.bundleOf
+import app.details.items.ButtonItem
 import ru.syredex.android.R
 
 class ButtonViewHolder(private val parent: ViewGroup) : LayoutViewHolder(parent) {

@@ -13,7 +13,7 @@ import app.ui.binding.CommissionFeeBinding
 import payment.name.FeeAmountInfo
 
 /**
- * item.isVisible swaps each value text with its sfl counterpart. When it is true, the sfl views
+ * item.visible swaps each value text with its sfl counterpart. When it is true, the sfl views
  * show and the texts hide.
  */
 open class CommissionFeeViewHolder(
@@ -62,10 +62,10 @@ open class CommissionFeeViewHolder(
         item as FeeAmountInfo
         // Within each pair, the text and its sfl view are toggled opposite each other, so only one
         // of the two shows.
-        binding.tvFeeAmountValue.isVisible = item.isVisible.not()
-        binding.tvFullAmountValue.isVisible = item.isVisible.not()
-        binding.sflFeeAmount.isVisible = item.isVisible
-        binding.sflFullAmount.isVisible = item.isVisible
+        binding.tvFeeAmountValue.isVisible = item.visible.not()
+        binding.tvFullAmountValue.isVisible = item.visible.not()
+        binding.sflFeeAmount.isVisible = item.visible
+        binding.sflFullAmount.isVisible = item.visible
 
         binding.tvFeeAmountValue.text =
             formatAmount(item.amount, context)
@@ -90,9 +90,9 @@ open class CommissionFeeViewHolder(
             binding.dividerDiscount.isVisible = discountSizeAvailable
             binding.tvDiscountAmount.isVisible = discountSizeAvailable
             // The value text needs both loading off and a positive limit. The sfl view follows
-            // item.isVisible alone.
-            binding.tvDiscountAmountValue.isVisible = item.isVisible.not() && discountSizeAvailable
-            binding.sflDiscountAmount.isVisible = item.isVisible
+            // item.visible alone.
+            binding.tvDiscountAmountValue.isVisible = item.visible.not() && discountSizeAvailable
+            binding.sflDiscountAmount.isVisible = item.visible
             binding.tvDiscountAmountValue.text =
                 context.getString(
                     R.string.info_fee_limit,
@@ -117,7 +117,7 @@ open class CommissionFeeViewHolder(
         // uses.
         binding.feeAmountRoot.setOnClickListener { onItemDescriptionClick(it, item) }
         // Called last so the split can override the fee amount text and visibility set above.
-        bindFeeSplit(item.isVisible, item.count, item.iconRes, item.labelRes)
+        bindFeeSplit(item.visible, item.count, item.iconRes, item.labelRes)
     }
 
     /**
@@ -143,7 +143,7 @@ open class CommissionFeeViewHolder(
      * @param feeAmountInfo платеж
      */
     private fun onItemDescriptionClick(internalClick: View, feeAmountInfo: FeeAmountInfo) {
-        itemActionListener?.invoke(
+        callback?.invoke(
             feeAmountInfo,
             bundleOf("commission_description_click" to feeAmountInfo.subtitle),
         )
@@ -158,7 +158,7 @@ open class CommissionFeeViewHolder(
      */
     private fun onDescriptionClick(internalClick: View, feeAmountInfo: FeeAmountInfo, link: String) {
         // Passes the subtitle text, not a copy of the item, under the same key as a row click.
-        itemActionListener?.invoke(feeAmountInfo, bundleOf("commission_description_click" to link))
+        callback?.invoke(feeAmountInfo, bundleOf("commission_description_click" to link))
     }
 
 }

@@ -50,7 +50,7 @@ internal class DebtItemHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
         // The shimmer replaces the amount while the item is focused. Exactly one of the two is
         // visible.
-        if (item.isFocused) {
+        if (item.focused) {
             amountView.isGone = true
             shimmerView.isVisible = true
         } else {
@@ -64,7 +64,7 @@ internal class DebtItemHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
         // The click flips isChecked on the item itself and redraws only the chevron before
         // notifying. The item object carries this state into later binds.
         itemView.setOnClickListener {
-            item.isChecked = !item.isChecked
+            item.checked = !item.checked
             updateIcon(item)
             callback?.invoke(item, Bundle.EMPTY)
         }
@@ -75,7 +75,7 @@ internal class DebtItemHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
      */
     private fun updateIcon(payment: SelectionState) {
         val icon =
-            if (payment.isChecked) {
+            if (payment.checked) {
                 R.drawable.ic_bx_chevron_down_circle
             } else {
                 R.drawable.ic_bx_chevron_up_circle

@@ -24,11 +24,11 @@ internal class PaymentItemHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     companion object
 
-    override fun bind(item: Any) {
+    override fun bind2(item: Any) {
         item as PaymentItem
-        checkBox.isVisible = !item.isEnabled
-        checkBox.isChecked = item.isEditable
-        checkBox.isEnabled = item.isSelected
+        checkBox.isVisible = !item.enabled
+        checkBox.isChecked = item.editable
+        checkBox.isEnabled = item.selected
         titleView.text = item.title
         val description = item.description
         if (description != null) {
@@ -49,7 +49,7 @@ internal class PaymentItemHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
             item.feeAmount != null -> {
                 dateView.isVisible = (item.maxAmount ?: 0L) != 0L
-                dateView.text = item.feeAmount.formatAmount(dateView.context)
+                dateView.text = item.feeAmount?.formatAmount(dateView.context)
                 // This flag is only ever added here, so once set it stays on this view in later
                 // binds.
                 dateView.paintFlags = (dateView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG)

@@ -4,9 +4,10 @@ import android.content.Context
 import api2.ApiService
 import app.callback2.Completable
 import app.callback2.Single
-import app.callback2.functions.BiFunction
+import io.reactivex.functions.BiFunction
 import app.common.UiUtils
-import app.coroutines.rxSingle
+import kotlinx.coroutines.rx2.rxSingle
+import app.order.OrderEntity
 import com.squareup.moshi.Moshi
 import app.log.LogEntity
 import app.order.TaxRepository
@@ -22,13 +23,13 @@ import ru.syredex.android.common.entities.Tax
 import ru.syredex.android.common.network.interceptors.LoggingInterceptor
 import ru.syredex.android.payment.entities.PaymentData
 import ru.syredex.android.payment.entities.PaymentRecord
-import ru.syredex.android.prepay.TaxSyncModel
+import ru.syredex.android.prepay.PrepayModel
 import ru.syredex.android.prepay.usecase.GetPaymentInfoUseCase
 import ru.syredex.android.taxes.entities.TaxPaymentDescription
 
 class PaymentRepository(
     private val context: Context,
-    private val prepayModel: TaxSyncModel,
+    private val prepayModel: PrepayModel,
     private val apiService: ApiService,
     private val database: Database,
     private val moshi: Moshi,
@@ -114,7 +115,7 @@ class PaymentRepository(
                                 index
                             )
                             val paymentItem =
-                                PaymentItem(PaymentRecord(item.ordinanceNumber, description, item.payableAmount, icon, item.fineId, PaymentData.PaymentIdKind.FINE, false))
+                                PaymentItem(PaymentRecord(item.ordinanceNumber, description, item.payableAmount, icon, item.id, PaymentData.PaymentIdKind.FINE, false))
                             items.add(paymentItem)
                         }
                         is Order -> {
@@ -150,19 +151,19 @@ class PaymentRepository(
     }
 
     private fun loadFines(fineIds: List<Long>): Single<List<Fine>> {
-        val rxSingle = database.fineDao().observeIds(fineIds)
-        return rxSingle.map { entities -> entities.map { it.toFine() } }
+        return database.fineDao().loadAllByIds(fineIds).map { entities -> entities.map { it.toFine() } }
     }
 
     private fun loadOrdersAndFines(orderIds: List<Long>): Single<List<Order>> {
         val saveOrders: TaxRepository = database.orderDao()
         val loadFines = database.fineDao()
-        val ordersSingle = saveOrders.saveAll(orderIds).map { entities -> entities.map { it.toOrder() } }
+        @Suppress("UNCHECKED_CAST")
+        val ordersSingle = (saveOrders.getByIds(orderIds) as Single<List<OrderEntity>>).map { entities -> entities.map { it.toOrder() } }
         // Attaches to each order the stored fine it refers to
         return Single.zip(
             ordersSingle,
-            rxSingle { loadFines.clearCache() }.map { entities ->
-                entities.map { it.toFine() }.associateBy { it.fineId }
+            rxSingle { loadFines.loadAll() }.map { entities ->
+                entities.map { it.toFine() }.associateBy { it.id }
             },
             BiFunction { orders, finesById ->
                 for (order in orders) {
@@ -183,7 +184,7 @@ class PaymentRepository(
         val taxDao = database.taxDao()
         // Icons are assigned after mapToIds, so their positions follow the list that mapToIds
         // returns.
-        return taxDao.getByIds(taxIds).map { mapToIds(it) }.map(::mapTaxList)
+        return taxDao.getByIds(taxIds).map { it.mapToIds() }.map(::mapTaxList)
     }
 
     private fun mapTaxList(list: List<Tax>): List<PaymentItem> {
@@ -193,7 +194,7 @@ class PaymentRepository(
         for (tax in list) {
             val icon: Int = iconForPosition(list.size, index)
             val paymentItem =
-                PaymentItem(PaymentRecord(tax.ordinanceNumber, tax.typeText, tax.amount, icon, tax.id, PaymentData.PaymentIdKind.TAX, isIpFssp(tax)))
+                PaymentItem(PaymentRecord(tax.ordinanceNumber, tax.typeText, tax.amount, icon, tax.id, PaymentData.PaymentIdKind.TAX, tax.isIpFssp()))
             items.add(paymentItem)
             index++
         }

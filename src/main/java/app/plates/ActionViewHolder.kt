@@ -32,6 +32,6 @@ class ActionViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     private fun onItemClicked(item: ActionItem, view: View) {
         // Clicks report the item with an empty Bundle, so listeners get no extra arguments.
-        itemClickCallback?.invoke(item, Bundle.EMPTY)
+        callback?.invoke(item, Bundle.EMPTY)
     }
 }

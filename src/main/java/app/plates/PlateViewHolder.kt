@@ -32,6 +32,6 @@ class PlateViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     }
 
     private fun onItemClicked(item: CarItem, view: View) {
-        itemClickCallback?.invoke(item, Bundle.EMPTY)
+        callback?.invoke(item, Bundle.EMPTY)
     }
 }

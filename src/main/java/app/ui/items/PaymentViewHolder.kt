@@ -3,7 +3,6 @@ package app.ui.items
 import adapters3.LayoutViewHolder
 import android.view.ViewGroup
 import android.widget.TextView
-import app.common.formatAmount
 import ru.syredex.android.R
 
 class PaymentViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
@@ -21,7 +20,7 @@ class PaymentViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
         // The title is inserted into the name_format string resource rather than shown as is.
         nameView.text = context.getString(R.string.name_format, record.title)
         amountView.text = record.subtitle
-        dateView.text = record.date.formatAmount(context)
+        dateView.text = record.date
     }
 
 }

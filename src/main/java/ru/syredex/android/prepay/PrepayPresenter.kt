@@ -238,7 +238,6 @@ class PrepayPresenter internal constructor(
             feeAmountTitle = context.getString(R.string.services_dialog_commission_title),
             fullAmountTitle = amountFormatter.toAmount(totalAmount() + totalFee(), true),
             hint = null,
-            visible = true,
         )
         viewState.hideProgress()
         viewState.setRefreshing(false)

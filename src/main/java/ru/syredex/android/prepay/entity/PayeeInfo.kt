@@ -56,10 +56,10 @@ data class PayeeInfo(
 
     companion object {
         @JvmField
-        val CREATOR: Creator<PayeeInfo> = PayeeInfoCreator()
+        val CREATOR: Parcelable.Creator<PayeeInfo> = PayeeInfoCreator()
     }
 
-    class PayeeInfoCreator : Creator<PayeeInfo> {
+    class PayeeInfoCreator : Parcelable.Creator<PayeeInfo> {
         override fun createFromParcel(parcel: Parcel): PayeeInfo {
             return PayeeInfo(parcel.readLong(), parcel.readString(), parcel.readString(),
                 parcel.readString(), parcel.readString(), parcel.readString(),

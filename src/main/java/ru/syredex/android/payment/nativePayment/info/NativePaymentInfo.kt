@@ -36,8 +36,8 @@ data class NativePaymentInfo(
             fine: Fine,
             paymentInfo: GetPaymentInfoUseCase.PaymentInfoResult
         ): NativePaymentInfo = NativePaymentInfo(
-            date = fine.formatOffenceTime.orEmpty(),
-            fullFineAmount = fine.discountInfo?.fullAmount?.formatAmountWithProvider(stringProvider),
+            date = fine.formatOffenceTime().orEmpty(),
+            fullFineAmount = fine.discountInfo?.fullAmount?.toLong()?.formatAmountWithProvider(stringProvider),
             info = fine.getOffenceShortDescriptionOrDefault(stringProvider.getString(R.string.text_no_information)),
             amountToPay = (paymentInfo.amountsInfo.firstOrNull()?.amountToPay ?: fine.amountToPay).formatAmountWithProvider(stringProvider),
             feeAmount = paymentInfo.totalFeeAmount.formatAmountWithProvider(stringProvider),
