@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.common.tintDrawableRes
+import app.common.tintRes
 import app.dialog2.ViewBindingDialogFragment
 import app.ui.binding.SimpleInfoBinding
 import ru.syredex.android.R
@@ -21,7 +21,7 @@ class SimpleInfoDialog : ViewBindingDialogFragment<SimpleInfoBinding>() {
             setNavigationIcon(R.drawable.ic_close)
             setTitle(R.string.simple_info_title)
             // Tint after the icon is set, or it would apply to the old drawable.
-            navigationIcon?.tintDrawableRes(context, R.color.icons_onSurface)
+            navigationIcon?.tintRes(context, R.color.icons_onSurface)
         }
     }
 
