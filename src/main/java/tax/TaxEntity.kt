@@ -1,6 +1,6 @@
 package tax
 
-import D4.x_2
+import com.squareup.moshi.Types
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.Tax
 import ru.syredex.android.taxes.entities.TaxDetail
@@ -67,10 +67,10 @@ data class TaxEntity(
      * A null parse result becomes an empty list, so progress is never null.
      */
     fun parseProgress(value: String): List<TaxPayInfo> =
-        App.getInstance().getJsonParser().d<List<TaxPayInfo>>(x_2.j(List::class.java, TaxPayInfo::class.java)).c(value) ?: listOf()
+        App.appComponent().moshi().adapter<List<TaxPayInfo>>(Types.newParameterizedType(List::class.java, TaxPayInfo::class.java)).fromJson(value) ?: listOf()
 
     fun serializeProgress(progress: List<TaxPayInfo>): String =
-        App.getInstance().getJsonParser().d<List<TaxPayInfo>>(x_2.j(List::class.java, TaxPayInfo::class.java)).h(progress)
+        App.appComponent().moshi().adapter<List<TaxPayInfo>>(Types.newParameterizedType(List::class.java, TaxPayInfo::class.java)).toJson(progress)
   }
 
   internal class TaxDetailsConverter {
@@ -78,10 +78,10 @@ data class TaxEntity(
      * As with progress, a null parse result gives an empty list.
      */
     fun parseDetails(value: String): List<TaxDetail> =
-        App.getInstance().getJsonParser().d<List<TaxDetail>>(x_2.j(List::class.java, TaxDetail::class.java)).c(value) ?: listOf()
+        App.appComponent().moshi().adapter<List<TaxDetail>>(Types.newParameterizedType(List::class.java, TaxDetail::class.java)).fromJson(value) ?: listOf()
 
     fun serializeDetails(taxDetails: List<TaxDetail>): String =
-        App.getInstance().getJsonParser().d<List<TaxDetail>>(x_2.j(List::class.java, TaxDetail::class.java)).h(taxDetails)
+        App.appComponent().moshi().adapter<List<TaxDetail>>(Types.newParameterizedType(List::class.java, TaxDetail::class.java)).toJson(taxDetails)
   }
 
   internal class PaymentFlowConverter {
@@ -90,11 +90,11 @@ data class TaxEntity(
      * parse result stays null.
      */
     fun parseFlow(value: String?): TaxPaymentFlow? = value?.run {
-          App.getInstance().getJsonParser().c(TaxPaymentFlow::class.java).c(this)
+          App.appComponent().moshi().adapter(TaxPaymentFlow::class.java).fromJson(this)
         }
 
     fun serializeFlow(paymentFlow: TaxPaymentFlow?): String? = paymentFlow?.run {
-          App.getInstance().getJsonParser().c(TaxPaymentFlow::class.java).h(this)
+          App.appComponent().moshi().adapter(TaxPaymentFlow::class.java).toJson(this)
         }
   }
 
@@ -103,11 +103,11 @@ data class TaxEntity(
      * Same null handling as the payment flow converter.
      */
     fun parseDescription(value: String?): TaxPaymentDescription? = value?.run {
-          App.getInstance().getJsonParser().c(TaxPaymentDescription::class.java).c(this)
+          App.appComponent().moshi().adapter(TaxPaymentDescription::class.java).fromJson(this)
         }
 
     fun serializeDescription(description: TaxPaymentDescription?): String? = description?.run {
-          App.getInstance().getJsonParser().c(TaxPaymentDescription::class.java).h(this)
+          App.appComponent().moshi().adapter(TaxPaymentDescription::class.java).toJson(this)
         }
   }
 

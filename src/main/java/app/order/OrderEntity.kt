@@ -1,5 +1,6 @@
 package app.order
 
+import ru.syredex.android.common.entities.PayStatus
 import ru.syredex.android.common.entities.Order
 import ru.syredex.android.common.entities.Person
 
@@ -21,7 +22,7 @@ data class OrderEntity(
     val imgUrl: String?,
     val fileUrl: String?,
     val entityName: String,
-    val progress: List<Order.ProgressState>,
+    val progress: List<PayStatus>,
     val closedByUser: Boolean,
     val person: Person,
     val deletedByUser: Boolean,
@@ -50,8 +51,8 @@ data class OrderEntity(
         amountToPay = amountToPay,
         accrualOriginalAmount = accrualOriginalAmount,
         number = number,
-        stsNumber = sts,
-        licenseNumber = license,
+        sts = sts,
+        dl = license,
         inn = inn,
         date = date,
         uin = uin,
@@ -59,15 +60,15 @@ data class OrderEntity(
         departmentName = departmentName,
         departmentPhone = departmentPhone,
         status = status,
-        imagePreviewUrl = imgUrl,
-        receiptUrl = fileUrl,
-        entityType = entityName,
+        imgUrl = imgUrl,
+        fileUrl = fileUrl,
+        entityName = entityName,
         progress = progress,
         person = person,
         deletedByUser = deletedByUser,
         deletedDate = deletedDate,
-        stsRegistrationId = stsId,
-        driverLicenseId = licenseId,
+        stsId = stsId,
+        dlId = licenseId,
         innId = innId,
         isNewOrder = isNewOrder,
         creationDate = creationDate,
