@@ -12,6 +12,9 @@ interface GeoLocationProvider {
 
     fun isGpsEnabled(): Boolean
 
+    /** True when location access is granted. */
+    fun isPermissionGranted(): Boolean
+
     /**
      * Live fixes; with useLastLocation the stored location comes first, marked as not fresh.
      */

@@ -142,6 +142,8 @@ class LocationSource(private val context: Context, private val diskStorage: Disk
         return statusSubject.hide().toFlowable(BackpressureStrategy.LATEST)
     }
 
+    override fun isPermissionGranted(): Boolean = hasLocationPermission(context)
+
     override fun isGpsEnabled(): Boolean {
         return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
     }

@@ -47,6 +47,8 @@ class CarBoxPreferences(
 
     private var filterApplied: Boolean by booleanPref(false)
 
+    private var locateHintClosed: Boolean by booleanPref(false)
+
     /**
      * The key is given explicitly, so renaming the property keeps the stored value, but changing
      * the key does not.
@@ -86,6 +88,12 @@ class CarBoxPreferences(
     }
 
     override fun isFilterApplied(): Boolean = filterApplied
+
+    override fun isLocateHintClosed(): Boolean = locateHintClosed
+
+    override fun setLocateHintClosed(z: Boolean) {
+        locateHintClosed = z
+    }
 
     override fun setFilterApplied(z: Boolean) {
         filterApplied = z

@@ -19,6 +19,7 @@ public interface MapState {
     boolean isListVisible();
 
     boolean isLoading();
+    boolean isLocateHintClosed();
 
     void setCameraLocked(boolean z);
 
@@ -31,4 +32,5 @@ public interface MapState {
     void setListVisible(boolean z);
 
     void setLoading(boolean z);
+    void setLocateHintClosed(boolean z);
 }

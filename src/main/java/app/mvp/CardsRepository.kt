@@ -7,5 +7,5 @@ class CardsRepository(private val apiService: ApiService) {
     /**
      * Suspends, so it must be called from a coroutine; the result is returned unchanged.
      */
-    suspend fun fetchCards() = apiService.getCards()
+    suspend fun fetchCards() = apiService.getAddCardInfo()
 }

@@ -2,32 +2,31 @@ package ru.syredex.android.carbox.meldetro.map
 
 import analytics.AnalyticsTracker
 import android.os.Bundle
-import distance.GeoDistanceCalculator
-import extensions.debounceEvents
-import extensions.handleNotificationOpen
+import app.geo.DistanceCalculator
+import extensions.debounceMillis
+import common.handleNotificationOpen
 import app.common.ignoreError
 import app.common.logMessage
 import app.common.observeOnMainThread
-import extensions.toBundle
-import extensions.toMapMarkers
-import extensions.trackNotificationSource
+import app.common.errorToBundle
+import common.trackNotificationSource
 import galridex.MeldetroMapCallbacks
 import galridex.TrackingMode
 import gasstation.FiltersManager
-import gasstations.GetGasStationMapDataUseCase
+import gasstation.GasStationsNearbyUseCase
 import geo.GeoLocationProvider
-import io.reactivex.rxjava3.core.Observable
-import app.disposables.CompositeDisposable
-import app.disposables.Disposable
-import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.observers.DisposableCompletableObserver
-import io.reactivex.rxjava3.observers.DisposableSingleObserver
-import io.reactivex.rxjava3.subjects.BehaviorSubject
-import app.rx.subscriber.DisposableSubscriber
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.observers.DisposableCompletableObserver
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subscribers.DisposableSubscriber
 import app.location2.LocationDataWrapper
-import app.holder.LineDividerVO
 import navigation.Navigator
-import network.NetworkStateManager
+import app.network.PreferencesSource
 import app.format.AmountFormatter
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.before_payment.fuel_type.FuelTypesScreenArgs
@@ -35,12 +34,10 @@ import ru.syredex.android.common.entities.location.CarBoxCameraPosition
 import ru.syredex.android.common.entities.location.LocationData
 import ru.syredex.android.common.entities.location.LocationStatus
 import ru.syredex.android.common.mvp.BasePresenterWithViewLifeCycle
-import ru.syredex.android.common.mvp.BasePresenterWithViewLifeCycle.ViewSubscriber
 import ru.syredex.android.common.notification.NotificationModel
-import ru.syredex.android.common.notification.PushNotificationHelper
+import ru.syredex.android.common.notification.PushNotifier
 import util.singleton.GasStation
-import util.singleton.Singleton
-import storage.GasStationsDiskStorage
+import app.carbox.MapState
 import app.meldetro.view.TimerUseCase
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
@@ -50,13 +47,13 @@ internal class MeldetroMapPresenter(
     private val analyticsManager: AnalyticsTracker,
     private val geoLocationProvider: GeoLocationProvider,
     private val filtersManager: FiltersManager,
-    private val getGasStationsForMapUseCase: GetGasStationMapDataUseCase,
-    private val geoDistanceCalculator: GeoDistanceCalculator,
-    private val networkStateManager: NetworkStateManager,
-    private val gasStationsDiskStorage: GasStationsDiskStorage,
+    private val getGasStationsForMapUseCase: GasStationsNearbyUseCase,
+    private val geoDistanceCalculator: DistanceCalculator,
+    private val networkStateManager: PreferencesSource,
+    private val gasStationsDiskStorage: MapState,
     private val timerUseCase: TimerUseCase,
     private val notificationModel: NotificationModel,
-    private val pushNotificationHelper: PushNotificationHelper,
+    private val pushNotificationHelper: PushNotifier,
     private val navigator: Navigator
 ) : BasePresenterWithViewLifeCycle<MapView>(),
     MeldetroMapCallbacks {
@@ -81,9 +78,9 @@ internal class MeldetroMapPresenter(
     private val mapModeRelay = BehaviorSubject.createDefault(TrackingMode.TRACKING)
     private val viewDisposables = CompositeDisposable()
 
-    private var locationDisposable: Disposable = Disposable.disposed()
-    private var gasStationsDisposable: Disposable = Disposable.disposed()
-    private var timerDisposable: Disposable = Disposable.disposed()
+    private var locationDisposable: Disposable = Disposables.disposed()
+    private var gasStationsDisposable: Disposable = Disposables.disposed()
+    private var timerDisposable: Disposable = Disposables.disposed()
 
     private var hasLoadError = false
     private var initialStateShown = false
@@ -135,7 +132,7 @@ internal class MeldetroMapPresenter(
         subscribeToCameraState()
 
         // Markers stay hidden while the camera is not locked.
-        if (gasStationsDiskStorage.getIsCameraLocked().not()) {
+        if (gasStationsDiskStorage.isCameraLocked().not()) {
             viewState.hideMarkers()
         }
     }
@@ -150,16 +147,16 @@ internal class MeldetroMapPresenter(
 
         with(viewSubscriber) {
             // подписываемся на обновление геолокации
-            geoLocationProvider.locationUpdates(true)
-                .subscribeWhileAttached(
+            subscribe(
+                geoLocationProvider.getLocationUpdates(true),
                     object : DisposableSubscriber<LocationDataWrapper>() {
                         override fun onNext(location: LocationDataWrapper) {
                             logMessage(3, "locationData: $location")
                             userLocationRelay.onNext(location)
                         }
 
-                        override fun onError(t: Throwable?) {
-                            t?.let(::ignoreError)
+                        override fun onError(t: Throwable) {
+                            ignoreError(t)
                         }
 
                         override fun onComplete() {
@@ -167,19 +164,19 @@ internal class MeldetroMapPresenter(
                         }
                     }
                 )
-                .addTo(viewDisposables)
+                    .addTo(viewDisposables)
 
             // следим за статусом
-            geoLocationProvider.locationStatus()
-                .subscribeWhileAttached(
+            subscribe(
+                geoLocationProvider.observeStatus(),
                     object : DisposableSubscriber<LocationStatus>() {
                         override fun onNext(status: LocationStatus) {
                             logMessage(3, "locationStatus: $status")
                             locationStatusRelay.onNext(status)
                         }
 
-                        override fun onError(t: Throwable?) {
-                            t?.let(::ignoreError)
+                        override fun onError(t: Throwable) {
+                            ignoreError(t)
                         }
 
                         override fun onComplete() {
@@ -187,7 +184,7 @@ internal class MeldetroMapPresenter(
                         }
                     }
                 )
-                .addTo(viewDisposables)
+                    .addTo(viewDisposables)
         }
     }
 
@@ -222,7 +219,7 @@ internal class MeldetroMapPresenter(
     }
 
     override fun onFuelDiscountClicked() {
-        navigator.payment().openFuelDiscount("fuel_discount")
+        navigator.payment().openPaymentLink("fuel_discount")
     }
 
     override fun onCancel() {
@@ -287,7 +284,7 @@ internal class MeldetroMapPresenter(
                     .map { it.bottomRightPoint!! to it.topLeftPoint!! },
                 filtersManager.observeFilters()
             ) { cornerLocations, filter ->
-                GetGasStationMapDataUseCase.Params(cornerLocations, filter)
+                GasStationsNearbyUseCase.Params(cornerLocations, filter)
             }
                 .filter { isCameraZoomedOut().not() }
                 .observeOnMainThread()
@@ -299,12 +296,12 @@ internal class MeldetroMapPresenter(
     }
 
     // загрузка заправок
-    private fun loadGasStations(params: GetGasStationMapDataUseCase.Params) {
+    private fun loadGasStations(params: GasStationsNearbyUseCase.Params) {
         // Disposing the previous request means a slow, older response can never overwrite the
         // stations of the latest bounds.
         gasStationsDisposable.dispose()
-        gasStationsDisposable = getGasStationsForMapUseCase.execute(params)
-            .subscribeWithSingle(
+        gasStationsDisposable = getGasStationsForMapUseCase.produce(params)
+            .subscribeWith(
                 object : DisposableSingleObserver<List<GasStation>>() {
                     override fun onStart() {
                         hasLoadError = false
@@ -318,7 +315,7 @@ internal class MeldetroMapPresenter(
 
                     override fun onError(e: Throwable) {
                         hasLoadError = true
-                        viewState.restoreMapState(e.toBundle())
+                        viewState.restoreMapState(errorToBundle(e))
                         loadingRelay.onNext(false)
                         // Stations already shown are kept on error. An empty list is pushed only
                         // when the relay never had a value, because the combineLatest in
@@ -334,7 +331,7 @@ internal class MeldetroMapPresenter(
     // при начале загрузки заправок сбрасываем отображение заправок
     private fun observeLoadingRelay() {
         // Each load start replaces the markers with placeholders.
-        loadingRelay.debounceEvents()
+        loadingRelay.debounceMillis()
             .filter { it }
             .observeOnMainThread()
             .subscribe {
@@ -389,8 +386,8 @@ internal class MeldetroMapPresenter(
     private fun scheduleDelayedCenter() {
         timerDisposable.dispose()
         timerDisposable = timerUseCase
-            .startTimer(TimerUseCase.Params(LOCATE_ZOOM_DELAY_MS, TimeUnit.MILLISECONDS))
-            .subscribeWithCompletable(
+            .produce(TimerUseCase.Params(LOCATE_ZOOM_DELAY_MS, TimeUnit.MILLISECONDS))
+            .subscribeWith(
                 object : DisposableCompletableObserver() {
                     override fun onComplete() {
                         subscribeToLocation()
@@ -410,9 +407,9 @@ internal class MeldetroMapPresenter(
     private fun updateLocateButton() {
         // Progress shows only if all four hold: not loading, camera locked, list visible, and the
         // initial state already shown.
-        val hasLocationPermissions = gasStationsDiskStorage.getIsLoading().not() &&
-            gasStationsDiskStorage.getIsCameraLocked() &&
-            gasStationsDiskStorage.getIsListVisible() &&
+        val hasLocationPermissions = gasStationsDiskStorage.isLoading().not() &&
+            gasStationsDiskStorage.isCameraLocked() &&
+            gasStationsDiskStorage.isListVisible() &&
             initialStateShown
 
         viewState.setProgressVisible(hasLocationPermissions)
@@ -488,7 +485,7 @@ internal class MeldetroMapPresenter(
             CarBoxCameraPosition(
                 locationData = gasStation.location,
                 zoom = DRAG_ZOOM_LEVEL,
-                focusOnTopScreen = true
+                isFocusOnTopScreen = true
             )
         )
         viewState.openFuelTypes(
@@ -564,12 +561,12 @@ internal class MeldetroMapPresenter(
                     viewState.hideBottomSheet()
                 }
             }
-            .bindToView()
+            .addTo(compositeDisposable)
 
         // показываем заправки
         gasStationsRelay.observeOnMainThread().subscribe {
             viewState.showStations(it)
-        }.bindToView()
+        }.addTo(compositeDisposable)
 
         // цена + расстояние от меня до заправки
         Observable.combineLatest(
@@ -578,7 +575,7 @@ internal class MeldetroMapPresenter(
             locationStatusRelay,
             filtersManager.observeFilters()
                 .delay(STATION_BUILD_DELAY_MILLIS, TimeUnit.MILLISECONDS)
-                .map { it.isEmpty() },
+                .map { it.isEmpty },
             loadingRelay
         ) { gasStations, userLocation, locationStatus, isFilterEmpty, _ ->
             Triple(gasStations, userLocation to locationStatus, isFilterEmpty)
@@ -592,7 +589,7 @@ internal class MeldetroMapPresenter(
                 val stations = if (locationStatus == LocationStatus.ENABLED_FINE) {
                     val updatedStations = allStations.map {
                         val estimatedDistance = geoDistanceCalculator
-                            .distanceBetween(userLocation.location, it.location).roundToInt()
+                            .distance(userLocation.location, it.location).roundToInt()
 
                         if (estimatedDistance == it.distance) {
                             it
@@ -614,9 +611,9 @@ internal class MeldetroMapPresenter(
                     // empty filter.
                     isCameraZoomedOut() -> {
                         viewState.showEmptyView(EmptyView(
-                                title = R.string.map_zoom_empty_title,
-                                message = R.string.map_zoom_empty_message,
-                                type = null
+                                R.string.map_zoom_empty_title,
+                                R.string.map_zoom_empty_message,
+                                null
                             )
                         )
 
@@ -632,16 +629,16 @@ internal class MeldetroMapPresenter(
                         }
                         val emptyViewData = when {
                             isEmpty -> EmptyView(
-                                title = R.string.filter_empty_title,
-                                message = R.string.filter_empty_message,
-                                type = emptyFilterIcon?.takeIf { it() }?.let {
+                                R.string.filter_empty_title,
+                                R.string.filter_empty_message,
+                                emptyFilterIcon?.takeIf { it() }?.let {
                                     EmptyView.ButtonType.FILTER
                                 }
                             )
                             filteredStations.isEmpty() -> EmptyView(
-                                title = R.string.carbox_fuel_map_stations_not_found,
-                                message = R.string.carbox_fuel_map_stations_change_place_and_zoom,
-                                type = null
+                                R.string.carbox_fuel_map_stations_not_found,
+                                R.string.carbox_fuel_map_stations_change_place_and_zoom,
+                                null
                             )
                             else -> null
                         }
@@ -652,14 +649,14 @@ internal class MeldetroMapPresenter(
                         if (isEmpty) {
                             viewState.showMarkers(emptyList())
                         } else {
-                            viewState.showMarkers(filteredStations.toMapMarkers(defaultMarkerIcon))
+                            viewState.showMarkers(filteredStations)
                         }
                     }
                     else -> {
                         viewState.showEmptyView(EmptyView(
-                                title = R.string.common_retry_title_failed_load_short,
-                                message = 2131951747,
-                                type = EmptyView.ButtonType.UPDATE
+                                R.string.common_retry_title_failed_load_short,
+                                2131951747,
+                                EmptyView.ButtonType.UPDATE
                             )
                         )
 
@@ -667,7 +664,7 @@ internal class MeldetroMapPresenter(
                     }
                 }
             }
-            .bindToView()
+            .addTo(compositeDisposable)
 
         networkStateManager.settings
             .distinctUntilChanged()
@@ -680,7 +677,7 @@ internal class MeldetroMapPresenter(
                 }
                 isInteractive = isGpsEnabled
                 viewState.setLocationButtonVisible(!isInteractive)
-            }.bindToView()
+            }.addTo(compositeDisposable)
     }
 
     // параметры и аргументы для вызова экрана карты
@@ -691,18 +688,18 @@ internal class MeldetroMapPresenter(
     override val attachAction: ViewSubscriber.() -> Unit
         get() = subscriptionAction
 
-    override fun attachView(view: MapView?) {
+    override fun attachView(view: MapView) {
         super.attachView(view)
 
         // The initial location state is applied once per presenter, and only when the camera is
         // locked and the list is visible.
-        if (gasStationsDiskStorage.getIsCameraLocked() && gasStationsDiskStorage.getIsListVisible() && initialStateShown.not()) {
+        if (gasStationsDiskStorage.isCameraLocked() && gasStationsDiskStorage.isListVisible() && initialStateShown.not()) {
             updateLocationState()
             initialStateShown = true
         }
     }
 
-    override fun detachView(view: MapView?) {
+    override fun detachView(view: MapView) {
         super.detachView(view)
         // The position is persisted on every detach so the next screen open restores it.
         saveCameraPosition()
@@ -740,7 +737,7 @@ internal class MeldetroMapPresenter(
             LocationData(
                 latitude = 55.751015935715756,
                 longitude = 37.624218438259334,
-                timeSinceEpochInMs = System.currentTimeMillis()
+                time = System.currentTimeMillis()
             ),
             false
         )
@@ -751,14 +748,8 @@ internal class MeldetroMapPresenter(
         )
 
         /**
-         * Six placeholder markers act as a skeleton while stations load.
+         * Loading clears the markers until the stations arrive.
          */
-        private val defaultPlaceholders by lazy {
-            List(6) { Singleton }.toMapMarkers(defaultMarkerIcon)
-        }
-
-        private val defaultMarkerIcon by lazy {
-            LineDividerVO(value1 = 2131166527, value2 = 2131166527)
-        }
+        private val defaultPlaceholders = emptyList<GasStation>()
     }
 }
