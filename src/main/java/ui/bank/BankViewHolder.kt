@@ -27,7 +27,7 @@ class BankViewHolder(parent: ViewGroup) :
         val packageManager = context.packageManager
         // These PackageManager lookups throw NameNotFoundException if the package is not
         // installed.
-        binding.secondaryIcon.setImageDrawable(packageManager.getApplicationIcon(packageName))
+        binding.iconView.setImageDrawable(packageManager.getApplicationIcon(packageName))
         binding.titleView.text =
             packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, 0))
         itemView.setOnClickListener { callback?.invoke(item, Bundle.EMPTY) }

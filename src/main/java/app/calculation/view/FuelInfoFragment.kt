@@ -14,7 +14,7 @@ class FuelInfoFragment : MeldetroInfoFragment() {
 
             imageThird.setImageResource(R.drawable.ic_meldetro_before_image_3)
             textFirst.setText(R.string.meldetro_before_payment_first_title)
-            tvSubBody.setText(R.string.meldetro_before_payment_first_message)
+            textSecond.setText(R.string.meldetro_before_payment_first_message)
 
             // This screen uses its own button label rather than the common next label.
             button.setText(R.string.meldetro_before_payment_button)

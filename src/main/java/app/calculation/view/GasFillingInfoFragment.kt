@@ -23,11 +23,10 @@ class GasFillingInfoFragment : MeldetroInfoFragment() {
             textFirst.setText(R.string.meldetro_before_gas_filling_title)
             // Only the clickable substring of the message opens the rules; the rest stays plain
             // text.
-            setClickableText(
-                tvSubBody,
+            textSecond.setClickableText(
                 getString(R.string.meldetro_before_gas_filling_message),
                 getString(R.string.meldetro_before_gas_filling_message_clickable),
-                onTextLinkClick = { openGasFillingRules() }
+                onClick = { openGasFillingRules() }
             )
 
             button.setText(R.string.button_common_next)

@@ -65,10 +65,10 @@ abstract class MeldetroInfoFragment : BaseViewBindingFragment<PaymentCardBinding
     }
 
     protected fun showCalculationScreen(args: CalculationScreenArgs) {
-        // Every info screen adds the calculation screen under this same fixed tag.
+        // Every info screen adds the calculation screen under this same back stack name.
         addFragment(
-            fragment = MeldetroCalculationFragment.create(args),
-            tag = "MeldetroCalculationFragment"
+            fragment = MeldetroCalculationFragment.newInstance(args),
+            backStackId = "MeldetroCalculationFragment"
         )
     }
 }

@@ -21,7 +21,7 @@ class SummaryInfoFragment : MeldetroInfoFragment() {
 
             imageThird.setImageResource(R.drawable.ic_meldetro_summary_payment_image)
             textFirst.setText(R.string.meldetro_before_summary_title)
-            tvSubBody.setText(R.string.meldetro_before_summary_message)
+            textSecond.setText(R.string.meldetro_before_summary_message)
 
             button.setText(R.string.button_common_next)
             button.setOnClickListener { showCalculationScreen(args) }

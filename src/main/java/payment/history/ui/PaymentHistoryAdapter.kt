@@ -40,7 +40,7 @@ class PaymentHistoryAdapter(listener: (Any, Bundle) -> Unit) : DelegateListAdapt
             } else false
         }
     },
-    listener = listener
+    callback = listener
 ) {
 
     // Maps each item class to the holder constructor that renders it.

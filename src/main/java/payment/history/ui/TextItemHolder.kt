@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.SimpleTextBinding
 
-class TextItemHolder(parent: ViewGroup) : BindingViewHolder(parent) {
+class TextItemHolder(parent: ViewGroup) : BindingViewHolder<SimpleTextBinding>(parent) {
 
     override fun bind2(item: Any) = bindText(item as TextItem)
 
@@ -16,6 +16,6 @@ class TextItemHolder(parent: ViewGroup) : BindingViewHolder(parent) {
         SimpleTextBinding.inflate(LayoutInflater.from(context), parent, false)
 
     fun bindText(item: TextItem) {
-        (binding as SimpleTextBinding).textView.text = item.text
+        binding.textView.text = item.text
     }
 }

@@ -21,8 +21,8 @@ class MeldetroActivity : BaseContainerActivity() {
 
     }
 
-    override val presenterClass = MapFragment::class.java
+    override fun getFragmentClass() = MapFragment::class.java
 
-    override val shouldUseIntentExtras = false
+    override fun shouldUseIntentExtras() = false
 
 }

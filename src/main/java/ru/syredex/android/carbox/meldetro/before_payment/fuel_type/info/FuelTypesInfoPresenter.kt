@@ -8,6 +8,7 @@ import app.gasstation.mvp.GasStationView
 import analytics.AnalyticsTracker
 import ui.offers.FuelTypeComparator
 import ui.offers.FuelTypeItem
+import ui.offers.OfferItem
 import ru.syredex.android.carbox.meldetro.entity.gasstation.FuelExtraInfo
 import ru.syredex.android.common.mvp.BasePresenter
 
@@ -74,6 +75,6 @@ class FuelTypesInfoPresenter(private val stringProvider: AmountFormatter, privat
 
         viewState.showGasStationBrand(args.brand)
         viewState.showGasStationAddress(args.address)
-        viewState.showItems(buildFuelTypeItems(args))
+        viewState.showItems(buildFuelTypeItems(args) + OfferItem)
     }
 }

@@ -5,7 +5,7 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-class FilterGasStationScreenPresenterViewStateProvider : ViewStateProvider() {
+class `FilterGasStationScreenPresenter$$ViewStateProvider` : ViewStateProvider() {
 
     /**
      * Moxy uses this to create the FiltersViewState that replays view commands.
