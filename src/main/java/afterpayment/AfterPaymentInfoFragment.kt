@@ -1,14 +1,14 @@
 package afterpayment
 
 import androidx.core.view.isVisible
-import fragmentargs.putArgs
+import app.arguments.setArgs
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.payment.check.PaymentArgs
 import app.common.formatAmountResources
 
 class AfterPaymentInfoFragment : BaseAfterPaymentInfoFragment() {
 
-    override fun showPaymentInfo(args: PaymentArgs) = with(binding) {
+    override fun showInfo(args: PaymentArgs) = with(binding) {
         dateText.text = getString(R.string.payment_order_date, args.columnName)
         pointsSeparated.setStartText(args.fuelName)
         // The price is stored in kopecks and is formatted before going into the rouble string.
@@ -26,7 +26,7 @@ class AfterPaymentInfoFragment : BaseAfterPaymentInfoFragment() {
         fun newInstance(args: PaymentArgs): AfterPaymentInfoFragment {
             // Use this factory so the PaymentArgs the base presenter requires at creation are
             // attached.
-            return AfterPaymentInfoFragment().apply { putArgs(args) }
+            return AfterPaymentInfoFragment().apply { setArgs(args) }
         }
     }
 }

@@ -47,11 +47,14 @@ abstract class BaseAfterPaymentInfoFragment : BaseViewBindingFragment<QuareRexBi
     /**
      * This does nothing unless the parent is a MeldetroFlowFragment.
      */
-    override fun closeParent() {
+    override fun navigateNext() {
         (parentFragment as? MeldetroFlowFragment)?.requestPaymentCalculation()
     }
 
-    override fun showCloseButton() {
+    /** The auto-close timer ends this screen the same way as continuing. */
+    override fun closeScreen() = navigateNext()
+
+    fun showCloseButton() {
         binding.ivClose.isVisible = true
     }
 

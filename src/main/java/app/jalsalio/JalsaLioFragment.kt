@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base4.BaseViewBindingFragment
 import app.ui.binding.JalsaLioBinding
-import fragmentargs.putArgs
+import app.arguments.setArgs
 import java.text.Format
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -81,7 +81,7 @@ class JalsaLioFragment : BaseViewBindingFragment<JalsaLioBinding>(), JalsaLioVie
 
     companion object Factory {
         fun newInstance(args: PaymentArgs): JalsaLioFragment {
-            return JalsaLioFragment().apply { putArgs(args) }
+            return JalsaLioFragment().apply { setArgs(args) }
         }
     }
 }

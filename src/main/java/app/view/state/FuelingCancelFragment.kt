@@ -22,7 +22,7 @@ class FuelingCancelFragment : BaseViewBindingFragment<ActionCardBinding>(), Desc
      * null reaches returnOrThrow.
      */
     private val presenter by moxyPresenter {
-        App.component().getFuelingCancelPresenter().apply {
+        App.component().fuelingCancelPresenter().apply {
             val screenArgs = this@FuelingCancelFragment.arguments?.let { arguments ->
                 if (Build.VERSION.SDK_INT >= 33) {
                     arguments.getParcelable("args_key", FuelingCancelScreenArgs::class.java)
@@ -30,7 +30,7 @@ class FuelingCancelFragment : BaseViewBindingFragment<ActionCardBinding>(), Desc
                     arguments.getParcelable<Parcelable>("args_key") as? FuelingCancelScreenArgs
                 }
             }
-            setScreenArgs(returnOrThrow(screenArgs))
+            setArgs(screenArgs.returnOrThrow())
         }
     }
 

@@ -13,7 +13,7 @@ import ru.syredex.android.carbox.meldetro.entity.history.HistoryPayment
 import ru.syredex.android.carbox.meldetro.payment.history.adapter.PaymentHistoryItemVO
 import ru.syredex.android.common.app.App
 
-class PaymentHistoryItemHolder(parent: ViewGroup) : BindingViewHolder(
+internal class PaymentHistoryItemHolder(parent: ViewGroup) : BindingViewHolder<CardBinding>(
     parent
 ) {
 
@@ -33,7 +33,7 @@ class PaymentHistoryItemHolder(parent: ViewGroup) : BindingViewHolder(
         binding.textThree.text = item.fuelName
         // Set on every bind so a recycled view does not keep the refund marker from a previous
         // item.
-        binding.ivRefund.isVisible = item.type == HistoryPayment.Type.REFUND
+        binding.imageTwo.isVisible = item.type == HistoryPayment.Type.REFUND
 
         // Reassigned on each bind so a click reports the item currently shown, with an empty
         // Bundle.
