@@ -9,21 +9,21 @@ import app.usecase.ParamProducer
 class GalmelorPolicySaver(
     private val api: ApiService,
     private val database: Database
-) : ParamProducer<String, b_2>() {
+) : ParamProducer<String>() {
 
     /**
      * params is both the API request key and the lookup key for the local transport row.
      */
     override fun produce(params: String): b_2 {
-        val policiesSingle = api.getGalmelorPolicies(params).o { it.items }
-        val saved = policiesSingle.j { policies ->
-            database.transportDao().findTransportId(params)
-                .o { it.id }
-                .j { transportId ->
+        val policiesSingle = api.getGalmelorPolicies(params).map { it.items }
+        val saved = policiesSingle.flatMapCompletable { policies ->
+            database.transportDao().getTransportByPlate(params)
+                .map { it.id }
+                .flatMapCompletable { transportId ->
                     val entities = policies.map { it.toEntity(transportId) }
                     // Stored entities are keyed by the local transport id found for params, not by
                     // params itself.
-                    database.galmelorPolicyDao().replacePolicies(transportId, entities)
+                    database.galmelorPolicyDao().replacePoliciesAsync(transportId, entities)
                 }
         }
 

@@ -4,8 +4,8 @@ import api2.ApiService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.callback2.Completable
 import app.callback2.Single
-import io.reactivex.rxjava3.schedulers.Schedulers
-import kotlinx.coroutines.rx3.rxCompletable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.rx2.rxCompletable
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.network.response.DcResponse
 import ru.syredex.android.profile.entities.Dc
@@ -22,7 +22,7 @@ class DcLoader(
      */
     override fun produce(params: Params): Single<Dc> {
         return requestDc(params.transportId, params.number, params.issueDate)
-            .map(DcResponse::toDc)
+            .map { it.dc }
             .flatMap { dc -> storeDc(dc).andThen(Single.just(dc)) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -77,9 +77,9 @@ class DocumentViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
         // Only passport, SNILS and bank card numbers are reformatted. DL, INN and every other type
         // show the number as stored. A bank card is also wrapped in the bank_card_number string.
         numberView.text = when (item.type) {
-            PASSPORT -> Passport.formatNumber(item.number)
+            PASSPORT -> Passport.formatSeriesAndNumber(item.number)
             DL -> item.number
-            SNILS -> Snils.formatNumber(item.number)
+            SNILS -> Snils.formatSnils(item.number)
             INN -> item.number
             BANK_CARD -> context.getString(R.string.bank_card_number, formatCardNumber(item.number))
             else -> item.number

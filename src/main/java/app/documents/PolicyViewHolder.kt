@@ -156,7 +156,7 @@ class PolicyViewHolder(
         offerUnpaidSubtitle.text = status.item.subtitle
 
         // The icon is loaded from status.item.image through the shared Picasso loader, centred.
-        loadCenteredImage(offerUnpaidIcon, imageLoader, status.item.image)
+        offerUnpaidIcon.loadCenteredImage(imageLoader, status.item.image)
 
         // Tapping the text area opens the pay screen, while the pay button runs the generic
         // action. Both pass the same action and eventClick.
@@ -172,7 +172,7 @@ class PolicyViewHolder(
         calcHelpButton.setOnClickListener { onActionClick(status.item.action, status.item.eventClick) }
 
         // The detail button's image is replaced by status.item.image.
-        loadImage(calcDetailButton, imageLoader, status.item.image)
+        calcDetailButton.loadImage(imageLoader, status.item.image)
     }
 
     private fun bindBuyPolicy(status: PolicyStatus) {

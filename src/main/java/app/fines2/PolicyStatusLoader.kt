@@ -4,7 +4,7 @@ import android.content.Context
 import app.common.DateUtils
 import app.common.observeOnMainThread
 import app.common.removeWhitespace
-import app.holder.SpaceVo
+import app.holder.SpaceVO
 import app.galmelor.db.GalmelorPolicyEntity
 import app.policy.DeleteGalmelorPolicyApi
 import app.policy.list.Instances
@@ -30,27 +30,23 @@ class PolicyStatusLoader(
     private val context: Context,
     private val database: Database,
     private val policyRepository: DeleteGalmelorPolicyApi
-) : ParamHandleProducer() {
+) : ParamHandleProducer<Long, PolicyStatusLoader.Result>() {
 
-    /**
-     * The param must be a Number holding the transport id; any other type throws
-     * ClassCastException.
-     */
-    override fun produce(param: Any): h_2<Result> {
-        return observeStatuses((param as Number).toLong())
+    override fun produce(params: Long): h_2<Result> {
+        return observeStatuses(params)
     }
 
     fun observeStatuses(transportId: Long): h_2<Result> {
         val transportFlow = database.transportDao().observeTransport(transportId)
-            .I { it.toTransport() }
-            .q()
+            .map { requireNotNull(it) }
+            .distinctUntilChanged()
         
-        val policyFlow = database.policyDao().observeByTransport(transportId).q()
-        val statusFlow = policyRepository.router.q()
+        val policyFlow = database.galmelorPolicyDao().loadByTransportId(transportId).distinctUntilChanged()
+        val statusFlow = policyRepository.router.distinctUntilChanged()
         
         // The casts below rely on the element types of the three streams. A new list is built on
         // every emission that reaches this lambda.
-        val combined = h_2.f(transportFlow, policyFlow, statusFlow) { t: Any, p: Any, s: Any ->
+        val combined = h_2.combineLatest(transportFlow, policyFlow, statusFlow) { t: Any, p: Any, s: Any ->
             buildStatuses(t as Transport, p as List<GalmelorPolicyEntity>, s as List<PolicyStatusItem>)
         }
         
@@ -74,8 +70,8 @@ class PolicyStatusLoader(
         // A policy with no expiration date fails both interval checks, so it lands in the expired
         // group with isActive = false.
         policies.forEach { policy ->
-            val startDate = policy.startDate?.let { Date(it) }?.let { DateUtils.startOfDay(it) }
-            val endDate = policy.expirationDate?.let { Date(it) }?.let { DateUtils.endOfDay(it) }
+            val startDate = policy.startDate?.let { Date(it) }?.let { with(DateUtils) { it.startOfDay() } }
+            val endDate = policy.expirationDate?.let { Date(it) }?.let { with(DateUtils) { it.endOfDay() } }
             
             when {
                 isUpcomingInterval(startDate, endDate) -> {
@@ -92,7 +88,7 @@ class PolicyStatusLoader(
         }
         
         val topStatuses = mutableListOf<Any>()
-        topStatuses.add(SpaceVo())
+        topStatuses.add(SpaceVO())
         
         // All three comparators sort by expirationDate with the latest first. compareValues treats
         // null as smallest, so policies with no date sort last.
@@ -120,7 +116,7 @@ class PolicyStatusLoader(
         topStatuses.addAll(sortedActive)
         topStatuses.addAll(sortedPending)
         topStatuses.addAll(sortedExpired)
-        topStatuses.add(Instances)
+        topStatuses.add(Instances.INSTANCE)
         
         return Result(transport, topStatuses)
     }
@@ -136,8 +132,8 @@ class PolicyStatusLoader(
      */
     private fun isActiveInterval(start: Date?, end: Date?): Boolean {
         val now = Date()
-        val first = start?.let { DateUtils.startOfDay(it) }?.before(now) ?: true
-        val second = end?.let { DateUtils.endOfDay(it) }?.takeIf { it.after(now) }?.let { minusOneDay(it).before(now) } ?: false
+        val first = start?.let { with(DateUtils) { it.startOfDay() } }?.before(now) ?: true
+        val second = end?.let { with(DateUtils) { it.endOfDay() } }?.takeIf { it.after(now) }?.let { minusOneDay(it).before(now) } ?: false
         return first && second
     }
     
@@ -147,8 +143,8 @@ class PolicyStatusLoader(
      */
     private fun isUpcomingInterval(start: Date?, end: Date?): Boolean {
         val now = Date()
-        val first = start?.let { DateUtils.startOfDay(it) }?.after(now) ?: true
-        val second = end?.takeIf { it.after(now) }?.let { DateUtils.endOfDay(it) }?.let { minusOneDay(it).after(now) } ?: false
+        val first = start?.let { with(DateUtils) { it.startOfDay() } }?.after(now) ?: true
+        val second = end?.takeIf { it.after(now) }?.let { with(DateUtils) { it.endOfDay() } }?.let { minusOneDay(it).after(now) } ?: false
         return first && second
     }
     

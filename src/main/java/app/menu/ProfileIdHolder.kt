@@ -5,7 +5,7 @@ import app.callback2.h_2
 /**
  * Each instance has its own subject; no value is shared between holders.
  */
-internal class ProfileIdHolder {
+class ProfileIdHolder {
 
     // Holds the latest value, starting from -1
     private val subject: Q6.a_2<Long> = Q6.a_2.m0(-1L)
@@ -14,5 +14,5 @@ internal class ProfileIdHolder {
         subject.q(value)
     }
 
-    fun getValueFlow(): h_2<Long> = subject.j0(io.reactivex.BackpressureStrategy.LATEST)
+    fun getValueFlow(): h_2<Long> = subject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
 }

@@ -4,22 +4,22 @@ import api2.ApiService
 import app.common.observeOnMainThread
 import app.callback2.s_2
 import ru.syredex.android.common.database.Database
-import ru.syredex.android.common.entities.Organization
+import ru.syredex.android.common.network.response.OrganizationByCarResponse
 import app.usecase.ParamResultProducer
 
 class StsLoader(
     private val apiService: ApiService,
     private val database: Database
-) : ParamResultProducer<Long, Organization>() {
+) : ParamResultProducer<Long, OrganizationByCarResponse>() {
 
     override fun produce(params: Long) = loadEntity(params)
 
-    private fun loadEntity(params: Long): s_2<Organization> {
+    private fun loadEntity(params: Long): s_2<OrganizationByCarResponse> {
         // params identifies the transport; getOrganizationByCar is keyed by the stored record's id
         // rather than by params itself.
         return database.transportDao().getPtsByTransport(params)
-            .o { it.id }
-            .i { apiService.getOrganizationByCar(it) }
+            .map { requireNotNull(it).id }
+            .flatMap { apiService.getOrganizationByCar(it) }
             .observeOnMainThread()
     }
 }

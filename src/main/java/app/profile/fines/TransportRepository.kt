@@ -5,8 +5,8 @@ import app.callback2.Completable
 import app.callback2.Single
 import app.common.observeOnMainThread
 import app.usecase.ParamResultProducer
-import app.coroutines2.CoroutineBridge
-import coroutines.rx.CoroutineRunner
+import kotlinx.coroutines.rx2.rxSingle
+import kotlinx.coroutines.rx2.rxCompletable
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.Sts
@@ -36,7 +36,7 @@ class TransportRepository(
      * @param sts STS info.
      */
     private fun saveSts(sts: Sts): Completable {
-        return CoroutineRunner.completable(coroutineDispatcherProvider.io()) {
+        return rxCompletable(coroutineDispatcherProvider.io()) {
             database.stsDao().syncStsEntities(sts.toEntity())
         }
     }
@@ -51,7 +51,7 @@ class TransportRepository(
     private fun loadLatestTransportId(): Single<Long> {
         // Takes the first profile returned, or -1 when the list is empty; this id is passed on to
         // the backend.
-        return CoroutineBridge.single(coroutineDispatcherProvider.io()) { database.profileDao().loadAll() }
+        return rxSingle(coroutineDispatcherProvider.io()) { database.profileDao().loadAll() }
                 .map { profiles ->
                     profiles.firstOrNull()
                             ?.id
@@ -71,8 +71,8 @@ class TransportRepository(
         return api.getCarByPlate(transportId, parts[0], parts[1])
                 .map { it.transport }
                 .flatMap { transport ->
-                    CoroutineRunner.completable(coroutineDispatcherProvider.io()) {
-                        database.transportDao().syncTransports(transport.toEntity())
+                    rxCompletable(coroutineDispatcherProvider.io()) {
+                        database.transportDao().syncTransports(arrayOf(transport.toEntity()))
                     }
                         .andThen(Single.just(transport))
                 }

@@ -11,15 +11,15 @@ import ru.syredex.android.common.entities.Sts
 import ru.syredex.android.profile.entities.TransportOwner
 import ru.syredex.android.profile.transport.sts.ProfileStsPresenter.StsData
 import ru.syredex.android.profile.transport.sts.ProfileStsPresenter.TransportOwnerData
-import u7.c
-import v6.b_2
+import io.reactivex.functions.BiFunction
+import kotlinx.coroutines.rx2.rxCompletable
 
 /**
  * Создание записи СТС
  */
-class LanneRexUseCase(private val api: ApiService, private val database: Database, private val fineSyncModel: FinePreloader) : ParamResultProducer<LanneRexUseCase.Params>() {
+class LanneRexUseCase(private val api: ApiService, private val database: Database, private val fineSyncModel: FinePreloader) : ParamResultProducer<LanneRexUseCase.Params, Pair<Sts, TransportOwner?>>() {
     /**
-     * transportId keys both the remote requests and the temporary STS record that gets deleted.
+     * transportId keys the remote requests.
      */
     data class Params(val transportId: Long, val stsData: StsData, val ownerData: TransportOwnerData)
 
@@ -37,41 +37,39 @@ class LanneRexUseCase(private val api: ApiService, private val database: Databas
      * Both syncs run as one result; an unchanged owner comes back as null in the pair.
      */
     override fun produce(params: Params): s_2<Pair<Sts, TransportOwner?>> = params.let {
-        s_2.F(
+        s_2.zip(
                 syncStsRecord(it.transportId, it.stsData),
                 syncOwnerData(it.transportId, it.ownerData),
-                b_2<Sts, TransportOwner, Pair<Sts, TransportOwner?>> { sts, owner ->
+                BiFunction<Sts, TransportOwner, Pair<Sts, TransportOwner?>> { sts, owner ->
                     sts to (if (owner == emptyOwner) null else owner)
                 }
         )
     }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     /**
-     * Order: fetch from the API, store locally, refresh fines, and only then delete the temporary
-     * record.
+     * Order: fetch from the API, store locally, then refresh fines.
      */
     private fun syncStsRecord(transportId: Long, stsData: StsData) =
             fetchStsFromApi(transportId, stsData)
-                    .o { it.sts }
+                    .map { it.sts }
                     .syncStsRecord()
                     .syncSyncPotentialFines()
-                    .removeTempStsRecord(transportId)
 
     private fun syncOwnerData(transportId: Long, ownerData: TransportOwnerData) =
             hasOwnerFields(ownerData)
-                    .i { ownerChanged ->
+                    .flatMap { ownerChanged ->
                         if (ownerChanged) {
                             updateOwnerRemote(transportId, ownerData)
-                                    .o { it.transportOwner }
+                                    .map { it.transportOwner }
                                     .saveOwner()
-                        } else s_2.n(emptyOwner)
+                        } else s_2.just(emptyOwner)
                     }
 
     /**
      * Owner is sent remotely only if at least one of name, surname, patronymic or address is
      * non-empty; otherwise the sentinel is returned.
      */
-    private fun hasOwnerFields(ownerData: TransportOwnerData) = s_2.n(ownerData.name.isNotEmpty() || ownerData.surname.isNotEmpty()
+    private fun hasOwnerFields(ownerData: TransportOwnerData) = s_2.just(ownerData.name.isNotEmpty() || ownerData.surname.isNotEmpty()
             || ownerData.patronymic.isNotEmpty() || ownerData.address.isNotEmpty())
 
     private fun fetchStsFromApi(transportId: Long, stsData: StsData) =
@@ -80,27 +78,22 @@ class LanneRexUseCase(private val api: ApiService, private val database: Databas
     /**
      * Each step performs its side effect and passes the same Sts on to the next step.
      */
-    private fun s_2<Sts>.syncStsRecord() = i { saveSts(it).e(s_2.n(it)) }
+    private fun s_2<Sts>.syncStsRecord() = flatMap { saveSts(it).andThen(s_2.just(it)) }
 
-    private fun s_2<Sts>.syncSyncPotentialFines() = i { markSyncCompleted().e(s_2.n(it)) }
-
-    private fun s_2<Sts>.removeTempStsRecord(transportId: Long) =
-            i { removeStsById(transportId).e(s_2.n(it)) }
-
-    private fun removeStsById(transportId: Long) = database.tempStsDao().deleteById(transportId)
+    private fun s_2<Sts>.syncSyncPotentialFines() = flatMap { markSyncCompleted().andThen(s_2.just(it)) }
 
     private fun saveSts(sts: Sts) =
-            c { database.stsDao().syncStsEntities(arrayOf(sts.toEntity())) }
+            rxCompletable { database.stsDao().syncStsEntities(sts.toEntity()) }
 
-    private fun markSyncCompleted() = io.reactivex.Completable.fromAction { fineSyncModel.refresh(skip = true) }
+    private fun markSyncCompleted() = io.reactivex.Completable.fromAction { fineSyncModel.refresh(true) }
 
     private fun updateOwnerRemote(transportId: Long, ownerData: TransportOwnerData) =
             api.getTransportOwner(transportId, ownerData.toMap())
 
-    private fun s_2<TransportOwner>.saveOwner() = i {
-        saveOwnerLocal(it).e(s_2.n(it))
+    private fun s_2<TransportOwner>.saveOwner() = flatMap {
+        saveOwnerLocal(it).andThen(s_2.just(it))
     }
 
     private fun saveOwnerLocal(it: TransportOwner) =
-            c { database.transportOwnerDao().removeMissingTransports(arrayOf(it.toEntity())) }
+            rxCompletable { database.transportOwnerDao().removeMissingTransports(arrayOf(it.toEntity())) }
 }

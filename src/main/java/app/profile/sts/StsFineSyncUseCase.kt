@@ -21,11 +21,11 @@ class StsFineSyncUseCase(
     private val api: ApiService,
     private val database: Database,
     private val fineSyncModel: FinePreloader
-) : ParamResultProducer<StsFineSyncUseCase.Params, Single<*>>() {
+) : ParamResultProducer<StsFineSyncUseCase.Params, Pair<Sts, TransportOwner>>() {
 
-    override fun produce(params: Params): Single<*> = execute(params)
+    override fun produce(params: Params): Single<Pair<Sts, TransportOwner>> = execute(params)
 
-    fun execute(params: Params): Single<*> {
+    fun execute(params: Params): Single<Pair<Sts, TransportOwner>> {
         return params
             .let {
                 // Both chains must succeed for the zip to emit; if either fails, the result fails.
@@ -48,7 +48,7 @@ class StsFineSyncUseCase(
         transportId: Long,
         ownerId: Long?,
         ownerData: ProfileStsPresenter.TransportOwnerData
-    ): Single<out TransportOwner> {
+    ): Single<TransportOwner> {
         return isOwnerMissing(ownerId)
             .flatMap { missing ->
                 if (missing) {
@@ -61,7 +61,7 @@ class StsFineSyncUseCase(
             .flatMap { saveOwner(it).andThen(Single.just(it)) }
     }
 
-    private fun saveStsFlow(sts: Sts, stsData: ProfileStsPresenter.StsData): Single<out Sts> {
+    private fun saveStsFlow(sts: Sts, stsData: ProfileStsPresenter.StsData): Single<Sts> {
         return uploadSts(sts, stsData)
             .map { it.sts }
             .flatMap { savedSts ->
@@ -78,7 +78,7 @@ class StsFineSyncUseCase(
             }
             .flatMap { savedSts ->
                 updateTransport(
-                    transportId = sts.carId,
+                    transportId = sts.transportId,
                     number = stsData.number,
                     storedNumber = sts.number
                 )
@@ -112,7 +112,7 @@ class StsFineSyncUseCase(
     }
 
     private fun uploadSts(sts: Sts, stsData: ProfileStsPresenter.StsData): Single<StsResponse> {
-        return api.updateSts(sts.id, buildStsParams(sts, stsData))
+        return api.updateSts(sts.id, buildStsParams(sts, stsData).mapValues { it.value ?: "" })
     }
 
     private fun buildStsParams(sts: Sts, stsData: ProfileStsPresenter.StsData): Map<String, Any?> {
@@ -143,7 +143,7 @@ class StsFineSyncUseCase(
         oldValue: Any?,
         newValue: Any?
     ) {
-        // A value cleared to null still counts as a change and is sent as null.
+        // A value cleared to null still counts as a change and is sent empty.
         if (oldValue != newValue) {
             put(key, newValue)
         }
@@ -151,7 +151,7 @@ class StsFineSyncUseCase(
 
     private fun saveSts(sts: Sts): Completable {
         return rxCompletable {
-            database.stsDao().syncStsEntities(arrayOf(sts.toEntity()))
+            database.stsDao().syncStsEntities(sts.toEntity())
         }
     }
 
@@ -164,16 +164,12 @@ class StsFineSyncUseCase(
         return if (storedNumber == number) {
             Completable.complete()
         } else {
-            // The transport record is deleted before the owner record, and the owner delete runs
-            // only if the first one succeeds.
+            // The fines stored for the old number are deleted.
             deleteTransportRecord(transportId)
-                .andThen(deleteOwnerRecord(transportId))
         }
     }
 
-    private fun deleteTransportRecord(transportId: Long) = database.transportRecordDao().deleteTransport(transportId)
-
-    private fun deleteOwnerRecord(transportId: Long) = database.ownerRecordDao().deleteOwner(transportId)
+    private fun deleteTransportRecord(transportId: Long) = database.fineDao().deleteByStsId(transportId)
 
     private fun updateTransport(
         transportId: Long,
@@ -183,7 +179,7 @@ class StsFineSyncUseCase(
         return if (storedNumber == number) {
             Completable.complete()
         } else {
-            database.transportDao().updateTransport(transportId)
+            database.transportDao().getDcByTransport(transportId)
         }
     }
 

@@ -20,12 +20,12 @@ class OrganizationHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     override fun bind(item: Any) {
         item as OrganizationItem
         nameView.text = item.organization.name
-        // An empty address shows the short name alone. Otherwise the short name and address are
+        // An empty address shows the INN alone. Otherwise the INN and address are
         // combined.
         locationView.text =
-            if (item.organization.address.isEmpty()) context.getString(R.string.default_location, item.organization.shortName)
-            else context.getString(R.string.search_location, item.organization.shortName, item.organization.address)
-        detailView.text = item.organization.code
+            if (item.organization.address.isEmpty()) context.getString(R.string.default_location, item.organization.inn)
+            else context.getString(R.string.search_location, item.organization.inn, item.organization.address)
+        detailView.text = item.organization.kpp
 
         // The whole row is clickable and passes the organization under the "organization" key.
         itemView.setOnClickListener { callback?.invoke(item, bundleOf(pairOf("organization" , item.organization))) }

@@ -84,30 +84,65 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
      * The subscriber is typed Any?, so onNext receives items without their type and the caller
      * must cast them.
      */
-    protected fun HandleProducer<*>.subscribeFlowableBuilder(apply: ObservableCallbacks.() -> Unit) {
+    protected fun HandleProducer<*>.subscribeFlowableBuilder(apply: ObservableCallbacks<Any?>.() -> Unit) {
         produce()
-            .subscribeWith(ObservableCallbacks { viewState }.apply(apply).toSubscriber())
+            .subscribeWith(ObservableCallbacks<Any?> { viewState }.apply(apply).toSubscriber())
             .addTo(disposables)
     }
 
-    protected fun <O> ParamHandleProducer<O, *>.subscribeObjectFlowableBuilder(o: O, apply: ObservableCallbacks.() -> Unit) {
+    protected fun <O> ParamHandleProducer<O, *>.subscribeObjectFlowableBuilder(o: O, apply: ObservableCallbacks<Any?>.() -> Unit) {
         produce(o)
-            .subscribeWith(ObservableCallbacks { viewState }.apply(apply).toSubscriber())
+            .subscribeWith(ObservableCallbacks<Any?> { viewState }.apply(apply).toSubscriber())
             .addTo(disposables)
     }
 
     /**
      * onSuccess receives the value as Any?, so the caller must cast it back to the produced type.
      */
-    protected fun ResultProducer<*>.subscribeSingleBuilder(apply: SingleCallbacks.() -> Unit) {
+    protected fun ResultProducer<*>.subscribeSingleBuilder(apply: SingleCallbacks<Any?>.() -> Unit) {
         produce()
-            .subscribeWith(SingleCallbacks { viewState }.apply(apply).toSingleObserver())
+            .subscribeWith(SingleCallbacks<Any?> { viewState }.apply(apply).toSingleObserver())
             .addTo(disposables)
     }
 
-    protected fun <O> ParamResultProducer<O, *>.subscribeObjectSingleBuilder(o: O, apply: SingleCallbacks.() -> Unit) {
+    protected fun <O> ParamResultProducer<O, *>.subscribeObjectSingleBuilder(o: O, apply: SingleCallbacks<Any?>.() -> Unit) {
         produce(o)
-            .subscribeWith(SingleCallbacks { viewState }.apply(apply).toSingleObserver())
+            .subscribeWith(SingleCallbacks<Any?> { viewState }.apply(apply).toSingleObserver())
+            .addTo(disposables)
+    }
+
+    /**
+     * interact runs a use case through the same callbacks as the builders above, typed by what the
+     * use case produces: completion for Producer and ParamProducer, one value for the result
+     * producers, a stream for the handle producers.
+     */
+    protected fun interact(useCase: Producer, apply: CompletableCallbacks.() -> Unit) =
+        useCase.subscribeCompletableBuilder(apply)
+
+    protected fun <P> interact(useCase: ParamProducer<P>, params: P, apply: CompletableCallbacks.() -> Unit) =
+        useCase.subscribeObjectCompletableBuilder(params, apply)
+
+    protected fun <R> interact(useCase: ResultProducer<R>, apply: SingleCallbacks<R>.() -> Unit) {
+        useCase.produce()
+            .subscribeWith(SingleCallbacks<R> { viewState }.apply(apply).toSingleObserver())
+            .addTo(disposables)
+    }
+
+    protected fun <P, R> interact(useCase: ParamResultProducer<P, R>, params: P, apply: SingleCallbacks<R>.() -> Unit) {
+        useCase.produce(params)
+            .subscribeWith(SingleCallbacks<R> { viewState }.apply(apply).toSingleObserver())
+            .addTo(disposables)
+    }
+
+    protected fun <R> interact(useCase: HandleProducer<R>, apply: ObservableCallbacks<R>.() -> Unit) {
+        useCase.produce()
+            .subscribeWith(ObservableCallbacks<R> { viewState }.apply(apply).toSubscriber())
+            .addTo(disposables)
+    }
+
+    protected fun <P, R> interact(useCase: ParamHandleProducer<P, R>, params: P, apply: ObservableCallbacks<R>.() -> Unit) {
+        useCase.produce(params)
+            .subscribeWith(ObservableCallbacks<R> { viewState }.apply(apply).toSubscriber())
             .addTo(disposables)
     }
 
@@ -124,18 +159,18 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
      * Holds the optional hooks for a flowable subscription. Each LCE step is on by default, and
      * the view update always runs before the matching hook.
      */
-    class ObservableCallbacks(private val viewSupplier: () -> MvpView) {
+    class ObservableCallbacks<T>(private val viewSupplier: () -> MvpView) {
 
         private val lceHelper: LceViewHelper = LceViewHelper(viewSupplier)
         private var onStart: () -> Unit = EmptyStartAction
-        private var onNext: (Any?) -> Unit = EmptyNextConsumer
+        private var onNext: (T) -> Unit = EmptyNextConsumer
         private var onComplete: () -> Unit = EmptyCompleteAction
         private var onError: (Throwable) -> Unit = EmptyErrorConsumer
         private var loadingOnStart: Boolean = true
         private var errorOnError: Boolean = true
         private var contentOnNext: Boolean = true
 
-        fun toSubscriber(): DisposableSubscriber<Any?> = object : DisposableSubscriber<Any?>() {
+        fun toSubscriber(): DisposableSubscriber<T> = object : DisposableSubscriber<T>() {
 
             override fun onStart() {
                 super.onStart()
@@ -155,7 +190,7 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
             }
 
             // Items never touch the view; only onNext sees them.
-            override fun onNext(o: Any?) {
+            override fun onNext(o: T) {
                 onNext.invoke(o)
             }
 
@@ -170,9 +205,11 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
 
         }
 
-        fun setOnNext(onNext: (Any?) -> Unit) {
+        fun setOnNext(onNext: (T) -> Unit) {
             this.onNext = onNext
         }
+
+        fun onNext(onNext: (T) -> Unit) = setOnNext(onNext)
 
         /**
          * The flag argument defaults to true, so passing only a callback turns hiding back on even
@@ -183,6 +220,9 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
             this.onComplete = onComplete
         }
 
+        fun onComplete(contentOnNext: Boolean = true, onComplete: () -> Unit = EmptyCompleteSetterAction) =
+            setOnComplete(contentOnNext, onComplete)
+
         /**
          * Passing only a callback also turns error display back on.
          */
@@ -191,6 +231,9 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
             this.onError = onError
         }
 
+        fun onError(errorOnError: Boolean = true, onError: (Throwable) -> Unit = EmptyErrorSetterConsumer) =
+            setOnError(errorOnError, onError)
+
         /**
          * Passing only a callback also turns the loading display back on.
          */
@@ -198,6 +241,9 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
             this.loadingOnStart = loadingOnStart
             this.onStart = onStart
         }
+
+        fun onStart(loadingOnStart: Boolean = true, onStart: () -> Unit = EmptyStartSetterAction) =
+            setOnStart(loadingOnStart, onStart)
 
         object EmptyStartAction : () -> Unit {
             override fun invoke() = Unit
@@ -233,17 +279,17 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
      * Same contract as ObservableCallbacks, for a single result. Success hides loading, failure
      * shows the error.
      */
-    class SingleCallbacks(private val viewSupplier: () -> MvpView) {
+    class SingleCallbacks<T>(private val viewSupplier: () -> MvpView) {
 
         private val lceHelper: LceViewHelper = LceViewHelper(viewSupplier)
         private var onStart: () -> Unit = EmptyStartAction
-        private var onSuccess: (Any?) -> Unit = EmptySuccessConsumer
+        private var onSuccess: (T) -> Unit = EmptySuccessConsumer
         private var onError: (Throwable) -> Unit = EmptyErrorConsumer
         private var loadingOnStart: Boolean = true
         private var contentOnSuccess: Boolean = true
         private var errorOnError: Boolean = true
 
-        fun toSingleObserver(): DisposableSingleObserver<Any> = object : DisposableSingleObserver<Any>() {
+        fun toSingleObserver(): DisposableSingleObserver<T> = object : DisposableSingleObserver<T>() {
 
             override fun onStart() {
                 if (loadingOnStart) {
@@ -259,8 +305,7 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
                 onError.invoke(e)
             }
 
-            // The observer takes a non-null Any, while the stored hook accepts Any?.
-            override fun onSuccess(t: Any) {
+            override fun onSuccess(t: T & Any) {
                 if (contentOnSuccess) {
                     lceHelper.hideLoading()
                 }
@@ -274,15 +319,24 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
             this.onError = onError
         }
 
-        fun setOnSuccess(contentOnSuccess: Boolean = true, onSuccess: (Any?) -> Unit = EmptySuccessSetterConsumer) {
+        fun onError(errorOnError: Boolean = true, onError: (Throwable) -> Unit = EmptyErrorSetterConsumer) =
+            setOnError(errorOnError, onError)
+
+        fun setOnSuccess(contentOnSuccess: Boolean = true, onSuccess: (T) -> Unit = EmptySuccessSetterConsumer) {
             this.contentOnSuccess = contentOnSuccess
             this.onSuccess = onSuccess
         }
+
+        fun onSuccess(contentOnSuccess: Boolean = true, onSuccess: (T) -> Unit = EmptySuccessSetterConsumer) =
+            setOnSuccess(contentOnSuccess, onSuccess)
 
         fun setOnStart(loadingOnStart: Boolean = true, onStart: () -> Unit = EmptyStartSetterAction) {
             this.loadingOnStart = loadingOnStart
             this.onStart = onStart
         }
+
+        fun onStart(loadingOnStart: Boolean = true, onStart: () -> Unit = EmptyStartSetterAction) =
+            setOnStart(loadingOnStart, onStart)
 
         object EmptyStartAction : () -> Unit {
             override fun invoke() = Unit
@@ -357,15 +411,24 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
             this.onComplete = onComplete
         }
 
+        fun onComplete(contentOnComplete: Boolean = true, onComplete: () -> Unit = EmptyCompleteSetterAction) =
+            setOnComplete(contentOnComplete, onComplete)
+
         fun setOnError(errorOnError: Boolean = true, onError: (Throwable) -> Unit = EmptyErrorSetterConsumer) {
             this.errorOnError = errorOnError
             this.onError = onError
         }
 
+        fun onError(errorOnError: Boolean = true, onError: (Throwable) -> Unit = EmptyErrorSetterConsumer) =
+            setOnError(errorOnError, onError)
+
         fun setOnStart(loadingOnStart: Boolean = true, onStart: () -> Unit = EmptyStartSetterAction) {
             this.loadingOnStart = loadingOnStart
             this.onStart = onStart
         }
+
+        fun onStart(loadingOnStart: Boolean = true, onStart: () -> Unit = EmptyStartSetterAction) =
+            setOnStart(loadingOnStart, onStart)
 
         object EmptyStartAction : () -> Unit {
             override fun invoke() = Unit

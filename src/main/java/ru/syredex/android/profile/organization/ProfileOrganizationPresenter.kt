@@ -167,7 +167,7 @@ class ProfileOrganizationPresenter(
                 append(transport.sts?.model)
             }
         }
-        val transportType = PlateParser(plate).getPlateType()
+        val transportType = PlateParser(plate).plateType
         val icon = when (transportType) {
             PlateParser.PlateType.AUTO -> R.drawable.ic_transport_card_car
             PlateParser.PlateType.MOTO -> R.drawable.ic_transport_card_moto
@@ -198,7 +198,7 @@ class ProfileOrganizationPresenter(
             if (plate.isNotBlank()) plate
             else transport.sts?.let { context.getString(R.string.vehicle_doc_number_title, it.number.normalizeVehicleNumber()) }.orEmpty()
         val isTransportInSearch =
-            (transport.sts?.isError127 ?: false) && featureFlag301Enabled
+            (transport.sts?.is127Error ?: false) && featureFlag301Enabled
         // The isError127 message, used only when feature 301 is on, wins over the
         // plate-without-STS message.
         val error = when {

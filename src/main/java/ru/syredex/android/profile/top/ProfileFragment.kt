@@ -36,17 +36,17 @@ import app.common.setTintRes
 import app.common.showToast
 import databinding.ProfileBinding
 import organization2.BottomAddingDialog
-import documents.AddDocumentItem
 import app.documents.AddDocumentViewHolder
 import app.documents.DocumentItem
 import app.documents.DocumentViewHolder
 import app.documents.NewDocumentItem
-import documents.NewDocumentViewHolder
+import app.documents.NewDocumentViewHolder
 import app.documents.OrganizationItem
 import app.documents.OrganizationViewHolder
-import documents.PlaceholderItem
+import app.documents.PlaceholderItem
 import app.documents.PlaceholderViewHolder
-import documents.PolicyItem
+import app.documents.TransportVO
+import app.documents.DocumentData
 import app.documents.PolicyViewHolder
 import app.documents.TextItem
 import app.documents.TextItemViewHolder
@@ -154,11 +154,11 @@ class ProfileFragment : BaseViewBindingFragment<ProfileBinding>(), MenuNavView {
             adapter.delegates.add(BannerSpacerVO::class to { parent: ViewGroup -> BannerSpacerViewHolder(parent) })
             adapter.delegates.add(BannerPaddingVO::class to { parent: ViewGroup -> BannerPaddingViewHolder(parent) })
             adapter.delegates.add(BannerSkeletonVO::class to { parent: ViewGroup -> BannerSkeletonViewHolder(parent) })
-            adapter.delegates.add(AddDocumentItem::class to { parent: ViewGroup -> AddDocumentViewHolder(parent) })
+            adapter.delegates.add(DocumentItem::class to { parent: ViewGroup -> AddDocumentViewHolder(parent) })
             adapter.delegates.add(NewDocumentItem::class to { parent: ViewGroup -> NewDocumentViewHolder(parent) })
             adapter.delegates.add(TextItem::class to { parent: ViewGroup -> TextItemViewHolder(parent) })
-            adapter.delegates.add(DocumentItem::class to { parent: ViewGroup -> DocumentViewHolder(parent) })
-            adapter.delegates.add(PolicyItem::class to { parent: ViewGroup ->
+            adapter.delegates.add(DocumentData::class to { parent: ViewGroup -> DocumentViewHolder(parent) })
+            adapter.delegates.add(TransportVO::class to { parent: ViewGroup ->
                 PolicyViewHolder(
                     parent,
                     cardClickListener = { action, eventClick ->

@@ -19,7 +19,7 @@ import mvp.coroutine.lifecycle.getLifecycleJob
 import documents.DocumentsRepository
 import app.documents.DocumentData
 import app.documents.DocumentItem
-import items.DocumentItemOrder
+import app.documents.PlaceholderItem
 import app.documents.NewDocumentItem
 import app.documents.OrganizationItem
 import app.documents.TextItem
@@ -44,7 +44,7 @@ import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
 import ru.syredex.android.common.notification.NotificationModel
 import ru.syredex.android.common.notification.PushNotifier
 import ru.syredex.android.prepay.entity.PaymentRecurringInfoResponse
-import app.rx.subscriber.DisposableSubscriber
+import io.reactivex.subscribers.DisposableSubscriber
 import support3.SupportPresenterConnector
 import support3.SupportPresenterOwner
 import app.bonus.WidgetListRepository
@@ -117,14 +117,14 @@ class ProfilePresenter(
 
     fun onCardAction(action: String, eventClick: String) {
         trackEventString(buildEventLabel(eventClick))
-        viewState.showMessage(profileUri(action))
+        viewState.showMessage(action.profileUri())
     }
 
     fun handleActionEvent(action: String, eventClick: String) {
         trackEventString(buildEventLabel(eventClick))
         // Blank actions are only tracked. Others are split by whether they start with http.
         if (action.isNotBlank()) {
-            if (startsWithHttp(action)) {
+            if (action.startsWithHttp()) {
                 viewState.showToast(action)
             } else {
                 viewState.showWarning(action)
@@ -165,7 +165,7 @@ class ProfilePresenter(
             }
             is TransportVO -> {
                 val data = item
-                viewState.updateItemDate(DocumentType.TRANSPORT, data.itemId)
+                viewState.updateItemDate(DocumentType.TRANSPORT, data.id)
             }
             is OrganizationItem -> {
                 val data = item
@@ -216,10 +216,10 @@ class ProfilePresenter(
     }
 
     private fun observeDeleteBankCards() {
-        subscribeFlowable(deleteBankCardSubject.valueFlow, object : DisposableSubscriber<Long>() {
+        subscribeFlowable(deleteBankCardSubject.getValueFlow(), object : DisposableSubscriber<Long>() {
             override fun onComplete() {}
 
-            override fun onError(e: Throwable?) {
+            override fun onError(e: Throwable) {
                 e?.let { ignoreError(it) }
             }
 
@@ -234,10 +234,10 @@ class ProfilePresenter(
     }
 
     private fun observeUpdateBankCards() {
-        subscribeFlowable(updateBankCardsSubject.valueFlow, object : DisposableSubscriber<Long>() {
+        subscribeFlowable(updateBankCardsSubject.getValueFlow(), object : DisposableSubscriber<Long>() {
             override fun onComplete() {}
 
-            override fun onError(e: Throwable?) {
+            override fun onError(e: Throwable) {
                 e?.let { ignoreError(it) }
             }
 
@@ -250,10 +250,10 @@ class ProfilePresenter(
     }
 
     private fun loadRecurringCards() {
-        getRecurringCardsUseCase.subscribeObjectSingleBuilder(GetRecurringCardsUseCase.Params(null, null)
+        interact(getRecurringCardsUseCase, GetRecurringCardsUseCase.Params(null, null)
         ) {
-            startSingle(false)
-            success(false) {
+            onStart(false)
+            onSuccess(false) {
                 // Null or empty results leave the previous bankCards in place rather than clearing
                 // them.
                 if (it != null && it.isNotEmpty()) {
@@ -262,7 +262,7 @@ class ProfilePresenter(
                 loadDocuments()
             }
             // Documents still load on error, just without cards.
-            error(false) {
+            onError(false) {
                 ignoreError(it)
                 loadDocuments()
             }
@@ -271,16 +271,16 @@ class ProfilePresenter(
 
     private fun loadPolicyStatuses() {
         getAndSavePolicyStatusesUseCase.subscribeCompletableBuilder {
-            startSingle(false)
-            success(false)
-            error(false) { ignoreError(it) }
+            setOnStart(false)
+            setOnComplete(false)
+            setOnError(false) { ignoreError(it) }
         }
     }
 
     private fun launchSyncCoroutine() {
         getLifecycleJob().launch {
             // Each Empty state starts another policy status load. Other states do nothing.
-            widgetSyncModel.observeLoadState().collect { state ->
+            widgetSyncModel.observeWidgets().collect { state ->
                 when (state) {
                     is WidgetListRepository.LoadState.Empty -> {
                         loadPolicyStatuses()
@@ -293,22 +293,22 @@ class ProfilePresenter(
     }
 
     private fun loadBankCardInfo(id: Long) {
-        getRecurringCardsUseCase.subscribeObjectSingleBuilder(GetRecurringCardsUseCase.Params(null, null)
+        interact(getRecurringCardsUseCase, GetRecurringCardsUseCase.Params(null, null)
         ) {
-            startSingle(false)
-            success(false) {
+            onStart(false)
+            onSuccess(false) {
                 if (it != null && it.isNotEmpty()) {
                     setBankCardsList(it)
                 }
                 addBankCardItemById(id)
             }
-            error(false) { ignoreError(it) }
+            onError(false) { ignoreError(it) }
         }
     }
 
     private fun loadDocuments() {
-        subscribeToDocumentsUseCase.subscribeFlowableBuilder {
-            next {
+        interact(subscribeToDocumentsUseCase) {
+            onNext {
                 val transportNumbers = mutableListOf<String>()
                 it.transportList.forEach { item ->
                     val number = item.transport.sts?.number
@@ -341,7 +341,7 @@ class ProfilePresenter(
                             inn.id,
                             DocumentType.INN,
                             inn.number,
-                            inn.getSeries() ?: inn.number,
+                            inn.series.ifEmpty { null } ?: inn.number,
                             R.drawable.ic_document_inn
                         )
                     }
@@ -368,10 +368,10 @@ class ProfilePresenter(
                 val passportList = it.passports
                     .map { item ->
                         DocumentData(
-                            item.passportId,
+                            item.id,
                             DocumentType.PASSPORT,
                             item.number,
-                            item.getSeries() ?: item.number,
+                            item.series.ifEmpty { null } ?: item.number,
                             R.drawable.ic_document_passport
                         )
                     }
@@ -381,7 +381,7 @@ class ProfilePresenter(
                             item.id,
                             DocumentType.SNILS,
                             item.number,
-                            item.getSeries() ?: item.number,
+                            item.series.ifEmpty { null } ?: item.number,
                             R.drawable.ic_document_snils
                         )
                     }
@@ -396,7 +396,7 @@ class ProfilePresenter(
                     if (featureManager.hasFeature(327)) {
                         mutableTransport.add(NewDocumentItem(DocumentType.TRANSPORT))
                     }
-                    mutableTransport.flatMapList(DocumentItemOrder())
+                    mutableTransport.flatMapList(PlaceholderItem())
                 } else {
                     listOf(NewDocumentItem(DocumentType.TRANSPORT))
                 }
@@ -433,7 +433,7 @@ class ProfilePresenter(
                 } else {
                     val fixedOrgHeader = listOf(TextItem(context.getString(R.string.profile_organizations)))
                     val orgItems = if (organizationList.isNotEmpty()) {
-                        organizationList.flatMapList(DocumentItemOrder())
+                        organizationList.flatMapList(PlaceholderItem())
                     } else {
                         listOf(NewDocumentItem(DocumentType.ORGANIZATION))
                     }
@@ -489,7 +489,7 @@ class ProfilePresenter(
             card.transactionId.toLong(),
             DocumentType.BANK_CARD,
             card.card,
-            null,
+            "",
             getCardType(card)
         )
     }
@@ -625,7 +625,7 @@ class ProfilePresenter(
                 info = "${stsInfo?.mark} ${stsInfo?.model}"
             }
         }
-        val vehicleType = PlateParser(plate).getPlateType()
+        val vehicleType = PlateParser(plate).plateType
         val iconRes = when (vehicleType) {
             PlateParser.PlateType.MOTO -> R.drawable.ic_menu_moto
             PlateParser.PlateType.TRAILER -> R.drawable.ic_menu_trailer
@@ -664,7 +664,7 @@ class ProfilePresenter(
         }
         // An invalid STS message takes precedence. The plate-without-STS message applies only when
         // no STS exists.
-        val statusType = if (stsInfo?.isError127() == true && featureStsEnabled) {
+        val statusType = if (stsInfo?.is127Error == true && featureStsEnabled) {
             context.getString(R.string.rejectAddTransportStsInvalid)
         } else if (plate.isNotBlank() && stsInfo == null) {
             context.getString(R.string.rejectAddTransportPlateInsteadOfSts)
@@ -673,7 +673,7 @@ class ProfilePresenter(
         }
         val isMatched = if (stsInfo != null) {
             // A match counts only with the DL check flag on. Without an STS it is never matched.
-            ListMatcher.matches(dlNumbers, listOf(stsInfo.number)) && dlCheckEnabled
+            ListMatcher.hasMatch(dlNumbers, listOf(stsInfo.number)) && dlCheckEnabled
         } else {
             false
         }
@@ -696,7 +696,7 @@ class ProfilePresenter(
     ): DocumentData {
         // Same rule as for transports: the DL number is matched against every STS number, gated by
         // the flag.
-        val isMatched = ListMatcher.matches(listOf(item.number), stsNumbers) && dlCheckEnabled
+        val isMatched = ListMatcher.hasMatch(listOf(item.number), stsNumbers) && dlCheckEnabled
         return DocumentData(
             item.id,
             DocumentType.DL,

@@ -64,7 +64,7 @@ class ProfileTransportPresenter(
         organizationsEnabled = featureManager.hasFeature(386)
         duplicateCheckEnabled = featureManager.hasFeature(290)
         val transportId = arguments.getLong("argument_id")
-        subscribeObservableBuilder(subscribeToTsDocsUseCase, transportId) {
+        interact(subscribeToTsDocsUseCase, transportId) {
             setOnStart(false)
             setOnComplete(false)
             setOnNext { result ->
@@ -80,7 +80,7 @@ class ProfileTransportPresenter(
                     ?.let { if (organizationsEnabled) it else null }
                 viewState.showOrganization(organization)
                 viewState.showPts(result.transport.pts)
-                viewState.showDriverLicense(result.transport.diagnosticCard)
+                viewState.showDriverLicense(result.transport.dc)
                 if (arguments.getBoolean("argument_show_add_galmelor_dialog")) {
                     showAddGalmelorDialog()
                 }
@@ -98,7 +98,7 @@ class ProfileTransportPresenter(
      */
     private fun showTransportWarnings(transport: Transport) {
         val is127Error = featureManager.hasFeature(301)
-                && transport.sts?.isError127() == true
+                && transport.sts?.is127Error == true
         // An empty STS warns only for a transport that has a plate; a plate-less transport without
         // STS shows nothing.
         val isEmptySts = transport.plate.isNotEmpty() && transport.sts == null
@@ -237,7 +237,7 @@ class ProfileTransportPresenter(
 
     fun showDcNumber() {
         // -1L is passed when the transport or its diagnostic card is not loaded yet.
-        val dcId = transport?.diagnosticCard?.documentId ?: -1L
+        val dcId = transport?.dc?.id ?: -1L
         viewState.openPayment(dcId)
     }
 
@@ -295,7 +295,7 @@ class ProfileTransportPresenter(
             showMessage(2131689480)
             return
         }
-        getOrganizationsCountUseCase.subscribeSingleBuilder {
+        interact(getOrganizationsCountUseCase) {
             setOnStart(false)
             setOnSuccess(false) {
                 val messageResId = if (it > 0) {
@@ -422,7 +422,7 @@ class ProfileTransportPresenter(
     fun showPolicyStatus(status: PolicyStatusItem) {
         trackEvent(addPrefix(status.eventClick))
         // Actions starting with http open as a link; anything else is shown as a title.
-        if (startsWithHttp(status.action)) {
+        if (status.action.startsWithHttp()) {
             viewState.showInfo(status.action)
         } else {
             viewState.showTitle(status.action)
@@ -436,7 +436,7 @@ class ProfileTransportPresenter(
             trackEventAction = addPrefix(trackEventAction)
             trackEvent(trackEventAction)
         }
-        if (startsWithHttp(action)) {
+        if (action.startsWithHttp()) {
             viewState.showInfo(action)
         } else {
             viewState.showTitle(action)

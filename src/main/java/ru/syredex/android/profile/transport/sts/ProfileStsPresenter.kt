@@ -119,14 +119,14 @@ class ProfileStsPresenter(
                     // compares it with form values in the same format.
                     val sts = reformatSts(it.first)
                     this@ProfileStsPresenter.sts = sts
-                    this@ProfileStsPresenter.transportOwner = it.second
+                    this@ProfileStsPresenter.transportOwner = it.second.firstOrNull()
 
                     // In edit mode the accept button stays hidden until updateChangedState sees a
                     // difference from the loaded data.
                     viewState.setVisibleAcceptButton(false)
                     viewState.setToolbarTitle(R.string.edit_sts_title)
                     viewState.setButtonText(R.string.update_sts_btn2)
-                    viewState.fillData(sts, it.second)
+                    viewState.fillData(sts, it.second.firstOrNull())
                     promoBannersProducer.loadPromoData()
                     // The duplicate check gets the raw number with only whitespace removed, not
                     // the normalized form shown in the view.
@@ -175,7 +175,7 @@ class ProfileStsPresenter(
     )
 
     private fun formatDate(date: String): String {
-        return DateUtils.reformatDate(date, "yyyy-MM-dd", "dd.MM.yyyy")
+        return with(DateUtils) { date.reformatDate("yyyy-MM-dd", "dd.MM.yyyy") }
     }
 
     fun saveStsAndOwner(
@@ -192,7 +192,7 @@ class ProfileStsPresenter(
             interact(
                 updateStsAndOwnerUseCase,
                 StsFineSyncUseCase.Params(
-                    id = sts.carId,
+                    transportId = sts.transportId,
                     sts = sts,
                     stsData = stsData,
                     ownerId = this.transportOwner?.id,
@@ -205,7 +205,7 @@ class ProfileStsPresenter(
                     // exits.
                     this@ProfileStsPresenter.sts = it.first
                     this@ProfileStsPresenter.transportOwner = it.second
-                    widgetSyncModel.loadWidgets()
+                    widgetSyncModel.updateWidgets()
                     viewState.exit()
                 }
             }
@@ -224,7 +224,7 @@ class ProfileStsPresenter(
                     viewState.showToast(context.getString(R.string.sts_add_success_toast))
                     this@ProfileStsPresenter.sts = it.first
                     this@ProfileStsPresenter.transportOwner = it.second
-                    widgetSyncModel.loadWidgets()
+                    widgetSyncModel.updateWidgets()
                     viewState.exit()
                 }
             }
@@ -284,7 +284,7 @@ class ProfileStsPresenter(
 
     override fun handleDeepLink(link: String) = false
 
-    override fun handleDeepLink(link: String) = false
+    override fun handlePromoDialog(url: String) = false
 
     override fun handlePinCode(url: String) = false
 

@@ -1,5 +1,6 @@
 package ru.syredex.android.registration.inner.dl
 
+import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 import analytics.AnalyticsTracker
 import android.content.Context
@@ -82,7 +83,7 @@ class AddDlPresenter(
 
     private fun ensureTransportId() {
         if (transportId == null) {
-            transportId = addGrzModel.getTransportId()
+            transportId = addGrzModel.transportId
         }
     }
 
@@ -123,7 +124,7 @@ class AddDlPresenter(
                         // preload screen before the generic main-screen branch.
                         result.success.url.isNullOrBlank() && registrationDlEnabled -> viewState.openFinesPreloadScreen()
                         result.success.url.isNullOrBlank() -> viewState.openMainScreen()
-                        else -> navigator.payment().openUrl(result.success.url)
+                        else -> navigator.payment().openPhotoViewer(result.success.url.orEmpty())
                     }
                 }
             }
@@ -164,7 +165,7 @@ class AddDlPresenter(
     private fun openOrganizationScreen(isOrganizationNeeded: Boolean, transportId: Long?) {
         navigator.registration().openAddingScreen(
             DocumentType.ORGANIZATION,
-            null,
+            Bundle(),
             true,
             isOrganizationNeeded,
             transportId,
@@ -175,22 +176,22 @@ class AddDlPresenter(
     }
 
     private fun submitDriverLicenseWithGrz(number: String) {
-        addGrzModel.getResults()
-            .e0(Schedulers.io())
-            .P(Schedulers.io())
-            .subscribeWith(object : M6.b_2<TransferResult>() {
-                override fun b() {
+        addGrzModel.results
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .subscribeWith(object : DisposableObserver<TransferResult>() {
+                override fun onStart() {
                     viewState.showLoading()
                 }
 
-                override fun p() {}
+                override fun onComplete() {}
 
-                override fun q(result: TransferResult) {
+                override fun onNext(result: TransferResult) {
                     // Once the result is no longer loading, take the resolved transport and register the licence
                     if (result !is TransferResult.Loading) {
                         // Re-read here because the transfer may have resolved a different
                         // transport than the one read at attach.
-                        transportId = addGrzModel.getTransportId()
+                        transportId = addGrzModel.transportId
                         registerDl(number)
                     }
                 }
@@ -199,7 +200,7 @@ class AddDlPresenter(
                     UiUtils.ignoreError(e)
                 }
             })
-            .also { manageDisposable(it) }
+            .manageDisposable()
     }
 
     private fun addDriverLicense(number: String) {
@@ -271,7 +272,7 @@ class AddDlPresenter(
         // "argument_is_registration_flow" argument.
         val isRegistrationFlow = flowType == RegistrationActivity.RegistrationType.REGISTRATION
         when (throwable) {
-            is InternalServerException -> message = throwable.getError().message ?: message
+            is InternalServerException -> message = throwable.error.message ?: message
             else -> if (UiUtils.isNetworkError(throwable)) {
                 message = resources.getString(R.string.error_internet_not_available)
             }

@@ -9,7 +9,7 @@ import app.bonus.WidgetListRepository
 import app.core.FeatureFlags
 import app.common.ignoreError
 import app.common.isNetworkError
-import fines.GetCarByGrzUseCase
+import app.profile.fines.TransportRepository as GetCarByGrzUseCase
 import app.profile.fines.RegistrationTransportUseCase
 import app.profile.fines.TransferStateHolder
 import app.profile.fines.TransportLookupUseCase
@@ -18,7 +18,7 @@ import app.format.AmountFormatter
 import app.menu.DocumentType
 import moxy.InjectViewState
 import navigation.Navigator
-import app.observer.AtomicObserver
+import io.reactivex.observers.DisposableObserver
 import app.fines3.PlateParser
 import promo.PromoBanner
 import promo.PromoBannersListener
@@ -27,10 +27,10 @@ import ru.syredex.android.R
 import ru.syredex.android.common.mvp.BasePresenter
 import ru.syredex.android.common.notification.PushNotifier
 import ru.syredex.android.registration.RegistrationActivity.RegistrationType
-import scheduler.AppSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.ui.screen.ScreenView
 import app.lannerex.LanneRexUseCase
-import transport.TransportRepository
+import lookup.TransportRepository
 
 @InjectViewState
 class AddStsPresenter(
@@ -151,18 +151,18 @@ class AddStsPresenter(
     private fun submitStsData(sts: String, grz: String) {
         val parser = PlateParser(grz)
 
-        addTransportUseCase.subscribeObjectSingleBuilder(TransportRepository.Params(
+        interact(addTransportUseCase, TransportRepository.Params(
                 sts,
                 parser.plateNumber,
                 parser.region,
                 organizationId
             )
         ) {
-            getOnStart(false) {
+            onStart(false) {
                 viewState.showLoading()
             }
 
-            getOnSuccess(false) { transport ->
+            onSuccess(false) { transport ->
                 viewState.showContent()
                 analyticsManager.trackScreen(2131952157)
                 fineSyncModel.refreshStatus()
@@ -172,7 +172,7 @@ class AddStsPresenter(
                 if (addGalmelor) {
                     viewState.openMainScreen()
                     viewState.openProfileScreen()
-                    return@getOnSuccess
+                    return@onSuccess
                 }
                 when {
                     isRegistrationFlow -> {
@@ -191,7 +191,7 @@ class AddStsPresenter(
                 }
             }
 
-            getOnError(false) { throwable ->
+            onError(false) { throwable ->
                 analyticsManager.trackScreen(2131952156)
                 handleError(throwable)
             }
@@ -199,19 +199,19 @@ class AddStsPresenter(
     }
 
     private fun addStsNumber(id: Long, sts: String) {
-        addStsNumberUseCase.subscribeObjectSingleBuilder(LanneRexUseCase.Params(id, sts)
+        interact(addStsNumberUseCase, LanneRexUseCase.Params(id, sts)
         ) {
-            getOnStart(false) {
+            onStart(false) {
                 viewState.showLoading()
             }
 
-            getOnSuccess(false) {
+            onSuccess(false) {
                 analyticsManager.trackScreen(2131952157)
                 viewState.showContent()
                 viewState.close()
             }
 
-            getOnError(false) { throwable ->
+            onError(false) { throwable ->
                 analyticsManager.trackScreen(2131952156)
                 handleError(throwable)
             }
@@ -219,14 +219,14 @@ class AddStsPresenter(
     }
 
     private fun loadCarByGrz() {
-        getCarByGrzUseCase.subscribeObjectSingleBuilder(grz
+        interact(getCarByGrzUseCase, grz
         ) {
-            getOnStart(false) {
+            onStart(false) {
                 analyticsManager.trackScreen(2131952547)
                 viewState.showLoading()
             }
 
-            getOnSuccess(false) {
+            onSuccess(false) {
                 analyticsManager.trackScreen(2131952548)
                 // Kept so a later STS scan in ADD mode attaches to this car instead of creating a
                 // new one.
@@ -244,7 +244,7 @@ class AddStsPresenter(
 
             // For ADD a failed lookup just returns to the form for manual entry. For REGISTRATION
             // it falls back to creating the transport.
-            getOnError(false) {
+            onError(false) {
                 analyticsManager.trackScreen(2131952546)
                 viewState.showContent()
                 if (type == RegistrationType.REGISTRATION) {
@@ -325,9 +325,9 @@ class AddStsPresenter(
         grz: String
     ) {
         val subscription = addGrzModel.results
-            .subscribeOn(AppSchedulers.background())
-            .observeOn(AppSchedulers.background())
-            .subscribeWith(object : AtomicObserver<TransferStateHolder.TransferResult>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .subscribeWith(object : DisposableObserver<TransferStateHolder.TransferResult>() {
                 override fun onStart() {
                     viewState.showLoading()
                 }
@@ -349,7 +349,7 @@ class AddStsPresenter(
                     e.ignoreError()
                 }
             })
-        manageDisposable(subscription)
+        subscription.manageDisposable()
     }
 
     private fun addTransport() {
@@ -357,13 +357,13 @@ class AddStsPresenter(
         // Observers then receive Loading, then Complete or Error.
         addGrzModel.setVehicle(transportId, grz)
 
-        addOrUpdateTransportUseCase.subscribeObjectSingleBuilder(TransportLookupUseCase.Params(transportId, grz)
+        interact(addOrUpdateTransportUseCase, TransportLookupUseCase.Params(transportId, grz)
         ) {
-            getOnStart(false) {
+            onStart(false) {
                 addGrzModel.postResult(TransferStateHolder.TransferResult.Loading)
             }
 
-            getOnSuccess(false) {
+            onSuccess(false) {
                 // Stored so registerSts and onStsRecognized use the id returned by the lookup
                 // rather than the one from the arguments.
                 transportId = it.transportId
@@ -376,7 +376,7 @@ class AddStsPresenter(
                 )
             }
 
-            getOnError(false) {
+            onError(false) {
                 addGrzModel.postResult(
                     TransferStateHolder.TransferResult.Error(it)
                 )
@@ -385,15 +385,15 @@ class AddStsPresenter(
     }
 
     private fun registerSts(sts: String, grz: String) {
-        registrationTransportUseCase.subscribeObjectSingleBuilder(RegistrationTransportUseCase.Params(transportId, grz, sts)
+        interact(registrationTransportUseCase, RegistrationTransportUseCase.Params(transportId, grz, sts)
         ) {
             // No loading callback here: subscribeAddGrz has already shown loading for this
             // request.
-            getOnStart(false)
+            onStart(false)
 
             // This lambda parameter shadows the transportId field, which is left unchanged;
             // routing and setVehicle use the registered id.
-            getOnSuccess(false) { transportId ->
+            onSuccess(false) { transportId ->
                 analyticsManager.trackScreen(2131952543)
                 viewState.showContent()
 
@@ -401,7 +401,7 @@ class AddStsPresenter(
                 routeAfterSelect(needOpenOrganization, transportId)
             }
 
-            getOnError(false) {
+            onError(false) {
                 analyticsManager.trackScreen(2131952542)
                 handleError(it)
             }
@@ -476,7 +476,7 @@ class AddStsPresenter(
     }
 
     private fun openTransportScreen(transportId: Long, isNeedGalmelor: Boolean) {
-        navigator.registration().openGetOrganisationByCar(
+        navigator.registration().openGetOrganisationByCarFragment(
             RegistrationType.REGISTRATION,
             isNeedGalmelor,
             transportId
@@ -484,19 +484,19 @@ class AddStsPresenter(
     }
 
     private fun openMainScreen() {
-        navigator.registration().openMain(
-            isNeedGalmelor = false,
-            clearStack = true,
-            isRegistration = true
+        navigator.registration().openFineList(
+            isOpenNotificationSettings = false,
+            isFromRegistration = true,
+            addCredentials = true
         )
     }
 
     private fun openOrganization(transportId: Long?) {
         navigator.registration().openAddingScreen(
             DocumentType.ORGANIZATION,
-            isRegistration = true,
-            transportId = transportId,
-            title = stringProvider.getString(R.string.car)
+            removeFromBackStack = true,
+            carId = transportId,
+            from = stringProvider.getString(R.string.car)
         )
         // Called only after opening the organization screen; no other route calls release.
         navigator.release()

@@ -10,6 +10,7 @@ import moxy.InjectViewState
 import organization.AttachStsUseCase
 import registration.MainView
 import ru.syredex.android.common.entities.Organization
+import ru.syredex.android.common.network.response.OrganizationByCarResponse
 import ru.syredex.android.common.mvp.BasePresenter
 import ru.syredex.android.registration.RegistrationActivity
 
@@ -39,15 +40,16 @@ class GetOrganizationByCarPresenter(
                 viewState.showLoading()
             }
 
-            setOnSuccess(false) {
+            setOnSuccess(false) { result ->
+                val response = result as OrganizationByCarResponse
                 // With no organization in the result, the screen skips straight to the next step
                 // instead of showing empty content. A failed load does the same.
-                it.organization?.run {
+                response.organization?.run {
                     organization = this
                     viewState.fillViews(
-                        title = it.title.orEmpty(),
-                        subtitle = it.subtitle.orEmpty(),
-                        image = it.image
+                        response.title.orEmpty(),
+                        response.subtitle.orEmpty(),
+                        response.image
                     )
                     viewState.enableAddButton()
                     viewState.showContent()
@@ -66,11 +68,11 @@ class GetOrganizationByCarPresenter(
     ) {
         viewState.setStatusBarTransparent()
         navigator.registration().openAddDriverLicenseScreen(
-            type = RegistrationActivity.RegistrationType.REGISTRATION,
-            carReference = stringProvider.getString(2131952025),
-            isAddOrganization = isAddOrganization,
-            fromSts = true,
-            carId = carId
+            RegistrationActivity.RegistrationType.REGISTRATION,
+            stringProvider.getString(2131952025),
+            isAddOrganization,
+            true,
+            carId
         )
     }
 
@@ -89,7 +91,7 @@ class GetOrganizationByCarPresenter(
     fun addOrganization() {
         logEvent(2131952549)
         val params = AttachStsUseCase.Params(
-            typeCode = organization.urType,
+            type = organization.type,
             name = organization.name,
             inn = organization.inn,
             kpp = organization.kpp,
@@ -106,7 +108,7 @@ class GetOrganizationByCarPresenter(
         // Missing extras give car id 0, a type from fromArgument(null) and false for both flags.
         carId = extras?.getLong("argument_car_id") ?: 0L
         type =
-            RegistrationActivity.RegistrationType.fromArgument(extras?.getString("argument_type"))
+            RegistrationActivity.RegistrationType.fromValue(extras?.getString("argument_type"))
         isAddOrganization = extras?.getBoolean("argument_is_add_organization") ?: false
         openNotificationSettings = extras?.getBoolean("argument_open_notification_settings") ?: false
     }

@@ -11,12 +11,12 @@ import app.profile.fines.TransportLookupUseCase
 import java.net.ConnectException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException
-import network.NoConnectionException
-import app.observer.AtomicObserver
+import network.ConnectionException
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.schedulers.Schedulers
 import app.ui.progress.ProgressView
 import ru.syredex.android.R
 import ru.syredex.android.common.mvp.BasePresenter
-import rx.SchedulerProvider
 
 class AddStsRemindBottomPresenter(
     private val context: Context,
@@ -45,19 +45,15 @@ class AddStsRemindBottomPresenter(
                 transportId,
                 plateNumber
             )
-            addOrUpdateTransportUseCase.subscribeObjectSingleBuilder(params,
-                this::setCallBackForSingle
-            )
+            addOrUpdateTransportUseCase.subscribeObjectSingleBuilder(params) {
+                setOnStart(false)
+                setOnSuccess(false) { onSuccess(it as TransportLookupUseCase.Result) }
+                setOnError(false) { onError(it) }
+            }
         }
     }
 
-    private fun setCallBackForSingle(it: BasePresenter.SingleNetworkCallback<TransportLookupUseCase.TransportDetails>) {
-        it.setOnStart(false)
-        it.setOnSuccess(false) { onSuccess(it) }
-        it.setOnError(false) { onError(it) }
-    }
-
-    private fun onSuccess(transportDetails: TransportLookupUseCase.TransportDetails) {
+    private fun onSuccess(transportDetails: TransportLookupUseCase.Result) {
         // Posting Complete to the holder lets submit's observer pick up the new transport id and
         // send the reminder.
         addGrzModel.postResult(
@@ -72,7 +68,7 @@ class AddStsRemindBottomPresenter(
     private fun toErrorMessage(e: Throwable): String {
         // Every connectivity-type failure gets the same connection message. A server error shows
         // the server's own text when it has one.
-        return if (e is UnknownHostException || e is ConnectException || e is NoConnectionException || e is SSLException) {
+        return if (e is UnknownHostException || e is ConnectException || e is ConnectionException || e is SSLException) {
             context.getString(R.string.message_connection_error)
         } else if (e is InternalServerException) {
             val errorMessage = e.error.message
@@ -112,10 +108,10 @@ class AddStsRemindBottomPresenter(
 
     fun submit() {
         showMessage()
-        addGrzModel.getResults()
-            .subscribeOn(SchedulerProvider.worker())
-            .observeOn(SchedulerProvider.worker())
-            .subscribe(object : AtomicObserver<TransferStateHolder.TransferResult>() {
+        addGrzModel.results
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .subscribeWith(object : DisposableObserver<TransferStateHolder.TransferResult>() {
                 override fun onStart() {
                     viewState.setProgressBarVisible(true)
                 }
@@ -130,7 +126,7 @@ class AddStsRemindBottomPresenter(
                             // On Error the transport is added again from the holder's stored id
                             // and plate; its success posts a Complete to the holder, which then
                             // drives the reminder.
-                            addTransport(addGrzModel.getTransportId(), addGrzModel.getPlateNumber())
+                            addTransport(addGrzModel.transportId, addGrzModel.plateNumber)
                         } else if (result is TransferStateHolder.TransferResult.Complete) {
                             remindAddSts(result.transportId)
                         }

@@ -1,0 +1,6 @@
+package app.documents
+
+/**
+ * Gap between groups of the documents list, drawn by PlaceholderViewHolder.
+ */
+class PlaceholderItem
