@@ -24,7 +24,7 @@ class TransportRepository(
     override fun produce(params: TransportRepository.Params): Single<Transport> {
         // Uses the first stored profile. first() throws NoSuchElementException when none exists,
         // so the Single errors before any API call.
-        return rxSingle { database.profileDao().getAll() }
+        return rxSingle { database.profileDao().loadAll() }
             .map { it.first().id }
             .flatMap { fetchTransport(it, params.plateNumber, params.plateRegion, params.stsNumber, params.organizationId) }
             .flatMap { transport ->
@@ -37,7 +37,7 @@ class TransportRepository(
     }
 
     private fun createStsCompletable(sts: Sts): Completable =
-        rxCompletable { database.stsDao().insert(sts.toEntity()) }
+        rxCompletable { database.stsDao().syncStsEntities(sts.toEntity()) }
 
     private fun fetchTransport(
         profileId: Long,
@@ -51,7 +51,7 @@ class TransportRepository(
         return api.addTransport(profileId, plateNumber, plateRegion, stsNumber, organizationId)
             .map { it.transport }
             .flatMap { transport ->
-                rxCompletable { database.transportDao().insert(transport.toEntity()) }
+                rxCompletable { database.transportDao().syncTransports(arrayOf(transport.toEntity())) }
                     .andThen(Single.just(transport))
             }
     }

@@ -38,13 +38,13 @@ open class AddDocumentViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
             TRANSPORT -> R.string.documents_add_transport
             else -> throw IllegalArgumentException("Unknown DocumentType")
         })
-        addDocumentLayout.setTitle(title)
+        addDocumentLayout.title = title
 
         // Highlighted cards use the brand colour for border, icon and title. Otherwise the border
         // is grey_100 and the icon and title are grey_40.
-        addDocumentLayout.setBorderColor(getColorCompat(context, if (item.highlighted) R.color.brand_50 else R.color.grey_100))
+        addDocumentLayout.borderColor = getColorCompat(context, if (item.highlighted) R.color.brand_50 else R.color.grey_100)
         val iconTitleColor = getColorCompat(context, if (item.highlighted) R.color.brand_50 else R.color.grey_40)
-        addDocumentLayout.setIconColor(iconTitleColor)
-        addDocumentLayout.setTitleColor(iconTitleColor)
+        addDocumentLayout.iconColor = iconTitleColor
+        addDocumentLayout.titleColor = iconTitleColor
     }
 }

@@ -12,7 +12,7 @@ import ru.syredex.android.prepay.PrepayActivity
 
 class FinesPreloadFragment : BaseViewBindingFragment<LottieStatusBinding>(), PrepayView {
 
-    private val presenter by moxyPresenter { App.instance().finesPreloadPresenter() }
+    private val presenter by moxyPresenter { App.appComponent().finesPreloadPresenter() }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
         LottieStatusBinding.inflate(inflater, container, false)
@@ -21,7 +21,7 @@ class FinesPreloadFragment : BaseViewBindingFragment<LottieStatusBinding>(), Pre
      * The main screen opens on the fines tab with the task cleared, and this screen is finished.
      */
     override fun openFinelistScreen() {
-        startActivity(MainActivity.createIntent(requireActivity(), "tag_fines", clearTask = true))
+        startActivity(MainActivity.createIntent(requireActivity(), "tag_fines", forceClearStack = true))
         requireActivity().finish()
     }
 
@@ -35,11 +35,11 @@ class FinesPreloadFragment : BaseViewBindingFragment<LottieStatusBinding>(), Pre
             PrepayActivity.buildIntent(
                 context = requireActivity(),
                 debtType = DebtType.FINE,
-                entityIds = finesIds,
+                fineIds = finesIds,
                 orderIds = ordersIds,
                 openFrom = openFrom,
-                tagUid = requireActivity().getString(2131952132),
-                offlineMode = true
+                clickEvent = requireActivity().getString(2131952132),
+                isSkipAuth = true
             )
         )
         // Finishing here keeps this preload screen out of the back stack behind prepay.

@@ -11,5 +11,5 @@ public interface PrepayView extends MvpView {
 
     void openFinelistScreen();
 
-    void openPrepayScreen(List items, String transactionUid, List amounts);
+    void openPrepayScreen(List<Long> items, String transactionUid, List<Long> amounts);
 }

@@ -34,7 +34,7 @@ class FineTransferUseCase(
      * Проверка процесса загрузки ВУ/истории или запрет на перемещение
      */
     private fun loadTransferState(): Single<Boolean> =
-        api.userTransferStatus
+        api.getUserTransferStatus()
             .onErrorResumeNext(ErrorStatusMapper::toErrorStatus)
             .map(RunOrFinishedChecker::isRunOrFinished)
             .flatMap { transferIsRunOrFinished ->
@@ -62,14 +62,14 @@ class FineTransferUseCase(
      * Сохранение загруженного документа ВУ
      */
     private fun saveDriverLicense(dl: Dl) =
-        rxCompletable { database.dao.syncEntities(arrayOf(dl.toEntity())) }
+        rxCompletable { database.driverLicenseDao().syncEntities(dl.toEntity()) }
             .andThen(Single.just(dl.id))
 
     /**
      * Загрузка первого ТС из БД
      */
     private fun resolveCarId(params: Params): Single<Params> =
-        rxSingle { database.dao2.loadAll() }
+        rxSingle { database.transportDao().loadAll() }
             .map(FirstIdExtractor::firstId)
             .flatMap { linkCar(it).andThen(Single.just(params)) }
             .onErrorResumeNext(Single.just(params))
@@ -103,7 +103,7 @@ class FineTransferUseCase(
 
     private object RunOrFinishedChecker {
         fun isRunOrFinished(it: UserTransferStatusResponse) =
-            UserTransferStatusResponse.Status.isRunOrFinished(it.status)
+            UserTransferStatusResponse.Status.isNotError(it.status)
     }
 
     private object FirstIdExtractor {

@@ -50,22 +50,23 @@ class TransportLookupUseCase(
             .flatMap {
                 // The transport is saved locally before it is emitted, so the local copy matches
                 // the server reply.
-                rxCompletable { database.transportDao.syncTransports(it) }
+                rxCompletable { database.transportDao().syncTransports(arrayOf(it)) }
                     .andThen(Single.just(it))
             }
             .map { Result(it.id, it.plateNumber, it.plateRegion) }
 
     // Id of the first stored profile, or -1 when there is none
     private fun getActiveProfile() =
-        rxSingle { database.profileDao.loadAll() }
+        rxSingle { database.profileDao().loadAll() }
             .map { it.firstOrNull()?.id ?: -1L }
 
     private fun getTransportFrom(
         transportId: Long,
         number: String
     ): Single<Result>? {
-        return database.transportDao.getPtsByTransport(transportId)
-            .map(::Transport)
+        return database.transportDao().observeTransport(transportId)
+            .firstOrError()
+            .map { requireNotNull(it) }
             .flatMap { transport ->
                 val existTransportNumber = transport.plate == number
                 if (existTransportNumber) {
@@ -76,7 +77,7 @@ class TransportLookupUseCase(
                     api.updateTransport(transportId, plateNumber, plateRegion, transport.customName)
                         .map { it.transport }
                         .flatMap { transport ->
-                            rxCompletable { database.transportDao.syncTransports(transport.toEntity()) }
+                            rxCompletable { database.transportDao().syncTransports(arrayOf(transport.toEntity())) }
                                 .andThen(Single.just(transport))
                         }
                         .map { Result(it.id, it.plateNumber, it.plateRegion) }

@@ -17,11 +17,11 @@ class PassportTaxSync(
     /**
      * With no local passport for the id, this returns success and never calls the API.
      */
-    suspend fun loadAndSyncPassport(params: Params): Either<HttpError, Unit> {
+    suspend fun loadAndSyncPassport(params: Params): Either<Exception, Unit> {
         val passport =
-            Passport(database.passportDao.getPassportById(params.id) ?: return Either.Success(Unit))
+            Passport(database.passportDao().getPassportById(params.id) ?: return Either.Success(Unit))
         // The local cleanup and the tax state reset are chained onto the API delete result.
-        return api.deletePassport(passport.passportId)
+        return api.deletePassport(passport.id)
             .sequenceFlatMapSuspend {
                 syncPassport(passport)
                 taxSyncModel.resetState()
@@ -33,7 +33,7 @@ class PassportTaxSync(
      * links.
      */
     private suspend fun syncPassport(passport: Passport) {
-        awaitDelay(passport.passportId)
+        awaitDelay(passport.id)
         updatePassport(passport)
     }
 
@@ -41,14 +41,14 @@ class PassportTaxSync(
      * This deletes the local passport row with this id.
      */
     private suspend fun awaitDelay(id: Long) {
-        database.passportDao.deletePassportsByIds(listOf(id))
+        database.passportDao().deletePassportsByIds(listOf(id))
     }
 
     private suspend fun updatePassport(passport: Passport) {
         val documentType = Tax.Document.Type.PASSPORT.value
         val passportNumber = passport.number
-        database.documentDao.findDocumentByNumber(documentType, passportNumber)
-        database.linkDao.updateLink(documentType, passportNumber)
+        database.taxDao().findDocumentByNumber(documentType, passportNumber)
+        database.taxUnitedDao().updateLink(documentType, passportNumber)
     }
 
     data class Params(val id: Long)

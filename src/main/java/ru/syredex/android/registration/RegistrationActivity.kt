@@ -50,7 +50,7 @@ class RegistrationActivity : BaseMvpActivity(R.layout.activity_toolbar_container
         presenter.proceedToNextScreen()
     }
 
-    override fun showDialog() {
+    override fun showContent() {
         LoadingDialog.dismiss(supportFragmentManager)
     }
 
@@ -58,17 +58,17 @@ class RegistrationActivity : BaseMvpActivity(R.layout.activity_toolbar_container
         presenter.openHomeScreen()
     }
 
-    override fun showInfoDialog() {
+    override fun showLoading() {
         LoadingDialog.show(supportFragmentManager)
     }
 
-    override fun onPayloadReceived(payload: Bundle) {
+    override fun showError(payload: Bundle) {
         showToast(payload.getErrorMessage(this))
     }
 
     override fun showTaxesRegistration() {
         startActivity(
-            AddTaxDocsActivity.createIntent(this, isFromRegistration = true).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            AddTaxDocsActivity.createIntent(this, isRegistration = true).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         )
         // Finishing here keeps this screen out of the back stack after handing over to tax
         // document entry.

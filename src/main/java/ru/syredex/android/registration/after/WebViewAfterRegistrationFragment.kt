@@ -6,19 +6,20 @@ import moxy.ktx.moxyPresenter
 
 import ru.syredex.android.common.app.App
 
-import afterregistration.AfterRegistrationNavigator
-import afterregistration.AfterRegistrationPresenterInterface
+import mainscreen.MainScreenView
+import ru.syredex.android.main.MainActivity
+import ru.syredex.android.webview.WebBridge
 import ru.syredex.android.webview.WebViewFragment
 
-class WebViewAfterRegistrationFragment : WebViewFragment(), AfterRegistrationPresenterInterface {
+class WebViewAfterRegistrationFragment : WebViewFragment(), MainScreenView {
 
     /**
      * Obtained from the app component; moxyPresenter keeps it across configuration changes.
      */
     val presenter by moxyPresenter { App.appComponent().webViewAfterRegistrationPresenter() }
 
-    override fun showMessage(message: String) {
-        presenter.onMessageReceived(message)
+    override fun onBridgeActionHandled(type: WebBridge.BridgeCommand, value: String) {
+        presenter.onWebMessage(type, value)
     }
 
     /**
@@ -26,19 +27,20 @@ class WebViewAfterRegistrationFragment : WebViewFragment(), AfterRegistrationPre
      * detached, the call does nothing.
      */
     override fun openMainScreen() {
-        (activity as? AfterRegistrationNavigator)?.onOpenMainScreen()
+        startActivity(MainActivity.createIntent(requireActivity()))
+        activity?.finish()
     }
 
     companion object {
         fun newInstance(url: String): WebViewAfterRegistrationFragment {
             val fragment = WebViewAfterRegistrationFragment()
-            fragment.arguments = createArguments(url)
+            fragment.arguments = buildArgs(url)
             return fragment
         }
 
-        fun createArguments(url: String): Bundle = WebViewFragment.createBundle(
+        fun buildArgs(url: String): Bundle = WebViewFragment.build(
             url = url,
-            tag = "tag_webview_after_registration"
+            screenTag = "tag_webview_after_registration"
         )
     }
 }

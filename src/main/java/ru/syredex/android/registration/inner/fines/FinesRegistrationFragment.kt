@@ -43,8 +43,8 @@ class FinesRegistrationFragment : BaseMvpGenericFragment<FinesRegistrationBindin
      */
     private val presenter by moxyPresenter {
         App.appComponent().finesRegistrationPresenter().apply {
-            // With no arguments an empty bundle is passed, so initialize never receives null.
-            initialize(arguments ?: Bundle.EMPTY)
+            // With no arguments an empty bundle is passed, so the presenter never receives null.
+            arguments = this@FinesRegistrationFragment.arguments ?: Bundle.EMPTY
         }
     }
 
@@ -93,7 +93,7 @@ class FinesRegistrationFragment : BaseMvpGenericFragment<FinesRegistrationBindin
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {}
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                tab?.let { presenter.onTabSelected(it.position) }
+                tab?.let { presenter.onItemClick(it.position) }
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
@@ -115,7 +115,7 @@ class FinesRegistrationFragment : BaseMvpGenericFragment<FinesRegistrationBindin
     }
 
     private fun onNavigationClick(view: View) {
-        presenter.onBackClick()
+        presenter.onCloseClick()
     }
 
 }
