@@ -8,7 +8,7 @@ import android.widget.EditText
 import androidx.annotation.XmlRes
 import ru.syredex.android.R
 import ru.syredex.android.common.input.KeyboardLayout
-import ru.syredex.android.common.input.KeyboardView
+import android.inputmethodservice.KeyboardView
 import ru.syredex.android.common.ui.widget.keyboard.CustomKeyboardView
 
 object KeyboardBinder {
@@ -16,13 +16,13 @@ object KeyboardBinder {
         activity: Activity?,
         @XmlRes mapId: Int = R.xml.qwerty,
     ) {
-        setOnKeyboardActionListener(object : KeyboardView.KeyActionListener {
+        setOnKeyboardActionListener(object : KeyboardView.OnKeyboardActionListener {
             private val deleteKeyCode = Keyboard.KEYCODE_DELETE
 
             // Custom key code that clears the whole field
             private val clearKeyCode = 55006
 
-            override fun onKey(keyCode: Int, keyCodes: IntArray) {
+            override fun onKey(keyCode: Int, keyCodes: IntArray?) {
                 val focusView = activity?.currentFocus
 
                 // Keys are ignored unless an EditText currently has focus, so no haptic feedback
@@ -34,7 +34,7 @@ object KeyboardBinder {
 
                 // The view gets first chance at every key; if it consumes the key, the field is
                 // left untouched.
-                if (this@bindKeyboard.handleKey(keyCode)) return
+                if (this@bindKeyboard.isAllowedCode(keyCode)) return
 
                 editText.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
 
@@ -79,16 +79,17 @@ object KeyboardBinder {
 
             override fun onPress(keyCode: Int) {}
 
-            override fun onRelease() {}
+            override fun onRelease(keyCode: Int) {}
 
-            override fun onLongPress(keyCode: Int) {}
+            override fun onText(text: CharSequence?) {}
 
-            override fun onText(text: CharSequence) {}
-            override fun onCancel() {}
+            override fun swipeLeft() {}
 
-            override fun onSwipeDown() {}
+            override fun swipeRight() {}
 
-            override fun onSwipeUp() {}
+            override fun swipeDown() {}
+
+            override fun swipeUp() {}
         })
 
     }

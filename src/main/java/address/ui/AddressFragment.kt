@@ -86,7 +86,7 @@ class AddressFragment : BaseFragment(R.layout.fragment_address), SearchView {
         }
 
         // Item clicks go straight to the presenter.
-        adapter = SimpleItemAdapter(presenter::clickItem)
+        adapter = SimpleItemAdapter(presenter::onAddressClicked)
         // Starts with an empty list so the adapter has data before the presenter's first setItems.
         adapter.setItems(listOf())
         recyclerView = findViewById(R.id.recycler)
@@ -103,8 +103,10 @@ class AddressFragment : BaseFragment(R.layout.fragment_address), SearchView {
         activity?.apply { UiUtils.showKeyboard(this, etSearch) }
 
         // Rebuilds the full text from the parts around the edited fragment
-        TextChangeWatcher.addTextChangedListener(etSearch) { before, _, new, after ->
-            presenter.onSearchTextChanged(before + new + after)
+        with(TextChangeWatcher) {
+            etSearch.attach { _, before, _, new, after ->
+                presenter.onSearchTextChanged(before + new + after)
+            }
         }
 
         loadingView = findViewById(R.id.load)

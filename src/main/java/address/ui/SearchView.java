@@ -9,7 +9,7 @@ import app.base2.BaseView;
  * them alongside these methods.
  */
 public interface SearchView extends BaseView {
-    void setItems(List items);
+    void setItems(List<Object> items);
     void setSearchText(String searchText);
     void exit();
     void hideKeyboard();

@@ -17,9 +17,9 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 public class SearchViewState extends MvpViewState<SearchView> implements SearchView {
 
     public class SetItemsCommand extends ViewCommand<SearchView> {
-        public final List items;
+        public final List<Object> items;
 
-        SetItemsCommand(List items) {
+        SetItemsCommand(List<Object> items) {
             // AddToEndStrategy appends every call. On reattach each list is replayed in call
             // order, and the queue grows by one entry per setItems.
             super("setItems", AddToEndStrategy.class);
@@ -33,7 +33,7 @@ public class SearchViewState extends MvpViewState<SearchView> implements SearchV
     }
 
     @Override
-    public void setItems(List address) {
+    public void setItems(List<Object> address) {
         SearchViewState.SetItemsCommand command = new SearchViewState.SetItemsCommand(address);
         // Must run before the view check, or calls made while detached would be lost instead of
         // queued.

@@ -48,7 +48,7 @@ fun Activity.setupWindowInsets(isDark: Boolean, rootView: View) {
 
         // Content goes under the status bar, so no top margin
         listener = OnApplyWindowInsetsListener { root, windowInset ->
-            val insets = windowInset.getInsets(WindowInsetsCompat.Type.e())
+            val insets = windowInset.getInsets(WindowInsetsCompat.Type.systemBars())
             val params = root.layoutParams as ViewGroup.MarginLayoutParams
             params.leftMargin = insets.left
             params.bottomMargin = insets.bottom
@@ -64,9 +64,9 @@ fun Activity.setupWindowInsets(isDark: Boolean, rootView: View) {
         WindowCompat.setDecorFitsSystemWindows(window, true)
 
         listener = OnApplyWindowInsetsListener { root, windowInset ->
-            val insets = windowInset.getInsets(WindowInsetsCompat.Type.e())
+            val insets = windowInset.getInsets(WindowInsetsCompat.Type.systemBars())
             // The top margin comes from a different inset type than the sides and bottom.
-            val topInsets = windowInset.getInsets(WindowInsetsCompat.Type.d())
+            val topInsets = windowInset.getInsets(WindowInsetsCompat.Type.statusBars())
             val params = root.layoutParams as ViewGroup.MarginLayoutParams
             params.leftMargin = insets.left
             params.bottomMargin = insets.bottom
@@ -198,20 +198,20 @@ fun Context.createBottomSheetDialog(view: View?, darkTheme: Boolean = false): Di
             val contentView = view?.parent as View?
             if (contentView != null) {
                 val behavior = BottomSheetBehavior.from(contentView)
-                behavior.X0(BottomSheetBehavior.STATE_EXPANDED)
-                behavior.K0(false)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                behavior.isHideable = false
             }
         }
     }
 }
 
 fun createDatePicker(): MaterialDatePicker<Long> {
-    return MaterialDatePicker.Builder.c()
-        .i(R.string.input_select_date)
-        .g(R.string.title_select_date)
+    return MaterialDatePicker.Builder.datePicker()
+        .setPositiveButtonText(R.string.input_select_date)
+        .setTitleText(R.string.title_select_date)
         .setCalendarConstraints(createDateConstraints())
-        .f(0)
-        .h(R.style.CalendarDatePickerDialog)
+        .setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR)
+        .setTheme(R.style.CalendarDatePickerDialog)
         .build()
 }
 
@@ -219,7 +219,7 @@ fun createDateConstraints(): CalendarConstraints {
     // "Today" is taken when the constraints are built.
     val today = Calendar.getInstance().timeInMillis
     return CalendarConstraints.Builder()
-        .b(today)
+        .setOpenAt(today)
         .build()
 }
 

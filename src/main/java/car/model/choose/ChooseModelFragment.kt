@@ -72,10 +72,10 @@ class ChooseModelFragment : BaseFragment(R.layout.fragment_choose_car_model), Se
   }
 
   override fun hideKeyboard() {
-    activity?.hideKeyboard()
+    activity?.let { hideKeyboard(it) }
   }
 
-  override fun showList() {
+  override fun showContent() {
     loadingView.visibility = View.GONE
     recyclerView.visibility = View.VISIBLE
   }
@@ -88,9 +88,9 @@ class ChooseModelFragment : BaseFragment(R.layout.fragment_choose_car_model), Se
     recyclerView.visibility = View.GONE
   }
 
-  override fun showMessage(payload: Bundle) {
+  override fun showError(payload: Bundle) {
     // Context is null once detached; the toast is then skipped.
-    context?.apply { showToast(getErrorMessage(payload, this)) }
+    context?.apply { showToast(payload.getErrorMessage(this)) }
   }
 
   override fun onBindViews(view: View): Unit = with(view) {
@@ -98,7 +98,7 @@ class ChooseModelFragment : BaseFragment(R.layout.fragment_choose_car_model), Se
       navigationIcon = context.getDrawableCompat(R.drawable.ic_arrow_back_white_24dp)
       setNavigationOnClickListener { presenter.onCloseClicked() }
     }
-    adapter = VehicleAdapter(presenter::clickItem)
+    adapter = VehicleAdapter { position, payload -> presenter.onItemSelected(position, payload ?: Bundle.EMPTY) }
     // Gives the adapter an empty list before it is attached, ahead of any items from the
     // presenter.
     adapter.setItems(emptyList())
@@ -112,8 +112,10 @@ class ChooseModelFragment : BaseFragment(R.layout.fragment_choose_car_model), Se
       requestFocus()
       activity?.showKeyboard(this)
       // Filters by the full text after the change: text before, inserted part, text after
-      TextChangeWatcher.addTextChangedListener(this) { before, _, new, after ->
-        presenter.filterItems(before + new + after)
+      with(TextChangeWatcher) {
+        attach { _, before, _, new, after ->
+          presenter.filterItems(before + new + after)
+        }
       }
     }
     loadingView = findViewById(R.id.loading_view)

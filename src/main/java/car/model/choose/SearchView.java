@@ -12,7 +12,7 @@ import ru.syredex.android.profile.transport.sts.model.entities.CarModel;
  */
 public interface SearchView extends BaseView {
 
-    void setItems(List arg);
+    void setItems(List<Object> arg);
 
     void setSearchText(String arg);
 

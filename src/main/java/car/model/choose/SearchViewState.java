@@ -20,7 +20,7 @@ import ru.syredex.android.profile.transport.sts.model.entities.CarModel;
 public class SearchViewState extends MvpViewState<SearchView> implements SearchView {
 
     @Override
-    public void setItems(final List items) {
+    public void setItems(final List<Object> items) {
         SetItemsCommand setItemsCommand = new SetItemsCommand(items);
         // Queued before the no-view check, so calls made while detached are kept for the next
         // view.
@@ -39,9 +39,9 @@ public class SearchViewState extends MvpViewState<SearchView> implements SearchV
     }
 
     public class SetItemsCommand extends ViewCommand<SearchView> {
-        public final List items;
+        public final List<Object> items;
 
-        SetItemsCommand(List items) {
+        SetItemsCommand(List<Object> items) {
             // AddToEnd keeps every call. Repeated setItems calls pile up in the queue and all
             // replay in order on attach, so the last list ends up shown.
             super("setItems", AddToEndStrategy.class);

@@ -45,13 +45,13 @@ class AddingActivity : BaseMvpActivity(R.layout.activity_adding), RegistrationVi
 
     override fun showWebViewAfterRegistration(url: String) {
         supportFragmentManager.beginTransaction()
-            .replace(R.id.root_adding, WebViewFragment.newInstance(url))
+            .replace(R.id.root_adding, WebViewFragment().apply { arguments = WebViewFragment.build(url = url, screenTag = null) })
             .commit()
     }
 
     fun handleBackPressed() = presenter.handleBack(isRegistration)
 
-    override fun onWebViewClosed() {
+    override fun perform() {
         closeScreen()
     }
 
@@ -61,7 +61,7 @@ class AddingActivity : BaseMvpActivity(R.layout.activity_adding), RegistrationVi
      */
     override fun closeScreen() {
         if (isOpenPreloadScreen) {
-            startActivity(FinesPreloadActivity.newInstance(this))
+            startActivity(FinesPreloadActivity.createIntent(this))
         } else if (isRegistration) {
             startActivity(MainActivity.createIntent(this, "tag_fines", bundleOf(
                 "is_from_registration" to true
@@ -82,15 +82,15 @@ class AddingActivity : BaseMvpActivity(R.layout.activity_adding), RegistrationVi
         }
     }
 
-    override fun onDeepLinkCallback(payload: Bundle) {
+    override fun showError(payload: Bundle) {
         showToast(this, payload.getErrorMessage(this))
     }
 
-    override fun showLoadingDialog() {
+    override fun showLoading() {
         LoadingDialog.show(supportFragmentManager)
     }
 
-    override fun hideLoadingDialog() {
+    override fun showContent() {
         LoadingDialog.dismiss(supportFragmentManager)
     }
 
@@ -109,15 +109,15 @@ class AddingActivity : BaseMvpActivity(R.layout.activity_adding), RegistrationVi
         // After recreation the fragment manager restores the fragment itself, so the root is added
         // only on first creation.
         if (savedInstanceState == null) {
-            val type = DocumentType.fromString(intent.extras?.getString(ARG_DOCUMENT_TYPE).returnOrThrow())
+            val type = DocumentType.findByValue(intent.extras?.getString(ARG_DOCUMENT_TYPE).returnOrThrow())
 
             val root: Fragment = when (type) {
-                DocumentType.DL -> AddDlFragment.createInstance(
-                    registrationType = RegistrationActivity.RegistrationType.ADD,
+                DocumentType.DL -> AddDlFragment.newInstance(
+                    type = RegistrationActivity.RegistrationType.ADD,
                     from = intent?.extras?.getString(ARG_SCREEN_FROM) ?: getString(R.string.screen_from_not_set)
                 )
-                DocumentType.TRANSPORT -> AddGrzFragment.createInstance(
-                    registrationType = RegistrationActivity.RegistrationType.ADD,
+                DocumentType.TRANSPORT -> AddGrzFragment.newInstance(
+                    type = RegistrationActivity.RegistrationType.ADD,
                     organizationId = intent.extras?.getLong(ARG_ORGANISATION_ID),
                     isRegistrationFlow = intent.extras?.getBoolean(ARG_IS_REGISTRATION_FLOW) ?: false
                 )
