@@ -10,6 +10,7 @@ import app.usecase.ParamResultProducer
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import app.callback2.b_2
 import app.callback2.s_2
+import kotlinx.coroutines.rx2.rxCompletable
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.Sts
 import ru.syredex.android.common.network.response.StsResponse
@@ -38,32 +39,32 @@ class LanneRexUseCase(
         // Order: fetch from the API, store the record, refresh widgets and fines, then update the
         // transport row.
         return requestSts(transportId, stsNumber)
-            .o(StsResponse::sts)
-            .i { sts -> syncStsRecord(sts).e(s_2.n(sts)) }
-            .i { sts -> createWidgetRefreshAction().e(s_2.n(sts)) }
-            .i { sts -> fetchTransport(transportId).e(s_2.n(sts)) }
+            .map(StsResponse::sts)
+            .flatMap { sts -> syncStsRecord(sts).andThen(s_2.just(sts)) }
+            .flatMap { sts -> createWidgetRefreshAction().andThen(s_2.just(sts)) }
+            .flatMap { sts -> fetchTransport(transportId).andThen(s_2.just(sts)) }
     }
 
     /**
      * Updates the stored transport with this id; nothing is returned to the chain but completion.
      */
     private fun fetchTransport(transportId: Long): b_2 {
-        return database.transportDao().updateTransport(transportId)
+        return database.transportDao().getDcByTransport(transportId)
     }
 
     private fun syncStsRecord(sts: Sts): b_2 {
         // The insert runs on the IO dispatcher, off the calling thread.
-        return u7.e_2.b(coroutineDispatcherProvider.io()) {
-            database.stsDao().insert(sts.toEntity())
+        return rxCompletable(coroutineDispatcherProvider.io()) {
+            database.stsDao().syncStsEntities(sts.toEntity())
         }
     }
 
     private fun requestSts(transportId: Long, stsNumber: String): s_2<StsResponse> {
-        return api.getTransportSts(transportId, mapOf("stsNumber" to UiUtils.removeWhitespace(stsNumber)))
+        return api.getTransportSts(transportId, mapOf("stsNumber" to UiUtils.removeWhitespace(stsNumber).orEmpty()))
     }
 
     private fun createWidgetRefreshAction(): b_2 {
-        return b_2.p(::refreshWidgets)
+        return b_2.fromAction(::refreshWidgets)
     }
 
     /**

@@ -6,7 +6,6 @@ import app.callback2.s_2
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.Organization
 import ru.syredex.android.profile.entities.Transport
-import u7.c
 import app.usecase.ParamResultProducer
 
 class OrganizationTransportLoader(
@@ -26,25 +25,25 @@ class OrganizationTransportLoader(
         /**
          * The same organizationId selects the organization and filters the transports.
          */
-        return database.organizationDao().getOrganizationFlow(params.organizationId).o { Organization(it) }.i { organization ->
+        return database.organizationDao().getById(params.organizationId).map { Organization(it) }.flatMap { organization ->
             if (params.isLoadTransport) {
                 // A transport with no STS is dropped as well, because the null-safe comparison
                 // must equal true.
-                c { database.transportDao().clearAll() }.o { list ->
+                database.stsDao().observeAll().map { list ->
                     // Keeps only the transports whose STS belongs to the requested organization.
-                    list
+                    list.orEmpty()
                         .map { it.toTransport() }
                         .filter { transport ->
                             transport.sts?.let { sts ->
                                 sts.organizationId == params.organizationId
                             } == true
                         }
-                }.o { listTransport ->
+                }.map { listTransport ->
                     Result(organization, listTransport)
                 }
             } else {
                 // The organization is still returned, with an empty list rather than null.
-                s_2.n(Result(organization, emptyList()))
+                s_2.just(Result(organization, emptyList()))
             }
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }

@@ -74,12 +74,12 @@ class AttachStsToOrganizationDialog : ViewBindingBottomSheet<AttachmentItem>(), 
 
     override fun updateList(list: List<*>) {
         // Lists that arrive before onContentReady are dropped, because the adapter is still null.
-        adapter?.submitItems(list)
+        adapter?.submitItems(list.filterNotNull())
     }
 
     override fun onContentReady() {
         // Each call replaces the adapter, so items shown earlier are discarded.
-        adapter = TransportOrganizationAdapter(presenter::clickItem)
+        adapter = TransportOrganizationAdapter(presenter::onOrganizationSelected)
 
         with(binding) {
             organizationList.adapter = adapter

@@ -3,7 +3,7 @@ package transport.select
 import adapters3.BaseDelegateAdapter
 import android.os.Bundle
 import androidx.recyclerview.widget.DiffUtil
-import app.cards.PlaceholderItem
+import app.documents.PlaceholderItem
 import app.cards.PlaceholderViewHolder
 import diff.DiffCallback
 
@@ -22,7 +22,7 @@ class TransportOrganizationAdapter(listener: (TransportOrganizationVO, Bundle) -
 	 * The diff must be computed before setItems replaces the current items, and dispatched
 	 * afterwards, so notifications describe the new list.
 	 */
-	fun submitItems(newList: MutableList<TransportOrganizationVO>) {
+	fun submitItems(newList: List<Any>) {
 		val diffResult = DiffUtil.calculateDiff(DiffCallback(items, newList))
 		setItems(newList)
 		diffResult.dispatchUpdatesTo(this)

@@ -12,7 +12,7 @@ import app.callback2.s_2
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.Dl
 import ru.syredex.android.profile.dl.ProfileDlPresenter.DlData
-import u7.e_2
+import kotlinx.coroutines.rx2.rxCompletable
 
 class DlSaveUseCase(
     private val api: ApiService,
@@ -31,23 +31,23 @@ class DlSaveUseCase(
         // Steps are chained as server update, local save, cleanup on a changed number, widget
         // sync, then fine refresh.
         return sendDlUpdate(params.id, params.dlData)
-            .o { dl ->
+            .map { dl ->
                 dl.also {
                     // An unchanged number keeps its fine-loaded state
-                    if (it.number == params.oldNumber) it.finesLoaded = params.isFineLoaded
+                    if (it.number == params.oldNumber) it.isFinesLoaded = params.isFineLoaded
                 }
             }
-            .j { saveDlFor(it) }
-            .c(saveNumberIfChanged(params.id, params.oldNumber, params.dlData.number))
-            .c(b_2.p { refreshWidgets() })
-            .c(b_2.p { markFineSynced() })
+            .flatMapCompletable { saveDlFor(it) }
+            .andThen(saveNumberIfChanged(params.id, params.oldNumber, params.dlData.number))
+            .andThen(b_2.fromAction { refreshWidgets() })
+            .andThen(b_2.fromAction { markFineSynced() })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun sendDlUpdate(id: Long, dlData: DlData): s_2<Dl> {
         return api.updateDriverLicense(id, buildDlFields(dlData))
-            .o { it.dl }
+            .map { it.dl }
     }
 
     /**
@@ -65,8 +65,8 @@ class DlSaveUseCase(
     }
 
     private fun saveDlFor(dl: Dl): b_2 {
-        return e_2.b(coroutineDispatcherProvider.dispatcher()) {
-            database.dao2.syncEntities(dl.toEntity())
+        return rxCompletable(coroutineDispatcherProvider.dispatcher()) {
+            database.driverLicenseDao().syncEntities(dl.toEntity())
         }
     }
 
@@ -76,15 +76,14 @@ class DlSaveUseCase(
      */
     private fun saveNumberIfChanged(id: Long, oldNumber: String, newNumber: String): b_2 {
         return if (oldNumber != newNumber) {
-            database.dao5.clearByDlId(id)
-                .c(database.dao9.removeByDlId(id))
+            database.fineDao().deleteByLicenseId(id)
         } else {
-            b_2.g()
+            b_2.complete()
         }
     }
 
     private fun refreshWidgets() {
-        widgetSyncModel.sync()
+        widgetSyncModel.updateWidgets()
     }
 
     private fun markFineSynced() {

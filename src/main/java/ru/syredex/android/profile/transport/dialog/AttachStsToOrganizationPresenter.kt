@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.transport3.DialogView
 import app.common.flatMapList
 import app.common.returnOrThrow
-import mappers.ListItemMapper
+import app.documents.PlaceholderItem
 import moxy.InjectViewState
 import transport.select.TransportOrganizationVO
 import app.transport2.OrganizationListLoader
@@ -59,7 +59,7 @@ class AttachStsToOrganizationPresenter(
             TransportOrganizationVO(organization, isSelected)
         }
 
-        val list = vos.flatMapList(ListItemMapper())
+        val list = vos.flatMapList<Any>(PlaceholderItem())
         viewState.updateList(list)
     }
 
