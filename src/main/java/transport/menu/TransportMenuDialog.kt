@@ -30,8 +30,8 @@ class TransportMenuDialog : ViewBindingBottomSheet<TransportMenuBinding>(), Tran
         mvpDelegate,
         TransportBottomMenuPresenter::class.java.name + ".presenter"
     ) {
-        val menuPresenter = App.component().transportBottomMenuPresenter
-        menuPresenter.setArguments(arguments)
+        val menuPresenter = App.component().transportBottomMenuPresenter()
+        menuPresenter.readArguments(arguments)
         menuPresenter
     }
 
@@ -56,7 +56,7 @@ class TransportMenuDialog : ViewBindingBottomSheet<TransportMenuBinding>(), Tran
                 .setMessage(getString(R.string.dialog_transport_remove_description))
                 .setPositiveButton(R.string.dialog_transport_remove_positive, DialogInterface.OnClickListener { di, i -> onRemoveConfirmed(di,i) })
                 .setNegativeButton(R.string.dialog_transport_remove_negative, null)
-                .createDialog()
+                .create()
                 .show()
         }
     }
@@ -64,7 +64,7 @@ class TransportMenuDialog : ViewBindingBottomSheet<TransportMenuBinding>(), Tran
     override fun setResult(transportId: Long) {
         // Shown on the activity's fragment manager, so this dialog does not depend on the lifetime
         // of this sheet.
-        AttachStsToOrganizationDialog.create(transportId).show(requireActivity().supportFragmentManager, null)
+        AttachStsToOrganizationDialog.newInstance(transportId).show(requireActivity().supportFragmentManager, null)
     }
 
     override fun showTransportName(transportName: String) {
@@ -74,7 +74,7 @@ class TransportMenuDialog : ViewBindingBottomSheet<TransportMenuBinding>(), Tran
                 .setMessage(getString(R.string.dialog_transport_delete_description, transportName))
                 .setPositiveButton(R.string.dialog_transport_delete_positive, DialogInterface.OnClickListener { di, i -> onDeleteResultDelivered(di,i) })
                 .setNegativeButton(R.string.dialog_transport_delete_negative, null)
-                .createDialog()
+                .create()
                 .show()
         }
     }
@@ -93,7 +93,7 @@ class TransportMenuDialog : ViewBindingBottomSheet<TransportMenuBinding>(), Tran
     }
 
     override fun showLoading() {
-        LoadingDialog.showDefault(parentFragmentManager)
+        LoadingDialog.show(parentFragmentManager)
     }
 
     //endregion

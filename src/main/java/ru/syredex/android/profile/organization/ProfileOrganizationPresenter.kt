@@ -10,8 +10,8 @@ import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
 import holder.AddingItem
 import holder.OrganizationHeaderItem
 import holder.OrganizationItem
+import holder.TransportItem
 import holder.Singleton
-import app.documents.TransportItem
 import mapper.ListItemMapper
 import app.fines3.PlateParser
 import ru.syredex.android.R
@@ -45,7 +45,7 @@ class ProfileOrganizationPresenter(
     private var featureFlag301Enabled: Boolean = false
 
     private fun loadOrganization(start: Boolean) {
-        getOrganizationUseCase.subscribeObjectSingleBuilder(OrganizationTransportLoader.Params(organizationId, redesignEnabled)
+        interact(getOrganizationUseCase, OrganizationTransportLoader.Params(organizationId, redesignEnabled)
         ) {
             setOnStart(start)
             setOnSuccess {
@@ -68,7 +68,7 @@ class ProfileOrganizationPresenter(
             // The order is kept: Singleton, then AddingItem, then transports. With no transports,
             // the header and these two still appear.
             val groups = buildList {
-                add(Singleton)
+                add(Singleton.INSTANCE)
                 add(AddingItem)
                 addAll(transportItems)
             }
@@ -212,8 +212,8 @@ class ProfileOrganizationPresenter(
             icon = icon,
             title = customName,
             subtitle = normalizedPlate,
-            subtitleGravityStart = plate.isNotEmpty(),
-            error = error
+            hasGrz = plate.isNotEmpty(),
+            errorMessage = error
         )
     }
 }

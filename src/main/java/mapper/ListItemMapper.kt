@@ -1,0 +1,6 @@
+package mapper
+
+/**
+ * Gap placed between the rows of the organization screen's list.
+ */
+class ListItemMapper
