@@ -10,7 +10,7 @@ import ru.syredex.android.profile.entities.TransportOwner
 
 abstract class TransportRepository {
     abstract suspend fun loadAll(): List<TransportEntity>
-    abstract fun observeAll(): h_2<List<Transport>>
+    abstract fun observeAll(): h_2<List<FullTransport>>
 
     abstract suspend fun insertTransports(vararg transports: TransportEntity): List<Long>
     abstract suspend fun updateTransports(vararg transports: TransportEntity)

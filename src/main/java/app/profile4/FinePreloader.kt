@@ -957,6 +957,7 @@ class FinePreloader internal constructor(
             .transportDao()
             .observeAll()
             .awaitFirst()
+            .map { it.toTransport() }
             .associateBy { it.id }
     }
 

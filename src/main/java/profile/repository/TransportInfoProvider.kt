@@ -4,7 +4,7 @@ import app.common.removeWhitespace
 import app.usecase.HandleProducer
 import ru.syredex.android.common.database.Database
 
-class TransportInfoProvider(private val database: Database) : HandleProducer() {
+class TransportInfoProvider(private val database: Database) : HandleProducer<Pair<List<TransportInfoProvider.TransportInfo>, List<String>>>() {
 
     data class TransportInfo(
         val grzNumber: String,
@@ -20,24 +20,24 @@ class TransportInfoProvider(private val database: Database) : HandleProducer() {
 
     private fun combineTransportFlows(): io.reactivex.Flowable<Pair<List<TransportInfo>, List<String>>> {
         val grzNumbers = database.driverLicenseDao().observeAll()
-            .I { list -> list.map { it.number.removeWhitespace() } }
-            .q()
+            .map { list -> list.map { it.number.removeWhitespace() } }
+            .distinctUntilChanged()
 
-        val transportInfos = database.transportDao().observeAllWithRelations()
-            .I { list -> list.map { it.toTransport() } }
-            .I { list ->
+        val transportInfos = database.transportDao().observeAll()
+            .map { list -> list.map { it.toTransport() } }
+            .map { list ->
                 list.map { transport ->
                     TransportInfo(
                         transport.plate,
                         transport.sts?.number,
-                        transport.sts?.isError127() == true
+                        transport.sts?.is127Error == true
                     )
                 }
             }
-            .q()
+            .distinctUntilChanged()
 
         // The argument order matches the Pair type: transport infos come first and grzNumbers
         // second.
-        return O6.b_2.a(transportInfos, grzNumbers)
+        return io.reactivex.rxkotlin.Flowables.combineLatest(transportInfos, grzNumbers)
     }
 }
