@@ -11,7 +11,7 @@ import app.widget.cache.CacheEntry
 import banner.BannerBlockVO
 import banner.BannerImageItemVO
 import banner.BannerItem
-import banner.BannerGalmelorItem
+import banner.BannerGalmelorItemVO as BannerGalmelorItem
 import banner.BannerSlimItemVO
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -37,7 +37,7 @@ import ru.syredex.android.feed.widget.banner.BannerGalmelorItemWidget
 import ru.syredex.android.feed.widget.banner.image.BannerImageItemWidget
 import ru.syredex.android.feed.widget.banner.slim.BannerSlimItemWidget
 import ru.syredex.android.feed.widget.base.Renderable
-import widget.Widget
+import ru.syredex.android.feed.widget.base.BackgroundWidget as Widget
 import kotlin.math.abs
 
 class WidgetListRepository(
@@ -64,8 +64,8 @@ class WidgetListRepository(
         data class Error(val throwable: Throwable) : LoadState()
     }
 
-    private val widgetCache = database.widgetCache
-    private val scope = coroutineDispatcherProvider.dispatcher
+    private val widgetCache = database.widgetDao()
+    private val scope = coroutineDispatcherProvider.dispatcher()
     /**
      * replay = 1 keeps the latest state for new collectors and for the state check in
      * updateWidgets; without it that check would suspend until the next emission.
@@ -113,15 +113,15 @@ class WidgetListRepository(
     }
 
     private suspend fun resolveWidgets(
-        widgetListResponse: Either<List<Widget>>
-    ): Either<List<Widget>> = widgetListResponse.flatMapSuspend { widgets ->
+        widgetListResponse: Either<Exception, List<Widget>>
+    ): Either<Exception, List<Widget>> = widgetListResponse.flatMapSuspend { widgets ->
         if (areBannersValid(widgets)) {
             Either.Success(widgets)
         } else {
             // One invalid Renderable rejects the whole list, so nothing is cached, logged as shown
             // or followed by popup and balance loads.
             val exception = RequestFailedException()
-            crashlyticsManager.report(exception)
+            crashlyticsManager.logException(exception)
             Either.Failure(exception)
         }
     }
@@ -142,7 +142,7 @@ class WidgetListRepository(
         }
     }
 
-    private suspend fun loadCachedWidgets(): Either<Unit> {
+    private suspend fun loadCachedWidgets(): Either<Exception, Unit> {
         // While Cached is set, only forced updates start a new load.
         widgetsState.emit(LoadState.Cached)
         // No cache entry falls through to a network load.
@@ -164,12 +164,12 @@ class WidgetListRepository(
         }
     }
 
-    private suspend fun refreshWidgets(): Either<Unit> {
+    private suspend fun refreshWidgets(): Either<Exception, Unit> {
         // Empty marks a network refresh in progress, not an empty list; updateWidgets skips every
         // request while it is set.
         widgetsState.emit(LoadState.Empty)
         return api.getWidgets()
-            .onFailureSuspend { crashlyticsManager.report(it) }
+            .onFailureSuspend { crashlyticsManager.logException(it) }
             .let { resolveWidgets(it) }
             .sequenceFlatMapSuspend {
                 // Clears old entries first so the cache keeps only the newest list.
@@ -181,7 +181,7 @@ class WidgetListRepository(
             }
     }
 
-    private suspend fun loadWidgets(refresh: Boolean): Either<Unit> {
+    private suspend fun loadWidgets(refresh: Boolean): Either<Exception, Unit> {
         return if (refresh) {
             refreshWidgets()
         } else {
