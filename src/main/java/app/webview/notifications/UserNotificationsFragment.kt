@@ -197,7 +197,8 @@ class UserNotificationsFragment : BaseViewBindingFragment<WebProgressBinding>(),
 
     override fun sendLogs() {
         context?.apply {
-            UiUtils.enqueueLogsUpload(this)
+            androidx.work.WorkManager.getInstance(this)
+                .enqueue(androidx.work.OneTimeWorkRequest.from(ru.syredex.android.common.utils.SendLogsWorker::class.java))
         }
     }
 

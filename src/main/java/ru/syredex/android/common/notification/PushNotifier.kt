@@ -169,7 +169,8 @@ class PushNotifier(
                 val type = deeplinkResolver.getActionType(uri)
                 when (type) {
                     DeepLinkRouter.SupportAction.SEND_TOKEN -> SendTokenWorker.enqueue(context)
-                    DeepLinkRouter.SupportAction.SEND_LOGS -> UiUtils.enqueueLogsUpload(context)
+                    DeepLinkRouter.SupportAction.SEND_LOGS -> androidx.work.WorkManager.getInstance(context)
+                        .enqueue(androidx.work.OneTimeWorkRequest.from(ru.syredex.android.common.utils.SendLogsWorker::class.java))
                     else -> {}
                 }
             }
@@ -253,7 +254,7 @@ class PushNotifier(
 
     private fun createActionIntent(push: Push, action: Push.Action?): PendingIntent {
         val data = NotificationProcessor.NotificationData(action, push.pushType, push.trackingId, push.ids)
-        val intent = DeepLinkActivity.createIntent(context, data)
+        val intent = DeepLinkActivity.createNotificationIntent(context, data)
         // PendingIntents are matched by request code and intent, not by extras. All content
         // intents share code 0, so intents differing only in extras resolve to one PendingIntent,
         // carrying the extras written last.
