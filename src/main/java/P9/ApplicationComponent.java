@@ -674,8 +674,8 @@ public abstract class ApplicationComponent {
 
 
 
-        private fe.p_2 M3() {
-            return new fe.p_2((api2.ApiService) this.l.get(), (Database) this.databaseProvider.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
+        private fines.GetCarByGrzUseCase M3() {
+            return new fines.GetCarByGrzUseCase((api2.ApiService) this.l.get(), (Database) this.databaseProvider.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
         }
 
 
@@ -931,13 +931,12 @@ public abstract class ApplicationComponent {
          * after P4.
          */
         private void Q4(app.di.AppModule providerMain, Context contextParam) {
-            // Y0 stays a raw factory and is passed to both Z0 and a1. Z0 gets it cast to d9.h_2,
-            // while a1 gets it uncast.
-            this.Y0 = d9.h_2.a(this.l);
-            this.Z0 = dagger.internal.DoubleCheck.provider(d9.d_2.a(this.p, (d9.h_2) this.Y0));
-            this.a1 = dagger.internal.DoubleCheck.provider(d9.n_2.a(this.l, this.Y0));
+            // Y0 stays a raw factory and is passed to both Z0 and a1.
+            this.Y0 = (dagger.internal.Provider<Object>) () -> new gasstation.GasStationBrandsWithFuelsUseCase((api2.ApiService) this.l.get());
+            this.Z0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new gasstation.CachedFilterRepository((app.carbox.MapState) this.p.get(), (gasstation.GasStationBrandsWithFuelsUseCase) this.Y0.get()));
+            this.a1 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new gasstation.GasStationsNearbyUseCase((api2.ApiService) this.l.get(), (gasstation.GasStationBrandsWithFuelsUseCase) this.Y0.get()));
             this.b1 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.geo.DistanceCalculator());
-            this.c1 = dagger.internal.DoubleCheck.provider(l9.c_2.a(this.contextProvider));
+            this.c1 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.apps.InstalledAppsProvider((android.content.Context) this.contextProvider.get()));
             this.d1 = (dagger.internal.Provider<Object>) () -> new app.config.ScreenConfigRepository((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (api2.ApiService) this.l.get(), (com.squareup.moshi.Moshi) this.d.get(), (app.core.CrashlyticsLogger) this.g.get(), (app.network.PreferencesSource) this.Z.get(), (app.config.ScreenConfigSource) this.M0.get());
             this.e1 = dagger.internal.DoubleCheck.provider(this.d1);
             // Built from e1, which wraps d1, so the order d1, e1, f1 is required. W() reads f1
@@ -2163,6 +2162,16 @@ public abstract class ApplicationComponent {
             return (com.squareup.picasso.Picasso) this.picassoProvider.get();
         }
 
+        @Override
+        public com.squareup.picasso.Picasso imageLoader() {
+            return picasso();
+        }
+
+        @Override
+        public com.squareup.moshi.Moshi getJsonParser() {
+            return moshi();
+        }
+
 
 
         @Override
@@ -2175,6 +2184,11 @@ public abstract class ApplicationComponent {
         @Override
         public analytics.AnalyticsTracker analyticsTracker() {
             return (analytics.AnalyticsTracker) this.y.get();
+        }
+
+        @Override
+        public analytics.AnalyticsTracker analyticsManager() {
+            return analyticsTracker();
         }
 
 
@@ -2790,7 +2804,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public MeldetroMapPresenter meldetroMapPresenter() {
-            return new MeldetroMapPresenter((app.format.AmountFormatter) this.t.get(), (analytics.AnalyticsTracker) this.y.get(), (geo.GeoLocationProvider) this.X0.get(), (gasstation.FiltersManager) this.Z0.get(), (d9.k_2) this.a1.get(), (app.geo.DistanceCalculator) this.b1.get(), (app.network.PreferencesSource) this.Z.get(), (app.carbox.MapState) this.p.get(), new app.meldetro.view.TimerUseCase(), n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (navigation.Navigator) this.l0.get());
+            return new MeldetroMapPresenter((app.format.AmountFormatter) this.t.get(), (analytics.AnalyticsTracker) this.y.get(), (geo.GeoLocationProvider) this.X0.get(), (gasstation.FiltersManager) this.Z0.get(), (gasstation.GasStationsNearbyUseCase) this.a1.get(), (app.geo.DistanceCalculator) this.b1.get(), (app.network.PreferencesSource) this.Z.get(), (app.carbox.MapState) this.p.get(), new app.meldetro.view.TimerUseCase(), n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (navigation.Navigator) this.l0.get());
         }
 
 
@@ -2959,7 +2973,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public MeldetroPaymentTypePresenter meldetroPaymentTypePresenter() {
-            return new MeldetroPaymentTypePresenter((app.format.AmountFormatter) this.t.get(), this.o4(), this.g3(), this.y4(), (l9.a_2) this.c1.get(), (analytics.AnalyticsTracker) this.y.get());
+            return new MeldetroPaymentTypePresenter((app.format.AmountFormatter) this.t.get(), this.o4(), this.g3(), this.y4(), (app.apps.PackagesProvider) this.c1.get(), (analytics.AnalyticsTracker) this.y.get());
         }
 
 

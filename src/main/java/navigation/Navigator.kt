@@ -64,6 +64,8 @@ interface Navigator {
         fun openWelcomeScreen(type: WelcomeFragment.WelcomeType)
         fun openRegistrationByPhone(url: String)
         fun openRegistrationByEmail(url: String)
+        fun openPromo(url: String)
+        fun openWebView(url: String)
     }
 
     interface FineListNavigator {

@@ -25,7 +25,7 @@ class GetOrganizationByCarFragment : BaseViewBindingFragment<ProgressCardBinding
      * arguments, which newInstance fills via createArguments.
      */
     private val presenter: GetOrganizationByCarPresenter by moxyPresenter {
-        App.appComponent().organizationByCarPresenter().apply {
+        App.appComponent().getOrganizationByCarPresenter().apply {
             restoreArguments(arguments)
         }
     }

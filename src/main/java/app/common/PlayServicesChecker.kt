@@ -1,16 +1,16 @@
 package app.common
 
 import android.content.Context
-import app.binding.NotificationCompatHelper
+import me.leolin.shortcutbadger.ShortcutBadger
 
 /**
- * Stateless, so one instance can be shared. Both checks go to NotificationCompatHelper.
+ * Stateless, so one instance can be shared. Both checks go to ShortcutBadger.
  */
 class PlayServicesChecker {
 
     fun isUserRecoverableError(context: Context, statusCode: Int) =
-        NotificationCompatHelper.isUserRecoverableError(context, statusCode)
+        ShortcutBadger.applyCount(context, statusCode)
 
     fun isPlayServicesAvailable(context: Context) =
-        NotificationCompatHelper.isPlayServicesAvailable(context)
+        ShortcutBadger.isBadgeCounterSupported(context)
 }

@@ -228,6 +228,12 @@ public interface AppComponent {
    */
   com.squareup.picasso.Picasso picasso();
 
+  /** The same Picasso as picasso(), under the name the image-loading callers use. */
+  com.squareup.picasso.Picasso imageLoader();
+
+  /** The same Moshi as moshi(), under the name the entity converters use. */
+  com.squareup.moshi.Moshi getJsonParser();
+
   app.core.PreferencesManager preferences();
   app.core.CrashlyticsLogger crashlyticsLogger();
   navigation.Navigator navigator();
@@ -238,6 +244,9 @@ public interface AppComponent {
   navigation.RouterHolder navigatorHolder();
   app.lifecycle.ProviderConfig providerConfig();
   analytics.AnalyticsTracker analyticsTracker();
+
+  /** The same tracker as analyticsTracker(). */
+  analytics.AnalyticsTracker analyticsManager();
 
   /**
    * Typed as Context, so callers only see the Context API through this accessor, whatever concrete

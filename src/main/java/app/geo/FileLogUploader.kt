@@ -1,7 +1,7 @@
 package app.geo
 
-import S7.C_2
-import S7.y_2
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.MultipartBody
 import api2.ApiService
 import app.common.PaymentDelegateFactory
 import app.common.observeOnMainThread
@@ -12,7 +12,7 @@ import java.io.File
 
 class FileLogUploader(
     private val apiService: ApiService, private val factoryHelper: PaymentDelegateFactory,
-) : ParamProducer<File, b_2>() {
+) : ParamProducer<File>() {
 
     override fun produce(params: File): b_2 {
         // Only produce() moves delivery to the main thread; callers of prepareUpload() get the
@@ -29,10 +29,10 @@ class FileLogUploader(
      */
     private fun buildUpload(file: File): b_2 {
         // Wraps the file into a request body lazily, then sends it as the "logs" multipart part
-        return s_2.l { factoryHelper.create(C_2.a.j(file)) }
-            .j { progressBody ->
-                apiService.uploadLogs(
-                    y_2.c_2.c.c("logs", file.name, progressBody)
+        return s_2.fromCallable { factoryHelper.create(file.asRequestBody()) }
+            .flatMapCompletable { progressBody ->
+                apiService.sendClientLogs(
+                    MultipartBody.Part.createFormData("logs", file.name, progressBody)
                 )
             }
     }

@@ -25,7 +25,7 @@ class PaymentHistoryFragment : BaseViewBindingFragment<ProgressListBinding2>(), 
     private val presenter by MoxyKtxDelegate(
         mvpDelegate, PaymentHistoryPresenter::class.java.name + ".presenter"
     ) {
-        App.instance().historyPresenter()
+        App.instance().paymentHistoryPresenter()
     }
 
     /**

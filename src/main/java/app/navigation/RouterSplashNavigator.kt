@@ -2,7 +2,9 @@ package app.navigation
 
 import navigation.Navigator
 import app.navigation3.NavScreens
+import navigation.FragmentScreen
 import navigation.Router
+import ru.syredex.android.splash.after.WebViewAfterSplashFragment
 import ru.syredex.android.registration.RegistrationActivity
 import ru.syredex.android.registration.welcome.WelcomeFragment
 
@@ -25,5 +27,13 @@ class RouterSplashNavigator(private val router: Router) : Navigator.SplashNaviga
 
     override fun openRegistrationByEmail(url: String) {
         router.navigateTo(NavScreens.qrUrlScreen(url))
+    }
+
+    override fun openPromo(url: String) {
+        router.navigateTo(NavScreens.webViewScreen(url))
+    }
+
+    override fun openWebView(url: String) {
+        router.navigateTo(FragmentScreen { WebViewAfterSplashFragment().apply { arguments = WebViewAfterSplashFragment.createArguments(url) } })
     }
 }

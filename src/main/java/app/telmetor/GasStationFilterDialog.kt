@@ -28,7 +28,7 @@ class GasStationFilterDialog : ViewBindingBottomSheet<FilterGasStationBinding>()
     private val presenter by MoxyKtxDelegate(
         mvpDelegate,
         FilterGasStationScreenPresenter::class.java.name + ".presenter"
-    ) { App.appComponent.provideGasStationScreenFilterPresenter() }
+    ) { App.appComponent.filterGasStationScreenPresenter() }
 
     /**
      * This cast fails until setupRecycler has set the adapter, so showFiltersList must not run

@@ -4,6 +4,7 @@ import android.util.Log
 import app.common.logMessage
 import app.config.ScreenConfigSource
 import app.config.SetupTextsView
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -12,6 +13,7 @@ import mvp.coroutine.lifecycle.presenterScope
 import navigation.Navigator
 import app.navigation.ScreenId
 import ru.syredex.android.common.app.App
+import ru.syredex.android.common.entities.featureconfigs.AppConfig
 import ru.syredex.android.common.entities.featureconfigs.ScreenConfig
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
 
@@ -24,7 +26,7 @@ class ScreenConfigPresenter(
   companion object ScreenConfigPresenterFactory {
 
     fun create(screenConfig: ScreenId): ScreenConfigPresenter =
-      App.getInstance().createScreenConfigPresenter().apply { this.screenId = screenConfig }
+      App.appComponent().screenConfigPresenter().apply { this.screenId = screenConfig }
 
   }
 
@@ -33,7 +35,8 @@ class ScreenConfigPresenter(
    * onFirstViewAttach then throws.
    */
   private lateinit var screenId: ScreenId
-  private val appConfigChanges = appConfigManager::observeAppConfigChanges
+  @Suppress("UNCHECKED_CAST")
+  private val appConfigChanges = { appConfigManager.configFlow as Flow<AppConfig?> }
   private val appConfig by lazy { appConfigManager.getAppConfig() }
 
   override fun onFirstViewAttach() {

@@ -124,10 +124,10 @@ class MoveToPaidActivity : AppCompatActivity(R.layout.activity_move_to_paid) {
     }
 
     private fun logMoveToPaidClick() {
-        App.appComponent.analytics().logEvent(R.string.event_move_to_paid_click)
+        App.appComponent.analyticsTracker().logEvent(R.string.event_move_to_paid_click)
     }
 
     private fun logScreenOpened() {
-        App.appComponent.analytics().logEvent(R.string.event_fine_details_move_to_paid_screen)
+        App.appComponent.analyticsTracker().logEvent(R.string.event_fine_details_move_to_paid_screen)
     }
 }

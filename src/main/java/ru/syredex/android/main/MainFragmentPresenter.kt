@@ -11,7 +11,7 @@ import app.common.FlavorProvider
 import app.common.PlayServicesChecker
 import common.handleNotificationOpen
 import app.common.ignoreError
-import app.common.startsWithHttp
+import common.startsWithHttp
 import common.trackNotificationSource
 import app.core.FeatureFlags
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
@@ -37,7 +37,7 @@ import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutineWithRxPresenter
 import ru.syredex.android.common.notification.NotificationModel
 import ru.syredex.android.common.notification.PushNotifier
-import taxes.HasUnpaidTaxesUseCase
+import documents.HasUnpaidTaxesUseCase
 
 @InjectViewState
 class MainFragmentPresenter @Inject constructor(
@@ -110,7 +110,7 @@ class MainFragmentPresenter @Inject constructor(
         } else {
             selectedTag = tag
             viewState.openScreen(tag, arguments)
-            viewState.setCurrentItem(findTabIndexIn(tabs, tag))
+            viewState.setCurrentItem(findTabIndexIn(tabs, tag), false)
             if (sendSwitchTabEvent) {
                 showTabMessage(tag)
             }
@@ -177,7 +177,7 @@ class MainFragmentPresenter @Inject constructor(
         clickMenu(
             false,
             if (tags.contains(tag)) tag else defTabTag,
-            arguments
+            arguments, null, false
         )
     }
 
@@ -196,8 +196,8 @@ class MainFragmentPresenter @Inject constructor(
     }
 
     private fun loadFeatureFlags() {
-        taxesFlagEnabled = featureManager.checkFeature(245)
-        taxDocFlagEnabled = featureManager.checkFeature(12007)
+        taxesFlagEnabled = featureManager.hasFeature(245)
+        taxDocFlagEnabled = featureManager.hasFeature(12007)
     }
 
     private fun createTabs() = mutableListOf(
@@ -242,11 +242,11 @@ class MainFragmentPresenter @Inject constructor(
         lifecycleJob.launch {
             when (val result = hasUnpaidTaxesUseCase.execute()) {
                 is Either.Failure -> {
-                    ignoreError(result.error)
+                    ignoreError(result.failure)
                     showTabBadge(TAG_TAXES)
                 }
                 is Either.Success -> {
-                    if (result.value) showTabBadgeDot(TAG_TAXES) else showTabBadge(TAG_TAXES)
+                    if (result.success) showTabBadgeDot(TAG_TAXES) else showTabBadge(TAG_TAXES)
                 }
             }
         }
@@ -271,13 +271,13 @@ class MainFragmentPresenter @Inject constructor(
     private fun subscribeToStories() {
         // Stories are marked shown only when the response is non-empty, so an empty result leaves
         // them eligible next time.
-        if (!mainModel.shouldShowFullscreenStories())
+        if (!mainModel.shouldShowFlyingStories())
             return
         interact(getFullscreenStoriesUseCase, "main") {
-            resetOnStart(false)
+            onStart(false)
             onSuccess(false) {
                 if (it.fullscreenStories.isNotEmpty()) {
-                    mainModel.markFullscreenStoriesShown()
+                    mainModel.markFlyingStoriesShown()
                     navigator.payment().openStories(it)
                 }
             }
@@ -297,8 +297,8 @@ class MainFragmentPresenter @Inject constructor(
 
     private fun subscribeFines() {
         interact(subscribeFinesUseCase) {
-            resetOnStart(false)
-            resetOnComplete(false)
+            onStart(false)
+            onComplete(false)
             onError(false) { ignoreError(it) }
             onNext { setTabBadgeCount(it, TAG_FINES) }
         }
@@ -316,23 +316,22 @@ class MainFragmentPresenter @Inject constructor(
 
     private fun subscribeShortcuts() {
         interact(subscribeShortcutsInfoUseCase) {
-            resetOnStart(false)
-            resetOnComplete(false)
+            onStart(false)
+            onComplete(false)
             onError(false) { ignoreError(it) }
             onNext { updateShortcuts(counters = it) }
         }
     }
 
-    private fun updateShortcuts(counters: CombinedCountersProvider.Counters) {
-        val shortcutFactory = ShortcutFactory
+    private fun updateShortcuts(counters: CombinedCountersProvider.Result) {
         // The fines shortcut counts fines and orders together; for example, 2 fines and 1 order
         // give 3.
-        val shortcuts = listOf(
-            shortcutFactory.finesShortcut(context, counters.finesCount + counters.ordersCount),
-            shortcutFactory.taxesShortcut(context, counters.taxesCount),
-            shortcutFactory.mainShortcut(context, counters.stsCount > 0, counters.innCount > 0, counters.dlCount > 0),
-            shortcutFactory.paymentsShortcut(context)
-        )
+        val shortcuts = with(ShortcutFactory) { listOf(
+            context.finesShortcut(counters.finesCount + counters.ordersCount),
+            context.taxesShortcut(counters.taxesCount),
+            context.mainShortcut(counters.stsCount > 0, counters.innCount > 0, counters.dlCount > 0),
+            context.paymentsShortcut()
+        ) }
         (context.getSystemService(ShortcutManager::class.java))?.also {
             // Each emission replaces the whole set of dynamic shortcuts. Nothing happens when the
             // system service is unavailable.
@@ -357,7 +356,8 @@ class MainFragmentPresenter @Inject constructor(
     }
 
     private fun initNotifications() {
-        handleNotificationOpen(arguments, notificationModel, pushNotificationHelper) { showWebUrl() }
+        handleNotificationOpen(arguments, notificationModel, pushNotificationHelper)
+        showWebUrl()
         trackNotificationSource(arguments, analyticsManager)
     }
 

@@ -76,11 +76,10 @@ object ShortcutFactory {
             ),
             withEmptyAction(ProfileActivity.createIntent(context, sourceBundle(context))),
             withEmptyAction(
-                AddingActivity.createIntentWithDefaults(
+                AddingActivity.createIntent(
                     context,
                     DocumentType.TRANSPORT,
-                    sourceBundle(context),
-                    title = context.getString(R.string.adding_vehicle_title_empty)
+                    sourceBundle(context)
                 )
             )
         )
@@ -99,11 +98,10 @@ object ShortcutFactory {
             ),
             withEmptyAction(ProfileActivity.createIntent(context, sourceBundle(context))),
             withEmptyAction(
-                AddingActivity.createIntentWithDefaults(
+                AddingActivity.createIntent(
                     context,
                     DocumentType.DL,
-                    sourceBundle(context),
-                    title = context.getString(R.string.adding_vehicle_title_empty)
+                    sourceBundle(context)
                 )
             )
         )

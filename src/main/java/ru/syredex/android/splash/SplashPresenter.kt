@@ -219,7 +219,7 @@ internal class SplashPresenter(
                     // A full-screen promo replaces doAfter, so neither the main screen nor
                     // finish() is reached on this path.
                     if (result.success.promoType is PromoType.FullScreen) {
-                        screenNavigator.startRouter().openPromo(result.success.promoType.url)
+                        screenNavigator.registrationScreen().openPromo(result.success.promoType.url)
                     } else {
                         doAfter()
                     }
@@ -244,7 +244,7 @@ internal class SplashPresenter(
                     // The main-screen flag is read again after the suspend point. A null or blank
                     // URL falls back to the main screen.
                     if (!url.isNullOrBlank() && isMainScreenOpened().not()) {
-                        screenNavigator.startRouter().openWebView(url)
+                        screenNavigator.registrationScreen().openWebView(url)
                     } else {
                         openMainScreen()
                     }

@@ -158,6 +158,13 @@ class App : Application() {
 
         fun component(): AppComponent = appComponent
 
+        @get:JvmName("instanceValue")
+        val instance: AppComponent get() = appComponent
+
+        fun instance(): AppComponent = appComponent
+
+        fun getInstance(): AppComponent = appComponent
+
         fun getOpenCount(): Long {
             return appComponent.preferences().getLong("pref_open_count")
         }

@@ -63,7 +63,7 @@ class PaymentSuccessFragment : BaseMvpGenericFragment<FragmentPaymentSuccessBind
      * A missing arguments bundle is replaced by an empty one, so the presenter is always
      * initialized, even with no payment data.
      */
-    private val presenter by moxyPresenter { App.component().createPaymentSuccessPresenter().apply { initialize(arguments ?: Bundle.EMPTY) } }
+    private val presenter by moxyPresenter { App.component().paymentSuccessPresenter().apply { initialize(arguments ?: Bundle.EMPTY) } }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

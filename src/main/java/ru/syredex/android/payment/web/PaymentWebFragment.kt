@@ -58,7 +58,7 @@ class PaymentWebFragment : BaseMvpFragment(R.layout.fragment_payment_web), Payme
     private val presenter by moxyPresenter {
         // Moxy keeps one presenter per fragment scope, so init with the arguments runs once and
         // not on every view recreation.
-        App.component.createPaymentWebPresenter().apply { init(arguments) }
+        App.component.paymentWebPresenter().apply { init(arguments) }
     }
 
     private lateinit var webView: WebView

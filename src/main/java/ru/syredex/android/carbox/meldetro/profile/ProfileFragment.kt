@@ -39,7 +39,7 @@ class ProfileFragment : BaseMvpGenericFragment<FragmentMeldetroProfileBinding>()
      * receives null.
      */
     private val presenter: MeldetroProfilePresenter by moxyPresenter {
-        App.component.createMeldetroProfilePresenter().apply {
+        App.component.meldetroProfilePresenter().apply {
             init(arguments ?: Bundle.EMPTY)
         }
     }

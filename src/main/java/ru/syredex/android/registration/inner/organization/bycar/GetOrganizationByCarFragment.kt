@@ -63,7 +63,7 @@ class GetOrganizationByCarFragment : BaseMvpGenericFragment<GetOrganizationByCar
     }
 
     private val presenter by moxyPresenter {
-        App.appComponent().organizationByCarPresenter().apply {
+        App.appComponent().getOrganizationByCarPresenter().apply {
             // Arguments are passed as they are and may be null if the fragment was created without
             // them.
             initialize(arguments)

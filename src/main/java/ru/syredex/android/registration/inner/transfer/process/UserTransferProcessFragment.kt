@@ -18,7 +18,7 @@ import utils.openActivity
 internal class UserTransferProcessFragment : BaseMvpGenericFragment<UserTransferProcessBinding>(), UserTransferProcessView {
 
     private val presenter by moxyPresenter {
-        App.component.userTransferProcess().apply {
+        App.component.userTransferProcessPresenter().apply {
             // Falls back to an empty bundle when the fragment has no arguments, so the presenter
             // always receives a non-null one.
             this.setArguments(arguments ?: Bundle.EMPTY)
