@@ -5,7 +5,7 @@ import app.callback2.h_2
 /**
  * Each instance has its own subject; no value is shared between holders.
  */
-internal class ProfileIdHolder {
+class ProfileIdHolder {
 
     // Holds the latest value, starting from -1
     private val subject: io.reactivex.subjects.BehaviorSubject<Long> = io.reactivex.subjects.BehaviorSubject.createDefault(-1L)
