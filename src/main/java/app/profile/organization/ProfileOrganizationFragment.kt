@@ -108,7 +108,7 @@ class ProfileOrganizationFragment : BaseViewBindingFragment<SectionListBinding>(
     }
 
     override fun openTransport(organizationId: Long) {
-        val intent = ProfileCommonDocumentActivity.createDocumentIntent(requireContext(), DocumentType.TRANSPORT, organizationId)
+        val intent = ProfileCommonDocumentActivity.createIntent(requireContext(), DocumentType.TRANSPORT, organizationId)
         startActivity(intent)
     }
 

@@ -323,7 +323,7 @@ class MainFragmentPresenter @Inject constructor(
         }
     }
 
-    private fun updateShortcuts(counters: CombinedCountersProvider.Result) {
+    private fun updateShortcuts(counters: CombinedCountersProvider.Counters) {
         // The fines shortcut counts fines and orders together; for example, 2 fines and 1 order
         // give 3.
         val shortcuts = with(ShortcutFactory) { listOf(

@@ -499,19 +499,19 @@ class DeepLinkRouter(
     }
 
     private fun createTransportDocIntent(carId: Long, deepLinkData: Bundle): Intent {
-        return ProfileCommonDocumentActivity.createEditIntent(context, DocumentType.TRANSPORT, carId, deepLinkData)
+        return ProfileCommonDocumentActivity.createIntent(context, DocumentType.TRANSPORT, carId, additionalData = deepLinkData)
     }
 
     private fun createPolicyDocIntent(carId: Long, deepLinkData: Bundle): Intent {
-        return ProfileCommonDocumentActivity.createIntent(context, DocumentType.TRANSPORT, carId, deepLinkData)
+        return ProfileCommonDocumentActivity.createIntent(context, DocumentType.TRANSPORT, carId, additionalData = deepLinkData)
     }
 
     private fun createProfileDocIntent(carId: Long, documentType: DocumentType, deepLinkData: Bundle): Intent {
-        return ProfileCommonDocumentActivity.createDocIntent(context, documentType, carId, deepLinkData)
+        return ProfileCommonDocumentActivity.createIntent(context, documentType, carId, additionalData = deepLinkData)
     }
 
     private fun createProfileDocEditIntent(id: Long, documentType: DocumentType, deepLinkData: Bundle): Intent {
-        return ProfileCommonDocumentActivity.createEditIntent(context, documentType, id, deepLinkData)
+        return ProfileCommonDocumentActivity.createIntent(context, documentType, idDocument = id, additionalData = deepLinkData)
     }
 
     private fun createAddStsOnlyIntent(carId: Long, deepLinkData: Bundle): Intent {

@@ -266,11 +266,11 @@ class ProfileFragment : BaseViewBindingFragment<ProfileBinding>(), MenuNavView {
     }
 
     override fun updateItemDate(type: DocumentType, l1: Long) {
-        startActivity(ProfileCommonDocumentActivity.createDocumentIntent(requireContext(), type, l1))
+        startActivity(ProfileCommonDocumentActivity.createIntent(requireContext(), type, l1))
     }
 
     override fun showCardDetails(type: DocumentType, bankCard: PaymentRecurringInfoResponse.BankCard) {
-        startActivity(ProfileCommonDocumentActivity.createBankCardIntent(requireContext(), type, bankCard))
+        startActivity(ProfileCommonDocumentActivity.createIntent(requireContext(), type, card = bankCard))
     }
 
     override fun updateItemCount(type: DocumentType, count: Int) {
