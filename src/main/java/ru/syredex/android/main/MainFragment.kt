@@ -16,15 +16,14 @@ import app.feed.FeedFragment
 import app.finance.FinanceWebFragment
 import insurance.InsuranceWebFragment
 import moxy.ktx.moxyPresenter
-import navigation.AHBottomNavigationItem
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.deeplink.DeepLinkActivity
 import ru.syredex.android.fines.pager.FinesPagerScreen
 import taxes3.TaxesFragment
 import app.common.getColorCompat
-import utils.openUrlInTab
-import utils.shareText
+import app.common.UiUtils
 
 /**
  * Hosts one child fragment per bottom-navigation tab. The tab order comes from presenter.tabs, and
@@ -37,7 +36,7 @@ internal class MainFragment : BaseViewBindingFragment<BottomNavBinding>(), MainV
      * becomes Bundle.EMPTY, so the presenter never sees null.
      */
     private val presenter by moxyPresenter {
-        App.appComponent().mainFragmentPresenter().also { it.arguments = arguments ?: Bundle.EMPTY }
+        App.appComponent().mainFragmentPresenter().also { it.setArguments(arguments ?: Bundle.EMPTY) }
     }
 
     /**
@@ -136,7 +135,7 @@ internal class MainFragment : BaseViewBindingFragment<BottomNavBinding>(), MainV
     fun loadPresenterArguments() {
         // Pushes the current arguments again before onViewReady, so the presenter acts on them
         // rather than on those captured at creation.
-        presenter.arguments = arguments ?: Bundle.EMPTY
+        presenter.setArguments(arguments ?: Bundle.EMPTY)
         presenter.onViewReady()
     }
 
@@ -148,7 +147,7 @@ internal class MainFragment : BaseViewBindingFragment<BottomNavBinding>(), MainV
     override fun setBadge(badge: Int) = with(binding.navigation) {
         val notification = AHNotification.Builder()
             .setText(" ")
-            .b(requireContext().getColorCompat(R.color.base_dark_blue))
+            .setBackgroundColor(requireContext().getColorCompat(R.color.base_dark_blue))
             .build()
 
         // Here badge is a tab position, not a count. The notification text is a single space.
@@ -167,12 +166,12 @@ internal class MainFragment : BaseViewBindingFragment<BottomNavBinding>(), MainV
     }
 
     override fun openScreen(tag: String, args: Bundle) {
-        // Every existing tab fragment is passed to s first. The target is then either created and
-        // passed to c, or passed to D; k is called once on either path.
+        // Every existing tab fragment is hidden first. The target is then either created and
+        // added, or shown; the transaction is committed once on either path.
         childFragmentManager.beginTransaction().run {
             presenter.tabs
                 .mapNotNull { childFragmentManager.findFragmentByTag(it.tag) }
-                .forEach { s(it) }
+                .forEach { hide(it) }
 
             val find = childFragmentManager.findFragmentByTag(tag)
             // The first visit to a tag creates its fragment; later visits reuse the one already in
@@ -190,13 +189,13 @@ internal class MainFragment : BaseViewBindingFragment<BottomNavBinding>(), MainV
                     "tag_feed" -> FeedFragment()
                     else -> throw IllegalArgumentException("Unknown tag")
                 }.apply { this.arguments?.putAll(args) ?: run { this.arguments = args } }
-                    .also { c(R.id.containerFrame, it, tag) }
-                    .also { k() }
+                    .also { add(R.id.containerFrame, it, tag) }
+                    .also { commit() }
                 return
             }
 
-            D(find)
-            k()
+            show(find)
+            commit()
         }
     }
 
@@ -224,7 +223,7 @@ internal class MainFragment : BaseViewBindingFragment<BottomNavBinding>(), MainV
 
     override fun showError(url: String) {
         // Nothing happens when the fragment is detached.
-        context?.let { c -> c.openUrlInTab(url) }
+        context?.let { c -> UiUtils.openUrlInCustomTab(c, url) }
     }
 
     override fun showMessage(deeplink: String) {
@@ -233,7 +232,8 @@ internal class MainFragment : BaseViewBindingFragment<BottomNavBinding>(), MainV
 
     override fun showSnackbar(url: String) {
         context?.let {
-            it.shareText(
+            UiUtils.shareText(
+                it,
                 getString(R.string.app_share),
                 getString(R.string.app_share_text, url)
             )
