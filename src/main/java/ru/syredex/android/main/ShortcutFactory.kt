@@ -76,10 +76,11 @@ object ShortcutFactory {
             ),
             withEmptyAction(ProfileActivity.createIntent(context, sourceBundle(context))),
             withEmptyAction(
-                AddingActivity.createIntent(
+                AddingActivity.createIntentWithDefaults(
                     context,
                     DocumentType.TRANSPORT,
-                    sourceBundle(context)
+                    sourceBundle(context),
+                    title = context.getString(R.string.adding_vehicle_title_empty)
                 )
             )
         )
@@ -98,10 +99,11 @@ object ShortcutFactory {
             ),
             withEmptyAction(ProfileActivity.createIntent(context, sourceBundle(context))),
             withEmptyAction(
-                AddingActivity.createIntent(
+                AddingActivity.createIntentWithDefaults(
                     context,
                     DocumentType.DL,
-                    sourceBundle(context)
+                    sourceBundle(context),
+                    title = context.getString(R.string.adding_vehicle_title_empty)
                 )
             )
         )
