@@ -93,7 +93,7 @@ internal class MainFragment : BaseViewBindingFragment<BottomNavBinding>(), MainV
     private fun onTabSelected(position: Int, wasSelected: Boolean): Boolean {
         // Throws if position is outside presenter.tabs.
         val tag = presenter.tabs[position].tag
-        presenter.onTabSelected(
+        presenter.clickMenu(
             wasSelected,
             tag,
             arguments ?: Bundle.EMPTY,

@@ -106,7 +106,7 @@ class MainFragmentPresenter @Inject constructor(
 
     override fun clickMenu(isToast: Boolean, tag: String, arguments: Bundle, tabPosition: Int?, sendSwitchTabEvent: Boolean) {
         if (isToast) {
-            viewState.showToast(tag)
+            viewState.refresh(tag)
         } else {
             selectedTag = tag
             viewState.openScreen(tag, arguments)
@@ -125,7 +125,7 @@ class MainFragmentPresenter @Inject constructor(
 
     fun onBackPressed() {
         when {
-            navigationHelper.isEnabled() -> viewState.showExitHint()
+            navigationHelper.isEnabled() -> viewState.closeApp()
             // Back on the first tab only hides the keyboard; on any other tab it returns to tab 0.
             isFirstTabSelected() -> viewState.hideKeyboard()
             else -> viewState.setCurrentItem(0, true)
@@ -134,7 +134,7 @@ class MainFragmentPresenter @Inject constructor(
 
     fun onFinesClick() {
         analyticsManager.emit(R.string.an_fines_shown)
-        viewState.showExitHint()
+        viewState.closeApp()
     }
 
     fun onTaxesClick() {

@@ -11,9 +11,9 @@ public interface MainView extends MvpView {
 
     void showMessage(String message);
 
-    void showToast(String message);
+    void refresh(String tag);
 
-    void showExitHint();
+    void closeApp();
 
     void hideKeyboard();
 
