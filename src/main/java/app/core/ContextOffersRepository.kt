@@ -5,7 +5,7 @@ import app.common.ignoreError
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import either.Either
-import either.mapSuspend
+import either.map
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -71,13 +71,13 @@ class ContextOffersRepository(
     private suspend fun fetchContextOffers(screen: Screen) {
         val result = api
             .getContextOffers(screen.value)
-            .mapSuspend { it.contextOffers }
+            .map { it.contextOffers }
         // A failed request is reported and then stored as an empty list, replacing the saved
         // offers.
         val offers = when (result) {
-            is Either.Right -> result.value
-            is Either.Left -> {
-                ignoreError(result.value)
+            is Either.Success -> result.success
+            is Either.Failure -> {
+                ignoreError(result.failure)
                 emptyList()
             }
         }

@@ -5,7 +5,7 @@ import app.usecase.ResultProducer
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.tasks.await
 import app.callback2.s_2
-import app.callback2.t_2
+import io.reactivex.SingleEmitter
 import ru.syredex.android.common.notification.NotificationModel
 
 class PushTokenProvider : ResultProducer<NotificationModel.TokenData>() {
@@ -13,7 +13,7 @@ class PushTokenProvider : ResultProducer<NotificationModel.TokenData>() {
   override fun produce(): s_2<NotificationModel.TokenData> = createTokenObservable()
 
   private fun createTokenObservable(): s_2<NotificationModel.TokenData> {
-    return s_2.e<NotificationModel.TokenData> { emitter -> fetchToken(emitter) }
+    return s_2.create<NotificationModel.TokenData> { emitter -> fetchToken(emitter) }
         .subscribeOn(Schedulers.io())
         .observeOn(Schedulers.io())
   }
@@ -22,7 +22,7 @@ class PushTokenProvider : ResultProducer<NotificationModel.TokenData>() {
    * Completes once: on success it carries the token with FIREBASE as its provider, and on failure
    * it carries the task's exception.
    */
-  private fun fetchToken(emitter: t_2<NotificationModel.TokenData>) {
+  private fun fetchToken(emitter: SingleEmitter<NotificationModel.TokenData>) {
     FirebaseMessaging.getInstance()
         .token
         .addOnSuccessListener {
