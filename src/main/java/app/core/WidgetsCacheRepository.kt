@@ -27,14 +27,14 @@ class WidgetsCacheRepository(
     suspend fun loadWidgets(params: LoadParams): List<BackgroundWidget> {
         // The query runs on the caller's context, and only the JSON parsing moves to the provided
         // dispatcher.
-        val responses = database.dao.queryByScreenAndSpace(params.screen.value, params.space.value)
+        val responses = database.widgetsByScreenDao().queryByScreenAndSpace(params.screen.value, params.space.value)
         return withContext(coroutineDispatcherProvider.dispatcher()) {
             responses.toWidgets()
         }
     }
 
     fun observeWidgets(params: LoadParams): Flow<List<BackgroundWidget>> {
-        return database.dao.observeByScreenAndSpace(params.screen.value, params.space.value)
+        return database.widgetsByScreenDao().observeByScreenAndSpace(params.screen.value, params.space.value)
             .map {
                 withContext(coroutineDispatcherProvider.dispatcher()) {
                     it.toWidgets()
@@ -45,9 +45,9 @@ class WidgetsCacheRepository(
     suspend fun refreshWidgets(params: LoadParams) {
         getWidgetsByScreenUseCase.loadWidgets(params)
             .mapSuspend {
-                // Here this is the loaded widget list. It is stored under the same screen and
-                // space keys that the read methods query.
-                persistWidgets(params, this)
+                // The loaded widget list is stored under the same screen and space keys that the
+                // read methods query.
+                persistWidgets(params, it)
             }
     }
 
@@ -66,7 +66,7 @@ class WidgetsCacheRepository(
                 timestamp = SystemClock.elapsedRealtime()
             )
 
-            database.dao.insertWidgets(listOf(entry))
+            database.widgetsByScreenDao().insertWidgets(listOf(entry))
         }
     }
 

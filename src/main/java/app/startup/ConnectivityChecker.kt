@@ -119,7 +119,7 @@ class ConnectivityChecker(
 
     private suspend fun logError(throwable: Throwable) {
         database.logDao().insertLogs(
-            LogEntity(System.currentTimeMillis(), throwable.stackTraceToString())
+            arrayOf(LogEntity(System.currentTimeMillis(), throwable.stackTraceToString()))
         )
     }
 
@@ -136,14 +136,14 @@ class ConnectivityChecker(
         @StringRes patternRes: Int
     ) {
         val log = LogEntity(
-            date = System.currentTimeMillis(),
-            text = context.getString(
+            timestamp = System.currentTimeMillis(),
+            log = context.getString(
                 patternRes,
                 result.success.toString(),
                 result.error?.stackTraceToString().orEmpty()
             )
         )
 
-        database.logDao().insertLogs(log)
+        database.logDao().insertLogs(arrayOf(log))
     }
 }
