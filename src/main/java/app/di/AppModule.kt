@@ -184,7 +184,7 @@ class AppModule {
             .setJournalMode(RoomDatabase.JournalMode.TRUNCATE)
             .addCallback(object : RoomDatabase.Callback() {
                 override fun onCreate(db: SupportSQLiteDatabase) {
-                    Migration1To2.migrate(db, preferencesManager, moshi)
+                    Migration1To2.migrateLegacyUser(db, preferencesManager, moshi)
                 }
             })
             .build()
@@ -287,7 +287,7 @@ class AppModule {
         try {
             Picasso.setSingletonInstance(picasso)
         } catch (e: IllegalStateException) {
-            crashlyticsManager.report(e)
+            crashlyticsManager.logException(e)
         }
         return picasso
     }
