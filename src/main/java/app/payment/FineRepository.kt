@@ -4,15 +4,17 @@ import api2.ApiService
 import api2.NoBannerException
 import app.cache.CacheGroup
 import app.common.ResultObservables
-import common.wrapSingle
 import app.core.UserInfoRepository
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
-import app.fines3.UserProfile2
+import user.UserProfile
 import app.callback2.Completable
 import app.callback2.Single
-import kotlinx.coroutines.rx3.rxCompletable
-import kotlinx.coroutines.rx3.rxSingle
+import kotlinx.coroutines.rx2.rxCompletable
+import kotlinx.coroutines.rx2.rxSingle
 import ru.syredex.android.common.database.Database
+import ru.syredex.android.common.database.fine.FineEntity
+import app.order.OrderEntity
+import app.driverlicense.DriverLicenseEntity
 import ru.syredex.android.common.entities.Dl
 import ru.syredex.android.common.entities.Fine
 import ru.syredex.android.common.entities.Inn
@@ -46,7 +48,7 @@ class FineRepository(
          * This is set by loadUser; reading it before then throws
          * UninitializedPropertyAccessException.
          */
-        lateinit var user: UserProfile2
+        lateinit var user: UserProfile
         var fine: Fine? = null
         var order: Order? = null
         var info: FineInfo? = null
@@ -73,8 +75,8 @@ class FineRepository(
 
     companion object
 
-    override fun execute(params: Params): Single<Result> {
-        return wrapSingle(load(params))
+    override fun produce(params: Params): Single<Result> {
+        return load(params)
     }
 
     fun load(params: Params): Single<Result> {
@@ -109,7 +111,7 @@ class FineRepository(
         val fine = locResult.fine
         if (fine != null) {
 
-            return memCache.fineCache().put(fine.fineId, fine).map {
+            return memCache.primary.put(fine.fineId, fine).map {
                 locResult
             }
         }
@@ -149,12 +151,12 @@ class FineRepository(
 
     private fun fetchFineFromMemCache(fineId: Long, locResult: Result): Single<Result> {
 
-        val cachedSe = memCache.fineCache().get(fineId)
+        val cachedSe = memCache.primary.get(fineId)
 
         return cachedSe.map { f ->
 
             locResult.isPending = true
-            locResult.fine = f
+            locResult.fine = f as Fine
 
             locResult
         }
@@ -163,9 +165,9 @@ class FineRepository(
     private fun loadFineFromDb(fineId: Long, locResult: Result): Single<Result> {
 
         val fineDao = database.fineDao()
-        val fineEntitySe = fineDao.findById(fineId)
+        val fineEntitySe = fineDao.loadById(fineId)
 
-        return fineEntitySe.map { fe -> fe.toFine() }.map { f ->
+        return fineEntitySe.map { fe -> (fe as FineEntity).toFine() }.map { f ->
 
             locResult.isPending = false
             locResult.fine = f
@@ -179,7 +181,7 @@ class FineRepository(
         val fineSe = api.getFine(fineId).map { fr ->
 
             val f = fr.fine
-            f.newFine = false
+            f.isNewFine = false
 
             f
         }
@@ -187,11 +189,11 @@ class FineRepository(
         return fineSe.flatMap { f ->
 
             val fineDao = database.fineDao()
-            val fineEntitySe = fineDao.findById(f.fineId)
+            val fineEntitySe = fineDao.loadById(f.fineId)
 
             // флаг orderFine берём из сохранённого штрафа, если он есть
-            fineEntitySe.map { it.toFine() }.map { f2 ->
-                f.orderFine = f2.orderFine
+            fineEntitySe.map { (it as FineEntity).toFine() }.map { f2 ->
+                f.isOrderFine = f2.isOrderFine
                 f
             }.onErrorReturn { f }
         }.flatMap { f ->
@@ -211,9 +213,9 @@ class FineRepository(
 
                 // An ORDER result always marks the fine as belonging to an order. A FINE result
                 // keeps the flag it already has, or false if there is none.
-                f.orderFine = when (locResult.type) {
+                f.isOrderFine = when (locResult.type) {
                     OffenceType.ORDER -> true
-                    OffenceType.FINE -> locResult.fine?.orderFine ?: false
+                    OffenceType.FINE -> locResult.fine?.isOrderFine ?: false
                 }
 
                 Single.just(locResult)
@@ -225,7 +227,7 @@ class FineRepository(
                         val fine = r.fine
                         val op = if (fine != null) {
                             rxCompletable(coroutineDispatcherProvider.io()) {
-                                database.fineDao().insertFines(fine.toEntity())
+                                database.fineDao().insertFines(arrayOf(fine.toEntity()))
                             }
                         } else {
                             Completable.error(NoBannerException())
@@ -256,7 +258,7 @@ class FineRepository(
 
             .map { order ->
 
-                order.newOrder = false
+                order.isNewOrder = false
 
                 val fine = order.fine
                 if (fine != null) {
@@ -283,7 +285,7 @@ class FineRepository(
                 val order = locResult.order
                 val op = if (order != null) {
                     rxCompletable(coroutineDispatcherProvider.io()) {
-                        database.orderDao().insertOrders(order.toEntity())
+                        database.orderDao().insert(arrayOf(order.toEntity()))
                     }
                 } else {
                     Completable.error(NoBannerException())
@@ -326,7 +328,7 @@ class FineRepository(
     private fun loadUser(locResult: Result): Single<Result> {
 
         return rxSingle(coroutineDispatcherProvider.io()) {
-            userController.getUser()
+            userController.loadCurrentUser()
         }.map { user ->
 
             locResult.user = user
@@ -348,7 +350,7 @@ class FineRepository(
         // there is no order.
         order?.let {
 
-            se = resolveOrderUser(order.stsId, order.driverLicenseId, order.innId, null)
+            se = resolveOrderUser(order.stsId, order.dlId, order.innId, null)
                 .flatMap { fi ->
 
                     locResult.info = fi
@@ -370,7 +372,7 @@ class FineRepository(
 
                         // The fourth argument is the order id found for this fine, or null. It
                         // ends up in FineInfo.orderId.
-                        resolveOrderUser(fine.stsId, fine.driverLicenseId, fine.innId, fineOrderId)
+                        resolveOrderUser(fine.stsId, fine.dlId, fine.innId, fineOrderId)
                     }
                     .flatMap { fi ->
 
@@ -387,19 +389,20 @@ class FineRepository(
 
     private fun loadOrderFromMemCacheById(orderId: Long, locResult: Result): Single<Result> {
 
-        val mc = memCache.orderCache()
+        val mc = memCache.secondary
         val cachedSe = mc.get(orderId)
 
-        return cachedSe.flatMap { order ->
+        return cachedSe.flatMap { cached ->
+            val order = cached as Order
 
             val fineId = order.closedDate
             if (fineId != null) {
 
                 // An order whose fine id is set counts as cached only if its fine is cached too. A
                 // fine miss fails the lookup and sends the caller to the database.
-                memCache.fineCache().get(fineId).map { fine ->
+                memCache.primary.get(fineId).map { fine ->
 
-                    locResult.fine = fine
+                    locResult.fine = fine as Fine
                     locResult.order = order
                     locResult.isPending = true
 
@@ -426,7 +429,7 @@ class FineRepository(
 
             val orderId = order.id
 
-            return memCache.orderCache().put(orderId, order).map {
+            return memCache.secondary.put(orderId, order).map {
                 locResult
             }
         }
@@ -437,7 +440,7 @@ class FineRepository(
     private fun loadOrderFromDb(orderId: Long, locResult: Result): Single<Result> {
 
         val orderDao = database.orderDao()
-        val orderEntitySe = orderDao.getById(orderId)
+        val orderEntitySe = orderDao.getById(orderId) as Single<OrderEntity>
 
         return orderEntitySe.map { oe -> oe.toOrder() }.flatMap { or ->
 
@@ -465,7 +468,7 @@ class FineRepository(
 
     private fun loadOrderIdFromDb(fine: Fine): Single<Long> {
 
-        return database.orderDao().findIdByFineId(fine.fineId).onErrorReturn { 0L }
+        return (database.orderDao().findDocument(fine.fineId) as Single<Long>).onErrorReturn { 0L }
     }
 
     private fun resolveOrderUser(
@@ -528,11 +531,11 @@ class FineRepository(
         }
 
         val dao = database.driverLicenseDao()
-        val tsSingle = dao.findById(driverLicenseId)
+        val tsSingle = dao.observeStatus(driverLicenseId)
 
         return tsSingle.map { fe ->
 
-            val dl = Dl(fe)
+            val dl = Dl(fe as DriverLicenseEntity)
 
             FineInfo(
                 dlNumber = dl.number,
@@ -561,7 +564,7 @@ class FineRepository(
 
                 FineInfo(
                     innNumber = inn.number,
-                    displayName = inn.getSeries(),
+                    displayName = inn.series,
                     orderId = fineId
                 )
             } else {

@@ -282,7 +282,7 @@ class ZenneRoFragment :
         requireContext().showToast(message)
     }
 
-    override fun showErrorMessage(message: String, title: Int, buttonTitle: Int) {
+    override fun showErrorDialog(message: String, title: Int, buttonTitle: Int) {
         AlertDialogBuilder(requireContext())
                 .setTitle(title)
                 .setMessage(message)

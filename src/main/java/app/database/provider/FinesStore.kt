@@ -6,7 +6,7 @@ import ru.syredex.android.common.database.Database
 
 internal class FinesStore(private val database: Database) {
 
-    // Merges the stored ids with the given ones and writes the result back.
+    // Deletes the stored fines and orders whose ids are not among the given (still present) ones.
     suspend fun sync(params: Params) {
         val loaded = loadIds()
         replaceIds(params, loaded)
@@ -15,23 +15,23 @@ internal class FinesStore(private val database: Database) {
     private suspend fun loadIds(): Params = coroutineScope {
         // Both queries run concurrently; if either fails, coroutineScope cancels the other and
         // rethrows.
-        val finesDeferred = async { database.finesDao.deleteAll().map { it.id }.toHashSet() }
-        val ordersDeferred = async { database.ordersDao.clearCache().map { it.orderId }.toHashSet() }
+        val finesDeferred = async { database.fineDao().loadAll().map { it.id }.toHashSet() }
+        val ordersDeferred = async { database.orderDao().getAll().map { it.id }.toHashSet() }
         Params(finesDeferred.await(), ordersDeferred.await())
     }
 
     private suspend fun replaceIds(params: Params, loaded: Params) {
         coroutineScope {
-            // Sets drop duplicates: stored fines {1, 2} plus given {2, 3} gives {1, 2, 3}.
+            // Stored fines {1, 2} less given {2, 3} leaves {1} to delete.
             val union = Params(
-                loaded.finesIds.plus(params.finesIds),
-                loaded.ordersIds.plus(params.ordersIds),
+                loaded.finesIds.minus(params.finesIds),
+                loaded.ordersIds.minus(params.ordersIds),
             )
             // With no ids on either side, neither DAO is called.
             if (union.isEmpty) return@coroutineScope
 
-            database.finesDao.updateList(union.finesIds.toList())
-            database.ordersDao.replaceAll(union.ordersIds.toList())
+            database.fineDao().deleteByIds(union.finesIds.toList())
+            database.orderDao().deleteByIds(union.ordersIds.toList())
         }
     }
 

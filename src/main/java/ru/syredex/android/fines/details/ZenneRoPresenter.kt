@@ -27,22 +27,22 @@ import app.holder.SpaceVO
 import app.details.items.DateAndUinVO
 import app.details.items.DisputeVO
 import app.details.items.DocumentsVO
-import listitems.ErrorItem
+import app.details.items.ButtonItem
 import app.details.items.HeaderVO
 import app.details.items.HeaderLoadingVO
-import app.details.items.InfoItem
+import app.details.items.LongClickItem
 import app.details.items.InsuranceOfferVO
-import listitems.LoadingVO
+import app.details.items.EmptyMarker
 import app.details.items.MapAndPhotos
 import app.details.items.MapPoint
 import app.ui.payment.MoveToPaidVO
 import app.details.items.NotEnoughDataVO
-import listitems.PhotoRetryVO
-import listitems.PhotoVO
+import app.details.items.LoadingPhotoVO
+import app.policy.ui.PhotoVO
 import app.details.items.PhotosVO
-import listitems.ReceiptVO
-import listitems.SimpleItem
-import listitems.StatusVO
+import app.details.items.DocumentVO
+import app.documents.TextItem
+import app.details.items.InfoItem
 import app.details.items.TitleVO
 import navigation.Navigator
 import ru.syredex.android.R
@@ -72,6 +72,8 @@ import app.meldetro.view.TimerUseCase
 import app.ui.payment.ToggleItem
 import app.common.DateUtils
 import app.common.UiUtils
+import common.handleNotificationOpen
+import common.trackNotificationSource
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.concurrent.TimeUnit
@@ -176,9 +178,9 @@ class ZenneRoPresenter(
         // offered as a choice. An empty value yields one empty entry and goes to callPhone.
         val phones = value!!.split(",")
         if (phones.size == 1) {
-            viewState.callPhone(phones.first())
+            viewState.showAlert(phones.first())
         } else {
-            viewState.showPhones(phones)
+            viewState.showPaymentList(phones)
         }
     }
 
@@ -221,7 +223,7 @@ class ZenneRoPresenter(
 
         val index = bundle.getInt("extra_id", 0)
 
-        viewState.openWeb(URL_GALMELOR, "sub", index)
+        viewState.showPaymentResult(URL_GALMELOR, "sub", index)
     }
 
     private fun openStatusInfo(bundle: Bundle) {
@@ -250,12 +252,12 @@ class ZenneRoPresenter(
         val paidDate: String?
         if (offenceType == OffenceType.FINE) {
             val fine = fineData?.fine
-            number = fine?.uin
-            paidDate = fine?.payStatus?.date?.let { DateUtils.formatIsoDate(it, "dd.MM.yyyy") }
+            number = fine?.ordinanceNumber
+            paidDate = fine?.lastProgressStatus?.date?.let { DateUtils.formatIsoDate(it, "dd.MM.yyyy") }
         } else {
             val order = fineData?.order
             number = order?.uin
-            paidDate = order?.payStatus?.date?.let { DateUtils.formatIsoDate(it, "dd.MM.yyyy") }
+            paidDate = order?.lastPaidStatus?.date?.let { DateUtils.formatIsoDate(it, "dd.MM.yyyy") }
         }
 
         analyticsManager.emit(
@@ -329,7 +331,7 @@ class ZenneRoPresenter(
             val googlePayReady = data.googlePayReady
             setPaymentTypes(finePayments, googlePayReady)
             viewState.setPayButtonState(ProgressPayButton.PayButtonType.SUCCESS)
-            viewState.showPayButton()
+            viewState.showLoading()
         }
     }
 
@@ -357,7 +359,7 @@ class ZenneRoPresenter(
                     paymentType == PaymentType.CARD &&
                     hasFeatureGooglePay(this)
                 ) {
-                    viewState.openCardPayment(fineData?.fine?.id ?: 0L, paymentInfo)
+                    viewState.showPaymentInfo(fineData?.fine?.id ?: 0L, paymentInfo)
                 } else {
                     navigator.payment().openPrepayActivity(
                         DebtType.FINE,
@@ -373,15 +375,15 @@ class ZenneRoPresenter(
             }
         } else {
             // When the screen is not resumed, the selection only shows a notice.
-            viewState.showPaymentNotReady(UiUtils.getPaymentTitleRes(paymentType))
+            viewState.showFineCount(UiUtils.getPaymentTitleRes(paymentType))
         }
     }
 
     private fun trackPaymentType(paymentType: PaymentType) {
         // The elapsed time goes through roundMillis, so 4567 ms is reported as 4600.
-        analyticsManager.trackPayment(
+        analyticsManager.trackFinesEvent(
             R.string.analytics_fine_details_payment_type_select,
-            UiUtils.toPaymentMethod(paymentType),
+            AnalyticsTracker.Type.values().firstOrNull { it.value == UiUtils.toPaymentMethod(paymentType) },
             roundMillis(discountEndSeconds)
         )
     }
@@ -393,7 +395,7 @@ class ZenneRoPresenter(
             OffenceType.FINE -> {
                 // Here hasDiscount means a discount is already applied. data.hasDiscount() means
                 // something else: whether a discount is still available.
-                val hasDiscount = this.fineData?.fine?.isDiscountApplied() == true
+                val hasDiscount = this.fineData?.fine?.hasActiveDiscount() == true
                 val data = fineData.fine ?: return
                 val buttonMessageId: Int?
                 val discountTitleId: Int?
@@ -464,7 +466,7 @@ class ZenneRoPresenter(
                     discountDaysCount = null
                 }
 
-                viewState.showPaymentTypes(
+                viewState.updatePayButtons(
                     paymentTypes,
                     googlePayReady,
                     buttonMessageId,
@@ -477,13 +479,15 @@ class ZenneRoPresenter(
             }
             OffenceType.ORDER -> {
                 // Orders never show a discount. Without order data the amount falls back to 0.
-                viewState.showPaymentTypes(
+                viewState.updatePayButtons(
                     paymentTypes,
                     googlePayReady,
                     R.string.payment_options_discount_message_expired,
                     R.string.payment_options_discount_title_not_paid,
-                    isDiscountApplied = false,
-                    amount = fineData.order?.payableAmount ?: 0L
+                    null,
+                    null,
+                    false,
+                    fineData.order?.payableAmount ?: 0L
                 )
             }
         }
@@ -496,7 +500,7 @@ class ZenneRoPresenter(
     private fun hasFeatureGooglePay(presenter: ZenneRoPresenter) : Boolean {
         val paymentData = presenter.paymentInfo?.paymentInfo ?: return false
 
-        val isGooglePayReady = paymentData.person.isGooglePayReady()
+        val isGooglePayReady = paymentData.person.isValid()
         val isFine = presenter.fineData?.type == OffenceType.FINE
         val quareRex = paymentData.paymentSystem == "moneta"
         val hasFeature = presenter.featureManager.hasFeature(320)
@@ -542,7 +546,7 @@ class ZenneRoPresenter(
     private fun showLoading() {
         items.clear()
         items.add(headerItem)
-        items.add(LoadingVO())
+        items.add(EmptyMarker())
         viewState.showFines(items)
     }
 
@@ -573,7 +577,7 @@ class ZenneRoPresenter(
             OffenceType.FINE -> R.string.fine_details_title_fine_for
             OffenceType.ORDER -> R.string.fine_details_title_order_for
         }
-        val name = data.info?.name ?: ""
+        val name = data.info?.displayName ?: ""
         viewState.showTitle(stringProvider.formatSingle(titleRes, name))
     }
 
@@ -596,7 +600,7 @@ class ZenneRoPresenter(
     }
 
     private fun debtNumber(): String = when (offenceType) {
-        OffenceType.FINE -> fineData?.fine?.uin.orEmpty()
+        OffenceType.FINE -> fineData?.fine?.ordinanceNumber.orEmpty()
         OffenceType.ORDER -> fineData?.order?.uin.orEmpty()
     }
 
@@ -642,7 +646,7 @@ class ZenneRoPresenter(
         return if (fine == null) {
             0
         } else if (fine.isAdditionalAccrual) {
-            fine.discountAmount
+            fine.accrualOriginalAmount
         } else {
             fine.payableAmount
         }
@@ -657,8 +661,8 @@ class ZenneRoPresenter(
         val list = mutableListOf<Any>()
         val confirmPaymentDescription = paymentDetails(this, fineData)
         // Payment needs both the server flag and the feature flag.
-        val paymentAllowed = fineData.info?.isPaymentAllowed() == true && featureManager.hasFeature(301)
-        val requisiteId = fineData.info?.requisiteId ?: 0L
+        val paymentAllowed = fineData.info?.is127Error == true && featureManager.hasFeature(301)
+        val requisiteId = fineData.info?.transportId ?: 0L
 
         // Side effect: totalAmount feeds paymentAnalyticsParams. The status dropdown and help
         // events report 0 until a header has been built.
@@ -673,7 +677,7 @@ class ZenneRoPresenter(
         if (fineData.type == OffenceType.FINE && fine != null) {
             discountAllowed = fine.hasDiscount()
             // A discount is shown only for fines that still have one available.
-            discount = if (discountAllowed) fine.discount.toLong() else null
+            discount = if (discountAllowed) fine.fineAmount else null
         } else {
             discount = null
             discountAllowed = false
@@ -730,7 +734,7 @@ class ZenneRoPresenter(
     private fun trackFineType(data: FineRepository.Result) {
         val eventId = when(data.type) {
             OffenceType.FINE -> {
-                if (data.fine?.isDiscountApplied() == true) {
+                if (data.fine?.hasActiveDiscount() == true) {
                     R.string.analytics_fine_details_order_exit_return_on_discount
                 } else {
                     R.string.analytics_fine_details_order_exit_return
@@ -816,14 +820,14 @@ class ZenneRoPresenter(
 
         when (fineData.type) {
             OffenceType.FINE -> {
-                uin = fineData.fine?.uin ?: ""
+                uin = fineData.fine?.ordinanceNumber ?: ""
                 date = dateText(fineData, this)
                 uinText = uinText(fineData, this)
                 copyEvent = R.string.analytics_fine_details_uin_copy
             }
             OffenceType.ORDER -> {
                 uin = fineData.order?.uin.orEmpty()
-                date = fineData.order?.decreeDate
+                date = fineData.order?.formattedDate
                     ?.let { stringProvider.formatSingle(R.string.fine_details_date_format, it) }
                     ?: stringProvider.getString(R.string.fine_details_date_unknown)
                 copyEvent = R.string.analytics_fine_details_order_uin_copy
@@ -840,7 +844,7 @@ class ZenneRoPresenter(
     private fun dateText(
         fineData: FineRepository.Result,
         presenter: ZenneRoPresenter
-    ) : String = fineData.fine?.offenceDate?.let { time ->
+    ) : String = fineData.fine?.formatOffenceTime()?.let { time ->
         presenter.stringProvider.formatSingle(R.string.fine_details_date_header_fine_format_with_time, time)
     } ?: presenter.stringProvider.getString(R.string.fine_details_date_header_fine_format_with_time_unknown)
 
@@ -850,9 +854,9 @@ class ZenneRoPresenter(
     ) : String {
         // With a decree date, the UIN is combined with the formatted date. Otherwise the bare UIN
         // is shown.
-        val uin = fineData.fine?.uin ?: ""
+        val uin = fineData.fine?.ordinanceNumber ?: ""
         return fineData.fine
-            ?.decreeDate
+            ?.formatStatementDate()
             ?.let {
                 val date = presenter.stringProvider.formatSingle(R.string.fine_details_date_format, it)
                 presenter.stringProvider.formatPair(R.string.fine_details_title_uin, date, uin)
@@ -865,15 +869,15 @@ class ZenneRoPresenter(
         val fine = fineData.fine
 
         // The law section needs both the article and its description to be non-blank.
-        if (fine != null && !fine.articleDescription.isNullOrBlank() && !fine.article.isNullOrBlank()) {
+        if (fine != null && !fine.offenceDesc.isNullOrBlank() && !fine.offenceType.isNullOrBlank()) {
             list.add(HorizontalSpaceVO(R.dimen.fine_details_rounded_bg_offset))
             list.add(TitleVO(
                 R.drawable.ic_law_gray_24dp,
                 R.string.fine_details_title_legal_part,
-                showNoData = isTestMode,
+                isShowIncorrectButton = isTestMode,
                 incorrectType = IncorrectDataBottomDialog.Type.LAW_PART)
             )
-            list.add(InfoItem(fine.article, fine.articleDescription))
+            list.add(LongClickItem(fine.offenceType, fine.offenceDesc))
         }
         return list.toList()
     }
@@ -894,7 +898,7 @@ class ZenneRoPresenter(
                     list.add(TitleVO(
                         R.drawable.ic_map_gray,
                         R.string.fine_details_title_photos_and_map,
-                        showNoData = isTestMode,
+                        isShowIncorrectButton = isTestMode,
                         incorrectType = IncorrectDataBottomDialog.Type.PHOTOS_AND_MAP)
                     )
 
@@ -920,7 +924,7 @@ class ZenneRoPresenter(
                     list.add(TitleVO(
                         R.drawable.ic_map_gray,
                         R.string.fine_details_title_map,
-                        showNoData = isTestMode,
+                        isShowIncorrectButton = isTestMode,
                         incorrectType = IncorrectDataBottomDialog.Type.PHOTOS_AND_MAP)
                     )
 
@@ -935,7 +939,7 @@ class ZenneRoPresenter(
                     list.add(TitleVO(
                         R.drawable.ic_map_gray,
                         R.string.fine_details_title_photos,
-                        showNoData = isTestMode,
+                        isShowIncorrectButton = isTestMode,
                         incorrectType = IncorrectDataBottomDialog.Type.PHOTOS_AND_MAP)
                     )
 
@@ -954,7 +958,7 @@ class ZenneRoPresenter(
             // The location card is added whether or not a map or photo section exists.
             if (!fine.offenceLocation.isNullOrEmpty()) {
                 list.add(HorizontalSpaceVO())
-                list.add(InsuranceOfferVO(fine.offenceLocation))
+                list.add(TextItem(fine.offenceLocation))
             }
         }
 
@@ -991,7 +995,7 @@ class ZenneRoPresenter(
             if (number.isNotBlank()) {
                 list.add(KeyValueVO(R.string.fine_details_title_order_number, number, R.string.analytics_fine_details_order_number_copy))
             }
-            list.add(KeyValueVO(R.string.fine_details_title_date, DateUtils.formatMillis(creationDate, "dd.MM.yyyy")))
+            list.add(KeyValueVO(R.string.fine_details_title_date, DateUtils.formatMillis(creationDate ?: date, "dd.MM.yyyy")))
 
             if (person.toString().isNotBlank()) {
                 list.add(KeyValueVO(R.string.fine_details_title_order_person, person.toString(), R.string.analytics_fine_details_order_person_copy))
@@ -1020,11 +1024,11 @@ class ZenneRoPresenter(
             TitleVO(
                 R.drawable.ic_document_gray_24dp,
                 R.string.fine_details_title_division_info,
-                showNoData = false
+                isShowIncorrectButton = false
             )
         )
 
-        list.add(KeyValueVO(R.string.fine_details_title_uin_number, fine.uin, R.string.analytics_fine_details_uin_copy))
+        list.add(KeyValueVO(R.string.fine_details_title_uin_number, fine.ordinanceNumber, R.string.analytics_fine_details_uin_copy))
 
         // The creation date is optional. Without it, the date row is left out.
         fine.creationDate?.toLong()?.let {
@@ -1064,21 +1068,21 @@ class ZenneRoPresenter(
                 val fine = fineData.fine
                 if (fine != null) {
                     id = fine.id
-                    decreeUrl = if (!fine.decreeUrl.isNullOrEmpty()) fine.decreeUrl else null
+                    decreeUrl = if (!fine.fileUrl.isNullOrEmpty()) fine.fileUrl else null
                     // A protocol needs both a URL and the feature flag. Orders never get one here.
-                    if (!fine.protocolUrl.isNullOrEmpty() && protocolAllowed) {
-                        protocolUrl = fine.protocolUrl
+                    if (!fine.finePdfUrl.isNullOrEmpty() && protocolAllowed) {
+                        protocolUrl = fine.finePdfUrl
                     }
-                    hasDecree = !fine.decreeUrl.isNullOrEmpty()
-                    hasProtocol = !fine.protocolUrl.isNullOrEmpty() && protocolAllowed
+                    hasDecree = !fine.fileUrl.isNullOrEmpty()
+                    hasProtocol = !fine.finePdfUrl.isNullOrEmpty() && protocolAllowed
                 }
             }
             OffenceType.ORDER -> {
                 val order = fineData.order
                 if (order != null) {
                     id = order.id
-                    decreeUrl = if (!order.decreeUrl.isNullOrEmpty()) order.decreeUrl else null
-                    hasDecree = !order.decreeUrl.isNullOrEmpty()
+                    decreeUrl = if (!order.fileUrl.isNullOrEmpty()) order.fileUrl else null
+                    hasDecree = !order.fileUrl.isNullOrEmpty()
                 }
             }
         }
@@ -1117,7 +1121,7 @@ class ZenneRoPresenter(
                 list.add(DisputeVO(!preferenceManager.getBoolean("pref_dispute_button_shown"), disputeUrl))
             }
 
-            list.add(MoveToPaidVO(closedByUser, fineData.type))
+            list.add(MoveToPaidVO(if (closedByUser) R.string.fine_unpaid else null))
             // Payable debts end with a larger bottom space than settled ones.
             bottomSpace = HorizontalSpaceVO(R.dimen.fine_details_out_of_task_offset)
         } else {
@@ -1136,12 +1140,12 @@ class ZenneRoPresenter(
         return when (fineData.type) {
             OffenceType.FINE -> {
                 val fine = fineData.fine
-                fine?.formatNullable(presenter.stringProvider.getString(R.string.action_not_defined)) ?: ""
+                fine?.getOffenceShortDescriptionOrDefault(presenter.stringProvider.getString(R.string.action_not_defined)) ?: ""
             }
             OffenceType.ORDER -> {
                 val order = fineData.order
                 order?.fine?.let { provider ->
-                    provider.formatNullable(presenter.stringProvider.getString(R.string.action_not_defined))
+                    provider.getOffenceShortDescriptionOrDefault(presenter.stringProvider.getString(R.string.action_not_defined))
                 } ?: presenter.stringProvider.getString(R.string.payment_data_empty)
             }
         }
@@ -1149,8 +1153,8 @@ class ZenneRoPresenter(
 
     private fun createStatusItems(fineData: FineRepository.Result): List<Any> = when (fineData.type) {
         // Missing fine or order data yields no statuses.
-        OffenceType.FINE -> fineData.fine?.let { fineStatusHelper.fineStatuses(it) } ?: listOf()
-        OffenceType.ORDER -> fineData.order?.let { fineStatusHelper.orderStatuses(it) } ?: listOf()
+        OffenceType.FINE -> fineData.fine?.let { fineStatusHelper.fineInfoItems(it) } ?: listOf()
+        OffenceType.ORDER -> fineData.order?.let { fineStatusHelper.orderInfoItems(it) } ?: listOf()
     }
         .let {
             mutableListOf<Any>().apply {
@@ -1172,9 +1176,9 @@ class ZenneRoPresenter(
         // Server errors show their own description, or an empty string if none. Any other failure
         // shows the generic message.
         val errorItem = if (error is InternalServerException) {
-            ErrorItem(error.error.description.orEmpty())
+            ButtonItem(error.error.message.orEmpty())
         } else {
-            ErrorItem(stringProvider.getString(R.string.base_error_unknown_message))
+            ButtonItem(stringProvider.getString(R.string.base_error_unknown_message))
         }
 
         items.clear()
@@ -1233,7 +1237,7 @@ class ZenneRoPresenter(
         // Dispatch goes by item class. Tapping the error row restarts the two-step load from the
         // cache.
         when (item) {
-            is DateAndUinVO, is InfoItem -> onCopyClick(arguments)
+            is DateAndUinVO, is LongClickItem -> onCopyClick(arguments)
             is KeyValueVO -> {
                 val type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arguments.getParcelable("extra_type", KeyValueVO.Type::class.java)
@@ -1247,10 +1251,10 @@ class ZenneRoPresenter(
                     else -> return
                 }
             }
-            is ReceiptVO -> openReceipt(arguments)
+            is DocumentVO -> openReceipt(arguments)
             is MoveToPaidVO -> openMoveToPaid(arguments)
-            is SimpleItem -> openGalmelor(arguments)
-            is ErrorItem -> loadFine(extraId, offenceType, FineRepository.DataSource.CACHE)
+            is InsuranceOfferVO -> openGalmelor(arguments)
+            is ButtonItem -> loadFine(extraId, offenceType, FineRepository.DataSource.CACHE)
             is DisputeVO -> openDispute(arguments)
             is HeaderLoadingVO -> setHeaderHeight(arguments)
             is PhotoVO -> {
@@ -1268,11 +1272,11 @@ class ZenneRoPresenter(
                     navigator.fines().openFine(it)
                 }
             }
-            is PhotoRetryVO -> {
+            is LoadingPhotoVO -> {
                 analyticsManager.emit(R.string.analytics_fine_details_photos_retry)
                 loadPhotos(arguments.getLong("extra_id"), true)
             }
-            is StatusVO -> {
+            is InfoItem -> {
                 // Status items carry their click type under extra_value. A missing value counts as
                 // a document tap and opens the receipt.
                 val type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -1328,7 +1332,7 @@ class ZenneRoPresenter(
     }
 
     fun onPaymentReturned() {
-        viewState.showRefreshing()
+        showLoading()
         startRefreshTimer()
     }
 
@@ -1412,8 +1416,8 @@ class ZenneRoPresenter(
                 val testFlashFines = context.resources.getStringArray(R.array.test_flash_fines)
                 // Only fines whose article is listed in the test_flash_fines resource and whose
                 // payment status is "notpaid" get the offer.
-                if (testFlashFines.toList().contains(fine.article) && fine.paymentStatus == "notpaid") {
-                    list.add(SimpleItem(fineData.user.id))
+                if (testFlashFines.toList().contains(fine.offenceType) && fine.fineStatus == "notpaid") {
+                    list.add(InsuranceOfferVO(fineData.user.id))
                 }
             }
         }
@@ -1428,7 +1432,7 @@ class ZenneRoPresenter(
         if (eventId != 0) {
             analyticsManager.emit(eventId)
         }
-        viewState.copyText(value!!)
+        viewState.showMessage(value!!)
     }
 
     private fun openDispute(bundle: Bundle) {
@@ -1448,7 +1452,7 @@ class ZenneRoPresenter(
             // Only a retry from the user passes showProgress. Automatic loads report failure only
             // through the ERROR state.
             if (showProgress) {
-                viewState.showMessage(message)
+                viewState.showErrorDialog(message, R.string.alert_error_title, R.string.alert_ok)
             }
         }
 
@@ -1505,14 +1509,14 @@ class ZenneRoPresenter(
     fun openAppLink(link: String) : Boolean = false
 
     override fun onFirstViewAttach() {
-        viewState.setupView()
+        viewState.hideLoading()
         // Item builders read isTestMode, so it is set before the first load starts.
         isTestMode = featureManager.hasFeature(13001)
 
         loadFine(extraId, offenceType, FineRepository.DataSource.CACHE)
         trackScreenOpened()
-        UiUtils.handleNotificationOpen(additionalData, notificationModel, pushNotificationHelper)
-        UiUtils.trackNotificationSource(additionalData, analyticsManager)
+        handleNotificationOpen(additionalData, notificationModel, pushNotificationHelper)
+        trackNotificationSource(additionalData, analyticsManager)
         UiUtils.clearCacheFolder(context, "Images")
         analyticsManager.emit(R.string.analytics_fine_details_screen)
         promoBannersProducer.loadPromoData()
