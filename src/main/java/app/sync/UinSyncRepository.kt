@@ -105,7 +105,7 @@ class UinSyncRepository(
         orderInfo: Order
     ): Either<Exception, PrepayData> = orderInfo
         .also { it.closedDate = it.fine?.fineId }
-        .also { database.taskDao().saveDocuments(it.toEntity()) }
+        .also { database.orderDao().insert(arrayOf(it.toEntity())) }
         .also { prepay.setOrderId(it.id) }
         .also { prepay.setUnpaid(it.isNotPaid) }
         .let { currentOrder ->
@@ -121,7 +121,7 @@ class UinSyncRepository(
         }
         else
         {
-            fineSyncModel.refreshStatus()
+            fineSyncModel.refresh()
         }
         widgetSyncModel.updateWidgets()
     }
@@ -160,7 +160,7 @@ class UinSyncRepository(
                         .map { it.id to it }
                         .toMap()
                     val dlMap = profile.profileDocuments
-                        .flatMap { it.driverLicenses }
+                        .flatMap { it.dls }
                         .map { it.id to it }
                         .toMap()
                     val innMap = profile.profileDocuments
@@ -193,7 +193,7 @@ class UinSyncRepository(
     // Ids of stored transports, driver licenses and INNs
     private suspend fun loadProfileData(): Triple<List<Long>, List<Long>, List<Long>> {
         return Triple(
-            database.vehicleProfileDao().loadAll().map { it.id },
+            database.transportDao().loadAll().map { it.id },
             database.driverLicenseDao().loadAll().map { it.id },
             database.innDao().getAll().map { it.id }
         )
@@ -204,7 +204,7 @@ class UinSyncRepository(
         profile: Profile,
         dl: Dl
     ): PrepayData {
-        waitAndMarkSynced(profile.profileId)
+        waitAndMarkSynced(profile.id)
         database.profileDocumentDao()
             .syncEntries(*profile.profileDocuments.map { it.toEntity() }.toTypedArray())
 
@@ -220,8 +220,8 @@ class UinSyncRepository(
         profile: Profile,
         transport: Transport
     ): PrepayData {
-        waitAndMarkSynced(profile.profileId)
-        database.vehicleProfileDao().syncTransports(transport.toEntity())
+        waitAndMarkSynced(profile.id)
+        database.transportDao().syncTransports(arrayOf(transport.toEntity()))
 
         transport.sts?.also {
             database.stsDao().syncStsEntities(it.toEntity())
@@ -238,11 +238,11 @@ class UinSyncRepository(
     }
 
     private suspend fun syncInn(prepay: PrepayData, profile: Profile, inn: Inn): PrepayData {
-        waitAndMarkSynced(profile.profileId)
+        waitAndMarkSynced(profile.id)
         database.profileDocumentDao()
             .syncEntries(*profile.profileDocuments.map { it.toEntity() }.toTypedArray())
 
-        database.innDao().syncEntities(inn.toEntity())
+        database.innDao().upsertAll(inn.toEntity())
 
         prepay.setUinInfoNumber(UinInfoNumberData(0, false, inn.number, "INN_NUMBER"))
         return prepay
@@ -250,7 +250,7 @@ class UinSyncRepository(
 
     private suspend fun syncOrganizations(profile: Profile) {
         profile.organizations.map { it.toEntity() }.let {
-            database.organizationDao().deleteMissing(*it.toTypedArray())
+            database.organizationDao().upsert(*it.toTypedArray())
         }
     }
 
@@ -258,7 +258,7 @@ class UinSyncRepository(
         // The profile row is inserted only when absent, so an existing profile is never
         // overwritten before its documents are synced.
         if (database.profileDao().loadProfile(profileId) == null) {
-            database.profileDao().syncEntities(ProfileEntity(profileId))
+            database.profileDao().syncProfiles(arrayOf(ProfileEntity(profileId)))
         }
     }
 

@@ -104,7 +104,7 @@ class ZenneRoFragment :
         // key must match the one that dialog posts; with this fragment as owner, the listener
         // stops when the fragment is destroyed.
         childFragmentManager.setFragmentResultListener("incorrect_data_request_key", this) { _, _ ->
-            presenter.onViewRetry()
+            presenter.onPaymentReturned()
         }
 
         with(PromoDataPresenter) { promoDataPresenter.attach(presenter) }
@@ -228,12 +228,12 @@ class ZenneRoFragment :
                 ?.alpha = 0f
     }
 
-    override fun showDefaultDialog() {
+    fun showDefaultDialog() {
         // Show and dismiss both use parentFragmentManager; the pair must stay on the same manager.
         LoadingDialog.show(parentFragmentManager)
     }
 
-    override fun showDialogInFragmentManager() {
+    override fun showContent() {
         LoadingDialog.dismiss(parentFragmentManager)
     }
 
@@ -277,7 +277,7 @@ class ZenneRoFragment :
         }
     }
 
-    override fun showInfoMessage(payload: Bundle) {
+    override fun showError(payload: Bundle) {
         val message = payload.getErrorMessage(requireContext())
         requireContext().showToast(message)
     }
@@ -339,7 +339,7 @@ class ZenneRoFragment :
                     .build()
             startActivity(Intent(Intent.ACTION_VIEW, uri))
         } catch (exp: ActivityNotFoundException) {
-            requireContext().showToast(getText(R.string.error_no_app_to_handle))
+            requireContext().showToast(getString(R.string.error_no_app_to_handle))
         }
     }
 

@@ -66,7 +66,7 @@ class FinesOrdersPagerUseCase(
             FineTabItem.Type.ALL -> {
                 val transportsFlow = database.transportDao()
                     .observeAll()
-                    .map { transports -> transports.map { it.isFinesLoaded } }
+                    .map { transports -> transports.map { it.transportEntity.isFinesLoaded } }
                     .distinctUntilChanged()
                 val driverLicensesFlow = database.driverLicenseDao()
                     .observeAll()

@@ -32,7 +32,7 @@ public interface ZenneRoView extends BaseView {
         long addressMask
     );
 
-    void showPaymentList(List paymentList);
+    void showPaymentList(List<String> paymentList);
 
     void showTitle(String title);
 
