@@ -111,14 +111,14 @@ public class DetailsViewState extends MvpViewState<ZenneRoView> implements Zenne
     }
 
     @Override
-    public void showErrorMessage(String message, int type, int requestCode) {
+    public void showErrorDialog(String message, int type, int requestCode) {
         // type is stored as errorCode and reaches the view unchanged.
         ShowErrorDialogCommand showErrorDialogCommand = new ShowErrorDialogCommand(message, type, requestCode);
         viewCommands.beforeApply(showErrorDialogCommand);
         if (hasNotView()) return;
 
         for (ZenneRoView view : views) {
-            view.showErrorMessage(message, type, requestCode);
+            view.showErrorDialog(message, type, requestCode);
         }
         viewCommands.afterApply(showErrorDialogCommand);
     }
@@ -221,14 +221,13 @@ public class DetailsViewState extends MvpViewState<ZenneRoView> implements Zenne
         viewCommands.afterApply(showContentCommand);
     }
 
-    @Override
     public void showLoading2() {
         ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand();
         viewCommands.beforeApply(showLoadingCommand);
         if (hasNotView()) return;
 
         for (ZenneRoView view : views) {
-            view.showLoading2();
+            view.showLoading();
         }
         viewCommands.afterApply(showLoadingCommand);
     }
@@ -613,7 +612,7 @@ public class DetailsViewState extends MvpViewState<ZenneRoView> implements Zenne
 
         @Override
         public void apply(ZenneRoView view) {
-            view.showErrorMessage(this.message, this.errorCode, this.requestCode);
+            view.showErrorDialog(this.message, this.errorCode, this.requestCode);
         }
     }
 
@@ -659,7 +658,7 @@ public class DetailsViewState extends MvpViewState<ZenneRoView> implements Zenne
 
         @Override
         public void apply(ZenneRoView view) {
-            view.showLoading2();
+            view.showLoading();
         }
     }
 
