@@ -77,7 +77,7 @@ class RenbeLixFindFragment : BaseViewBindingFragment<DetailHeaderBinding>(), Deb
                     it,
                     DocumentType.TRANSPORT,
                     transportId,
-                    type
+                    debtType = type
                 )
             )
         }

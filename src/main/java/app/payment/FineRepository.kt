@@ -21,6 +21,7 @@ import ru.syredex.android.common.entities.Inn
 import ru.syredex.android.common.entities.Order
 import ru.syredex.android.fines.OffenceType
 import app.usecase.ParamResultProducer
+import app.transport4.FullTransportBySts
 
 class FineRepository(
     private val api: ApiService,
@@ -502,19 +503,21 @@ class FineRepository(
 
     private fun loadInfoFromSts(stsId: Long, driverLicenseId: Long?, fineId: Long?): Single<FineInfo> {
 
-        val dao = database.transportDao()
-        val tsSingle = dao.findById(stsId)
+        val dao = database.stsDao()
+        // StsDao's observeFines selects the sts row by _id with its transport.
+        @Suppress("UNCHECKED_CAST")
+        val tsSingle = dao.observeFines(stsId) as Single<FullTransportBySts>
 
         return tsSingle.map { fe ->
 
             val ft = fe.fullTransport
-            val t = ft.transport
+            val t = ft.toTransport()
 
             FineInfo(
                 stsNumber = t.sts?.number,
                 vehicleNumber = t.plate.takeIf { it.isNotEmpty() },
                 displayName = t.displayName,
-                is127Error = t.sts?.isError127 ?: false,
+                is127Error = t.sts?.is127Error ?: false,
                 transportId = t.id,
                 orderId = fineId
             )
