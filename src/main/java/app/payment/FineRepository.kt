@@ -74,7 +74,7 @@ class FineRepository(
         var orderId: Long? = null
     )
 
-    companion object
+    companion object {}
 
     override fun produce(params: Params): Single<Result> {
         return load(params)
