@@ -40,6 +40,7 @@ class PaymentInfoDialog : MvpBottomSheetDialogFragment(), PaymentView {
     private var tvAmount: TextView? = null
     private var tvPersonName: TextView? = null
     private var tvLink: TextView? = null
+    private var btnPay: Button? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.dialog_payment_info, container, false)
@@ -51,7 +52,8 @@ class PaymentInfoDialog : MvpBottomSheetDialogFragment(), PaymentView {
         tvPersonName = view.findViewById(R.id.tvPersonName)
         tvLink = view.findViewById(R.id.tvLink)
         tvAmount?.setOnClickListener { presenter.showNativePaymentInfo() }
-        view.findViewById<Button>(R.id.btnPay).setOnClickListener { presenter.startPayment() }
+        // The page is loaded on attach; the button presses the page's own submit.
+        btnPay = view.findViewById<Button>(R.id.btnPay).apply { setOnClickListener { presenter.injectSubmitScript() } }
         webView = view.findViewById<WebView>(R.id.webView).apply {
             settings.javaScriptEnabled = true
             webViewClient = object : WebViewClient() {
@@ -60,7 +62,7 @@ class PaymentInfoDialog : MvpBottomSheetDialogFragment(), PaymentView {
                 }
 
                 override fun onPageFinished(view: WebView, url: String) {
-                    presenter.onPageStarted(false, url)
+                    showLoading(false)
                 }
 
                 override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
@@ -86,12 +88,11 @@ class PaymentInfoDialog : MvpBottomSheetDialogFragment(), PaymentView {
 
     override fun showError(message: String, isPaymentError: Boolean) {
         showToast(requireContext(), message)
-        if (isPaymentError) presenter.showPaymentHint()
     }
 
     override fun setupSpannableLink(accountName: String, link: String) {
-        tvLink?.text = link
-        tvLink?.setOnClickListener { presenter.openDocumentPreview() }
+        tvLink?.text = accountName
+        tvLink?.setOnClickListener { openLink(link) }
     }
 
     override fun fillAmountView(toPay: String, currency: String) {
@@ -136,8 +137,9 @@ class PaymentInfoDialog : MvpBottomSheetDialogFragment(), PaymentView {
         NativePaymentInfoDialog.newInstance(info).show(childFragmentManager, null)
     }
 
+    // Off the payment provider's page (3DS) the page's own controls take over.
     override fun update3sdUI() {
-        tvAmount?.visibility = View.GONE
+        btnPay?.visibility = View.GONE
     }
 
     override fun destroyWebView() {
