@@ -77,7 +77,7 @@ class AddByUinFragment : BaseViewBindingFragment<FormInputBinding>(), SetupTexts
 
     // Bound to this view by Moxy; not referenced directly.
     private val screenConfigPresenter: ScreenConfigPresenter by moxyPresenter {
-        ScreenConfigPresenter.newInstance(ScreenId.SCREEN_ID_ADD_TAX_DOCS)
+        ScreenConfigPresenter.create(ScreenId.SCREEN_ID_ADD_TAX_DOCS)
     }
 
     private fun handleCameraResult(granted: Boolean) {
