@@ -80,7 +80,7 @@ class RenbeLixQrScanFragment : BaseViewBindingFragment<CameraPreviewBinding>(), 
                 @Suppress("DEPRECATION")
                 bundle.getParcelable<Parcelable>("args_key") as? RenbeLixQrScanPresenter.Args
             }
-            presenter.setArguments(requireNotNull(args) { "required args is null" })
+            presenter.arguments = requireNotNull(args) { "required args is null" }
         }
     }
 
