@@ -40,6 +40,7 @@ data class OrderEntity(
      */
     var closedDate: Long? = null
     var payedDate: Long? = null
+    var fineId: Long? = null
 
     /**
      * Several fields are renamed on the way, e.g. imgUrl becomes imagePreviewUrl and fileUrl
@@ -76,5 +77,6 @@ data class OrderEntity(
         // Assigned after construction rather than passed as constructor arguments.
         it.closedByUser = closedByUser
         it.closedDate = closedDate
+        it.fineId = fineId
     }
 }

@@ -16,7 +16,10 @@ import io.reactivex.Single;
  */
 public interface TaxRepository {
 
-    Single getAll();
+    Object getAll(Continuation<? super List<OrderEntity>> continuation);
+
+    /** Ids of the orders whose status is in_progress. */
+    Single<List<Long>> findAll();
 
     Single getById(long id);
 

@@ -5,20 +5,19 @@ import api2.ApiService
 import app.cache.CacheGroup
 import app.core.FeatureFlags
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
-import app.dls.DlEntity
+import app.driverlicense.DlEntity
 import app.fines.FineOrderGroups
 import app.inn2.InnEntity
-import app.ixradex.CoroutineBridge
-import app.ixradex.mapList
-import app.transports.TransportWithDetails
+import app.model2.FullTransport
+import either.recoverToSuccess
 import app.callback2.Completable
 import app.callback2.Flowable
 import app.callback2.Single
-import io.reactivex.rxjava3.kotlin.Singles
-import io.reactivex.rxjava3.schedulers.Schedulers
-import kotlinx.coroutines.rx3.asFlowable
-import kotlinx.coroutines.rx3.rxCompletable
-import kotlinx.coroutines.rx3.rxSingle
+import io.reactivex.rxkotlin.Singles
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.rx2.asFlowable
+import kotlinx.coroutines.rx2.rxCompletable
+import kotlinx.coroutines.rx2.rxSingle
 import ru.syredex.android.R
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.Dl
@@ -64,7 +63,7 @@ class FineTabsLoader(
     fun isLoading(): Boolean = loading
 
     fun distinctCountFlow() =
-        database.fineDao().observeCount().distinctUntilChanged()
+        database.fineDao().observeNotPaidCount().map { it as Int }.distinctUntilChanged()
 
     /**
      * Drives the refresh cycle. COUNT_FINES goes to LOAD_FINES when any order or fine id is
@@ -82,10 +81,10 @@ class FineTabsLoader(
 
     fun loadFinesAndOrders(): Single<FineOrderGroups> =
         Singles.zip(
-            rxSingle { database.fineDao().getAll() }.map { list -> list.map { it.toFine() } },
+            rxSingle { database.fineDao().loadAll() }.map { list -> list.map { it.toFine() } },
             buildFineAndOrderZip(),
         ) { fines, orders ->
-            if (featureManager.isEnabled(319)) {
+            if (featureManager.hasFeature(319)) {
                 FineOrderGroups(fines, orders)
             } else {
                 // With flag 319 off, fines and orders that have an innId are left out. This
@@ -123,7 +122,7 @@ class FineTabsLoader(
             }
 
     private fun loadLocalIds(): Single<Pair<List<Long>, List<Long>>> =
-        Singles.zip(database.orderDao().getIds(), database.fineDao().getIds())
+        Singles.zip(database.orderDao().findAll(), database.fineDao().loadInProgressIds() as Single<List<Long>>)
 
     // ======================== Загрузка данных ========================
 
@@ -139,15 +138,15 @@ class FineTabsLoader(
      * order without a fine saves only itself.
      */
     private fun loadOrder(id: Long): Completable =
-        CoroutineBridge.single { apiService.getOrder(id) }
+        rxSingle { apiService.getOrder(id).recoverToSuccess { throw it }.success }
             .map { it.order }
             .map { order ->
                 order.fineId = order.fine?.id
                 order
             }
             .flatMapCompletable { order ->
-                rxCompletable { database.orderDao().insert(order.toEntity()) }
-                    .andThen(saveFine(order.fine?.apply { inOrder = true }))
+                rxCompletable { database.orderDao().insert(arrayOf(order.toEntity())) }
+                    .andThen(saveFine(order.fine?.apply { isOrderFine = true }))
             }
             .subscribeOn(Schedulers.io())
 
@@ -155,24 +154,24 @@ class FineTabsLoader(
      * A null fine completes at once without writing anything.
      */
     private fun saveFine(fine: Fine?): Completable =
-        fine?.let { rxCompletable { database.fineDao().insert(it.toEntity()) } } ?: Completable.complete()
+        fine?.let { rxCompletable { database.fineDao().insertFines(arrayOf(it.toEntity())) } } ?: Completable.complete()
 
     // ======================== Внутренние RxJava-билдеры ========================
 
     private fun buildTransportsFlow(): Flowable<Pair<List<*>, Boolean>> =
-        rxSingle { database.transportDao().getAll() }
+        database.transportDao().observeAll().firstOrError()
             .flatMapPublisher { transportList ->
                 database.transportDao().observeAll()
                     .distinctUntilChanged()
                     .scan<Pair<List<*>, Boolean>>(transportList to true) { (previous, _), next ->
-                        val previousTitles = previous.map { (it as TransportWithDetails).vehicle?.details?.title }
-                        val nextTitles = next.map { it.vehicle?.details?.title }
+                        val previousTitles = previous.map { (it as FullTransport).transportEntity.customName }
+                        val nextTitles = next.map { it.transportEntity.customName }
                         // A transport list counts as changed when any vehicle title differs. With
                         // equal titles it counts as changed when plate plus region differs; plate
                         // "A123" with region "77" compares as "A12377".
                         val changed = if (previousTitles == nextTitles) {
-                            previous.map { (it as TransportWithDetails).data.plate + it.data.region } !=
-                                next.map { it.data.plate + it.data.region }
+                            previous.map { (it as FullTransport).transportEntity.run { plateNumber + plateRegion } } !=
+                                next.map { it.transportEntity.run { plateNumber + plateRegion } }
                         } else {
                             true
                         }
@@ -192,7 +191,7 @@ class FineTabsLoader(
             buildInnsSingle(),
         ) { transports, dls, inns ->
             val carTabs = transports.map { transport ->
-                FineTabItem(transport).apply { count = transport.count }
+                FineTabItem(transport).apply { count = transport.finesCount }
             }
             val dlTabs = dls.map { FineTabItem(it) }
             val innTabs = inns.map { FineTabItem(it) }
@@ -204,9 +203,9 @@ class FineTabsLoader(
                     // When ids are equal, later maps win, so an INN id replaces a DL or transport
                     // entry with the same id. Transports without STS share key 0, and an INN
                     // without a display name shows its number.
-                    numberNames = transports.associate { (it.sts?.id ?: 0L) to it.displayName } +
-                        dls.associate { it.id to it.displayName } +
-                        inns.associate { it.id to (it.displayName ?: it.number) }
+                    setNumberNames(transports.associate { (it.sts?.id ?: 0L) to it.displayName } +
+                        dls.associate { it.id to it.formatName() } +
+                        inns.associate { it.id to (it.displayName ?: it.number) })
                     carCount = transports.size
                     dlCount = dls.size
                     innCount = inns.size
@@ -218,15 +217,15 @@ class FineTabsLoader(
         }
 
     private fun buildTransportsSingle(): Single<List<Transport>> =
-        rxSingle { database.transportDao().getAll() }.mapList { it.transport }
+        database.transportDao().observeAll().firstOrError().map { list -> list.map { it.toTransport() } }
 
     /**
      * DL lists are compared by id only, so edits that keep every id in place are not emitted.
      */
     private fun buildDlListFlow(): Flowable<Pair<List<DlEntity>, Boolean>> =
-        rxSingle { database.dlDao().getAll() }
+        rxSingle { database.driverLicenseDao().loadAll() }
             .flatMapPublisher { dlList ->
-                database.dlDao().observeAll()
+                database.driverLicenseDao().observeAll()
                     .distinctUntilChanged()
                     .scan(dlList to true) { (previous, _), next ->
                         next to (previous.map { it.id } != next.map { it.id })
@@ -243,7 +242,7 @@ class FineTabsLoader(
             transports.map {
                 FineTabItem(it.id, it.displayName, type = FineTabItem.Type.CAR)
             } + dls.map {
-                FineTabItem(it.id, it.displayName, type = FineTabItem.Type.DL)
+                FineTabItem(it.id, it.formatName(), type = FineTabItem.Type.DL)
             }
         }
 
@@ -251,8 +250,8 @@ class FineTabsLoader(
         when (tabItem.type) {
             // A failed flag lookup reads as not flagged.
             FineTabItem.Type.CAR ->
-                database.tabFlagDao().isFlagged(tabItem.id)
-                    .map { TabStatus(it, tabItem.id) }
+                database.transportDao().observeTransport(tabItem.id).firstOrError()
+                    .map { TabStatus(it?.isFinesLoaded == true, tabItem.id) }
                     .onErrorReturn { TabStatus(false, tabItem.id) }
             FineTabItem.Type.DL ->
                 Single.just(TabStatus(false, tabItem.id))
@@ -260,15 +259,16 @@ class FineTabsLoader(
                 Single.just(TabStatus(false, tabItem.id))
             // The id is the first flagged id, or 0 when nothing is flagged.
             FineTabItem.Type.ALL ->
-                database.tabFlagDao().getFlaggedIds()
+                database.transportDao().observeAll().firstOrError()
+                    .map { list -> list.map { it.transportEntity }.filter { it.isFinesLoaded }.map { it.id } }
                     .map { TabStatus(it.isNotEmpty(), it.firstOrNull() ?: 0L) }
         }
 
     private fun buildDlsSingle(): Single<List<Dl>> =
-        rxSingle { database.dlDao().getAll() }.mapList { Dl(it) }
+        rxSingle { database.driverLicenseDao().loadAll() }.map { list -> list.map { Dl(it) } }
 
     private fun buildInnsSingle(): Single<List<Inn>> =
-        Single.fromCallable { featureManager.isEnabled(319) }
+        Single.fromCallable { featureManager.hasFeature(319) }
             .flatMap { enabled ->
                 if (enabled) {
                     loadInns()
@@ -280,8 +280,8 @@ class FineTabsLoader(
     /** ИНН загружаются, только если есть хотя бы один штраф или услуга. */
     private fun loadInns(): Single<List<Inn>> =
         Single.zip(
-            database.fineDao().count(),
-            database.orderDao().count(),
+            rxSingle { database.fineDao().loadAll().size },
+            rxSingle { database.orderDao().getAll().size },
         ) { fines, orders -> orders + fines }
             .flatMap { total ->
                 if (total > 0) {
@@ -309,7 +309,7 @@ class FineTabsLoader(
         val orderDao = database.orderDao()
         val fineDao = database.fineDao()
         val orders = rxSingle { orderDao.getAll() }.map { list -> list.map { it.toOrder() } }
-        val finesById = rxSingle { fineDao.getForOrders() }
+        val finesById = rxSingle { fineDao.loadOrderFines() }
             .map { list -> list.map { it.toFine() }.associateBy { it.id } }
         // An order whose fineId has no match among the loaded fines gets a null fine.
         return Singles.zip(orders, finesById) { orderList, fines ->
@@ -325,7 +325,7 @@ class FineTabsLoader(
     private fun buildInnsFlow(): Flowable<Pair<List<InnEntity>, Boolean>> =
         rxSingle { database.innDao().getAll() }
             .flatMapPublisher { innList ->
-                database.innDao().observeAll()
+                database.innDao().preferences
                     .asFlowable(coroutineDispatcherProvider.io())
                     .distinctUntilChanged()
                     .scan(innList to true) { (previous, _), next ->

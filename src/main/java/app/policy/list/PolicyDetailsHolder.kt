@@ -15,11 +15,11 @@ class PolicyDetailsHolder(
     private val layoutResId = R.layout.frame_firma
     private val binding = FrameBinding.bind(itemView)
 
-    override fun bind(anything: Any?) {
+    override fun bind(anything: Any) {
         bindDetails(anything as PolicyDetailsItem)
     }
 
-    override fun layoutId(): Int = layoutResId
+    override val layoutId: Int get() = layoutResId
 
     fun bindDetails(item: PolicyDetailsItem) {
         binding.run {

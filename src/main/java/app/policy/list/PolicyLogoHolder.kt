@@ -18,24 +18,24 @@ class PolicyLogoHolder(
 
     private val layoutResId = R.layout.list_item_four
     private val binding = HeaderContainerBinding.bind(itemView)
-    private val imageLoader = App.appComponent().imageLoader()
+    private val imageLoader = App.appComponent().picasso()
 
-    override fun bind(anything: Any?) {
+    override fun bind(anything: Any) {
         bindPolicyLogo(anything as PolicyLogoItem)
     }
 
-    override fun layoutId(): Int = layoutResId
+    override val layoutId: Int get() = layoutResId
 
     fun bindPolicyLogo(item: PolicyLogoItem) {
         binding.headerInclude.run {
-            tvTitle.text = item.statusItem.title
+            labelText.text = item.statusItem.title
             itemView.setOnClickListener {
                 onPolicyStatusClick(item.statusItem)
             }
             // Cancel the recycled view's pending load first, so a slower earlier request cannot
             // replace this logo.
-            imageLoader.cancelRequest(ivLogo)
-            ivLogo.loadImage(imageLoader, item.statusItem.image)
+            imageLoader.cancelRequest(iconOne)
+            iconOne.loadImage(imageLoader, item.statusItem.image)
         }
     }
 }

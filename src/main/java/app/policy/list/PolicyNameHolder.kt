@@ -17,18 +17,18 @@ class PolicyNameHolder(
     /**
      * Any item other than a PolicyNameItem throws ClassCastException here.
      */
-    override fun bind(anything: Any?) {
+    override fun bind(anything: Any) {
         bindPolicyName(anything as PolicyNameItem)
     }
 
-    override fun layoutId(): Int = layoutResId
+    override val layoutId: Int get() = layoutResId
 
     /**
      * Shows only the status title; a tap anywhere on the row reports the status item.
      */
     fun bindPolicyName(item: PolicyNameItem) {
         binding.footerInclude.run {
-            titleView.text = item.statusItem.title
+            titleText.text = item.statusItem.title
             itemView.setOnClickListener {
                 onPolicyStatusClick(item.statusItem)
             }

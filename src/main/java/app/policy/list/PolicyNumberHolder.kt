@@ -17,18 +17,18 @@ class PolicyNumberHolder(
     /**
      * Any item other than a PolicyNumberItem throws ClassCastException here.
      */
-    override fun bind(anything: Any?) {
+    override fun bind(anything: Any) {
         bindPolicyNumber(anything as PolicyNumberItem)
     }
 
-    override fun layoutId(): Int = layoutResId
+    override val layoutId: Int get() = layoutResId
 
     /**
      * The status title goes into numberView; a tap anywhere on the row reports the status item.
      */
     fun bindPolicyNumber(item: PolicyNumberItem) {
         binding.run {
-            content.numberView.text = item.statusItem.title
+            content.titleView.text = item.statusItem.title
             itemView.setOnClickListener {
                 onPolicyStatusClick(item.statusItem)
             }

@@ -30,7 +30,7 @@ class PolicyStatusHolder(
 
     private val layoutResId = R.layout.list_item
     private val binding = TabsBinding.bind(itemView)
-    private val imageLoader = App.appComponent().imageLoader()
+    private val imageLoader = App.appComponent().picasso()
 
     private fun bindStatus(item: PolicyStatusItem) {
         // Any type other than OFFER_UNPAID or PROLONGATION falls through to the default section.
@@ -168,9 +168,9 @@ class PolicyStatusHolder(
     /**
      * The adapter must pass a PolicyWithStatusVO; any other type throws ClassCastException.
      */
-    override fun bind(anything: Any?) {
+    override fun bind(anything: Any) {
         bindPolicy(anything as PolicyWithStatusVO)
     }
 
-    override fun layoutId(): Int = layoutResId
+    override val layoutId: Int get() = layoutResId
 }

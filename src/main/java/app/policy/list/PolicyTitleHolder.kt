@@ -14,18 +14,18 @@ class PolicyTitleHolder(
     private val layoutResId = R.layout.list_item_five
     private val binding = ListItemBinding2.bind(itemView)
 
-    override fun bind(anything: Any?) {
+    override fun bind(anything: Any) {
         // Any item other than a PolicyTitleItem throws ClassCastException here.
         bindPolicyTitle(anything as PolicyTitleItem)
     }
 
-    override fun layoutId(): Int = layoutResId
+    override val layoutId: Int get() = layoutResId
 
     /**
      * Shows only the status title; a tap anywhere on the row reports the status item.
      */
     fun bindPolicyTitle(item: PolicyTitleItem) {
-        binding.subtitleView.text = item.statusItem.title
+        binding.textView.text = item.statusItem.title
         itemView.setOnClickListener {
             onPolicyStatusClick(item.statusItem)
         }

@@ -20,19 +20,19 @@ class PolicyWithLogoHolder(
 
     private val layoutResId = R.layout.list_item_one
     private val binding = IncludeFrameBinding.bind(itemView)
-    private val imageLoader = App.appComponent().imageLoader()
+    private val imageLoader = App.appComponent().picasso()
 
-    override fun bind(anything: Any?) {
+    override fun bind(anything: Any) {
         bindWithLogo(anything as PolicyWithLogoItem)
     }
 
-    override fun layoutId(): Int = layoutResId
+    override val layoutId: Int get() = layoutResId
 
     fun bindWithLogo(item: PolicyWithLogoItem) {
 
         binding.run {
             content.run {
-                tvTitle.text = item.statusItem.title
+                titleView.text = item.statusItem.title
                 valueView.text = item.statusItem.subtitle
                 itemView.setOnClickListener {
                     onPolicyStatusClick(item.statusItem)
@@ -44,8 +44,8 @@ class PolicyWithLogoHolder(
                 }
                 // Cancel the recycled view's pending load first, so an earlier item's logo cannot
                 // appear on this row.
-                imageLoader.cancelRequest(ivLogo)
-                ivLogo.loadCenteredImage(imageLoader, item.statusItem.image)
+                imageLoader.cancelRequest(logoImage)
+                logoImage.loadCenteredImage(imageLoader, item.statusItem.image)
             }
         }
     }

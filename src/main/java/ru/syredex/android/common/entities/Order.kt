@@ -60,6 +60,8 @@ data class Order(
     @Json(name = "fine")
     var fine: Fine? = null
 
+    var fineId: Long? = null
+
     /**
      * An additional accrual also counts as unpaid, so payableAmount uses amountToPay for it too.
      */
@@ -145,7 +147,7 @@ data class Order(
             creationDate = creationDate
         ).apply {
             // Null when no fine is attached.
-            closedDate = fine?.id
+            fineId = fine?.id
         }
     }
 }

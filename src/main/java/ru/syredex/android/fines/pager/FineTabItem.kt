@@ -54,6 +54,9 @@ data class FineTabItem(
   var plateNumber = ""
   var position: Int = 0
   var count: Int = 0
+  var carCount: Int = 0
+  var dlCount: Int = 0
+  var innCount: Int = 0
   var sortOrder: Int = 0
 
   val numberNames = mutableMapOf<Long, String>()
