@@ -13,14 +13,14 @@ import androidx.activity.result.ActivityResult
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import app.base4.BaseViewBindingFragment
-import app.common.createSaveFileIntent
+import common.createSaveFileIntent
 import app.common.ignoreError
 import app.common.tintDrawableRes
 import app.ui.binding.ImageViewerBinding
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
 import com.squareup.picasso.Target
-import d.f_2
+import androidx.activity.result.contract.ActivityResultContracts
 import java.io.File
 import moxy.ktx.MoxyKtxDelegate
 import ru.syredex.android.R
@@ -37,16 +37,16 @@ class GalmelorPhotoFragment : BaseViewBindingFragment<ImageViewerBinding>(), Pho
         mvpDelegate,
         GalmelorPhotoPresenter::class.java.name + ".presenter"
     ) {
-        val presenter = App.instance.galmelorPhotoPresenter()
+        val presenter = App.appComponent().galmelorPhotoPresenter()
         presenter.loadArguments(arguments ?: Bundle.EMPTY)
         presenter
     }
 
-    private val pickerLauncher = registerForActivityResult(f_2()) { result ->
+    private val pickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         handlePickerResult(result)
     }
 
-    private val picasso = App.instance.picasso()
+    private val picasso = App.appComponent().picasso()
 
     /**
      * Picasso holds targets only weakly. Keeping the target in this field stops it from being
@@ -80,7 +80,7 @@ class GalmelorPhotoFragment : BaseViewBindingFragment<ImageViewerBinding>(), Pho
             override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
                 binding.zoomImage.setImageBitmap(bitmap)
                 // Resets zoom so a newly loaded image starts unscaled.
-                binding.zoomImage.setZoom(1F)
+                binding.zoomImage.zoom = 1F
                 binding.progressBar.visibility = View.GONE
             }
 
@@ -106,7 +106,7 @@ class GalmelorPhotoFragment : BaseViewBindingFragment<ImageViewerBinding>(), Pho
                 .setTitle(R.string.action_delete)
                 .setMessage(getString(R.string.brararen_dialog_text_deletephoto))
                 .setPositiveButton(2131951732, ::onDeleteConfirmed)
-                .setNegativeButton(com.appfactory.core.base.R.string.action_cancel, null)
+                .setNegativeButton(R.string.action_cancel, null)
                 .create()
                 .show()
         }
@@ -115,7 +115,7 @@ class GalmelorPhotoFragment : BaseViewBindingFragment<ImageViewerBinding>(), Pho
     override fun requestSelectPathForDownloadFile(path: String) {
         // The save-file picker is opened with a PDF MIME type, and the chosen location comes back
         // through handlePickerResult.
-        pickerLauncher.a(requireContext().createSaveFileIntent(path, "application/pdf"))
+        pickerLauncher.launch(requireContext().createSaveFileIntent(path, "application/pdf"))
     }
 
     override fun openShareDialog(url: String) {
@@ -138,10 +138,10 @@ class GalmelorPhotoFragment : BaseViewBindingFragment<ImageViewerBinding>(), Pho
     }
 
     override fun close() {
-        parentFragmentManager.n1()
+        parentFragmentManager.popBackStack()
     }
 
-    override fun View.onBindViews() {
+    override fun onBindViews(view: View) {
         binding.toolbar.run {
             setNavigationOnClickListener(::onNavigationClick)
             setTitle(getString(R.string.menu_policy_request))
@@ -149,7 +149,7 @@ class GalmelorPhotoFragment : BaseViewBindingFragment<ImageViewerBinding>(), Pho
             context?.let { context ->
                 navigationIcon?.tintDrawableRes(
                     context,
-                    com.appfactory.core.base.R.color.baseGrey3
+                    R.color.baseGrey3
                 )
             }
         }
