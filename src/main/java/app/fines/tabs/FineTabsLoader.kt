@@ -63,7 +63,7 @@ class FineTabsLoader(
     fun isLoading(): Boolean = loading
 
     fun distinctCountFlow() =
-        database.fineDao().observeNotPaidCount().map { it as Int }.distinctUntilChanged()
+        (database.fineDao().observeNotPaidCount() as Flowable<Int>).distinctUntilChanged()
 
     /**
      * Drives the refresh cycle. COUNT_FINES goes to LOAD_FINES when any order or fine id is
