@@ -28,13 +28,13 @@ class PolicyStatusHolder(
         private val onShowPayScreenClickListener: (String?, String?) -> Unit
 ) : LayoutViewHolder(parent) {
 
-    private val layoutResId = R.layout.list_item
+    private val layoutResId = R.layout.policy_status_card
     private val binding = TabsBinding.bind(itemView)
     private val imageLoader = App.appComponent().picasso()
 
     private fun bindStatus(item: PolicyStatusItem) {
         // Any type other than OFFER_UNPAID or PROLONGATION falls through to the default section.
-        when (GalmelorDocumentType.fromStatus(item.status)) {
+        when (GalmelorDocumentType.fromValue(item.status)) {
             GalmelorDocumentType.OFFER_UNPAID -> {
                 bindOfferUnpaid(item)
             }
@@ -50,13 +50,13 @@ class PolicyStatusHolder(
     private fun bindOfferUnpaid(item: PolicyStatusItem) {
 
         binding.titleRow.run {
-            clContent.isVisible = true
+            contentLayout.isVisible = true
 
-            tvTitle.text = item.title
-            tvTitle.setTextColorRes(R.color.black900)
+            titleView.text = item.title
+            titleView.setTextColorRes(R.color.black900)
 
             valueView.text = item.subtitle
-            with(tvPay) {
+            with(captionView) {
                 setTextColorRes(R.color.white)
                 setBackgroundTint(R.color.red200)
             }
@@ -71,30 +71,30 @@ class PolicyStatusHolder(
 
             // Views are recycled, so cancel any pending load first; otherwise an earlier item's
             // slower request could land on this row.
-            imageLoader.cancelRequest(ivLogo)
-            ivLogo.loadCenteredImage(imageLoader, item.image)
+            imageLoader.cancelRequest(logoImage)
+            logoImage.loadCenteredImage(imageLoader, item.image)
         }
     }
 
     private fun bindDefault(item: PolicyStatusItem) {
         binding.actionRow.run {
-            clContent.isVisible = true
-            tvTitle.setTextColorRes(R.color.black900)
-            tvTitle.text = item.title
+            containerLayout.isVisible = true
+            labelText.setTextColorRes(R.color.black900)
+            labelText.text = item.title
 
-            imageLoader.cancelRequest(ivLogo)
-            ivLogo.loadImage(imageLoader, item.image)
+            imageLoader.cancelRequest(iconOne)
+            iconOne.loadImage(imageLoader, item.image)
         }
     }
 
     private fun bindProlongation(item: PolicyStatusItem) {
         binding.footerRow.run {
-            clContent.isVisible = true
+            root.isVisible = true
 
-            tvTitle.setTextColorRes(R.color.black900)
-            tvProlong.setTextColorRes(R.color.white)
-            tvProlong.setBackgroundTint(R.color.red200)
-            tvTitle.text = item.title
+            titleView.setTextColorRes(R.color.black900)
+            subtitleView.setTextColorRes(R.color.white)
+            subtitleView.setBackgroundTint(R.color.red200)
+            titleView.text = item.title
         }
     }
 
@@ -104,9 +104,9 @@ class PolicyStatusHolder(
      */
     private fun hideAllSections() {
         binding.run {
-            footerRow.clContent.isGone = true
-            actionRow.clContent.isGone = true
-            titleRow.clContent.isGone = true
+            footerRow.root.isGone = true
+            actionRow.containerLayout.isGone = true
+            titleRow.contentLayout.isGone = true
         }
     }
 
@@ -134,8 +134,7 @@ class PolicyStatusHolder(
             headerRow.run {
                 // Falls back to the generic policy title when companyName is null.
                 tvTitle.text = item.policyItem.companyName ?: context.getText(R.string.myosago_policy_title)
-                tvPolicyEndDate.text = formatDate(
-                        resources,
+                tvPolicyEndDate.text = resources.formatDate(
                         item.policyItem.expirationDate
                 )
                 tvPolicyNumber.text = item.policyItem.series + " " + item.policyItem.number
