@@ -215,7 +215,7 @@ class TaxesPagerFragment : BaseViewBindingFragment<MainScreenBinding>(), TaxesPa
     }
 
     override fun showReviewSuccess(reviewInfo: Result.ReviewSuccess) {
-        ReviewBottomDialog.create(reviewInfo)
+        ReviewBottomDialog.newInstance(reviewInfo)
             .show(childFragmentManager, null)
     }
 
@@ -231,7 +231,7 @@ class TaxesPagerFragment : BaseViewBindingFragment<MainScreenBinding>(), TaxesPa
     }
 
     override fun openSearch() {
-        withNotNulBinding {
+        withBinding {
             (appBar.layoutParams as CoordinatorLayout.LayoutParams).behavior = AppBarLayout.ScrollingViewBehavior()
             tvToolbarTitle.isVisible = false
             ivHelp.isVisible = false
@@ -246,7 +246,7 @@ class TaxesPagerFragment : BaseViewBindingFragment<MainScreenBinding>(), TaxesPa
     }
 
     override fun closeSearch(showHeader: Boolean) {
-        withNotNulBinding {
+        withBinding {
             (appBar.layoutParams as CoordinatorLayout.LayoutParams).behavior = AppBarLayout.Behavior()
             tvToolbarTitle.isVisible = true
             ivHelp.isVisible = true
@@ -304,35 +304,35 @@ class TaxesPagerFragment : BaseViewBindingFragment<MainScreenBinding>(), TaxesPa
         val ctx = context ?: return
 
         val intent = when (type) {
-            DocumentType.TRANSPORT -> AddingActivity.create(
+            DocumentType.TRANSPORT -> AddingActivity.createIntent(
                 context = ctx,
                 type = DocumentType.TRANSPORT
             )
 
-            DocumentType.DL -> AddingActivity.create(
+            DocumentType.DL -> AddingActivity.createIntent(
                 context = ctx,
                 type = DocumentType.DL,
                 titleText = getString(R.string.document_driver_license_full)
             )
 
-            DocumentType.ORGANIZATION -> AddingActivity.create(
+            DocumentType.ORGANIZATION -> AddingActivity.createIntent(
                 context = ctx,
                 type = DocumentType.ORGANIZATION
             )
 
             DocumentType.INN -> AddTaxDocsActivity.createIntent(
                 context = ctx,
-                docType = TaxDocType.INN
+                addType = TaxDocType.INN
             )
 
             DocumentType.PASSPORT -> AddTaxDocsActivity.createIntent(
                 context = ctx,
-                docType = TaxDocType.PASSPORT
+                addType = TaxDocType.PASSPORT
             )
 
             DocumentType.SNILS -> AddTaxDocsActivity.createIntent(
                 context = ctx,
-                docType = TaxDocType.SNILS
+                addType = TaxDocType.SNILS
             )
 
             else -> throw IllegalArgumentException("Unsupported DocumentType")
@@ -359,7 +359,7 @@ class TaxesPagerFragment : BaseViewBindingFragment<MainScreenBinding>(), TaxesPa
     }
 
     override fun hideErrorLayout() {
-        withNotNulBinding {
+        withBinding {
             headerBinding.root.isVisible = false
         }
     }
@@ -374,7 +374,7 @@ class TaxesPagerFragment : BaseViewBindingFragment<MainScreenBinding>(), TaxesPa
     }
 
     override fun showError(payload: Bundle) {
-        withNotNulBinding {
+        withBinding {
             headerBinding.root.isVisible = true
             emptyBinding.root.isVisible = false
             refreshLayout.finishRefresh()
@@ -453,7 +453,7 @@ class TaxesPagerFragment : BaseViewBindingFragment<MainScreenBinding>(), TaxesPa
     }
 
     private fun updateTabBadges(docPopups: List<DocPopup>) {
-        withNotNulBinding {
+        withBinding {
             for (i in 0..tabLayout.tabCount) {
                 val tab = tabLayout.getTabAt(i) ?: continue
                 val doc = taxesPagerAdapter.documents[i]
@@ -476,7 +476,7 @@ class TaxesPagerFragment : BaseViewBindingFragment<MainScreenBinding>(), TaxesPa
     }
 
     override fun setHeaderVisible(isVisible: Boolean) {
-        withNotNulBinding {
+        withBinding {
             pagerBinding.root.isVisible = isVisible
             // The header guideline sits at half height when the header is shown and at 0 to
             // collapse it.
@@ -504,3 +504,12 @@ class TaxesPagerFragment : BaseViewBindingFragment<MainScreenBinding>(), TaxesPa
 
     companion object
 }
+
+// The screen's names for the views of MainScreenBinding.
+private val MainScreenBinding.tvToolbarTitle get() = titleText
+private val MainScreenBinding.etSearch get() = searchInput
+private val MainScreenBinding.ivAdd get() = iconOne
+private val MainScreenBinding.ivHelp get() = iconTwo
+private val MainScreenBinding.ivSearch get() = iconThree
+private val MainScreenBinding.ivSearchClose get() = iconFour
+private val MainScreenBinding.appToolbar get() = toolbar

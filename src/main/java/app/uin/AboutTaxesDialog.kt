@@ -27,7 +27,7 @@ class AboutTaxesDialog : ViewBindingDialogFragment<AboutTaxesBinding>(), UinView
     private val supportPresenter: SupportPresenter by moxyPresenter { App.instance().supportPresenter() }
 
     override fun openAddUinScreen() {
-        val intent = AddTaxDocsActivity.createIntent(requireContext(), taxDocType = TaxDocType.UIN)
+        val intent = AddTaxDocsActivity.createIntent(requireContext(), addType = TaxDocType.UIN)
         // CLEAR_TASK together with NEW_TASK finishes every activity in the current task, including
         // the one hosting this dialog, so the add screen becomes the task root and back leaves it.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -9,6 +9,7 @@ import ru.syredex.android.taxes.list.adapter.TaxesListAdapter.SearchEmptyAction
 import ru.syredex.android.taxes.list.adapter.TaxesListAdapter.SearchEmptyAction.ADD_INN
 import ru.syredex.android.taxes.list.adapter.TaxesListAdapter.SearchEmptyAction.PAY_BY_ORDER
 import ru.syredex.android.taxes.list.adapter.TaxesListAdapter.SearchEmptyAction.SEARCH_INN
+import taxitems.SearchEmptyVO
 
 class SearchEmptyHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
@@ -22,7 +23,7 @@ class SearchEmptyHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 	 * The position is read at click time. The action tells the callback which of the three
 	 * empty-state options was tapped.
 	 */
-	private fun dispatchAction(item: Navigator, action: SearchEmptyAction) {
+	private fun dispatchAction(item: SearchEmptyVO, action: SearchEmptyAction) {
 		callback?.invoke(item, bundleOf(
 				"position" to holder.adapterPosition,
 				"search_empty_action" to action
@@ -30,14 +31,14 @@ class SearchEmptyHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 	}
 
 	override fun bind(item: Any) {
-		// Any item other than Navigator throws ClassCastException.
-		bindItem(item as Navigator)
+		// Any item other than SearchEmptyVO throws ClassCastException.
+		bindItem(item as SearchEmptyVO)
 	}
 
 	/**
 	 * Listeners are replaced on every bind, so a recycled holder never reports an earlier item.
 	 */
-	fun bindItem(item: Navigator) {
+	fun bindItem(item: SearchEmptyVO) {
 		addInnView.setOnClickListener { dispatchAction(item, ADD_INN) }
 		searchInnView.setOnClickListener { dispatchAction(item, SEARCH_INN) }
 		payByOrderView.setOnClickListener { dispatchAction(item, PAY_BY_ORDER) }
