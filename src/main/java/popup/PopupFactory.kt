@@ -1,6 +1,6 @@
 package popup
 
-import androidx.appcompat.app.y_2
+import androidx.appcompat.app.AppCompatDialogFragment
 import app.popup.simple.SimplePopupDialog
 import popup.adddl.AddDlPopupDialog
 import ru.syredex.android.main.popup.v2.item.content.DocPopupContent
@@ -18,22 +18,22 @@ abstract class PopupFactory {
             content: DocPopupContent,
             firstButtonLabel: String?,
             secondButtonLabel: String?,
-        ): y_2 {
+        ): AppCompatDialogFragment {
             // Any other DocPopupContent subtype throws IllegalArgumentException, so each new
             // subtype needs its own branch here.
             return when (content) {
                 is SimplePopupContent ->
-                    SimplePopupDialog.createPopup(
+                    SimplePopupDialog.newInstance(
                         title = content.title,
-                        subtitle = content.subtitle,
+                        text = content.subtitle,
                         image = content.image,
-                        cancelData = content.button,
-                        firstButtonLabel = firstButtonLabel,
-                        secondButtonLabel = secondButtonLabel,
+                        button = content.button,
+                        eventOnShow = firstButtonLabel,
+                        eventOnClose = secondButtonLabel,
                     )
 
                 is FullscreenAddDlPopupContent ->
-                    AddDlPopupDialog.createPopup(
+                    AddDlPopupDialog.newInstance(
                         number = content.number,
                         title = content.title,
                         subtitle = content.subtitle,
@@ -41,9 +41,9 @@ abstract class PopupFactory {
                         image = content.image,
                         background1 = content.background1,
                         background2 = content.background2,
-                        cancelData = content.button,
-                        firstButtonLabel = firstButtonLabel,
-                        secondButtonLabel = secondButtonLabel,
+                        button = content.button,
+                        eventOnShow = firstButtonLabel,
+                        eventOnClose = secondButtonLabel,
                     )
 
                 else -> throw IllegalArgumentException("Unknown popup content")

@@ -2,6 +2,7 @@ package taxes
 
 import ru.syredex.android.common.entities.Tax
 import ru.syredex.android.common.entities.TaxUnited
+import ru.syredex.android.taxes.entities.TaxPayInfo
 import ru.syredex.android.taxes.entities.TaxDetail
 import ru.syredex.android.taxes.entities.TaxDetailShort
 import tax.TaxDocumentEntity
@@ -21,20 +22,20 @@ data class TaxUnitedEntity (
      */
     fun toTaxUnited():TaxUnited{
         val document =  Tax.Document (
-            titleId = documentEntity.type, value = documentEntity.number
+            type = documentEntity.type, number = documentEntity.number
         )
 
         // Each detail keeps only title and value2; an empty details list maps to an empty list.
         val details2 =   details.map{
-                TaxDetailShort(title = it.title, value = it.value2)
+                TaxDetailShort(title = it.title, value = it.value)
            }
       return TaxUnited(
             id = id,
-            title = description,
+            description = description,
             document = document,
             amount = amount,
             amountUpcoming = amountUpcoming,
-            history = history,
+            history = history.filterIsInstance<TaxPayInfo>(),
             details = details2
         )
 

@@ -100,9 +100,9 @@ class TaxesPagerFragment : BaseViewBindingFragment<MainScreenBinding>(), TaxesPa
         }
         registerAddingResultListener()
         binding.etSearch.setHint(R.string.search_in_taxes_description)
-        TextChangeWatcher.addTextChangedListener(binding.etSearch) { before, old, new, after ->
+        binding.etSearch.addTextChangedListener(TextChangeWatcher(binding.etSearch) { _, before, old, new, after ->
             presenter.onTextChanged(before, old, new, after)
-        }
+        })
 
         // Only the IME search action is consumed, dropping focus and the keyboard. Other actions
         // return false so the default handling runs.
@@ -440,10 +440,10 @@ class TaxesPagerFragment : BaseViewBindingFragment<MainScreenBinding>(), TaxesPa
     override fun showPopups(screenPopup: ScreenPopup?, docPopups: List<DocPopup>) {
         screenPopup?.let {
 
-            val popup = PopupFactory.create(
-                popup = it.content,
-                showEvent = it.eventOnShow,
-                closeEvent = it.eventOnClose
+            val popup = PopupFactory.createPopup(
+                content = it.content,
+                firstButtonLabel = it.eventOnShow,
+                secondButtonLabel = it.eventOnClose
             )
 
             popup.show(parentFragmentManager, "")

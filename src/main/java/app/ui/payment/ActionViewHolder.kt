@@ -25,12 +25,12 @@ class ActionViewHolder(
             titleView.text = item.title
             // The rotation is reset first so a recycled holder does not show the arrow still
             // turned from an earlier click.
-            ivRight.resetRotation()
-            ivRight.setImageResource(item.iconRes)
+            iconView.resetRotation()
+            iconView.setImageResource(item.iconRes)
 
             // Rotate the arrow first, then report the click once the animation ends
             root.setOnClickListener { view ->
-                ivRight.rotateView(true, duration = 100L) {
+                iconView.rotateView(true, duration = 100L) {
                     // Runs when the 100 ms rotation ends, not at the tap itself.
                     callback?.invoke(item, Bundle.EMPTY)
                 }

@@ -34,8 +34,8 @@ import promo.PromoBanner
 import promo.PromoBannersListener
 import promo.PromoBannersProducer
 import banner.BannerBlockVO as BannerGroup
-import promobanners.LinkBanner
-import promoitems.PromoBannerVO
+import banner.BannerSlimItemVO as LinkBanner
+import ru.syredex.android.feed.widget.base.ActionWidget
 import ru.syredex.android.common.entities.ContextOffer
 import ru.syredex.android.common.entities.Document
 import ru.syredex.android.common.entities.Tax
@@ -80,7 +80,7 @@ import app.common.separatedBy
 import app.common.toAnalyticsValue
 import app.common.logMessage
 import app.widget.ListQuery as WidgetGroupVO
-import widgetitems.WidgetItemVO
+import app.widget.Labeled
 import app.widget.AdListItem as WidgetVO
 import app.loaders.WidgetsLoader
 
@@ -388,8 +388,8 @@ class TaxesListPresenter(
         }
 
         val banners = bannerItems
-            .filterIsInstance<PromoBannerVO>()
-            .map { it.banner }
+            .filterIsInstance<ActionWidget>()
+            .map { it.toItem() }
 
         val visibleBanners = ArrayList<Any>()
         for (banner in banners) {
@@ -568,8 +568,8 @@ class TaxesListPresenter(
     private fun sendBannerAnalytics(promoItems: List<Any>) {
         val names = promoItems
             .flatMap { item -> if (item is WidgetGroupVO) item.items else listOf(item) }
-            .filterIsInstance<WidgetItemVO>()
-            .mapNotNull { it.analyticsName }
+            .filterIsInstance<Labeled>()
+            .mapNotNull { it.label }
 
         // Logged only when the names differ from the last logged list, in order, so re-emitting
         // the same widgets sends nothing.
@@ -792,7 +792,7 @@ class TaxesListPresenter(
         Uri.parse(url).lastPathSegment == "tax_banner_to_feedback_form"
 
     private fun isFeedbackBanner(item: Any): Boolean =
-        item is LinkBanner && isFeedbackFormLink(item.url)
+        item is LinkBanner && isFeedbackFormLink(item.action)
 
     // a search query is applied
     private fun isFiltered(): Boolean =
@@ -1250,8 +1250,8 @@ class TaxesListPresenter(
                 // Amounts are passed negated to formatAmount.
                 val sum = toAmount(-united.getUnitedDebt(), true)
                 var hint: String? = null
-                if (isMuchMoreThanUsual(united.getUnitedDebt(), united.usualAmount)) {
-                    val usualAmount = united.usualAmount
+                if (isMuchMoreThanUsual(united.getUnitedDebt(), united.amountUpcoming)) {
+                    val usualAmount = united.amountUpcoming
                     if (usualAmount != null) {
                         hint = toAmount(usualAmount, true)
                     }
@@ -1278,11 +1278,11 @@ class TaxesListPresenter(
                     // exceeds twice. For example, payables of 700 and 800 give 1500, which exceeds
                     // 2 × 600.
                     val overpaid = taxesUnited.firstOrNull { united ->
-                        isMuchMoreThanUsual(totalAmount, united.usualAmount)
+                        isMuchMoreThanUsual(totalAmount, united.amountUpcoming)
                     }
                     var hint: String? = null
                     if (overpaid != null) {
-                        hint = formatSingle(2131953990, overpaid.usualAmount?.let { toAmount(it, true) } ?: "")
+                        hint = formatSingle(2131953990, overpaid.amountUpcoming?.let { toAmount(it, true) } ?: "")
                     }
                     items.add(TaxUnitedSumVO(sum, hint))
 
@@ -1296,8 +1296,8 @@ class TaxesListPresenter(
                     )
                 } else {
                     for (united in taxesUnited) {
-                        val hint = if (isMuchMoreThanUsual(united.getUnitedDebt(), united.usualAmount)) {
-                            formatSingle(2131953990, united.usualAmount?.let { toAmount(it, true) } ?: "")
+                        val hint = if (isMuchMoreThanUsual(united.getUnitedDebt(), united.amountUpcoming)) {
+                            formatSingle(2131953990, united.amountUpcoming?.let { toAmount(it, true) } ?: "")
                         } else {
                             null
                         }
