@@ -16,7 +16,7 @@ class PartialInfoItem {
 }
 
 /** The switch that shows or hides the additional tax details. */
-data class AdditionalToggleItem(val isShown: Boolean)
+data class AdditionalToggleItem(var isShown: Boolean)
 
 /** A year heading in the payment history of a united tax. */
 data class SectionTitleItem(val title: String)

@@ -12,10 +12,10 @@ import app.details.items.DateAndUinVO
 import app.details.items.DateAndUinViewHolder
 import app.holder.LineDividerVO
 import app.holder.LineDividerViewHolder
-import app.holder.VerticalSpaceVO
+import app.holder.SpaceVO as VerticalSpaceVO
 import app.holder.VerticalSpaceViewHolder
-import app.infoblock.InfoBlockLayoutHolderB
-import app.infoblock.InfoBlockLayoutHolderC
+import app.infoblock.InfoHorizontalBlockErrorViewHolder as InfoBlockLayoutHolderB
+import app.infoblock.InfoHorizontalBlockLoaderViewHolder as InfoBlockLayoutHolderC
 import app.infoblock.InfoHorizontalBlockErrorVO
 import app.infoblock.InfoHorizontalBlockLoaderVO
 import app.infoblock.InfoHorizontalBlockVO
@@ -24,12 +24,12 @@ import app.infoblock.InfoHorizontalItemErrorVO
 import app.infoblock.InfoHorizontalItemLoaderVO
 import app.infoblock.InfoHorizontalLoaderViewHolder
 import app.infoblock.InfoHorizontalPlaceholderViewHolder
-import app.ui.payment.ActionVo
+import app.ui.payment.ListHeaderItem as ActionVo
 import app.ui.payment.ActionViewHolder
 import app.ui.payment.ActionsHolder
-import app.ui.payment.ActionsVo
+import taxitems.PartialInfoItem as ActionsVo
 import app.ui.payment.ButtonHolder
-import app.ui.payment.ButtonVo
+import app.ui.payment.MoveToPaidVO as ButtonVo
 import app.ui.payment.DividerHolder
 import app.ui.payment.DividerVo
 import app.ui.payment.HorizontalListHolder
@@ -39,14 +39,14 @@ import app.ui.payment.ItemListVo
 import app.ui.payment.PayItem
 import app.ui.payment.PayViewHolder
 import app.ui.payment.ProgressHolder
-import app.ui.payment.ProgressVo
+import taxitems.PartialProgressItem as ProgressVo
 import app.ui.payment.TaxDetailHolder
 import app.ui.payment.TaxDetailVo
 import app.ui.payment.TextItemViewHolder
-import app.ui.payment.TextItemVo
+import taxitems.SectionTitleItem as TextItemVo
 import app.ui.payment.ToggleItemHolder
-import app.ui.payment.ToggleItemVo
-import app.ui.payment.TwoLineVo
+import taxitems.AdditionalToggleItem as ToggleItemVo
+import taxitems.TaxShortItem as TwoLineVo
 import app.ui.payment.TwoLineViewHolder
 import banner.BannerBlockLoaderVO
 import banner.BannerBlockVO
@@ -65,9 +65,9 @@ import grid.GridBlockLoaderVO
 import grid.GridBlockLoaderViewHolder
 import grid.GridBlockVO
 import grid.GridBlockViewHolder
-import info.InfoBlockError
+import info.InfoBlockErrorVO as InfoBlockError
 import info.InfoBlockListHolder
-import info.InfoBlockLoader
+import info.InfoBlockLoaderVO as InfoBlockLoader
 import info.InfoBlockLoaderHolder
 import info.InfoBlockStubHolder
 import info.InfoBlockVO
@@ -157,7 +157,7 @@ class ViewTypeAdapter(listener: (page: String, payload: String) -> Unit) :
     fun submitList(items: List<Any>) {
         // The diff must read the current items before setItems replaces them. Built afterwards, it
         // would compare the new list with itself and report no changes.
-        val diffCallback = DiffCallback(getItems(), items)
+        val diffCallback = DiffCallback(this.items.toList(), items)
         // With the default settings, moves are detected too, so reordered items animate as moves
         // rather than as a remove plus an insert.
         val diffResult = DiffUtil.calculateDiff(diffCallback)

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import ru.syredex.android.R
+import taxitems.PartialInfoItem
 
 class ActionsHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
@@ -14,16 +15,16 @@ class ActionsHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     private val secondaryView: View = findViewById(R.id.secondary_action)
 
     override fun bind(item: Any) {
-        bindItem(item as ActionsVo)
+        bindItem(item as PartialInfoItem)
     }
 
-    fun bindItem(item: ActionsVo) {
+    fun bindItem(item: PartialInfoItem) {
         // The root takes the primary action, and the secondary view gets its own listener.
         itemView.setOnClickListener { onPrimaryClick(item, it) }
         secondaryView.setOnClickListener { onSecondaryClick(item, it) }
     }
 
-    private fun onPrimaryClick(item: ActionsVo, view: View) {
+    private fun onPrimaryClick(item: PartialInfoItem, view: View) {
         callback?.invoke(item, Bundle.EMPTY)
     }
 
@@ -31,7 +32,7 @@ class ActionsHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
      * Both actions pass the same item; only the "partial_payment_info_action" flag marks the
      * secondary one.
      */
-    private fun onSecondaryClick(item: ActionsVo, view: View) {
+    private fun onSecondaryClick(item: PartialInfoItem, view: View) {
         callback?.invoke(item, bundleOf("partial_payment_info_action" to true))
     }
 

@@ -8,6 +8,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import app.common.UiUtils
+import taxitems.PartialProgressItem
 import ru.syredex.android.R
 
 class ProgressHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
@@ -22,31 +23,31 @@ class ProgressHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     private val subtitleView: TextView = findViewById(R.id.txt_subtitle)
 
     override fun bind(item: Any) {
-        bindItem(item as ProgressVo)
+        bindItem(item as PartialProgressItem)
     }
 
-    fun bindItem(item: ProgressVo) {
+    fun bindItem(item: PartialProgressItem) {
         // There are two click targets. The container sends an empty bundle, and the rest of the
         // row adds the partial_payment_history_action flag.
         container.setOnClickListener { onContainerClick(item, it) }
-        rootView.setOnClickListener { onHistoryClick(item, it) }
+        itemView.setOnClickListener { onHistoryClick(item, it) }
 
         // The value is applied as-is, so it must already be scaled to the bar's max.
-        progressBar.progress = item.progress
+        progressBar.progress = item.percent
 
-        val paidText = UiUtils.formatAmount(item.paidAmount, context)
+        val paidText = UiUtils.formatAmount(item.paid, context)
         // Amounts are formatted before they are put into the string templates.
         titleView.text = context.getString(R.string.payment_payments_made_text, paidText)
 
-        val totalText = UiUtils.formatAmount(item.totalAmount, context)
+        val totalText = UiUtils.formatAmount(item.total, context)
         subtitleView.text = context.getString(R.string.payment_payments_full_amount_text, totalText)
     }
 
-    private fun onContainerClick(item: ProgressVo, view: View) {
+    private fun onContainerClick(item: PartialProgressItem, view: View) {
         callback?.invoke(item, Bundle.EMPTY)
     }
 
-    private fun onHistoryClick(item: ProgressVo, view: View) {
+    private fun onHistoryClick(item: PartialProgressItem, view: View) {
         callback?.invoke(item, bundleOf("partial_payment_history_action" to true))
     }
 

@@ -4,6 +4,7 @@ import adapters3.BindingViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.TextItemBinding
+import taxitems.SectionTitleItem
 
 class TextItemViewHolder(
     parent: ViewGroup
@@ -16,11 +17,11 @@ class TextItemViewHolder(
         TextItemBinding.inflate(LayoutInflater.from(context), parent, false)
 
     override fun bind(item: Any) {
-        // Any type other than CursorExtensionsKt, or null, throws ClassCastException.
-        bindText(item as CursorExtensionsKt)
+        // Any type other than SectionTitleItem, or null, throws ClassCastException.
+        bindText(item as SectionTitleItem)
     }
 
-    fun bindText(item: CursorExtensionsKt) {
-        binding.textView.text = item.text
+    fun bindText(item: SectionTitleItem) {
+        binding.root.text = item.title
     }
 }

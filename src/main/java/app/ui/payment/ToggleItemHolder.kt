@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import app.common.UiUtils
 import ru.syredex.android.R
+import taxitems.AdditionalToggleItem
 
 class ToggleItemHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
@@ -15,20 +16,20 @@ class ToggleItemHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     private val icon: ImageView = findViewById(R.id.img_toggle)
 
     override fun bind(item: Any) {
-        bindItem(item as ToggleVo)
+        bindItem(item as AdditionalToggleItem)
     }
 
-    fun bindItem(item: ToggleVo) {
-        val resId = if (item.checked) R.drawable.ic_plus_outline else R.drawable.ic_circle_grey
+    fun bindItem(item: AdditionalToggleItem) {
+        val resId = if (item.isShown) R.drawable.ic_plus_outline else R.drawable.ic_circle_grey
         icon.setImageResource(resId)
-        rootView.setOnClickListener { onToggleClick(item, it) }
+        itemView.setOnClickListener { onToggleClick(item, it) }
     }
 
-    private fun onToggleClick(item: ToggleVo, view: View) {
+    private fun onToggleClick(item: AdditionalToggleItem, view: View) {
         // The flag is flipped on the shared item before the callback runs, so the listener sees
         // the new state and a later rebind shows the matching icon.
-        item.checked = !item.checked
-        UiUtils.rotateView(icon, item.checked)
+        item.isShown = !item.isShown
+        UiUtils.rotateView(icon, item.isShown)
         callback?.invoke(item, Bundle.EMPTY)
     }
 

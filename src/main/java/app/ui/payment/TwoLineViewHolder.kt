@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.ForegroundRowBinding
+import taxitems.TaxShortItem
 
 class TwoLineViewHolder(
     parent: ViewGroup
@@ -14,10 +15,10 @@ class TwoLineViewHolder(
         ForegroundRowBinding.inflate(LayoutInflater.from(context), parent, false)
 
     override fun bind(item: Any) {
-        bindItem(item as TwoLineItem)
+        bindItem(item as TaxShortItem)
     }
 
-    fun bindItem(item: TwoLineItem) {
+    fun bindItem(item: TaxShortItem) {
         binding.apply {
             // The value and title go into separate views. Both are reassigned on every bind.
             valueText.text = item.value
