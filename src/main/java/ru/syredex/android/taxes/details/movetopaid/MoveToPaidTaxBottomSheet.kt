@@ -21,7 +21,7 @@ class MoveToPaidTaxBottomSheet : ViewBindingBottomSheet<ProgressStatusBinding>()
     private val presenter: MoveToPaidTaxPresenter by moxyPresenter {
         App.appComponent().moveToPaidTaxPresenter().apply {
             // Fails if created without newInstance, since arguments are required.
-            initArguments(requireArguments())
+            arguments = requireArguments()
         }
     }
 
@@ -31,7 +31,7 @@ class MoveToPaidTaxBottomSheet : ViewBindingBottomSheet<ProgressStatusBinding>()
     override fun showMoveToPaidError(error: Error) {
         with(binding) {
             // The loader is hidden on error so the sheet stays usable for a retry.
-            pbLoading.visibility = View.GONE
+            progressBar.visibility = View.GONE
             context?.let {
                 ErrorMessages.showError(it, error)
             }
@@ -55,7 +55,7 @@ class MoveToPaidTaxBottomSheet : ViewBindingBottomSheet<ProgressStatusBinding>()
 
     override fun showLoading() {
         with(binding) {
-            pbLoading.visibility = View.VISIBLE
+            progressBar.visibility = View.VISIBLE
         }
     }
 
@@ -68,11 +68,11 @@ class MoveToPaidTaxBottomSheet : ViewBindingBottomSheet<ProgressStatusBinding>()
 
 
     private fun onCancelClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        presenter.onCancelClick()
+        presenter.onCloseClick()
     }
 
     private fun onConfirmClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        presenter.onConfirmClick()
+        presenter.onMoveToPaidClick()
     }
 
 
@@ -86,7 +86,7 @@ class MoveToPaidTaxBottomSheet : ViewBindingBottomSheet<ProgressStatusBinding>()
     }
 
     companion object {
-        fun newInstance(tax: MoveToPaidTaxPresenter.TaxInfo) = MoveToPaidTaxBottomSheet().apply {
+        internal fun newInstance(tax: MoveToPaidTaxPresenter.TaxInfo) = MoveToPaidTaxBottomSheet().apply {
             arguments = bundleOf("argument_tax" to tax)
         }
     }

@@ -27,7 +27,7 @@ class MoveToPaidTaxDialog : BaseDialogFragment(), QuareRexView {
     private val presenter: MoveToPaidTaxPresenter by moxyPresenter {
         App.appComponent().moveToPaidTaxPresenter().apply {
             // Without arguments an empty bundle is passed rather than failing here.
-            initArguments(arguments ?: Bundle.EMPTY)
+            arguments = this@MoveToPaidTaxDialog.arguments ?: Bundle.EMPTY
         }
     }
 
@@ -56,7 +56,7 @@ class MoveToPaidTaxDialog : BaseDialogFragment(), QuareRexView {
     }
 
     override fun showLoading() {
-        LoadingDialog.showDefault(childFragmentManager)
+        LoadingDialog.show(childFragmentManager)
     }
 
     override fun close() {
@@ -88,14 +88,14 @@ class MoveToPaidTaxDialog : BaseDialogFragment(), QuareRexView {
     }
 
     private fun onConfirmClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        presenter.onConfirmClick()
+        presenter.onMoveToPaidClick()
     }
 
     companion object {
         /**
          * The whole arguments bundle is handed to the presenter's initArguments.
          */
-        fun newInstance(tax: MoveToPaidTaxPresenter.TaxInfo) = MoveToPaidTaxDialog().apply {
+        internal fun newInstance(tax: MoveToPaidTaxPresenter.TaxInfo) = MoveToPaidTaxDialog().apply {
             arguments = bundleOf("argument_tax" to tax)
         }
     }
