@@ -15,7 +15,7 @@ import moxy.ktx.moxyPresenter
 import app.base2.LoadingDialog
 import app.base4.BaseViewBindingFragment
 import app.common.UiUtils
-import app.ui.binding.FormScreenBinding
+import app.ui.binding.SettingsAutoPaymentDetailsBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import ru.syredex.android.R
 import ru.syredex.android.autopayment.entity.AutoPayment
@@ -24,7 +24,7 @@ import ru.syredex.android.common.app.App
 /**
  * Управление автоматическими оплатами.
  */
-class SettingsAutoPaymentDetailsFragment : BaseViewBindingFragment<FormScreenBinding>(), AutoPaymentView {
+class SettingsAutoPaymentDetailsFragment : BaseViewBindingFragment<SettingsAutoPaymentDetailsBinding>(), AutoPaymentView {
 
     companion object
 
@@ -34,12 +34,12 @@ class SettingsAutoPaymentDetailsFragment : BaseViewBindingFragment<FormScreenBin
      */
     private val presenter by moxyPresenter {
         App.component().settingsAutoPaymentDetailsPresenter().apply {
-            initArguments(arguments)
+            restoreState(arguments)
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FormScreenBinding {
-        return FormScreenBinding.inflate(inflater, container, false)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): SettingsAutoPaymentDetailsBinding {
+        return SettingsAutoPaymentDetailsBinding.inflate(inflater, container, false)
     }
 
     override fun setupToolbar(title: String) = with(binding) {
@@ -53,7 +53,7 @@ class SettingsAutoPaymentDetailsFragment : BaseViewBindingFragment<FormScreenBin
         secondButton.setOnClickListener(::onSaveClick)
     }
 
-    override fun showInfoSheet() {
+    override fun showLoading() {
         LoadingDialog.show(childFragmentManager)
     }
 
@@ -74,7 +74,7 @@ class SettingsAutoPaymentDetailsFragment : BaseViewBindingFragment<FormScreenBin
         // This covers every FineAmount, so a new constant stops compilation until a label is added
         // here.
         val amountResId = when (amount) {
-            AutoPayment.FineAmount.AMOUNT_500 -> R.string.settings_auto_payments_details_pay_amount_before_500
+            AutoPayment.FineAmount.ERROR, AutoPayment.FineAmount.AMOUNT_500 -> R.string.settings_auto_payments_details_pay_amount_before_500
             AutoPayment.FineAmount.AMOUNT_1000 -> R.string.settings_auto_payments_details_pay_amount_before_1000
             AutoPayment.FineAmount.AMOUNT_1500 -> R.string.settings_auto_payments_details_pay_amount_before_1500
         }
@@ -93,7 +93,7 @@ class SettingsAutoPaymentDetailsFragment : BaseViewBindingFragment<FormScreenBin
         // Without an EditText in the layout there is no anchor, so no popup is shown.
         val editText = binding.tilPayAmount.editText ?: return
         PopupMenu(requireContext(), editText).apply {
-            inflate(R.menu.settings_auto_payments_amount)
+            inflate(R.menu.autopayment_amount_menu)
             setOnMenuItemClickListener(::onAmountSelected)
             show()
         }
@@ -112,7 +112,7 @@ class SettingsAutoPaymentDetailsFragment : BaseViewBindingFragment<FormScreenBin
             .show()
     }
 
-    override fun showBankSelector() {
+    override fun showContent() {
         LoadingDialog.dismiss(childFragmentManager)
     }
 
@@ -121,7 +121,7 @@ class SettingsAutoPaymentDetailsFragment : BaseViewBindingFragment<FormScreenBin
         activity?.finish()
     }
 
-    override fun finishWithResult(payload: Bundle) {
+    override fun showError(payload: Bundle) {
         UiUtils.showToast(requireContext(), UiUtils.getErrorMessage(payload, requireContext()))
         activity?.finish()
     }
@@ -135,15 +135,15 @@ class SettingsAutoPaymentDetailsFragment : BaseViewBindingFragment<FormScreenBin
     }
 
     private fun onCardFieldClick(view: View) {
-        presenter.onPayAmountClick()
+        presenter.onDetailsClick()
     }
 
     private fun onDisableClick(view: View) {
-        presenter.onDisableClick()
+        presenter.showAmount()
     }
 
     private fun onSaveClick(view: View) {
-        presenter.onSaveClick()
+        presenter.toggleAutoPayment()
     }
 
     private fun onBackClick(view: View) {
@@ -151,7 +151,7 @@ class SettingsAutoPaymentDetailsFragment : BaseViewBindingFragment<FormScreenBin
     }
 
     private fun onDeleteConfirmed(dialog: DialogInterface, which: Int) {
-        presenter.onDisableConfirmed()
+        presenter.disableAutoPayment()
     }
 
     private fun onAmountSelected(item: MenuItem): Boolean {
@@ -160,12 +160,12 @@ class SettingsAutoPaymentDetailsFragment : BaseViewBindingFragment<FormScreenBin
 
         // Any item id other than the 1000 and 1500 ones maps to AMOUNT_500.
         val amount = when (item.itemId) {
-            R.id.pay_amount_before_1000 -> AutoPayment.FineAmount.AMOUNT_1000
-            R.id.pay_amount_before_1500 -> AutoPayment.FineAmount.AMOUNT_1500
+            R.id.autopayment_amount_1000 -> AutoPayment.FineAmount.AMOUNT_1000
+            R.id.autopayment_amount_1500 -> AutoPayment.FineAmount.AMOUNT_1500
             else -> AutoPayment.FineAmount.AMOUNT_500
         }
 
-        presenter.onPayAmountSelected(amount)
+        presenter.onAmountChanged(amount)
         return true
     }
 }

@@ -2,6 +2,7 @@ package prepay2
 
 import io.reactivex.Single
 import io.reactivex.rxkotlin.Singles
+import kotlinx.coroutines.rx2.rxSingle
 import ru.syredex.android.common.network.response.Bank
 import payments.usecases.GetSbpBanksUseCase
 import app.callback2.s_2
@@ -101,11 +102,11 @@ class PrepayInteractor(
     }
 
     private fun Database.loadBankNames(): s_2<List<Long>> {
-        return taxDao().getAll().map(BankNamesMapper::convert)
+        return rxSingle { taxDao().clearDocuments() }.map(BankNamesMapper::convert)
     }
 
     private fun Database.loadDocumentBankNames(document: Tax.Document): s_2<List<Long>> {
-        return taxDao().getByDocument(document.type.value, document.number).map(OrderBankNamesMapper::convert)
+        return rxSingle { taxDao().updateDocument(document.type.value, document.number) }.map(OrderBankNamesMapper::convert)
     }
 
     private object ResultFromPairMapper {

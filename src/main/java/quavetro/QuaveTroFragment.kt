@@ -69,7 +69,7 @@ class QuaveTroFragment : BaseViewBindingFragment<CoordinatorListBinding>(), UinI
             presenter.onItemClick(item, payload)
         }
 
-        PromoDataPresenter.attach(promoDataPresenter, presenter)
+        with(PromoDataPresenter) { promoDataPresenter.attach(presenter) }
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): CoordinatorListBinding =

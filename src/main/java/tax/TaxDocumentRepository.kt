@@ -20,6 +20,8 @@ interface TaxDocumentRepository {
     suspend fun deleteDocument(type: String, number: String)
     suspend fun deleteDocumentById(documentId: Long)
     fun observeDocument(type: String, number: String): s_2<*>
+    fun observeDocuments(ids: List<Long>): s_2<List<TaxEntity>>
+    suspend fun updateDocument(type: String, number: String): List<TaxEntity>
 
     /**
      * Saves only the documents whose ids are not returned by [fetchIgnoredIds].

@@ -19,10 +19,10 @@ class AutoPaymentCreateUseCase(
         analyticsManager.trackScreen(R.string.analytics_auto_pay_fine_details)
         // Only these two fields go in the map; any other field of payment is not sent.
         return api.updateConfiguration(
-                autoPaymentId = payment.id,
-                map = mapOf(
-                        "stsNumber" to payment.stsInfo.number,
-                        "conditions[FINE_AMOUNT]" to payment.conditions.fineAmount.value
+                configurationId = payment.id,
+                params = mapOf(
+                        "stsNumber" to payment.stsInfo.stsNumber,
+                        "conditions[FINE_AMOUNT]" to payment.conditions.amount.value
                 )
         )
     }

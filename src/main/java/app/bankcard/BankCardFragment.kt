@@ -9,7 +9,6 @@ import app.base2.LoadingDialog
 import app.base4.BaseViewBindingFragment
 import app.common.UiUtils
 import app.ui.binding.CardDetailsBinding
-import kotlin.text.g_2
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -22,7 +21,7 @@ class BankCardFragment : BaseViewBindingFragment<CardDetailsBinding>(), CardView
      * Bundle.EMPTY.
      */
     private val presenter by moxyPresenter {
-        App.getDiComponent()
+        App.appComponent
             .profileBankCardPresenter().also { it.restoreCardState(arguments ?: Bundle.EMPTY) }
     }
     private val supportPresenter by moxyPresenter(factory = SupportPresenterFactory)
@@ -37,7 +36,7 @@ class BankCardFragment : BaseViewBindingFragment<CardDetailsBinding>(), CardView
                 arguments = bundleOf("bank_card" to bankCard)
             }
     }
-    override fun View.onBindViews() {
+    override fun onBindViews(view: View) {
         setupToolbar()
     }
     private fun setupToolbar() {
@@ -68,7 +67,7 @@ class BankCardFragment : BaseViewBindingFragment<CardDetailsBinding>(), CardView
 
     override fun showToast(messageRes: Int) = UiUtils.showToast(requireContext(), messageRes)
 
-    override fun hideLoading() {
+    override fun showContent() {
         // Uses the child fragment manager, so the dialog's single-instance tag is scoped to this
         // fragment.
         LoadingDialog.dismiss(childFragmentManager)
@@ -79,14 +78,14 @@ class BankCardFragment : BaseViewBindingFragment<CardDetailsBinding>(), CardView
         LoadingDialog.show(childFragmentManager)
     }
 
-    override fun showErrorDialog(error: Bundle) {
+    override fun showError(error: Bundle) {
         val errorMessage = UiUtils.getErrorMessage(error, requireContext())
         com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.error_dialog_title)
             .setMessage(errorMessage)
             .setPositiveButton(R.string.yes) { dialog, _ -> dialog.dismiss() }
             .setNegativeButton(R.string.support_title) { _, _ -> supportPresenter.onVkClicked() }
-            .E { di ->
+            .setOnCancelListener { di ->
                 di.dismiss()
             }
             .create().show()
@@ -95,6 +94,6 @@ class BankCardFragment : BaseViewBindingFragment<CardDetailsBinding>(), CardView
     override fun showCard(cardNumber: String, cardType: Int) {
         // cardType is used directly as a drawable resource id.
         binding.cardImage.setImageResource(cardType)
-        binding.cardNumber.text = g_2.o1(cardNumber, 4)
+        binding.cardNumber.text = cardNumber.takeLast(4)
     }
 }

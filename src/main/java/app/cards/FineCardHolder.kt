@@ -42,7 +42,7 @@ class FineCardHolder(
     private val discountView: TextView = findView(R.id.text_discount)
     private val discountContainer: View = findView(R.id.discount)
 
-    private val picasso: Picasso = App.getInstance().picasso
+    private val picasso: Picasso = App.appComponent.picasso()
 
     override fun bind(item: Any) {
         bindItem(item as NotPaidFineVO)
@@ -128,10 +128,10 @@ class FineCardHolder(
         if (!item.mapUrl.isNullOrEmpty()) {
             picasso
                 .load(item.mapUrl)
-                .f()
-                .m(R.drawable.bg_map)
-                .e(R.drawable.bg_map)
-                .a()
+                .fit()
+                .placeholder(R.drawable.bg_map)
+                .error(R.drawable.bg_map)
+                .centerCrop()
                 .into(mapImage)
         } else {
             mapImage.setImageResource(R.drawable.bg_map)
@@ -147,9 +147,9 @@ class FineCardHolder(
             photoImage.setPadding(0, 0, 0, 0)
             picasso
                 .load(item.photoUrl)
-                .p(CircleTransformation(dp_8))
-                .f()
-                .a()
+                .transform(CircleTransformation(dp_8.toFloat()))
+                .fit()
+                .centerCrop()
                 .into(photoImage, object : Callback {
                     override fun onSuccess() {
                         // The frame background is set only after the image loads, so a failed load

@@ -25,7 +25,7 @@ class FineViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     private val description: TextView = itemView.findViewById(R.id.textView_description)
     private val model: TextView = itemView.findViewById(R.id.textView_model)
 
-    private val picasso = App.appComponent.getPicasso()
+    private val picasso = App.appComponent.picasso()
 
     override fun bind(item: Any) {
         // Throws if the adapter passes any type other than AdditionalAccrualFineVO.
@@ -54,10 +54,10 @@ class FineViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
         }
         if (item.mapUrl.isNullOrEmpty().not()) {
             picasso.load(item.mapUrl)
-                .f()
-                .m(R.drawable.placeholder)
-                .e(R.drawable.placeholder)
-                .a()
+                .fit()
+                .placeholder(R.drawable.placeholder)
+                .error(R.drawable.placeholder)
+                .centerCrop()
                 .into(photo)
         } else {
             photo.setImageResource(R.drawable.placeholder)
@@ -70,9 +70,9 @@ class FineViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
         if (item.photoUrl.isNullOrEmpty().not()) {
             map.setPadding(0, 0, 0, 0)
             picasso.load(item.photoUrl)
-                .transform(CircleTransformation(radius))
-                .f()
-                .a()
+                .transform(CircleTransformation(radius.toFloat()))
+                .fit()
+                .centerCrop()
                 .into(map, object : Callback {
                     override fun onSuccess() {
                         // The white circle backdrop appears only once the photo has loaded.

@@ -86,7 +86,7 @@ internal class NotPaidOrderHolder(parent: ViewGroup) : LayoutViewHolder(parent) 
                     // coordinates branch.
                     photoView.setPadding(0, 0, 0, 0)
                     picasso.load(photoUrl)
-                            .transform(CircleTransformation(roundingRadius))
+                            .transform(CircleTransformation(roundingRadius.toFloat()))
                             .fit()
                             .onlyScaleDown()
                             .into(photoView, object : Callback {
@@ -112,7 +112,7 @@ internal class NotPaidOrderHolder(parent: ViewGroup) : LayoutViewHolder(parent) 
 
             itemView.setOnClickListener {
                 // Unpaid order cards pass their id under "order_id".
-                onCallback?.invoke(this, bundleOf("order_id" to item.id))
+                callback?.invoke(this, bundleOf("order_id" to item.id))
             }
         }
     }

@@ -168,8 +168,8 @@ class OfferViewHolder(
         Picasso.get()
             .load(image)
             .resizeDimen(2131166537, 2131165576)
-            .b()
-            .l()
+            .centerInside()
+            .onlyScaleDown()
             .into(
                 this.backgroundImage,
                 object : Callback {
@@ -225,7 +225,7 @@ class OfferViewHolder(
             // A pending layout request means the width and height may still change.
             val isViewAlreadyLaidOut = itemView.isLaidOut && !itemView.isLayoutRequested
             if (isViewAlreadyLaidOut) {
-                val croppedBG = BitmapUtils.centerCrop(bitmap, itemView.width, itemView.height)
+                val croppedBG = BitmapUtils.run { bitmap.centerCrop(itemView.width, itemView.height) }
                 itemView.background = BitmapDrawable(resources, croppedBG)
             } else {
                 itemView.addOnLayoutChangeListener(
@@ -257,7 +257,7 @@ class OfferViewHolder(
             // Removing the listener first makes it one-shot, so later layouts do not crop and
             // reassign the background again.
             v.removeOnLayoutChangeListener(this)
-            val croppedBG = BitmapUtils.centerCrop(bitmap, v.width, v.height)
+            val croppedBG = BitmapUtils.run { bitmap.centerCrop(v.width, v.height) }
             v.background = BitmapDrawable(holder.resources, croppedBG)
         }
     }

@@ -24,7 +24,7 @@ class OrderViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     private val description: TextView = itemView.findViewById(R.id.textView_description)
     private val model: TextView = itemView.findViewById(R.id.textView_model)
 
-    private val picasso = App.appComponent.getPicasso()
+    private val picasso = App.appComponent.picasso()
 
     override fun bind(item: Any) {
         // Throws if the adapter passes any type other than AdditionalAccrualOrderVO.
@@ -52,10 +52,10 @@ class OrderViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
         }
         if (item.mapUrl.isNullOrEmpty().not()) {
             picasso.load(item.mapUrl)
-                .f()
-                .m(R.drawable.placeholder)
-                .e(R.drawable.placeholder)
-                .a()
+                .fit()
+                .placeholder(R.drawable.placeholder)
+                .error(R.drawable.placeholder)
+                .centerCrop()
                 .into(photo)
         } else {
             photo.setImageResource(R.drawable.placeholder)
@@ -67,9 +67,9 @@ class OrderViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
         if (item.photoUrl.isNullOrEmpty().not()) {
             map.setPadding(0, 0, 0, 0)
             picasso.load(item.photoUrl)
-                .transform(CircleTransformation(radius))
-                .f()
-                .a()
+                .transform(CircleTransformation(radius.toFloat()))
+                .fit()
+                .centerCrop()
                 .into(map, object : com.squareup.picasso.Callback {
                     override fun onSuccess() {
                         // The white circle backdrop appears only after the photo loads; on error

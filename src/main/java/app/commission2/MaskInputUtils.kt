@@ -1,10 +1,10 @@
 package app.commission2
 
 import android.widget.EditText
-import app.common.TextChangeWatcher
+import app.common.addTextChangedListener
 
 fun EditText.applyMask(mask: Pair<String, Regex>) {
-    TextChangeWatcher.addTextChangedListener(this) { start, oldChar, newChar, end ->
+    addTextChangedListener { start, oldChar, newChar, end ->
         val value = start + newChar + end
 
         // Добавляем недостающие символы

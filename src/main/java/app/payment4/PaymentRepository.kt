@@ -184,7 +184,7 @@ class PaymentRepository(
         val taxDao = database.taxDao()
         // Icons are assigned after mapToIds, so their positions follow the list that mapToIds
         // returns.
-        return taxDao.getByIds(taxIds).map { it.mapToIds() }.map(::mapTaxList)
+        return taxDao.observeDocuments(taxIds).map { it.mapToIds() }.map(::mapTaxList)
     }
 
     private fun mapTaxList(list: List<Tax>): List<PaymentItem> {

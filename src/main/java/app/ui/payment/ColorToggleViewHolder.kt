@@ -3,6 +3,7 @@ package app.ui.payment
 
 import ru.syredex.android.R
 import adapters3.LayoutViewHolder
+import android.view.View
 import android.view.ViewGroup
 import app.common.tintDrawableRes
 
@@ -10,8 +11,8 @@ class ColorToggleViewHolder(parent: ViewGroup): LayoutViewHolder(parent) {
 
     override val layoutRes: Int = R.layout.view_payment_toggle
 
-    private val leftBar = findView(R.id.toggle_bar_left)
-    private val rightBar = findView(R.id.toggle_bar_right)
+    private val leftBar = findView<View>(R.id.toggle_bar_left)
+    private val rightBar = findView<View>(R.id.toggle_bar_right)
 
     override fun bind(item: Any) {
         // A non-ToggleItem item fails the cast with ClassCastException.

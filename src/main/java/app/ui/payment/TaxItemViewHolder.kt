@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.view.e0_2
+import androidx.core.view.ViewCompat
 import app.common.DateUtils
 import app.common.getColorCompat
 import app.common.setTintRes
@@ -23,7 +23,7 @@ class TaxItemViewHolder(parent: ViewGroup): LayoutViewHolder(parent) {
     private val icon = findView(R.id.status_icon) as ImageView
     private val titleView = findView(R.id.status_title) as TextView
     private val subtitleView = findView(R.id.status_subtitle) as TextView
-    private val divider = findView(R.id.status_divider)
+    private val divider = findView<View>(R.id.status_divider)
 
     /**
      * Read once per holder and reused on every bind.
@@ -49,7 +49,7 @@ class TaxItemViewHolder(parent: ViewGroup): LayoutViewHolder(parent) {
         // Tint, text and visibility are all set on every bind so a recycled holder keeps nothing
         // from its last item.
         itemView.background.tintDrawableRes(context, item.background)
-        e0_2.C0(itemView, cornerRadius)
+        ViewCompat.setElevation(itemView, cornerRadius)
         // Rebound on each bind so the click reports the item now shown, not an earlier one.
         itemView.setOnClickListener { onItemClick(this, item, it) }
         // The divider shows only when clickedStatus is set.

@@ -10,6 +10,6 @@ private class InsertFineEntitiesSuspend(
 ) {
     suspend fun invokeWith(scope: CoroutineScope) {
         // Converts the single fine with toEntity before handing it to the DAO.
-        fineDao.insertFines(fine.toEntity())
+        fineDao.insertFines(arrayOf(fine.toEntity()))
     }
 }

@@ -9,7 +9,7 @@ import app.common.ignoreError
 import app.core.FeatureFlags
 import app.core.PreferencesManager
 import app.core.SettingsRepository
-import app.order.OrderDao
+import app.order.TaxRepository
 import app.order.OrderEntity
 import app.profile4.TaxPreloadRepository
 import fine.dao.FineDao
@@ -47,7 +47,7 @@ class PrepayModel(
     taxSyncModel: TaxPreloadRepository,
 ) {
 
-    private val taxSyncFunction: suspend (List<TaxResponse>) -> Unit = taxSyncModel::sync
+    private val taxSyncFunction: suspend (List<TaxResponse>) -> Unit = { taxes -> database.taxDao().removeMatchingDocuments(taxes.map { it.tax.toDto() }) }
 
     // Preferences key of the saved payment method for the given debt type
     private fun paymentMethodKey(type: DebtType) = when (type) {
@@ -111,46 +111,47 @@ class PrepayModel(
     fun loadTaxes(taxIds: List<Long>, selectedTaxId: Long?): Single<List<PaymentItem>> {
         return if (taxIds.isEmpty()) Single.just(emptyList())
         else database.taxDao()
-            .getByIds(taxIds)
+            .observeDocuments(taxIds)
             .map { entities -> entities.map { it.toTax() } }
-            .map { taxes -> taxes.map { tax -> tax.toPaymentItem(context, selectedTaxId) } }
+            .map { taxes -> taxes.map { tax -> tax.toPaymentItem(selectedTaxId) } }
     }
 
     fun loadAllOrdersAndFines(): Single<Pair<List<Order>, List<Fine>>> {
-        val orders = rxSingle { database.orderDao().getAll() }
-            .map { entities -> entities.map { it.toOrder(null) } }
+        val orders = rxSingle { database.orderDao().refresh() as List<OrderEntity> }
+            .map { entities -> entities.map { it.toOrder() } }
         val fines = rxSingle { database.fineDao().loadAll() }
             .map { entities -> entities.map(FineEntity::toFine) }
         return Singles.zip(orders, fines)
     }
 
     fun loadOrderFines(id: Long): Single<Pair<List<Order>, List<Fine>>> {
-        val orders = database.orderDao().getOrderFines(id)
-            .map { entities -> entities.map { it.toOrder(null) } }
-        val fines = database.fineDao().getOrderFines(id)
-            .map { entities -> entities.map(FineEntity::toFine) }
+        val orders = (database.orderDao().getById(id) as Single<OrderEntity>)
+            .map { entity -> listOf(entity.toOrder()) }
+        val fines = rxSingle { database.fineDao().loadOrderFines() }
+            .map { entities -> entities.filter { it.orderId == id }.map(FineEntity::toFine) }
         return Singles.zip(orders, fines)
     }
 
     fun loadOrderAndFine(id: Long): Single<Pair<List<Order>, List<Fine>>> {
-        val orders = database.orderDao().getOrderAndFine(id)
-            .map { entities -> entities.map { it.toOrder(null) } }
-        val fines = database.fineDao().getOrderAndFine(id)
+        val orders = (database.orderDao().getById(id) as Single<OrderEntity>)
+            .map { entity -> listOf(entity.toOrder()) }
+        val fines = (database.orderDao().getById(id) as Single<OrderEntity>)
+            .flatMap { entity -> database.fineDao().loadAllByIds(listOfNotNull(entity.closedDate)) }
             .map { entities -> entities.map(FineEntity::toFine) }
         return Singles.zip(orders, fines)
     }
 
     fun loadFineAndOrder(id: Long): Single<Pair<List<Order>, List<Fine>>> {
-        val orders = database.orderDao().getFineAndOrder(id)
-            .map { entities -> entities.map { it.toOrder(null) } }
-        val fines = database.fineDao().getFineAndOrder(id)
+        val orders = rxSingle { database.orderDao().refresh() as List<OrderEntity> }
+            .map { entities -> entities.filter { it.closedDate == id }.map { it.toOrder() } }
+        val fines = database.fineDao().loadAllByIds(listOf(id))
             .map { entities -> entities.map(FineEntity::toFine) }
         return Singles.zip(orders, fines)
     }
 
     // Loads from the server the orders and fines that are not stored locally yet
     fun loadMissingDebts(orderIds: List<Long>, fineIds: List<Long>): Single<List<Long>> {
-        val existingOrderIds = database.orderDao().getByIds(orderIds)
+        val existingOrderIds = (database.orderDao().getByIds(orderIds) as Single<List<OrderEntity>>)
             .map { orders -> orders.map { it.id } }
         val existingFineIds = database.fineDao().loadAllByIds(fineIds)
             .map { fines -> fines.map { it.id } }
@@ -179,14 +180,14 @@ class PrepayModel(
     fun loadTaxesByIds(taxesIds: List<Long>): Single<List<TaxResponse>> {
         // Only tax ids absent locally are requested. The result is empty when all of them are
         // stored.
-        return database.taxDao().getByIds(taxesIds)
+        return database.taxDao().observeDocuments(taxesIds)
             .map { taxes -> taxes.map { it.id } }
             .map { storedIds -> taxesIds - storedIds.toSet() }
             .flatMap { missing -> if (missing.isEmpty()) Single.just(emptyList()) else loadTaxPayments(missing) }
     }
 
     fun loadAllTaxes(): Single<List<Tax>> {
-        return rxSingle { database.taxDao().getAll() }
+        return rxSingle { database.taxDao().clearDocuments() }
             .map { entities -> entities.map { it.toTax() } }
     }
 
@@ -196,7 +197,7 @@ class PrepayModel(
         return if (fineIds.isEmpty()) Single.just(emptyList())
         else database.fineDao().loadAllByIds(fineIds)
             .flatMap { fines ->
-                database.fineDao().markAsSelected(fines.map { it.id })
+                database.fineDao().clearIsNewFlag(fines.map { it.id })
                     .andThen(Single.just(fines.map(FineEntity::toFine)))
             }
             .map { fines ->
@@ -232,7 +233,7 @@ class PrepayModel(
 
     fun loadFineAmounts(fineIds: List<Long>): Single<Long> {
         return database.fineDao().loadAllByIds(fineIds)
-            .map { fines -> fines.sumOf { it.amount } }
+            .map { fines -> fines.sumOf { it.amountToPay } }
     }
 
     fun saveSystemPaymentMethod(paymentSystem: String, type: DebtType, method: PrepayPresenter.PaymentMethod) {
@@ -252,19 +253,19 @@ class PrepayModel(
         // The io dispatcher is given explicitly here. The other rxSingle calls run on
         // Dispatchers.Default.
         return rxSingle(coroutineDispatcherProvider.io()) {
-            database.taxDao().getByDocument(document.type.value, document.number)
+            database.taxDao().updateDocument(document.type.value, document.number)
         }
             .map { entities -> entities.map { it.toTax() } }
     }
 
     fun loadOrderPaymentItems(orderIds: List<Long>): Single<List<PaymentItem>> {
         return if (orderIds.isEmpty()) Single.just(emptyList())
-        else database.orderDao().getByIds(orderIds)
+        else (database.orderDao().getByIds(orderIds) as Single<List<OrderEntity>>)
             .flatMap { loadFinePayments(it) }
     }
 
     fun loadOrderAmounts(orderIds: List<Long>): Single<Long> {
-        return database.orderDao().getByIds(orderIds)
+        return (database.orderDao().getByIds(orderIds) as Single<List<OrderEntity>>)
             .map { orders -> orders.sumOf { it.amount } }
     }
 
@@ -274,14 +275,14 @@ class PrepayModel(
     private fun loadFinePayments(orders: List<OrderEntity>): Single<List<PaymentItem>> {
         val fineDao = database.fineDao()
 
-        return fineDao.getByIds(orders.mapNotNull { it.fineId })
+        return fineDao.loadAllByIds(orders.mapNotNull { it.closedDate })
             .map { fines -> fines.map(FineEntity::toFine) }
             .flatMap { fines ->
-                database.fineDao().markAsSelected(fines.map { it.fineId })
+                database.fineDao().clearIsNewFlag(fines.map { it.fineId })
                     .andThen(Single.just(fines.associateBy { it.fineId }))
             }
             .map { finesById ->
-                orders.map { order -> toPaymentItem(order.toOrder(finesById[order.fineId])) }
+                orders.map { order -> toPaymentItem(order.toOrder().apply { fine = finesById[order.closedDate] }) }
             }
     }
 
@@ -306,14 +307,12 @@ class PrepayModel(
      * Every fine reaching here was already flagged paid by markFinePaid, so it is stored as paid.
      */
     private fun markFineAsPaid(fineDao: FineDao, fine: Fine): Single<Long> {
-        return rxCompletable { fineDao.insert(fine.toEntity()) }
+        return rxCompletable { fineDao.insertFines(arrayOf(fine.toEntity())) }
             .andThen(Single.just(fine.fineId))
     }
 
     private fun markFinePaid(fine: Fine): Fine {
-        fine.isPaid = true
-        fine.paymentDate = System.currentTimeMillis()
-        return fine
+        return fine.copy(fineStatus = "paid")
     }
 
     private fun loadOrderPayments(list: List<Long>): Single<List<Long>> {
@@ -336,33 +335,21 @@ class PrepayModel(
      * The order row is written before its nested fine. The order id is returned whether or not a
      * fine is attached.
      */
-    private fun markOrderAsPaid(orderDao: OrderDao, fineDao: FineDao, order: Order): Single<Long> {
-        return rxCompletable { orderDao.insert(order.toEntity()) }
+    private fun markOrderAsPaid(orderDao: TaxRepository, fineDao: FineDao, order: Order): Single<Long> {
+        return rxCompletable { orderDao.insert(arrayOf(order.toEntity())) }
             .andThen(Single.just(order))
             .flatMap { savedOrder ->
                 savedOrder.fine?.let { fine ->
-                    rxCompletable { fineDao.insert(fine.toEntity()) }
+                    rxCompletable { fineDao.insertFines(arrayOf(fine.toEntity())) }
                         .andThen(Single.just(savedOrder.id))
                 } ?: Single.just(savedOrder.id)
             }
     }
 
-    /**
-     * Each currentTimeMillis call is separate, so the order and fine payment dates can differ by a
-     * few milliseconds.
-     */
     private fun markOrderPaid(order: Order): Order {
-        order.isPaid = true
-        order.paymentDate = System.currentTimeMillis()
-
-        val fine = order.fine
-        if (fine != null) {
-            fine.isPaid = true
-            fine.isPaidInOrder = true
-            fine.paymentDate = System.currentTimeMillis()
-        }
-
-        return order
+        val paid = order.copy(status = "paid")
+        paid.fine = order.fine?.copy(fineStatus = "paid")?.apply { isOrderFine = true }
+        return paid
     }
 
     private fun loadTaxPayments(list: List<Long>): Single<List<TaxResponse>> {
@@ -421,9 +408,13 @@ class PrepayModel(
             s1,
             order.payableAmount,
             order.uin,
-            isOrder = true
+            fixed = true
         )
     }
+
+    private fun Tax.toPaymentItem(selectedTaxId: Long?) =
+        PaymentItem(id, PaymentData.PaymentIdKind.TAX, typeText, document.number, amount, ordinanceNumber)
+            .apply { selected = id == selectedTaxId }
 
     private fun defaultTaxResponse(it: Throwable): TaxResponse {
         ignoreError(it)
