@@ -9,16 +9,16 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import dialogs.BaseBottomSheetDialog
+import app.dialog2.ViewBindingBottomSheet
 import extensions.orThrow
 import ru.syredex.android.common.app.App
 import ru.syredex.android.payment.PaymentFragment
 import ru.syredex.android.payment.entities.PaymentData
 import ru.syredex.android.uin.entity.UinInfoNumberData
-import ru.zengalt.fines.R
-import bindings.FakeAutoPaymentBinding
+import ru.syredex.android.R
+import app.ui.binding.FakeAutoPaymentBinding
 
-class FakeAutoPaymentBottomDialog : BaseBottomSheetDialog<FakeAutoPaymentBinding>() {
+class FakeAutoPaymentBottomDialog : ViewBindingBottomSheet<FakeAutoPaymentBinding>() {
 
   companion object {
     fun createArguments(
@@ -46,19 +46,19 @@ class FakeAutoPaymentBottomDialog : BaseBottomSheetDialog<FakeAutoPaymentBinding
 
   override fun inflateBinding(
     layoutInflater: LayoutInflater,
-    rootView: ViewGroup?,
+    rootView: ViewGroup?
   ): FakeAutoPaymentBinding {
     return FakeAutoPaymentBinding.inflate(layoutInflater, rootView, false)
   }
 
-  override fun initViews() {
+  override fun onContentReady() {
     binding.okButton.setOnClickListener { onOkClick(it) }
   }
 
   private fun onOkClick(view: View) {
     App.component()
-      .analytics()
-      .logEvent(R.string.event_prepay_auto_payment_modal_ok_click)
+      .analyticsTracker()
+      .trackEvent(R.string.event_prepay_auto_payment_modal_ok_click)
 
     // Navigation runs before dismiss(), while this dialog is still attached and can reach its
     // NavController.
