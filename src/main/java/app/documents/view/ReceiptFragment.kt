@@ -30,7 +30,7 @@ import ru.syredex.android.common.app.App
 class ReceiptFragment : BaseViewBindingFragment<WebViewPanelBinding>(), ScreenView {
     private val presenter by moxyPresenter {
         // A fragment created without arguments still hands the presenter a non-null, empty Bundle.
-        App.appComponent().receiptPresenter().also { it.setArguments(arguments ?: Bundle.EMPTY) }
+        App.appComponent().receiptPresenter().also { it.restoreState(arguments ?: Bundle.EMPTY) }
     }
 
     /**
@@ -58,11 +58,11 @@ class ReceiptFragment : BaseViewBindingFragment<WebViewPanelBinding>(), ScreenVi
 
                 override fun onPageFinished(view: WebView, url: String) {
                     // Page callbacks can still arrive after the view is destroyed.
-                    withNotNulBinding { binding.progress.visibility = View.INVISIBLE }
+                    withBinding { binding.progress.visibility = View.INVISIBLE }
                 }
 
                 override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
-                    WebLinkHandler.handleSslError(requireContext(), handler, error)
+                    WebLinkHandler.handleSslError(requireContext(), handler ?: return, error)
                 }
 
                 override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
@@ -77,7 +77,7 @@ class ReceiptFragment : BaseViewBindingFragment<WebViewPanelBinding>(), ScreenVi
         // The secondary button opens the PDF in a browser; the primary one saves it.
         binding.fabSecondary.setOnClickListener(this::onFirstButtonClick)
         binding.fabPrimary.setOnClickListener(this::onSecondButtonClick)
-        binding.bottomBar.setOnClickListener { onThirdButtonClick() }
+        binding.button.setOnClickListener { onThirdButtonClick() }
     }
 
     override fun initToolbar(@StringRes title: Int) {
@@ -99,7 +99,7 @@ class ReceiptFragment : BaseViewBindingFragment<WebViewPanelBinding>(), ScreenVi
     }
 
     override fun setBottomBarVisibility(isVisible: Boolean) {
-        binding.bottomBar.isVisible = isVisible
+        binding.button.isVisible = isVisible
     }
 
 
@@ -108,40 +108,40 @@ class ReceiptFragment : BaseViewBindingFragment<WebViewPanelBinding>(), ScreenVi
     }
 
     override fun setSuccessResultVisibility(isVisible: Boolean) {
-        binding.llSuccess.isVisible = isVisible
+        binding.footerLayout.isVisible = isVisible
     }
 
     /**
      * Shows the loading dialog.
      */
-    override fun showInfoDialog() {
-        LoadingDialog.showDefault(parentFragmentManager)
+    override fun showLoading() {
+        LoadingDialog.show(parentFragmentManager)
     }
 
     /**
-     * Dismisses the loading dialog shown by showInfoDialog.
+     * Dismisses the loading dialog shown by showLoading.
      */
-    override fun showDialog() {
+    override fun showContent() {
         LoadingDialog.dismiss(parentFragmentManager)
     }
 
     /**
      * The payload carries an error, shown as a toast.
      */
-    override fun openPayload(payload: Bundle) {
-        showToast(requireContext(), getErrorMessage(payload, requireContext()))
+    override fun showError(payload: Bundle) {
+        showToast(requireContext(), payload.getErrorMessage(requireContext()))
     }
 
     override fun onDestroyView() {
         // Loading stops before super.onDestroyView so no page callbacks hit a released view.
-        withNotNulBinding { webView.stopLoading() }
+        withBinding { webView.stopLoading() }
         super.onDestroyView()
     }
 
     override fun requestSelectPathForDownloadFile(path: String) {
         // The user picks a target for a PDF; the launcher callback then downloads into the chosen
         // URI.
-        activityResultLauncher.launch(createSaveFileIntent(requireContext(), path, "application/pdf"))
+        activityResultLauncher.launch(requireContext().createSaveFileIntent(path, "application/pdf"))
     }
 
     private fun onBackClick(view: View?) {
