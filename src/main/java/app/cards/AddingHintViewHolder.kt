@@ -19,10 +19,10 @@ class AddingHintViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     private val addButton: Button = findView(R.id.btn_adding_hint) as Button
 
     override fun bind(item: Any) {
-        render(item as HintItem)
+        render(item as AddingHintItem)
     }
 
-    fun render(hintItem: HintItem) = with(hintItem) {
+    fun render(hintItem: AddingHintItem) = with(hintItem) {
         // A count of zero shows the icon with the "add" string; any other count hides the icon and
         // uses the other string.
         val isEmpty = count == 0
