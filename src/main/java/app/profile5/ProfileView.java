@@ -28,12 +28,4 @@ public interface ProfileView extends BaseView {
      */
     void setError(boolean isGalmelor,boolean showEndDate);
 
-    /** Shows the loading dialog; the presenter does not drive it. */
-    default void showDialog() {}
-
-    /** Closes the loading dialog; the presenter does not drive it. */
-    default void showConfirmDialog() {}
-
-    default void showErrorMessage(android.os.Bundle payload) {}
-
 }

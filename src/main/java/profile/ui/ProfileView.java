@@ -15,7 +15,7 @@ public interface ProfileView extends BaseView {
 
     void showToast(int toastResId);
 
-    void showBanners(List banners);
+    void showBanners(List<Object> banners);
 
     void setButtonText(int textResId);
 

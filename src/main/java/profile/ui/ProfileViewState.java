@@ -139,7 +139,7 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
     }
 
     @Override
-    public void showBanners(List banners) {
+    public void showBanners(List<Object> banners) {
         ShowBannersCommand command = new ShowBannersCommand(banners);
         viewCommands.beforeApply(command);
 
@@ -153,13 +153,13 @@ public class ProfileViewState extends MvpViewState<ProfileView> implements Profi
     }
 
     public class ShowBannersCommand extends ViewCommand<ProfileView> {
-        public final List banners;
+        public final List<Object> banners;
 
         /**
          * The list reference is stored as passed, so changes made to that list later show up when
          * the command is replayed.
          */
-        ShowBannersCommand(List banners) {
+        ShowBannersCommand(List<Object> banners) {
             super("showBanners", AddToEndSingleStrategy.class);
             this.banners = banners;
         }

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.base4.BaseViewBindingFragment
-import app.ui.binding.KeyboardInputBinding
+import databinding.ProfileDcBinding
 import app.profile5.ProfileView
 import app.base2.LoadingDialog
 import moxy.ktx.moxyPresenter
@@ -32,7 +32,7 @@ import app.common.toast
  *
  * Responsible for creating and running [ProfileDcPresenter].
  */
-class ProfileDcFragment : BaseViewBindingFragment<KeyboardInputBinding>(), ProfileView {
+class ProfileDcFragment : BaseViewBindingFragment<ProfileDcBinding>(), ProfileView {
     companion object {
         /**
          * Creates & initializes [ProfileDcFragment] instance.
@@ -110,21 +110,21 @@ class ProfileDcFragment : BaseViewBindingFragment<KeyboardInputBinding>(), Profi
         binding.tilIssueDate.setErrorState(issueDateError)
     }
 
-    override fun showDialog() {
+    override fun showLoading() {
         // Skipped when fragmentManager is null, such as after the fragment is detached.
         fragmentManager?.let {
             LoadingDialog.show(it)
         }
     }
 
-    override fun showConfirmDialog() {
-        // Despite its name, this closes the loading dialog.
+    override fun showContent() {
+        // Closes the loading dialog.
         fragmentManager?.let {
             LoadingDialog.dismiss(it)
         }
     }
 
-    override fun showErrorMessage(payload: Bundle) {
+    override fun showError(payload: Bundle) {
         context?.let {
             // Skipped when the fragment has no context.
             it.toast(payload.getErrorMessage(it))
@@ -164,8 +164,8 @@ class ProfileDcFragment : BaseViewBindingFragment<KeyboardInputBinding>(), Profi
         )
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): KeyboardInputBinding =
-        KeyboardInputBinding.inflate(inflater, parent, false)
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): ProfileDcBinding =
+        ProfileDcBinding.inflate(inflater, parent, false)
 
     /**
      * Reads dc data from the views.

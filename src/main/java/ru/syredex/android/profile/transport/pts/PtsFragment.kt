@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import banner.bind
+import promo.BannerBinder
 import app.base4.BaseViewBindingFragment
 import com.google.android.material.textfield.TextInputLayout
-import app.ui.binding.FormBinding
+import databinding.ProfilePtsBinding
 import app.base2.LoadingDialog
 import app.common.TextChangeWatcher
 import app.common.addTextChangedListener
@@ -34,14 +34,14 @@ import ru.syredex.android.common.promo.PromoDataPresenter
 import ru.syredex.android.profile.entities.Pts
 import profile.ui.ProfileView
 
-class PtsFragment : BaseViewBindingFragment<FormBinding>(), ProfileView {
+class PtsFragment : BaseViewBindingFragment<ProfilePtsBinding>(), ProfileView {
 
     private val presenter by moxyPresenter {
         // Arguments are handed over when the presenter is created. A fragment without arguments
         // gets an empty bundle rather than null.
-        App.get().profilePtsPresenter().also { it.setArguments(arguments ?: Bundle.EMPTY) }
+        App.appComponent().profilePtsPresenter().also { it.arguments = arguments ?: Bundle.EMPTY }
     }
-    private val promoDataPresenter by moxyPresenter { App.get().promoDataPresenter() }
+    private val promoDataPresenter by moxyPresenter { App.appComponent().promoDataPresenter() }
 
     private fun readFormData(): ProfilePtsPresenter.PtsData {
         val number = binding.tilNumber
@@ -85,7 +85,7 @@ class PtsFragment : BaseViewBindingFragment<FormBinding>(), ProfileView {
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
-        FormBinding.inflate(inflater, container, false)
+        ProfilePtsBinding.inflate(inflater, container, false)
 
     override fun onBindViews(view: View) {
         binding.toolbar.setNavigationOnClickListener {
@@ -112,7 +112,7 @@ class PtsFragment : BaseViewBindingFragment<FormBinding>(), ProfileView {
 
                     // The system keyboard is hidden before the in-app keyboard is shown, so both
                     // are never on screen at once.
-                    activity?.hideKeyboard()
+                    activity?.let { hideKeyboard(it) }
                     binding.keyboard.setKeyboard(KeyboardLayout(editText.context, R.xml.qwerty_keyboard))
                     binding.keyboard.show()
                 } else {
@@ -141,13 +141,13 @@ class PtsFragment : BaseViewBindingFragment<FormBinding>(), ProfileView {
             // Letters are only typed into the series part of the number
             binding.keyboard.setLettersDisable(editText.text!!.length !in 2 until 5)
 
-            TextChangeWatcher.addTextChangedListener(editText) { before, _, new, after ->
+            with(TextChangeWatcher) { editText.attach { _, before, _, new, after ->
 
                 val length = (before + new + after).length
                 // Letters are enabled only while the length is 2 to 4. For example, "12 " (length
                 // 3) allows a letter, while "12 AB" (length 5) locks the keyboard back to digits.
                 binding.keyboard.setLettersDisable(length !in 2 until 5)
-            }
+            } }
         }
 
         // The number field is not passed to watchField, because that would replace the focus
@@ -281,7 +281,7 @@ class PtsFragment : BaseViewBindingFragment<FormBinding>(), ProfileView {
                 isVisible = true
             }
 
-            bind(list) { item, bundle -> promoDataPresenter.onWidgetClick(item, bundle) }
+            BannerBinder.bind(this, list) { item, bundle -> promoDataPresenter.onWidgetClick(item, bundle) }
         }
     }
 
