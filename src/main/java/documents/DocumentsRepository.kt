@@ -8,18 +8,21 @@ import ru.syredex.android.profile.entities.Transport
 import app.organization.OrganizationEntity
 import app.passport.data.PassportEntity
 import app.policy.DeleteGalmelorPolicyApi
+import app.policy.status.TransportWithPolicyStatus
 import app.policy.status.matchAll
 import app.snils.SnilsEntity
 import app.usecase.HandleProducer
 import app.callback2.Flowable
 import io.reactivex.functions.Function7
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.rx2.asFlowable
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.Dl
 import ru.syredex.android.common.entities.Inn
 import ru.syredex.android.common.entities.Organization
+import ru.syredex.android.policy.status.entity.PolicyStatusItem
 import ru.syredex.android.profile.entities.Passport
 import ru.syredex.android.profile.entities.Snils
 
@@ -61,39 +64,40 @@ class DocumentsRepository(
      * Each getter builds a new chain on every access, so produce() subscribes to fresh sources
      * each time.
      */
-    private val policyFlowable: Flowable<List<Transport>>
-        get() = policyRepository.getRouter()
+    private val policyFlowable: Flowable<List<PolicyStatusItem>>
+        get() = policyRepository.getRouter().map { it.filterIsInstance<PolicyStatusItem>() }
 
     private val carFlowable: Flowable<List<Transport>>
         get() = database.transportDao()
-            .getAll()
+            .observeAll()
             .map(CarMapper)
 
     private val dlFlowable: Flowable<List<Dl>>
-        get() = database.dlDao()
-            .getAll()
+        get() = database.driverLicenseDao()
+            .observeAll()
             .map(DlMapper)
 
     private val innFlowable: Flowable<List<Inn>>
         get() = database.innDao()
-            .getAll()
+            .let { dao -> flow { emit(dao.getAll()) } }
             .asFlowable(coroutineDispatcherProvider.io())
             .map(InnMapper)
 
     private val organizationFlowable: Flowable<List<Organization>>
         get() = database.organizationDao()
-            .getAll()
+            .let { dao -> flow { emit(dao.loadAll()) } }
+            .asFlowable(coroutineDispatcherProvider.io())
             .map(OrganizationMapper)
 
     private val passportFlowable: Flowable<List<Passport>>
         get() = database.passportDao()
-            .getAll()
+            .getStorage()
             .asFlowable(coroutineDispatcherProvider.io())
             .map(PassportMapper)
 
     private val snilsFlowable: Flowable<List<Snils>>
         get() = database.snilsDao()
-            .getAll()
+            .getChanges()
             .asFlowable(coroutineDispatcherProvider.io())
             .map(SnilsMapper)
 
@@ -101,7 +105,7 @@ class DocumentsRepository(
      * Transport lists are merged into one field, so the seven sources yield six lists.
      */
     data class Result(
-        val transportList: List<Transport>,
+        val transportList: List<TransportWithPolicyStatus>,
         val dlList: List<Dl>,
         val innList: List<Inn>,
         val organizationList: List<Organization>,
@@ -149,11 +153,11 @@ class DocumentsRepository(
         }
     }
 
-    // Merges the stored cars with the policy transports into one transport list.
-    private class DocumentsCombiner : Function7<List<Transport>, List<Transport>, List<Dl>, List<Inn>, List<Organization>, List<Passport>, List<Snils>, Result> {
+    // Pairs each stored car with its policy status.
+    private class DocumentsCombiner : Function7<List<PolicyStatusItem>, List<Transport>, List<Dl>, List<Inn>, List<Organization>, List<Passport>, List<Snils>, Result> {
         override fun apply(
-            transportList2: List<Transport>,
-            transportList1: List<Transport>,
+            policyStatuses: List<PolicyStatusItem>,
+            transportList: List<Transport>,
             dlList: List<Dl>,
             innList: List<Inn>,
             organizationList: List<Organization>,
@@ -161,7 +165,7 @@ class DocumentsRepository(
             snilses: List<Snils>
         ): Result {
             return Result(
-                transportList = matchAll(transportList1, transportList2),
+                transportList = transportList.matchAll(policyStatuses),
                 dlList = dlList,
                 innList = innList,
                 organizationList = organizationList,

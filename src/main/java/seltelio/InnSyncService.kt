@@ -102,7 +102,7 @@ class InnSyncService(
         }
 
     private fun startFinesSync() {
-        finesSyncModel.refreshStatus()
+        finesSyncModel.refresh()
     }
 
     private fun startTaxSync() {

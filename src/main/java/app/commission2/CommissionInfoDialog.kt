@@ -143,7 +143,7 @@ class CommissionInfoDialog : BaseDialogFragment() {
         }
         // Runs on every view creation, so a recreated dialog logs the event again. The parameter
         // is sent as the resolved string, not the resource id.
-        App.appComponent.analyticsManager().logEvent(
+        App.appComponent.analyticsTracker().emit(
             event = R.string.show_loyal_dialog_event,
             params = mapOf(getString(R.string.commission_type_param) to getString(name))
         )

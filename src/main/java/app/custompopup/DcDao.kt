@@ -1,6 +1,7 @@
 package app.custompopup
 
 import app.dc.data.DcEntity
+import io.reactivex.Single
 
 /**
  * DAO of the dc table; DcDaoImpl holds the statements.
@@ -13,6 +14,9 @@ abstract class DcDao {
     abstract suspend fun findExistingIds(ids: List<Long>): List<Long>
 
     abstract suspend fun update(vararg cards: DcEntity)
+
+    /** Cards of one transport. */
+    abstract fun findByTransportId(transportId: Long): Single<List<DcEntity>>
 
     /** Stores the cards: new ones are inserted, the ones already stored are updated. */
     suspend fun syncDocuments(vararg cards: DcEntity) {

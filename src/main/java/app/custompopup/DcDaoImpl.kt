@@ -5,8 +5,10 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
+import androidx.room.RxRoom
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.dc.data.DcEntity
+import io.reactivex.Single
 import java.util.concurrent.Callable
 
 /**
@@ -72,6 +74,28 @@ class DcDaoImpl(private val db: RoomDatabase) : DcDao() {
             try {
                 val result = ArrayList<Long>(cursor.count)
                 while (cursor.moveToNext()) result.add(cursor.getLong(0))
+                result
+            } finally {
+                cursor.close()
+                statement.release()
+            }
+        })
+    }
+
+    override fun findByTransportId(transportId: Long): Single<List<DcEntity>> {
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM dc WHERE transport_id = ?", 1)
+        statement.bindLong(1, transportId)
+        return RxRoom.createSingle(Callable {
+            val cursor = db.query(statement)
+            try {
+                val id = cursor.getColumnIndexOrThrow("_id")
+                val transport = cursor.getColumnIndexOrThrow("transport_id")
+                val number = cursor.getColumnIndexOrThrow("number")
+                val issueDate = cursor.getColumnIndexOrThrow("issue_date")
+                val result = ArrayList<DcEntity>(cursor.count)
+                while (cursor.moveToNext()) {
+                    result.add(DcEntity(cursor.getLong(id), cursor.getLong(transport), cursor.getString(number), cursor.getString(issueDate)))
+                }
                 result
             } finally {
                 cursor.close()

@@ -50,7 +50,7 @@ class PolicyStatusLoader(
             buildStatuses(t as Transport, p as List<GalmelorPolicyEntity>, s as List<PolicyStatusItem>)
         }
         
-        return observeOnMainThread(combined)
+        return combined.observeOnMainThread()
     }
 
     private fun buildStatuses(

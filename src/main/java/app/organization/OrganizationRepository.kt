@@ -19,6 +19,8 @@ abstract class OrganizationRepository {
 
     abstract suspend fun loadByIds(ids: List<Long>): List<OrganizationEntity>
 
+    abstract suspend fun loadAll(): List<OrganizationEntity>
+
     abstract suspend fun clear()
 
     /**

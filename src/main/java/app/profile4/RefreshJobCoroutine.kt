@@ -1,14 +1,16 @@
 package app.profile4
 
+import app.cache.CacheGroup
+
 class RefreshJobCoroutine(
-    private val finePreloader: FinePreloader,
+    private val memCache: CacheGroup,
 ) {
 
     /**
      * Empties both in-memory caches, and nothing else.
      */
     suspend fun startSuspend() {
-        finePreloader.getMemCache().primaryCache().clear()
-        finePreloader.getMemCache().secondaryCache().clear()
+        memCache.primary.clear()
+        memCache.secondary.clear()
     }
 }

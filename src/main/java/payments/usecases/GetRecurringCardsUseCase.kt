@@ -6,24 +6,25 @@ import app.common.observeOnMainThread
 import app.usecase.ParamResultProducer
 import app.callback2.s_2
 import ru.syredex.android.prepay.entity.PaymentRecurringInfoResponse
+import ru.syredex.android.prepay.entity.PaymentRecurringInfoResponse.BankCard as PaymentRecurringCard
 
 class GetRecurringCardsUseCase(private val api: AutoPaymentApi)
     : ParamResultProducer<GetRecurringCardsUseCase.Params, List<PaymentRecurringCard>>() {
 
-    override fun execute(params: Params): s_2<List<PaymentRecurringCard>> {
+    override fun produce(params: Params): s_2<List<PaymentRecurringCard>> {
         return fetchRecurringCards(params).observeOnMainThread()
     }
 
     internal fun fetchRecurringCards(params: Params): s_2<List<PaymentRecurringCard>> {
         // A null isTax sends no tax filter; otherwise booleanToInt turns the flag into its string
         // form.
-        val taxOnly = params.isTax?.let { booleanToInt(it).toString() }
+        val taxOnly = params.isTax?.let { it.booleanToInt().toString() }
         // The payment system is sent only together with a tax filter and is dropped when isTax is
         // null.
         val paymentSystem = if (params.isTax != null) params.paymentSystem else null
 
         return api.getRecurringInfo(taxOnly, paymentSystem)
-                .map(PaymentRecurringInfoResponse::extractCards)
+                .map { it.cards.orEmpty() }
                 .onErrorReturn { emptyList() }
     }
 

@@ -19,12 +19,10 @@ class TransportDlMapUseCase(private val database: Database) : HandleProducer<Map
         .observeOnMainThread()
 
 
-    private fun loadTransportMap() = database.transportDao().transports
-        .toFlowable()
+    private fun loadTransportMap() = database.transportDao().observeAll()
         .map(TransportMapper::toTransportMap)
 
-    private fun loadDlMap(): h_2<Map<Long, String>> = database.dlDao().driverLicenses
-        .toFlowable()
+    private fun loadDlMap(): h_2<Map<Long, String>> = database.driverLicenseDao().observeAll()
         .map(DlMapper::toDlMap)
 
     private object MergeMapsFunction {
@@ -34,7 +32,7 @@ class TransportDlMapUseCase(private val database: Database) : HandleProducer<Map
 
     private object DlMapper {
         fun toDlMap(list: List<DriverLicenseEntity>): Map<Long, String> =
-            list.map(::Dl).associate { dl -> dl.id to dl.displayName }
+            list.map(::Dl).associate { dl -> dl.id to dl.formatName() }
     }
 
     private object TransportMapper {

@@ -39,7 +39,7 @@ class FineTransferUseCase(
             .map(RunOrFinishedChecker::isRunOrFinished)
             .flatMap { transferIsRunOrFinished ->
                 if (transferIsRunOrFinished) {
-                    val error = Error.factory.fromMessage(resources.getString(R.string.wait_for_fines_loaded))
+                    val error = Error.withMessage(resources.getString(R.string.wait_for_fines_loaded))
                     Single.error(InternalServerException(error))
                 } else {
                     Single.just(false)
@@ -56,7 +56,7 @@ class FineTransferUseCase(
      * Присоединяем ТС по [carId]
      */
     private fun linkCar(carId: Long) =
-        api.deleteTransport(carId).andThen(database.dao2.getTransportDao(carId))
+        api.deleteTransport(carId).andThen(database.transportDao().getTransportDao(carId))
 
     /**
      * Сохранение загруженного документа ВУ
@@ -87,7 +87,7 @@ class FineTransferUseCase(
         .flatMap {
             ResultObservables.observeOnMain(coroutineDispatcherProvider.main()) { createProfileDocument() }
         }
-        .flatMap { fetchDriverLicense(it.profileDocumentId, params.number) }
+        .flatMap { fetchDriverLicense(it.id, params.number) }
         .flatMap(::saveDriverLicense)
         .observeOnMainThread()
 

@@ -22,7 +22,7 @@ class RegistrationTransportUseCase(
     private val resources: Resources
 ) : ParamResultProducer<RegistrationTransportUseCase.Params, Long>() {
 
-    override fun execute(params: Params): Single<Long> {
+    override fun produce(params: Params): Single<Long> {
         // The transfer check comes first, so a running or finished transfer fails before any
         // database read.
         return checkTransferStatus()
@@ -36,14 +36,14 @@ class RegistrationTransportUseCase(
 
     // Fails while a user transfer is running or finished; a failed status request counts as ERROR.
     private fun checkTransferStatus(): Single<Boolean> {
-        return api.userTransferStatus()
+        return api.getUserTransferStatus()
             .onErrorResumeNext { Single.just(UserTransferStatusResponse(UserTransferStatusResponse.Status.ERROR)) }
-            .map { UserTransferStatusResponse.Status.isRunOrFinished(it.status) }
+            .map { UserTransferStatusResponse.Status.isNotError(it.status) }
             .flatMap { isRunOrFinished ->
                 if (!isRunOrFinished) {
                     Single.just(false)
                 } else Single.error<Boolean>(
-                    InternalServerException(Error.fromMessage(
+                    InternalServerException(Error.withMessage(
                         resources.getString(R.string.api_error_transfer_process)
                     ))
                 )
@@ -106,21 +106,21 @@ class RegistrationTransportUseCase(
      * new plate.
      */
     private fun isSamePlate(carId: Long, grz: String): Single<Boolean> =
-        database.transportDao().getTransportById(carId)
-            .map { Transport(it) }
+        database.transportDao().observeTransport(carId).firstOrError()
+            .map { requireNotNull(it) }
             .map { it.plate == grz }
 
     /**
      * With no STS number, no request is made and carId is returned as is.
      */
     private fun addSts(carId: Long, stsNumber: String?): Single<Long> = stsNumber?.let {
-        api.sts(carId, mapOf("stsNumber" to it.removeWhitespace()))
+        api.getTransportSts(carId, mapOf("stsNumber" to it.removeWhitespace()))
             .map { response -> response.sts }
             .flatMap { sts -> database.addStsToDb(sts) }
     } ?: Single.just(carId)
 
     private fun loadTransport(carId: Long, number: String, region: String): Single<Transport> =
-        api.transport(carId, number, region, null)
+        api.updateTransport(carId, number, region, null)
             .map { it.transport }
 
     private fun Database.addStsToDb(sts: Sts): Single<Long> =

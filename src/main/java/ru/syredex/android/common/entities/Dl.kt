@@ -33,7 +33,7 @@ data class Dl(
             surname = entity.surname,
             patronymic = entity.patronymic,
             profileDocumentId = entity.profileDocumentId,
-            isFinesLoaded = entity.finesLoaded
+            isFinesLoaded = entity.isFinesLoaded
     )
 
     /**
@@ -62,7 +62,7 @@ data class Dl(
             surname = surname,
             patronymic = patronymic,
             profileDocumentId = profileDocumentId,
-            finesLoaded = isFinesLoaded
+            isFinesLoaded = isFinesLoaded
     )
 
     override fun describeContents(): Int = 0

@@ -80,7 +80,7 @@ class ProfileOrganizationPresenter(
     }
 
     private fun notifyConnector() {
-        supportPresenterConnector.notifyChanged()
+        supportPresenterConnector.onVkClicked()
     }
 
     // The check button is shown once the transport count changes after the first load.

@@ -54,7 +54,7 @@ class ProfileMenuPresenter(
     }
 
     private fun refreshSupport() {
-        supportPresenterConnector.refresh()
+        supportPresenterConnector.onVkClicked()
     }
 
     private fun showFeatureHint() {
@@ -206,7 +206,7 @@ class ProfileMenuPresenter(
     }
 
     fun connectSupport() {
-        supportPresenterConnector.connect()
+        supportPresenterConnector.onVkClicked()
     }
 
     fun onRefreshRequested() {

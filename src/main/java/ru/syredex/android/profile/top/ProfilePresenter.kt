@@ -184,7 +184,7 @@ class ProfilePresenter(
 
     fun onSupportClicked() {
         trackEvent(R.string.rfSupportBtnClick)
-        supportPresenterConnector.openSupport()
+        supportPresenterConnector.onVkClicked()
     }
 
     fun showTransportTooltip(hasDocuments: Boolean) {
@@ -327,11 +327,11 @@ class ProfilePresenter(
                     it.transportList
                         .filter { !it.transport.hasStsNumber() }
                         .map { item -> createTransportItem(item, dlNumbers) }
-                        .sortedByDescending { it.itemId }
+                        .sortedByDescending { it.id }
                 } else {
                     it.transportList
                         .map { item -> createTransportItem(item, dlNumbers) }
-                        .sortedByDescending { it.itemId }
+                        .sortedByDescending { it.id }
                 }
                 val dlList = it.dlList
                     .map { item -> createDlItem(item, transportNumbers) }
@@ -673,7 +673,7 @@ class ProfilePresenter(
         }
         val isMatched = if (stsInfo != null) {
             // A match counts only with the DL check flag on. Without an STS it is never matched.
-            ListMatcher.hasMatch(dlNumbers, listOf(stsInfo.number)) && dlCheckEnabled
+            ListMatcher.hasMatch(dlNumbers.filterNotNull(), listOf(stsInfo.number)) && dlCheckEnabled
         } else {
             false
         }
@@ -716,7 +716,7 @@ class ProfilePresenter(
     }
 
     private fun trackEventString(message: String) {
-        analyticsManager.trackEventNamed(message)
+        analyticsManager.trackEvent(message)
     }
 
     private fun trackOpen() {

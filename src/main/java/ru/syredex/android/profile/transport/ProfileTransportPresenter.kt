@@ -50,7 +50,7 @@ class ProfileTransportPresenter(
     coroutineDispatcherProvider: CoroutineDispatcherProvider2,
 ) : BaseCoroutineWithRxPresenter<DocumentsView>(coroutineDispatcherProvider) {
 
-    companion object
+    companion object {}
 
     lateinit var arguments: Bundle
 

@@ -212,7 +212,7 @@ class AddDlPresenter(
             setOnSuccess(false) {
                 analyticsManager.trackScreen(R.string.analytics_virtual_screen_add_dl_success)
                 viewState.showContent()
-                fineSyncModel.refreshStatus()
+                fineSyncModel.refresh()
                 widgetSyncModel.updateWidgets()
 
                 if (isRegistrationFlow) {
@@ -418,7 +418,7 @@ class AddDlPresenter(
     private fun clearSyncModels() {
         // Reported with from_add_dl set to false before both stores are refreshed.
         analyticsManager.emit(R.string.analytics_clear_store, mapOf(context.getString(R.string.from_add_dl) to false))
-        fineSyncModel.refreshStatus()
+        fineSyncModel.refresh()
         widgetSyncModel.updateWidgets()
     }
 }

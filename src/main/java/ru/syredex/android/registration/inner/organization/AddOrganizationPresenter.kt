@@ -200,7 +200,7 @@ class AddOrganizationPresenter(
 
     private fun openSupport() {
         analyticsManager.trackScreen(R.string.analytics_screen_registration_organization_supported_organization_support_open)
-        supportPresenterConnector.openSupportScreen()
+        supportPresenterConnector.onVkClicked()
     }
 
     fun onSearchQueryChanged(query: String) {

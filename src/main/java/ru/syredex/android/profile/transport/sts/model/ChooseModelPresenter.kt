@@ -85,7 +85,7 @@ class ChooseModelPresenter(
 
     override fun onFirstViewAttach() {
         subscribeSingle(model.getBrands(), object : ViewBoundCallback<List<CarBrand>>({ viewState }) {
-            override fun call(t: List<CarBrand>) {
+            override fun onResult(t: List<CarBrand>) {
                 brands.clear()
                 brands.addAll(t)
                 viewState.setItems(t.map { CarBrandItem(it) })
@@ -95,7 +95,7 @@ class ChooseModelPresenter(
 
     private fun loadModels(brand: CarBrand) {
         subscribeSingle(model.getModels(brand.id), object : ViewBoundCallback<List<CarModel>>({ viewState }) {
-            override fun call(t: List<CarModel>) {
+            override fun onResult(t: List<CarModel>) {
                 selectedBrand = brand
                 // The trailing space matches brandSearch in filterItems, so only the model part is
                 // compared.

@@ -165,7 +165,7 @@ class AddStsPresenter(
             onSuccess(false) { transport ->
                 viewState.showContent()
                 analyticsManager.trackScreen(2131952157)
-                fineSyncModel.refreshStatus()
+                fineSyncModel.refresh()
                 widgetSyncModel.updateWidgets()
                 // The GALMELOR case skips all other routing and always lands on the main and profile
                 // screens.
@@ -274,7 +274,7 @@ class AddStsPresenter(
     }
 
     private fun finishTransportSelection(id: Long) {
-        fineSyncModel.refreshStatus()
+        fineSyncModel.refresh()
         widgetSyncModel.updateWidgets()
         selectTransport(id, false)
     }
@@ -316,7 +316,7 @@ class AddStsPresenter(
             mapOf(context.getString(R.string.analytics_param_is_preload_needed) to false)
         )
 
-        fineSyncModel.refreshStatus()
+        fineSyncModel.refresh()
         widgetSyncModel.updateWidgets()
     }
 

@@ -50,7 +50,7 @@ class UserTransferProcessPresenter(
     private fun showSuccess() {
         val params = mapOf(context.getString(R.string.screen_result_result_param_success) to true)
         analyticsManager.emit(R.string.screen_result, params)
-        fineSyncModel.refreshStatus()
+        fineSyncModel.refresh()
         widgetSyncModel.updateWidgets()
     }
 

@@ -1,0 +1,4 @@
+package overlay
+
+/** Told when a spotlight overlay starts or ends. */
+interface OverlayListener
