@@ -3,6 +3,7 @@ package policy
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import api2.ApiService
+import api2.ProgressRequestBody
 import app.common.PaymentDelegateFactory
 import app.usecase.ParamHandleProducer
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
@@ -14,6 +15,7 @@ import app.callback2.h_2
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.Policy
 import java.io.File
+import kotlinx.coroutines.rx2.rxCompletable
 
 class PolicyImageUploader(
     private val api: ApiService,
@@ -28,12 +30,12 @@ class PolicyImageUploader(
 
     private fun upload(params: Params): h_2<UploadState> {
         return uploadImage(params.policyId, params.file, params.type)
-            .u { event ->
+            .flatMap { event ->
                 if (event is UploadState.Data) {
                     // Only a Data event stores the policy; Progress events pass straight on.
-                    savePolicy(event.policy).d(h_2.H(event))
+                    savePolicy(event.policy).andThen(h_2.just<UploadState>(event))
                 } else {
-                    h_2.H(event)
+                    h_2.just(event)
                 }
             }
             .subscribeOn(Schedulers.io())
@@ -48,33 +50,33 @@ class PolicyImageUploader(
         val filePart = file.asRequestBody(mediaType)
         // The wrapped body is both the uploaded part and the progress source, so the two must stay
         // one instance.
-        val progressFilePart = factoryHelper.create(filePart)
+        val progressFilePart = factoryHelper.create(filePart) as ProgressRequestBody
         val policyIdPart = MultipartBody.Part.createFormData("policyId", policyId.toString())
         val fileMultipart = MultipartBody.Part.createFormData("image", file.name, progressFilePart)
 
-        val progressFlowable = progressFilePart.progress
+        val progressFlowable = progressFilePart.getProgress
             // Only pass on steps of more than 5 points, and always the final 100
-            .V(0) { acc: Int, progress: Int ->
+            .scan(0) { acc: Int, progress: Int ->
                 if (progress - acc > 5 || progress == 100) progress else acc
             }
-            .r()
-            .M { UploadState.Progress(it) }
-            .j0(io.reactivex.BackpressureStrategy.LATEST)
+            .distinctUntilChanged()
+            .map<UploadState> { UploadState.Progress(it) }
+            .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
             .subscribeOn(Schedulers.io())
 
         val responseFlowable = api.uploadPolicyPhoto(policyIdPart, fileMultipart)
-            .o<UploadState> { UploadState.Data(it.policy) }
-            .z()
+            .map<UploadState> { UploadState.Data(it.policy) }
+            .toFlowable()
             .subscribeOn(Schedulers.io())
 
-        return h_2.J(responseFlowable, progressFlowable)
+        return h_2.merge(responseFlowable, progressFlowable)
     }
 
     private fun savePolicy(policy: Policy): b_2 {
         val dao = database.policyDao()
         // Stored rows are cleared by the returned policy's carId, not by policyId from Params.
-        return dao.deleteByCarId(policy.carId)
-            .c(u7.b(coroutineDispatcherProvider.io()) { dao.insert(policy.toEntity()) })
+        return dao.scheduleCleanup(policy.transportId)
+            .andThen(rxCompletable(coroutineDispatcherProvider.io()) { dao.storePolicies(policy.toEntity()) })
     }
 
     /**

@@ -1,6 +1,6 @@
 package seltelio
 
-import errors.NetworkException
+import network.NetworkException
 import api2.ApiService
 import app.bonus.WidgetListRepository
 import app.profile4.FinePreloader
@@ -36,7 +36,7 @@ class InnSyncService(
         /**
          * A missing local row becomes a Failure, so no server call is chained after it.
          */
-        val entity = database.dao7().findById(id)
+        val entity = database.innDao().findById(id)
         return when {
             entity != null -> Success(Inn(entity))
             else -> Failure(
@@ -85,8 +85,8 @@ class InnSyncService(
                     "patronymic" to inn.patronymic,
                 )
             ).mapSuspend { resp ->
-                database.dao7().findExistingIds(
-                    arrayOf(resp.inn.toEntity())
+                database.innDao().upsertAll(
+                    *arrayOf(resp.inn.toEntity())
                 )
 
                 // The tax rows for this id are cleared only when the stored number differs from
@@ -106,11 +106,11 @@ class InnSyncService(
     }
 
     private fun startTaxSync() {
-        taxSyncModel.syncNow()
+        taxSyncModel.refresh()
     }
 
     private fun startWidgetSync() {
-        widgetSyncModel.syncWidgets()
+        widgetSyncModel.updateWidgets()
     }
 
     // Compares the stored number of this INN with its current one.
@@ -120,7 +120,7 @@ class InnSyncService(
         > {
         // This read happens before updateInn is called, so it compares against the number stored
         // before this update.
-        val entity = database.dao7().findById(id)
+        val entity = database.innDao().findById(id)
 
         return when {
             entity == null -> Failure(
@@ -131,7 +131,7 @@ class InnSyncService(
                 Success(
                     Data(
                         oldNumber = this.number,
-                        isNumberNotChanged = entity.innNumber == this.number,
+                        isNumberNotChanged = entity.number == this.number,
                     )
                 )
             }
@@ -151,7 +151,7 @@ class InnSyncService(
     }
 
     private suspend fun refreshDatabase(id: Long) {
-        database.dao7().deleteById(id)
+        database.innDao().deleteById(id)
     }
 
     private suspend fun syncTaxData(

@@ -1,12 +1,12 @@
 package app.common
 
 import api2.ProgressRequestBody
-import http.RequestDelegate
+import okhttp3.RequestBody
 
 class PaymentDelegateFactory {
 
     /**
      * Every call wraps the delegate in a new ProgressRequestBody.
      */
-    fun create(delegate: RequestDelegate) = ProgressRequestBody(delegate)
+    fun create(delegate: RequestBody): RequestBody = ProgressRequestBody(delegate)
 }

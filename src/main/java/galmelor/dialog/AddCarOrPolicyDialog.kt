@@ -42,7 +42,7 @@ class AddCarOrPolicyDialog : ViewBindingBottomSheet<DialogButtonsBinding>(), Add
     private val presenterDelegate = MoxyKtxDelegate(
         mvpDelegate,
         "${AddCarOrPolicyPresenter::class.java.name}.presenter"
-    ) { App.instance.addCarOrPolicyPresenter() }
+    ) { App.appComponent.addCarOrPolicyPresenter() }
 
     private val presenter: AddCarOrPolicyPresenter by presenterDelegate
 
@@ -50,14 +50,14 @@ class AddCarOrPolicyDialog : ViewBindingBottomSheet<DialogButtonsBinding>(), Add
         DialogButtonsBinding.inflate(inflater, container, false)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return createBottomSheetDialog(requireContext(), view)
+        return requireContext().createBottomSheetDialog(view)
     }
 
     override fun onContentReady() {
         with(binding) {
-            image.setOnClickListener(::onCloseClick)
-            positiveButton.setOnClickListener(::onAddClick)
-            negativeButton.setOnClickListener(::onSkipClick)
+            iconView.setOnClickListener(::onCloseClick)
+            acceptBtn.setOnClickListener(::onAddClick)
+            cancelBtn.setOnClickListener(::onSkipClick)
         }
     }
 
@@ -78,7 +78,7 @@ class AddCarOrPolicyDialog : ViewBindingBottomSheet<DialogButtonsBinding>(), Add
 
     override fun openAddingActivity() {
         startActivity(
-            AddingActivity.launcher.createIntentWithDefaults(
+            AddingActivity.createIntent(
                 requireContext(),
                 DocumentType.TRANSPORT_POLICY
             )

@@ -1,6 +1,5 @@
 package ru.syredex.android.profile.transport.policy.edit
 
-import S7.x_2
 import analytics.AnalyticsTracker
 import android.app.Activity
 import android.content.ComponentName
@@ -18,6 +17,8 @@ import list.items.ClickItem
 import list.items.ImageItem
 import list.items.ProgressItem
 import moxy.InjectViewState
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import app.photos.PhotosView
 import policy.PolicyImageUploader
 import policy.PolicyLoader
@@ -51,7 +52,7 @@ class PolicyEditingPresenter(
     private var images: List<Any> = emptyList()
 
     private fun deleteImage(imageId: Long) {
-        subscribeObjectSingle(deletePhotoUseCase, imageId) {
+        interact(deletePhotoUseCase, imageId) {
             setOnSuccess {
                 policy = it
                 val updatedImages = images.filterNot { image -> image is ImageItem && image.image.id == imageId }
@@ -83,7 +84,7 @@ class PolicyEditingPresenter(
         }
     }
 
-    private fun createRequestBody(file: File, mediaType: String = "image/*"): x_2 {
+    private fun createRequestBody(file: File, mediaType: String = "image/*"): MediaType? {
         var contentType = mediaType
         // For example, "scan.PNG" gives "PNG", lowercased to "png", giving "image/png". Unknown
         // extensions keep mediaType.
@@ -92,13 +93,13 @@ class PolicyEditingPresenter(
             contentType = MimeTypeMap.getSingleton()
                 .getMimeTypeFromExtension(type.lowercase(Locale.getDefault())) ?: contentType
         }
-        return x_2.e.b(contentType)
+        return contentType.toMediaTypeOrNull()
     }
 
     private fun loadPolicy() {
         // A missing argument loads policy id 0.
         val policyId: Long = arguments.getLong("argument_policy_id", 0L)
-        subscribeObjectSingle(getPolicyUseCase, policyId) {
+        interact(getPolicyUseCase, policyId) {
             setOnSuccess {
                 policy = it
                 viewState.fillData(policy)
@@ -181,10 +182,10 @@ class PolicyEditingPresenter(
 
     private fun uploadImage(file: File) {
         val policyId: Long = policy.id
-        val requestBody: x_2 = createRequestBody(file)
-        subscribeObjectFlowable(
+        val requestBody: MediaType? = createRequestBody(file)
+        interact(
             uploadPhotoUseCase,
-            PolicyImageUploader.UploadParams(policyId, file, requestBody)
+            PolicyImageUploader.Params(policyId, file, requestBody)
         ) {
             // Set in onStart and captured by onError and onNext, so each upload touches only its
             // own ProgressItem. Two uploads started in the same millisecond would share an id.
@@ -196,7 +197,7 @@ class PolicyEditingPresenter(
                 images = updatedImages
             }
             setOnError(false) {
-                val imagesWithoutLoading = images.filterNot { image -> image is ProgressItem && image.itemId == progressId }
+                val imagesWithoutLoading = images.filterNot { image -> image is ProgressItem && image.id == progressId }
                 viewState.updatePhotos(imagesWithoutLoading.sort())
                 images = imagesWithoutLoading
                 viewState.showError(bundleOf("error_message" to context.getString(R.string.error_message)))
@@ -205,11 +206,11 @@ class PolicyEditingPresenter(
             setOnNext {
                 val updatedImages: List<Any> = when (it) {
                     is PolicyImageUploader.UploadState.Progress -> images.map { item ->
-                        if (item is ProgressItem && item.itemId == progressId) {
+                        if (item is ProgressItem && item.id == progressId) {
                             ProgressItem(progressId, it.value)
                         } else item
                     }
-                    is PolicyImageUploader.UploadState.Success -> {
+                    is PolicyImageUploader.UploadState.Data -> {
                         policy = it.policy
                         // The uploaded image is taken to be the last non-PDF entry of the returned
                         // policy. `last` throws if there is none.
@@ -217,12 +218,12 @@ class PolicyEditingPresenter(
                             !policyImage.url.endsWith(".pdf")
                         }
                         images.map { item ->
-                            if (item is ProgressItem && item.itemId == progressId) {
+                            if (item is ProgressItem && item.id == progressId) {
                                 ImageItem(image)
                             } else item
                         }
                     }
-                    else -> return@onNext
+                    else -> return@setOnNext
                 }
                 viewState.updatePhotos(updatedImages.sort())
                 images = updatedImages
@@ -266,7 +267,7 @@ class PolicyEditingPresenter(
     }
 
     fun deletePolicy() {
-        subscribeObjectCompletable(deletePolicyUseCase, policy.id) {
+        interact(deletePolicyUseCase, policy.id) {
             setOnComplete {
                 viewState.exit()
             }
