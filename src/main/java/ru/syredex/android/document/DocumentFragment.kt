@@ -23,7 +23,7 @@ import app.web2.WebView2
 class DocumentFragment : BaseViewBindingFragment<DocumentBinding>(), WebView2 {
 
     private val presenter by moxyPresenter {
-        App.getAppComponent()
+        App.appComponent()
             .documentPresenter()
             .apply {
                 // Arguments are read only when this factory creates the presenter. With no
@@ -46,7 +46,7 @@ class DocumentFragment : BaseViewBindingFragment<DocumentBinding>(), WebView2 {
                 UiUtils.configureWebViewMinimal(this)
                 webViewClient = object : WebViewClient() {
 
-                    override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
+                    override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler, error: SslError?) {
                         // super is not called, so proceeding or cancelling is left entirely to
                         // handleSslError.
                         WebLinkHandler.handleSslError(requireContext(), handler, error)
@@ -88,7 +88,7 @@ class DocumentFragment : BaseViewBindingFragment<DocumentBinding>(), WebView2 {
         binding.toolbar.setTitle(title)
     }
 
-    override fun hideLoading() {
+    override fun showContent() {
         binding.pbLoading.isVisible = false
     }
 
@@ -104,7 +104,7 @@ class DocumentFragment : BaseViewBindingFragment<DocumentBinding>(), WebView2 {
         requireActivity().finish()
     }
 
-    override fun onRestoreState(payload: Bundle) {
+    override fun showError(payload: Bundle) {
 
     }
 

@@ -34,7 +34,7 @@ class DocumentPresenter(
     }
 
     fun onPageLoaded() {
-        viewState.hideLoading()
+        viewState.showContent()
     }
 
     fun readArguments(arguments: Bundle) {
