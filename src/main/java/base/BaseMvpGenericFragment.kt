@@ -27,6 +27,8 @@ abstract class BaseMvpGenericFragment<VB : ViewBinding> : MvpAppCompatFragment()
 
     open fun afterViews() {}
 
+    open fun View.initViews() {}
+
     open fun onBackPressed(): Boolean = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -50,6 +52,7 @@ abstract class BaseMvpGenericFragment<VB : ViewBinding> : MvpAppCompatFragment()
             }
         )
         view.setupToolbar()
+        view.initViews()
         afterViews()
     }
 

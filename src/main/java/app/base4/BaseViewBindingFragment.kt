@@ -31,6 +31,14 @@ abstract class BaseViewBindingFragment<VB : ViewBinding> : BaseFragment() {
         return binding.root
     }
 
+    /** Runs after the base's onViewCreated, on the created view. */
+    open fun View.initViews() {}
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.initViews()
+    }
+
     override fun onDestroyView() {
         // Cleared first so the destroyed view hierarchy is not kept alive by this field.
         _binding = null

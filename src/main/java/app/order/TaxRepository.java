@@ -80,4 +80,12 @@ public interface TaxRepository {
     Single getLatestStatus();
 
     Single getStatusByOrderId(long orderId);
+
+    Single findDocument(long fineId);
+
+    Flowable observeStatus(long stsId);
+
+    Flowable observeDocument(long licenseId);
+
+    Flowable observePassport(long innId);
 }

@@ -19,7 +19,7 @@ class ZenneRoScreen : BaseConfigurableFragment() {
     private var title: String? = null
     private val screenId = ScreenId.SCREEN_ID_FINE_DETAILS
 
-    override fun getContainerTag(): String = title.orEmpty()
+    override val containerTag: String? get() = title
 
     override val config: ScreenId
         get() = screenId

@@ -21,7 +21,7 @@ class PaymentSuccessFragment : BaseConfigurableFragment() {
     override val config: ScreenId
         get() = screenId
 
-    override fun getContainerTag(): String = screenTag.orEmpty()
+    override val containerTag: String? get() = screenTag
 
     /**
      * The arguments set in newInstance use the content fragment's own format, so forwarding them

@@ -37,6 +37,6 @@ class DocumentsSnilsMigration : Migration(21, 22) {
         val queryCreateIndex = "CREATE INDEX IF NOT EXISTS index_snils_profile_document_id ON snils (profile_document_id)"
         database.execSQL(queryCreateIndex)
 
-        App.component().storage().resetTaxes()
+        App.component().taxPreloadRepository().clearAutoUpdateTime()
     }
 }

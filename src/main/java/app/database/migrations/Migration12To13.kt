@@ -10,6 +10,6 @@ class Migration12To13 : Migration(12, 13) {
         // Existing rows get a NULL year and details of '[]'.
         database.execSQL("ALTER TABLE taxes ADD COLUMN year INTEGER")
         database.execSQL("ALTER TABLE taxes ADD COLUMN details TEXT NOT NULL DEFAULT '[]'")
-        App.instance.repository.clearCache()
+        App.instance.taxPreloadRepository().clearAutoUpdateTime()
     }
 }

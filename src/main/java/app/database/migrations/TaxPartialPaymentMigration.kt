@@ -17,6 +17,6 @@ class TaxPartialPaymentMigration : Migration(15, 16) {
 
         // Runs after the SQL changes, so App.component() must already be available whenever the
         // database is opened.
-        App.component().storage().resetTaxes()
+        App.component().taxPreloadRepository().clearAutoUpdateTime()
     }
 }

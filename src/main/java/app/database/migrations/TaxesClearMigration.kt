@@ -13,6 +13,6 @@ class TaxesClearMigration : Migration(28, 29) {
         val query = "DELETE FROM taxes"
         database.execSQL(query)
         // Runs after the rows are deleted.
-        App.component().storage().resetTaxes()
+        App.component().taxPreloadRepository().clearAutoUpdateTime()
     }
 }

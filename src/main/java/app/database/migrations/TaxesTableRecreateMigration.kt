@@ -18,6 +18,6 @@ class TaxesTableRecreateMigration : Migration(16, 17) {
         database.execSQL(query)
 
         // Called only after the new table exists.
-        App.component().storage().resetTaxes()
+        App.component().taxPreloadRepository().clearAutoUpdateTime()
     }
 }

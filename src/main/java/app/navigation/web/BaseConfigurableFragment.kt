@@ -30,7 +30,7 @@ abstract class BaseConfigurableFragment : BaseViewBindingFragment<LoadingBinding
     abstract val isForwardingArguments: Boolean
     abstract fun createDefaultFragment(): Fragment
     abstract fun createWebFragment(webViewConfig: WebViewConfig): Fragment
-    abstract fun getContainerTag(): String
+    open val containerTag: String? = null
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): LoadingBinding =
         LoadingBinding.inflate(inflater, container, false)
@@ -69,7 +69,7 @@ abstract class BaseConfigurableFragment : BaseViewBindingFragment<LoadingBinding
         parentFragmentManager
             .beginTransaction()
             .setReorderingAllowed(true)
-            .replace(R.id.rb_nav_web, this, getContainerTag())
+            .replace(R.id.rb_nav_web, this, containerTag)
             .commit()
     }
 

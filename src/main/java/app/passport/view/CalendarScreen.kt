@@ -19,7 +19,7 @@ class CalendarScreen : BaseConfigurableFragment() {
     }
 
     override val config: ScreenId = ScreenId.SCREEN_ID_CALENDAR
-    override fun getContainerTag(): String = ""
+    override val containerTag: Nothing? = null
     override val isForwardingArguments: Boolean = true
 
     override fun createDefaultFragment(): Fragment = CalendarFragment()

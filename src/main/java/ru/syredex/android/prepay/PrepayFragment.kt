@@ -121,7 +121,7 @@ class PrepayFragment : BaseConfigurableFragment() {
             DebtType.TAX -> ScreenId.SCREEN_ID_PREPAY_FOR_TAXES
         }
 
-    override fun getContainerTag(): String = ""
+    override val containerTag: String? = null
 
     override val isForwardingArguments: Boolean = false
 

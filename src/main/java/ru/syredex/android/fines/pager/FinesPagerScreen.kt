@@ -10,7 +10,7 @@ import app.navigation.web.BaseConfigurableFragment
 
 class FinesPagerScreen : BaseConfigurableFragment() {
 
-    override fun getContainerTag(): String = "tag_fines"
+    override val containerTag: String = "tag_fines"
     override val config: ScreenId = ScreenId.SCREEN_ID_FINE_LIST
 
     override val isForwardingArguments: Boolean
