@@ -28,7 +28,7 @@ class DriverLicenseRepository(
         return ResultObservables.fromSuspend(coroutineDispatcherProvider.io()) {
             getOrCreateProfileDocumentUseCase.fetchDocument()
         }
-            .flatMap { fetchDriverLicense(it.profileDocumentId, params) }
+            .flatMap { fetchDriverLicense(it.id, params) }
             .flatMap { syncLicenseDocument(it) }
             .observeOnMainThread()
     }
@@ -42,7 +42,7 @@ class DriverLicenseRepository(
     private fun syncLicenseDocument(dl: Dl): Single<Long> {
         // The id is emitted only after the insert completes. If the insert fails, the Single
         // errors and no id is emitted.
-        return rxCompletable { database.dlDao().insert(dl.toEntity()) }
+        return rxCompletable { database.driverLicenseDao().saveEntities(dl.toEntity()) }
             .andThen(Single.just(dl.id))
     }
 }

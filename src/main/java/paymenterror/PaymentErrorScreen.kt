@@ -17,7 +17,7 @@ class PaymentErrorScreen : BaseConfigurableFragment() {
     override fun createDefaultFragment(): Fragment = PaymentErrorFragment()
 
     override fun createWebFragment(webViewConfig: WebViewConfig): Fragment {
-        return ActionWebViewFragment.newInstance(webViewConfig)
+        return ActionWebViewFragment.create(webViewConfig)
     }
 
     companion object {

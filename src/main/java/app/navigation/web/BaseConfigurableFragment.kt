@@ -22,7 +22,7 @@ abstract class BaseConfigurableFragment : BaseViewBindingFragment<LoadingBinding
     ) {
         App.appComponent().baseConfigurablePresenter().apply {
             // Runs when the presenter is created, so the subclass's config must be ready by then.
-            setScreenId(config)
+            screenId = config
         }
     }
 
@@ -48,7 +48,7 @@ abstract class BaseConfigurableFragment : BaseViewBindingFragment<LoadingBinding
     }
 
     override fun showProgress() {
-        binding.pbLoading.visibility = View.VISIBLE
+        binding.loadingView.visibility = View.VISIBLE
     }
 
     // Copies this fragment's arguments into the child fragment when forwarding is enabled
