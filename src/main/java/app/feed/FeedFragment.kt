@@ -270,32 +270,32 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
         return true
     }
 
-    override fun showReviewSuccess(reviewInfo: Result.ReviewSuccess) {
+    override fun openReviewDialog(reviewInfo: Result.ReviewSuccess) {
         ReviewBottomDialog.newInstance(reviewInfo).show(childFragmentManager, null)
     }
 
-    override fun showCarNumbersDialog(carNumbers: List<String>) {
+    override fun showDisabledNotificationsDialog(carNumbers: List<String>) {
         DisabledNotificationsDialog.newInstance(carNumbers).show(parentFragmentManager, null)
     }
 
-    override fun showPopup(popup: ScreenPopup?) {
+    override fun showPopups(popup: ScreenPopup?) {
         popup?.let {
             PopupFactory.newInstance(it.content, it.eventOnShow, it.eventOnClose)
                 .show(parentFragmentManager, "")
         }
     }
 
-    override fun openFullscreenWebView(url: String) {
+    override fun openFullscreenWebView(url: String?) {
         context?.let {
-            startActivity(FullscreenWebViewActivity.createIntent(it, url))
+            startActivity(FullscreenWebViewActivity.createIntent(it, url ?: return))
         }
     }
 
-    override fun copyToClipboard(value: String) {
+    override fun openUserNotificationsScreen(value: String?) {
         notificationPermissionLauncher.launch(value)
     }
 
-    override fun submitWidgets(widgets: List<Any>) {
+    override fun showWidgets(widgets: List<Any>) {
         widgetAdapter.submitList(widgets)
         widgetAdapter.notifyDataSetChanged()
         // Fresh data produces no scroll callback, so the positions on screen are reported here
@@ -303,23 +303,23 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
         reportVisibleItems(binding.rvWidgets)
     }
 
-    override fun openLink(url: String) {
-        externalLinkOpener?.open(requireContext(), url)
+    override fun openUrl(url: String?) {
+        externalLinkOpener?.open(requireContext(), url ?: return)
     }
 
-    override fun openExternalUrl(url: String) {
-        WebBottomSheetLayout(requireActivity()).loadUrl2(url)
+    override fun openWebViewDialog(url: String?) {
+        WebBottomSheetLayout(requireActivity()).loadUrl2(url ?: return)
     }
 
-    override fun openDeeplink(deeplink: String) {
+    override fun openDeeplink(deeplink: String?) {
         activity?.let {
-            startActivity(DeepLinkActivity.createIntent(it, deeplink))
+            startActivity(DeepLinkActivity.createIntent(it, deeplink ?: return))
         }
     }
 
-    override fun showEmptyState(
+    override fun showError(
         @DrawableRes icon: Int,
-        title: String,
+        title: String?,
         disableCounter: Boolean
     ) {
         binding.errorContainer.icon.setImageResource(icon)
@@ -344,18 +344,18 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
         }
     }
 
-    override fun hideLoading() {
+    override fun showContent() {
         binding.refreshLayout.isEnabled = true
         binding.errorContainer.root.isVisible = false
 
         hideBannerAndShowWidgets(binding)
     }
 
-    override fun setAddButtonVisible(isVisible: Boolean) {
+    override fun setVisibleAddDocumentMenuItem(isVisible: Boolean) {
         binding.appBar.menu.findItem(R.id.action_add).isVisible = isVisible
     }
 
-    override fun openAddDocument(type: DocumentType) {
+    override fun openAdding(type: DocumentType) {
         // Returns without effect when the fragment is detached. Document types not listed below
         // throw IllegalArgumentException.
         val context = context ?: return
@@ -390,7 +390,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
         startActivity(intent)
     }
 
-    override fun setContentVisible(isVisible: Boolean) {
+    override fun showLoading(isVisible: Boolean) {
         with(binding) {
             // The parameter works as a loading flag. True hides the widget list, shows the shimmer
             // placeholder and blocks pull-to-refresh. False shows the list, hides the shimmer and
@@ -413,7 +413,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
         }
     }
 
-    override fun openProfileMenu() {
+    override fun openProfileMenuScreen() {
         activity?.let { startActivity(ProfileMenuActivity.createIntent(it)) }
     }
 
@@ -421,7 +421,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
      * Disabling leaves refreshLayout.isEnabled unchanged. Callers that must also block the pull
      * gesture set it themselves, as showEmptyState does.
      */
-    override fun setRefreshEnabled(enabled: Boolean) {
+    private fun setRefreshEnabled(enabled: Boolean) {
         with(binding) {
             if (enabled) {
                 refreshLayout.isEnabled = true
@@ -432,11 +432,11 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
         }
     }
 
-    override fun setHelpVisible(isVisible: Boolean) {
+    fun setHelpVisible(isVisible: Boolean) {
         binding.appBar.menu.findItem(R.id.action_help)?.isVisible = isVisible
     }
 
-    override fun setHeaderVisible(isVisible: Boolean) {
+    override fun initToolbarView(isVisible: Boolean) {
         with(binding) {
             // When the header is hidden, its title moves into the app bar and is drawn in white.
             if (isVisible) {
@@ -451,22 +451,22 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
         }
     }
 
-    override fun setSettingsBadgeVisible(isVisible: Boolean) {
+    override fun setVisibleProfileMenuBadge(isVisible: Boolean) {
         with(binding.appBar.menu.findItem(R.id.action_notifications).actionView) {
             this?.findViewById<ImageView>(R.id.action_settings_badge)?.isVisible = isVisible
         }
     }
 
-    override fun scrollWidgetsToTop() {
+    override fun scrollToTop() {
         binding.rvWidgets.D1(0)
     }
 
-    override fun showCounterShimmer() = with(binding.statsLayout) {
+    override fun showBonusesLoading() = with(binding.statsLayout) {
         flShimmer.isVisible = true
         tvCount.isVisible = false
     }
 
-    override fun updateCounter(value: Int) {
+    override fun setUserNotificationsBadgeCount(value: Int) {
         withNotNulBinding {
             val item = appBar.menu.findItem(R.id.action_settings)
             (item?.actionView?.findViewById<TextView>(R.id.action_settings_counter))?.let {
@@ -484,7 +484,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
         }
     }
 
-    override fun showCounterAnimated(value: Int) {
+    override fun showUserNotificationsMenuItem(value: Int) {
         withNotNulBinding {
             val item = appBar.menu.findItem(R.id.action_settings)
             item.isVisible = true
@@ -502,7 +502,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
                             // The counter text is set only when this listener reports the
                             // animation's end, not when showCounterAnimated is called.
                             override fun onAnimationEnd(p0: Animator) {
-                                updateCounter(value)
+                                setUserNotificationsBadgeCount(value)
                             }
 
                             override fun onAnimationCancel(p0: Animator) {
@@ -523,7 +523,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
         }
     }
 
-    override fun showCounterEmpty() {
+    override fun showBonusesError() {
         with(binding.statsLayout) {
             flShimmer.isVisible = false
             tvCount.setText(R.string.common_no_data)
@@ -531,7 +531,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
         }
     }
 
-    override fun showCounterValue(value: Long) {
+    override fun showBonusesLimit(value: Long) {
         with(binding.statsLayout) {
             tvCount.text = UiUtils.formatRubles(value)
             flShimmer.isVisible = false
@@ -563,20 +563,20 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
         }
     }
 
-    override fun showGalmelorSettings(args: GalmelorWidgetSettingsArgs) {
+    override fun showGalmelorSettingsDialog(args: GalmelorWidgetSettingsArgs) {
         GalmelorWidgetSettingsDialog.newInstance(args)
             .show(parentFragmentManager, null)
     }
 
-    override fun showFeedbackDialog() {
+    fun showFeedbackDialog() {
         ConfirmDialog().show(parentFragmentManager, null)
     }
 
-    override fun showAdditionalDialog() {
+    override fun showBottomSheetError() {
         ErrorDialogFragment().show(parentFragmentManager, null)
     }
 
-    override fun showGalmelorEmailDialog() {
+    override fun showCollectEmailDialog() {
         CollectEmailFragment.newInstance(
             title = getString(R.string.feed_galmelor_email_collector_title),
             description = getString(R.string.feed_galmelor_email_collector_description)
@@ -594,20 +594,20 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
         presenter.setSyncingState(false)
     }
 
-    override fun showPolicyInfoDialog(carNumber: String, policyNumber: String) {
-        GalmelorInfoDialog.newInstance(carNumber, policyNumber)
+    override fun showGalmelorInfoDialog(carNumber: String?, policyNumber: String?) {
+        GalmelorInfoDialog.newInstance(carNumber.orEmpty(), policyNumber.orEmpty())
             .show(parentFragmentManager, null)
     }
 
-    override fun showCarNumberPicker(selectedCarNumber: String, carNumbers: List<String>) {
-        DisableNotificationsDialog.newInstance(selectedCarNumber, carNumbers)
+    override fun showDisableNotificationsDialog(selectedCarNumber: String?, carNumbers: List<String>) {
+        DisableNotificationsDialog.newInstance(selectedCarNumber.orEmpty(), carNumbers)
             .show(parentFragmentManager, null)
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
         RefreshListBinding.inflate(inflater, container, false)
 
-    override fun showVehiclePlatesDialog(vehiclePlates: List<String>) {
+    override fun showAddCarOrPolicyDialog(vehiclePlates: List<String>) {
         AddCarOrPolicyDialog.newInstance(vehiclePlates).show(parentFragmentManager, null)
     }
 

@@ -18,13 +18,13 @@ interface GalmelorMainView : MvpView {
 
     fun setUserNotificationsBadgeCount(count: Int)
 
-    fun showPopups(popup: ScreenPopup)
+    fun showPopups(popup: ScreenPopup?)
 
     fun showBonusesError()
 
     fun openFullscreenWebView(url: String?)
 
-    fun showDisableNotificationsDialog(title: String?, items: List<Any>)
+    fun showDisableNotificationsDialog(title: String?, items: List<String>)
 
     fun showBonusesLimit(limitCount: Long)
 
@@ -70,9 +70,9 @@ interface GalmelorMainView : MvpView {
 
     fun showElreRel()
 
-    fun showDisabledNotificationsDialog(items: List<Any>)
+    fun showDisabledNotificationsDialog(items: List<String>)
 
-    fun showAddCarOrPolicyDialog(items: List<Any>)
+    fun showAddCarOrPolicyDialog(items: List<String>)
 
     fun scrollToTop()
 

@@ -16,10 +16,10 @@ class FeedEventHandler(private val presenter: FeedPresenter) :
             }
             is WidgetListRepository.LoadState.Success -> {
                 // After a successful load, widgets are read through the presenter.
-                presenter.loadWidgetListFor()
+                presenter.loadWidgetList()
             }
             is WidgetListRepository.LoadState.Error -> {
-                presenter.handleSyncError(value.throwable)
+                presenter.showSyncError(value.throwable)
             }
             is WidgetListRepository.LoadState.Loading -> {
             }

@@ -67,14 +67,14 @@ class FeedPresenter(
     private val fineSyncModel: FinePreloader,
     private val finesModel: FineTabsLoader,
     private val database: Database,
-    private val moshi: Moshi,
+    internal val moshi: Moshi,
     private val getWidgetByUrlUseCase: WidgetByUrlUseCase,
     private val disableCarNotificationsUseCase: MarkAsReadUseCase,
     private val getUnshownPopupsUseCase: ScreenPopupLoader,
     private val markScreenPopupAsShownUseCase: OrderFlagUpdater,
     private val analyticsManager: AnalyticsTracker,
     private val updateGalmelorWidgetSubject: FlagHolder,
-    private val featureManager: FeatureFlags,
+    internal val featureManager: FeatureFlags,
     private val checkWidgetsTimestampAndGetPopupsUseCase: WidgetListPopupsSync,
     private val reviewHelper: PlayReviewManager,
     private val invalidatePolicyUseCase: PolicyInvalidator,
@@ -94,7 +94,7 @@ class FeedPresenter(
     private var bonusesResult: BonusesBalanceStore.BalanceState? = null
 
     override lateinit var supportPresenterConnector: SupportPresenterConnector
-    private val widgets = mutableListOf<Any>()
+    internal val widgets = mutableListOf<Any>()
     private var shownPositions = mutableSetOf<Int>()
     private val widgetsSubject: io.reactivex.subjects.BehaviorSubject<List<Any>> = io.reactivex.subjects.BehaviorSubject.create()
     private var syncDisposable: io.reactivex.disposables.Disposable = io.reactivex.disposables.Disposables.disposed()
@@ -118,9 +118,9 @@ class FeedPresenter(
         if (result is BonusesBalanceStore.BalanceState.Complete) {
             analyticsManager.emit(
                 2131952126,
-                mapOf(stringProvider.getString(2131952905) to result.balance.value)
+                mapOf(stringProvider.getString(2131952905) to result.result.limit)
             )
-            viewState.openUrl(result.balance.link)
+            viewState.openUrl(result.result.url)
         } else if (result is BonusesBalanceStore.BalanceState.Error) {
             bonusesSyncModel.loadBalance()
         }
@@ -201,7 +201,7 @@ class FeedPresenter(
         val errorRetry = args.getString("widget_error_retry_url", "")
         if (!errorRetry.isBlank()) {
             if (errorRetry == "finesInfoItem") {
-                fineSyncModel.sync(false)
+                fineSyncModel.refresh(false)
             } else {
                 loadWidgetByUrl(errorRetry)
             }
@@ -344,7 +344,7 @@ class FeedPresenter(
         return result
     }
 
-    private fun loadWidgetList() {
+    internal fun loadWidgetList() {
         presenterScope.launch {
             // Without a stored "widgetList" entity the empty state is shown instead of a feed.
             val entity = database.widgetDao().findByUrl("widgetList")
@@ -352,7 +352,7 @@ class FeedPresenter(
                 showEmptyState()
                 UiUtils.logMessage(3, "widgetEntity is empty")
             } else {
-                plateNumbersSubject.onNext(withContext(kotlinx.coroutines.Dispatchers.IO) { entity.toWidgetList(moshi) })
+                plateNumbersSubject.onNext(withContext(kotlinx.coroutines.Dispatchers.IO, LoadItemsCoroutine(this@FeedPresenter, entity)))
             }
         }
     }
@@ -368,7 +368,7 @@ class FeedPresenter(
         }
     }
 
-    private fun observePopups() {
+    internal fun observePopups() {
         presenterScope.launch {
             val unshownPopup = getUnshownPopupsUseCase.loadScreenPopups(Screen.WIDGET_LIST)
             // The popup is marked shown in its own coroutine, independent of displaying it.
@@ -390,7 +390,7 @@ class FeedPresenter(
      * branches. Only the first matching child changes, and the view is notified only when
      * something was replaced.
      */
-    private fun replaceErrorItem(url: String) {
+    internal fun replaceErrorItem(url: String) {
         val errorIndex = indexOfFirstItem(widgets) { it is PageLink && it.url == url } ?: return
         when (val item = widgets[errorIndex]) {
             is PageLink -> {
@@ -437,7 +437,7 @@ class FeedPresenter(
      * A failed loader becomes an error item in place, at top level or inside its group, so the
      * retry URL stays attached to it.
      */
-    private fun stopLoader(url: String) {
+    internal fun stopLoader(url: String) {
         val index = indexOfFirstItem(widgets) { it is PageState && it.url == url } ?: return
         when (val item = widgets[index]) {
             is PageState -> {
@@ -505,7 +505,7 @@ class FeedPresenter(
     /**
      * An unknown widget type leaves its loader in place, still marked as loading.
      */
-    private fun handleWidgetAction(widget: BackgroundWidget, widgetUrl: String) {
+    internal fun handleWidgetAction(widget: BackgroundWidget, widgetUrl: String) {
         when (widget) {
             is ActionWidget -> updateWidget(widget, widgetUrl)
             is EmptyWidget -> removeItemByUrl(widgetUrl)
@@ -704,7 +704,10 @@ class FeedPresenter(
         // is made.
         syncDisposable.dispose()
         syncDisposable = subscribeFlowable(
-            fineSyncModel.observeSync().b(), object : io.reactivex.subscribers.DisposableSubscriber<FinePreloader.PreloadState>() {
+            io.reactivex.Flowable.create<FinePreloader.PreloadState>({ emitter ->
+                val job = presenterScope.launch { fineSyncModel.getStateAsFlow().collect { emitter.onNext(it) } }
+                emitter.setCancellable { job.cancel() }
+            }, io.reactivex.BackpressureStrategy.LATEST), object : io.reactivex.subscribers.DisposableSubscriber<FinePreloader.PreloadState>() {
             override fun onNext(t: FinePreloader.PreloadState) {
                 // Idle restores the loader if it had become an error item.
                 if (t is FinePreloader.PreloadState.Idle) {
@@ -714,7 +717,7 @@ class FeedPresenter(
                     loadFinesInfo(loader)
                 } else if (t is FinePreloader.PreloadState.Failed) {
                     stopLoader(loader.url)
-                    UiUtils.ignoreError(t.error)
+                    UiUtils.ignoreError(t.throwable)
                 }
             }
 
@@ -726,11 +729,11 @@ class FeedPresenter(
             }
         })
         // The sync starts only after the observer is subscribed.
-        fineSyncModel.sync(false)
+        fineSyncModel.refresh(false)
     }
 
     private fun loadFinesInfo(loader: PageState) {
-        subscribeSingle(finesModel.maybeFinesAndOrders(), object : io.reactivex.observers.DisposableSingleObserver<FineOrderGroups>() {
+        subscribeSingle(finesModel.loadFinesAndOrders(), object : io.reactivex.observers.DisposableSingleObserver<FineOrderGroups>() {
             override fun onSuccess(items: FineOrderGroups) {
                 // Flag 298 adds additional accrual fines and pending orders to the totals.
                 // Example: unpaid fines of 500 and 1500 plus one expired order of 1000 give count
@@ -741,7 +744,7 @@ class FeedPresenter(
                 val orders = items.expiredOrders +
                     if (isPaymentFeatureEnabled) items.pendingOrders else emptyList()
                 val count = fines.size + orders.size
-                val finesSum = fines.sumOf { it.amount }
+                val finesSum = fines.sumOf { it.amountToPay }
                 val ordersSum = orders.sumOf { it.amount }
                 val sum = finesSum + ordersSum
                 // A zero sum is passed on as null.
@@ -842,7 +845,7 @@ class FeedPresenter(
     }
 
     private fun observeSyncState() {
-        subscribeFlowable(updateGalmelorWidgetSubject.observe(), object : io.reactivex.subscribers.DisposableSubscriber<Boolean>() {
+        subscribeFlowable(io.reactivex.Flowable.fromPublisher(updateGalmelorWidgetSubject.observe()), object : io.reactivex.subscribers.DisposableSubscriber<Boolean>() {
             override fun onNext(t: Boolean) {
                 setSyncing(t)
             }
@@ -987,9 +990,9 @@ class FeedPresenter(
                     } else if (t is BonusesBalanceStore.BalanceState.Complete) {
                         analyticsManager.emit(
                             2131952127,
-                            mapOf(stringProvider.getString(2131952905) to t.balance.value)
+                            mapOf(stringProvider.getString(2131952905) to t.result.limit)
                         )
-                        viewState.showBonusesLimit(t.balance.value)
+                        viewState.showBonusesLimit(t.result.limit)
                     } else if (t is BonusesBalanceStore.BalanceState.Error) {
                         viewState.showBonusesError()
                     }
@@ -1006,7 +1009,7 @@ class FeedPresenter(
         analyticsManager.emit(2131952184)
     }
 
-    private fun showSyncError(syncError: Throwable) {
+    internal fun showSyncError(syncError: Throwable) {
         val (stringRes, urlAddition) = ErrorMessages.resolveWithContext(context, syncError)
         viewState.showError(stringRes, urlAddition, widgets.isEmpty())
         UiUtils.ignoreError(syncError)

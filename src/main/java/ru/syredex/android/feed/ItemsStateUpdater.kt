@@ -15,8 +15,8 @@ class ItemsStateUpdater(private val presenter: FeedPresenter) :
     private fun updateState(pair: Pair<List<TransportInfoProvider.TransportInfo>, List<String>>) {
         // Vehicles with no stsNumber are dropped before matching. This check is off unless flag
         // 290 is enabled.
-        val counter2010to2011 = presenter.featureManager.isEnabled(290) &&
-            ListMatcher.matches(pair.second, pair.first.mapNotNull { it.stsNumber })
+        val counter2010to2011 = presenter.featureManager.hasFeature(290) &&
+            ListMatcher.hasMatch(pair.second, pair.first.mapNotNull { it.stsNumber })
 
         // This check is not behind a flag. One vehicle with a null stsNumber and a non-blank
         // grzNumber shows the badge by itself.
@@ -26,7 +26,7 @@ class ItemsStateUpdater(private val presenter: FeedPresenter) :
 
         // Any single vehicle with is127Error set is enough, but only when flag 301 is enabled.
         val counter127Error =
-            presenter.featureManager.isEnabled(301) &&
+            presenter.featureManager.hasFeature(301) &&
                 pair.first.map { it.is127Error }
                     .contains(true)
 

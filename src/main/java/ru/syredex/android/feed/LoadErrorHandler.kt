@@ -13,7 +13,7 @@ class LoadErrorHandler(
      * is not rethrown.
      */
     private fun handleLoadError(it: Throwable) {
-        presenter.stopLoaderFor(url)
+        presenter.stopLoader(url)
         UiUtils.ignoreError(it)
     }
 }

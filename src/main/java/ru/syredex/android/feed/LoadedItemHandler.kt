@@ -14,6 +14,6 @@ class LoadedItemHandler(
      * Passes the loaded widget on together with the url this handler was built for.
      */
     private fun handleLoaded(it: BackgroundWidget) {
-        presenter.handleWidgetActionFromPresenter(it, url)
+        presenter.handleWidgetAction(it, url)
     }
 }

@@ -10,6 +10,6 @@ class OpenUrlAction(
      * Nothing is opened here; this only asks the presenter to replace the error item for this url.
      */
     private fun openUrl() {
-        presenter.replaceErrorItemFor(url)
+        presenter.replaceErrorItem(url)
     }
 }

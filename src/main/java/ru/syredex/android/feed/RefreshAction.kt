@@ -7,6 +7,6 @@ class RefreshAction(private val presenter: FeedPresenter) : () -> Unit {
      * Despite the name, this only asks the presenter to show popups and reloads nothing.
      */
     private fun refreshFeed() {
-        presenter.showPopupsForPresenter()
+        presenter.observePopups()
     }
 }

@@ -7,7 +7,7 @@ import app.feed.GalmelorMainView
  */
 class ShowListAction(
     private val presenter: FeedPresenter,
-    private val disabledNotificationsUseCase: List<DisabledNotificationUseCase>
+    private val disabledNotificationsUseCase: List<String>
 ) : () -> Unit {
     override fun invoke() = showList()
 
