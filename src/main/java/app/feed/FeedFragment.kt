@@ -62,7 +62,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
     private val presenter: FeedPresenter by moxyPresenter {
         val presenter = App.appComponent().feedPresenter()
         // When the fragment has no arguments, an empty Bundle is passed instead of null.
-        presenter.setArguments(arguments ?: Bundle.EMPTY)
+        presenter.handleArguments(arguments ?: Bundle.EMPTY)
 
         presenter
     }
@@ -85,7 +85,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        SupportPresenter.provideSupportPresenter(supportPresenter, presenter)
+        presenter.bindSupportPresenter(supportPresenter)
 
         // Opening a link through this opener puts the presenter into the syncing state.
         externalLinkOpener = UrlOpener(this) {
@@ -101,7 +101,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
         }
 
         setFragmentResultListener("choose_vehicle_plate_request_key") { _, bundle ->
-            presenter.onVehiclePlateSelected(bundle)
+            presenter.onRestoreResult(bundle)
         }
 
         // The result bundle is ignored; any result triggers a policy refresh.
@@ -116,7 +116,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
      * calls were swapped. setupWidgetList creates widgetAdapter, so submitWidgets must not run
      * before this.
      */
-    override fun View.onBindViews() = with(binding) {
+    override fun onBindViews(view: View): Unit = with(binding) {
         setupToolbar()
         setupWidgetList()
         setupPullToRefreshView()
@@ -127,12 +127,12 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
     }
 
     private fun setupAddButton() {
-        binding.statsLayout.root.setOnClickListener { presenter.onAddButtonClickTarget() }
+        binding.statsLayout.root.setOnClickListener { presenter.onBonusesClick() }
     }
 
-    private fun setupToolbar(): Unit = with(binding.appBar) {
+    private fun setupToolbar(): Unit = with(binding.toolbar) {
         setNavigationIcon(null)
-        x(R.menu.menu_feed)
+        inflateMenu(R.menu.menu_feed)
         setOnMenuItemClickListener(::onOptionsItemSelected)
 
         registerBottomAddingListener()
@@ -176,25 +176,25 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
 
     private fun setupRefreshLayout() = with(binding.refreshLayout) {
         setOnRefreshListener { presenter.onSyncStarted() }
-        I(pullToRefreshView)
-        F(2f)
+        setRefreshHeader(pullToRefreshView)
+        setHeaderMaxDragRate(2f)
     }
 
-    private fun setupWidgetList() = with(binding.rvWidgets) {
+    private fun setupWidgetList() = with(binding.recyclerView) {
         // Snapping takes 1500 ms and decelerates with factor 2.5, so it slows noticeably toward
         // the end.
         val snappyLayoutManager = SnappyLinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         snappyLayoutManager.setSnapDuration(1500)
         snappyLayoutManager.setSnapInterpolator(DecelerateInterpolator(2.5f))
 
-        widgetAdapter = DelegateAdapter(presenter::clickItem)
+        widgetAdapter = DelegateAdapter { item, args -> presenter.onWidgetAction(item, args as Bundle) }
 
         layoutManager = snappyLayoutManager
         adapter = widgetAdapter
 
-        o(SpacingItemDecoration(R.dimen.margin_8x))
+        addItemDecoration(SpacingItemDecoration(R.dimen.margin_8x))
 
-        s(
+        addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
@@ -223,11 +223,11 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
 
     private fun showWidgetList(binding: RefreshListBinding) = with(binding) {
         // Fades in only when the list is hidden, so repeated calls do not restart the animation.
-        if (!rvWidgets.isVisible) {
-            rvWidgets.alpha = 0f
-            rvWidgets.isVisible = true
+        if (!recyclerView.isVisible) {
+            recyclerView.alpha = 0f
+            recyclerView.isVisible = true
 
-            rvWidgets.animate().setDuration(150).alpha(1f)
+            recyclerView.animate().setDuration(150).alpha(1f)
         }
     }
 
@@ -236,8 +236,8 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
         // This cast requires the layout manager set in setupWidgetList to be a
         // LinearLayoutManager; any other type throws ClassCastException.
         val manager = layoutManager as LinearLayoutManager
-        val firstVisiblePosition = manager.o2()
-        val lastVisiblePosition = manager.t2()
+        val firstVisiblePosition = manager.findFirstVisibleItemPosition()
+        val lastVisiblePosition = manager.findLastVisibleItemPosition()
 
         val positions = mutableListOf<Int>()
         // The range is inclusive: first 2 and last 5 give [2, 3, 4, 5]. Scrolling calls this
@@ -300,7 +300,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
         widgetAdapter.notifyDataSetChanged()
         // Fresh data produces no scroll callback, so the positions on screen are reported here
         // directly.
-        reportVisibleItems(binding.rvWidgets)
+        reportVisibleItems(binding.recyclerView)
     }
 
     override fun openUrl(url: String?) {
@@ -325,7 +325,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
         binding.errorContainer.icon.setImageResource(icon)
         binding.errorContainer.description.text = title
 
-        binding.rvWidgets.isGone = disableCounter || false
+        binding.recyclerView.isGone = disableCounter || false
 
         setRefreshEnabled(false)
         binding.refreshLayout.isEnabled = false
@@ -336,11 +336,11 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
         binding.shimmerContainer.root.isGone = !disableCounter
 
         if (disableCounter) {
-            binding.shimmerContainer.contentContainer.shimmerLayout.a()
-            binding.shimmerContainer.statsCarAnimationContainer.shimmerLayout.a()
-            binding.shimmerContainer.statsDriverUinAnimationContainer.shimmerLayout.a()
-            binding.shimmerContainer.statsDriverLicenseAnimationContainer.shimmerLayout.a()
-            binding.shimmerContainer.statsOrganizationAnimationContainer.shimmerLayout.a()
+            binding.shimmerContainer.contentContainer.shimmerLayout.hideShimmer()
+            binding.shimmerContainer.statsCarAnimationContainer.shimmerLayout.hideShimmer()
+            binding.shimmerContainer.statsDriverUinAnimationContainer.shimmerLayout.hideShimmer()
+            binding.shimmerContainer.statsDriverLicenseAnimationContainer.shimmerLayout.hideShimmer()
+            binding.shimmerContainer.statsOrganizationAnimationContainer.shimmerLayout.hideShimmer()
         }
     }
 
@@ -352,7 +352,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
     }
 
     override fun setVisibleAddDocumentMenuItem(isVisible: Boolean) {
-        binding.appBar.menu.findItem(R.id.action_add).isVisible = isVisible
+        binding.toolbar.menu.findItem(R.id.action_add).isVisible = isVisible
     }
 
     override fun openAdding(type: DocumentType) {
@@ -366,16 +366,15 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
             )
             DocumentType.DL -> AddingActivity.createIntent(
                 context,
-                type = DocumentType.DL,
-                screenTitle = getString(ru.syredex.android.licensedl.R.string.licensedl_add_driver_title)
+                type = DocumentType.DL
             )
             DocumentType.INN -> AddTaxDocsActivity.createIntent(
                 context,
-                type = TaxDocType.INN
+                addType = TaxDocType.INN
             )
             DocumentType.PASSPORT -> AddTaxDocsActivity.createIntent(
                 context,
-                type = TaxDocType.PASSPORT
+                addType = TaxDocType.PASSPORT
             )
             DocumentType.ORGANIZATION -> AddingActivity.createIntent(
                 context,
@@ -383,7 +382,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
             )
             DocumentType.SNILS -> AddTaxDocsActivity.createIntent(
                 context,
-                type = TaxDocType.SNILS
+                addType = TaxDocType.SNILS
             )
             else -> throw IllegalArgumentException("Unsupported DocumentType")
         }
@@ -395,18 +394,18 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
             // The parameter works as a loading flag. True hides the widget list, shows the shimmer
             // placeholder and blocks pull-to-refresh. False shows the list, hides the shimmer and
             // re-enables refresh.
-            rvWidgets.isGone = isVisible
+            recyclerView.isGone = isVisible
             errorContainer.root.isVisible = false
             shimmerContainer.root.isVisible = isVisible
 
             if (isVisible) {
                 refreshLayout.isEnabled = false
 
-                shimmerContainer.contentContainer.shimmerLayout.d(true)
-                shimmerContainer.statsCarAnimationContainer.shimmerLayout.d(true)
-                shimmerContainer.statsDriverUinAnimationContainer.shimmerLayout.d(true)
-                shimmerContainer.statsDriverLicenseAnimationContainer.shimmerLayout.d(true)
-                shimmerContainer.statsOrganizationAnimationContainer.shimmerLayout.d(true)
+                shimmerContainer.contentContainer.shimmerLayout.showShimmer(true)
+                shimmerContainer.statsCarAnimationContainer.shimmerLayout.showShimmer(true)
+                shimmerContainer.statsDriverUinAnimationContainer.shimmerLayout.showShimmer(true)
+                shimmerContainer.statsDriverLicenseAnimationContainer.shimmerLayout.showShimmer(true)
+                shimmerContainer.statsOrganizationAnimationContainer.shimmerLayout.showShimmer(true)
             } else {
                 setRefreshEnabled(true)
             }
@@ -433,7 +432,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
     }
 
     fun setHelpVisible(isVisible: Boolean) {
-        binding.appBar.menu.findItem(R.id.action_help)?.isVisible = isVisible
+        binding.toolbar.menu.findItem(R.id.action_help)?.isVisible = isVisible
     }
 
     override fun initToolbarView(isVisible: Boolean) {
@@ -441,24 +440,24 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
             // When the header is hidden, its title moves into the app bar and is drawn in white.
             if (isVisible) {
                 statsLayout.root.isVisible = true
-                tvTitle.isVisible = true
+                titleView.isVisible = true
             } else {
                 statsLayout.root.isVisible = false
-                tvTitle.isVisible = false
-                appBar.setTitle(R.string.feed_stat_title)
-                appBar.setTitleTextColor(UiUtils.getColorCompat(appBar.context, R.color.white))
+                titleView.isVisible = false
+                toolbar.setTitle(R.string.feed_stat_title)
+                toolbar.setTitleTextColor(UiUtils.getColorCompat(toolbar.context, R.color.white))
             }
         }
     }
 
     override fun setVisibleProfileMenuBadge(isVisible: Boolean) {
-        with(binding.appBar.menu.findItem(R.id.action_notifications).actionView) {
+        with(binding.toolbar.menu.findItem(R.id.action_notifications).actionView) {
             this?.findViewById<ImageView>(R.id.action_settings_badge)?.isVisible = isVisible
         }
     }
 
     override fun scrollToTop() {
-        binding.rvWidgets.D1(0)
+        binding.recyclerView.smoothScrollToPosition(0)
     }
 
     override fun showBonusesLoading() = with(binding.statsLayout) {
@@ -467,8 +466,8 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
     }
 
     override fun setUserNotificationsBadgeCount(value: Int) {
-        withNotNulBinding {
-            val item = appBar.menu.findItem(R.id.action_settings)
+        withBinding {
+            val item = toolbar.menu.findItem(R.id.action_settings)
             (item?.actionView?.findViewById<TextView>(R.id.action_settings_counter))?.let {
                 // Zero hides the counter. Any other value, negatives included, is shown as text
                 // and faded in from alpha 0 over 300 ms.
@@ -485,8 +484,8 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
     }
 
     override fun showUserNotificationsMenuItem(value: Int) {
-        withNotNulBinding {
-            val item = appBar.menu.findItem(R.id.action_settings)
+        withBinding {
+            val item = toolbar.menu.findItem(R.id.action_settings)
             item.isVisible = true
 
             (item?.actionView)?.let {
@@ -494,7 +493,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
                 animationView?.let { view ->
                     view.alpha = 0f
                     view.isVisible = true
-                    view.r(
+                    view.addAnimatorListener(
                         object : Animator.AnimatorListener {
                             override fun onAnimationStart(p0: Animator) {
                             }
@@ -516,7 +515,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
                         .setDuration(300)
                         .alpha(1f)
                         .withEndAction {
-                            view.E()
+                            view.playAnimation()
                         }
                 }
             }
@@ -579,7 +578,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
     override fun showCollectEmailDialog() {
         CollectEmailFragment.newInstance(
             title = getString(R.string.feed_galmelor_email_collector_title),
-            description = getString(R.string.feed_galmelor_email_collector_description)
+            subtitle = getString(R.string.feed_galmelor_email_collector_description)
         ).show(parentFragmentManager, null)
     }
 
@@ -602,6 +601,18 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
     override fun showDisableNotificationsDialog(selectedCarNumber: String?, carNumbers: List<String>) {
         DisableNotificationsDialog.newInstance(selectedCarNumber.orEmpty(), carNumbers)
             .show(parentFragmentManager, null)
+    }
+
+    override fun reload() {
+        presenter.setSyncingState(true)
+    }
+
+    override fun setRefreshing(isRefreshing: Boolean) {
+        if (!isRefreshing) binding.refreshLayout.finishRefresh()
+    }
+
+    override fun setNotificationsButtonHidden(hidden: Boolean) {
+        binding.toolbar.menu.findItem(R.id.action_notifications)?.isVisible = !hidden
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =

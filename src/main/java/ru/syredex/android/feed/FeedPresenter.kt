@@ -934,7 +934,7 @@ class FeedPresenter(
         })
     }
 
-    private fun showGalmelorSettingsUrl() {
+    fun showGalmelorSettingsUrl() {
         presenterScope.launch {
             val url = getGalmelorNotificationSettingsUrlUseCase.resolveDefaultLink() as String
             val plates = getLetterPlateNumbers()
