@@ -127,7 +127,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
     }
 
     private fun setupAddButton() {
-        binding.statsLayout.root.setOnClickListener { presenter.onBonusesClick() }
+        binding.headerBinding.root.setOnClickListener { presenter.onBonusesClick() }
     }
 
     private fun setupToolbar(): Unit = with(binding.toolbar) {
@@ -280,7 +280,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
 
     override fun showPopups(popup: ScreenPopup?) {
         popup?.let {
-            PopupFactory.newInstance(it.content, it.eventOnShow, it.eventOnClose)
+            PopupFactory.createPopup(it.content, it.eventOnShow, it.eventOnClose)
                 .show(parentFragmentManager, "")
         }
     }
@@ -439,10 +439,10 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
         with(binding) {
             // When the header is hidden, its title moves into the app bar and is drawn in white.
             if (isVisible) {
-                statsLayout.root.isVisible = true
+                headerBinding.root.isVisible = true
                 titleView.isVisible = true
             } else {
-                statsLayout.root.isVisible = false
+                headerBinding.root.isVisible = false
                 titleView.isVisible = false
                 toolbar.setTitle(R.string.feed_stat_title)
                 toolbar.setTitleTextColor(UiUtils.getColorCompat(toolbar.context, R.color.white))
@@ -460,7 +460,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
         binding.recyclerView.smoothScrollToPosition(0)
     }
 
-    override fun showBonusesLoading() = with(binding.statsLayout) {
+    override fun showBonusesLoading() = with(binding.headerBinding) {
         flShimmer.isVisible = true
         tvCount.isVisible = false
     }
@@ -523,7 +523,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
     }
 
     override fun showBonusesError() {
-        with(binding.statsLayout) {
+        with(binding.headerBinding) {
             flShimmer.isVisible = false
             tvCount.setText(R.string.common_no_data)
             tvCount.isVisible = true
@@ -531,7 +531,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
     }
 
     override fun showBonusesLimit(value: Long) {
-        with(binding.statsLayout) {
+        with(binding.headerBinding) {
             tvCount.text = UiUtils.formatRubles(value)
             flShimmer.isVisible = false
             tvCount.isVisible = true

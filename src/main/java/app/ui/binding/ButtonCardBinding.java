@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -14,8 +15,14 @@ import ru.syredex.android.R;
 public final class ButtonCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  private ButtonCardBinding(ConstraintLayout rootView) {
+  public final View flShimmer;
+
+  public final TextView tvCount;
+
+  private ButtonCardBinding(ConstraintLayout rootView, View flShimmer, TextView tvCount) {
     this.rootView = rootView;
+    this.flShimmer = flShimmer;
+    this.tvCount = tvCount;
   }
 
   @Override
@@ -32,6 +39,11 @@ public final class ButtonCardBinding implements ViewBinding {
   }
 
   public static ButtonCardBinding bind(View rootView) {
-    return new ButtonCardBinding((ConstraintLayout) rootView);
+    View flShimmer = ViewBindings.findChildViewById(rootView, R.id.flShimmer);
+    TextView tvCount = ViewBindings.findChildViewById(rootView, R.id.tvCount);
+    if (flShimmer == null || tvCount == null) {
+      throw new NullPointerException("Missing required view in button_card");
+    }
+    return new ButtonCardBinding((ConstraintLayout) rootView, flShimmer, tvCount);
   }
 }
