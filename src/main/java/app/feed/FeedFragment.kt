@@ -123,7 +123,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
         setupRefreshLayout()
         setupAddButton()
 
-        errorContainer.retryComponent.setOnClickListener { presenter.setSyncingState(true) }
+        contentBinding.root.setOnClickListener { presenter.setSyncingState(true) }
     }
 
     private fun setupAddButton() {
@@ -207,13 +207,13 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
     private fun hideBannerAndShowWidgets(binding: RefreshListBinding) = with(binding) {
         // Fades the shimmer out over 150 ms, then restores its alpha to 1 so it is not invisible
         // the next time it is shown. The widget list appears only after the fade ends.
-        if (shimmerContainer.root.isVisible) {
-            shimmerContainer.root.animate()
+        if (footerBinding.root.isVisible) {
+            footerBinding.root.animate()
                 .setDuration(150)
                 .alpha(0f)
                 .withEndAction {
-                    shimmerContainer.root.isVisible = false
-                    shimmerContainer.root.alpha = 1f
+                    footerBinding.root.isVisible = false
+                    footerBinding.root.alpha = 1f
                     showWidgetList(binding)
                 }
         } else {
@@ -322,36 +322,36 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
         title: String?,
         disableCounter: Boolean
     ) {
-        binding.errorContainer.icon.setImageResource(icon)
-        binding.errorContainer.description.text = title
+        binding.contentBinding.imageView.setImageResource(icon)
+        binding.contentBinding.titleText.text = title
 
         binding.recyclerView.isGone = disableCounter || false
 
         setRefreshEnabled(false)
         binding.refreshLayout.isEnabled = false
 
-        binding.errorContainer.root.isVisible = true
+        binding.contentBinding.root.isVisible = true
         // The shimmer stays visible only when disableCounter is true, which is also when the
         // widget list is hidden.
-        binding.shimmerContainer.root.isGone = !disableCounter
+        binding.footerBinding.root.isGone = !disableCounter
 
         if (disableCounter) {
-            binding.shimmerContainer.contentContainer.shimmerLayout.hideShimmer()
-            binding.shimmerContainer.statsCarAnimationContainer.shimmerLayout.hideShimmer()
-            binding.shimmerContainer.statsDriverUinAnimationContainer.shimmerLayout.hideShimmer()
-            binding.shimmerContainer.statsDriverLicenseAnimationContainer.shimmerLayout.hideShimmer()
-            binding.shimmerContainer.statsOrganizationAnimationContainer.shimmerLayout.hideShimmer()
+            binding.footerBinding.firstCard.shimmerLayout.hideShimmer()
+            binding.footerBinding.secondCard.shimmerLayout.hideShimmer()
+            binding.footerBinding.firstItem.shimmerLayout.hideShimmer()
+            binding.footerBinding.secondItem.shimmerLayout.hideShimmer()
+            binding.footerBinding.thirdItem.shimmerLayout.hideShimmer()
         }
     }
 
     override fun showContent() {
         binding.refreshLayout.isEnabled = true
-        binding.errorContainer.root.isVisible = false
+        binding.contentBinding.root.isVisible = false
 
         hideBannerAndShowWidgets(binding)
     }
 
-    override fun setVisibleAddDocumentMenuItem(isVisible: Boolean) {
+    override fun setIsShowQrScanIcon(isVisible: Boolean) {
         binding.toolbar.menu.findItem(R.id.action_add).isVisible = isVisible
     }
 
@@ -395,17 +395,17 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
             // placeholder and blocks pull-to-refresh. False shows the list, hides the shimmer and
             // re-enables refresh.
             recyclerView.isGone = isVisible
-            errorContainer.root.isVisible = false
-            shimmerContainer.root.isVisible = isVisible
+            contentBinding.root.isVisible = false
+            footerBinding.root.isVisible = isVisible
 
             if (isVisible) {
                 refreshLayout.isEnabled = false
 
-                shimmerContainer.contentContainer.shimmerLayout.showShimmer(true)
-                shimmerContainer.statsCarAnimationContainer.shimmerLayout.showShimmer(true)
-                shimmerContainer.statsDriverUinAnimationContainer.shimmerLayout.showShimmer(true)
-                shimmerContainer.statsDriverLicenseAnimationContainer.shimmerLayout.showShimmer(true)
-                shimmerContainer.statsOrganizationAnimationContainer.shimmerLayout.showShimmer(true)
+                footerBinding.firstCard.shimmerLayout.showShimmer(true)
+                footerBinding.secondCard.shimmerLayout.showShimmer(true)
+                footerBinding.firstItem.shimmerLayout.showShimmer(true)
+                footerBinding.secondItem.shimmerLayout.showShimmer(true)
+                footerBinding.thirdItem.shimmerLayout.showShimmer(true)
             } else {
                 setRefreshEnabled(true)
             }
@@ -424,14 +424,14 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
         with(binding) {
             if (enabled) {
                 refreshLayout.isEnabled = true
-                refreshLayout.q()
+                refreshLayout.setEnableRefresh(true)
             } else {
-                refreshLayout.u()
+                refreshLayout.setEnableRefresh(false)
             }
         }
     }
 
-    fun setHelpVisible(isVisible: Boolean) {
+    override fun setVisibleAddDocumentMenuItem(isVisible: Boolean) {
         binding.toolbar.menu.findItem(R.id.action_help)?.isVisible = isVisible
     }
 
@@ -567,7 +567,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
             .show(parentFragmentManager, null)
     }
 
-    fun showFeedbackDialog() {
+    override fun showElreRel() {
         ConfirmDialog().show(parentFragmentManager, null)
     }
 
@@ -601,6 +601,16 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
     override fun showDisableNotificationsDialog(selectedCarNumber: String?, carNumbers: List<String>) {
         DisableNotificationsDialog.newInstance(selectedCarNumber.orEmpty(), carNumbers)
             .show(parentFragmentManager, null)
+    }
+
+    override fun showDocumentAdded(type: DocumentType) = openAdding(type)
+
+    override fun setBonusesVisible(visible: Boolean) {
+        binding.headerBinding.root.isVisible = visible
+    }
+
+    override fun showPolicyInvalidated() {
+        elrerel.ElreRel().show(parentFragmentManager, null)
     }
 
     override fun reload() {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.facebook.shimmer.ShimmerFrameLayout;
 import ru.syredex.android.R;
 
 /**
@@ -14,8 +15,11 @@ import ru.syredex.android.R;
 public final class ItemRowBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  private ItemRowBinding(ConstraintLayout rootView) {
+  public final ShimmerFrameLayout shimmerLayout;
+
+  private ItemRowBinding(ConstraintLayout rootView, ShimmerFrameLayout shimmerLayout) {
     this.rootView = rootView;
+    this.shimmerLayout = shimmerLayout;
   }
 
   @Override
@@ -32,6 +36,10 @@ public final class ItemRowBinding implements ViewBinding {
   }
 
   public static ItemRowBinding bind(View rootView) {
-    return new ItemRowBinding((ConstraintLayout) rootView);
+    ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, R.id.shimmerLayout);
+    if (shimmerLayout == null) {
+      throw new NullPointerException("Missing required view in item_row");
+    }
+    return new ItemRowBinding((ConstraintLayout) rootView, shimmerLayout);
   }
 }
