@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResult
 import app.base4.BaseViewBindingFragment
-import databinding.FragmentFuelingErrorBinding
+import app.ui.binding.FragmentFuelingErrorBinding
 import common.requireValue
-import extensions.setTextOrHide
-import fragmentargs.setArgs
+import app.common.setTextOrHide
+import app.arguments.setArgs
 import moxy.ktx.MoxyKtxDelegate
 import ru.syredex.android.carbox.meldetro.after_payment.error.FuelingErrorPresenter
 import ru.syredex.android.carbox.meldetro.after_payment.error.FuelingErrorScreenArgs
@@ -27,7 +27,7 @@ class FuelingErrorFragment : BaseViewBindingFragment<FragmentFuelingErrorBinding
         mvpDelegate,
         FuelingErrorPresenter::class.java.name + ".presenter"
     ) {
-        val fuelingErrorPresenter = App.get().fuelingErrorPresenter()
+        val fuelingErrorPresenter = App.appComponent().fuelingErrorPresenter()
         // The typed getParcelable overload exists only from API 33. Older versions use the untyped
         // call with a safe cast.
         val args = arguments?.let { bundle ->
@@ -46,7 +46,7 @@ class FuelingErrorFragment : BaseViewBindingFragment<FragmentFuelingErrorBinding
     private val supportPresenter: SupportPresenter by MoxyKtxDelegate(
         mvpDelegate,
         SupportPresenter::class.java.name + ".presenter"
-    ) { App.get().supportPresenter() }
+    ) { App.appComponent().supportPresenter() }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentFuelingErrorBinding {
         // Passing false avoids attaching here, because the fragment manager adds the returned view

@@ -12,7 +12,7 @@ import app.arguments.setArgs
 import app.base4.BaseViewBindingFragment
 import app.common.returnOrThrow
 import app.ui.binding.ImageListBinding
-import decoration.DividerDecoration
+import com.google.android.material.divider.MaterialDividerItemDecoration
 import moxy.ktx.MoxyKtxDelegate
 import ru.syredex.android.carbox.meldetro.payment.sbp_banks.MeldetroSbpBanksPresenter
 import ru.syredex.android.carbox.meldetro.payment.sbp_banks.SbpBanksScreenArgs
@@ -62,11 +62,11 @@ class BanksFragment : BaseViewBindingFragment<ImageListBinding>(), BankListView 
 
     private fun setupList() {
         binding.list.run {
-            // Row clicks reach presenter.clickItem with the item and an empty Bundle.
-            adapter = BanksAdapter(presenter::clickItem)
+            // Row clicks reach presenter.onItemClicked with the item and an empty Bundle.
+            adapter = BanksAdapter(presenter::onItemClicked)
             layoutManager = LinearLayoutManager(requireContext())
             addItemDecoration(
-                DividerDecoration(
+                MaterialDividerItemDecoration(
                     requireContext(),
                     LinearLayoutManager.VERTICAL
                 ).also { it.setLastItemDecorated(false) }
@@ -81,7 +81,7 @@ class BanksFragment : BaseViewBindingFragment<ImageListBinding>(), BankListView 
     override fun showBankItems(items: List<Any?>) {
         // Items that arrive while the list has no BanksAdapter are dropped.
         if (binding.list.adapter is BanksAdapter) {
-            (binding.list.adapter as BanksAdapter).updateItems(items)
+            (binding.list.adapter as BanksAdapter).updateItems(items.filterNotNull())
         }
     }
 
@@ -93,7 +93,7 @@ class BanksFragment : BaseViewBindingFragment<ImageListBinding>(), BankListView 
     }
 
     override fun goBack() {
-        parentFragmentManager.n1()
+        parentFragmentManager.popBackStack()
     }
 
     /**

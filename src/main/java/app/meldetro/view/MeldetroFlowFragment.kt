@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import app.arguments.addFragment
 import app.arguments.setArgs
 import app.arguments.setOnBackPressListener
-import app.common.openUrlInBrowser
+import app.common.UiUtils
 import app.common.orThrow
 import app.jalsalio.JalsaLioFragment
 import app.gasstation.mvp.FuelTypesInfoFragment
@@ -103,7 +103,7 @@ class MeldetroFlowFragment : BaseBindingFragment(), MeldetroView {
     // is consumed and the retry flow is shown.
     setOnBackPressListener {
       if (isFuelTypeFragmentShown()) return@setOnBackPressListener false
-      presenter.showRetry()
+      presenter.onRetryClicked()
       return@setOnBackPressListener true
     }
   }
@@ -201,7 +201,7 @@ class MeldetroFlowFragment : BaseBindingFragment(), MeldetroView {
   }
 
   override fun openErrorScreen(args: FuelingErrorScreenArgs) {
-    addFragment(childFragmentManager, fragment = FuelingErrorFragment.newInstance(args))
+    addFragment(childFragmentManager, fragment = FuelingErrorFragment.createFragment(args))
   }
 
   override fun openSbpBankApp(url: String, packageName: String) {
@@ -209,7 +209,7 @@ class MeldetroFlowFragment : BaseBindingFragment(), MeldetroView {
       // If no app can handle the bank link, it opens in the browser.
       paymentCheckLauncher.launch(url.pairOf(packageName))
     } catch (e: ActivityNotFoundException) {
-      requireContext().openUrlInBrowser(url)
+      UiUtils.openUrlInBrowser(requireContext(), url)
     }
   }
 

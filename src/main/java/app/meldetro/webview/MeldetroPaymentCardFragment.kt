@@ -9,7 +9,9 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.base4.BaseViewBindingFragment
-import app.common.WebViewUtils
+import app.common.UiUtils
+import app.common.WebLinkHandler
+import ru.syredex.android.R
 import app.common.showToast
 import app.ui.binding.WebProgressBinding
 import moxy.ktx.MoxyKtxDelegate
@@ -26,7 +28,7 @@ class MeldetroPaymentCardFragment : BaseViewBindingFragment<WebProgressBinding>(
     ) { App.appComponent().addBankCardOnboardingPresenter() }
 
     override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): WebProgressBinding =
-        WebProgressBinding.inflate(inflater, group, false)
+        WebProgressBinding.bind(inflater.inflate(R.layout.web_progress, group, false))
 
     private val webView
         get() = binding.webView
@@ -51,7 +53,7 @@ class MeldetroPaymentCardFragment : BaseViewBindingFragment<WebProgressBinding>(
     }
 
     private fun setupWebView() {
-        WebViewUtils.configure(webView)
+        UiUtils.configureWebView(webView)
 
         webView.webViewClient = object : WebViewClient() {
             // Reported to the presenter after every finished page load, not only the first.
@@ -66,7 +68,7 @@ class MeldetroPaymentCardFragment : BaseViewBindingFragment<WebProgressBinding>(
             ) {
                 // requireContext throws if the fragment is no longer attached when the error
                 // arrives.
-                WebViewUtils.handleSslError(requireContext(), handler, error)
+                handler?.let { WebLinkHandler.handleSslError(requireContext(), it, error) }
             }
 
             override fun shouldOverrideUrlLoading(
@@ -75,7 +77,7 @@ class MeldetroPaymentCardFragment : BaseViewBindingFragment<WebProgressBinding>(
             ): Boolean {
                 // Without a context, returning false lets the WebView load the URL itself.
                 return context?.let {
-                    WebViewUtils.shouldOverrideUrlLoading(it, request) { url -> presenter.onAction(url) }
+                    WebLinkHandler.shouldOverrideUrlLoading(it, request) { url -> presenter.onAction(url) }
                 } ?: false
             }
         }
@@ -94,7 +96,7 @@ class MeldetroPaymentCardFragment : BaseViewBindingFragment<WebProgressBinding>(
     }
 
     override fun close() {
-        parentFragmentManager.n1()
+        parentFragmentManager.popBackStack()
     }
 
     override fun openAddCardFragment(args: MeldetroPaymentCardArgs) {
@@ -104,13 +106,13 @@ class MeldetroPaymentCardFragment : BaseViewBindingFragment<WebProgressBinding>(
     }
 
     override fun showProgress(show: Boolean) {
-        binding.flProgress.visibility = if (show) View.VISIBLE else View.GONE
+        binding.progress.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     override fun onDestroyView() {
         // Stops any load still running as the view goes away; skipped when the binding is already
         // gone.
-        withNotNulBinding { webView.stopLoading() }
+        withBinding { webView.stopLoading() }
         super.onDestroyView()
     }
 }

@@ -9,7 +9,7 @@ import app.arguments.setArgs
 import app.base4.BaseViewBindingFragment
 import app.meldetro.view.MeldetroFlowFragment
 import app.ui.binding.InfoCardBinding
-import app.utils.requireValue
+import common.requireValue
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.carbox.meldetro.payment.check.MeldetroCheckPaymentPresenter
 import ru.syredex.android.carbox.meldetro.payment.check.PaymentArgs
@@ -24,7 +24,7 @@ class MeldetroCheckPaymentFragment :
      * use.
      */
     private val presenter by moxyPresenter {
-        val paymentPresenter: MeldetroCheckPaymentPresenter = App.meldetroComponent.injectPaymentCheckPresenter()
+        val paymentPresenter: MeldetroCheckPaymentPresenter = App.appComponent().meldetroCheckPaymentPresenter()
         val args = arguments?.let { bundle ->
             if (Build.VERSION.SDK_INT >= 33) {
                 bundle.getParcelable("args_key", PaymentArgs::class.java)
@@ -33,7 +33,7 @@ class MeldetroCheckPaymentFragment :
                 bundle.getParcelable<Parcelable>("args_key") as? PaymentArgs
             }
         }
-        paymentPresenter.setPaymentArgs(args.requireValue())
+        paymentPresenter.setArgs(args.requireValue())
         paymentPresenter
     }
 
@@ -56,7 +56,7 @@ class MeldetroCheckPaymentFragment :
     }
 
     fun onNextStep() {
-        presenter.onNextStepClicked()
+        presenter.showTitle()
     }
 
     fun onRetry() {
@@ -64,8 +64,8 @@ class MeldetroCheckPaymentFragment :
     }
 
     override fun showFuelNameAndFuelPriceInfo(fuelName: String, fuelPriceInfo: String) {
-        binding.pointSeparatedView.setStartText(fuelName)
-        binding.pointSeparatedView.setEndText(fuelPriceInfo)
+        binding.entitiesAdapter2.setStartText(fuelName)
+        binding.entitiesAdapter2.setEndText(fuelPriceInfo)
     }
 
     override fun showTitle(title: String) {
@@ -77,11 +77,11 @@ class MeldetroCheckPaymentFragment :
     }
 
     override fun showBackArrow() {
-        binding.ivBack.visibility = View.VISIBLE
+        binding.iconView.visibility = View.VISIBLE
     }
 
     override fun onViewReady() {
-        binding.ivBack.setOnClickListener(::onBackClick)
+        binding.iconView.setOnClickListener(::onBackClick)
     }
 
     private fun onBackClick(view: View) {

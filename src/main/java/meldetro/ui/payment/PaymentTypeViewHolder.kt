@@ -11,8 +11,7 @@ import app.ui.binding.ItemIconTextBinding
 import ru.syredex.android.R
 
 /**
- * Renders one payment type; the discount text goes in the view named title and the item's title in
- * subtitle.
+ * Renders one payment type; the discount text goes in textView and the item's title in titleView.
  */
 class PaymentTypeViewHolder(parent: ViewGroup) : BindingViewHolder<ItemIconTextBinding>(parent) {
 
@@ -31,32 +30,32 @@ class PaymentTypeViewHolder(parent: ViewGroup) : BindingViewHolder<ItemIconTextB
         bindBackground(item)
         bindDiscount(item)
 
-        view.setOnClickListener { onItemClick(item, it) }
+        itemView.setOnClickListener { onItemClick(item, it) }
         icon.setImageResource(item.image)
-        subtitle.setText(item.title)
+        titleView.text = item.title
     }
 
     /**
      * Both branches set a background, so a recycled view never keeps the previous selection.
      */
     private fun bindBackground(item: PaymentTypeItem) {
-        view.setBackgroundResource(if (item.isSelected) R.drawable.ripple_solid_default else R.drawable.ripple_solid)
+        itemView.setBackgroundResource(if (item.isSelected) R.drawable.ripple_solid_default else R.drawable.ripple_solid)
     }
 
     private fun bindDiscount(item: PaymentTypeItem) = with(binding) {
-        title.isVisible = item.discountSum > 0
+        textView.isVisible = item.discountSum > 0
 
         // Text is cleared when there is no discount, so a recycled row cannot show a stale amount.
         val textId = if (item.discountSum > 0) {
-            title.resources.getString(
+            textView.resources.getString(
                 R.string.meldetro_pay_by_disc_format,
-                item.discountSum.formatAmountResources(title.resources)
+                item.discountSum.formatAmountResources(textView.resources)
             )
         } else {
             ""
         }
 
-        title.text = textId
+        textView.text = textId
     }
 
     private fun onItemClick(item: PaymentTypeItem, view: View) {
