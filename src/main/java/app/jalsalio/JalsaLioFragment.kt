@@ -32,23 +32,23 @@ class JalsaLioFragment : BaseViewBindingFragment<JalsaLioBinding>(), JalsaLioVie
         binding.btnDone.setOnClickListener { presenter.onDoneClicked() }
     }
 
-    override fun closeScreen() {
+    override fun close() {
         // Closes the whole host activity. Does nothing once the fragment is detached.
         activity?.finish()
     }
 
-    override fun showTitle(title: String) {
+    override fun showColumn(title: String) {
         binding.tvTitle.text = title
     }
 
-    override fun showCurrentTime() {
+    override fun showSuccessState() {
         // Device clock at the moment of the call, on a 24-hour clock in the default locale, e.g.
         // 14:05.
         val sdf: Format = SimpleDateFormat("HH:mm", Locale.getDefault())
         binding.tvTime.text = sdf.format(System.currentTimeMillis())
     }
 
-    override fun showFuelInfo(fuel: String, liters: String) {
+    override fun showFuelAmount(fuel: String, liters: String) {
         binding.tvFuel.apply {
             setStartText(fuel)
             setEndText(liters)

@@ -8,12 +8,13 @@ import app.arguments.setArgs
 import app.base4.BaseViewBindingFragment
 import app.common.returnOrThrow
 import app.ui.binding.FuelingProcessBinding
+import fuelingprocess.FuelingProcessView
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.carbox.meldetro.after_payment.process.FuelingProcessPresenter
 import ru.syredex.android.carbox.meldetro.payment.check.PaymentArgs
 import ru.syredex.android.common.app.App
 
-class FuelingProcessFragment : BaseViewBindingFragment<FuelingProcessBinding>(), PaymentView {
+class FuelingProcessFragment : BaseViewBindingFragment<FuelingProcessBinding>(), FuelingProcessView {
 
     companion object {
         /**
@@ -26,7 +27,7 @@ class FuelingProcessFragment : BaseViewBindingFragment<FuelingProcessBinding>(),
     }
 
     private val presenter: FuelingProcessPresenter by moxyPresenter {
-        val fuelingPresenter = App.presentationComponent.fuelingProcessPresenter()
+        val fuelingPresenter = App.appComponent().fuelingProcessPresenter()
         // A null here (no arguments, no "args_key" entry, or a value of another type) is what
         // reaches returnOrThrow.
         val paymentArgs = arguments?.let {
@@ -47,22 +48,22 @@ class FuelingProcessFragment : BaseViewBindingFragment<FuelingProcessBinding>(),
         return FuelingProcessBinding.inflate(inflater, container, false)
     }
 
-    override fun setDescription(description: String) {
+    override fun showSubtitle(description: String) {
         binding.descriptionView.text = description
     }
 
-    override fun setBody(body: String) {
+    override fun showColumn(body: String) {
         binding.bodyView.text = body
     }
 
-    override fun setFuelInfo(fuelName: String, fuelPriceInfo: String) {
+    override fun showFuel(fuelName: String, fuelPriceInfo: String) {
         // The name and the price text share one row, with the name at the start and the price at
         // the end.
-        binding.fuelView.startText = fuelName
-        binding.fuelView.endText = fuelPriceInfo
+        binding.fuelView.setStartText(fuelName)
+        binding.fuelView.setEndText(fuelPriceInfo)
     }
 
-    override fun setTitle(title: String) {
+    override fun showTitle(title: String) {
         binding.titleView.text = title
     }
 }
