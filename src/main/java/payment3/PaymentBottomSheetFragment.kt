@@ -16,7 +16,7 @@ import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.after_payment.PaymentScreenArgs
 import ru.syredex.android.carbox.meldetro.payment.check.PaymentArgs
 
-class PaymentBottomSheetFragment : BaseBindingFragment<FragmentContainerBinding>() {
+class PaymentBottomSheetFragment : BaseBindingFragment() {
 
     override fun getTheme(): Int = R.style.AppTheme_BottomSheet
 

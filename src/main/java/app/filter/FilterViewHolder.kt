@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.isGone
-import app.R
+import ru.syredex.android.R
 import adapters3.BindingViewHolder
 import app.common.setTintColor
 import app.ui.binding.AddressBlockBinding
@@ -42,7 +42,7 @@ internal class FilterViewHolder(parent: ViewGroup) :
         )
         // The listener is set again on every bind, so a recycled view reports the item it now
         // shows.
-        view.setOnClickListener { v -> onItemClick(this, item, v) }
+        itemView.setOnClickListener { v -> onItemClick(this, item, v) }
     }
 
     private fun onItemClick(

@@ -25,7 +25,7 @@ class PaymentHistoryFragment : BaseViewBindingFragment<ProgressListBinding2>(), 
     private val presenter by MoxyKtxDelegate(
         mvpDelegate, PaymentHistoryPresenter::class.java.name + ".presenter"
     ) {
-        App.instance().historyPresenter()
+        App.component().paymentHistoryPresenter()
     }
 
     /**
@@ -37,7 +37,7 @@ class PaymentHistoryFragment : BaseViewBindingFragment<ProgressListBinding2>(), 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
         ProgressListBinding2.inflate(inflater, container, false)
 
-    override fun openPaymentDetails(args: PaymentHistoryItemVO) {
+    override fun openPaymentDetailsScreen(args: PaymentHistoryItemVO) {
         PaymentDetailsFragment
             .newInstance(args)
             .show(parentFragmentManager, null)
@@ -52,7 +52,7 @@ class PaymentHistoryFragment : BaseViewBindingFragment<ProgressListBinding2>(), 
      */
     override fun showError() {
         binding.header.apply {
-            clContent.visibility = View.VISIBLE
+            contentContainer.visibility = View.VISIBLE
             image.setImageResource(R.drawable.ic_feed_warning)
             subtitle.setText(R.string.error_loading)
             title.setText(R.string.state_error)
@@ -68,19 +68,19 @@ class PaymentHistoryFragment : BaseViewBindingFragment<ProgressListBinding2>(), 
      * header.
      */
     override fun showContent() {
-        binding.tvNoPaymentsHistory.isVisible = false
-        binding.rv.isVisible = true
-        binding.header.clContent.isVisible = false
+        binding.emptyText.isVisible = false
+        binding.list.isVisible = true
+        binding.header.contentContainer.isVisible = false
     }
 
-    override fun showNoPaymentHistory() {
-        binding.rv.isVisible = false
-        binding.tvNoPaymentsHistory.isVisible = true
-        binding.header.clContent.isVisible = false
+    override fun shoNoPaymentHistory() {
+        binding.list.isVisible = false
+        binding.emptyText.isVisible = true
+        binding.header.contentContainer.isVisible = false
     }
 
     override fun showProgress(isLoading: Boolean) {
-        binding.flProgress.isVisible = isLoading
+        binding.container.isVisible = isLoading
     }
 
     override fun onViewReady() {
@@ -96,8 +96,8 @@ class PaymentHistoryFragment : BaseViewBindingFragment<ProgressListBinding2>(), 
     }
 
     private fun setupList() {
-        paymentsAdapter = PaymentHistoryAdapter(presenter::onPaymentItemClick)
-        binding.rv.apply {
+        paymentsAdapter = PaymentHistoryAdapter(presenter::onItemClick)
+        binding.list.apply {
             layoutManager = LinearLayoutManager(requireContext())
             addItemDecoration(SpacingItemDecoration(R.dimen.spacing_normal))
             adapter = paymentsAdapter

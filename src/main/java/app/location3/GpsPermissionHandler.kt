@@ -8,7 +8,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDia
 import app.arguments.checkGpsEnabled
 import app.arguments.isFineLocationGranted
 import app.arguments.isLocationGranted
-import app.common.createAppSettingsIntent
+import app.common.UiUtils
+import ru.syredex.android.R
 import app.common.logMessage
 
 /**
@@ -58,8 +59,8 @@ class GpsPermissionHandler(
         // When GPS is off, the value from checkGpsEnabled goes to the presenter; when it is on,
         // nothing happens beyond logging.
         activity.checkGpsEnabled(
-            onEnabled = { logMessage(3, "onGpsEnabled") },
-            onDisabled = {
+            onGpsEnabled = { logMessage(3, "onGpsEnabled") },
+            onGpsDisabled = {
                 logMessage(3, "onGpsDisabled")
                 presenter.startIntentSender(it)
             }
@@ -67,7 +68,7 @@ class GpsPermissionHandler(
     }
 
     override fun goToSettings() {
-        fragment.startActivity(fragment.requireContext().createAppSettingsIntent())
+        fragment.startActivity(UiUtils.createSettingsIntent(fragment.requireContext()))
     }
 
     override fun hideLoading() {
@@ -85,7 +86,7 @@ class GpsPermissionHandler(
      * here means further prompts will not be shown.
      */
     fun onPermissionResult(permissions: Map<String, Boolean>) {
-        val hasPermissions = if (fineLocation) isFineLocationGranted(permissions) else isLocationGranted(permissions)
+        val hasPermissions = if (fineLocation) permissions.isFineLocationGranted() else permissions.isLocationGranted()
         // Only the coarse permission is checked for rationale, even in fine-location mode.
         val deniedTillShownDialog = fragment.shouldShowRequestPermissionRationale(
             Manifest.permission.ACCESS_COARSE_LOCATION

@@ -26,7 +26,7 @@ internal class FilterCheckBoxViewHolder(parent: ViewGroup) :
         }
         // The listener is set on the whole row and replaced on each bind, so a recycled holder
         // reports its current item, not the earlier one.
-        view.setOnClickListener { onItemClicked(this@FilterCheckBoxViewHolder, item, it) }
+        itemView.setOnClickListener { onItemClicked(this@FilterCheckBoxViewHolder, item, it) }
     }
 
     private fun onItemClicked(

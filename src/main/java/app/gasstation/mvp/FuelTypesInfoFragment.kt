@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import adapters3.SpacingItemDecoration
 import app.arguments.setArgs
 import app.base4.BaseViewBindingFragment
-import app.extensions.orThrow
+import app.common.orThrow
 import app.ui.binding.FragmentFuelTypesInfoBinding
 import moxy.ktx.MoxyKtxDelegate
 import ru.syredex.android.R
@@ -75,8 +75,8 @@ class FuelTypesInfoFragment : BaseViewBindingFragment<FragmentFuelTypesInfoBindi
         }
     }
 
-    override fun showItems(items: List<Any>) {
-        adapterItems.submitItems(items)
+    override fun showItems(items: List<*>) {
+        adapterItems.submitItems(items.filterNotNull())
     }
 
     /**
@@ -107,7 +107,7 @@ class FuelTypesInfoFragment : BaseViewBindingFragment<FragmentFuelTypesInfoBindi
     }
 
     override fun goBack() {
-        parentFragmentManager.n1()
+        parentFragmentManager.popBackStack()
     }
 
     private fun setupRecycler() {

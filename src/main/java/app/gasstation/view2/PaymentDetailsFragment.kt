@@ -192,7 +192,7 @@ class PaymentDetailsFragment : ViewBindingBottomSheet<ScrollMapBinding>(), GasSt
             }
         }
 
-        binding.svContent.also { view ->
+        binding.scrollView.also { view ->
             if (view.isLaidOut && !view.isLayoutRequested) {
                 doLayout(view)
             } else {

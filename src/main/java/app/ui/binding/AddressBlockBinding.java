@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -14,8 +15,14 @@ import ru.syredex.android.R;
 public final class AddressBlockBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  private AddressBlockBinding(ConstraintLayout rootView) {
+  public final TextView tvTitle;
+
+  public final TextView tvCount;
+
+  private AddressBlockBinding(ConstraintLayout rootView, TextView tvTitle, TextView tvCount) {
     this.rootView = rootView;
+    this.tvTitle = tvTitle;
+    this.tvCount = tvCount;
   }
 
   @Override
@@ -32,6 +39,12 @@ public final class AddressBlockBinding implements ViewBinding {
   }
 
   public static AddressBlockBinding bind(View rootView) {
-    return new AddressBlockBinding((ConstraintLayout) rootView);
+    TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tvTitle);
+    TextView tvCount = ViewBindings.findChildViewById(rootView, R.id.tvCount);
+    if (tvTitle == null || tvCount == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(tvTitle == null ? R.id.tvTitle : R.id.tvCount)));
+    }
+    return new AddressBlockBinding((ConstraintLayout) rootView, tvTitle, tvCount);
   }
 }

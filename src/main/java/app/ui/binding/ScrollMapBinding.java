@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import androidx.viewbinding.ViewBindings;
+import ru.syredex.android.R;
 import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,6 +106,21 @@ public final class ScrollMapBinding implements ViewBinding {
   @NonNull
   public final View dividerThree;
 
+  @NonNull
+  public final TextView tvRefund;
+
+  @NonNull
+  public final TextView tvReceipt;
+
+  @NonNull
+  public final ImageView ivReceipt;
+
+  @NonNull
+  public final ImageView ivSupport;
+
+  @NonNull
+  public final ImageView ivOffer;
+
   /**
    * Private so instances come only from bind, after every argument has been checked for null.
    */
@@ -118,7 +134,8 @@ public final class ScrollMapBinding implements ViewBinding {
       @NonNull TextView hoursText, @NonNull TextView ratingText, @NonNull TextView reviewText,
       @NonNull TextView distanceText, @NonNull TextView dateText, @NonNull TextView statusText,
       @NonNull TextView typeText, @NonNull View dividerOne, @NonNull View dividerTwo,
-      @NonNull View dividerThree) {
+      @NonNull View dividerThree, @NonNull TextView tvRefund, @NonNull TextView tvReceipt,
+      @NonNull ImageView ivReceipt, @NonNull ImageView ivSupport, @NonNull ImageView ivOffer) {
     this.rootScrollView = rootScrollView;
     this.cardView = cardView;
     this.topGuideline = topGuideline;
@@ -146,6 +163,11 @@ public final class ScrollMapBinding implements ViewBinding {
     this.dividerOne = dividerOne;
     this.dividerTwo = dividerTwo;
     this.dividerThree = dividerThree;
+    this.tvRefund = tvRefund;
+    this.tvReceipt = tvReceipt;
+    this.ivReceipt = ivReceipt;
+    this.ivSupport = ivSupport;
+    this.ivOffer = ivOffer;
   }
 
   /**
@@ -336,11 +358,41 @@ public final class ScrollMapBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvRefund;
+      TextView tvRefund = ViewBindings.findChildViewById(rootView, id);
+      if (tvRefund == null) {
+        break missingId;
+      }
+
+      id = R.id.tvReceipt;
+      TextView tvReceipt = ViewBindings.findChildViewById(rootView, id);
+      if (tvReceipt == null) {
+        break missingId;
+      }
+
+      id = R.id.ivReceipt;
+      ImageView ivReceipt = ViewBindings.findChildViewById(rootView, id);
+      if (ivReceipt == null) {
+        break missingId;
+      }
+
+      id = R.id.ivSupport;
+      ImageView ivSupport = ViewBindings.findChildViewById(rootView, id);
+      if (ivSupport == null) {
+        break missingId;
+      }
+
+      id = R.id.ivOffer;
+      ImageView ivOffer = ViewBindings.findChildViewById(rootView, id);
+      if (ivOffer == null) {
+        break missingId;
+      }
+
       return new ScrollMapBinding((NestedScrollView) rootView, cardView, topGuideline, imageFirst,
           imageSecond, imageThird, imageFourth, mapView, bottomGuideline, scrollView, titleText,
           subtitleText, priceText, addressText, phoneText, emailText, websiteText, hoursText,
           ratingText, reviewText, distanceText, dateText, statusText, typeText, dividerOne,
-          dividerTwo, dividerThree);
+          dividerTwo, dividerThree, tvRefund, tvReceipt, ivReceipt, ivSupport, ivOffer);
     }
     // id still holds the value set just before the failed check, so the message names that view's
     // resource.

@@ -666,7 +666,7 @@ internal class MeldetroMapPresenter(
             }
             .addTo(compositeDisposable)
 
-        networkStateManager.settings
+        networkStateManager.getSettings()
             .distinctUntilChanged()
             .observeOnMainThread()
             .subscribe { isGpsEnabled ->

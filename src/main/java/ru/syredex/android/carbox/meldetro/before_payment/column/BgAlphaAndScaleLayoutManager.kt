@@ -2,7 +2,7 @@ package ru.syredex.android.carbox.meldetro.before_payment.column
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.SnapHelper
 import kotlin.math.abs
 import kotlin.math.min
 import ru.syredex.android.R
@@ -12,7 +12,7 @@ import ui.AlphaUtils
 
 class BgAlphaAndScaleLayoutManager(
     private val context: Context?,
-    snapHelper: v_2,
+    snapHelper: SnapHelper,
     private val settings: Settings = Settings(),
     onSnapItemListener: OnSnapItemListener
 ) : SnapHelperLayoutManager(context, RecyclerView.HORIZONTAL, false, snapHelper, onSnapItemListener) {
@@ -27,28 +27,28 @@ class BgAlphaAndScaleLayoutManager(
             } ?: 0
         }
 
-    override fun x0(): Int = centerOffset
+    override fun getPaddingLeft(): Int = centerOffset
 
-    override fun y0(): Int = centerOffset
+    override fun getPaddingRight(): Int = centerOffset
 
 	override fun scrollHorizontallyBy(
         dx: Int,
         recycler: RecyclerView.Recycler?,
         state: RecyclerView.State?
     ): Int {
-        // A zero H0() would make d2 zero, and the fade and scale below divide by it.
-        if (G2() != HORIZONTAL || H0() == 0) return 0
+        // A zero width would make d2 zero, and the fade and scale below divide by it.
+        if (orientation != HORIZONTAL || width == 0) return 0
         val scrolled = super.scrollHorizontallyBy(dx, recycler, state)
-        val centerX = H0() / 2f
+        val centerX = width / 2f
         val d2 = centerX * settings.scaleScrollRatio
         val bgAlphaDelta = 255f - settings.bgAlphaValue
         val scaleDelta = 1f - settings.scaleValue
         // The farther a child is from the center, the more its background fades and the smaller it gets
         for (i in 0 until childCount) {
             val view = getChildAt(i) ?: continue
-            val childCenterX = view.let { (n0(it) + k0(it)) / 2f }
+            val childCenterX = view.let { (getDecoratedLeft(it) + getDecoratedRight(it)) / 2f }
             val d1 = min(d2, abs(centerX - childCenterX))
-            // Equals 1 − scaleValue·d1/d2: with H0() = 1000, d2 is 150, so a child 75 px off
+            // Equals 1 − scaleValue·d1/d2: with width = 1000, d2 is 150, so a child 75 px off
             // center scales to 0.925 and gets alpha 127.5.
             val s = (scaleDelta - 1) * (d1 - 0) / (d2 - 0) + 1
 

@@ -2,7 +2,7 @@ package ru.syredex.android.carbox.meldetro.before_payment.fuel_type
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.SnapHelper
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.SnapHelperLayoutManager
 import snap.OnSnapItemListener
@@ -12,7 +12,7 @@ import kotlin.math.roundToInt
 
 class BgAlphaLayoutManager(
     private val appContext: Context?,
-    snapHelper: v_2,
+    snapHelper: SnapHelper,
     private val settings: Settings = Settings(),
     onSnapItemListener: OnSnapItemListener,
 ) : SnapHelperLayoutManager(appContext, HORIZONTAL, false, snapHelper, onSnapItemListener) {
@@ -28,19 +28,19 @@ class BgAlphaLayoutManager(
         val scrollBy = when {
             // Scrolling and the alpha update run only under this condition; otherwise nothing is
             // consumed and 0 is returned.
-            G2() == 0 && H0() != 0 -> {
+            orientation == 0 && width != 0 -> {
                 val scroll = super.scrollHorizontallyBy(dx, recycler, state)
 
-                // H0() is non-zero here, so mid and d are non-zero unless bgScrollRatio is 0.
-                val mid = H0() / 2.0f
+                // width is non-zero here, so mid and d are non-zero unless bgScrollRatio is 0.
+                val mid = width / 2.0f
                 val d = settings.bgScrollRatio * mid
                 val bg = 255f - settings.bgAlphaValue
 
                 val bgOffset = bg - 255f
 
-                for (i in 0 until d0()) {
+                for (i in 0 until childCount) {
 
-                    c0(i)?.let {
+                    getChildAt(i)?.let {
                         val childMid = (it.left + it.right) / 2.0f
                         val start = 0f
 
@@ -65,9 +65,9 @@ class BgAlphaLayoutManager(
         scrollHorizontallyBy(0, recycler, state)
     }
 
-    override fun x0(): Int = fillBy(appContext)
+    override fun getPaddingLeft(): Int = fillBy(appContext)
 
-    override fun y0(): Int = fillBy(appContext)
+    override fun getPaddingRight(): Int = fillBy(appContext)
 
     data class Settings(
         val bgAlphaValue: Float = 255f,

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import ru.syredex.android.carbox.meldetro.entity.gasstation.Location
 import ru.syredex.android.carbox.meldetro.entity.history.HistoryPayment
 
-internal data class PaymentHistoryItemVO(
+data class PaymentHistoryItemVO(
         val id: String,
         val iconUrl: String,
         val brand: String,
