@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.openPayload
+import app.common.UiUtils
 import app.common.setTextColorRes
 import app.dialog2.ViewBindingBottomSheet
 import app.ui.binding.FilterGasStationBinding
@@ -50,8 +50,8 @@ class GasStationFilterDialog : ViewBindingBottomSheet<FilterGasStationBinding>()
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BottomSheetDialog(requireContext(), theme).apply {
             behavior.apply {
-                X0(3)
-                W0(true)
+                state = 3
+                skipCollapsed = true
             }
             setOnShowListener { onDialogShow(it) }
         }
@@ -77,12 +77,12 @@ class GasStationFilterDialog : ViewBindingBottomSheet<FilterGasStationBinding>()
         with(binding.clearButton) {
             isEnabled = enabling
             // The clear button's text colour follows its enabled state.
-            setTextColorRes(app.common.R.color.white_900.takeIf { enabling } ?: app.common.R.color.white_500)
+            setTextColorRes(ru.syredex.android.R.color.white_900.takeIf { enabling } ?: ru.syredex.android.R.color.white_500)
         }
     }
 
-    override fun handlePayload(payloadBundle: Bundle) {
-        requireContext().openPayload(payloadBundle)
+    override fun showCommonError(payloadBundle: Bundle) {
+        UiUtils.showErrorFromBundle(requireContext(), payloadBundle)
     }
 
     override fun close() {
@@ -143,7 +143,7 @@ class GasStationFilterDialog : ViewBindingBottomSheet<FilterGasStationBinding>()
         }
     }
 
-    override fun showFiltersList(items: List<Any>) {
-        filtersAdapter.submitList(items)
+    override fun showFiltersList(items: List<*>) {
+        filtersAdapter.submitList(items.filterNotNull())
     }
 }

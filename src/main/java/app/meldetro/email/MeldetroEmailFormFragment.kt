@@ -41,7 +41,7 @@ class MeldetroEmailFormFragment : BaseViewBindingFragment<ConfirmDialogBinding>(
         mvpDelegate,
         MeldetroEmailFormPresenter::class.java.name + ".presenter"
     ) {
-        App.get().meldetroEmailFormPresenter().apply {
+        App.component().meldetroEmailFormPresenter().apply {
             setArgs(
                 arguments?.let {
                     // The typed getParcelable needs API 33; older versions read an untyped
@@ -69,11 +69,11 @@ class MeldetroEmailFormFragment : BaseViewBindingFragment<ConfirmDialogBinding>(
         return ConfirmDialogBinding.inflate(inflater, container, false)
     }
 
-    override fun showEmail(email: String) {
-        binding.tilEmail.setTextSafely(email)
+    override fun setEmail(email: String) {
+        binding.inputLayout.setTextSafely(email)
     }
 
-    override fun showSuccessScreen() {
+    override fun closeWithSuccess() {
         addFragment(fragment = PaymentSuccessFragment())
     }
 
@@ -82,7 +82,7 @@ class MeldetroEmailFormFragment : BaseViewBindingFragment<ConfirmDialogBinding>(
      */
     override fun hideKeyboard() {
         view?.let { view ->
-            context?.hideKeyboard(view)
+            app.common.hideKeyboard(context, view)
         }
     }
 
@@ -93,31 +93,31 @@ class MeldetroEmailFormFragment : BaseViewBindingFragment<ConfirmDialogBinding>(
         (parentFragment as? DialogFragment)?.dismiss()
     }
 
-    override fun popBackStack() {
-        parentFragmentManager.n1()
+    override fun navigateBack() {
+        parentFragmentManager.popBackStack()
     }
 
-    override fun setSubmitEnabled(enabled: Boolean) {
+    override fun setSendEnabled(enabled: Boolean) {
         binding.actionButton.isEnabled = enabled
     }
 
     /**
      * Content and progress are always shown exclusively of each other.
      */
-    override fun showContent() {
-        binding.groupContent.isVisible = true
-        binding.progressBar.isVisible = false
+    override fun hideLoading() {
+        binding.contentGroup.isVisible = true
+        binding.progressIndicator.isVisible = false
     }
 
-    override fun showProgress() {
-        binding.groupContent.isVisible = false
-        binding.progressBar.isVisible = true
+    fun showProgress() {
+        binding.contentGroup.isVisible = false
+        binding.progressIndicator.isVisible = true
     }
 
     /**
      * Only the error message from the payload is shown as a toast; skipped when detached.
      */
-    override fun openIntentFromPayload(payload: Bundle) {
+    fun openIntentFromPayload(payload: Bundle) {
         context?.also { context ->
             context.showToast(payload.getErrorMessage(context))
         }
@@ -127,7 +127,7 @@ class MeldetroEmailFormFragment : BaseViewBindingFragment<ConfirmDialogBinding>(
         binding.iconImage.setOnClickListener(::onSubmitClick)
         binding.actionButton.setOnClickListener(::onCancelClick)
 
-        binding.tilEmail.apply {
+        binding.codeInput.apply {
             requestFocus()
             // Every edit sends the whole current text, not just the change.
             addTextChangedListener { _, _, _, _ ->
@@ -144,9 +144,9 @@ class MeldetroEmailFormFragment : BaseViewBindingFragment<ConfirmDialogBinding>(
         return true
     }
 
-    override fun showKeyboard() {
+    fun showKeyboard() {
         activity?.also {
-            it.showKeyboard(binding.etEmail)
+            it.showKeyboard(binding.codeInput)
         }
     }
 }

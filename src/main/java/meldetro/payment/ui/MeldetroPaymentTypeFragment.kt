@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView
 import meldetro.ui.payment.PaymentTypeAdapter
 import ui.bank.BanksFragment
 import app.base4.BaseViewBindingFragment
-import binding.ListScreenBinding
+import app.ui.binding.ListScreenBinding4
 import adapters3.SpaceItemDecoration
 import app.meldetro.email.MeldetroEmailFormFragment
 import app.common.returnOrThrow
 import moxy.ktx.moxyPresenter
-import navigation.addFragment
-import navigation.setArgs
+import app.arguments.addFragment
+import app.arguments.setArgs
 import payment3.PaymentBottomSheetFragment
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.after_payment.PaymentScreenArgs
@@ -32,7 +32,7 @@ import ru.syredex.android.carbox.meldetro.payment.types.MeldetroPaymentTypePrese
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.network.response.Bank
 
-class MeldetroPaymentTypeFragment : BaseViewBindingFragment<ListScreenBinding>(), PaymentView {
+class MeldetroPaymentTypeFragment : BaseViewBindingFragment<ListScreenBinding4>(), PaymentView {
 
     companion object {
         fun newInstance(args: PaymentScreenArgs): MeldetroPaymentTypeFragment {
@@ -64,7 +64,7 @@ class MeldetroPaymentTypeFragment : BaseViewBindingFragment<ListScreenBinding>()
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
-        ListScreenBinding.inflate(inflater, container, false)
+        ListScreenBinding4.inflate(inflater, container, false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -129,8 +129,8 @@ class MeldetroPaymentTypeFragment : BaseViewBindingFragment<ListScreenBinding>()
         }
     }
 
-    override fun showPaymentItems(items: List<Any>) {
-        (paymentTypesAdapter::submitItems)(items)
+    override fun showPaymentItems(items: List<*>) {
+        (paymentTypesAdapter::submitItems)(items.filterNotNull())
     }
 
     override fun showPayButtonText(text: String) {
@@ -139,9 +139,9 @@ class MeldetroPaymentTypeFragment : BaseViewBindingFragment<ListScreenBinding>()
         binding.sendButton.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 
-    override fun showError() {
+    override fun showLoading() {
         binding.run {
-            footerSection.clContent.visibility = View.GONE
+            footerSection.contentContainer.visibility = View.GONE
             headerSection.clContent.visibility = View.GONE
             hintText.setText(R.string.meldetro_errors_payment_types)
         }
@@ -151,7 +151,7 @@ class MeldetroPaymentTypeFragment : BaseViewBindingFragment<ListScreenBinding>()
         binding.hintText.text = title
     }
 
-    override fun showSuccess(payload: Bundle) {
+    override fun showError(payload: Bundle) {
         binding.run {
             headerSection.clContent.visibility = View.VISIBLE
             hintText.setText(R.string.meldetro_payment_status_completed)
@@ -160,7 +160,7 @@ class MeldetroPaymentTypeFragment : BaseViewBindingFragment<ListScreenBinding>()
 
     override fun showContent() {
         binding.run {
-            footerSection.clContent.visibility = View.VISIBLE
+            footerSection.contentContainer.visibility = View.VISIBLE
             headerSection.clContent.visibility = View.GONE
         }
 
