@@ -4,7 +4,7 @@ import app.common.BitmapUtils
 import app.common.UiUtils
 import app.location.MapView2
 import app.ui.binding.ListRowBinding
-import app.ui.binding.SingleTextBinding
+import app.ui.binding.SimpleTextBinding
 import android.content.Context
 import android.graphics.PointF
 import android.graphics.drawable.GradientDrawable
@@ -137,7 +137,7 @@ internal class GasStationMapController(
     private fun createClusterView(text: String): View {
         var view = clusterViewCache.getView(text)
         if (view == null) {
-            val binding = SingleTextBinding.inflate(UiUtils.getLayoutInflater(context))
+            val binding = SimpleTextBinding.inflate(UiUtils.getLayoutInflater(context), null, false)
             binding.textView.text = text
             view = binding.root
             clusterViewCache.putView(text, view)
@@ -176,7 +176,6 @@ internal class GasStationMapController(
 
             // If the color does not parse, the layout's default background color stays.
             BitmapUtils
-                .instance
                 .parseColorOrNull(color)
                 ?.let { drawable.setColor(it) }
 
@@ -294,7 +293,7 @@ internal class GasStationMapController(
 
         // Limits focus to a top band focusHeight pixels tall, so the target centers there. null
         // restores the whole window.
-        mapView.mapWindow.focusRect = if (cameraPosition.focusOnTopScreen) {
+        mapView.mapWindow.focusRect = if (cameraPosition.isFocusOnTopScreen) {
             ScreenRect(
                 ScreenPoint(0f, 0f),
                 ScreenPoint(mapView.mapWindow.width().toFloat(), focusHeight.toFloat())
