@@ -23,7 +23,9 @@ import app.common.isPaymentReturnUrl
 import app.common.returnOrThrow
 import app.dialog.DialogParams
 import app.dialog.PaymentWebView2
-import app.ui.binding.MainScreenBinding
+import app.ui.binding.MainScreenBinding2
+import app.common.UiUtils
+import android.graphics.Bitmap
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -31,7 +33,9 @@ import ru.syredex.android.common.app.App
 /**
  * Shows a payment or card-adding web page and hands a PaymentResult back to the caller.
  */
-class MeldetroPaymentWebviewActivity : BaseBindingActivity<MainScreenBinding>(), PaymentWebView2 {
+class MeldetroPaymentWebviewActivity : BaseBindingActivity(), PaymentWebView2 {
+
+    private val screen get() = binding as MainScreenBinding2
 
     companion object {
 
@@ -65,34 +69,34 @@ class MeldetroPaymentWebviewActivity : BaseBindingActivity<MainScreenBinding>(),
         registerBackHandler()
     }
 
-    override fun createBinding() = MainScreenBinding.inflate(layoutInflater)
+    override fun createBinding() = MainScreenBinding2.inflate(layoutInflater)
 
     override fun showWebView() {
-        binding.includedState.clContent.isVisible = false
-        binding.webView.isVisible = true
+        screen.includedState.contentContainer.isVisible = false
+        screen.webView.isVisible = true
     }
 
     override fun openUrl(url: String) {
-        binding.webView.loadUrl(url)
+        screen.webView.loadUrl(url)
     }
 
     override fun setTitle(title: String) {
-        binding.toolbar.setTitle(title)
+        screen.toolbar.setTitle(title)
     }
 
     /**
      * Confirming closes the screen with CANCEL.
      */
     override fun showExitDialog(params: DialogParams) = MaterialAlertDialogBuilder(this, R.style.AlertDialog)
-        .q(params.title)
+        .setTitle(params.title)
         .setMessage(params.message)
-        .H(params.positiveBtn) { dialog, item -> goBackWithResult(PaymentResult.CANCEL) }
+        .setPositiveButton(params.positiveBtn) { dialog, item -> goBackWithResult(PaymentResult.CANCEL) }
         .setNegativeButton(R.string.cancel, null)
         .create()
         .show()
 
     override fun showProgress(show: Boolean) {
-        binding.flProgress.isVisible = show
+        screen.container.isVisible = show
     }
 
     /**
@@ -108,8 +112,8 @@ class MeldetroPaymentWebviewActivity : BaseBindingActivity<MainScreenBinding>(),
     }
 
     private fun setupWebView() {
-        val webView = binding.webView
-        WebLinkHandler.configure(webView)
+        val webView = screen.webView
+        UiUtils.configureWebView(webView)
         webView.webChromeClient = object : WebChromeClient() {
             override fun onCreateWindow(
                 view: WebView,
@@ -117,10 +121,7 @@ class MeldetroPaymentWebviewActivity : BaseBindingActivity<MainScreenBinding>(),
                 isUserGesture: Boolean,
                 resultMsg: Message,
             ): Boolean {
-                return WebLinkHandler.handleCreateWindow(
-                    this@MeldetroPaymentWebviewActivity,
-                    resultMsg,
-                )
+                return openNewWindow(resultMsg)
             }
         }
         webView.webViewClient = object : WebViewClient() {
@@ -134,7 +135,7 @@ class MeldetroPaymentWebviewActivity : BaseBindingActivity<MainScreenBinding>(),
                 handler: SslErrorHandler?,
                 error: SslError?,
             ) {
-                WebLinkHandler.handleSslError(webView.context, handler, error)
+                handler?.let { WebLinkHandler.handleSslError(webView.context, it, error) }
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
@@ -153,7 +154,7 @@ class MeldetroPaymentWebviewActivity : BaseBindingActivity<MainScreenBinding>(),
     }
 
     private fun setupToolbar() {
-        with(binding) {
+        with(screen) {
             // Without the navigation icon, closing goes through imageView and the presenter's
             // confirmation dialog.
             toolbar.navigationIcon = null
@@ -168,8 +169,25 @@ class MeldetroPaymentWebviewActivity : BaseBindingActivity<MainScreenBinding>(),
         }
     }
 
+    // A new window gets an offline WebView; the page it starts loading is handed to the browser instead.
+    private fun openNewWindow(message: Message): Boolean {
+        val newWebView = WebView(this).apply {
+            webViewClient = object : WebViewClient() {
+                override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                    if (url != null) UiUtils.openUrlInBrowser(this@MeldetroPaymentWebviewActivity, url)
+                    super.onPageStarted(view, url, favicon)
+                }
+            }
+            setNetworkAvailable(false)
+            settings.blockNetworkLoads = true
+        }
+        (message.obj as WebView.WebViewTransport).webView = newWebView
+        message.sendToTarget()
+        return true
+    }
+
     override fun onDestroy() {
-        binding.webView.stopLoading()
+        screen.webView.stopLoading()
         super.onDestroy()
     }
 }
