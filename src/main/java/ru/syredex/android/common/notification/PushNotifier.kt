@@ -12,7 +12,7 @@ import android.net.Uri
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.binding.NotificationCompatHelper
+import me.leolin.shortcutbadger.ShortcutBadger as NotificationCompatHelper
 import com.squareup.picasso.Picasso
 import java.io.IOException
 import ru.syredex.android.R
