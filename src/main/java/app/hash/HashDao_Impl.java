@@ -37,7 +37,7 @@ public final class HashDao_Impl implements HashDao {
       }
 
       @Override
-      protected void i(SupportSQLiteStatement stmt, HashEntity value) {
+      protected void bind(SupportSQLiteStatement stmt, HashEntity value) {
         // transport_id, dl_id, inn_id and version each have a separate branch for null; type at 4
         // and the local id at 6 have none.
         if (value.getTransportId() == null) {
@@ -151,7 +151,7 @@ public final class HashDao_Impl implements HashDao {
         // every path, including failure.
         __db.beginTransaction();
         try {
-          __insertionAdapterOfHashEntity.l(hash);
+          __insertionAdapterOfHashEntity.insert(hash);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

@@ -1,6 +1,6 @@
 package app.hash
 
-import app.fines3.LookupHash
+import app.fines3.Hash as LookupHash
 
 data class HashEntity(
 
