@@ -63,7 +63,7 @@ class WebviewFragment :
     ): WebPageBinding = WebPageBinding.inflate(inflater, container, false)
 
     override fun requestSelectPathForDownloadFile(path: String, mimeType: String) {
-        downloader.onDownloadPathSelected(path, mimeType)
+        downloader.selectPathForDownloadFile(path, mimeType)
     }
 
     override fun openMultipleFileChooser() {
@@ -128,7 +128,7 @@ class WebviewFragment :
                 filePathCallback: ValueCallback<Array<Uri>>?,
                 fileChooserParams: FileChooserParams?
             ): Boolean {
-                downloader.onFileChooserRequested(filePathCallback, fileChooserParams)
+                downloader.showFileChooser(filePathCallback, fileChooserParams)
                 // Returning true claims the chooser, so filePathCallback is then owed a value,
                 // null on cancel.
                 return true

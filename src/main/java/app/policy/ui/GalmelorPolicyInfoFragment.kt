@@ -24,7 +24,7 @@ import app.common.UiUtils
 import app.common.getEditTextString
 import app.common.setTextSafely
 import app.common.tintDrawableRes
-import app.ui.binding.ProfileFormBinding2
+import app.ui.binding.GalmelorPolicyInfoBinding
 import barcode.ImagePickerContract
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import moxy.ktx.moxyPresenter
@@ -39,7 +39,7 @@ import ui.text.setTextColorRes
 import ui.text.syncInputValue
 
 class GalmelorPolicyInfoFragment :
-    BaseViewBindingFragment<ProfileFormBinding2>(),
+    BaseViewBindingFragment<GalmelorPolicyInfoBinding>(),
     PolicyView {
 
     companion object {
@@ -55,7 +55,7 @@ class GalmelorPolicyInfoFragment :
         }
 
         /**
-         * These keys must match the ones the presenter reads in initArguments.
+         * These keys must match the ones the presenter reads in onRestoreArguments.
          */
         fun createArguments(vehiclePlate: String, policyId: Long): Bundle {
             return bundleOf(
@@ -71,7 +71,7 @@ class GalmelorPolicyInfoFragment :
      */
     private val presenter: GalmelorPolicyInfoPresenter by moxyPresenter {
         App.component.galmelorPolicyInfoPresenter().apply {
-            initArguments(arguments ?: Bundle.EMPTY)
+            onRestoreArguments(arguments ?: Bundle.EMPTY)
         }
     }
 
@@ -82,8 +82,8 @@ class GalmelorPolicyInfoFragment :
         setFragmentResultListener("deleted_photo_request_code") { _, _ -> presenter.onRefresh() }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ProfileFormBinding2 =
-        ProfileFormBinding2.inflate(inflater, container, false)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): GalmelorPolicyInfoBinding =
+        GalmelorPolicyInfoBinding.inflate(inflater, container, false)
 
     override fun onBindViews(view: View) {
         setupToolbar()
@@ -138,27 +138,27 @@ class GalmelorPolicyInfoFragment :
      * already shows. Editability sets both the text colour and whether the field accepts input.
      */
     override fun showPolicy(policy: PolicyViewObject) {
-        val colorRes = if (policy.isEditable()) R.color.black else R.color.gray_text
+        val colorRes = if (policy.isEditable) R.color.black else R.color.gray_text
 
-        policy.getSeries()?.let {
+        policy.series?.let {
             binding.tilSeries.setTextSafely(it)
             binding.tilSeries.editText?.setTextColorRes(colorRes)
-            binding.tilSeries.editText?.isEnabled = policy.isEditable()
+            binding.tilSeries.editText?.isEnabled = policy.isEditable
         }
 
-        policy.getNumber()?.let {
+        policy.number?.let {
             binding.tilNumber.setTextSafely(it)
             binding.tilNumber.editText?.setTextColorRes(colorRes)
-            binding.tilNumber.editText?.isEnabled = policy.isEditable()
+            binding.tilNumber.editText?.isEnabled = policy.isEditable
         }
 
-        policy.getEndDate()?.let {
+        policy.endDate?.let {
             binding.tilEndDate.setTextSafely(it)
             binding.tilEndDate.editText?.setTextColorRes(colorRes)
-            binding.tilEndDate.editText?.isEnabled = policy.isEditable()
+            binding.tilEndDate.editText?.isEnabled = policy.isEditable
         }
 
-        binding.groupStatus.isVisible = policy.isOriginal()
+        binding.groupStatus.isVisible = policy.isOriginal
     }
 
     override fun navigateBackWithResult() {
@@ -195,7 +195,7 @@ class GalmelorPolicyInfoFragment :
     override fun showSeriesPopup() {
         // If the fragment is detached or the field has no edit text, nothing is shown.
         PopupMenu(context ?: return, binding.tilSeries.editText ?: return).apply {
-            inflate(R.menu.series_menu)
+            inflate(R.menu.menu_galmelor_series)
             setOnMenuItemClickListener { onSeriesMenuItemClick(it) }
         }.show()
     }
@@ -207,20 +207,20 @@ class GalmelorPolicyInfoFragment :
         }.show(childFragmentManager, null)
     }
 
-    override fun showPhotoItems(items: List<Any>) {
+    override fun showPhotoItems(items: List<*>) {
         // Items are dropped if the list has no PhotoAdapter yet, which is the case before
         // setupPolicyList runs.
         val adapter = binding.recyclerView.adapter
         if (adapter is PhotoAdapter) {
-            adapter.submitItems(items)
+            adapter.submitItems(items.filterNotNull())
         }
     }
 
-    override fun showPhotoSourceDialog() {
-        LoadingDialog.hide(childFragmentManager)
+    override fun showContent() {
+        LoadingDialog.dismiss(childFragmentManager)
     }
 
-    override fun showPhotoPicker() {
+    override fun showLoading() {
         LoadingDialog.show(childFragmentManager)
     }
 
@@ -243,7 +243,7 @@ class GalmelorPolicyInfoFragment :
         inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
-    override fun openPayload(payload: Bundle) {
+    override fun showError(payload: Bundle) {
         val context = context ?: return
         UiUtils.openPayload(context, UiUtils.parsePayload(payload, context))
     }
@@ -259,11 +259,11 @@ class GalmelorPolicyInfoFragment :
                 R.anim.slide_out_right
             )
             replace(
-                app.view.R.id.content_layout,
+                R.id.content_layout,
                 GalmelorPhotoFragment.newInstance(
-                    photo.getFile()?.absolutePath,
-                    photo.getPreviewUrl(),
-                    photo.getDownloadUrl()
+                    photo.file?.absolutePath,
+                    photo.previewUrl,
+                    photo.downloadUrl
                 )
             )
             addToBackStack(null)
@@ -308,7 +308,7 @@ class GalmelorPolicyInfoFragment :
     private fun setupPolicyList() {
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            adapter = PhotoAdapter(presenter::onPhotoClick)
+            adapter = PhotoAdapter(presenter::onItemClick)
         }
     }
 
@@ -328,7 +328,7 @@ class GalmelorPolicyInfoFragment :
         when {
             granted -> presenter.onTakePhotoClick()
             !shouldShowRequestPermissionRationale(Manifest.permission.CAMERA) ->
-                presenter.onCameraPermissionPermanentlyDenied()
+                presenter.onPhotoClick()
             else -> presenter.onScanClick()
         }
     }
@@ -357,7 +357,7 @@ class GalmelorPolicyInfoFragment :
     private fun onSeriesMenuItemClick(item: MenuItem): Boolean {
         // A null title becomes an empty series.
         val text = item.title ?: ""
-        binding.tilSeries.setTextSafely(text)
+        binding.tilSeries.setTextSafely(text.toString())
         presenter.onSeriesChanged(text.toString())
         return true
     }
@@ -374,7 +374,7 @@ class GalmelorPolicyInfoFragment :
      * The raw text of all three fields goes to the presenter, which reports errors back through
      * the show*Error methods.
      */
-    private fun onSaveClick(it: ProfileFormBinding2, view: View) {
+    private fun onSaveClick(it: GalmelorPolicyInfoBinding, view: View) {
         presenter.onSubmit(
             it.tilSeries.getEditTextString(),
             it.tilNumber.getEditTextString(),

@@ -121,18 +121,18 @@ open class WebViewFragment : BaseViewBindingFragment<WebViewBinding>(), BrowserV
     }
 
     override fun openSingleFileChooser() {
-        filesHelper.chooseSingleFile()
+        filesHelper.openSingleFileChooser()
     }
 
     override fun openMultipleFileChooser() {
-        filesHelper.chooseMultipleFiles()
+        filesHelper.openMultipleFileChooser()
     }
 
     override fun requestSelectPathForDownloadFile(
             path: String,
             mimeType: String
     ) {
-        filesHelper.selectDownloadPath(path, mimeType)
+        filesHelper.selectPathForDownloadFile(path, mimeType)
     }
 
     override fun evaluateJavascript(script: String) {
