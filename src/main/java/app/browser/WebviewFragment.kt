@@ -87,7 +87,7 @@ class WebviewFragment :
 
     override fun onDestroyView() {
         // Loading stops before super.onDestroyView, while the binding can still be reached.
-        withNotNulBinding { binding.webView.stopLoading() }
+        withBinding { binding.webView.stopLoading() }
         super.onDestroyView()
     }
 
@@ -136,7 +136,7 @@ class WebviewFragment :
         }
         webView.webViewClient = object : TrustManagerWebViewClient(trustManagerFactory) {
             override fun onPageFinished(view: WebView, url: String) {
-                withNotNulBinding {
+                withBinding {
                     this.pbLoading.isGone = true
                     // A title from setTitle is kept; the page title fills in only when none was
                     // set.
@@ -190,7 +190,7 @@ class WebviewFragment :
     }
 
     private fun initTrustManager() {
-        trustManagerFactory = App.appComponent().network().trustManagerFactory()
+        trustManagerFactory = App.appComponent().certificateProvider().trustManagerFactory
     }
 
     private fun startDownload(

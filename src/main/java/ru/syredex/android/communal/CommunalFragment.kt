@@ -9,14 +9,15 @@ import androidx.navigation.fragment.findNavController
 import base.BaseMvpFragment
 import moxy.ktx.moxyPresenter
 import app.common.addTextChangedListener
-import ph.getTextValue
-import ph.setFieldEnabled
-import rh.CommunalView
+import app.common.getEditTextString as getTextValue
+import app.common.UiUtils.setError as setFieldEnabled
+import app.feature.thanks.ThanksView
 import ru.syredex.android.common.app.App
 import ru.zengalt.fines.R
 import app.ui.binding.CommunalBinding
+import ru.syredex.android.communal.thanks.CommunalThanksDialog
 
-class CommunalFragment : BaseMvpFragment(R.layout.fragment_communal), CommunalView {
+class CommunalFragment : BaseMvpFragment(R.layout.fragment_communal), ThanksView {
 
     private var binding: CommunalBinding? = null
 
@@ -35,9 +36,9 @@ class CommunalFragment : BaseMvpFragment(R.layout.fragment_communal), CommunalVi
         with(binding!!) {
             toolbar.title = toolbar.resources.getString(R.string.communal_toolbar_title)
             toolbar.setNavigationOnClickListener {
-                // The back arrow leaves through the nav graph action to the main activity rather
+                // The back arrow leaves through the presenter to the main screen rather
                 // than popping the back stack.
-                findNavController().navigate(R.id.action_communalFragment_to_mainActivity)
+                presenter.onSubmit()
             }
 
             submitButton.setOnClickListener {
@@ -79,7 +80,7 @@ class CommunalFragment : BaseMvpFragment(R.layout.fragment_communal), CommunalVi
         val binding = binding!!
         val presenter = presenter
 
-        presenter.submit(
+        presenter.validateAddress(
             binding.tilStreet.getTextValue(),
             binding.tilBuilding.getTextValue(),
             binding.tilFlat.getTextValue()
@@ -90,7 +91,7 @@ class CommunalFragment : BaseMvpFragment(R.layout.fragment_communal), CommunalVi
      * Called by the presenter. Each flag controls one field, in the same street, building, flat
      * order used by submit.
      */
-    override fun setFieldsEnabled(streetEnabled: Boolean, buildingEnabled: Boolean, flatEnabled: Boolean) {
+    override fun showErrors(streetEnabled: Boolean, buildingEnabled: Boolean, flatEnabled: Boolean) {
         binding!!.run {
             setFieldEnabled(tilStreet, streetEnabled)
             setFieldEnabled(tilBuilding, buildingEnabled)
@@ -98,8 +99,8 @@ class CommunalFragment : BaseMvpFragment(R.layout.fragment_communal), CommunalVi
         }
     }
 
-    override fun showThanksDialog() {
+    override fun openThanks() {
         // Dismissing that dialog then moves on to the main activity.
-        findNavController().navigate(R.id.action_communalFragment_to_communalThanksDialog)
+        CommunalThanksDialog().show(childFragmentManager, null)
     }
 }

@@ -5,6 +5,7 @@ import android.util.Log
 import android.webkit.WebResourceRequest
 import app.common.UiUtils
 import app.common.WebLinkHandler
+import app.common.listenForResults
 import app.navigation.WebViewConfig
 import app.script.JsView
 import moxy.ktx.MoxyKtxDelegate
@@ -24,7 +25,7 @@ class ActionWebViewFragment : WebViewFragment(), JsView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        UiUtils.listenForResults(this, actionHandlerPresenter)
+        listenForResults(actionHandlerPresenter)
     }
 
     override fun shouldOverrideUrl(request: WebResourceRequest?): Boolean {
