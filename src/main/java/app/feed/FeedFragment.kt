@@ -62,7 +62,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
     private val presenter: FeedPresenter by moxyPresenter {
         val presenter = App.appComponent().feedPresenter()
         // When the fragment has no arguments, an empty Bundle is passed instead of null.
-        presenter.setArguments(arguments ?: Bundle.EMPTY)
+        presenter.handleArguments(arguments ?: Bundle.EMPTY)
 
         presenter
     }
@@ -85,7 +85,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        SupportPresenter.provideSupportPresenter(supportPresenter, presenter)
+        presenter.bindSupportPresenter(supportPresenter)
 
         // Opening a link through this opener puts the presenter into the syncing state.
         externalLinkOpener = UrlOpener(this) {
@@ -101,7 +101,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
         }
 
         setFragmentResultListener("choose_vehicle_plate_request_key") { _, bundle ->
-            presenter.onVehiclePlateSelected(bundle)
+            presenter.onRestoreResult(bundle)
         }
 
         // The result bundle is ignored; any result triggers a policy refresh.
@@ -116,23 +116,23 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
      * calls were swapped. setupWidgetList creates widgetAdapter, so submitWidgets must not run
      * before this.
      */
-    override fun View.onBindViews() = with(binding) {
+    override fun onBindViews(view: View): Unit = with(binding) {
         setupToolbar()
         setupWidgetList()
         setupPullToRefreshView()
         setupRefreshLayout()
         setupAddButton()
 
-        errorContainer.retryComponent.setOnClickListener { presenter.setSyncingState(true) }
+        contentBinding.root.setOnClickListener { presenter.setSyncingState(true) }
     }
 
     private fun setupAddButton() {
-        binding.statsLayout.root.setOnClickListener { presenter.onAddButtonClickTarget() }
+        binding.headerBinding.root.setOnClickListener { presenter.onBonusesClick() }
     }
 
-    private fun setupToolbar(): Unit = with(binding.appBar) {
+    private fun setupToolbar(): Unit = with(binding.toolbar) {
         setNavigationIcon(null)
-        x(R.menu.menu_feed)
+        inflateMenu(R.menu.menu_feed)
         setOnMenuItemClickListener(::onOptionsItemSelected)
 
         registerBottomAddingListener()
@@ -176,25 +176,25 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
 
     private fun setupRefreshLayout() = with(binding.refreshLayout) {
         setOnRefreshListener { presenter.onSyncStarted() }
-        I(pullToRefreshView)
-        F(2f)
+        setRefreshHeader(pullToRefreshView)
+        setHeaderMaxDragRate(2f)
     }
 
-    private fun setupWidgetList() = with(binding.rvWidgets) {
+    private fun setupWidgetList() = with(binding.recyclerView) {
         // Snapping takes 1500 ms and decelerates with factor 2.5, so it slows noticeably toward
         // the end.
         val snappyLayoutManager = SnappyLinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         snappyLayoutManager.setSnapDuration(1500)
         snappyLayoutManager.setSnapInterpolator(DecelerateInterpolator(2.5f))
 
-        widgetAdapter = DelegateAdapter(presenter::clickItem)
+        widgetAdapter = DelegateAdapter { item, args -> presenter.onWidgetAction(item, args as Bundle) }
 
         layoutManager = snappyLayoutManager
         adapter = widgetAdapter
 
-        o(SpacingItemDecoration(R.dimen.margin_8x))
+        addItemDecoration(SpacingItemDecoration(R.dimen.margin_8x))
 
-        s(
+        addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
@@ -207,13 +207,13 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
     private fun hideBannerAndShowWidgets(binding: RefreshListBinding) = with(binding) {
         // Fades the shimmer out over 150 ms, then restores its alpha to 1 so it is not invisible
         // the next time it is shown. The widget list appears only after the fade ends.
-        if (shimmerContainer.root.isVisible) {
-            shimmerContainer.root.animate()
+        if (footerBinding.root.isVisible) {
+            footerBinding.root.animate()
                 .setDuration(150)
                 .alpha(0f)
                 .withEndAction {
-                    shimmerContainer.root.isVisible = false
-                    shimmerContainer.root.alpha = 1f
+                    footerBinding.root.isVisible = false
+                    footerBinding.root.alpha = 1f
                     showWidgetList(binding)
                 }
         } else {
@@ -223,11 +223,11 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
 
     private fun showWidgetList(binding: RefreshListBinding) = with(binding) {
         // Fades in only when the list is hidden, so repeated calls do not restart the animation.
-        if (!rvWidgets.isVisible) {
-            rvWidgets.alpha = 0f
-            rvWidgets.isVisible = true
+        if (!recyclerView.isVisible) {
+            recyclerView.alpha = 0f
+            recyclerView.isVisible = true
 
-            rvWidgets.animate().setDuration(150).alpha(1f)
+            recyclerView.animate().setDuration(150).alpha(1f)
         }
     }
 
@@ -236,8 +236,8 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
         // This cast requires the layout manager set in setupWidgetList to be a
         // LinearLayoutManager; any other type throws ClassCastException.
         val manager = layoutManager as LinearLayoutManager
-        val firstVisiblePosition = manager.o2()
-        val lastVisiblePosition = manager.t2()
+        val firstVisiblePosition = manager.findFirstVisibleItemPosition()
+        val lastVisiblePosition = manager.findLastVisibleItemPosition()
 
         val positions = mutableListOf<Int>()
         // The range is inclusive: first 2 and last 5 give [2, 3, 4, 5]. Scrolling calls this
@@ -270,92 +270,92 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
         return true
     }
 
-    override fun showReviewSuccess(reviewInfo: Result.ReviewSuccess) {
+    override fun openReviewDialog(reviewInfo: Result.ReviewSuccess) {
         ReviewBottomDialog.newInstance(reviewInfo).show(childFragmentManager, null)
     }
 
-    override fun showCarNumbersDialog(carNumbers: List<String>) {
+    override fun showDisabledNotificationsDialog(carNumbers: List<String>) {
         DisabledNotificationsDialog.newInstance(carNumbers).show(parentFragmentManager, null)
     }
 
-    override fun showPopup(popup: ScreenPopup?) {
+    override fun showPopups(popup: ScreenPopup?) {
         popup?.let {
-            PopupFactory.newInstance(it.content, it.eventOnShow, it.eventOnClose)
+            PopupFactory.createPopup(it.content, it.eventOnShow, it.eventOnClose)
                 .show(parentFragmentManager, "")
         }
     }
 
-    override fun openFullscreenWebView(url: String) {
+    override fun openFullscreenWebView(url: String?) {
         context?.let {
-            startActivity(FullscreenWebViewActivity.createIntent(it, url))
+            startActivity(FullscreenWebViewActivity.createIntent(it, url ?: return))
         }
     }
 
-    override fun copyToClipboard(value: String) {
+    override fun openUserNotificationsScreen(value: String?) {
         notificationPermissionLauncher.launch(value)
     }
 
-    override fun submitWidgets(widgets: List<Any>) {
+    override fun showWidgets(widgets: List<Any>) {
         widgetAdapter.submitList(widgets)
         widgetAdapter.notifyDataSetChanged()
         // Fresh data produces no scroll callback, so the positions on screen are reported here
         // directly.
-        reportVisibleItems(binding.rvWidgets)
+        reportVisibleItems(binding.recyclerView)
     }
 
-    override fun openLink(url: String) {
-        externalLinkOpener?.open(requireContext(), url)
+    override fun openUrl(url: String?) {
+        externalLinkOpener?.open(requireContext(), url ?: return)
     }
 
-    override fun openExternalUrl(url: String) {
-        WebBottomSheetLayout(requireActivity()).loadUrl2(url)
+    override fun openWebViewDialog(url: String?) {
+        WebBottomSheetLayout(requireActivity()).loadUrl2(url ?: return)
     }
 
-    override fun openDeeplink(deeplink: String) {
+    override fun openDeeplink(deeplink: String?) {
         activity?.let {
-            startActivity(DeepLinkActivity.createIntent(it, deeplink))
+            startActivity(DeepLinkActivity.createIntent(it, deeplink ?: return))
         }
     }
 
-    override fun showEmptyState(
+    override fun showError(
         @DrawableRes icon: Int,
-        title: String,
+        title: String?,
         disableCounter: Boolean
     ) {
-        binding.errorContainer.icon.setImageResource(icon)
-        binding.errorContainer.description.text = title
+        binding.contentBinding.imageView.setImageResource(icon)
+        binding.contentBinding.titleText.text = title
 
-        binding.rvWidgets.isGone = disableCounter || false
+        binding.recyclerView.isGone = disableCounter || false
 
         setRefreshEnabled(false)
         binding.refreshLayout.isEnabled = false
 
-        binding.errorContainer.root.isVisible = true
+        binding.contentBinding.root.isVisible = true
         // The shimmer stays visible only when disableCounter is true, which is also when the
         // widget list is hidden.
-        binding.shimmerContainer.root.isGone = !disableCounter
+        binding.footerBinding.root.isGone = !disableCounter
 
         if (disableCounter) {
-            binding.shimmerContainer.contentContainer.shimmerLayout.a()
-            binding.shimmerContainer.statsCarAnimationContainer.shimmerLayout.a()
-            binding.shimmerContainer.statsDriverUinAnimationContainer.shimmerLayout.a()
-            binding.shimmerContainer.statsDriverLicenseAnimationContainer.shimmerLayout.a()
-            binding.shimmerContainer.statsOrganizationAnimationContainer.shimmerLayout.a()
+            binding.footerBinding.firstCard.shimmerLayout.hideShimmer()
+            binding.footerBinding.secondCard.shimmerLayout.hideShimmer()
+            binding.footerBinding.firstItem.shimmerLayout.hideShimmer()
+            binding.footerBinding.secondItem.shimmerLayout.hideShimmer()
+            binding.footerBinding.thirdItem.shimmerLayout.hideShimmer()
         }
     }
 
-    override fun hideLoading() {
+    override fun showContent() {
         binding.refreshLayout.isEnabled = true
-        binding.errorContainer.root.isVisible = false
+        binding.contentBinding.root.isVisible = false
 
         hideBannerAndShowWidgets(binding)
     }
 
-    override fun setAddButtonVisible(isVisible: Boolean) {
-        binding.appBar.menu.findItem(R.id.action_add).isVisible = isVisible
+    override fun setIsShowQrScanIcon(isVisible: Boolean) {
+        binding.toolbar.menu.findItem(R.id.action_add).isVisible = isVisible
     }
 
-    override fun openAddDocument(type: DocumentType) {
+    override fun openAdding(type: DocumentType) {
         // Returns without effect when the fragment is detached. Document types not listed below
         // throw IllegalArgumentException.
         val context = context ?: return
@@ -366,16 +366,15 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
             )
             DocumentType.DL -> AddingActivity.createIntent(
                 context,
-                type = DocumentType.DL,
-                screenTitle = getString(ru.syredex.android.licensedl.R.string.licensedl_add_driver_title)
+                type = DocumentType.DL
             )
             DocumentType.INN -> AddTaxDocsActivity.createIntent(
                 context,
-                type = TaxDocType.INN
+                addType = TaxDocType.INN
             )
             DocumentType.PASSPORT -> AddTaxDocsActivity.createIntent(
                 context,
-                type = TaxDocType.PASSPORT
+                addType = TaxDocType.PASSPORT
             )
             DocumentType.ORGANIZATION -> AddingActivity.createIntent(
                 context,
@@ -383,37 +382,37 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
             )
             DocumentType.SNILS -> AddTaxDocsActivity.createIntent(
                 context,
-                type = TaxDocType.SNILS
+                addType = TaxDocType.SNILS
             )
             else -> throw IllegalArgumentException("Unsupported DocumentType")
         }
         startActivity(intent)
     }
 
-    override fun setContentVisible(isVisible: Boolean) {
+    override fun showLoading(isVisible: Boolean) {
         with(binding) {
             // The parameter works as a loading flag. True hides the widget list, shows the shimmer
             // placeholder and blocks pull-to-refresh. False shows the list, hides the shimmer and
             // re-enables refresh.
-            rvWidgets.isGone = isVisible
-            errorContainer.root.isVisible = false
-            shimmerContainer.root.isVisible = isVisible
+            recyclerView.isGone = isVisible
+            contentBinding.root.isVisible = false
+            footerBinding.root.isVisible = isVisible
 
             if (isVisible) {
                 refreshLayout.isEnabled = false
 
-                shimmerContainer.contentContainer.shimmerLayout.d(true)
-                shimmerContainer.statsCarAnimationContainer.shimmerLayout.d(true)
-                shimmerContainer.statsDriverUinAnimationContainer.shimmerLayout.d(true)
-                shimmerContainer.statsDriverLicenseAnimationContainer.shimmerLayout.d(true)
-                shimmerContainer.statsOrganizationAnimationContainer.shimmerLayout.d(true)
+                footerBinding.firstCard.shimmerLayout.showShimmer(true)
+                footerBinding.secondCard.shimmerLayout.showShimmer(true)
+                footerBinding.firstItem.shimmerLayout.showShimmer(true)
+                footerBinding.secondItem.shimmerLayout.showShimmer(true)
+                footerBinding.thirdItem.shimmerLayout.showShimmer(true)
             } else {
                 setRefreshEnabled(true)
             }
         }
     }
 
-    override fun openProfileMenu() {
+    override fun openProfileMenuScreen() {
         activity?.let { startActivity(ProfileMenuActivity.createIntent(it)) }
     }
 
@@ -421,54 +420,54 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
      * Disabling leaves refreshLayout.isEnabled unchanged. Callers that must also block the pull
      * gesture set it themselves, as showEmptyState does.
      */
-    override fun setRefreshEnabled(enabled: Boolean) {
+    private fun setRefreshEnabled(enabled: Boolean) {
         with(binding) {
             if (enabled) {
                 refreshLayout.isEnabled = true
-                refreshLayout.q()
+                refreshLayout.setEnableRefresh(true)
             } else {
-                refreshLayout.u()
+                refreshLayout.setEnableRefresh(false)
             }
         }
     }
 
-    override fun setHelpVisible(isVisible: Boolean) {
-        binding.appBar.menu.findItem(R.id.action_help)?.isVisible = isVisible
+    override fun setVisibleAddDocumentMenuItem(isVisible: Boolean) {
+        binding.toolbar.menu.findItem(R.id.action_help)?.isVisible = isVisible
     }
 
-    override fun setHeaderVisible(isVisible: Boolean) {
+    override fun initToolbarView(isVisible: Boolean) {
         with(binding) {
             // When the header is hidden, its title moves into the app bar and is drawn in white.
             if (isVisible) {
-                statsLayout.root.isVisible = true
-                tvTitle.isVisible = true
+                headerBinding.root.isVisible = true
+                titleView.isVisible = true
             } else {
-                statsLayout.root.isVisible = false
-                tvTitle.isVisible = false
-                appBar.setTitle(R.string.feed_stat_title)
-                appBar.setTitleTextColor(UiUtils.getColorCompat(appBar.context, R.color.white))
+                headerBinding.root.isVisible = false
+                titleView.isVisible = false
+                toolbar.setTitle(R.string.feed_stat_title)
+                toolbar.setTitleTextColor(UiUtils.getColorCompat(toolbar.context, R.color.white))
             }
         }
     }
 
-    override fun setSettingsBadgeVisible(isVisible: Boolean) {
-        with(binding.appBar.menu.findItem(R.id.action_notifications).actionView) {
+    override fun setVisibleProfileMenuBadge(isVisible: Boolean) {
+        with(binding.toolbar.menu.findItem(R.id.action_notifications).actionView) {
             this?.findViewById<ImageView>(R.id.action_settings_badge)?.isVisible = isVisible
         }
     }
 
-    override fun scrollWidgetsToTop() {
-        binding.rvWidgets.D1(0)
+    override fun scrollToTop() {
+        binding.recyclerView.smoothScrollToPosition(0)
     }
 
-    override fun showCounterShimmer() = with(binding.statsLayout) {
+    override fun showBonusesLoading() = with(binding.headerBinding) {
         flShimmer.isVisible = true
         tvCount.isVisible = false
     }
 
-    override fun updateCounter(value: Int) {
-        withNotNulBinding {
-            val item = appBar.menu.findItem(R.id.action_settings)
+    override fun setUserNotificationsBadgeCount(value: Int) {
+        withBinding {
+            val item = toolbar.menu.findItem(R.id.action_settings)
             (item?.actionView?.findViewById<TextView>(R.id.action_settings_counter))?.let {
                 // Zero hides the counter. Any other value, negatives included, is shown as text
                 // and faded in from alpha 0 over 300 ms.
@@ -484,9 +483,9 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
         }
     }
 
-    override fun showCounterAnimated(value: Int) {
-        withNotNulBinding {
-            val item = appBar.menu.findItem(R.id.action_settings)
+    override fun showUserNotificationsMenuItem(value: Int) {
+        withBinding {
+            val item = toolbar.menu.findItem(R.id.action_settings)
             item.isVisible = true
 
             (item?.actionView)?.let {
@@ -494,7 +493,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
                 animationView?.let { view ->
                     view.alpha = 0f
                     view.isVisible = true
-                    view.r(
+                    view.addAnimatorListener(
                         object : Animator.AnimatorListener {
                             override fun onAnimationStart(p0: Animator) {
                             }
@@ -502,7 +501,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
                             // The counter text is set only when this listener reports the
                             // animation's end, not when showCounterAnimated is called.
                             override fun onAnimationEnd(p0: Animator) {
-                                updateCounter(value)
+                                setUserNotificationsBadgeCount(value)
                             }
 
                             override fun onAnimationCancel(p0: Animator) {
@@ -516,23 +515,23 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
                         .setDuration(300)
                         .alpha(1f)
                         .withEndAction {
-                            view.E()
+                            view.playAnimation()
                         }
                 }
             }
         }
     }
 
-    override fun showCounterEmpty() {
-        with(binding.statsLayout) {
+    override fun showBonusesError() {
+        with(binding.headerBinding) {
             flShimmer.isVisible = false
             tvCount.setText(R.string.common_no_data)
             tvCount.isVisible = true
         }
     }
 
-    override fun showCounterValue(value: Long) {
-        with(binding.statsLayout) {
+    override fun showBonusesLimit(value: Long) {
+        with(binding.headerBinding) {
             tvCount.text = UiUtils.formatRubles(value)
             flShimmer.isVisible = false
             tvCount.isVisible = true
@@ -563,23 +562,23 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
         }
     }
 
-    override fun showGalmelorSettings(args: GalmelorWidgetSettingsArgs) {
+    override fun showGalmelorSettingsDialog(args: GalmelorWidgetSettingsArgs) {
         GalmelorWidgetSettingsDialog.newInstance(args)
             .show(parentFragmentManager, null)
     }
 
-    override fun showFeedbackDialog() {
+    override fun showElreRel() {
         ConfirmDialog().show(parentFragmentManager, null)
     }
 
-    override fun showAdditionalDialog() {
+    override fun showBottomSheetError() {
         ErrorDialogFragment().show(parentFragmentManager, null)
     }
 
-    override fun showGalmelorEmailDialog() {
+    override fun showCollectEmailDialog() {
         CollectEmailFragment.newInstance(
             title = getString(R.string.feed_galmelor_email_collector_title),
-            description = getString(R.string.feed_galmelor_email_collector_description)
+            subtitle = getString(R.string.feed_galmelor_email_collector_description)
         ).show(parentFragmentManager, null)
     }
 
@@ -594,20 +593,42 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
         presenter.setSyncingState(false)
     }
 
-    override fun showPolicyInfoDialog(carNumber: String, policyNumber: String) {
-        GalmelorInfoDialog.newInstance(carNumber, policyNumber)
+    override fun showGalmelorInfoDialog(carNumber: String?, policyNumber: String?) {
+        GalmelorInfoDialog.newInstance(carNumber.orEmpty(), policyNumber.orEmpty())
             .show(parentFragmentManager, null)
     }
 
-    override fun showCarNumberPicker(selectedCarNumber: String, carNumbers: List<String>) {
-        DisableNotificationsDialog.newInstance(selectedCarNumber, carNumbers)
+    override fun showDisableNotificationsDialog(selectedCarNumber: String?, carNumbers: List<String>) {
+        DisableNotificationsDialog.newInstance(selectedCarNumber.orEmpty(), carNumbers)
             .show(parentFragmentManager, null)
+    }
+
+    override fun showDocumentAdded(type: DocumentType) = openAdding(type)
+
+    override fun setBonusesVisible(visible: Boolean) {
+        binding.headerBinding.root.isVisible = visible
+    }
+
+    override fun showPolicyInvalidated() {
+        elrerel.ElreRel().show(parentFragmentManager, null)
+    }
+
+    override fun reload() {
+        presenter.setSyncingState(true)
+    }
+
+    override fun setRefreshing(isRefreshing: Boolean) {
+        if (!isRefreshing) binding.refreshLayout.finishRefresh()
+    }
+
+    override fun setNotificationsButtonHidden(hidden: Boolean) {
+        binding.toolbar.menu.findItem(R.id.action_notifications)?.isVisible = !hidden
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
         RefreshListBinding.inflate(inflater, container, false)
 
-    override fun showVehiclePlatesDialog(vehiclePlates: List<String>) {
+    override fun showAddCarOrPolicyDialog(vehiclePlates: List<String>) {
         AddCarOrPolicyDialog.newInstance(vehiclePlates).show(parentFragmentManager, null)
     }
 
