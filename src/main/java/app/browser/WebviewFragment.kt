@@ -63,7 +63,7 @@ class WebviewFragment :
     ): WebPageBinding = WebPageBinding.inflate(inflater, container, false)
 
     override fun requestSelectPathForDownloadFile(path: String, mimeType: String) {
-        downloader.onDownloadPathSelected(path, mimeType)
+        downloader.selectPathForDownloadFile(path, mimeType)
     }
 
     override fun openMultipleFileChooser() {
@@ -87,7 +87,7 @@ class WebviewFragment :
 
     override fun onDestroyView() {
         // Loading stops before super.onDestroyView, while the binding can still be reached.
-        withNotNulBinding { binding.webView.stopLoading() }
+        withBinding { binding.webView.stopLoading() }
         super.onDestroyView()
     }
 
@@ -128,7 +128,7 @@ class WebviewFragment :
                 filePathCallback: ValueCallback<Array<Uri>>?,
                 fileChooserParams: FileChooserParams?
             ): Boolean {
-                downloader.onFileChooserRequested(filePathCallback, fileChooserParams)
+                downloader.showFileChooser(filePathCallback, fileChooserParams)
                 // Returning true claims the chooser, so filePathCallback is then owed a value,
                 // null on cancel.
                 return true
@@ -136,7 +136,7 @@ class WebviewFragment :
         }
         webView.webViewClient = object : TrustManagerWebViewClient(trustManagerFactory) {
             override fun onPageFinished(view: WebView, url: String) {
-                withNotNulBinding {
+                withBinding {
                     this.pbLoading.isGone = true
                     // A title from setTitle is kept; the page title fills in only when none was
                     // set.
@@ -190,7 +190,7 @@ class WebviewFragment :
     }
 
     private fun initTrustManager() {
-        trustManagerFactory = App.appComponent().network().trustManagerFactory()
+        trustManagerFactory = App.appComponent().certificateProvider().trustManagerFactory
     }
 
     private fun startDownload(
