@@ -14,7 +14,7 @@ import app.common.DateUtils
 import app.common.SpaceCollapsingWatcher
 import app.common.TextChangeWatcher
 import app.common.UiUtils
-import app.ui.binding.LinearActionBinding
+import app.ui.binding.PassportBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.ui.factory.pairOf
 import app.base2.LoadingDialog
@@ -25,7 +25,7 @@ import ru.syredex.android.common.promo.PromoDataPresenter
 import ru.syredex.android.profile.entities.Passport
 import ru.syredex.android.profile.passport.ProfilePassportPresenter
 
-class PassportFragment : BaseViewBindingFragment<LinearActionBinding>(), PassportView {
+class PassportFragment : BaseViewBindingFragment<PassportBinding>(), PassportView {
 
     companion object {
         fun newInstance(argumentId: Long): PassportFragment {
@@ -62,8 +62,8 @@ class PassportFragment : BaseViewBindingFragment<LinearActionBinding>(), Passpor
         PromoDataPresenter.init(promoDataPresenter, presenter)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): LinearActionBinding {
-        return LinearActionBinding.inflate(inflater, container, false)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): PassportBinding {
+        return PassportBinding.inflate(inflater, container, false)
     }
 
     override fun onBindViews(view: View): Unit = with(view) {

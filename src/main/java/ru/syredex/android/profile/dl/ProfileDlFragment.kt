@@ -19,7 +19,7 @@ import app.base4.BaseViewBindingFragment
 import bubble.ArrowPosition
 import com.daasuu.bl.BubbleLayout
 import com.google.android.material.textfield.TextInputLayout
-import app.ui.binding.FormBinding
+import app.ui.binding.ProfileDlBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.common.addTextChangedListener
 import app.common.applyMaskToEditText
@@ -44,8 +44,9 @@ import keyboard.KeyboardBinder
 import app.menu2.SpotlightTarget
 import app.menu2.TooltipOverlay
 import profileview.ProfileDlView
+import ru.syredex.android.R
 
-class ProfileDlFragment : BaseViewBindingFragment<FormBinding>(), ProfileDlView {
+class ProfileDlFragment : BaseViewBindingFragment<ProfileDlBinding>(), ProfileDlView {
 
     private val presenter by moxyPresenter {
         App.appComponent().profileDlPresenter().apply {
@@ -73,8 +74,8 @@ class ProfileDlFragment : BaseViewBindingFragment<FormBinding>(), ProfileDlView 
         )
 
     // Closes the custom keyboard instead of leaving the screen while it is shown
-    override val interceptBackPress: Boolean
-        get() = if (binding.keyboard.isVisible) {
+    override fun interceptBackPress(): Boolean =
+        if (binding.keyboard.isVisible) {
             // Returning true consumes the back press so the screen stays open.
             binding.keyboard.hide()
             true
@@ -82,8 +83,8 @@ class ProfileDlFragment : BaseViewBindingFragment<FormBinding>(), ProfileDlView 
             false
         }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FormBinding {
-        return FormBinding.inflate(inflater, container, false)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ProfileDlBinding {
+        return ProfileDlBinding.inflate(inflater, container, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -15,7 +15,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import banner.bindBanners
 import app.base4.BaseViewBindingFragment
-import app.ui.binding.InputFormBinding
+import app.ui.binding.ProfileInnBinding
 import com.google.android.material.textfield.TextInputLayout
 import app.commission2.CommissionInfoDialog
 import app.common.SpaceCollapsingWatcher
@@ -36,7 +36,7 @@ import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.Inn
 import ru.syredex.android.common.promo.PromoDataPresenter
 
-class ProfileInnFragment : BaseViewBindingFragment<InputFormBinding>(), SelteLioView {
+class ProfileInnFragment : BaseViewBindingFragment<ProfileInnBinding>(), SelteLioView {
     companion object Factory {
         fun newInstance(id: Long): ProfileInnFragment {
             return ProfileInnFragment().apply {
@@ -59,8 +59,8 @@ class ProfileInnFragment : BaseViewBindingFragment<InputFormBinding>(), SelteLio
      */
     private val promoDataPresenter by moxyPresenter(PromoDataPresenterProvider)
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): InputFormBinding {
-        return InputFormBinding.inflate(inflater, container, false)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ProfileInnBinding {
+        return ProfileInnBinding.inflate(inflater, container, false)
     }
 
     override fun onBindViews(view: View): Unit = with(view) {

@@ -18,7 +18,7 @@ import bubble.ArrowPosition
 import car.model.choose.ChooseModelFragment
 import com.daasuu.bl.BubbleLayout
 import com.google.android.material.textfield.TextInputLayout
-import app.ui.binding.FormScreenBinding
+import app.ui.binding.ProfileStsBinding
 import app.base2.LoadingDialog
 import app.common.TextChangeWatcher
 import app.common.addTextChangedListener
@@ -49,7 +49,7 @@ import app.shapes.RoundRectShape
 import app.menu2.SpotlightTarget
 import app.menu2.TooltipOverlay
 
-class StsFragment : BaseViewBindingFragment<FormScreenBinding>(), StsFormView {
+class StsFragment : BaseViewBindingFragment<ProfileStsBinding>(), StsFormView {
 
     /**
      * The number mask and its pattern: two digits, a space, two digits or letters from the given
@@ -87,8 +87,8 @@ class StsFragment : BaseViewBindingFragment<FormScreenBinding>(), StsFormView {
 
     private var tooltip: TooltipOverlay? = null
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FormScreenBinding {
-        return FormScreenBinding.inflate(inflater, container, false)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ProfileStsBinding {
+        return ProfileStsBinding.inflate(inflater, container, false)
     }
 
     override fun View.onBindViews() = binding.run {

@@ -78,7 +78,7 @@ class GetOrganizationByCarFragment : BaseMvpGenericFragment<GetOrganizationByCar
     }
 
     override fun afterViews() {
-        viewBinding.button.setOnClickListener(::onButtonClick)
+        binding.button.setOnClickListener(::onButtonClick)
         // The status bar is set to black here and set back to transparent in both exits below.
         setFragmentStatusBarColor(R.color.base_black)
     }
@@ -95,11 +95,11 @@ class GetOrganizationByCarFragment : BaseMvpGenericFragment<GetOrganizationByCar
     }
 
     override fun showHeader(title: String, subtitle: String, imageUrl: String?) {
-        viewBinding.tvTitle.text = title
-        viewBinding.tvSubtitle.text = subtitle
+        binding.tvTitle.text = title
+        binding.tvSubtitle.text = subtitle
         // Without a URL the background image is left as it is.
         imageUrl?.let {
-            viewBinding.ivBackground.setImage(App.appComponent().imageLoader(), it)
+            binding.ivBackground.setImage(App.appComponent().imageLoader(), it)
         }
     }
 
@@ -140,15 +140,15 @@ class GetOrganizationByCarFragment : BaseMvpGenericFragment<GetOrganizationByCar
     }
 
     override fun showProgress() {
-        viewBinding.clProgress.isVisible = true
+        binding.clProgress.isVisible = true
     }
 
     override fun hideProgress() {
-        viewBinding.clProgress.isVisible = false
+        binding.clProgress.isVisible = false
     }
 
     override fun enableButton() {
-        viewBinding.button.isEnabled = true
+        binding.button.isEnabled = true
     }
 
     override fun showMessage(payload: Bundle) {

@@ -13,6 +13,8 @@ public interface TransferProcessView extends BaseView {
 
     void finishTransfer();
 
+    void setupCancelButton();
+
     abstract class Defaults {
         /**
          * Bit 1 of mask marks status as omitted and passes null. A non-null superCall always

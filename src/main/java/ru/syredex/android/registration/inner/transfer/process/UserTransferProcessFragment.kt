@@ -11,33 +11,32 @@ import databinding.UserTransferProcessBinding
 import dialog.BlockingDialog
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.common.app.App
-import ru.zengalt.fines.R
-import utils.buildIntent
-import utils.openActivity
+import app.common.UiUtils
+import ru.syredex.android.R
 
-internal class UserTransferProcessFragment : BaseMvpGenericFragment<UserTransferProcessBinding>(), UserTransferProcessView {
+internal class UserTransferProcessFragment : BaseMvpGenericFragment<UserTransferProcessBinding>(), TransferProcessView {
 
     private val presenter by moxyPresenter {
         App.component.userTransferProcessPresenter().apply {
             // Falls back to an empty bundle when the fragment has no arguments, so the presenter
             // always receives a non-null one.
-            this.setArguments(arguments ?: Bundle.EMPTY)
+            this.arguments = this@UserTransferProcessFragment.arguments ?: Bundle.EMPTY
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): UserTransferProcessBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): UserTransferProcessBinding {
         return UserTransferProcessBinding.inflate(inflater, container, false)
     }
 
     override fun setupCancelButton() {
-        binding.cancelButton.setOnClickListener { presenter.onCancelClick() }
+        binding.cancelButton.setOnClickListener { presenter.cancelTransfer() }
     }
 
-    override fun disableCancelButton() {
+    fun disableCancelButton() {
         binding.cancelButton.isEnabled = false
     }
 
-    override fun showLoading(text: String?) {
+    override fun showTransferStatus(text: String?) {
         binding.apply {
             pbLoading.visibility = View.VISIBLE
             ivError.visibility = View.GONE
@@ -58,22 +57,22 @@ internal class UserTransferProcessFragment : BaseMvpGenericFragment<UserTransfer
         }
     }
 
-    override fun showDefaultDialog() {
+    override fun showProgress() {
         BlockingDialog.show(parentFragmentManager)
     }
 
     /**
-     * Hides the blocking dialog that showDefaultDialog shows.
+     * Hides the blocking dialog that showProgress shows.
      */
-    override fun showDialog() {
+    override fun hideProgress() {
         BlockingDialog.hide(parentFragmentManager)
     }
 
-    override fun goBack() {
+    fun goBack() {
         activity?.onBackPressed()
     }
 
-    override fun openMainAndFinish() {
+    override fun finishTransfer() {
         findNavController().navigate(
             R.id.mainActivity,
             bundleOf("is_from_registration" to true)
@@ -83,8 +82,14 @@ internal class UserTransferProcessFragment : BaseMvpGenericFragment<UserTransfer
         requireActivity().finish()
     }
 
-    override fun openFromPayload(payload: Bundle) {
-        openActivity(requireContext(), buildIntent(payload, requireContext()))
+    override fun showLoading() {}
+
+    override fun showContent() {}
+
+    override fun showError(payload: Bundle) {}
+
+    fun openFromPayload(payload: Bundle) {
+        UiUtils.openPayload(requireContext(), UiUtils.parsePayload(payload, requireContext()))
     }
 
     companion object {

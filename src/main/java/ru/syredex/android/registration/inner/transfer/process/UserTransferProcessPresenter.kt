@@ -177,7 +177,7 @@ class UserTransferProcessPresenter(
     }
 
     override fun onFirstViewAttach() {
-        viewState.onRetry()
+        viewState.setupCancelButton()
         processTransferArguments()
     }
 }
