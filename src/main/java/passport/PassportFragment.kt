@@ -1,5 +1,6 @@
 package passport
 
+import app.common.addTextChangedListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -59,7 +60,7 @@ class PassportFragment : BaseViewBindingFragment<PassportBinding>(), PassportVie
 
         // Touching both delegated presenters here creates them, so they are linked before any
         // views are bound.
-        PromoDataPresenter.init(promoDataPresenter, presenter)
+        with(PromoDataPresenter) { promoDataPresenter.attach(presenter) }
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): PassportBinding {
@@ -150,7 +151,7 @@ class PassportFragment : BaseViewBindingFragment<PassportBinding>(), PassportVie
                 visibility = View.GONE
             } else {
                 visibility = View.VISIBLE
-                BannerBinder.bindBanners(this, banners) { bannerItem, bundle ->
+                BannerBinder.bind(this, banners) { bannerItem, bundle ->
                     promoDataPresenter.onWidgetClick(bannerItem, bundle)
                 }
             }
@@ -251,7 +252,7 @@ class PassportFragment : BaseViewBindingFragment<PassportBinding>(), PassportVie
     private fun setupBirthDateField(inputLayout: TextInputLayout) {
         val dateEditText = inputLayout.editText
         dateEditText?.apply {
-            TextChangeWatcher.addTextChangedListener(this) { _, _, _, _ ->
+            addTextChangedListener { _, _, _, _ ->
                 UiUtils.setErrorState(inputLayout, false)
             }
             // The previous listener is kept and called below, so setting this one adds the hint

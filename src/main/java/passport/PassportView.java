@@ -16,7 +16,7 @@ public interface PassportView extends BaseView {
 
     void hideKeyboard();
 
-    void showBanners(List banners);
+    void showBanners(List<Object> banners);
 
     void showDeleteDialog(String message);
 
@@ -24,5 +24,5 @@ public interface PassportView extends BaseView {
 
     void checkPassportInputs();
 
-    void showPassportValidationResult(Map result);
+    void showPassportValidationResult(Map<Integer, String> result);
 }

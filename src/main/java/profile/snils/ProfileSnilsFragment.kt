@@ -1,5 +1,6 @@
 package profile.snils
 
+import app.common.addTextChangedListener
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -66,7 +67,7 @@ class ProfileSnilsFragment : BaseViewBindingFragment<ProfileSnilsBinding>(), Sni
 
         // Done in onCreate so the two presenters are linked before the views are bound and banner
         // clicks arrive.
-        PromoDataPresenter.link(promoDataPresenter, presenter)
+        with(PromoDataPresenter) { promoDataPresenter.attach(presenter) }
     }
 
     private fun setupInputs() {
@@ -74,7 +75,7 @@ class ProfileSnilsFragment : BaseViewBindingFragment<ProfileSnilsBinding>(), Sni
         UiUtils.applyMaskToEditText(binding.tilSnils, "[000]-[000]-[000] [00]")
         binding.tilSnils.editText?.let {
             // Any edit to the number closes the info dialog.
-            TextChangeWatcher.addTextChangedListener(it) { _, _, _, _ ->
+            it.addTextChangedListener { _, _, _, _ ->
                 presenter.hideInfoDialog()
             }
         }
@@ -169,7 +170,7 @@ class ProfileSnilsFragment : BaseViewBindingFragment<ProfileSnilsBinding>(), Sni
     }
 
     override fun openSnilsHelp() {
-        CommissionInfoDialog.Factory.newInstance(CommissionInfoDialog.CommissionType.SNILS)
+        CommissionInfoDialog.newInstance(CommissionInfoDialog.CommissionType.SNILS)
             .show(parentFragmentManager, null)
     }
 

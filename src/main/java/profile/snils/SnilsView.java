@@ -11,7 +11,7 @@ import ru.syredex.android.profile.entities.Snils;
  */
 public interface SnilsView extends BaseView {
 
-    void showCredentialsValidationResult(Map validationResult);
+    void showCredentialsValidationResult(Map<Integer, String> validationResult);
 
     void hideSnilsInputError();
 

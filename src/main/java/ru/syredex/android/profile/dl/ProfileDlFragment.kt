@@ -14,7 +14,7 @@ import android.widget.ImageView
 import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import banners.bindBanners
+import promo.BannerBinder
 import app.base4.BaseViewBindingFragment
 import bubble.ArrowPosition
 import com.daasuu.bl.BubbleLayout
@@ -253,7 +253,7 @@ class ProfileDlFragment : BaseViewBindingFragment<ProfileDlBinding>(), ProfileDl
             removeAllViews()
             if (banners.isEmpty()) isGone = true else {
                 isVisible = true
-                bindBanners(this, banners) { item, bundle ->
+                BannerBinder.bind(this, banners) { item, bundle ->
                     promoDataPresenter.onWidgetClick(item, bundle)
                 }
             }

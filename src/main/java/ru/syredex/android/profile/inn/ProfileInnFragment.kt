@@ -13,7 +13,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import banner.bindBanners
+import promo.BannerBinder
 import app.base4.BaseViewBindingFragment
 import app.ui.binding.ProfileInnBinding
 import com.google.android.material.textfield.TextInputLayout
@@ -22,10 +22,10 @@ import app.common.SpaceCollapsingWatcher
 import app.common.addTextChangedListener
 import app.common.disableSuggestions
 import app.common.getEditTextString
-import app.common.getErrorMessage
+import app.common.UiUtils.getErrorMessage
 import app.common.hideKeyboard
 import app.common.setErrorState
-import app.common.setTextSafely
+import app.common.UiUtils.setTextSafely
 import app.common.showToast
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import seltelio.SelteLioView
@@ -49,7 +49,7 @@ class ProfileInnFragment : BaseViewBindingFragment<ProfileInnBinding>(), SelteLi
         // Without arguments the presenter gets an empty bundle, so "argument_id" is simply absent
         // rather than causing a null.
         App.appComponent().profileInnPresenter().also { presenter ->
-            presenter.setArguments(arguments ?: Bundle.EMPTY)
+            presenter.arguments = arguments ?: Bundle.EMPTY
         }
     }
 
@@ -57,7 +57,7 @@ class ProfileInnFragment : BaseViewBindingFragment<ProfileInnBinding>(), SelteLi
      * A standalone object rather than a lambda, so the provider holds no reference to this
      * fragment.
      */
-    private val promoDataPresenter by moxyPresenter(PromoDataPresenterProvider)
+    private val promoDataPresenter by moxyPresenter { PromoDataPresenterProvider() }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ProfileInnBinding {
         return ProfileInnBinding.inflate(inflater, container, false)
@@ -74,7 +74,7 @@ class ProfileInnFragment : BaseViewBindingFragment<ProfileInnBinding>(), SelteLi
         super.onCreate(savedInstanceState)
         // Links the promo presenter to the screen presenter. This runs in onCreate, before any
         // view binding exists.
-        PromoDataPresenter.observeTo(promoDataPresenter, presenter)
+        with(PromoDataPresenter) { promoDataPresenter.attach(presenter) }
     }
 
     override fun setSaveButtonVisible(visible: Boolean) {
@@ -116,8 +116,8 @@ class ProfileInnFragment : BaseViewBindingFragment<ProfileInnBinding>(), SelteLi
                 isVisible = false
             } else {
                 isVisible = true
-                bindBanners(this, banners) { item, bundle ->
-                    promoDataPresenter.onBannerAction(item, bundle)
+                BannerBinder.bind(this, banners) { item, bundle ->
+                    promoDataPresenter.onWidgetClick(item, bundle)
                 }
             }
         }
