@@ -1,7 +1,7 @@
 package ru.syredex.android.profile.dl
 
 import app.common.showToast
-import app.common.getErrorMessage
+import app.common.UiUtils.getErrorMessage
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.InputFilter
@@ -25,8 +25,8 @@ import app.common.addTextChangedListener
 import app.common.applyMaskToEditText
 import app.common.disableSuggestions
 import app.common.getEditTextString
-import app.common.getErrorMessage
-import app.common.hideKeyboard
+import app.common.UiUtils.getErrorMessage
+import app.common.UiUtils.hideKeyboard
 import app.common.positionBubble
 import app.common.setErrorState
 import app.common.setTextSafely
@@ -119,7 +119,7 @@ class ProfileDlFragment : BaseViewBindingFragment<ProfileDlBinding>(), ProfileDl
                 // The number field uses the in-app keyboard instead of the system one
                 onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
                     if (hasFocus) {
-                        activity?.hideKeyboard()
+                        activity?.let(::hideKeyboard)
                         keyboard.show()
                     } else {
                         keyboard.hide()
@@ -261,11 +261,11 @@ class ProfileDlFragment : BaseViewBindingFragment<ProfileDlBinding>(), ProfileDl
     }
 
     override fun showLoading() {
-        fragmentManager?.let { LoadingDialog.showDefaultLoading(it) }
+        fragmentManager?.let { LoadingDialog.show(it) }
     }
 
     override fun showContent() {
-        fragmentManager?.let { LoadingDialog.dismissLoading(it) }
+        fragmentManager?.let { LoadingDialog.dismiss(it) }
     }
 
     override fun showError(payload: Bundle) {

@@ -1,11 +1,11 @@
 package ru.syredex.android.profile.transport.sts
 
 import android.widget.EditText
-import app.ui.binding.FormScreenBinding
+import app.ui.binding.ProfileStsBinding
 
 // Letter keys are enabled only while the number is 2 to 4 characters long
 internal class LettersDisableWatcher(
-    private val binding: FormScreenBinding
+    private val binding: ProfileStsBinding
 ) : (EditText, String, String, String, String) -> Unit {
 
     override fun invoke(
@@ -20,6 +20,6 @@ internal class LettersDisableWatcher(
         val fullText = oldText + newText + afterText
         val condition = fullText.length !in 2..4
 
-        binding.keyboardView.setLettersDisable(condition)
+        binding.keyboard.setLettersDisable(condition)
     }
 }

@@ -111,7 +111,7 @@ class StsFragment : BaseViewBindingFragment<ProfileStsBinding>(), StsFormView {
             // only reacts to later edits. For example, "12 " (3 chars) enables letters and "12 34"
             // (5 chars) disables them.
             keyboard.setLettersDisable(text.length !in 2..4)
-            TextChangeWatcher.attach(this, LettersDisableWatcher(binding))
+            addTextChangedListener(TextChangeWatcher(this, LettersDisableWatcher(binding)))
         }
 
         tilIssueDate.editText?.disableSuggestions()
