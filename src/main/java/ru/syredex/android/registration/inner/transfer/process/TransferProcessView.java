@@ -13,7 +13,7 @@ public interface TransferProcessView extends BaseView {
 
     void finishTransfer();
 
-    void setupCancelButton();
+    void onRetry();
 
     abstract class Defaults {
         /**

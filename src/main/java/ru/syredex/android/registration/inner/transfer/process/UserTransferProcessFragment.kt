@@ -28,7 +28,7 @@ internal class UserTransferProcessFragment : BaseMvpGenericFragment<UserTransfer
         return UserTransferProcessBinding.inflate(inflater, container, false)
     }
 
-    override fun setupCancelButton() {
+    override fun onRetry() {
         binding.cancelButton.setOnClickListener { presenter.cancelTransfer() }
     }
 

@@ -177,7 +177,7 @@ class UserTransferProcessPresenter(
     }
 
     override fun onFirstViewAttach() {
-        viewState.setupCancelButton()
+        viewState.onRetry()
         processTransferArguments()
     }
 }
