@@ -50,7 +50,7 @@ class ProfileOrganizationFragment : BaseViewBindingFragment<SectionListBinding>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Linked in onCreate, after both presenters exist and before any view is bound.
-        SupportPresenter.connect(supportPresenter, presenter)
+        with(SupportPresenter) { supportPresenter.bindPresenter(presenter) }
     }
 
     override fun onBindViews(view: View): Unit = with(view) {
@@ -62,12 +62,12 @@ class ProfileOrganizationFragment : BaseViewBindingFragment<SectionListBinding>(
         }
         // The adapter stays null until views are bound, so setItems called before that is silently
         // dropped.
-        adapter = ResultsAdapter(presenter::clickItem)
+        adapter = ResultsAdapter(presenter::onItemClick)
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(view.context)
             adapter = this@ProfileOrganizationFragment.adapter
         }
-        binding.btnCheckFines.setOnClickListener(::onCheckFinesClick)
+        binding.button.setOnClickListener(::onCheckFinesClick)
     }
 
     override fun showContent() {
@@ -85,7 +85,7 @@ class ProfileOrganizationFragment : BaseViewBindingFragment<SectionListBinding>(
     }
 
     override fun showCheckButton(isVisible: Boolean) {
-        binding.btnCheckFines.isVisible = isVisible
+        binding.button.isVisible = isVisible
     }
 
     override fun showDeleteDialog(organizationName: String) {
@@ -114,10 +114,10 @@ class ProfileOrganizationFragment : BaseViewBindingFragment<SectionListBinding>(
 
     override fun openAdding(organizationId: Long) {
         startActivity(
-            AddingActivity.createIntentWithDefaults(
+            AddingActivity.createIntent(
                 requireContext(),
                 DocumentType.TRANSPORT,
-                attachOrganizationId = organizationId
+                organizationId = organizationId
             )
         )
     }
