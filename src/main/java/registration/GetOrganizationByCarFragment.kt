@@ -44,7 +44,7 @@ class GetOrganizationByCarFragment : BaseViewBindingFragment<ProgressCardBinding
 
         // Without an image URL, the background image is left unchanged.
         if (imageUrl != null) {
-            binding.ivBackground.loadImage(App.appComponent().imageLoader(), imageUrl)
+            binding.imageView.loadImage(App.appComponent().imageLoader(), imageUrl)
         }
     }
 
@@ -52,18 +52,18 @@ class GetOrganizationByCarFragment : BaseViewBindingFragment<ProgressCardBinding
         setFragmentStatusBarColor(android.R.color.transparent)
     }
 
-    override fun hideProgress() {
-        binding.clProgress.visibility = View.GONE
+    override fun showContent() {
+        binding.progressBar.visibility = View.GONE
     }
 
-    override fun showProgress() {
-        binding.clProgress.visibility = View.VISIBLE
+    override fun showLoading() {
+        binding.progressBar.visibility = View.VISIBLE
     }
 
-    override fun openResult(bundle: Bundle) {
+    override fun showError(bundle: Bundle) {
         // A detached fragment has a null context, so no toast is shown then.
         context?.let {
-            showToast(it, getErrorMessage(bundle, it))
+            showToast(it, bundle.getErrorMessage(it))
         }
     }
 
