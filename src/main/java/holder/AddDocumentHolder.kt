@@ -13,11 +13,11 @@ class AddDocumentHolder(private val parent: ViewGroup) : LayoutViewHolder(parent
     private val addDocumentLayout: AddDocumentLayout = findView(R.id.layout_add_document) as AddDocumentLayout
 
     override fun bind(item: Any) {
-        // Throws ClassCastException if the adapter passes anything other than a TaxSyncModel.
-        bindItem(item as TaxSyncModel)
+        // Throws ClassCastException if the adapter passes anything other than an AddingItem.
+        bindItem(item as AddingItem)
     }
 
-    fun bindItem(item: TaxSyncModel) {
+    fun bindItem(item: AddingItem) {
         addDocumentLayout.title = context.getString(R.string.finelist_find_and_add_fine)
 
         // The whole row is clickable, and the callback gets the item with an empty bundle.

@@ -93,7 +93,7 @@ class BankCardFragment : BaseViewBindingFragment<CardDetailsBinding>(), CardView
 
     override fun showCard(cardNumber: String, cardType: Int) {
         // cardType is used directly as a drawable resource id.
-        binding.cardImage.setImageResource(cardType)
-        binding.cardNumber.text = cardNumber.takeLast(4)
+        binding.ivCard.setImageResource(cardType)
+        binding.tvCardNumber.text = cardNumber.takeLast(4)
     }
 }

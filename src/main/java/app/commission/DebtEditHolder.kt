@@ -93,13 +93,13 @@ internal class DebtEditHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
         val numberValidator = AmountValidator(payment)
         // The text is set before this bind adds its listener, so this bind's listener does not
         // fire for it.
-        numberInput.setText(payment.person.number)
+        numberInput.setText(payment.person.name)
         numberInput.applyTint(numberValidator)
         // The callback runs before the trimmed text is stored, so at callback time payment.person
         // still holds the previous number.
         TextChangeWatcher.addTextChangedListener(numberInput) { _, _, _, _ ->
             callback?.invoke(payment, bundleOf())
-            payment.person.number = text.toString().trim()
+            payment.person.name = text.toString().trim()
             applyTint(numberValidator)
         }
         return numberValidator
@@ -112,11 +112,11 @@ internal class DebtEditHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     private fun bindSeriesInput(payment: NameVO) {
         val seriesValidator = EmptyInputCheck(payment)
-        seriesInput.setText(payment.person.series)
+        seriesInput.setText(payment.person.patronymic)
         seriesInput.applyTint(seriesValidator)
         TextChangeWatcher.addTextChangedListener(seriesInput) { _, _, _, _ ->
             callback?.invoke(payment, bundleOf())
-            payment.person.series = text.toString().trim()
+            payment.person.patronymic = text.toString().trim()
             applyTint(seriesValidator)
         }
     }

@@ -22,7 +22,7 @@ internal class PaymentItemHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     private val amountView: TextView = findView(R.id.amountView)
     private val dateView: TextView = findView(R.id.dateView)
 
-    companion object
+    companion object {}
 
     override fun bind2(item: Any) {
         item as PaymentItem

@@ -1,7 +1,7 @@
 package app.viewholder
 
 import adapters3.BaseDelegateAdapter
-import android.view.View
+import android.os.Bundle
 import list.items.ClickItem
 import list.items.ClickableItemViewHolder
 import list.items.ImageItem
@@ -10,9 +10,9 @@ import list.items.ProgressItem
 import list.items.ProgressViewHolder
 
 /**
- * The listener, taking an item and its view, goes unchanged to BaseDelegateAdapter.
+ * The listener, taking an item and its click bundle, goes unchanged to BaseDelegateAdapter.
  */
-class ViewHolderRegistry(listener: (BaseItem, View) -> Unit) : BaseDelegateAdapter(listener) {
+class ViewHolderRegistry(listener: (Any, Bundle) -> Unit) : BaseDelegateAdapter(listener) {
 
     /**
      * Delegates register at construction, before the adapter is used.

@@ -15,7 +15,7 @@ class ImageItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     override val layoutId: Int = R.layout.item_image
 
-    private val picasso = App.instance.picasso
+    private val picasso = App.instance.picasso()
 
     private val imageView = findView(R.id.iv_image) as ImageView
     private val progressBar = findView(R.id.pb) as ProgressBar

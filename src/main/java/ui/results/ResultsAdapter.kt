@@ -3,18 +3,18 @@ package ui.results
 import adapters3.BaseDelegateAdapter
 import android.os.Bundle
 import androidx.recyclerview.widget.DiffUtil
-import app.cards.GooglePaymentUtils
+import app.documents.PlaceholderItem
 import app.cards.PlaceholderViewHolder
 import app.ui.factory.pairOf
 import diff.DiffCallback
-import holder.GetBannerWidgetByScreenUseCase
-import holder.GetGasStationsBrandsWithFuelsUseCase
+import holder.OrganizationHeaderItem
+import holder.OrganizationItem
 import holder.OrganizationActionHolder
 import holder.OrganizationHolder
 import holder.AddDocumentHolder
 import holder.PlaceholderHolder
 import holder.Singleton
-import holder.TaxSyncModel
+import holder.AddingItem
 import holder.TransportHolder
 import holder.TransportItem
 
@@ -24,11 +24,11 @@ import holder.TransportItem
 class ResultsAdapter(listener:(item: Any, params:Bundle)->Unit):BaseDelegateAdapter(listener){
 
     init {
-        delegates.add(pairOf(GetGasStationsBrandsWithFuelsUseCase::class, ::OrganizationHolder))
-        delegates.add(pairOf(GetBannerWidgetByScreenUseCase::class, ::OrganizationActionHolder))
-        delegates.add(pairOf(TaxSyncModel::class, ::AddDocumentHolder))
+        delegates.add(pairOf(OrganizationItem::class, ::OrganizationHolder))
+        delegates.add(pairOf(OrganizationHeaderItem::class, ::OrganizationActionHolder))
+        delegates.add(pairOf(AddingItem::class, ::AddDocumentHolder))
         delegates.add(pairOf(Singleton::class, ::PlaceholderHolder))
-        delegates.add(pairOf(GooglePaymentUtils::class, ::PlaceholderViewHolder))
+        delegates.add(pairOf(PlaceholderItem::class, ::PlaceholderViewHolder))
         delegates.add(pairOf(TransportItem::class, ::TransportHolder))
     }
 
@@ -40,7 +40,7 @@ class ResultsAdapter(listener:(item: Any, params:Bundle)->Unit):BaseDelegateAdap
     fun updateItems(items:List<Any>){
         val callback = DiffCallback(this.items, items)
         val diffResult = DiffUtil.calculateDiff(callback)
-        this.items = items
+        setItems(items)
         diffResult.dispatchUpdatesTo(this)
     }
 
