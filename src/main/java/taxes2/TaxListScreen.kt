@@ -25,6 +25,6 @@ class TaxListScreen : BaseConfigurableFragment() {
     }
 
     override fun createWebFragment(webViewConfig: WebViewConfig): Fragment {
-        return ActionWebViewFragment.newInstance(webViewConfig)
+        return ActionWebViewFragment.create(webViewConfig)
     }
 }

@@ -55,7 +55,7 @@ class TaxesFragment :
      * Does nothing when the tagged fragment is absent or is not a TaxesPagerFragment.
      */
     fun setPagerLoading(loading: Boolean) {
-        (childFragmentManager.findFragmentByTag(TAG_TAXES_PAGER) as? TaxesPagerFragment)?.setSearchMode(loading)
+        (childFragmentManager.findFragmentByTag(TAG_TAXES_PAGER) as? TaxesPagerFragment)?.setRefreshing(loading)
     }
 
     override fun refresh() {

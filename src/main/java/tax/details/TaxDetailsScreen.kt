@@ -22,7 +22,7 @@ class TaxDetailsScreen : BaseConfigurableFragment() {
     override fun createDefaultFragment(): Fragment = TaxDetailsFragment()
 
     override fun createWebFragment(webViewConfig: WebViewConfig): Fragment {
-        return ActionWebViewFragment.newInstance(webViewConfig)
+        return ActionWebViewFragment.create(webViewConfig)
     }
 
 }

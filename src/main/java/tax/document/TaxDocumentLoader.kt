@@ -24,19 +24,19 @@ class TaxDocumentLoader(private val database: Database,
          * The united record stays null unless the check below fills it in.
          */
         var (tax, taxUnited) = TaxInfo(
-                database.taxDao.deleteDocumentById(params.id)?.toTax()
+                database.taxDao().deleteDocumentById(params.id)?.toTax()
         )
         // A missing or ENP tax is looked up in the united tax records as well
-        if (tax == null || isEnp(tax)) {
+        if (tax == null || tax.isEnp()) {
             // Debug builds fail fast on a missing tax. Other builds report it and go on to the
             // united lookup.
             if (tax == null) {
                 val exception = IllegalStateException("Tax is null!")
                 if (flavorProvider.isDebugBuild) throw exception
-                crashlyticsManager.report(exception)
+                crashlyticsManager.logException(exception)
             }
             // An ENP tax can end up with both records set, and both get the name below.
-            taxUnited = database.taxUnitedDao.delete(params.id)?.toTaxUnited()
+            taxUnited = database.taxUnitedDao().delete(params.id)?.toTaxUnited()
         }
         /**
          * The tax's document wins over the united one. With no document, both are returned without
@@ -44,9 +44,9 @@ class TaxDocumentLoader(private val database: Database,
          */
         val document = (tax?.document ?: taxUnited?.document) ?: return TaxInfo(tax, taxUnited)
         val taxDocument: TaxDocument = when (document.type) {
-            Document.Type.INN -> Inn(database.innDao.findByNumber(document.number))
-            Document.Type.PASSPORT -> Passport(database.passportDao.getPassportByNumber(document.number))
-            Document.Type.SNILS -> Snils(database.snilsDao.getByNumber(document.number))
+            Document.Type.INN -> Inn(database.innDao().findByNumber(document.number) ?: return TaxInfo(tax, taxUnited))
+            Document.Type.PASSPORT -> Passport(database.passportDao().getPassportByNumber(document.number) ?: return TaxInfo(tax, taxUnited))
+            Document.Type.SNILS -> Snils(database.snilsDao().getByNumber(document.number) ?: return TaxInfo(tax, taxUnited))
         }
 
         /**

@@ -22,7 +22,7 @@ import ru.syredex.android.taxes.details.partialtaxpay.PartialTaxPayPresenter
 class PartialTaxPayBottomSheet : MvpBottomSheetDialogFragment(), PartialPrepayView {
 
     private val presenter: PartialTaxPayPresenter by moxyPresenter {
-        App.instance.partialTaxPayPresenter.apply {
+        App.appComponent.partialTaxPayPresenter().apply {
             // Moxy creates the presenter once, so these values are applied only on creation.
             // Missing arguments default to 0.
             setTotalAmount(arguments?.getLong(ARGUMENT_TOTAL_AMOUNT) ?: 0)

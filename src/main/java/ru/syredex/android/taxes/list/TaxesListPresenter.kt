@@ -95,7 +95,7 @@ class TaxesListPresenter(
     private val getVisibleTaxDocumentUseCase: GetVisibleTaxDocumentUseCase,
     private val cyriDexManager: CyriDexPreferences,
     private val widgetsByScreenManager: WidgetsCacheRepository,
-    private val moshi: Moshi,
+    internal val moshi: Moshi,
     private val navigator: Navigator,
     settingsManager: SettingsRepository,
     private val stringProvider: AmountFormatter,
@@ -604,7 +604,7 @@ class TaxesListPresenter(
         if (offer != null) {
             // A closed offer yields null without trying other offers, and buildOfferItem may then
             // show NoTaxesVO.
-            if (offer.isClosed) return null
+            if (offer.isEmpty()) return null
 
             val titleColor = ColorParser.parseColorOrNull(offer.title?.color)
             val subtitleColor = ColorParser.parseColorOrNull(offer.subtitle?.color)
@@ -798,7 +798,7 @@ class TaxesListPresenter(
     private fun isFiltered(): Boolean =
         filteredItems.size != items.size
 
-    private fun isPartialPaymentAvailable(): Boolean =
+    internal fun isPartialPaymentAvailable(): Boolean =
         featureManager.hasFeature(166)
 
     private fun shouldShowSummary(

@@ -22,7 +22,7 @@ class AddTaxDocsScreen : BaseConfigurableFragment() {
     override fun createDefaultFragment(): Fragment = AddTaxDocsFragment()
 
     override fun createWebFragment(webViewConfig: WebViewConfig): Fragment =
-        ActionWebViewFragment.newInstance(webViewConfig)
+        ActionWebViewFragment.create(webViewConfig)
 
     companion object {
 
