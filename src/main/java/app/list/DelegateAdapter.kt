@@ -21,7 +21,7 @@ import app.carousel.CarouselBlockHolder
 import app.carousel.CarouselBlockLoaderHolder
 import app.carousel.CarouselBlockLoaderVO
 import app.carousel.CarouselBlockVO
-import config.AdapterConfig
+import defaults.TaxesListDefaults
 import factory.pairOf
 import grid.GridBlockErrorViewHolder
 import grid.GridBlockErrorVO
@@ -31,14 +31,14 @@ import grid.GridBlockVO
 import grid.GridBlockViewHolder
 import app.holder.SpaceVO as SpaceVO2
 import app.holder.VerticalSpaceViewHolder
-import info.InfoBlockError
+import info.InfoBlockErrorVO as InfoBlockError
 import info.InfoBlockListHolder
-import info.InfoBlockLoader
+import info.InfoBlockLoaderVO as InfoBlockLoader
 import info.InfoBlockLoaderHolder
 import info.InfoBlockStubHolder
 import info.InfoBlockVO
-import app.infoblock.InfoBlockLayoutHolderB
-import app.infoblock.InfoBlockLayoutHolderC
+import app.infoblock.InfoHorizontalBlockErrorViewHolder as InfoBlockLayoutHolderB
+import app.infoblock.InfoHorizontalBlockLoaderViewHolder as InfoBlockLayoutHolderC
 import app.infoblock.InfoHorizontalBlockErrorVO
 import app.infoblock.InfoHorizontalBlockLoaderVO
 import app.infoblock.InfoHorizontalBlockVO
@@ -59,10 +59,10 @@ import widget.galmelor.GalmelorPolicyItemVO
 import widget.galmelor.GalmelorPolicyItemViewHolder
 
 /**
- * Picks a view holder for each item by the item's class. The listener and AdapterConfig.DEFAULT
+ * Picks a view holder for each item by the item's class. The listener and TaxesListDefaults
  * are passed to DelegateListAdapter as they are.
  */
-class DelegateAdapter(listener: (Any, Any) -> Unit) : DelegateListAdapter(AdapterConfig.DEFAULT, listener) {
+class DelegateAdapter(listener: (Any, Any) -> Unit) : DelegateListAdapter(TaxesListDefaults, listener) {
 
     /**
      * Every item class this adapter shows needs a pair here. Each holder is built through a

@@ -28,11 +28,11 @@ internal class TaxesUnitedViewHolder(parent: ViewGroup) :
             label1.text = item.textButton1
             container1.setOnClickListener {
                 // The first button's action is sent once the rotation animation ends.
-                ivButton1.rotateView(true, duration = 100L, callback = {
+                image1.rotateView(true, duration = 100L, callback = {
                     dispatchAction(item, ClickTaxUnitedAction.FIRST_BUTTON)
                 })
             }
-            ivButton1.run {
+            image1.run {
                 // The rotation is reset on every bind, so a reused view doesn't keep the turned
                 // arrow from an earlier click.
                 resetRotation()
@@ -43,7 +43,7 @@ internal class TaxesUnitedViewHolder(parent: ViewGroup) :
                 dispatchAction(item, ClickTaxUnitedAction.SECOND_BUTTON)
             }
             label2.text = item.textButton2
-            ivButton2.setImageOrHide(item.button2IconRes)
+            image2.setImageOrHide(item.button2IconRes)
         }
     }
 }
