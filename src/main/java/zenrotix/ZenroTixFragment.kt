@@ -68,7 +68,7 @@ class ZenroTixFragment : BaseViewBindingFragment<ZenroTixBinding>(), ZenroTixVie
     private fun setupSearchField() {
         binding.tilInn.editText?.let {
             // Each text change notifies the presenter, not only the final submit.
-            TextChangeWatcher.addTextChangedListener(it) { _, _, _, _ -> presenter.onCloseClicked() }
+            it.addTextChangedListener(TextChangeWatcher(it) { _, _, _, _, _ -> presenter.onCloseClicked() })
             it.setOnEditorActionListener(this::onEditorAction)
         }
     }
@@ -113,10 +113,9 @@ class ZenroTixFragment : BaseViewBindingFragment<ZenroTixBinding>(), ZenroTixVie
                         binding.hsvImageContainer.visibility = View.VISIBLE
                         binding.ivImage.visibility = View.VISIBLE
                         val resizedBitmap =
-                            BitmapUtils.scaleToHeight(
-                                bitmap,
+                            with(BitmapUtils) { bitmap.scaleToHeight(
                                 resources.getDimensionPixelSize(R.dimen.show_inns_image_height)
-                            )
+                            ) }
                         binding.ivImage.setImageDrawable(BitmapDrawable(resources, resizedBitmap))
                         UiUtils.animateScrollX(binding.hsvImageContainer, resizedBitmap.width, 150000)
                     }
@@ -209,7 +208,7 @@ class ZenroTixFragment : BaseViewBindingFragment<ZenroTixBinding>(), ZenroTixVie
         // "tag_taxes_pager".
         fragmentManager.beginTransaction()
             .replace(
-                R.id.taxes_container,
+                R.id.containerTaxes,
                 TaxListScreen().apply {
                     var bundle =
                         bundleOf("extra_is_from_show_hidden_inns" to true)

@@ -59,9 +59,9 @@ class TaxesWelcomeFragment : BaseViewBindingFragment<ListScreenBinding>(), Taxes
 
             // The image is rescaled to the animation height before use, so its width follows from
             // that height.
-            val bitmap = BitmapUtils.scaleToHeight(
-                binding.imageView.drawable.toBitmap(), resources.getDimensionPixelSize(R.dimen.inspection_animation_height)
-            )
+            val bitmap = with(BitmapUtils) { binding.imageView.drawable.toBitmap().scaleToHeight(
+                resources.getDimensionPixelSize(R.dimen.inspection_animation_height)
+            ) }
             // The scaled drawable must be set before the scroll starts, because the scroll length
             // below reads its intrinsic width.
             binding.imageView.setImageDrawable(BitmapDrawable(resources, bitmap))

@@ -36,9 +36,9 @@ class GalmelorPolicyViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     private val actionButton: Button = findViewById(R.id.btn_action)
     private val imageView: ImageView = findViewById(R.id.iv_photo)
 
-    override fun bind(item: Any) = bind(item as GalmelorPolicyItem)
+    override fun bind(item: Any) = bind(item as PolicyOfferItem)
 
-    fun bind(item: GalmelorPolicyItem) {
+    fun bind(item: PolicyOfferItem) {
         val offer: GalmelorPolicyItemWidget.PolicyOffer = item.data
 
         logoView.bindImage(offer.titleImage)
