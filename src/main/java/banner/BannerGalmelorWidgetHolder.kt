@@ -16,7 +16,7 @@ internal class BannerGalmelorWidgetHolder(parent: ViewGroup) : LayoutViewHolder(
     override val layoutRes: Int = R.layout.banner_galmelor_stub
 
     private val binding = TwoImageBinding.bind(itemView)
-    private val analyticsTracker = App.instance.analyticsTracker
+    private val analyticsTracker = App.instance.analyticsTracker()
 
     fun bindWidget(item: BannerSlimItemVO) {
         bindBanner(binding, context, item)

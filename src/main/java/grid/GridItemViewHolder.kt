@@ -21,7 +21,7 @@ class GridItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     override val layoutRes: Int = R.layout.ad_grid_item
     private val imageView: ImageView = findViewById<ImageView>(R.id.imageView)
     private val titleView: AppCompatTextView = findViewById<AppCompatTextView>(R.id.titleView)
-    private val component: AnalyticsTracker = App.instance.analyticsTracker
+    private val component: AnalyticsTracker = App.instance.analyticsTracker()
 
     override fun bind(item: Any) = bind(item as GridItemVO)
 
@@ -39,7 +39,7 @@ class GridItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
         } else {
             // Reapply the text size in pixels, divided by the system font scale
             val size = titleView.textSize / context.getResources().configuration.fontScale
-            TextViewCompat.h(titleView, 0)
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(titleView, 0)
             // For example, 42px at font scale 1.5 is reapplied as 28px.
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
         }

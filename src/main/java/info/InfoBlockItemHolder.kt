@@ -18,7 +18,7 @@ class InfoBlockItemHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     /**
      * App.instance must already be set when the holder is created.
      */
-    private val reporter = App.instance.analyticsTracker
+    private val reporter = App.instance.analyticsTracker()
 
     private val titleView = findViewById<TextView>(R.id.txtTitle)
     private val subtitleView = findViewById<TextView>(R.id.txtSubtitle)

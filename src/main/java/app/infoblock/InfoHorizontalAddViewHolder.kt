@@ -19,7 +19,7 @@ import ru.syredex.android.common.app.App
 class InfoHorizontalAddViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     override val layoutId: Int = R.layout.info_widget_horizontal_add
 
-    private val analytics = App.instance.analyticsTracker
+    private val analytics = App.instance.analyticsTracker()
 
     private val titleView = findViewById<TextView>(R.id.titleView)
     private val subtitleView = findViewById<TextView>(R.id.subtitleView)

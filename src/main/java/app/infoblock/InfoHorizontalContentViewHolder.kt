@@ -23,7 +23,7 @@ import ru.syredex.android.common.app.App
 class InfoHorizontalContentViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     override val layoutId: Int = R.layout.info_widget_horizontal_content
 
-    private val analytics = App.instance.analyticsTracker
+    private val analytics = App.instance.analyticsTracker()
 
     private val imageView = findViewById<ImageView>(R.id.imageView)
     private val imageTopRightView = findViewById<ImageView>(R.id.imageTopRightView)

@@ -23,7 +23,7 @@ import ru.syredex.android.common.app.App
 class InfoHorizontalLoaderViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     override val layoutId: Int = R.layout.info_widget_horizontal_loader
 
-    private val analytics = App.instance.analyticsTracker
+    private val analytics = App.instance.analyticsTracker()
 
     private val shimmerView = findViewById<ShimmerFrameLayout>(R.id.shimmerView)
     private val imageView = findViewById<ImageView>(R.id.imageView)

@@ -256,8 +256,7 @@ internal fun bindButtonFromWidget(
  * A click on the whole container either emits the named event or tracks fine details, then passes
  * the action under widget_action.
  */
-internal fun bindWidgetClick(
-    holder: DelegateViewHolder,
+internal fun DelegateViewHolder.bindWidgetClick(
     analyticsTracker: AnalyticsTracker,
     item: Any,
     category: String?,
@@ -266,13 +265,13 @@ internal fun bindWidgetClick(
     eventName: String? = null,
     params: Map<String, Any?> = emptyMap()
 ) {
-    holder.containerView.setOnClickListener {
+    itemView.setOnClickListener {
         if (eventName != null) {
             analyticsTracker.emitNamed(eventName, params)
         } else {
             analyticsTracker.trackZenneRo(category = category, action = action, value = value)
         }
-        holder.eventListener?.invoke(item, bundleOf("widget_action" to action))
+        callback?.invoke(item, bundleOf("widget_action" to action))
     }
 }
 
