@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import app.menu2.DeepLinkItem
-import app.widget.bindImage
+import app.widget.loadImageWithDimensionRes
 import app.widget.bindWidgetClick
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -53,7 +53,7 @@ class InfoBlockItemHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
         setTitle(item.title, item.textColor)
         setSubtitle(item.subtitle, item.subtitleTextColor)
 
-        iconView.bindImage(item.icon)
+        iconView.loadImageWithDimensionRes(item.icon)
         bindWidgetClick(reporter, item, item.title, item.action)
 
         val action = item.action

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import app.menu2.DeepLinkItem
-import app.widget.bindIcon
+import app.widget.loadImageWithDimensionRes
 import app.widget.bindWidgetClick
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -56,7 +56,7 @@ class InfoHorizontalAddViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) 
     fun bindItem(item: InfoHorizontalItemAddVO) {
         setTitle(item.title, item.textColor)
         setSubtitle(item.subtitle, item.subtitleTextColor)
-        iconView.bindIcon(item.icon)
+        iconView.loadImageWithDimensionRes(item.icon)
         bindWidgetClick(analytics, item, item.title, item.action)
 
         // The tag is set only when the action contains the ADD_INN action and is not reset
