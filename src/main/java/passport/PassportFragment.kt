@@ -1,5 +1,6 @@
 package passport
 
+import app.common.addTextChangedListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +15,7 @@ import app.common.DateUtils
 import app.common.SpaceCollapsingWatcher
 import app.common.TextChangeWatcher
 import app.common.UiUtils
-import app.ui.binding.LinearActionBinding
+import app.ui.binding.PassportBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.ui.factory.pairOf
 import app.base2.LoadingDialog
@@ -25,7 +26,7 @@ import ru.syredex.android.common.promo.PromoDataPresenter
 import ru.syredex.android.profile.entities.Passport
 import ru.syredex.android.profile.passport.ProfilePassportPresenter
 
-class PassportFragment : BaseViewBindingFragment<LinearActionBinding>(), PassportView {
+class PassportFragment : BaseViewBindingFragment<PassportBinding>(), PassportView {
 
     companion object {
         fun newInstance(argumentId: Long): PassportFragment {
@@ -59,11 +60,11 @@ class PassportFragment : BaseViewBindingFragment<LinearActionBinding>(), Passpor
 
         // Touching both delegated presenters here creates them, so they are linked before any
         // views are bound.
-        PromoDataPresenter.init(promoDataPresenter, presenter)
+        with(PromoDataPresenter) { promoDataPresenter.attach(presenter) }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): LinearActionBinding {
-        return LinearActionBinding.inflate(inflater, container, false)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): PassportBinding {
+        return PassportBinding.inflate(inflater, container, false)
     }
 
     override fun onBindViews(view: View): Unit = with(view) {
@@ -150,7 +151,7 @@ class PassportFragment : BaseViewBindingFragment<LinearActionBinding>(), Passpor
                 visibility = View.GONE
             } else {
                 visibility = View.VISIBLE
-                BannerBinder.bindBanners(this, banners) { bannerItem, bundle ->
+                BannerBinder.bind(this, banners) { bannerItem, bundle ->
                     promoDataPresenter.onWidgetClick(bannerItem, bundle)
                 }
             }
@@ -251,7 +252,7 @@ class PassportFragment : BaseViewBindingFragment<LinearActionBinding>(), Passpor
     private fun setupBirthDateField(inputLayout: TextInputLayout) {
         val dateEditText = inputLayout.editText
         dateEditText?.apply {
-            TextChangeWatcher.addTextChangedListener(this) { _, _, _, _ ->
+            addTextChangedListener { _, _, _, _ ->
                 UiUtils.setErrorState(inputLayout, false)
             }
             // The previous listener is kept and called below, so setting this one adds the hint

@@ -22,7 +22,7 @@ abstract class BaseConfigurableFragment : BaseViewBindingFragment<LoadingBinding
     ) {
         App.appComponent().baseConfigurablePresenter().apply {
             // Runs when the presenter is created, so the subclass's config must be ready by then.
-            setScreenId(config)
+            screenId = config
         }
     }
 
@@ -30,7 +30,7 @@ abstract class BaseConfigurableFragment : BaseViewBindingFragment<LoadingBinding
     abstract val isForwardingArguments: Boolean
     abstract fun createDefaultFragment(): Fragment
     abstract fun createWebFragment(webViewConfig: WebViewConfig): Fragment
-    abstract fun getContainerTag(): String
+    open val containerTag: String? = null
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): LoadingBinding =
         LoadingBinding.inflate(inflater, container, false)
@@ -48,7 +48,7 @@ abstract class BaseConfigurableFragment : BaseViewBindingFragment<LoadingBinding
     }
 
     override fun showProgress() {
-        binding.pbLoading.visibility = View.VISIBLE
+        binding.loadingView.visibility = View.VISIBLE
     }
 
     // Copies this fragment's arguments into the child fragment when forwarding is enabled
@@ -69,7 +69,7 @@ abstract class BaseConfigurableFragment : BaseViewBindingFragment<LoadingBinding
         parentFragmentManager
             .beginTransaction()
             .setReorderingAllowed(true)
-            .replace(R.id.rb_nav_web, this, getContainerTag())
+            .replace(R.id.rb_nav_web, this, containerTag)
             .commit()
     }
 

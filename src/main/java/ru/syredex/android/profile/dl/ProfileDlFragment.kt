@@ -1,7 +1,7 @@
 package ru.syredex.android.profile.dl
 
 import app.common.showToast
-import app.common.getErrorMessage
+import app.common.UiUtils.getErrorMessage
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.InputFilter
@@ -14,19 +14,19 @@ import android.widget.ImageView
 import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import banners.bindBanners
+import promo.BannerBinder
 import app.base4.BaseViewBindingFragment
 import bubble.ArrowPosition
 import com.daasuu.bl.BubbleLayout
 import com.google.android.material.textfield.TextInputLayout
-import app.ui.binding.FormBinding
+import app.ui.binding.ProfileDlBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import app.common.addTextChangedListener
 import app.common.applyMaskToEditText
 import app.common.disableSuggestions
 import app.common.getEditTextString
-import app.common.getErrorMessage
-import app.common.hideKeyboard
+import app.common.UiUtils.getErrorMessage
+import app.common.UiUtils.hideKeyboard
 import app.common.positionBubble
 import app.common.setErrorState
 import app.common.setTextSafely
@@ -44,8 +44,9 @@ import keyboard.KeyboardBinder
 import app.menu2.SpotlightTarget
 import app.menu2.TooltipOverlay
 import profileview.ProfileDlView
+import ru.syredex.android.R
 
-class ProfileDlFragment : BaseViewBindingFragment<FormBinding>(), ProfileDlView {
+class ProfileDlFragment : BaseViewBindingFragment<ProfileDlBinding>(), ProfileDlView {
 
     private val presenter by moxyPresenter {
         App.appComponent().profileDlPresenter().apply {
@@ -73,8 +74,8 @@ class ProfileDlFragment : BaseViewBindingFragment<FormBinding>(), ProfileDlView 
         )
 
     // Closes the custom keyboard instead of leaving the screen while it is shown
-    override val interceptBackPress: Boolean
-        get() = if (binding.keyboard.isVisible) {
+    override fun interceptBackPress(): Boolean =
+        if (binding.keyboard.isVisible) {
             // Returning true consumes the back press so the screen stays open.
             binding.keyboard.hide()
             true
@@ -82,8 +83,8 @@ class ProfileDlFragment : BaseViewBindingFragment<FormBinding>(), ProfileDlView 
             false
         }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FormBinding {
-        return FormBinding.inflate(inflater, container, false)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ProfileDlBinding {
+        return ProfileDlBinding.inflate(inflater, container, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -118,7 +119,7 @@ class ProfileDlFragment : BaseViewBindingFragment<FormBinding>(), ProfileDlView 
                 // The number field uses the in-app keyboard instead of the system one
                 onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
                     if (hasFocus) {
-                        activity?.hideKeyboard()
+                        activity?.let(::hideKeyboard)
                         keyboard.show()
                     } else {
                         keyboard.hide()
@@ -252,7 +253,7 @@ class ProfileDlFragment : BaseViewBindingFragment<FormBinding>(), ProfileDlView 
             removeAllViews()
             if (banners.isEmpty()) isGone = true else {
                 isVisible = true
-                bindBanners(this, banners) { item, bundle ->
+                BannerBinder.bind(this, banners) { item, bundle ->
                     promoDataPresenter.onWidgetClick(item, bundle)
                 }
             }
@@ -260,11 +261,11 @@ class ProfileDlFragment : BaseViewBindingFragment<FormBinding>(), ProfileDlView 
     }
 
     override fun showLoading() {
-        fragmentManager?.let { LoadingDialog.showDefaultLoading(it) }
+        fragmentManager?.let { LoadingDialog.show(it) }
     }
 
     override fun showContent() {
-        fragmentManager?.let { LoadingDialog.dismissLoading(it) }
+        fragmentManager?.let { LoadingDialog.dismiss(it) }
     }
 
     override fun showError(payload: Bundle) {

@@ -13,19 +13,19 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import banner.bindBanners
+import promo.BannerBinder
 import app.base4.BaseViewBindingFragment
-import app.ui.binding.InputFormBinding
+import app.ui.binding.ProfileInnBinding
 import com.google.android.material.textfield.TextInputLayout
 import app.commission2.CommissionInfoDialog
 import app.common.SpaceCollapsingWatcher
 import app.common.addTextChangedListener
 import app.common.disableSuggestions
 import app.common.getEditTextString
-import app.common.getErrorMessage
+import app.common.UiUtils.getErrorMessage
 import app.common.hideKeyboard
 import app.common.setErrorState
-import app.common.setTextSafely
+import app.common.UiUtils.setTextSafely
 import app.common.showToast
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import seltelio.SelteLioView
@@ -36,7 +36,7 @@ import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.Inn
 import ru.syredex.android.common.promo.PromoDataPresenter
 
-class ProfileInnFragment : BaseViewBindingFragment<InputFormBinding>(), SelteLioView {
+class ProfileInnFragment : BaseViewBindingFragment<ProfileInnBinding>(), SelteLioView {
     companion object Factory {
         fun newInstance(id: Long): ProfileInnFragment {
             return ProfileInnFragment().apply {
@@ -49,7 +49,7 @@ class ProfileInnFragment : BaseViewBindingFragment<InputFormBinding>(), SelteLio
         // Without arguments the presenter gets an empty bundle, so "argument_id" is simply absent
         // rather than causing a null.
         App.appComponent().profileInnPresenter().also { presenter ->
-            presenter.setArguments(arguments ?: Bundle.EMPTY)
+            presenter.arguments = arguments ?: Bundle.EMPTY
         }
     }
 
@@ -57,10 +57,10 @@ class ProfileInnFragment : BaseViewBindingFragment<InputFormBinding>(), SelteLio
      * A standalone object rather than a lambda, so the provider holds no reference to this
      * fragment.
      */
-    private val promoDataPresenter by moxyPresenter(PromoDataPresenterProvider)
+    private val promoDataPresenter by moxyPresenter { PromoDataPresenterProvider() }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): InputFormBinding {
-        return InputFormBinding.inflate(inflater, container, false)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ProfileInnBinding {
+        return ProfileInnBinding.inflate(inflater, container, false)
     }
 
     override fun onBindViews(view: View): Unit = with(view) {
@@ -74,7 +74,7 @@ class ProfileInnFragment : BaseViewBindingFragment<InputFormBinding>(), SelteLio
         super.onCreate(savedInstanceState)
         // Links the promo presenter to the screen presenter. This runs in onCreate, before any
         // view binding exists.
-        PromoDataPresenter.observeTo(promoDataPresenter, presenter)
+        with(PromoDataPresenter) { promoDataPresenter.attach(presenter) }
     }
 
     override fun setSaveButtonVisible(visible: Boolean) {
@@ -116,8 +116,8 @@ class ProfileInnFragment : BaseViewBindingFragment<InputFormBinding>(), SelteLio
                 isVisible = false
             } else {
                 isVisible = true
-                bindBanners(this, banners) { item, bundle ->
-                    promoDataPresenter.onBannerAction(item, bundle)
+                BannerBinder.bind(this, banners) { item, bundle ->
+                    promoDataPresenter.onWidgetClick(item, bundle)
                 }
             }
         }
