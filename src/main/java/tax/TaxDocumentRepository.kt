@@ -18,7 +18,7 @@ interface TaxDocumentRepository {
     suspend fun removeDocuments(ids: List<Long>)
     suspend fun findDocumentByNumber(type: String, number: String): TaxDocumentEntity?
     suspend fun deleteDocument(type: String, number: String)
-    suspend fun deleteDocumentById(documentId: Long)
+    suspend fun deleteDocumentById(documentId: Long): TaxEntity?
     fun observeDocument(type: String, number: String): s_2<*>
     fun observeDocuments(ids: List<Long>): s_2<List<TaxEntity>>
     suspend fun updateDocument(type: String, number: String): List<TaxEntity>

@@ -47,5 +47,8 @@ open class TextChangeWatcher(
         fun EditText.attach(listener: FiveArgFunction) {
             addTextChangedListener(TextChangeWatcher(this, listener))
         }
+
+        fun addTextChangedListener(editText: EditText, listener: EditText.(String, String, String, String) -> Unit) =
+            editText.attach(listener)
     }
 }
