@@ -29,5 +29,5 @@ public interface CalculationView extends MvpView {
 	void goBack();
 	void openGasInfoScreen(CalculationScreenArgs args);
 
-	void showColumnItems(List items);
+	void showColumnItems(List<Object> items);
 }

@@ -9,12 +9,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.UiUtils
-import app.map.MapController
-import app.ui.binding.BottomSheetBinding
+import app.location.MapView2 as MapController
+import app.ui.binding.MainScreenBinding3 as BottomSheetBinding
 import app.ui.binding.RecyclerListBinding
 import ru.syredex.android.R
-import ru.syredex.android.carbox.meldetro.map.BaseMapFragment
-import ru.syredex.android.carbox.meldetro.map.MapScreenView
+import ru.syredex.android.carbox.meldetro.map.MeldetroMapFragment as BaseMapFragment
+import ru.syredex.android.carbox.meldetro.map.MapView as MapScreenView
 
 class MapFragment : BaseMapFragment<RecyclerListBinding>(), MapScreenView {
 
@@ -24,19 +24,19 @@ class MapFragment : BaseMapFragment<RecyclerListBinding>(), MapScreenView {
 
         binding.footerBinding.apply {
 
-            firstFilterButton.setOnClickListener { presenter.onFirstFilterClick() }
-            secondFilterButton.setOnClickListener { presenter.onSecondFilterClick() }
-            thirdFilterButton.setOnClickListener { presenter.onThirdFilterClick() }
+            firstFilterButton.setOnClickListener { mapPresenter.onZoomInClicked() }
+            secondFilterButton.setOnClickListener { mapPresenter.onZoomOutClicked() }
+            thirdFilterButton.setOnClickListener { mapPresenter.onTrackingButtonClicked() }
         }
     }
 
     override fun setupMapView() {
         binding.footerBinding.apply {
-            ibClose.setOnClickListener { presenter.onCloseClick() }
-            prepareClickableView(fourthFilterButton)
-            fourthFilterButton.setOnClickListener { presenter.onFourthFilterClick() }
-            filterCard.setOnClickListener { presenter.onFilterCardClick() }
-            sixthFilterButton.setOnClickListener { presenter.onFilterCardClick() }
+            ibClose.setOnClickListener { mapPresenter.onCancel() }
+            fourthFilterButton.applyRippleColors()
+            fourthFilterButton.setOnClickListener { mapPresenter.onFuelDiscountClicked() }
+            filterCard.setOnClickListener { mapPresenter.onLocateRequested() }
+            sixthFilterButton.setOnClickListener { mapPresenter.onLocateHintClosed() }
         }
     }
 
@@ -44,12 +44,12 @@ class MapFragment : BaseMapFragment<RecyclerListBinding>(), MapScreenView {
         return RecyclerListBinding.inflate(inflater, container, false)
     }
 
-    override fun createPresenter(binding: RecyclerListBinding): MapController {
+    override fun createMapView(binding: RecyclerListBinding): MapController {
         // The map view is read from this binding only when the provider is called.
         return GasStationMapController(
             context = requireContext(),
-            mapViewProvider = { binding.footerBinding.mapView },
-            searchZoom = resources.getDimensionPixelSize(R.dimen.after_search_span)
+            mapViewGetter = { binding.footerBinding.mapView },
+            focusHeight = resources.getDimensionPixelSize(R.dimen.after_search_span)
         )
     }
 
@@ -62,7 +62,7 @@ class MapFragment : BaseMapFragment<RecyclerListBinding>(), MapScreenView {
 
     override fun onResume() {
         super.onResume()
-        presenter.onScreenResumed()
+        mapPresenter.onResumed()
     }
 
     override fun setProgressVisible(visible: Boolean) {
@@ -85,23 +85,29 @@ class MapFragment : BaseMapFragment<RecyclerListBinding>(), MapScreenView {
         }
     }
 
-    override val internetErrorView: View
-        get() = binding.tvInternetError
+    val internetErrorView: View
+        get() = binding.titleView
 
-    override val closeButton: View
+    val closeButton: View
         get() =  binding.footerBinding.ibClose
 
+    override val filterContainer: View
+        get() = binding.footerBinding.filterCard
+
+    override val filterView: View
+        get() = binding.footerBinding.thirdFilterButton
+
     override val recyclerView: RecyclerView
-        get() =  binding.hsvFilters
+        get() =  binding.recyclerView
 
     override val bottomSheetShadow: View
-        get() =  binding.vOverlay
+        get() =  binding.emptyView
 
     override val bottomSheetBinding: BottomSheetBinding
-        get() =  binding.bottomSheet
+        get() =  binding.headerBinding
 
     override val arrowIcon: ImageView
-        get() =  binding.ivStick
+        get() =  binding.imageView
 
     override fun onStart() {
         super.onStart()

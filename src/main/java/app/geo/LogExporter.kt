@@ -2,18 +2,18 @@ package app.geo
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import app.common.observeMain
+import app.common.observeOnMainThread
 import app.core.UserInfoRepository
-import app.fines3.UserProfile2
+import user.UserProfile
 import app.usecase.ResultProducer
-import O7.j_2
-import P7.p_2
-import Q7.a_2
-import Q7.c_2
-import Q7.d_2
-import Q7.e_2
+import net.lingala.zip4j.io.outputstream.ZipOutputStream
+import net.lingala.zip4j.model.ZipParameters
+import net.lingala.zip4j.model.enums.AesKeyStrength
+import net.lingala.zip4j.model.enums.CompressionLevel
+import net.lingala.zip4j.model.enums.CompressionMethod
+import net.lingala.zip4j.model.enums.EncryptionMethod
 import app.callback2.s_2
-import u7.i_2
+import kotlinx.coroutines.rx2.rxSingle
 import ru.syredex.android.common.database.Database
 import java.io.File
 import java.io.FileInputStream
@@ -23,10 +23,10 @@ class LogExporter(
 	private val context: Context,
 	private val db: Database,
 	private val uic: UserInfoRepository
-) : ResultProducer<s_2<Pair<File, Int>>> {
+) : ResultProducer<Pair<File, Int>>() {
 
 	override fun produce(): s_2<Pair<File, Int>> {
-		return exportAll().observeMain()
+		return exportAll().observeOnMainThread()
 	}
 
 	fun exportAll(): s_2<Pair<File, Int>> {
@@ -34,33 +34,33 @@ class LogExporter(
 	}
 
 	private fun exportForUser(): s_2<Pair<File, Int>> {
-		return i_2.c<UserProfile2> { uic.loadCurrentUser() }
-			.o { it.id }
-			.i { exportLogsLimited(it) }
+		return rxSingle<UserProfile> { uic.loadCurrentUser() }
+			.map { it.id }
+			.flatMap { exportLogsLimited(it) }
 	}
 
 	// Re-exports with smaller limits while the archive is larger than 10 MiB
 	private fun exportLogsLimited(userId: Int): s_2<Pair<File, Int>> {
 		// Tries limits 1000, 500, then 300 while the archive exceeds 10 MiB (10,485,760 bytes);
 		// the 300 result is returned at any size.
-		return exportLogs(userId, 1000).i {
+		return exportLogs(userId, 1000).flatMap {
             if (it.first.length() > 10 * 1024 * 1024) {
-                exportLogs(userId, 500).i { chunk ->
+                exportLogs(userId, 500).flatMap { chunk ->
                     if (chunk.first.length() > 10 * 1024 * 1024) {
                         exportLogs(userId, 300)
                     } else {
-                        s_2.n(chunk)
+                        s_2.just(chunk)
                     }
                 }
             } else {
-                s_2.n(it)
+                s_2.just(it)
             }
         }
 	}
 
 	private fun exportLogs(userId: Int, limit: Int): s_2<Pair<File, Int>> {
-		return db.dao8().getLogsByUserId(limit)
-			.e(s_2.l { createZipArchive(userId) }.o { it to userId })
+		return db.logDao().trimLogs(limit)
+			.andThen(s_2.fromCallable { createZipArchive(userId) }.map { it to userId })
 	}
 
 	private fun createZipArchive(userId: Int): File {
@@ -73,20 +73,20 @@ class LogExporter(
 
         if (file != null) {
             FileInputStream(file).use { fis ->
-                j_2(FileOutputStream(logsDir), password).use { zos ->
-                    val parameters = p_2().apply {
-                        B(file.name)
-                        y(true)
+                ZipOutputStream(FileOutputStream(logsDir), password).use { zos ->
+                    val parameters = ZipParameters().apply {
+                        fileNameInZip = file.name
+                        isEncryptFiles = true
 
-                        x(d_2.DEFLATE)
-                        w(c_2.FASTEST)
+                        compressionMethod = CompressionMethod.DEFLATE
+                        compressionLevel = CompressionLevel.FASTEST
 
-                        z(e_2.AES)
-                        v(a_2.KEY_STRENGTH_256)
+                        encryptionMethod = EncryptionMethod.AES
+                        aesKeyStrength = AesKeyStrength.KEY_STRENGTH_256
                     }
-                    zos.k(parameters)
+                    zos.putNextEntry(parameters)
                     fis.copyTo(zos)
-                    zos.b()
+                    zos.closeEntry()
                 }
             }
         }

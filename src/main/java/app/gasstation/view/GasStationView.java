@@ -18,7 +18,7 @@ public interface GasStationView extends BaseView, LocationPermissionView {
 
     void closeFarFromStationDialog();
 
-    void showFuelTypeItems( List items);
+    void showFuelTypeItems( List<Object> items);
 
     void scrollToPosition( int position);
 

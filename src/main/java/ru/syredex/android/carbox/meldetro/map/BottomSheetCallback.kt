@@ -33,8 +33,8 @@ class BottomSheetCallback(
             view.isVisible = true
             view.setHeight((height * ratio.element).roundToInt())
         }
-        val params = fragment.binding.layoutEmptyView.contentLayout.layoutParams as ConstraintLayout.LayoutParams
-        params.H = slideOffset / 2
+        val params = fragment.bottomSheetBinding.toolbarInclude.contentLayout.layoutParams as ConstraintLayout.LayoutParams
+        params.verticalBias = slideOffset / 2
         fragment.arrowIcon.apply {
             translationY = -dimension * slideOffset
             setColorFilter(

@@ -1,14 +1,14 @@
 package ru.syredex.android.carbox.meldetro.map
 
 import app.base4.BaseViewBindingFragment
-import databinding.MainScreenBinding
+import app.ui.binding.MainScreenBinding3
 import app.telmetor.GasStationFilterDialog
-import document.DocumentFragment
-import extensions.isFineLocationGranted
+import ru.syredex.android.document.DocumentFragment
+import app.arguments.isFineLocationGranted
 import extensions.replaceFragment
 import app.meldetro.view.MeldetroFlowFragment
 import app.location3.GpsPermissionHandler
-import mapview.MapView2
+import app.location.MapView2
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -21,8 +21,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
-import androidx.transition.b_2
-import androidx.transition.z_2
+import androidx.transition.ChangeBounds
+import androidx.transition.TransitionSet
 import androidx.viewbinding.ViewBinding
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.RippleDrawable
@@ -39,20 +39,25 @@ import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.before_payment.fuel_type.FuelTypesScreenArgs
 import app.filter.FilterViewHolder
-import app.filter.FilterViewHolder.Companion.FilterStyle
-import ru.syredex.android.carbox.meldetro.map.filter.GasStationsFilterAdapter
+import app.filter.FilterViewHolder.FilterStyler.FilterStyle
+import app.filter.FilterViewHolder.FilterStyler.applyStyle
+import app.filter.FilterAdapter as GasStationsFilterAdapter
 import ru.syredex.android.carbox.meldetro.map.gas_stations.GasStationsAdapter
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.location.CarBoxCameraPosition
 import ru.syredex.android.common.entities.location.LocationData
 import ru.syredex.android.common.location.permission.GeoLocationPermissionPresenter
-import ui.setupWindowInsets
-import utils.getColorCompat
+import ui.text.setupWindowInsets
+import app.common.getColorCompat
+import galridex.FiltersView
+import galridex.MeldetroMapCallbacks
+import galridex.StateRestorer
+import util.singleton.GasStation
 import app.common.logMessage
 
 abstract class MeldetroMapFragment<VB : ViewBinding> : BaseViewBindingFragment<VB>(), MapView, FiltersView {
 
-    abstract val binding: MainScreenBinding
+    abstract val bottomSheetBinding: MainScreenBinding3
 
     abstract val filterContainer: View
     abstract val recyclerView: RecyclerView
@@ -60,14 +65,14 @@ abstract class MeldetroMapFragment<VB : ViewBinding> : BaseViewBindingFragment<V
     abstract val bottomSheetShadow: View
     abstract val arrowIcon: ImageView
 
-    abstract fun createMapView(binding: ViewBinding): MapView2
+    abstract fun createMapView(binding: VB): MapView2
 
     private lateinit var _carBoxMapView: MapView2
 
     protected val carBoxMapView: MapView2 get() = _carBoxMapView
 
-    protected val mapPresenter: MeldetroMapContract.Presenter by moxyPresenter<MeldetroMapPresenter> {
-        App.getAppComponent().getMeldetroMapPresenter().apply {
+    protected val mapPresenter: MeldetroMapCallbacks by moxyPresenter<MeldetroMapPresenter> {
+        App.appComponent().meldetroMapPresenter().apply {
             // On API 33 and above the typed getParcelable overload is used. Older versions use the
             // untyped call with a safe cast. A missing bundle, or a value of another type, makes
             // requireNotNull throw when the presenter is first created.
@@ -83,11 +88,11 @@ abstract class MeldetroMapFragment<VB : ViewBinding> : BaseViewBindingFragment<V
     }
 
     private val geoLocationPermissionPresenter by moxyPresenter {
-        App.getAppComponent().getGeoLocationPermissionPresenter()
+        App.appComponent().geoLocationPermissionPresenter()
     }
 
-    private val filterPresenter: GasStationsFilterContract.Presenter by moxyPresenter<GasStationsFilterPresenter> {
-        App.getAppComponent().getGasStationsFilterPresenter()
+    private val filterPresenter: StateRestorer by moxyPresenter<GasStationsFilterPresenter> {
+        App.appComponent().gasStationsFilterPresenter()
     }
 
     private val locationPermissionRequester = registerForActivityResult(
@@ -96,13 +101,13 @@ abstract class MeldetroMapFragment<VB : ViewBinding> : BaseViewBindingFragment<V
         // The launcher handles the raw result first, through this overridable hook. Only then does
         // the presenter learn whether fine location was granted.
         onPermissionsGranted(it)
-        mapPresenter.onLocationPermissionResult(isFineLocationGranted(it))
+        mapPresenter.onPermissionResult(it.isFineLocationGranted())
     }
 
     private val settingsEnabler = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult()
     ) {
-        mapPresenter.onLocationSettingsResult()
+        mapPresenter.onLocateRequested()
     }
 
     private val locationPermissionLauncher = GpsPermissionHandler(
@@ -117,30 +122,30 @@ abstract class MeldetroMapFragment<VB : ViewBinding> : BaseViewBindingFragment<V
      * Уведомляет презентер о событиях экрана [MeldetroFlowFragment] в родительском менеджере фрагментов.
      */
     private val backStackListener = object : FragmentManager.FragmentLifecycleCallbacks() {
-        override fun d(fm: FragmentManager, fragment: Fragment) {
+        override fun onFragmentResumed(fm: FragmentManager, fragment: Fragment) {
             // Events from any fragment other than MeldetroFlowFragment are ignored.
             if (isFilterFragment(fragment))
                 mapPresenter.onResumed()
         }
     }
 
-    private val bottomSheetLayout get() = binding.clBottomSheet
+    private val bottomSheetLayout get() = bottomSheetBinding.content
 
-    private val viewMargin get() = binding.viewMargin
+    private val viewMargin get() = bottomSheetBinding.divider
 
     /**
      * Both casts rely on the adapters assigned in setupFilterList and setupGasStationsList.
      * Reading them before onViewReady has run throws.
      */
     private val filterAdapter: GasStationsFilterAdapter get() = recyclerView.adapter as GasStationsFilterAdapter
-    private val gasStationsAdapter: GasStationsAdapter get() = binding.rv.adapter as GasStationsAdapter
+    private val gasStationsAdapter: GasStationsAdapter get() = bottomSheetBinding.list.adapter as GasStationsAdapter
 
     private fun beginLayoutTransition() {
-        TransitionManager.beginDelayedTransition(bottomSheetLayout, z_2().B0(b_2()))
+        TransitionManager.beginDelayedTransition(bottomSheetLayout, TransitionSet().addTransition(ChangeBounds()))
     }
 
     private fun observeAlternateFilter() {
-        mapPresenter.setActiveFilterProvider(filterPresenter::isNeedToShowAlternateFilter)
+        mapPresenter.setActiveFilterProvider(filterPresenter::isReady)
     }
 
     private fun fitBottomSheetHeight(view: View) {
@@ -169,7 +174,7 @@ abstract class MeldetroMapFragment<VB : ViewBinding> : BaseViewBindingFragment<V
             val startColor = ContextCompat.getColor(requireContext(), R.color.search)
             val endColor = ContextCompat.getColor(requireContext(), R.color.buttonTextColor)
             view.isVisible = false
-            behavior.c0(BottomSheetCallback(
+            behavior.addBottomSheetCallback(BottomSheetCallback(
                 fragment = this@MeldetroMapFragment,
                 ratio = Ref.FloatRef(),
                 height = originalBottomSheetHeight,
@@ -187,7 +192,7 @@ abstract class MeldetroMapFragment<VB : ViewBinding> : BaseViewBindingFragment<V
     private fun setupMapPadding() {
         // This waits for the root to be laid out so that its height is known before the sheet is
         // sized.
-        viewBinding.root.doOnLayout { view ->
+        binding.root.doOnLayout { view ->
             fitBottomSheetHeight(view)
             applyRecyclerBottomMargin(
                 resources.getDimensionPixelSize(R.dimen.fuelStationItemFullHeight) +
@@ -204,7 +209,7 @@ abstract class MeldetroMapFragment<VB : ViewBinding> : BaseViewBindingFragment<V
     }
 
     private fun setupGasStationsList() {
-        binding.rv.apply {
+        bottomSheetBinding.list.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = GasStationsAdapter { item, args -> mapPresenter.onItemAction(item, args) }
         }
@@ -219,47 +224,48 @@ abstract class MeldetroMapFragment<VB : ViewBinding> : BaseViewBindingFragment<V
      * placeholder with neither button.
      */
     override fun showEmptyView(emptyView: EmptyView?) {
-        binding.layoutEmptyView.apply {
+        bottomSheetBinding.toolbarInclude.apply {
             if (emptyView == null) {
                 root.isVisible = false
-                binding.rv.isVisible = true
+                bottomSheetBinding.list.isVisible = true
                 return@apply
             }
 
-            binding.rv.isVisible = false
+            bottomSheetBinding.list.isVisible = false
             root.isVisible = true
             subtitleText.setText(emptyView.titleStringRes)
             titleText.setText(emptyView.descriptionStringRes)
 
             when (emptyView.buttonType) {
                 EmptyView.ButtonType.FILTER -> {
-                    vFilter.root.isVisible = true
-                    bUpdate.isVisible = false
-                    FilterViewHolder.applyStyle(
-                        vFilter,
+                    includedBlock.root.isVisible = true
+                    actionButton.isVisible = false
+                    includedBlock.applyStyle(
                         FilterStyle.BLUE,
                         getString(R.string.drilled_coins),
-                        isFocused = true
+                        isAll = true, allCaps = false
                     )
-                    vFilter.root.setOnClickListener {
+                    includedBlock.root.setOnClickListener {
                         filterPresenter.release()
                     }
                 }
                 EmptyView.ButtonType.UPDATE -> {
-                    vFilter.root.isVisible = false
-                    bUpdate.isVisible = true
+                    includedBlock.root.isVisible = false
+                    actionButton.isVisible = true
 
-                    bUpdate.setOnClickListener {
+                    actionButton.setOnClickListener {
                         mapPresenter.onStop()
                     }
                 }
                 null -> {
-                    vFilter.root.isVisible = false
-                    bUpdate.isVisible = false
+                    includedBlock.root.isVisible = false
+                    actionButton.isVisible = false
                 }
             }
         }
     }
+
+    override fun hideEmptyView() = showEmptyView(null)
 
     override fun showRationale() {
         locationPermissionLauncher.showRationale()
@@ -270,13 +276,13 @@ abstract class MeldetroMapFragment<VB : ViewBinding> : BaseViewBindingFragment<V
     }
 
     override fun showMarkers(gasStations: List<GasStation>) {
-        val binding: MainScreenBinding = binding
+        val binding: MainScreenBinding3 = bottomSheetBinding
         val behavior = BottomSheetBehavior.from(bottomSheetLayout)
 
         // Sizes are adjusted only while the sheet is collapsed. A single station uses the shorter
         // item height, and any other count, including zero, uses the full item height. The list's
         // bottom margin is set to that same height plus rvOffset.
-        if (behavior.u0() == BottomSheetBehavior.STATE_COLLAPSED) {
+        if (behavior.state == BottomSheetBehavior.STATE_COLLAPSED) {
             val count = gasStations.size
             beginLayoutTransition()
             val behaviorPeekHeight = if (count == 1) {
@@ -284,13 +290,13 @@ abstract class MeldetroMapFragment<VB : ViewBinding> : BaseViewBindingFragment<V
             } else {
                 R.dimen.fuelStationItemFullHeight
             }
-            behavior.S0(resources.getDimensionPixelSize(behaviorPeekHeight))
+            behavior.setPeekHeight(resources.getDimensionPixelSize(behaviorPeekHeight))
             applyRecyclerBottomMargin(resources.getDimensionPixelSize(behaviorPeekHeight) + resources.getDimensionPixelSize(R.dimen.rvOffset))
-            binding.rv.v1(0)
+            binding.list.scrollToPosition(0)
         }
 
         // An empty list hides the stations list but still submits it, so the adapter is cleared.
-        binding.rv.isVisible = gasStations.isNotEmpty()
+        binding.list.isVisible = gasStations.isNotEmpty()
         gasStationsAdapter.submitList(gasStations)
     }
 
@@ -366,8 +372,8 @@ abstract class MeldetroMapFragment<VB : ViewBinding> : BaseViewBindingFragment<V
         locationPermissionLauncher.showGpsSettingsDialog(request)
     }
 
-    override fun collapseBottomSheet() {
-        BottomSheetBehavior.from(bottomSheetLayout).X0(BottomSheetBehavior.STATE_COLLAPSED)
+    fun collapseBottomSheet() {
+        BottomSheetBehavior.from(bottomSheetLayout).state = BottomSheetBehavior.STATE_COLLAPSED
     }
 
     override fun onStart() {
@@ -375,7 +381,7 @@ abstract class MeldetroMapFragment<VB : ViewBinding> : BaseViewBindingFragment<V
         // The second argument makes the callbacks also cover child fragments of the parent
         // manager.
         parentFragmentManager.registerFragmentLifecycleCallbacks(backStackListener, true)
-        activity?.setupWindowInsets(true, viewBinding.root)
+        activity?.setupWindowInsets(true, binding.root)
         carBoxMapView.onStart()
     }
 
@@ -385,7 +391,7 @@ abstract class MeldetroMapFragment<VB : ViewBinding> : BaseViewBindingFragment<V
 
         parentFragmentManager.unregisterFragmentLifecycleCallbacks(backStackListener)
 
-        activity?.setupWindowInsets(false, viewBinding.root)
+        activity?.setupWindowInsets(false, binding.root)
         super.onStop()
     }
 
@@ -400,12 +406,12 @@ abstract class MeldetroMapFragment<VB : ViewBinding> : BaseViewBindingFragment<V
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        val map = createMapView(viewBinding)
+        val map = createMapView(binding)
         map.setOnMarkerClickListener { cameraPosition, animate ->
             mapPresenter.onCameraPositionChanged(cameraPosition, animate)
         }
         map.setOnMapClickListener { mapPresenter.onGasStationSelected(it) }
-        map.setOnCameraMoveListener { mapPresenter.onLocationReceived(it) }
+        map.setOnCameraMoveListener { mapPresenter.onCameraMoved(it) }
         _carBoxMapView = map
         return view
     }
@@ -428,9 +434,9 @@ abstract class MeldetroMapFragment<VB : ViewBinding> : BaseViewBindingFragment<V
         return true
     }
 
-    override fun setFilters(filters: List<FuelType>) {
+    override fun setFilters(filters: List<*>) {
         logMessage(3, "setFilters: filter: $filters")
-        filterAdapter.submitList(filters)
+        filterAdapter.submitList(filters.filterNotNull())
     }
 
     override fun openFilters() {

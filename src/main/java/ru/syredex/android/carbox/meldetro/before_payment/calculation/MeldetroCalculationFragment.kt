@@ -15,12 +15,12 @@ import app.base4.BaseViewBindingFragment
 import app.ui.binding.FormBinding4
 import app.payment.check.MeldetroCheckPaymentFragment
 import common.requireValue
-import extensions.setTextColorRes
+import app.common.setTextColorRes
 import app.meldetro.view.MeldetroFlowFragment
-import fragments.openScreen
-import fragments.setArgs
+import app.arguments.navigateTo as openScreen
+import app.arguments.setArgs
 import moxy.ktx.moxyPresenter
-import mvp.PaymentView
+import payment.view.PaymentView
 import ru.syredex.android.carbox.meldetro.after_payment.PaymentScreenArgs
 import ru.syredex.android.carbox.meldetro.before_payment.CalculationScreenArgs
 import ru.syredex.android.carbox.meldetro.payment.check.PaymentArgs
@@ -72,8 +72,8 @@ class MeldetroCalculationFragment() : BaseViewBindingFragment<FormBinding4>(), P
      * */
     private fun initViews() {
         setupButtons()
-        attachInputListeners(binding.etMoneyValue)
-        attachInputListeners(binding.etLitersValue)
+        attachInputListeners(binding.secondInput)
+        attachInputListeners(binding.firstInput)
     }
 
     /**
@@ -116,24 +116,24 @@ class MeldetroCalculationFragment() : BaseViewBindingFragment<FormBinding4>(), P
     private fun onPrimaryActionClick(view: View) = presenter.onConfirmClicked()
 
     /*Нажатие на цифры NumPad*/
-    private fun onOneClick(view: View) = presenter.onKeyPressed(MeldetroCalculationPresenter.Key.ONE)
-    private fun onDigitTwoClick(view: View) = presenter.onKeyPressed(MeldetroCalculationPresenter.Key.TWO)
-    private fun onDigitThreeClick(view: View) = presenter.onKeyPressed(MeldetroCalculationPresenter.Key.THREE)
-    private fun onDigitFourClick(view: View) = presenter.onKeyPressed(MeldetroCalculationPresenter.Key.FOUR)
-    private fun onDigitFiveClick(view: View) = presenter.onKeyPressed(MeldetroCalculationPresenter.Key.FIVE)
-    private fun onDigitSixClick(view: View) = presenter.onKeyPressed(MeldetroCalculationPresenter.Key.SIX)
-    private fun onDigitSevenClick(view: View) = presenter.onKeyPressed(MeldetroCalculationPresenter.Key.SEVEN)
-    private fun onDigitEightClick(view: View) = presenter.onKeyPressed(MeldetroCalculationPresenter.Key.EIGHT)
-    private fun onDigitNineClick(view: View) = presenter.onKeyPressed(MeldetroCalculationPresenter.Key.NINE)
-    private fun onDigitZeroClick(view: View) = presenter.onKeyPressed(MeldetroCalculationPresenter.Key.ZERO)
-    private fun onFullClick(view: View) = presenter.onKeyPressed(MeldetroCalculationPresenter.Key.FULL)
-    private fun onBackspaceClick(view: View) = presenter.onKeyPressed(MeldetroCalculationPresenter.Key.BACKSPACE)
+    private fun onOneClick(view: View) = presenter.onKeyClicked(MeldetroCalculationPresenter.Key.ONE)
+    private fun onDigitTwoClick(view: View) = presenter.onKeyClicked(MeldetroCalculationPresenter.Key.TWO)
+    private fun onDigitThreeClick(view: View) = presenter.onKeyClicked(MeldetroCalculationPresenter.Key.THREE)
+    private fun onDigitFourClick(view: View) = presenter.onKeyClicked(MeldetroCalculationPresenter.Key.FOUR)
+    private fun onDigitFiveClick(view: View) = presenter.onKeyClicked(MeldetroCalculationPresenter.Key.FIVE)
+    private fun onDigitSixClick(view: View) = presenter.onKeyClicked(MeldetroCalculationPresenter.Key.SIX)
+    private fun onDigitSevenClick(view: View) = presenter.onKeyClicked(MeldetroCalculationPresenter.Key.SEVEN)
+    private fun onDigitEightClick(view: View) = presenter.onKeyClicked(MeldetroCalculationPresenter.Key.EIGHT)
+    private fun onDigitNineClick(view: View) = presenter.onKeyClicked(MeldetroCalculationPresenter.Key.NINE)
+    private fun onDigitZeroClick(view: View) = presenter.onKeyClicked(MeldetroCalculationPresenter.Key.ZERO)
+    private fun onFullClick(view: View) = presenter.onKeyClicked(MeldetroCalculationPresenter.Key.FULL)
+    private fun onBackspaceClick(view: View) = presenter.onKeyClicked(MeldetroCalculationPresenter.Key.BACKSPACE)
 
     /*Быстрый выбор кол-ва сумм*/
-    private fun onFirstOptionClick(view: View) = presenter.onAmountPresetClicked(MeldetroCalculationPresenter.Bubble.FIRST)
-    private fun onSecondOptionClick(view: View) = presenter.onAmountPresetClicked(MeldetroCalculationPresenter.Bubble.SECOND)
-    private fun onThirdOptionClick(view: View) = presenter.onAmountPresetClicked(MeldetroCalculationPresenter.Bubble.THIRD)
-    private fun onFourthOptionClick(view: View) = presenter.onAmountPresetClicked(MeldetroCalculationPresenter.Bubble.FOURTH)
+    private fun onFirstOptionClick(view: View) = presenter.onPresetClicked(MeldetroCalculationPresenter.Bubble.FIRST)
+    private fun onSecondOptionClick(view: View) = presenter.onPresetClicked(MeldetroCalculationPresenter.Bubble.SECOND)
+    private fun onThirdOptionClick(view: View) = presenter.onPresetClicked(MeldetroCalculationPresenter.Bubble.THIRD)
+    private fun onFourthOptionClick(view: View) = presenter.onPresetClicked(MeldetroCalculationPresenter.Bubble.FOURTH)
 
     /*Подтверждение ввода или перейти к вводу платежа*/
     private fun onOneClick2(view: View) = presenter.onNextStep()
@@ -182,13 +182,13 @@ class MeldetroCalculationFragment() : BaseViewBindingFragment<FormBinding4>(), P
 
     override fun openPaymentTypesScreen(args: PaymentScreenArgs) {
         // The sheet is shown without a tag, so it cannot be looked up by tag later.
-        PaymentBottomSheetFragment.newInstance(args).show(parentFragmentManager, null)
+        PaymentBottomSheetFragment.create(args).show(parentFragmentManager, null)
     }
 
     override fun setVisibleMessage(visible: Boolean) {
         // INVISIBLE keeps the message's space in the layout, so showing or hiding it does not
         // shift the fields.
-        binding.tvMessage.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+        binding.label6.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
 
     override fun setPayButtonEnable(isEnable: Boolean) {
@@ -201,8 +201,8 @@ class MeldetroCalculationFragment() : BaseViewBindingFragment<FormBinding4>(), P
 
     override fun setTypeColor(type: Int) {
         // Both type labels always get the same color resource.
-        binding.tvMoneyType.setTextColorRes(type)
-        binding.tvLitersType.setTextColorRes(type)
+        binding.label7.setTextColorRes(type)
+        binding.label5.setTextColorRes(type)
     }
 
     override fun setFuelTypeAndPrice(fuelType: String, price: String) {
@@ -216,8 +216,8 @@ class MeldetroCalculationFragment() : BaseViewBindingFragment<FormBinding4>(), P
     }
 
     override fun showMessage(message: String, color: Int) {
-        binding.tvMessage.text = message
-        binding.tvMessage.setTextColorRes(color)
+        binding.label6.text = message
+        binding.label6.setTextColorRes(color)
     }
 
     override fun setBubbles(first: String, second: String, third: String, fourth: String) {
@@ -228,28 +228,28 @@ class MeldetroCalculationFragment() : BaseViewBindingFragment<FormBinding4>(), P
     }
 
     override fun setLitersValue(liters: String) {
-        binding.etLitersValue.setText(liters)
+        binding.firstInput.setText(liters)
         // Taps cannot move the cursor, so it is placed after the last character every time the
         // presenter rewrites the text.
-        binding.etLitersValue.setSelection(liters.length)
+        binding.firstInput.setSelection(liters.length)
     }
 
     override fun setMoneyValue(money: String) {
-        binding.etMoneyValue.setText(money)
+        binding.secondInput.setText(money)
         // Same as the liters field: the cursor stays at the end after each programmatic update.
-        binding.etMoneyValue.setSelection(money.length)
+        binding.secondInput.setSelection(money.length)
     }
 
     override fun goBack() {
-        parentFragmentManager.n1()
+        parentFragmentManager.popBackStack()
     }
 
     override fun requestMoneyFieldFocus() {
-        binding.etMoneyValue.requestFocus()
+        binding.secondInput.requestFocus()
     }
 
     override fun requestLitersFieldFocus() {
-        binding.etLitersValue.requestFocus()
+        binding.firstInput.requestFocus()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r_2
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.LinearSnapHelper as r_2
+import androidx.recyclerview.widget.SnapHelper as v_2
 import app.arguments.navigateTo
 import app.arguments.setArgs
 import app.arguments.smoothScrollTo
@@ -90,7 +90,7 @@ class GasStationColumnFragment : BaseViewBindingFragment<FragmentGasStationColum
         val snapHelper: v_2 = r_2()
         val layoutManager = createLayoutManager(snapHelper)
         rv.layoutManager = layoutManager
-        snapHelper.b(rv)
+        snapHelper.attachToRecyclerView(rv)
         rv.adapter = adapter
 
         setupSpacersWidth(rv, this)
@@ -152,7 +152,7 @@ class GasStationColumnFragment : BaseViewBindingFragment<FragmentGasStationColum
     }
 
     override fun scrollToPosition(position: Int) {
-        binding.content.rv.D1(position)
+        binding.content.rv.scrollToPosition(position)
     }
 
     override fun snapToPosition(position: Int) {
@@ -160,11 +160,11 @@ class GasStationColumnFragment : BaseViewBindingFragment<FragmentGasStationColum
     }
 
     override fun openTakeNozzleBeforeInfoScreen(args: CalculationScreenArgs) {
-        navigateTo(fragment = FuelInfoFragment.newInstance(args))
+        navigateTo(fragment = FuelInfoFragment.create(args))
     }
 
     override fun openOrderBeforeInfoScreen(args: CalculationScreenArgs) {
-        navigateTo(fragment = SummaryInfoFragment.newInstance(args))
+        navigateTo(fragment = SummaryInfoFragment.create(args))
     }
 
     override fun showColumnStatusTextOrHide(text: String?) {
@@ -186,11 +186,11 @@ class GasStationColumnFragment : BaseViewBindingFragment<FragmentGasStationColum
     }
 
     override fun goBack() {
-        parentFragmentManager.n1()
+        parentFragmentManager.popBackStack()
     }
 
     override fun openGasInfoScreen(args: CalculationScreenArgs) {
-        navigateTo(fragment = GasFillingInfoFragment.newInstance(args))
+        navigateTo(fragment = GasFillingInfoFragment.create(args))
     }
 
     override fun showColumnItems(items: List<Any>) {

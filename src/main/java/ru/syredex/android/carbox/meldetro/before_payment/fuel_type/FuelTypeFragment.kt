@@ -1,6 +1,7 @@
 package ru.syredex.android.carbox.meldetro.before_payment.fuel_type
 
 import feed.adapter.ItemAdapter
+import android.Manifest
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -18,12 +19,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.base4.BaseViewBindingFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.FuelTypeBinding
 import databinding.FuelTypeContentBinding
-import decoration.SpaceItemDecoration
+import adapters3.SpaceItemDecoration
 import extensions.addFragment
 import extensions.beginTransition
 import extensions.scrollWithOffset
@@ -36,10 +37,10 @@ import ru.syredex.android.carbox.meldetro.before_payment.column.GasStationColumn
 import ru.syredex.android.carbox.meldetro.before_payment.column.GasStationColumnScreenArgs
 import ru.syredex.android.carbox.meldetro.before_payment.fuel_type.info.FuelTypesInfoScreenArgs
 import ru.syredex.android.common.app.App
-import utils.getErrorMessage
+import app.common.getErrorMessage
 import common.requireValue
 import app.common.showToast
-import views.GasStationView
+import app.gasstation.view.GasStationView
 
 class FuelTypeFragment : BaseViewBindingFragment<FuelTypeBinding>(), GasStationView {
 
@@ -90,11 +91,11 @@ class FuelTypeFragment : BaseViewBindingFragment<FuelTypeBinding>(), GasStationV
         }
 
     private val permissionRequester = GpsPermissionHandler(
-        permissionFlow = { geoLocationPermissionPresenter },
-        locationPermissionLauncher = locationPermissionRequest,
-        enableGpsLauncher = enableGpsRequest,
-        fragmentProvider = { this@FuelTypeFragment },
-        showGpsSnackbar = true
+        presenterGetter = { geoLocationPermissionPresenter },
+        locationPermissionRequest = locationPermissionRequest,
+        enableGpsRequest = enableGpsRequest,
+        fragmentGetter = { this@FuelTypeFragment },
+        fineLocation = true
     )
 
     private lateinit var adapter: ItemAdapter
@@ -128,7 +129,7 @@ class FuelTypeFragment : BaseViewBindingFragment<FuelTypeBinding>(), GasStationV
 
             // The snap helper is passed into the layout manager, so it must exist first, and it is
             // attached only after the layout manager is set on rv.
-            val snapHelper = r_2()
+            val snapHelper = LinearSnapHelper()
             rv.layoutManager = createLayoutManager(snapHelper)
             snapHelper.attachToRecyclerView(rv)
             rv.addItemDecoration(
@@ -142,7 +143,7 @@ class FuelTypeFragment : BaseViewBindingFragment<FuelTypeBinding>(), GasStationV
                 // layout. Otherwise the work waits for the first layout change.
                 if (isLaidOut && !isLayoutRequested) {
                     configurePadding()
-                    presenter.showSelectedPosition()
+                    presenter.restoreScrollPosition()
                 } else {
                     addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                         override fun onLayoutChange(
@@ -160,7 +161,7 @@ class FuelTypeFragment : BaseViewBindingFragment<FuelTypeBinding>(), GasStationV
                             // run only once, not on every later relayout.
                             v.removeOnLayoutChangeListener(this)
                             configurePadding()
-                            presenter.showSelectedPosition()
+                            presenter.restoreScrollPosition()
                         }
                     })
                 }
@@ -181,7 +182,7 @@ class FuelTypeFragment : BaseViewBindingFragment<FuelTypeBinding>(), GasStationV
 
     private fun createLayoutManager(snapHelper: SnapHelper): BgAlphaLayoutManager {
         return BgAlphaLayoutManager(
-            context = requireContext(),
+            appContext = requireContext(),
             snapHelper = snapHelper
         ) { lManager, position, view ->
             performHapticFeedback(view)
@@ -270,7 +271,7 @@ class FuelTypeFragment : BaseViewBindingFragment<FuelTypeBinding>(), GasStationV
                 presenter.onColumnConfirmed()
             }
             .setNegativeButton(R.string.common_button_cancel) { _, _ ->
-                presenter.hideLoading()
+                presenter.onColumnDeclined()
             }
             .setCancelable(false)
             .create().also {
@@ -292,7 +293,7 @@ class FuelTypeFragment : BaseViewBindingFragment<FuelTypeBinding>(), GasStationV
     }
 
     override fun scrollToPosition(position: Int) {
-        binding.layoutContent.rv.D1(position)
+        binding.layoutContent.rv.scrollToPosition(position)
     }
 
     override fun snapToPosition(position: Int) {
@@ -320,6 +321,12 @@ class FuelTypeFragment : BaseViewBindingFragment<FuelTypeBinding>(), GasStationV
 
     override fun hideLoading() {
         permissionRequester.hideLoading()
+    }
+
+    override fun requestLocationPermission() {
+        locationPermissionRequest.launch(
+            arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        )
     }
 
     override fun showGpsSettingsDialog(request: IntentSenderRequest) {
