@@ -8,10 +8,11 @@ import androidx.transition.TransitionManager
 import app.arguments.smoothScrollTo
 import ru.syredex.android.R
 
-/** Puts [fragment] in place of this one, in the container this fragment stands in. */
+/** Puts [fragment] in place of this one, in the container this fragment stands in; back brings this one again. */
 fun Fragment.replaceFragment(fragmentManager: FragmentManager = parentFragmentManager, idLayout: Int = id, fragment: Fragment) {
     fragmentManager.beginTransaction()
         .replace(idLayout, fragment)
+        .addToBackStack(null)
         .commit()
 }
 

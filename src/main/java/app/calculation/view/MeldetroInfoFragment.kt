@@ -1,5 +1,6 @@
 package app.calculation.view
 
+import ru.syredex.android.R
 import android.os.Build
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -67,6 +68,7 @@ abstract class MeldetroInfoFragment : BaseViewBindingFragment<PaymentCardBinding
     protected fun showCalculationScreen(args: CalculationScreenArgs) {
         // Every info screen adds the calculation screen under this same back stack name.
         addFragment(
+            idLayout = R.id.container,
             fragment = MeldetroCalculationFragment.newInstance(args),
             backStackId = "MeldetroCalculationFragment"
         )

@@ -1,5 +1,6 @@
 package app.meldetro.email
 
+import ru.syredex.android.R
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -74,7 +75,7 @@ class MeldetroEmailFormFragment : BaseViewBindingFragment<ConfirmDialogBinding>(
     }
 
     override fun closeWithSuccess() {
-        addFragment(fragment = PaymentSuccessFragment())
+        addFragment(idLayout = R.id.container, fragment = PaymentSuccessFragment())
     }
 
     /**

@@ -201,7 +201,7 @@ class MeldetroFlowFragment : BaseBindingFragment(), MeldetroView {
   }
 
   override fun openErrorScreen(args: FuelingErrorScreenArgs) {
-    addFragment(childFragmentManager, fragment = FuelingErrorFragment.createFragment(args))
+    addFragment(childFragmentManager, R.id.container, fragment = FuelingErrorFragment.createFragment(args))
   }
 
   override fun openSbpBankApp(url: String, packageName: String) {
@@ -228,19 +228,19 @@ class MeldetroFlowFragment : BaseBindingFragment(), MeldetroView {
   }
 
   override fun openOrderBeforeInfoScreen(args: PaymentArgs) {
-    addFragment(childFragmentManager, fragment = AfterPaymentInfoFragment.newInstance(args))
+    addFragment(childFragmentManager, R.id.container, fragment = AfterPaymentInfoFragment.newInstance(args))
   }
 
   override fun openFuelingProcessScreen(args: PaymentArgs) {
-    addFragment(childFragmentManager, fragment = FuelingProcessFragment.newInstance(args))
+    addFragment(childFragmentManager, R.id.container, fragment = FuelingProcessFragment.newInstance(args))
   }
 
   override fun openJalsaLioScreen(args: PaymentArgs) {
-    addFragment(childFragmentManager, fragment = JalsaLioFragment.newInstance(args))
+    addFragment(childFragmentManager, R.id.container, fragment = JalsaLioFragment.newInstance(args))
   }
 
   override fun openFuelingCancelScreen(args: FuelingCancelScreenArgs) {
-    addFragment(childFragmentManager, fragment = FuelingCancelFragment.newInstance(args))
+    addFragment(childFragmentManager, R.id.container, fragment = FuelingCancelFragment.newInstance(args))
   }
 
   override fun showGoToPaymentTypesDialog() {

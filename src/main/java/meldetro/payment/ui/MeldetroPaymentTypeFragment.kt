@@ -189,6 +189,6 @@ class MeldetroPaymentTypeFragment : BaseViewBindingFragment<ListScreenBinding4>(
     }
 
     override fun openSbpBanksScreen(args: SbpBanksScreenArgs) {
-        addFragment(fragment = BanksFragment.newInstance(args))
+        addFragment(idLayout = R.id.container, fragment = BanksFragment.newInstance(args))
     }
 }
