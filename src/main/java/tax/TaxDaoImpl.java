@@ -274,15 +274,15 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
     return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() {
-        database.e();
+        database.beginTransaction();
         try {
-          final List<Long> _result = insertionAdapter.m(entities);
+          final List<Long> _result = insertionAdapter.insertAndReturnIdsList(entities);
           // D() is reached only if the adapter call did not throw. i() in the finally block runs
           // on both paths.
-          database.D();
+          database.setTransactionSuccessful();
           return _result;
         }  finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -295,17 +295,17 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
       public Unit call() {
         // The shared statement is obtained before the outer try. The outer finally hands it back
         // through release even when the inner body throws.
-        final SupportSQLiteStatement _stmt = deleteAllAdapter.b();
+        final SupportSQLiteStatement _stmt = deleteAllAdapter.acquire();
         try {
-          database.e();
+          database.beginTransaction();
           try {
             // D() comes after the statement runs and is skipped if the statement throws. i() in
             // the inner finally always runs before the statement is released.
             _stmt.executeUpdateDelete();
-            database.D();
-            return Unit.a;
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
           }  finally {
-            database.i();
+            database.endTransaction();
           }
         }  finally {
           deleteAllAdapter.release(_stmt);
@@ -353,7 +353,7 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
   }
 
   @Override
-  public Object clearDocuments(Continuation $completion) {
+  public Object clearDocuments(Continuation<? super List<TaxEntity>> $completion) {
     final String _sql = "SELECT * FROM taxes";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The cancellation signal is passed with the query, so cancelling the caller's coroutine can
@@ -553,13 +553,13 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        database.e();
+        database.beginTransaction();
         try {
-          updateAdapter.j(entities);
-          database.D();
-          return Unit.a;
+          updateAdapter.handleMultiple(entities);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         }  finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -784,14 +784,14 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
           _stmt.bindLong(_argIndex, _item);
           _argIndex++;
         }
-        database.e();
+        database.beginTransaction();
         try {
           // D() comes only after the delete succeeds, and i() in the finally block always runs.
           _stmt.executeUpdateDelete();
-          database.D();
-          return Unit.a;
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         }  finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -799,7 +799,7 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
 
   @Override
   public Object updateDocument(final String documentType, final String number,
-      Continuation $completion) {
+      Continuation<? super List<TaxEntity>> $completion) {
     final String _sql = "SELECT * FROM taxes WHERE document_type = ? AND document_number = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     // Both values are bound as text and compared exactly, so documentType must match the string
@@ -954,19 +954,19 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() {
-        final SupportSQLiteStatement _stmt = deleteByDocumentAdapter.b();
+        final SupportSQLiteStatement _stmt = deleteByDocumentAdapter.acquire();
         // The two arguments are bound before the try block. release still runs in the outer
         // finally for any failure once the try is entered.
         _stmt.bindString(1, documentType);
         _stmt.bindString(2, number);
         try {
-          database.e();
+          database.beginTransaction();
           try {
             _stmt.executeUpdateDelete();
-            database.D();
-            return Unit.a;
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
           }  finally {
-            database.i();
+            database.endTransaction();
           }
         }  finally {
           deleteByDocumentAdapter.release(_stmt);
@@ -1444,7 +1444,7 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
   /**
    * Returns the shared immutable empty list from Collections. Callers must not add to it.
    */
-  public static List emptyList() {
+  public static List getRequiredConverters() {
     return Collections.emptyList();
   }
 }

@@ -98,23 +98,23 @@ public final class TaxDaoImpl implements TaxDataSource
     /**
      * Collections.emptyList is immutable, so callers cannot add to the result.
      */
-    public static List<TaxUnitedEntity> emptyTaxes() { return Collections.emptyList(); }
+    public static List<TaxUnitedEntity> getRequiredConverters() { return Collections.emptyList(); }
 
     private Object insertAllDefault(List<TaxUnitedEntity> taxes, Continuation<? super Unit> completion) {
-        return TaxDataSource.Default.storeAllSuspending(this, taxes, completion);
+        return TaxDataSource.super.replaceAll(taxes, completion);
     }
 
     @Override
     public void storeAll(List<TaxUnitedEntity> taxes) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // D() is reached only if j returns normally; i() runs even when it throws.
-            this.insertAdapter.j(taxes);
-            this.database.D();
+            this.insertAdapter.insert(taxes);
+            this.database.setTransactionSuccessful();
         }
         finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -125,23 +125,23 @@ public final class TaxDaoImpl implements TaxDataSource
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                final SupportSQLiteStatement stmt = TaxDaoImpl.this.deleteAllStatement.b();
+                final SupportSQLiteStatement stmt = TaxDaoImpl.this.deleteAllStatement.acquire();
                 try {
-                    TaxDaoImpl.this.database.e();
+                    TaxDaoImpl.this.database.beginTransaction();
                     Unit unit;
                     try {
                         // D() follows only a delete that did not throw.
                         stmt.executeUpdateDelete();
-                        TaxDaoImpl.this.database.D();
-                        unit = Unit.a;
+                        TaxDaoImpl.this.database.setTransactionSuccessful();
+                        unit = Unit.INSTANCE;
                     }
                     finally {
-                        TaxDaoImpl.this.database.i();
+                        TaxDaoImpl.this.database.endTransaction();
                     }
                     return unit;
                 }
                 finally {
-                    TaxDaoImpl.this.deleteAllStatement.h(stmt);
+                    TaxDaoImpl.this.deleteAllStatement.release(stmt);
                 }
             }
         }, completion);
@@ -151,7 +151,7 @@ public final class TaxDaoImpl implements TaxDataSource
     public Object replaceAll(List<TaxUnitedEntity> taxes, Continuation<? super Unit> completion) {
         // Delegates through insertAllDefault, passing the lambda's own continuation c rather than
         // completion.
-        return RoomDatabaseKt.d(this.database, c -> this.insertAllDefault(taxes, c), completion);
+        return RoomDatabaseKt.withTransaction(this.database, c -> this.insertAllDefault(taxes, c), completion);
     }
 
     @Override
@@ -226,7 +226,7 @@ public final class TaxDaoImpl implements TaxDataSource
                 finally {
                     // The cursor is closed and the query released even when a converter throws.
                     _cursor.close();
-                    acquire.g();
+                    acquire.release();
                 }
             }
         }, completion);
@@ -237,8 +237,8 @@ public final class TaxDaoImpl implements TaxDataSource
          // This only reads. It returns every row whose type and number both match, or an empty
          // list when none do.
          final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM taxes_united WHERE document_type = ? AND document_number = ?", 2);
-         acquire.r0(1, documentType);
-         acquire.r0(2, documentNumber);
+         acquire.bindString(1, documentType);
+         acquire.bindString(2, documentNumber);
          final CancellationSignal signal = DBUtil.createCancellationSignal();
          return CoroutinesRoom.execute(this.database, false, signal, new Callable<List<TaxUnitedEntity>>() {
              @Override
@@ -290,7 +290,7 @@ public final class TaxDaoImpl implements TaxDataSource
                      return _result;
                  } finally {
                      _cursor.close();
-                     acquire.g();
+                     acquire.release();
                  }
              }
          }, completion);
@@ -301,25 +301,25 @@ public final class TaxDaoImpl implements TaxDataSource
         return CoroutinesRoom.execute(database,true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                final SupportSQLiteStatement stmt = TaxDaoImpl.this.deleteByDocumentStatement.b();
+                final SupportSQLiteStatement stmt = TaxDaoImpl.this.deleteByDocumentStatement.acquire();
                 // The values bind to the two placeholders in the order type, then number.
                 stmt.bindString(1, documentType);
                 stmt.bindString(2, documentNumber);
                 try {
-                    TaxDaoImpl.this.database.e();
+                    TaxDaoImpl.this.database.beginTransaction();
                     Unit unit;
                     try {
                         stmt.executeUpdateDelete();
-                        TaxDaoImpl.this.database.D();
-                        unit = Unit.a;
+                        TaxDaoImpl.this.database.setTransactionSuccessful();
+                        unit = Unit.INSTANCE;
                     }
                     finally {
-                        TaxDaoImpl.this.database.i();
+                        TaxDaoImpl.this.database.endTransaction();
                     }
                     return unit;
                 }
                 finally {
-                    TaxDaoImpl.this.deleteByDocumentStatement.h(stmt);
+                    TaxDaoImpl.this.deleteByDocumentStatement.release(stmt);
                 }
             }
         }, completion);
@@ -329,7 +329,7 @@ public final class TaxDaoImpl implements TaxDataSource
     public Object delete(long taxId, Continuation<? super TaxUnitedEntity> completion) {
         // This only reads. It looks up rows by _id and returns null when none matches.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM taxes_united WHERE _id = ?", 1);
-        acquire.D0(1, taxId);
+        acquire.bindLong(1, taxId);
         final CancellationSignal signal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.database, false, signal, new Callable<TaxUnitedEntity>() {
             @Override
@@ -391,7 +391,7 @@ public final class TaxDaoImpl implements TaxDataSource
                 }
                 finally {
                     _cursor.close();
-                    acquire.g();
+                    acquire.release();
                 }
             }
         }, completion);

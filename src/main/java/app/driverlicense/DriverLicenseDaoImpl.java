@@ -39,11 +39,11 @@ import kotlin.coroutines.Continuation;
 public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
     private final RoomDatabase database;
 
-    private final EntityInsertionAdapter<DriverLicenseEntity> insertionAdapter;
+    private final EntityInsertionAdapter<DlEntity> insertionAdapter;
 
-    private final EntityDeletionOrUpdateAdapter<DriverLicenseEntity> deletionAdapter;
+    private final EntityDeletionOrUpdateAdapter<DlEntity> deletionAdapter;
 
-    private final EntityDeletionOrUpdateAdapter<DriverLicenseEntity> updateAdapter;
+    private final EntityDeletionOrUpdateAdapter<DlEntity> updateAdapter;
 
     private final SharedSQLiteStatement deleteByIdStatement;
 
@@ -51,7 +51,7 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
 
     public DriverLicenseDaoImpl(@NonNull RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new EntityInsertionAdapter<DriverLicenseEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<DlEntity>(database) {
             @Override
             @NonNull
             protected String createQuery() {
@@ -64,7 +64,7 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
 
             @Override
             protected void i(@NonNull final SupportSQLiteStatement statement,
-                    @NonNull final DriverLicenseEntity entity) {
+                    @NonNull final DlEntity entity) {
                 statement.bindLong(1, entity.getId());
                 statement.bindLong(2, entity.getProfileDocumentId());
                 statement.bindString(3, entity.getNumber());
@@ -78,7 +78,7 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
                 statement.bindLong(9, _tmp);
             }
         };
-        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<DriverLicenseEntity>(database) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<DlEntity>(database) {
             @Override
             @NonNull
             protected String createQuery() {
@@ -87,12 +87,12 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
 
             @Override
             protected void i(@NonNull final SupportSQLiteStatement statement,
-                    @NonNull final DriverLicenseEntity entity) {
+                    @NonNull final DlEntity entity) {
                 // Only the id is bound; the entity's other fields play no part in the delete.
                 statement.bindLong(1, entity.getId());
             }
         };
-        this.updateAdapter = new EntityDeletionOrUpdateAdapter<DriverLicenseEntity>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<DlEntity>(database) {
             @Override
             @NonNull
             protected String createQuery() {
@@ -105,7 +105,7 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
 
             @Override
             protected void i(@NonNull final SupportSQLiteStatement statement,
-                    @NonNull final DriverLicenseEntity entity) {
+                    @NonNull final DlEntity entity) {
                 statement.bindLong(1, entity.getId());
                 statement.bindLong(2, entity.getProfileDocumentId());
                 statement.bindString(3, entity.getNumber());
@@ -146,7 +146,7 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
      * Collections.emptyList() is immutable, so adding to the returned raw list throws
      * UnsupportedOperationException.
      */
-    public static List getEmptyList() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 
@@ -156,21 +156,21 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
         return Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
-                final SupportSQLiteStatement _stmt = deleteByIdStatement.b();
+                final SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
                 _stmt.bindLong(1, id);
                 try {
-                    database.e();
+                    database.beginTransaction();
                     // The outer finally runs even if the inner try or its finally throws, so
                     // h(_stmt) is reached on every path.
                     try {
                         _stmt.executeUpdateDelete();
-                        database.D();
+                        database.setTransactionSuccessful();
                         return null;
                     } finally {
-                        database.i();
+                        database.endTransaction();
                     }
                 } finally {
-                    deleteByIdStatement.h(_stmt);
+                    deleteByIdStatement.release(_stmt);
                 }
             }
         });
@@ -190,7 +190,7 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
                 final String _sql = _stringBuilder.toString();
                 // SQLite limits how many placeholders one statement may hold, so a very long id
                 // list can fail when the statement is prepared.
-                final SupportSQLiteStatement _stmt = database.f(_sql);
+                final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
                 // The loop binds ids.size() values at indexes 1 to n, so the IN list must hold
                 // exactly that many placeholders. For [4, 7, 9], the values 4, 7 and 9 land at
                 // indexes 1, 2 and 3. SQLite placeholder indexes start at 1, not 0.
@@ -199,13 +199,13 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
                     _stmt.bindLong(_argIndex, _item);
                     _argIndex++;
                 }
-                database.e();
+                database.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();
-                    database.D();
-                    return Unit.a;
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -213,14 +213,14 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
 
     @Nullable
     @Override
-    public Object loadAll(@NonNull final Continuation<? super List<DriverLicenseEntity>> $completion) {
+    public Object loadAll(@NonNull final Continuation<? super List<DlEntity>> $completion) {
         final String _sql = "SELECT * FROM dl";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<DriverLicenseEntity>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<DlEntity>>() {
             @Override
             @NonNull
-            public List<DriverLicenseEntity> call() {
+            public List<DlEntity> call() {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Columns are looked up by name, so the column order of the table does not
@@ -235,9 +235,9 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
                     final int _cursorIndexOfPatronymic = CursorUtil.getColumnIndexOrThrow(_cursor, "patronymic");
                     final int _cursorIndexOfIsFinesLoaded = CursorUtil.getColumnIndexOrThrow(_cursor, "is_fines_loaded");
                     // getCount() only presizes the list; rows are added as the cursor advances.
-                    final List<DriverLicenseEntity> _result = new ArrayList<DriverLicenseEntity>(_cursor.getCount());
+                    final List<DlEntity> _result = new ArrayList<DlEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
-                        final DriverLicenseEntity _item;
+                        final DlEntity _item;
                         final long _tmpId;
                         _tmpId = _cursor.getLong(_cursorIndexOfId);
                         final long _tmpProfileDocumentId;
@@ -259,7 +259,7 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
                         _tmp = _cursor.getInt(_cursorIndexOfIsFinesLoaded);
                         // Any non-zero value reads as true, not just 1.
                         _tmpIsFinesLoaded = _tmp != 0;
-                        _item = new DriverLicenseEntity(_tmpId,_tmpProfileDocumentId,_tmpNumber,_tmpIssueDate,_tmpExperienceStartDate,_tmpName,_tmpSurname,_tmpPatronymic,_tmpIsFinesLoaded);
+                        _item = new DlEntity(_tmpId,_tmpProfileDocumentId,_tmpNumber,_tmpIssueDate,_tmpExperienceStartDate,_tmpName,_tmpSurname,_tmpPatronymic,_tmpIsFinesLoaded);
                         _result.add(_item);
                     }
                     return _result;
@@ -274,15 +274,15 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
 
     @NonNull
     @Override
-    public Single<DriverLicenseEntity> observeStatus(long id) {
+    public Single<DlEntity> observeStatus(long id) {
         final String _sql = "SELECT * FROM dl WHERE _id = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        return RxRoom.createSingle(new Callable<DriverLicenseEntity>() {
+        return RxRoom.createSingle(new Callable<DlEntity>() {
             @Override
             @NonNull
-            public DriverLicenseEntity call() {
+            public DlEntity call() {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
@@ -294,7 +294,7 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
                     final int _cursorIndexOfSurname = CursorUtil.getColumnIndexOrThrow(_cursor, "surname");
                     final int _cursorIndexOfPatronymic = CursorUtil.getColumnIndexOrThrow(_cursor, "patronymic");
                     final int _cursorIndexOfIsFinesLoaded = CursorUtil.getColumnIndexOrThrow(_cursor, "is_fines_loaded");
-                    final DriverLicenseEntity _result;
+                    final DlEntity _result;
                     if (_cursor.moveToFirst()) {
                         final long _tmpId;
                         _tmpId = _cursor.getLong(_cursorIndexOfId);
@@ -316,7 +316,7 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
                         final int _tmp;
                         _tmp = _cursor.getInt(_cursorIndexOfIsFinesLoaded);
                         _tmpIsFinesLoaded = _tmp != 0;
-                        _result = new DriverLicenseEntity(_tmpId,_tmpProfileDocumentId,_tmpNumber,_tmpIssueDate,_tmpExperienceStartDate,_tmpName,_tmpSurname,_tmpPatronymic,_tmpIsFinesLoaded);
+                        _result = new DlEntity(_tmpId,_tmpProfileDocumentId,_tmpNumber,_tmpIssueDate,_tmpExperienceStartDate,_tmpName,_tmpSurname,_tmpPatronymic,_tmpIsFinesLoaded);
                     } else {
                         _result = null;
                     }
@@ -371,19 +371,19 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
 
     @Nullable
     @Override
-    public Object checkEntities(@NonNull final DriverLicenseEntity[] entities,
+    public Object checkEntities(@NonNull final DlEntity[] entities,
             @NonNull final Continuation<? super List<Long>> $completion) {
         return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
             @Override
             @NonNull
             public List<Long> call() {
-                database.e();
+                database.beginTransaction();
                 try {
-                    final List<Long> _result = insertionAdapter.n(entities);
-                    database.D();
+                    final List<Long> _result = insertionAdapter.insertAndReturnIdsList(entities);
+                    database.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -396,19 +396,19 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
             @Override
             @NonNull
             public Unit call() {
-                final SupportSQLiteStatement _stmt = markFinesLoadedStatement.b();
+                final SupportSQLiteStatement _stmt = markFinesLoadedStatement.acquire();
                 _stmt.bindLong(1, id);
                 try {
-                    database.e();
+                    database.beginTransaction();
                     try {
                         _stmt.executeUpdateDelete();
-                        database.D();
-                        return Unit.a;
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        database.i();
+                        database.endTransaction();
                     }
                 } finally {
-                    markFinesLoadedStatement.h(_stmt);
+                    markFinesLoadedStatement.release(_stmt);
                 }
             }
         }, $completion);
@@ -416,7 +416,7 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
 
     @NonNull
     @Override
-    public Flowable<Integer> observeAll() {
+    public Flowable<Integer> observeChanges() {
         // COUNT(_id) skips rows whose _id is NULL, so it can differ from COUNT(*) in
         // fetchRemoteAll only if such rows exist.
         final String _sql = "SELECT COUNT(_id) FROM dl";
@@ -453,13 +453,13 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
 
     @NonNull
     @Override
-    public Flowable<List<DriverLicenseEntity>> observeChanges() {
+    public Flowable<List<DlEntity>> observeAll() {
         final String _sql = "SELECT * FROM dl";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return RxRoom.createFlowable(database, false, new String[] {"dl"}, new Callable<List<DriverLicenseEntity>>() {
+        return RxRoom.createFlowable(database, false, new String[] {"dl"}, new Callable<List<DlEntity>>() {
             @Override
             @NonNull
-            public List<DriverLicenseEntity> call() {
+            public List<DlEntity> call() {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
@@ -471,9 +471,9 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
                     final int _cursorIndexOfSurname = CursorUtil.getColumnIndexOrThrow(_cursor, "surname");
                     final int _cursorIndexOfPatronymic = CursorUtil.getColumnIndexOrThrow(_cursor, "patronymic");
                     final int _cursorIndexOfIsFinesLoaded = CursorUtil.getColumnIndexOrThrow(_cursor, "is_fines_loaded");
-                    final List<DriverLicenseEntity> _result = new ArrayList<DriverLicenseEntity>(_cursor.getCount());
+                    final List<DlEntity> _result = new ArrayList<DlEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
-                        final DriverLicenseEntity _item;
+                        final DlEntity _item;
                         final long _tmpId;
                         _tmpId = _cursor.getLong(_cursorIndexOfId);
                         final long _tmpProfileDocumentId;
@@ -494,7 +494,7 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
                         final int _tmp;
                         _tmp = _cursor.getInt(_cursorIndexOfIsFinesLoaded);
                         _tmpIsFinesLoaded = _tmp != 0;
-                        _item = new DriverLicenseEntity(_tmpId,_tmpProfileDocumentId,_tmpNumber,_tmpIssueDate,_tmpExperienceStartDate,_tmpName,_tmpSurname,_tmpPatronymic,_tmpIsFinesLoaded);
+                        _item = new DlEntity(_tmpId,_tmpProfileDocumentId,_tmpNumber,_tmpIssueDate,_tmpExperienceStartDate,_tmpName,_tmpSurname,_tmpPatronymic,_tmpIsFinesLoaded);
                         _result.add(_item);
                     }
                     return _result;
@@ -512,15 +512,15 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
 
     @NonNull
     @Override
-    public Flowable<DriverLicenseEntity> observeEntityChanges(final long id) {
+    public Flowable<DlEntity> observeEntityChanges(final long id) {
         final String _sql = "SELECT * FROM dl WHERE _id = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        return RxRoom.createFlowable(database, false, new String[] {"dl"}, new Callable<DriverLicenseEntity>() {
+        return RxRoom.createFlowable(database, false, new String[] {"dl"}, new Callable<DlEntity>() {
             @Override
             @Nullable
-            public DriverLicenseEntity call() {
+            public DlEntity call() {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
@@ -532,7 +532,7 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
                     final int _cursorIndexOfSurname = CursorUtil.getColumnIndexOrThrow(_cursor, "surname");
                     final int _cursorIndexOfPatronymic = CursorUtil.getColumnIndexOrThrow(_cursor, "patronymic");
                     final int _cursorIndexOfIsFinesLoaded = CursorUtil.getColumnIndexOrThrow(_cursor, "is_fines_loaded");
-                    final DriverLicenseEntity _result;
+                    final DlEntity _result;
                     if (_cursor.moveToFirst()) {
                         final long _tmpId;
                         _tmpId = _cursor.getLong(_cursorIndexOfId);
@@ -554,7 +554,7 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
                         final int _tmp;
                         _tmp = _cursor.getInt(_cursorIndexOfIsFinesLoaded);
                         _tmpIsFinesLoaded = _tmp != 0;
-                        _result = new DriverLicenseEntity(_tmpId,_tmpProfileDocumentId,_tmpNumber,_tmpIssueDate,_tmpExperienceStartDate,_tmpName,_tmpSurname,_tmpPatronymic,_tmpIsFinesLoaded);
+                        _result = new DlEntity(_tmpId,_tmpProfileDocumentId,_tmpNumber,_tmpIssueDate,_tmpExperienceStartDate,_tmpName,_tmpSurname,_tmpPatronymic,_tmpIsFinesLoaded);
                     } else {
                         _result = null;
                     }
@@ -606,19 +606,19 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
 
     @Nullable
     @Override
-    public Object saveEntities(@NonNull final DriverLicenseEntity[] entities,
+    public Object saveEntities(@NonNull final DlEntity[] entities,
             @NonNull final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             @NonNull
             public Unit call() {
-                database.e();
+                database.beginTransaction();
                 try {
-                    updateAdapter.k(entities);
-                    database.D();
-                    return Unit.a;
+                    updateAdapter.handleMultiple(entities);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, $completion);

@@ -3,12 +3,12 @@ package app.driverlicense
 abstract class DriverLicenseRepository {
 
     abstract suspend fun loadAll(): List<DlEntity>
-    abstract suspend fun loadByIds(ids: List<Long>): List<DlEntity>
+    abstract suspend fun loadByIds(ids: List<Long>)
     abstract suspend fun deleteById(id: Long)
     abstract suspend fun saveEntities(vararg list: DlEntity)
     abstract suspend fun checkEntities(vararg list: DlEntity): List<Long>
 
-    abstract suspend fun fetchRemoteAll()
+    abstract suspend fun fetchRemoteAll(): Int
 
     suspend fun syncEntities(vararg list: DlEntity) {
         // For ids 1, 2 and 3 with reported ids [2, -1], only entities 1 and 3 are saved.
@@ -25,10 +25,10 @@ abstract class DriverLicenseRepository {
     }
 
     abstract fun observeAll(): io.reactivex.Flowable<List<DlEntity>>
-    abstract fun observeChanges(): io.reactivex.Flowable<Long>
+    abstract fun observeChanges(): io.reactivex.Flowable<Int>
     abstract fun observeEntity(id: Long): io.reactivex.Completable
-    abstract fun observeEntityChanges(id: Long): io.reactivex.Flowable<Long>
+    abstract fun observeEntityChanges(id: Long): io.reactivex.Flowable<DlEntity>
     abstract fun observeStatus(id: Long): io.reactivex.Single<*>
-    abstract fun observeErrors(): io.reactivex.Flowable<Throwable>
+    abstract fun observeErrors(): io.reactivex.Flowable<List<Boolean>>
 
 }

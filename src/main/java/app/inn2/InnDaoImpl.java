@@ -59,11 +59,11 @@ public final class InnDaoImpl extends InnRepository {
             @Override
             protected void bind(SupportSQLiteStatement statement, InnEntity entity) {
                 // Parameter indexes are 1-based and follow the column order in the query above.
-                statement.bindLong(1, entity.getEntityId());
-                statement.bindString(2, entity.getInnNumber());
-                statement.bindString(3, entity.getFirstName());
-                statement.bindString(4, entity.getLastName());
-                statement.bindString(5, entity.getMiddleName());
+                statement.bindLong(1, entity.getId());
+                statement.bindString(2, entity.getNumber());
+                statement.bindString(3, entity.getName());
+                statement.bindString(4, entity.getSurname());
+                statement.bindString(5, entity.getPatronymic());
                 statement.bindLong(6, entity.getProfileDocumentId());
                 // display_name is the only column that is bound as NULL when it is absent.
                 if (entity.getDisplayName() == null) {
@@ -81,7 +81,7 @@ public final class InnDaoImpl extends InnRepository {
 
             @Override
             protected void bind(SupportSQLiteStatement statement, InnEntity entity) {
-                statement.bindLong(1, entity.getEntityId());
+                statement.bindLong(1, entity.getId());
             }
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<InnEntity>(database) {
@@ -96,18 +96,18 @@ public final class InnDaoImpl extends InnRepository {
             protected void bind(SupportSQLiteStatement statement, InnEntity entity) {
                 // Index 1 rewrites _id with its current value, and index 8 uses the same value to
                 // select the row.
-                statement.bindLong(1, entity.getEntityId());
-                statement.bindString(2, entity.getInnNumber());
-                statement.bindString(3, entity.getFirstName());
-                statement.bindString(4, entity.getLastName());
-                statement.bindString(5, entity.getMiddleName());
+                statement.bindLong(1, entity.getId());
+                statement.bindString(2, entity.getNumber());
+                statement.bindString(3, entity.getName());
+                statement.bindString(4, entity.getSurname());
+                statement.bindString(5, entity.getPatronymic());
                 statement.bindLong(6, entity.getProfileDocumentId());
                 if (entity.getDisplayName() == null) {
                     statement.bindNull(7);
                 } else {
                     statement.bindString(7, entity.getDisplayName());
                 }
-                statement.bindLong(8, entity.getEntityId());
+                statement.bindLong(8, entity.getId());
             }
         };
         // One compiled statement is shared, so every acquire must be paired with a release, as
@@ -126,7 +126,7 @@ public final class InnDaoImpl extends InnRepository {
      * A shared immutable list; trying to add to it throws UnsupportedOperationException.
      */
     @NonNull
-    public static List emptyInnList() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 

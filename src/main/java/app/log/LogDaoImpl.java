@@ -57,15 +57,15 @@ public final class LogDaoImpl implements LogDao {
   public Object insertLogs(final LogEntity[] logs, Continuation<? super Unit> continuation) {
     return androidx.room.CoroutinesRoom.execute(database, true, new Callable<Unit>() {
         public Unit call() {
-          database.e();
+          database.beginTransaction();
           try {
             // D() is reached only after every entity has been inserted; i() runs in finally either
             // way.
-            insertAdapter.l(logs);
-            database.D();
+            insertAdapter.insert(logs);
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
-            database.i();
+            database.endTransaction();
           }
         }
       }, continuation);
@@ -76,13 +76,13 @@ public final class LogDaoImpl implements LogDao {
     return io.reactivex.Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() {
-        database.e();
+        database.beginTransaction();
         try {
-          insertAdapter.l(logs);
-          database.D();
+          insertAdapter.insert(logs);
+          database.setTransactionSuccessful();
           return null;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     });
@@ -95,26 +95,26 @@ public final class LogDaoImpl implements LogDao {
       public Void call() {
         // The statement is taken before the transaction and handed back in the outer finally, even
         // when execution throws.
-        final SupportSQLiteStatement _stmt = trimStatement.b();
+        final SupportSQLiteStatement _stmt = trimStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, limit);
         try {
-          database.e();
+          database.beginTransaction();
           try {
             _stmt.executeUpdateDelete();
-            database.D();
+            database.setTransactionSuccessful();
             return null;
           } finally {
-            database.i();
+            database.endTransaction();
           }
         } finally {
-          trimStatement.h(_stmt);
+          trimStatement.release(_stmt);
         }
       }
     });
   }
 
-  public static List emptyLogs() {
+  public static List getRequiredConverters() {
     return Collections.emptyList();
   }
 }

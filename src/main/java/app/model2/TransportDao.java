@@ -19,7 +19,7 @@ import androidx.room.util.RelationUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.dc.Certificate2;
+import app.dc.data.DcEntity;
 import app.organization.OrganizationEntity;
 import app.owner.TransportOwnerEntity;
 import app.passport.PtsEntity;
@@ -571,9 +571,9 @@ public final class TransportDao extends TransportRepository {
     }
 
     /**
-     * Fills the map with the Certificate2 row of each transport id taken from the dc table.
+     * Fills the map with the DcEntity row of each transport id taken from the dc table.
      */
-    private void __fetchRelationshipDc(@NonNull final LongSparseArray<Certificate2> _map) {
+    private void __fetchRelationshipDc(@NonNull final LongSparseArray<DcEntity> _map) {
         if (_map.isEmpty()) {
             return;
         }
@@ -621,8 +621,8 @@ public final class TransportDao extends TransportRepository {
                     _tmpNumber = _cursor.getString(_cursorIndexOfNumber);
                     final String _tmpIssueDate;
                     _tmpIssueDate = _cursor.getString(_cursorIndexOfIssueDate);
-                    final Certificate2 _item_1;
-                    _item_1 = new Certificate2(_tmpId,_tmpTransportId,_tmpNumber,_tmpIssueDate);
+                    final DcEntity _item_1;
+                    _item_1 = new DcEntity(_tmpId,_tmpTransportId,_tmpNumber,_tmpIssueDate);
                     _map.put(_tmpKey, _item_1);
                 }
             }
@@ -707,7 +707,7 @@ public final class TransportDao extends TransportRepository {
     /**
      * Returns the shared immutable empty list. Adding to it throws UnsupportedOperationException.
      */
-    public static List<Class<?>> emptyList() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 
@@ -864,7 +864,7 @@ public final class TransportDao extends TransportRepository {
                         final int _cursorIndexOfPlateRegion = CursorUtil.getColumnIndexOrThrow(_cursor, "plate_region");
                         final int _cursorIndexOfFinesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "fines_count");
                         final int _cursorIndexOfFinesLoaded = CursorUtil.getColumnIndexOrThrow(_cursor, "is_fines_loaded");
-                        final LongSparseArray<Certificate2> _collectionDcs = new LongSparseArray<Certificate2>();
+                        final LongSparseArray<DcEntity> _collectionDcs = new LongSparseArray<DcEntity>();
                         final LongSparseArray<PolicyEntity> _collectionPolicies = new LongSparseArray<PolicyEntity>();
                         final LongSparseArray<PtsEntity> _collectionPts = new LongSparseArray<PtsEntity>();
                         final LongSparseArray<StsWithOrganization> _collectionSts = new LongSparseArray<StsWithOrganization>();
@@ -938,7 +938,7 @@ public final class TransportDao extends TransportRepository {
                             final Long _tmpKey_6;
                             _tmpKey_6 = _cursor.getLong(_cursorIndexOfId);
                             _tmpPolicy = _collectionPolicies.get(_tmpKey_6);
-                            final Certificate2 _tmpDc;
+                            final DcEntity _tmpDc;
                             final Long _tmpKey_7;
                             _tmpKey_7 = _cursor.getLong(_cursorIndexOfId);
                             _tmpDc = _collectionDcs.get(_tmpKey_7);
@@ -1065,7 +1065,7 @@ public final class TransportDao extends TransportRepository {
                         final LongSparseArray<TransportOwnerEntity> _collectionOwners = new LongSparseArray<TransportOwnerEntity>();
                         final LongSparseArray<PolicyEntity> _collectionPolicies = new LongSparseArray<PolicyEntity>();
                         final LongSparseArray<PtsEntity> _collectionPts = new LongSparseArray<PtsEntity>();
-                        final LongSparseArray<Certificate2> _collectionDcs = new LongSparseArray<Certificate2>();
+                        final LongSparseArray<DcEntity> _collectionDcs = new LongSparseArray<DcEntity>();
                         while (_cursor.moveToNext()) {
                             final Long _tmpKey;
                             _tmpKey = _cursor.getLong(_cursorIndexOfId);
@@ -1136,7 +1136,7 @@ public final class TransportDao extends TransportRepository {
                             final Long _tmpKey_8;
                             _tmpKey_8 = _cursor.getLong(_cursorIndexOfId);
                             _tmpPtsEntity = _collectionPts.get(_tmpKey_8);
-                            final Certificate2 _tmpDc;
+                            final DcEntity _tmpDc;
                             final Long _tmpKey_9;
                             _tmpKey_9 = _cursor.getLong(_cursorIndexOfId);
                             _tmpDc = _collectionDcs.get(_tmpKey_9);
@@ -1342,7 +1342,7 @@ public final class TransportDao extends TransportRepository {
                         final LongSparseArray<TransportOwnerEntity> _collectionOwners = new LongSparseArray<TransportOwnerEntity>();
                         final LongSparseArray<PolicyEntity> _collectionPolicies = new LongSparseArray<PolicyEntity>();
                         final LongSparseArray<PtsEntity> _collectionPts = new LongSparseArray<PtsEntity>();
-                        final LongSparseArray<Certificate2> _collectionDcs = new LongSparseArray<Certificate2>();
+                        final LongSparseArray<DcEntity> _collectionDcs = new LongSparseArray<DcEntity>();
                         // Only the single matching row is read, so each relation map holds at most
                         // one key.
                         while (_cursor.moveToNext()) {
@@ -1412,7 +1412,7 @@ public final class TransportDao extends TransportRepository {
                             final Long _tmpKey_8;
                             _tmpKey_8 = _cursor.getLong(_cursorIndexOfId);
                             _tmpPtsEntity = _collectionPts.get(_tmpKey_8);
-                            final Certificate2 _tmpDc;
+                            final DcEntity _tmpDc;
                             final Long _tmpKey_9;
                             _tmpKey_9 = _cursor.getLong(_cursorIndexOfId);
                             _tmpDc = _collectionDcs.get(_tmpKey_9);
@@ -1472,7 +1472,7 @@ public final class TransportDao extends TransportRepository {
                         final LongSparseArray<TransportOwnerEntity> _collectionOwners = new LongSparseArray<TransportOwnerEntity>();
                         final LongSparseArray<PolicyEntity> _collectionPolicies = new LongSparseArray<PolicyEntity>();
                         final LongSparseArray<PtsEntity> _collectionPts = new LongSparseArray<PtsEntity>();
-                        final LongSparseArray<Certificate2> _collectionDcs = new LongSparseArray<Certificate2>();
+                        final LongSparseArray<DcEntity> _collectionDcs = new LongSparseArray<DcEntity>();
                         while (_cursor.moveToNext()) {
                             final Long _tmpKey;
                             _tmpKey = _cursor.getLong(_cursorIndexOfId);
@@ -1543,7 +1543,7 @@ public final class TransportDao extends TransportRepository {
                             final Long _tmpKey_8;
                             _tmpKey_8 = _cursor.getLong(_cursorIndexOfId);
                             _tmpPtsEntity = _collectionPts.get(_tmpKey_8);
-                            final Certificate2 _tmpDc;
+                            final DcEntity _tmpDc;
                             final Long _tmpKey_9;
                             _tmpKey_9 = _cursor.getLong(_cursorIndexOfId);
                             _tmpDc = _collectionDcs.get(_tmpKey_9);

@@ -128,22 +128,22 @@ public final class OrganizationDaoImpl extends OrganizationRepository {
         return io.reactivex.Completable.fromCallable(new Callable<Void>() {
             public Void call() throws Exception {
                 // h() in the outer finally returns the statement even when e(), E() or D() throws.
-                final SupportSQLiteStatement _stmt = deleteByIdQuery.b();
+                final SupportSQLiteStatement _stmt = deleteByIdQuery.acquire();
                 int _argIndex = 1;
                 _stmt.bindLong(_argIndex, id);
                 try {
                     // i() runs on success and on failure, and D() is reached only after E()
                     // returns normally.
-                    database.e();
+                    database.beginTransaction();
                     try {
                         _stmt.executeUpdateDelete();
-                        database.D();
+                        database.setTransactionSuccessful();
                         return null;
                     } finally {
-                        database.i();
+                        database.endTransaction();
                     }
                 } finally {
-                    deleteByIdQuery.h(_stmt);
+                    deleteByIdQuery.release(_stmt);
                 }
             }
         });
@@ -165,7 +165,7 @@ public final class OrganizationDaoImpl extends OrganizationRepository {
                 StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
                 _stringBuilder.append(")");
                 final String _sql = _stringBuilder.toString();
-                final SupportSQLiteStatement _stmt = database.f(_sql);
+                final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
                 int _argIndex = 1;
                 // Arguments bind in list order from position 1, so three ids fill positions 1, 2
                 // and 3.
@@ -173,13 +173,13 @@ public final class OrganizationDaoImpl extends OrganizationRepository {
                     _stmt.bindLong(_argIndex, _item);
                     _argIndex++;
                 }
-                database.e();
+                database.beginTransaction();
                 try {
                     _stmt.executeUpdateDelete();
-                    database.D();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -334,13 +334,13 @@ public final class OrganizationDaoImpl extends OrganizationRepository {
     public Object saveAll(final OrganizationEntity[] entities, Continuation<? super List<Long>> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
             public List<Long> call() throws Exception {
-                database.e();
+                database.beginTransaction();
                 try {
-                    final List<Long> _result = insertAdapter.n(entities);
-                    database.D();
+                    final List<Long> _result = insertAdapter.insertAndReturnIdsList(entities);
+                    database.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -403,13 +403,13 @@ public final class OrganizationDaoImpl extends OrganizationRepository {
     public Object removeAll(final OrganizationEntity[] entities, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             public Unit call() throws Exception {
-                database.e();
+                database.beginTransaction();
                 try {
-                    updateAdapter.k(entities);
-                    database.D();
+                    updateAdapter.handleMultiple(entities);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, continuation);

@@ -17,7 +17,7 @@ abstract class OrganizationRepository {
 
     abstract suspend fun removeAll(vararg newEntities: OrganizationEntity)
 
-    abstract suspend fun loadByIds(ids: List<Long>): List<OrganizationEntity>
+    abstract suspend fun loadByIds(ids: List<Long>)
 
     abstract suspend fun loadAll(): List<OrganizationEntity>
 

@@ -111,7 +111,7 @@ public final class PtsDao extends PtsSynchronizer {
         };
     }
 
-    public static List getTypeConverters() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 
@@ -120,7 +120,7 @@ public final class PtsDao extends PtsSynchronizer {
         // One placeholder, so exactly one argument is bound; no match gives an empty list, not an
         // error.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM pts WHERE _id = ?", 1);
-        query.D0(1, ptsId);
+        query.bindLong(1, ptsId);
         return RxRoom.createSingle(new Callable<List<PtsEntity>>() {
             @Override
             public List<PtsEntity> call() {
@@ -162,7 +162,7 @@ public final class PtsDao extends PtsSynchronizer {
 
             @Override
             protected void finalize() {
-                query.g();
+                query.release();
             }
         });
     }
@@ -174,13 +174,13 @@ public final class PtsDao extends PtsSynchronizer {
         return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
             @Override
             public List<Long> call() {
-                database.e();
+                database.beginTransaction();
                 List<Long> list;
                 try {
-                    list = insertionAdapter.n(ptsEntities);
-                    database.D();
+                    list = insertionAdapter.insertAndReturnIdsList(ptsEntities);
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
                 return list;
             }
@@ -194,13 +194,13 @@ public final class PtsDao extends PtsSynchronizer {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                database.e();
+                database.beginTransaction();
                 try {
-                    updateAdapter.k(ptsEntities);
-                    database.D();
+                    updateAdapter.handleMultiple(ptsEntities);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, continuation);

@@ -90,7 +90,7 @@ public final class ProfileDaoImpl extends ProfileRepository {
             } finally {
                // The cursor is closed even if reading a row throws.
                cursor.close();
-               query.g();
+               query.release();
             }
             return profiles;
          }
@@ -100,7 +100,7 @@ public final class ProfileDaoImpl extends ProfileRepository {
    @Override
    public Object loadProfile(long id, Continuation<? super ProfileEntity> continuation) {
       final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM profile WHERE _id = ?", 1);
-      query.D0(1, id);
+      query.bindLong(1, id);
       CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
       return CoroutinesRoom.execute(this.database, false, signal, new Callable<ProfileEntity>() {
          @Override
@@ -116,7 +116,7 @@ public final class ProfileDaoImpl extends ProfileRepository {
                }
             } finally {
                cursor.close();
-               query.g();
+               query.release();
             }
             return profile;
          }
@@ -129,15 +129,15 @@ public final class ProfileDaoImpl extends ProfileRepository {
       return CoroutinesRoom.execute(this.database, true, new Callable<List<Long>>() {
          @Override
          public List<Long> call() {
-            ProfileDaoImpl.this.database.e();
+            ProfileDaoImpl.this.database.beginTransaction();
             List<Long> ids;
             try {
-               ids = ProfileDaoImpl.this.insertAdapter.n(profiles);
+               ids = ProfileDaoImpl.this.insertAdapter.insertAndReturnIdsList(profiles);
                // Reached only when every profile was inserted, while the finally call runs either
                // way.
-               ProfileDaoImpl.this.database.D();
+               ProfileDaoImpl.this.database.setTransactionSuccessful();
             } finally {
-               ProfileDaoImpl.this.database.i();
+               ProfileDaoImpl.this.database.endTransaction();
             }
             return ids;
          }
@@ -149,14 +149,14 @@ public final class ProfileDaoImpl extends ProfileRepository {
       return io.reactivex.Completable.fromCallable(new Callable<Void>() {
          @Override
          public Void call() {
-            ProfileDaoImpl.this.database.e();
+            ProfileDaoImpl.this.database.beginTransaction();
 
             try {
                // A profile with no matching _id changes no rows and raises no error.
-               ProfileDaoImpl.this.updateAdapter.k(profiles);
-               ProfileDaoImpl.this.database.D();
+               ProfileDaoImpl.this.updateAdapter.handleMultiple(profiles);
+               ProfileDaoImpl.this.database.setTransactionSuccessful();
             } finally {
-               ProfileDaoImpl.this.database.i();
+               ProfileDaoImpl.this.database.endTransaction();
             }
 
             return null;

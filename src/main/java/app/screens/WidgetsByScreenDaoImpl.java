@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.Flow;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import widgets.WidgetPlacement;
+import app.loaders.WidgetsLoader;
 
 /**
  * Maps ScreenResponse rows; screen and space are stored as strings through the ScreenResponse
@@ -63,7 +63,7 @@ public final class WidgetsByScreenDaoImpl implements WidgetsByScreenDao {
     }
 
     @NotNull
-    public static List emptyWidgets() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 
@@ -121,9 +121,9 @@ public final class WidgetsByScreenDaoImpl implements WidgetsByScreenDao {
 
                     while(cursor.moveToNext()) {
                         String screenValue = cursor.getString(screenColumnIndex);
-                        WidgetPlacement.Screen rowScreen = screenConverter.toScreen(screenValue);
+                        WidgetsLoader.Screen rowScreen = screenConverter.toScreen(screenValue);
                         String spaceValue = cursor.getString(spaceColumnIndex);
-                        WidgetPlacement.Space rowSpace = spaceConverter.toSpace(spaceValue);
+                        WidgetsLoader.Space rowSpace = spaceConverter.toSpace(spaceValue);
                         String response = cursor.getString(responseColumnIndex);
                         long timestamp = cursor.getLong(timestampColumnIndex);
                         items.add(new ScreenResponse(rowScreen, rowSpace, response, timestamp));
@@ -165,9 +165,9 @@ public final class WidgetsByScreenDaoImpl implements WidgetsByScreenDao {
 
                     while(cursor.moveToNext()) {
                         String contentValue = cursor.getString(contentColumnIndex);
-                        WidgetPlacement.Screen screen = screenConverter.toScreen(contentValue);
+                        WidgetsLoader.Screen screen = screenConverter.toScreen(contentValue);
                         String slotValue = cursor.getString(spaceColumnIndex);
-                        WidgetPlacement.Space slot = spaceConverter.toSpace(slotValue);
+                        WidgetsLoader.Space slot = spaceConverter.toSpace(slotValue);
                         String data = cursor.getString(responseColumnIndex);
                         long timestamp = cursor.getLong(timestampColumnIndex);
                         items.add(new ScreenResponse(screen, slot, data, timestamp));

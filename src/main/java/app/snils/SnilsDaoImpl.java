@@ -168,7 +168,7 @@ public final class SnilsDaoImpl extends SnilsRepository {
     }
 
     @Override
-    public Object deleteByIds(final List<Long> ids, Continuation continuation) {
+    public Object deleteByIds(final List<Long> ids, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {

@@ -7,14 +7,14 @@ import androidx.room.RoomSQLiteQuery;
 
 import androidx.room.util.StringUtil;
 
-import L.d_2;
+import androidx.collection.LongSparseArray;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.room.RxRoom;
 
-import app.certificate.Certificate2;
+import app.dc.data.DcEntity;
 import app.model2.FullTransport;
 import app.model2.TransportEntity;
 import app.organization.OrganizationEntity;
@@ -146,24 +146,24 @@ public final class StsDao extends TransportRepository {
         };
     }
 
-    private void __fetchRelationshipptsAsapp_passport_PtsEntity(d_2 _map) {
-        if (_map.k()) {
+    private void __fetchRelationshipptsAsapp_passport_PtsEntity(LongSparseArray _map) {
+        if (_map.isEmpty()) {
             return;
         }
         // Keeps the IN list within SQLite's default cap of 999 bound parameters. A larger map goes
         // to androidx.room.util.RelationUtil.a with a callback that re-enters this method, so every map handed back meets
         // this same check before any query runs. A map of 2,500 keys never reaches the SELECT
         // below in one piece.
-        if (_map.q() > 999) {
-            androidx.room.util.RelationUtil.a(_map, false, map -> {
-                __fetchRelationshipptsAsapp_passport_PtsEntity((d_2) map);
-                return Unit.a;
+        if (_map.size() > 999) {
+            androidx.room.util.RelationUtil.recursiveFetchLongSparseArray(_map, false, map -> {
+                __fetchRelationshipptsAsapp_passport_PtsEntity((LongSparseArray) map);
+                return Unit.INSTANCE;
             });
             return;
         }
         StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `_id`,`transport_id`,`number`,`issue_date`,`engine_model`,`engine_number`,`engine_volume`,`color`,`gross_weight`,`unladen_weight` FROM `pts` WHERE `transport_id` IN (");
-        int _inputSize = _map.q();
+        int _inputSize = _map.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
@@ -172,8 +172,8 @@ public final class StsDao extends TransportRepository {
         // building the SQL and binding.
         RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize + 0);
         int _argIndex = 1;
-        for (int _item = 0; _item < _map.q(); _item++) {
-            _stmt.bindLong(_argIndex, _map.l(_item));
+        for (int _item = 0; _item < _map.size(); _item++) {
+            _stmt.bindLong(_argIndex, _map.keyAt(_item));
             _argIndex++;
         }
         Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _stmt, false, null);
@@ -199,7 +199,7 @@ public final class StsDao extends TransportRepository {
             int _cursorIndexOfUnladenWeight = 9;
             while (_cursor.moveToNext()) {
                 long _tmpKey = _cursor.getLong(_columnIndex);
-                if (_map.e(_tmpKey)) {
+                if (_map.containsKey(_tmpKey)) {
                     long _tmpId = _cursor.getLong(_cursorIndexOfId);
                     long _tmpTransportId = _cursor.getLong(_cursorIndexOfTransportId);
                     String _tmpNumber = _cursor.getString(_cursorIndexOfNumber);
@@ -212,7 +212,7 @@ public final class StsDao extends TransportRepository {
                     String _tmpColor = _cursor.getString(_cursorIndexOfColor);
                     Double _tmpGrossWeight = _cursor.isNull(_cursorIndexOfGrossWeight) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfGrossWeight));
                     Double _tmpUnladenWeight = _cursor.isNull(_cursorIndexOfUnladenWeight) ? null : Double.valueOf(_cursor.getDouble(_cursorIndexOfUnladenWeight));
-                    _map.m(_tmpKey, new PtsEntity(_tmpId, _tmpTransportId, _tmpNumber, _tmpIssueDate, _tmpEngineModel, _tmpEngineNumber, _tmpEngineVolume, _tmpColor, _tmpGrossWeight, _tmpUnladenWeight));
+                    _map.put(_tmpKey, new PtsEntity(_tmpId, _tmpTransportId, _tmpNumber, _tmpIssueDate, _tmpEngineModel, _tmpEngineNumber, _tmpEngineVolume, _tmpColor, _tmpGrossWeight, _tmpUnladenWeight));
                 }
             }
         } finally {
@@ -220,30 +220,30 @@ public final class StsDao extends TransportRepository {
         }
     }
 
-    private void __fetchRelationshipstsAsapp_transport4_StsWithOrganization(d_2 _map) {
-        if (_map.k()) {
+    private void __fetchRelationshipstsAsapp_transport4_StsWithOrganization(LongSparseArray _map) {
+        if (_map.isEmpty()) {
             return;
         }
         // Same 999 bound-parameter cap as the pts fetch. Any map handed back by androidx.room.util.RelationUtil.a re-enters
         // this method and is checked again, so the organization fetch it triggers also sees
         // smaller pieces.
-        if (_map.q() > 999) {
-            androidx.room.util.RelationUtil.a(_map, false, map -> {
-                __fetchRelationshipstsAsapp_transport4_StsWithOrganization((d_2) map);
-                return Unit.a;
+        if (_map.size() > 999) {
+            androidx.room.util.RelationUtil.recursiveFetchLongSparseArray(_map, false, map -> {
+                __fetchRelationshipstsAsapp_transport4_StsWithOrganization((LongSparseArray) map);
+                return Unit.INSTANCE;
             });
             return;
         }
         StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `_id`,`transport_id`,`number`,`issue_date`,`mark`,`model`,`year`,`engine_power`,`vin`,`body_number`,`is_127_error`,`organization_id` FROM `sts` WHERE `transport_id` IN (");
-        int _inputSize = _map.q();
+        int _inputSize = _map.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
         RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize + 0);
         int _argIndex = 1;
-        for (int _item = 0; _item < _map.q(); _item++) {
-            _stmt.bindLong(_argIndex, _map.l(_item));
+        for (int _item = 0; _item < _map.size(); _item++) {
+            _stmt.bindLong(_argIndex, _map.keyAt(_item));
             _argIndex++;
         }
         // true here, as in every reader in this class that walks its cursor twice. The single-pass
@@ -254,7 +254,7 @@ public final class StsDao extends TransportRepository {
             if (_columnIndex == -1) {
                 return;
             }
-            d_2 _tmpRelationMap = new d_2();
+            LongSparseArray _tmpRelationMap = new LongSparseArray();
             while (_cursor.moveToNext()) {
                 Long _tmpKey;
                 // This is the first pass over the cursor. Column 11 is organization_id in the
@@ -266,7 +266,7 @@ public final class StsDao extends TransportRepository {
                     _tmpKey = Long.valueOf(_cursor.getLong(11));
                 }
                 if (_tmpKey != null) {
-                    _tmpRelationMap.m(_tmpKey.longValue(), null);
+                    _tmpRelationMap.put(_tmpKey.longValue(), null);
                 }
             }
             // Rewinds to before the first row so that the second moveToNext loop starts at row 0
@@ -289,7 +289,7 @@ public final class StsDao extends TransportRepository {
             int _cursorIndexOfOrganizationId = 11;
             while (_cursor.moveToNext()) {
                 long _tmpKey2 = _cursor.getLong(_columnIndex);
-                if (_map.e(_tmpKey2)) {
+                if (_map.containsKey(_tmpKey2)) {
                     long _tmpId = _cursor.getLong(_cursorIndexOfId);
                     long _tmpTransportId = _cursor.getLong(_cursorIndexOfTransportId);
                     String _tmpNumber = _cursor.getString(_cursorIndexOfNumber);
@@ -314,8 +314,8 @@ public final class StsDao extends TransportRepository {
                     }
                     // A null organization_id yields a null organization without consulting the
                     // map. This matches the first pass, which never collected such keys.
-                    OrganizationEntity _tmpOrganization = _tmpOrganizationKey != null ? (OrganizationEntity) _tmpRelationMap.h(_tmpOrganizationKey.longValue()) : null;
-                    _map.m(_tmpKey2, new StsWithOrganization(_tmpEmbedded, _tmpOrganization));
+                    OrganizationEntity _tmpOrganization = _tmpOrganizationKey != null ? (OrganizationEntity) _tmpRelationMap.get(_tmpOrganizationKey.longValue()) : null;
+                    _map.put(_tmpKey2, new StsWithOrganization(_tmpEmbedded, _tmpOrganization));
                 }
             }
         } finally {
@@ -323,29 +323,29 @@ public final class StsDao extends TransportRepository {
         }
     }
 
-    private void __fetchRelationshiptransportAsapp_model_Transport(d_2 _map) {
-        if (_map.k()) {
+    private void __fetchRelationshiptransportAsapp_model_Transport(LongSparseArray _map) {
+        if (_map.isEmpty()) {
             return;
         }
         // Same 999 bound-parameter cap. Each piece handed back re-runs the whole method, including
         // all five nested relation fetches, so splitting multiplies the number of queries.
-        if (_map.q() > 999) {
-            androidx.room.util.RelationUtil.a(_map, false, map -> {
-                __fetchRelationshiptransportAsapp_model_Transport((d_2) map);
-                return Unit.a;
+        if (_map.size() > 999) {
+            androidx.room.util.RelationUtil.recursiveFetchLongSparseArray(_map, false, map -> {
+                __fetchRelationshiptransportAsapp_model_Transport((LongSparseArray) map);
+                return Unit.INSTANCE;
             });
             return;
         }
         StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `_id`,`profile_id`,`custom_name`,`plate_number`,`plate_region`,`fines_count`,`is_fines_loaded` FROM `transport` WHERE `_id` IN (");
-        int _inputSize = _map.q();
+        int _inputSize = _map.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
         RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize + 0);
         int _argIndex = 1;
-        for (int _item = 0; _item < _map.q(); _item++) {
-            _stmt.bindLong(_argIndex, _map.l(_item));
+        for (int _item = 0; _item < _map.size(); _item++) {
+            _stmt.bindLong(_argIndex, _map.keyAt(_item));
             _argIndex++;
         }
         Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _stmt, true, null);
@@ -354,19 +354,19 @@ public final class StsDao extends TransportRepository {
             if (_columnIndex == -1) {
                 return;
             }
-            d_2 _collectionSts = new d_2();
-            d_2 _collectionPolicy = new d_2();
-            d_2 _collectionDc = new d_2();
-            d_2 _collectionPts = new d_2();
-            d_2 _collectionOwner = new d_2();
+            LongSparseArray _collectionSts = new LongSparseArray();
+            LongSparseArray _collectionPolicy = new LongSparseArray();
+            LongSparseArray _collectionDc = new LongSparseArray();
+            LongSparseArray _collectionPts = new LongSparseArray();
+            LongSparseArray _collectionOwner = new LongSparseArray();
             // Every transport _id is recorded in all five maps, because sts, policies, dc, pts and
             // transport_owner are each matched on their transport_id against that same key.
             while (_cursor.moveToNext()) {
-                _collectionSts.m(_cursor.getLong(0), null);
-                _collectionPolicy.m(_cursor.getLong(0), null);
-                _collectionDc.m(_cursor.getLong(0), null);
-                _collectionPts.m(_cursor.getLong(0), null);
-                _collectionOwner.m(_cursor.getLong(0), null);
+                _collectionSts.put(_cursor.getLong(0), null);
+                _collectionPolicy.put(_cursor.getLong(0), null);
+                _collectionDc.put(_cursor.getLong(0), null);
+                _collectionPts.put(_cursor.getLong(0), null);
+                _collectionOwner.put(_cursor.getLong(0), null);
             }
             // All five related sets are loaded before the second pass reads from them. The sts
             // fetch in turn loads organizations, so one transport fetch runs up to seven queries:
@@ -387,7 +387,7 @@ public final class StsDao extends TransportRepository {
             int _cursorIndexOfIsFinesLoaded = 6;
             while (_cursor.moveToNext()) {
                 long _tmpKey = _cursor.getLong(_columnIndex);
-                if (_map.e(_tmpKey)) {
+                if (_map.containsKey(_tmpKey)) {
                     long _tmpId = _cursor.getLong(_cursorIndexOfId);
                     long _tmpProfileId = _cursor.getLong(_cursorIndexOfProfileId);
                     String _tmpCustomName = _cursor.getString(_cursorIndexOfCustomName);
@@ -399,12 +399,12 @@ public final class StsDao extends TransportRepository {
                     // Column 0 and _columnIndex both point at _id, because _id comes first in the
                     // SELECT. Moving _id in the column list would break these direct column-0
                     // reads.
-                    StsWithOrganization _tmpSts = (StsWithOrganization) _collectionSts.h(_cursor.getLong(0));
-                    PolicyEntity _tmpPolicy = (PolicyEntity) _collectionPolicy.h(_cursor.getLong(0));
-                    Certificate2 _tmpDc = (Certificate2) _collectionDc.h(_cursor.getLong(0));
-                    PtsEntity _tmpPts = (PtsEntity) _collectionPts.h(_cursor.getLong(0));
-                    TransportOwnerEntity _tmpOwner = (TransportOwnerEntity) _collectionOwner.h(_cursor.getLong(0));
-                    _map.m(_tmpKey, new FullTransport(_tmpTransport, _tmpSts, _tmpPolicy, _tmpDc, _tmpPts, _tmpOwner));
+                    StsWithOrganization _tmpSts = (StsWithOrganization) _collectionSts.get(_cursor.getLong(0));
+                    PolicyEntity _tmpPolicy = (PolicyEntity) _collectionPolicy.get(_cursor.getLong(0));
+                    DcEntity _tmpDc = (DcEntity) _collectionDc.get(_cursor.getLong(0));
+                    PtsEntity _tmpPts = (PtsEntity) _collectionPts.get(_cursor.getLong(0));
+                    TransportOwnerEntity _tmpOwner = (TransportOwnerEntity) _collectionOwner.get(_cursor.getLong(0));
+                    _map.put(_tmpKey, new FullTransport(_tmpTransport, _tmpSts, _tmpPolicy, _tmpDc, _tmpPts, _tmpOwner));
                 }
             }
         } finally {
@@ -412,27 +412,27 @@ public final class StsDao extends TransportRepository {
         }
     }
 
-    private void __fetchRelationshiptransportOwnerAsapp_owner_TransportOwnerEntity(d_2 _map) {
-        if (_map.k()) {
+    private void __fetchRelationshiptransportOwnerAsapp_owner_TransportOwnerEntity(LongSparseArray _map) {
+        if (_map.isEmpty()) {
             return;
         }
-        if (_map.q() > 999) {
-            androidx.room.util.RelationUtil.a(_map, false, map -> {
-                __fetchRelationshiptransportOwnerAsapp_owner_TransportOwnerEntity((d_2) map);
-                return Unit.a;
+        if (_map.size() > 999) {
+            androidx.room.util.RelationUtil.recursiveFetchLongSparseArray(_map, false, map -> {
+                __fetchRelationshiptransportOwnerAsapp_owner_TransportOwnerEntity((LongSparseArray) map);
+                return Unit.INSTANCE;
             });
             return;
         }
         StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `_id`,`transport_id`,`surname`,`name`,`patronymic`,`address` FROM `transport_owner` WHERE `transport_id` IN (");
-        int _inputSize = _map.q();
+        int _inputSize = _map.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
         RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize + 0);
         int _argIndex = 1;
-        for (int _item = 0; _item < _map.q(); _item++) {
-            _stmt.bindLong(_argIndex, _map.l(_item));
+        for (int _item = 0; _item < _map.size(); _item++) {
+            _stmt.bindLong(_argIndex, _map.keyAt(_item));
             _argIndex++;
         }
         Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _stmt, false, null);
@@ -449,14 +449,14 @@ public final class StsDao extends TransportRepository {
             int _cursorIndexOfAddress = 5;
             while (_cursor.moveToNext()) {
                 long _tmpKey = _cursor.getLong(_columnIndex);
-                if (_map.e(_tmpKey)) {
+                if (_map.containsKey(_tmpKey)) {
                     long _tmpId = _cursor.getLong(_cursorIndexOfId);
                     long _tmpTransportId = _cursor.getLong(_cursorIndexOfTransportId);
                     String _tmpSurname = _cursor.getString(_cursorIndexOfSurname);
                     String _tmpName = _cursor.getString(_cursorIndexOfName);
                     String _tmpPatronymic = _cursor.getString(_cursorIndexOfPatronymic);
                     String _tmpAddress = _cursor.getString(_cursorIndexOfAddress);
-                    _map.m(_tmpKey, new TransportOwnerEntity(_tmpId, _tmpTransportId, _tmpSurname, _tmpName, _tmpPatronymic, _tmpAddress));
+                    _map.put(_tmpKey, new TransportOwnerEntity(_tmpId, _tmpTransportId, _tmpSurname, _tmpName, _tmpPatronymic, _tmpAddress));
                 }
             }
         } finally {
@@ -471,27 +471,27 @@ public final class StsDao extends TransportRepository {
         return Collections.emptyList();
     }
 
-    private void __fetchRelationshipdcAsapp_certificate_Certificate2(d_2 _map) {
-        if (_map.k()) {
+    private void __fetchRelationshipdcAsapp_certificate_Certificate2(LongSparseArray _map) {
+        if (_map.isEmpty()) {
             return;
         }
-        if (_map.q() > 999) {
-            androidx.room.util.RelationUtil.a(_map, false, map -> {
-                __fetchRelationshipdcAsapp_certificate_Certificate2((d_2) map);
-                return Unit.a;
+        if (_map.size() > 999) {
+            androidx.room.util.RelationUtil.recursiveFetchLongSparseArray(_map, false, map -> {
+                __fetchRelationshipdcAsapp_certificate_Certificate2((LongSparseArray) map);
+                return Unit.INSTANCE;
             });
             return;
         }
         StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `_id`,`transport_id`,`number`,`issue_date` FROM `dc` WHERE `transport_id` IN (");
-        int _inputSize = _map.q();
+        int _inputSize = _map.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
         RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize + 0);
         int _argIndex = 1;
-        for (int _item = 0; _item < _map.q(); _item++) {
-            _stmt.bindLong(_argIndex, _map.l(_item));
+        for (int _item = 0; _item < _map.size(); _item++) {
+            _stmt.bindLong(_argIndex, _map.keyAt(_item));
             _argIndex++;
         }
         Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _stmt, false, null);
@@ -506,12 +506,12 @@ public final class StsDao extends TransportRepository {
             int _cursorIndexOfIssueDate = 3;
             while (_cursor.moveToNext()) {
                 long _tmpKey = _cursor.getLong(_columnIndex);
-                if (_map.e(_tmpKey)) {
+                if (_map.containsKey(_tmpKey)) {
                     long _tmpId = _cursor.getLong(_cursorIndexOfId);
                     long _tmpTransportId = _cursor.getLong(_cursorIndexOfTransportId);
                     String _tmpNumber = _cursor.getString(_cursorIndexOfNumber);
                     String _tmpIssueDate = _cursor.getString(_cursorIndexOfIssueDate);
-                    _map.m(_tmpKey, new Certificate2(_tmpId, _tmpTransportId, _tmpNumber, _tmpIssueDate));
+                    _map.put(_tmpKey, new DcEntity(_tmpId, _tmpTransportId, _tmpNumber, _tmpIssueDate));
                 }
             }
         } finally {
@@ -519,27 +519,27 @@ public final class StsDao extends TransportRepository {
         }
     }
 
-    private void __fetchRelationshiporganizationAsapp_organization_OrganizationEntity(d_2 _map) {
-        if (_map.k()) {
+    private void __fetchRelationshiporganizationAsapp_organization_OrganizationEntity(LongSparseArray _map) {
+        if (_map.isEmpty()) {
             return;
         }
-        if (_map.q() > 999) {
-            androidx.room.util.RelationUtil.a(_map, false, map -> {
-                __fetchRelationshiporganizationAsapp_organization_OrganizationEntity((d_2) map);
-                return Unit.a;
+        if (_map.size() > 999) {
+            androidx.room.util.RelationUtil.recursiveFetchLongSparseArray(_map, false, map -> {
+                __fetchRelationshiporganizationAsapp_organization_OrganizationEntity((LongSparseArray) map);
+                return Unit.INSTANCE;
             });
             return;
         }
         StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `_id`,`profile_id`,`name`,`inn`,`kpp`,`address`,`type` FROM `organization` WHERE `_id` IN (");
-        int _inputSize = _map.q();
+        int _inputSize = _map.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
         RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize + 0);
         int _argIndex = 1;
-        for (int _item = 0; _item < _map.q(); _item++) {
-            _stmt.bindLong(_argIndex, _map.l(_item));
+        for (int _item = 0; _item < _map.size(); _item++) {
+            _stmt.bindLong(_argIndex, _map.keyAt(_item));
             _argIndex++;
         }
         Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _stmt, false, null);
@@ -557,7 +557,7 @@ public final class StsDao extends TransportRepository {
             int _cursorIndexOfType = 6;
             while (_cursor.moveToNext()) {
                 long _tmpKey = _cursor.getLong(_columnIndex);
-                if (_map.e(_tmpKey)) {
+                if (_map.containsKey(_tmpKey)) {
                     long _tmpId = _cursor.getLong(_cursorIndexOfId);
                     long _tmpProfileId = _cursor.getLong(_cursorIndexOfProfileId);
                     String _tmpName = _cursor.getString(_cursorIndexOfName);
@@ -565,7 +565,7 @@ public final class StsDao extends TransportRepository {
                     String _tmpKpp = _cursor.getString(_cursorIndexOfKpp);
                     String _tmpAddress = _cursor.getString(_cursorIndexOfAddress);
                     int _tmpType = _cursor.getInt(_cursorIndexOfType);
-                    _map.m(_tmpKey, new OrganizationEntity(_tmpId, _tmpProfileId, _tmpName, _tmpInn, _tmpKpp, _tmpAddress, _tmpType));
+                    _map.put(_tmpKey, new OrganizationEntity(_tmpId, _tmpProfileId, _tmpName, _tmpInn, _tmpKpp, _tmpAddress, _tmpType));
                 }
             }
         } finally {
@@ -573,27 +573,27 @@ public final class StsDao extends TransportRepository {
         }
     }
 
-    private void __fetchRelationshippoliciesAsapp_policy4_PolicyEntity(d_2 _map) {
-        if (_map.k()) {
+    private void __fetchRelationshippoliciesAsapp_policy4_PolicyEntity(LongSparseArray _map) {
+        if (_map.isEmpty()) {
             return;
         }
-        if (_map.q() > 999) {
-            androidx.room.util.RelationUtil.a(_map, false, map -> {
-                __fetchRelationshippoliciesAsapp_policy4_PolicyEntity((d_2) map);
-                return Unit.a;
+        if (_map.size() > 999) {
+            androidx.room.util.RelationUtil.recursiveFetchLongSparseArray(_map, false, map -> {
+                __fetchRelationshippoliciesAsapp_policy4_PolicyEntity((LongSparseArray) map);
+                return Unit.INSTANCE;
             });
             return;
         }
         StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT `_id`,`transport_id`,`status`,`series`,`number`,`begin_date`,`end_date`,`company_name`,`company_logo_url`,`images` FROM `policies` WHERE `transport_id` IN (");
-        int _inputSize = _map.q();
+        int _inputSize = _map.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
         RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize + 0);
         int _argIndex = 1;
-        for (int _item = 0; _item < _map.q(); _item++) {
-            _stmt.bindLong(_argIndex, _map.l(_item));
+        for (int _item = 0; _item < _map.size(); _item++) {
+            _stmt.bindLong(_argIndex, _map.keyAt(_item));
             _argIndex++;
         }
         Cursor _cursor = androidx.room.util.DBUtil.query(this.__db, _stmt, false, null);
@@ -614,7 +614,7 @@ public final class StsDao extends TransportRepository {
             int _cursorIndexOfImages = 9;
             while (_cursor.moveToNext()) {
                 long _tmpKey = _cursor.getLong(_columnIndex);
-                if (_map.e(_tmpKey)) {
+                if (_map.containsKey(_tmpKey)) {
                     long _tmpId = _cursor.getLong(_cursorIndexOfId);
                     long _tmpTransportId = _cursor.getLong(_cursorIndexOfTransportId);
                     int _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
@@ -628,7 +628,7 @@ public final class StsDao extends TransportRepository {
                     // The images column is the only value decoded through typeConverter. Every
                     // other column is read directly.
                     List<String> _tmpImages = this.typeConverter.fromJsonImages(_tmp);
-                    _map.m(_tmpKey, new PolicyEntity(_tmpId, _tmpTransportId, _tmpStatus, _tmpSeries, _tmpNumber, _tmpBeginDate, _tmpEndDate, _tmpCompanyName, _tmpCompanyLogoUrl, _tmpImages));
+                    _map.put(_tmpKey, new PolicyEntity(_tmpId, _tmpTransportId, _tmpStatus, _tmpSeries, _tmpNumber, _tmpBeginDate, _tmpEndDate, _tmpCompanyName, _tmpCompanyLogoUrl, _tmpImages));
                 }
             }
         } finally {
@@ -842,12 +842,12 @@ public final class StsDao extends TransportRepository {
                         int _cursorIndexOfBodyNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "body_number");
                         int _cursorIndexOfIs127Error = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_127_error");
                         int _cursorIndexOfOrganizationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "organization_id");
-                        d_2 _collectionTransport = new d_2();
+                        LongSparseArray _collectionTransport = new LongSparseArray();
                         while (_cursor.moveToNext()) {
                             // Every matching row adds its transport_id, even though only the first
                             // row becomes the result below.
                             long _tmpKey = _cursor.getLong(_cursorIndexOfTransportId);
-                            _collectionTransport.m(_tmpKey, null);
+                            _collectionTransport.put(_tmpKey, null);
                         }
                         _cursor.moveToPosition(-1);
                         // The nested fetch runs before moveToFirst so the FullTransport for this
@@ -876,7 +876,7 @@ public final class StsDao extends TransportRepository {
                             // transport_id is read again from the same row to find the
                             // FullTransport loaded above for it.
                             long _tmpTransportId2 = _cursor.getLong(_cursorIndexOfTransportId);
-                            FullTransport _tmpTransport = (FullTransport) _collectionTransport.h(_tmpTransportId2);
+                            FullTransport _tmpTransport = (FullTransport) _collectionTransport.get(_tmpTransportId2);
                             _result2 = new FullTransportBySts(_tmpEmbedded, _tmpTransport);
                         } else {
                             _result2 = null;
@@ -929,10 +929,10 @@ public final class StsDao extends TransportRepository {
                         int _cursorIndexOfBodyNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "body_number");
                         int _cursorIndexOfIs127Error = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_127_error");
                         int _cursorIndexOfOrganizationId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "organization_id");
-                        d_2 _collectionTransport = new d_2();
+                        LongSparseArray _collectionTransport = new LongSparseArray();
                         while (_cursor.moveToNext()) {
                             long _tmpKey = _cursor.getLong(_cursorIndexOfTransportId);
-                            _collectionTransport.m(_tmpKey, null);
+                            _collectionTransport.put(_tmpKey, null);
                         }
                         _cursor.moveToPosition(-1);
                         StsDao.this.__fetchRelationshiptransportAsapp_model_Transport(_collectionTransport);
@@ -958,7 +958,7 @@ public final class StsDao extends TransportRepository {
                             }
                             StsEntity _tmpEmbedded = new StsEntity(_tmpId, _tmpTransportId, _tmpNumber, _tmpIssueDate, _tmpMark, _tmpModel, _tmpYear, _tmpEnginePower, _tmpVin, _tmpBodyNumber, _tmpIs127Error, _tmpOrganizationId);
                             long _tmpTransportId2 = _cursor.getLong(_cursorIndexOfTransportId);
-                            FullTransport _tmpTransport = (FullTransport) _collectionTransport.h(_tmpTransportId2);
+                            FullTransport _tmpTransport = (FullTransport) _collectionTransport.get(_tmpTransportId2);
                             _result2 = new FullTransportBySts(_tmpEmbedded, _tmpTransport);
                         } else {
                             _result2 = null;
@@ -1022,7 +1022,7 @@ public final class StsDao extends TransportRepository {
                 try {
                     // Every entity in the array goes through n() inside one e()/D()/i() bracket.
                     // If any row throws, D() is never called for the batch.
-                    List<Long> list = StsDao.this.__insertionAdapterOfStsEntity.n(stsEntityArr);
+                    List<Long> list = StsDao.this.__insertionAdapterOfStsEntity.insertAndReturnIdsList(stsEntityArr);
                     StsDao.this.__db.setTransactionSuccessful();
                     return list;
                 } finally {
@@ -1164,9 +1164,9 @@ public final class StsDao extends TransportRepository {
                     // All entities are updated inside one e()/D()/i() bracket. An entity whose _id
                     // matches no row updates nothing. A constraint failure throws, and D() is
                     // skipped for the whole array.
-                    StsDao.this.__updateAdapterOfStsEntity.k(stsEntityArr);
+                    StsDao.this.__updateAdapterOfStsEntity.handleMultiple(stsEntityArr);
                     StsDao.this.__db.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     StsDao.this.__db.endTransaction();
                 }

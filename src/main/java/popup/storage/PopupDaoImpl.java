@@ -231,7 +231,7 @@ public final class PopupDaoImpl implements PopupDao {
         }, completion);
     }
 
-    public static List<Object> emptyList() {
+    public static List<Object> getRequiredConverters() {
         return Collections.emptyList();
     }
 }

@@ -38,52 +38,52 @@ public final class GalmelorPolicyDao extends GalmelorPolicyRepository {
             protected void bindEntity(SupportSQLiteStatement supportSQLiteStatement, GalmelorPolicyEntity galmelorPolicyEntity) {
                 // Indexes follow the INSERT placeholder order, 1 for _id through 13 for
                 // preview_url. Adding a column shifts every later index.
-                supportSQLiteStatement.D0(1, galmelorPolicyEntity.getId());
-                supportSQLiteStatement.D0(2, galmelorPolicyEntity.getTransportId());
+                supportSQLiteStatement.bindLong(1, galmelorPolicyEntity.getId());
+                supportSQLiteStatement.bindLong(2, galmelorPolicyEntity.getTransportId());
                 if (galmelorPolicyEntity.getRsaId() == null) {
-                    supportSQLiteStatement.S0(3);
+                    supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.D0(3, galmelorPolicyEntity.getRsaId());
+                    supportSQLiteStatement.bindLong(3, galmelorPolicyEntity.getRsaId());
                 }
                 if (galmelorPolicyEntity.getStatus() == null) {
-                    supportSQLiteStatement.S0(4);
+                    supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.r0(4, galmelorPolicyEntity.getStatus());
+                    supportSQLiteStatement.bindString(4, galmelorPolicyEntity.getStatus());
                 }
                 // source, series and number are bound with no null branch, unlike the nullable
                 // columns around them.
-                supportSQLiteStatement.r0(5, galmelorPolicyEntity.getSource());
-                supportSQLiteStatement.r0(6, galmelorPolicyEntity.getSeries());
-                supportSQLiteStatement.r0(7, galmelorPolicyEntity.getNumber());
+                supportSQLiteStatement.bindString(5, galmelorPolicyEntity.getSource());
+                supportSQLiteStatement.bindString(6, galmelorPolicyEntity.getSeries());
+                supportSQLiteStatement.bindString(7, galmelorPolicyEntity.getNumber());
                 if (galmelorPolicyEntity.getStartDate() == null) {
-                    supportSQLiteStatement.S0(8);
+                    supportSQLiteStatement.bindNull(8);
                 } else {
-                    supportSQLiteStatement.D0(8, galmelorPolicyEntity.getStartDate());
+                    supportSQLiteStatement.bindLong(8, galmelorPolicyEntity.getStartDate());
                 }
                 if (galmelorPolicyEntity.getExpirationDate() == null) {
-                    supportSQLiteStatement.S0(9);
+                    supportSQLiteStatement.bindNull(9);
                 } else {
-                    supportSQLiteStatement.D0(9, galmelorPolicyEntity.getExpirationDate());
+                    supportSQLiteStatement.bindLong(9, galmelorPolicyEntity.getExpirationDate());
                 }
                 if (galmelorPolicyEntity.getCompanyName() == null) {
-                    supportSQLiteStatement.S0(10);
+                    supportSQLiteStatement.bindNull(10);
                 } else {
-                    supportSQLiteStatement.r0(10, galmelorPolicyEntity.getCompanyName());
+                    supportSQLiteStatement.bindString(10, galmelorPolicyEntity.getCompanyName());
                 }
                 if (galmelorPolicyEntity.getCompanyLogoUrl() == null) {
-                    supportSQLiteStatement.S0(11);
+                    supportSQLiteStatement.bindNull(11);
                 } else {
-                    supportSQLiteStatement.r0(11, galmelorPolicyEntity.getCompanyLogoUrl());
+                    supportSQLiteStatement.bindString(11, galmelorPolicyEntity.getCompanyLogoUrl());
                 }
                 if (galmelorPolicyEntity.getDownloadUrl() == null) {
-                    supportSQLiteStatement.S0(12);
+                    supportSQLiteStatement.bindNull(12);
                 } else {
-                    supportSQLiteStatement.r0(12, galmelorPolicyEntity.getDownloadUrl());
+                    supportSQLiteStatement.bindString(12, galmelorPolicyEntity.getDownloadUrl());
                 }
                 if (galmelorPolicyEntity.getPreviewUrl() == null) {
-                    supportSQLiteStatement.S0(13);
+                    supportSQLiteStatement.bindNull(13);
                 } else {
-                    supportSQLiteStatement.r0(13, galmelorPolicyEntity.getPreviewUrl());
+                    supportSQLiteStatement.bindString(13, galmelorPolicyEntity.getPreviewUrl());
                 }
             }
 
@@ -101,54 +101,54 @@ public final class GalmelorPolicyDao extends GalmelorPolicyRepository {
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             protected void bindEntity(SupportSQLiteStatement supportSQLiteStatement, GalmelorPolicyEntity galmelorPolicyEntity) {
-                supportSQLiteStatement.D0(1, galmelorPolicyEntity.getId());
-                supportSQLiteStatement.D0(2, galmelorPolicyEntity.getTransportId());
+                supportSQLiteStatement.bindLong(1, galmelorPolicyEntity.getId());
+                supportSQLiteStatement.bindLong(2, galmelorPolicyEntity.getTransportId());
                 if (galmelorPolicyEntity.getRsaId() == null) {
-                    supportSQLiteStatement.S0(3);
+                    supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.D0(3, galmelorPolicyEntity.getRsaId());
+                    supportSQLiteStatement.bindLong(3, galmelorPolicyEntity.getRsaId());
                 }
                 if (galmelorPolicyEntity.getStatus() == null) {
-                    supportSQLiteStatement.S0(4);
+                    supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.r0(4, galmelorPolicyEntity.getStatus());
+                    supportSQLiteStatement.bindString(4, galmelorPolicyEntity.getStatus());
                 }
-                supportSQLiteStatement.r0(5, galmelorPolicyEntity.getSource());
-                supportSQLiteStatement.r0(6, galmelorPolicyEntity.getSeries());
-                supportSQLiteStatement.r0(7, galmelorPolicyEntity.getNumber());
+                supportSQLiteStatement.bindString(5, galmelorPolicyEntity.getSource());
+                supportSQLiteStatement.bindString(6, galmelorPolicyEntity.getSeries());
+                supportSQLiteStatement.bindString(7, galmelorPolicyEntity.getNumber());
                 if (galmelorPolicyEntity.getStartDate() == null) {
-                    supportSQLiteStatement.S0(8);
+                    supportSQLiteStatement.bindNull(8);
                 } else {
-                    supportSQLiteStatement.D0(8, galmelorPolicyEntity.getStartDate());
+                    supportSQLiteStatement.bindLong(8, galmelorPolicyEntity.getStartDate());
                 }
                 if (galmelorPolicyEntity.getExpirationDate() == null) {
-                    supportSQLiteStatement.S0(9);
+                    supportSQLiteStatement.bindNull(9);
                 } else {
-                    supportSQLiteStatement.D0(9, galmelorPolicyEntity.getExpirationDate());
+                    supportSQLiteStatement.bindLong(9, galmelorPolicyEntity.getExpirationDate());
                 }
                 if (galmelorPolicyEntity.getCompanyName() == null) {
-                    supportSQLiteStatement.S0(10);
+                    supportSQLiteStatement.bindNull(10);
                 } else {
-                    supportSQLiteStatement.r0(10, galmelorPolicyEntity.getCompanyName());
+                    supportSQLiteStatement.bindString(10, galmelorPolicyEntity.getCompanyName());
                 }
                 if (galmelorPolicyEntity.getCompanyLogoUrl() == null) {
-                    supportSQLiteStatement.S0(11);
+                    supportSQLiteStatement.bindNull(11);
                 } else {
-                    supportSQLiteStatement.r0(11, galmelorPolicyEntity.getCompanyLogoUrl());
+                    supportSQLiteStatement.bindString(11, galmelorPolicyEntity.getCompanyLogoUrl());
                 }
                 if (galmelorPolicyEntity.getDownloadUrl() == null) {
-                    supportSQLiteStatement.S0(12);
+                    supportSQLiteStatement.bindNull(12);
                 } else {
-                    supportSQLiteStatement.r0(12, galmelorPolicyEntity.getDownloadUrl());
+                    supportSQLiteStatement.bindString(12, galmelorPolicyEntity.getDownloadUrl());
                 }
                 if (galmelorPolicyEntity.getPreviewUrl() == null) {
-                    supportSQLiteStatement.S0(13);
+                    supportSQLiteStatement.bindNull(13);
                 } else {
-                    supportSQLiteStatement.r0(13, galmelorPolicyEntity.getPreviewUrl());
+                    supportSQLiteStatement.bindString(13, galmelorPolicyEntity.getPreviewUrl());
                 }
                 // Index 14 is the WHERE `_id` = ? placeholder. It takes the same id bound at index
                 // 1, so changing an entity's _id cannot be expressed here.
-                supportSQLiteStatement.D0(14, galmelorPolicyEntity.getId());
+                supportSQLiteStatement.bindLong(14, galmelorPolicyEntity.getId());
             }
 
             @Override
@@ -176,7 +176,7 @@ public final class GalmelorPolicyDao extends GalmelorPolicyRepository {
         };
     }
 
-    public static List emptyList() {
+    public static List getRequiredConverters() {
         return Collections.emptyList();
     }
 
@@ -184,12 +184,12 @@ public final class GalmelorPolicyDao extends GalmelorPolicyRepository {
     public void replacePolicies(long id, List list) {
         // super.replacePolicies runs between e() and i(). D() is reached only if it returns
         // without throwing, and i() always runs.
-        this.database.e();
+        this.database.beginTransaction();
         try {
             super.replacePolicies(id, list);
-            this.database.D();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -198,20 +198,20 @@ public final class GalmelorPolicyDao extends GalmelorPolicyRepository {
         return io.reactivex.Completable.fromCallable(new Callable() {
             @Override
             public Void call() {
-                SupportSQLiteStatement statement = deleteByIdAdapter.b();
+                SupportSQLiteStatement statement = deleteByIdAdapter.acquire();
                 statement.bindLong(1, id);
                 try {
-                    database.e();
+                    database.beginTransaction();
                     try {
                         statement.executeUpdateDelete();
-                        database.D();
+                        database.setTransactionSuccessful();
                     } finally {
-                        database.i();
+                        database.endTransaction();
                     }
                 } finally {
                     // The outer finally calls h(statement) after i(), whether E() succeeded or
                     // threw.
-                    deleteByIdAdapter.h(statement);
+                    deleteByIdAdapter.release(statement);
                 }
                 return null;
             }
@@ -220,19 +220,19 @@ public final class GalmelorPolicyDao extends GalmelorPolicyRepository {
 
     @Override
     public void deleteByTransportId(long transportId) {
-        this.database.d();
-        SupportSQLiteStatement statement = this.deleteByTransportAdapter.b();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteByTransportAdapter.acquire();
         statement.bindLong(1, transportId);
         try {
-            this.database.e();
+            this.database.beginTransaction();
             try {
                 statement.executeUpdateDelete();
-                this.database.D();
+                this.database.setTransactionSuccessful();
             } finally {
-                this.database.i();
+                this.database.endTransaction();
             }
         } finally {
-            this.deleteByTransportAdapter.h(statement);
+            this.deleteByTransportAdapter.release(statement);
         }
     }
 
@@ -241,11 +241,11 @@ public final class GalmelorPolicyDao extends GalmelorPolicyRepository {
         // The query outlives this method. call() may run more than once with the same bound value,
         // and g() is called only from finalize.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM galmelor_policies WHERE _id = ?", 1);
-        query.D0(1, id);
+        query.bindLong(1, id);
         return RxRoom.createSingle(new Callable() {
             @Override
             protected void finalize() {
-                query.g();
+                query.release();
             }
 
             @Override
@@ -277,9 +277,9 @@ public final class GalmelorPolicyDao extends GalmelorPolicyRepository {
                         policy = null;
                     }
                     // An empty result throws instead of yielding null, so the stream errors when
-                    // no row matches. The message appends query.a().
+                    // no row matches. The message appends query.getSql().
                     if (policy == null) {
-                        throw new EmptyResultSetException("Query returned empty result set: " + query.a());
+                        throw new EmptyResultSetException("Query returned empty result set: " + query.getSql());
                     }
                 } finally {
                     // The cursor is closed here, including when the empty-result exception is
@@ -293,26 +293,26 @@ public final class GalmelorPolicyDao extends GalmelorPolicyRepository {
 
     @Override
     public void insertPolicies(List list) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // The whole list is written between e() and i(). If any entity throws, D() is not
             // reached for any of them.
-            this.insertAdapter.j(list);
-            this.database.D();
+            this.insertAdapter.insert(list);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public Flowable loadByTransportId(final long transportId) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM galmelor_policies WHERE transport_id = ?", 1);
-        query.D0(1, transportId);
+        query.bindLong(1, transportId);
         return RxRoom.createFlowable(this.database, false, new String[]{"galmelor_policies"}, new Callable() {
             @Override
             protected void finalize() {
-                query.g();
+                query.release();
             }
 
             @Override
@@ -352,14 +352,14 @@ public final class GalmelorPolicyDao extends GalmelorPolicyRepository {
         return io.reactivex.Completable.fromCallable(new Callable() {
             @Override
             public Void call() {
-                database.e();
+                database.beginTransaction();
                 try {
                     // This runs the UPDATE OR ABORT statement, so policies whose _id has no row
                     // are not inserted.
-                    updateAdapter.k(policies);
-                    database.D();
+                    updateAdapter.handleMultiple(policies);
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
                 return null;
             }

@@ -132,7 +132,7 @@ public final class PassportDaoImpl extends PassportDataSource {
     }
 
     @Override
-    public Object deletePassportsByIds(final List<Long> ids, Continuation continuation) {
+    public Object deletePassportsByIds(final List<Long> ids, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {

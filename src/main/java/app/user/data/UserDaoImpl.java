@@ -72,7 +72,7 @@ public final class UserDaoImpl implements UserDao {
                     stmt.bindString(4, value.getEmail());
                 }
 
-                stmt.bindLong(5, value.getId());
+                stmt.bindLong(5, value.getStatus());
             }
         };
 
@@ -150,7 +150,7 @@ public final class UserDaoImpl implements UserDao {
                         final int _tmpId;
 
                         _tmpId = _cursor.getInt(_cursorIndexOfId);
-                        _result.setId(_tmpId);
+                        _result.setStatus(_tmpId);
 
                     } else {
                         _result = null;

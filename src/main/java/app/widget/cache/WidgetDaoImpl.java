@@ -153,7 +153,7 @@ public final class WidgetDaoImpl implements WidgetDao {
             __db.beginTransaction();
             try {
               // Same write as insert(), returned as io.reactivex.Completable instead of suspending.
-              __insertionAdapterOfCacheEntry.k(entry);
+              __insertionAdapterOfCacheEntry.insert(entry);
               __db.setTransactionSuccessful();
               return null;
             } finally {
@@ -171,7 +171,7 @@ public final class WidgetDaoImpl implements WidgetDao {
           public Unit call() {
             __db.beginTransaction();
             try {
-              __insertionAdapterOfCacheEntry.k(entity);
+              __insertionAdapterOfCacheEntry.insert(entity);
               __db.setTransactionSuccessful();
               return Unit.INSTANCE;
             } finally {
@@ -247,7 +247,7 @@ public final class WidgetDaoImpl implements WidgetDao {
     /**
      * Always the shared immutable empty list; callers cannot add to it.
      */
-    public static List<Class<?>> emptyWidgets() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 }
