@@ -274,7 +274,7 @@ public final class OrganizationDaoImpl extends OrganizationRepository {
     }
 
     @Override
-    public io.reactivex.Single getOrganizationFlow(final long id) {
+    public io.reactivex.Single getById(final long id) {
         // The id is bound once, here, and every subscription reuses that binding.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM organization WHERE _id = ?", 1);
         int _argIndex = 1;
@@ -347,7 +347,7 @@ public final class OrganizationDaoImpl extends OrganizationRepository {
     }
 
     @Override
-    public Flowable getDao() {
+    public Flowable getDAO() {
         // The statement is built once per getDao call and reused each time the callable runs. It
         // is released in finalize.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM organization", 0);
@@ -406,6 +406,23 @@ public final class OrganizationDaoImpl extends OrganizationRepository {
                 database.beginTransaction();
                 try {
                     updateAdapter.handleMultiple(entities);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object clear(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = database.compileStatement("DELETE FROM organization");
+                database.beginTransaction();
+                try {
+                    _stmt.executeUpdateDelete();
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -111,7 +111,7 @@ public final class PassportDaoImpl extends PassportDataSource {
     }
 
     @Override
-    public Object deletePassports(final PassportEntity[] passports, Continuation continuation) {
+    public Object savePassports(final PassportEntity[] passports, Continuation continuation) {
         // The second argument runs the callable on the write path. Room dispatches it off the
         // caller's thread.
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
@@ -296,7 +296,7 @@ public final class PassportDaoImpl extends PassportDataSource {
     }
 
     @Override
-    public Object getPassportCount(Continuation continuation) {
+    public Object getPassportIds(Continuation continuation) {
         // COUNT always yields exactly one row, so the 0 fallback covers only an unexpected empty
         // cursor.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(_id) FROM passport", 0);
@@ -316,7 +316,7 @@ public final class PassportDaoImpl extends PassportDataSource {
     }
 
     @Override
-    public Object insertPassports(final PassportEntity[] passports, Continuation continuation) {
+    public Object fetchRemoteIds(final PassportEntity[] passports, Continuation continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
             @Override
             public List<Long> call() {
@@ -339,7 +339,7 @@ public final class PassportDaoImpl extends PassportDataSource {
     }
 
     @Override
-    public Flow observeAllPassports() {
+    public Flow getStorage() {
         // ORDER BY _id keeps emissions in a stable order. getAllPassports gives no such guarantee.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM passport ORDER BY _id", 0);
         // Re-runs the callable whenever the passport table is invalidated. The query is reused
@@ -387,7 +387,7 @@ public final class PassportDaoImpl extends PassportDataSource {
     }
 
     @Override
-    public Object updatePassports(final PassportEntity[] passports, Continuation continuation) {
+    public Object removePassports(final PassportEntity[] passports, Continuation continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
