@@ -894,7 +894,7 @@ public abstract class ApplicationComponent {
             this.L0 = (dagger.internal.Provider<Object>) () -> new app.config.AppConfigRepositoryImpl((mvp.coroutine.lifecycle.CoroutineDispatcherProvider) this.w.get(), (api2.ApiService) this.l.get(), (app.core.CrashlyticsLogger) this.g.get(), (app.network.PreferencesSource) this.Z.get(), (com.squareup.moshi.Moshi) this.d.get(), (ru.syredex.android.common.database.Database) this.databaseProvider.get(), (app.format.AmountFormatter) this.t.get());
             this.M0 = dagger.internal.DoubleCheck.provider(this.L0);
             this.N0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.common.PlayServicesChecker());
-            this.O0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.counter.Counter());
+            this.O0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.counter.CounterImpl());
             this.P0 = (dagger.internal.Provider<Object>) () -> new app.update2.InAppUpdateManager((android.content.Context) this.contextProvider.get(), (app.core.PreferencesManager) this.e.get(), (app.core.FeatureFlags) this.x.get());
             this.Q0 = dagger.internal.DoubleCheck.provider(this.P0);
             this.R0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> providerMain.provideSaService());
@@ -935,7 +935,7 @@ public abstract class ApplicationComponent {
             this.Y0 = (dagger.internal.Provider<Object>) () -> new gasstation.GasStationBrandsWithFuelsUseCase((api2.ApiService) this.l.get());
             this.Z0 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new gasstation.CachedFilterRepository((app.carbox.MapState) this.p.get(), (gasstation.GasStationBrandsWithFuelsUseCase) this.Y0.get()));
             this.a1 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new gasstation.GasStationsNearbyUseCase((api2.ApiService) this.l.get(), (gasstation.GasStationBrandsWithFuelsUseCase) this.Y0.get()));
-            this.b1 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.geo.DistanceCalculator());
+            this.b1 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.geo.GeoDistanceCalculator());
             this.c1 = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new app.apps.InstalledAppsProvider((android.content.Context) this.contextProvider.get()));
             this.d1 = (dagger.internal.Provider<Object>) () -> new app.config.ScreenConfigRepository((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (api2.ApiService) this.l.get(), (com.squareup.moshi.Moshi) this.d.get(), (app.core.CrashlyticsLogger) this.g.get(), (app.network.PreferencesSource) this.Z.get(), (app.config.ScreenConfigSource) this.M0.get());
             this.e1 = dagger.internal.DoubleCheck.provider(this.d1);
@@ -983,8 +983,7 @@ public abstract class ApplicationComponent {
 
 
         private ru.syredex.android.feed.FeedViewObjectsLoader S3() {
-            return new ru.syredex.android.feed.FeedViewObjectsLoader((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), this.u4(), (analytics.AnalyticsTracker) this.y.get(), (Y9
-                    .c_2) this.g.get());
+            return new ru.syredex.android.feed.FeedViewObjectsLoader((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), this.u4(), (analytics.AnalyticsTracker) this.y.get(), (app.core.CrashlyticsLogger) this.g.get());
         }
 
 
@@ -1633,7 +1632,7 @@ public abstract class ApplicationComponent {
         public RenbeLixContainerPresenter renbeLixContainerPresenter() {
             // X2() is built fresh here, as in g, t1 and z, so these presenters never share a
             // app.core.CameraChecker.
-            return new RenbeLixContainerPresenter((analytics.AnalyticsTracker) this.y.get(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), n0(), (app.core.FeatureFlags) this.x.get(), this.X2());
+            return new RenbeLixContainerPresenter((analytics.AnalyticsTracker) this.y.get(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), notificationModel(), (app.core.FeatureFlags) this.x.get(), this.X2());
         }
 
 
@@ -1651,7 +1650,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public UserNotificationsPresenter userNotificationsPresenter() {
-            return new ru.syredex.android.feed.notifications.user.UserNotificationsPresenter((analytics.AnalyticsTracker) this.y.get(), n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get());
+            return new ru.syredex.android.feed.notifications.user.UserNotificationsPresenter((analytics.AnalyticsTracker) this.y.get(), notificationModel(), (ru.syredex.android.common.notification.PushNotifier) this.v.get());
         }
 
 
@@ -1755,7 +1754,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public FullscreenStoriesPresenter fullscreenStoriesPresenter() {
-            return new ru.syredex.android.storiesfullscreen.FullscreenStoriesPresenter(this.W3(), (analytics.AnalyticsTracker) this.y.get(), n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get());
+            return new ru.syredex.android.storiesfullscreen.FullscreenStoriesPresenter(this.W3(), (analytics.AnalyticsTracker) this.y.get(), notificationModel(), (ru.syredex.android.common.notification.PushNotifier) this.v.get());
         }
 
 
@@ -1879,7 +1878,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public AddingPresenter addingPresenter() {
-            return new AddingPresenter((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), n0(), (app.core.FeatureFlags) this.x.get(), (analytics.AnalyticsTracker) this.y.get(), this.L4());
+            return new AddingPresenter((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), notificationModel(), (app.core.FeatureFlags) this.x.get(), (analytics.AnalyticsTracker) this.y.get(), this.L4());
         }
 
 
@@ -1896,7 +1895,7 @@ public abstract class ApplicationComponent {
             // F3() is passed here and also inside getPaymentInfoUseCase(), so this presenter and
             // its use case hold two separate F3 instances. b5() is likewise built fresh for this
             // presenter alone.
-            return new PrepayPresenter(this.context, this.b5(), n0(), (com.google.android.gms.wallet.PaymentsClient) this.W.get(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (app.core.PreferencesManager) this.e.get(), (app.core.FeatureFlags) this.x.get(), (app.profile4.FinePreloader) this.n0.get(), (analytics.AnalyticsTracker) this.y.get(), (app.common.GooglePayHelper) this.V.get(), this.y4(), this.Z4(), (app.menu.LongValueHolder) this.v0.get(), this.Y2(), this.I3(), this.getPaymentInfoUseCase(), this.F3(), (app.format.AmountFormatter) this.t.get(), (navigation.Navigator) this.l0.get());
+            return new PrepayPresenter(this.context, this.b5(), notificationModel(), (com.google.android.gms.wallet.PaymentsClient) this.W.get(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (app.core.PreferencesManager) this.e.get(), (app.core.FeatureFlags) this.x.get(), (app.profile4.FinePreloader) this.n0.get(), (analytics.AnalyticsTracker) this.y.get(), (app.common.GooglePayHelper) this.V.get(), this.y4(), this.Z4(), (app.menu.LongValueHolder) this.v0.get(), this.Y2(), this.I3(), this.getPaymentInfoUseCase(), this.F3(), (app.format.AmountFormatter) this.t.get(), (navigation.Navigator) this.l0.get());
         }
 
 
@@ -1926,7 +1925,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public ProfilePresenter profilePresenter() {
-            return new ProfilePresenter((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (app.bonus.WidgetListRepository) this.R.get(), this.context, (app.core.FeatureFlags) this.x.get(), this.B5(), this.G3(), (analytics.AnalyticsTracker) this.y.get(), (app.core.PreferencesManager) this.e.get(), this.w4(), (app.menu.LongValueHolder) this.v0.get(), (app.menu.ProfileIdHolder) this.A0.get(), n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get());
+            return new ProfilePresenter((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (app.bonus.WidgetListRepository) this.R.get(), this.context, (app.core.FeatureFlags) this.x.get(), this.B5(), this.G3(), (analytics.AnalyticsTracker) this.y.get(), (app.core.PreferencesManager) this.e.get(), this.w4(), (app.menu.LongValueHolder) this.v0.get(), (app.menu.ProfileIdHolder) this.A0.get(), notificationModel(), (ru.syredex.android.common.notification.PushNotifier) this.v.get());
         }
 
 
@@ -1972,7 +1971,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public AddSnilsPresenter addSnilsPresenter() {
-            return new AddSnilsPresenter((analytics.AnalyticsTracker) this.y.get(), this.R2(), (ru.syredex.android.taxes.add.snils.SnilsValidator) this.x0.get(), n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (app.common.TermsOfUseChecker) this.o0.get(), (app.profile4.TaxPreloadRepository) this.O.get(), (app.bonus.WidgetListRepository) this.R.get(), (app.factory.FormValidator) this.y0.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
+            return new AddSnilsPresenter((analytics.AnalyticsTracker) this.y.get(), this.R2(), (ru.syredex.android.taxes.add.snils.SnilsValidator) this.x0.get(), notificationModel(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (app.common.TermsOfUseChecker) this.o0.get(), (app.profile4.TaxPreloadRepository) this.O.get(), (app.bonus.WidgetListRepository) this.R.get(), (app.factory.FormValidator) this.y0.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
         }
 
 
@@ -1999,7 +1998,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public MainFragmentPresenter mainFragmentPresenter() {
-            return new MainFragmentPresenter(this.context, this.S4(), n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (analytics.AnalyticsTracker) this.y.get(), (app.core.FeatureFlags) this.x.get(), (app.common.FlavorProvider) this.j.get(), (app.common.PlayServicesChecker) this.N0.get(), this.x5(), this.z5(), this.u5(), this.y5(), this.C4(), this.N4(), (app.bonus.WidgetListRepository) this.R.get(), this.G3(), this.W3(), (app.lifecycle.ProviderConfig) this.activityCallbacksProvider.get(), (navigation.Navigator) this.l0.get(), (app.format.AmountFormatter) this.t.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
+            return new MainFragmentPresenter(this.context, this.S4(), notificationModel(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (analytics.AnalyticsTracker) this.y.get(), (app.core.FeatureFlags) this.x.get(), (app.common.FlavorProvider) this.j.get(), (app.common.PlayServicesChecker) this.N0.get(), this.x5(), this.z5(), this.u5(), this.y5(), this.C4(), this.N4(), (app.bonus.WidgetListRepository) this.R.get(), this.G3(), this.W3(), (app.lifecycle.ProviderConfig) this.activityCallbacksProvider.get(), (navigation.Navigator) this.l0.get(), (app.format.AmountFormatter) this.t.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
         }
 
 
@@ -2072,7 +2071,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public AddInnPresenter addInnPresenter() {
-            return new AddInnPresenter(this.context, this.L2(), (app.profile4.TaxPreloadRepository) this.O.get(), (app.bonus.WidgetListRepository) this.R.get(), (analytics.AnalyticsTracker) this.y.get(), n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (app.common.TermsOfUseChecker) this.o0.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
+            return new AddInnPresenter(this.context, this.L2(), (app.profile4.TaxPreloadRepository) this.O.get(), (app.bonus.WidgetListRepository) this.R.get(), (analytics.AnalyticsTracker) this.y.get(), notificationModel(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (app.common.TermsOfUseChecker) this.o0.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
         }
 
 
@@ -2100,7 +2099,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public ShowcasePresenter showcasePresenter() {
-            return new ShowcasePresenter(this.context, (analytics.AnalyticsTracker) this.y.get(), this.D5(), n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (app.carbox.MapState) this.p.get(), this.J4(), (app.core.FeatureFlags) this.x.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
+            return new ShowcasePresenter(this.context, (analytics.AnalyticsTracker) this.y.get(), this.D5(), notificationModel(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (app.carbox.MapState) this.p.get(), this.J4(), (app.core.FeatureFlags) this.x.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
         }
 
 
@@ -2116,7 +2115,7 @@ public abstract class ApplicationComponent {
         public ZenneRoPresenter zenneRoPresenter() {
             // Creates a new app.meldetro.view.TimerUseCase inline and takes both j4 and U3, each built fresh for this
             // presenter.
-            return new ZenneRoPresenter(this.context, (ru.syredex.android.common.notification.PushNotifier) this.v.get(), n0(), this.T3(), this.j4(), this.U3(), (app.core.FeatureFlags) this.x.get(), (analytics.AnalyticsTracker) this.y.get(), (app.webscreen.InfoItemFactory) this.z0.get(), (app.core.PreferencesManager) this.e.get(), (app.payment.MapAndPhotosRelay) this.c0.get(), (navigation.Navigator) this.l0.get(), (app.format.AmountFormatter) this.t.get(), new app.meldetro.view.TimerUseCase(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
+            return new ZenneRoPresenter(this.context, (ru.syredex.android.common.notification.PushNotifier) this.v.get(), notificationModel(), this.T3(), this.j4(), this.U3(), (app.core.FeatureFlags) this.x.get(), (analytics.AnalyticsTracker) this.y.get(), (app.webscreen.InfoItemFactory) this.z0.get(), (app.core.PreferencesManager) this.e.get(), (app.payment.MapAndPhotosRelay) this.c0.get(), (navigation.Navigator) this.l0.get(), (app.format.AmountFormatter) this.t.get(), new app.meldetro.view.TimerUseCase(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
         }
 
 
@@ -2287,7 +2286,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public PrepayWebPresenter prepayWebPresenter() {
-            return new PrepayWebPresenter(this.context, n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (analytics.AnalyticsTracker) this.y.get(), this.s4(), (navigation.Navigator) this.l0.get());
+            return new PrepayWebPresenter(this.context, notificationModel(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (analytics.AnalyticsTracker) this.y.get(), this.s4(), (navigation.Navigator) this.l0.get());
         }
 
 
@@ -2301,7 +2300,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public RegistrationPresenter registrationPresenter() {
-            return new RegistrationPresenter((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (app.core.FeatureFlags) this.x.get(), n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (app.core.PreferencesManager) this.e.get(), (app.common.FlavorProvider) this.j.get(), this.L4(), (analytics.AnalyticsTracker) this.y.get(), (navigation.Navigator) this.l0.get());
+            return new RegistrationPresenter((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (app.core.FeatureFlags) this.x.get(), notificationModel(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (app.core.PreferencesManager) this.e.get(), (app.common.FlavorProvider) this.j.get(), this.L4(), (analytics.AnalyticsTracker) this.y.get(), (navigation.Navigator) this.l0.get());
         }
 
 
@@ -2424,7 +2423,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public SettingsPresenter settingsPresenter() {
-            return new SettingsPresenter((ru.syredex.android.common.notification.PushNotifier) this.v.get(), n0(), (app.common.FlavorProvider) this.j.get(), (app.core.FeatureFlags) this.x.get(), (analytics.AnalyticsTracker) this.y.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
+            return new SettingsPresenter((ru.syredex.android.common.notification.PushNotifier) this.v.get(), notificationModel(), (app.common.FlavorProvider) this.j.get(), (app.core.FeatureFlags) this.x.get(), (analytics.AnalyticsTracker) this.y.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
         }
 
 
@@ -2804,7 +2803,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public MeldetroMapPresenter meldetroMapPresenter() {
-            return new MeldetroMapPresenter((app.format.AmountFormatter) this.t.get(), (analytics.AnalyticsTracker) this.y.get(), (geo.GeoLocationProvider) this.X0.get(), (gasstation.FiltersManager) this.Z0.get(), (gasstation.GasStationsNearbyUseCase) this.a1.get(), (app.geo.DistanceCalculator) this.b1.get(), (app.network.PreferencesSource) this.Z.get(), (app.carbox.MapState) this.p.get(), new app.meldetro.view.TimerUseCase(), n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (navigation.Navigator) this.l0.get());
+            return new MeldetroMapPresenter((app.format.AmountFormatter) this.t.get(), (analytics.AnalyticsTracker) this.y.get(), (geo.GeoLocationProvider) this.X0.get(), (gasstation.FiltersManager) this.Z0.get(), (gasstation.GasStationsNearbyUseCase) this.a1.get(), (app.geo.DistanceCalculator) this.b1.get(), (app.network.PreferencesSource) this.Z.get(), (app.carbox.MapState) this.p.get(), new app.meldetro.view.TimerUseCase(), notificationModel(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (navigation.Navigator) this.l0.get());
         }
 
 
@@ -2863,21 +2862,21 @@ public abstract class ApplicationComponent {
 
         @Override
         public TaxDetailsPresenter taxDetailsPresenter() {
-            return new TaxDetailsPresenter((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (Database) this.databaseProvider.get(), (analytics.AnalyticsTracker) this.y.get(), (api2.ApiService) this.l.get(), (PaymentTypesModel) this.paymentTypesModelProvider.get(), (com.google.android.gms.wallet.PaymentsClient) this.W.get(), (app.core.FeatureFlags) this.x.get(), (app.common.GooglePayHelper) this.V.get(), (app.profile4.TaxPreloadRepository) this.O.get(), this.E4(), (app.core.CyriDexPreferences) this.S.get(), (app.core.WidgetsCacheRepository) this.G.get(), n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (navigation.Navigator) this.l0.get(), (app.format.AmountFormatter) this.t.get());
+            return new TaxDetailsPresenter((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (Database) this.databaseProvider.get(), (analytics.AnalyticsTracker) this.y.get(), (api2.ApiService) this.l.get(), (PaymentTypesModel) this.paymentTypesModelProvider.get(), (com.google.android.gms.wallet.PaymentsClient) this.W.get(), (app.core.FeatureFlags) this.x.get(), (app.common.GooglePayHelper) this.V.get(), (app.profile4.TaxPreloadRepository) this.O.get(), this.E4(), (app.core.CyriDexPreferences) this.S.get(), (app.core.WidgetsCacheRepository) this.G.get(), notificationModel(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (navigation.Navigator) this.l0.get(), (app.format.AmountFormatter) this.t.get());
         }
 
 
 
         @Override
         public ProfileCommonDocumentPresenter profileCommonDocumentPresenter() {
-            return new ProfileCommonDocumentPresenter(n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (app.bonus.WidgetListRepository) this.R.get(), this.G3(), (analytics.AnalyticsTracker) this.y.get(), (navigation.Navigator) this.l0.get());
+            return new ProfileCommonDocumentPresenter(notificationModel(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (app.bonus.WidgetListRepository) this.R.get(), this.G3(), (analytics.AnalyticsTracker) this.y.get(), (navigation.Navigator) this.l0.get());
         }
 
 
 
         @Override
         public AddPassportPresenter addPassportPresenter() {
-            return new AddPassportPresenter(this.context, (app.form.FieldValidator) this.w0.get(), (analytics.AnalyticsTracker) this.y.get(), (app.profile4.TaxPreloadRepository) this.O.get(), (app.bonus.WidgetListRepository) this.R.get(), n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (app.common.TermsOfUseChecker) this.o0.get(), this.P2(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
+            return new AddPassportPresenter(this.context, (app.form.FieldValidator) this.w0.get(), (analytics.AnalyticsTracker) this.y.get(), (app.profile4.TaxPreloadRepository) this.O.get(), (app.bonus.WidgetListRepository) this.R.get(), notificationModel(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (app.common.TermsOfUseChecker) this.o0.get(), this.P2(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
         }
 
 
@@ -2907,7 +2906,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public DalviLinPresenter dalviLinPresenter() {
-            return new DalviLinPresenter((ru.syredex.android.common.notification.PushNotifier) this.v.get(), n0(), (analytics.AnalyticsTracker) this.y.get(), this.F4());
+            return new DalviLinPresenter((ru.syredex.android.common.notification.PushNotifier) this.v.get(), notificationModel(), (analytics.AnalyticsTracker) this.y.get(), this.F4());
         }
 
 
@@ -2980,7 +2979,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public AddTaxDocsPresenter addTaxDocsPresenter() {
-            return new AddTaxDocsPresenter(this.context, (analytics.AnalyticsTracker) this.y.get(), (app.common.TermsOfUseChecker) this.o0.get(), n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (app.core.PreferencesManager) this.e.get(), (app.core.FeatureFlags) this.x.get(), (app.common.FlavorProvider) this.j.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
+            return new AddTaxDocsPresenter(this.context, (analytics.AnalyticsTracker) this.y.get(), (app.common.TermsOfUseChecker) this.o0.get(), notificationModel(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (app.core.PreferencesManager) this.e.get(), (app.core.FeatureFlags) this.x.get(), (app.common.FlavorProvider) this.j.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
         }
 
 
@@ -3009,7 +3008,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public TrustedWebViewPresenter trustedWebViewPresenter() {
-            return new TrustedWebViewPresenter(n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (analytics.AnalyticsTracker) this.y.get());
+            return new TrustedWebViewPresenter(notificationModel(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (analytics.AnalyticsTracker) this.y.get());
         }
 
 
@@ -3023,14 +3022,14 @@ public abstract class ApplicationComponent {
 
         @Override
         public FullscreenWebViewPresenter fullscreenWebViewPresenter() {
-            return new FullscreenWebViewPresenter((analytics.AnalyticsTracker) this.y.get(), n0(), (ru.syredex.android.common.notification.PushNotifier) this.v.get());
+            return new FullscreenWebViewPresenter((analytics.AnalyticsTracker) this.y.get(), notificationModel(), (ru.syredex.android.common.notification.PushNotifier) this.v.get());
         }
 
 
 
         @Override
         public WebViewFeaturePresenter webViewFeaturePresenter() {
-            return new WebViewFeaturePresenter((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), this.X4(), this.I2(), (analytics.AnalyticsTracker) this.y.get(), (app.profile4.FinePreloader) this.n0.get(), (app.profile4.TaxPreloadRepository) this.O.get(), this.F5(), this.x4(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), n0(), (app.calendar.CalendarRepository) this.T0.get(), (com.squareup.moshi.Moshi) this.d.get(), (navigation.Navigator) this.l0.get(), (app.core.CrashlyticsLogger) this.g.get());
+            return new WebViewFeaturePresenter((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), this.X4(), this.I2(), (analytics.AnalyticsTracker) this.y.get(), (app.profile4.FinePreloader) this.n0.get(), (app.profile4.TaxPreloadRepository) this.O.get(), this.F5(), this.x4(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), notificationModel(), (app.calendar.CalendarRepository) this.T0.get(), (com.squareup.moshi.Moshi) this.d.get(), (navigation.Navigator) this.l0.get(), (app.core.CrashlyticsLogger) this.g.get());
         }
 
 

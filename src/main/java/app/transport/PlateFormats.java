@@ -2,7 +2,7 @@ package app.transport;
 
 import java.util.List;
 
-import kotlin.collections.p_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fixed plate-number patterns, built once in the static initializer and shared through INSTANCE.
@@ -20,14 +20,14 @@ public final class PlateFormats {
     static {
         PlateFormats plateFormats = new PlateFormats();
         INSTANCE = plateFormats;
-        List m = p_2.m(new String[]{"\u0410000\u0410\u0410 000", "\u0410\u0410000 000", "0000\u0410\u0410 000"});
+        List m = CollectionsKt.listOf(new String[]{"\u0410000\u0410\u0410 000", "\u0410\u0410000 000", "0000\u0410\u0410 000"});
         numberFormats = m;
         // firstFormat and secondFormat each repeat one entry of numberFormats, the first and the
         // third. Keep them in step if numberFormats changes.
-        firstFormat = p_2.d("\u0410000\u0410\u0410 000");
-        secondFormat = p_2.d("0000\u0410\u0410 000");
+        firstFormat = CollectionsKt.listOf("\u0410000\u0410\u0410 000");
+        secondFormat = CollectionsKt.listOf("0000\u0410\u0410 000");
         // shortFormats is separate and not included in numberFormats.
-        shortFormats = p_2.m(new String[]{"\u0410\u04100000 000", "000\u0410 000"});
+        shortFormats = CollectionsKt.listOf(new String[]{"\u0410\u04100000 000", "000\u0410 000"});
     }
 
     /**
