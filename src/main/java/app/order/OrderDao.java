@@ -503,7 +503,7 @@ public final class OrderDao implements TaxRepository {
     }
 
     @Override
-    public io.reactivex.Single findById(long id) {
+    public io.reactivex.Single getById(long id) {
         // This selects by _id. Only the first matching row is used below.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM orders WHERE _id = ?", 1);
         query.bindLong(1, id);
@@ -919,7 +919,7 @@ public final class OrderDao implements TaxRepository {
     }
 
     @Override
-    public Flow pendingOrders() {
+    public Flow observeDocuments() {
         // This is the same SQL as observeTaxpayers, returned through a different androidx.room
         // wrapper. The two counts agree only while both SQL texts stay identical.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM orders WHERE (status = 'notpaid') AND deleted_by_user = 0", 0);
@@ -944,7 +944,7 @@ public final class OrderDao implements TaxRepository {
     }
 
     @Override
-    public io.reactivex.Single findTrs(List ids) {
+    public io.reactivex.Single getByIds(List ids) {
         StringBuilder builder = androidx.room.util.StringUtil.newStringBuilder();
         builder.append("SELECT * FROM orders WHERE _id IN (");
         int size = ids.size();
@@ -1072,7 +1072,7 @@ public final class OrderDao implements TaxRepository {
     }
 
     @Override
-    public Object obsoleteOrders(List ids, kotlin.coroutines.Continuation continuation) {
+    public Object deleteByIds(List ids, kotlin.coroutines.Continuation continuation) {
         return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Unit call() {
@@ -1137,7 +1137,7 @@ public final class OrderDao implements TaxRepository {
     }
 
     @Override
-    public Flowable observeUnpaidOrAccrualCount() {
+    public Flowable observeActive() {
         // This extends the unpaid count with 'additionalAccrual' rows. Orders the user has deleted
         // are still excluded.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM orders WHERE (status = 'notpaid' OR status = 'additionalAccrual') AND deleted_by_user = 0",
@@ -1414,7 +1414,7 @@ public final class OrderDao implements TaxRepository {
     }
 
     @Override
-    public Object outdatedOrders(List licenseIds, kotlin.coroutines.Continuation continuation) {
+    public Object updateAll(List licenseIds, kotlin.coroutines.Continuation continuation) {
         return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Unit call() {
@@ -1666,7 +1666,7 @@ public final class OrderDao implements TaxRepository {
      * license_id 4, inn_id NULL) stays.
      */
     @Override
-    public Object deleteLicenseOnly(kotlin.coroutines.Continuation continuation) {
+    public Object count(kotlin.coroutines.Continuation continuation) {
         return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Unit call() {
@@ -1696,7 +1696,7 @@ public final class OrderDao implements TaxRepository {
      * (sts_id 2, license_id 4, NULL) stays.
      */
     @Override
-    public Object deleteStsOnly(kotlin.coroutines.Continuation continuation) {
+    public Object clearStatuses(kotlin.coroutines.Continuation continuation) {
         return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Unit call() {
@@ -1726,7 +1726,7 @@ public final class OrderDao implements TaxRepository {
      * kept.
      */
     @Override
-    public Object deleteInnOnly(kotlin.coroutines.Continuation continuation) {
+    public Object clearDocuments(kotlin.coroutines.Continuation continuation) {
         return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Unit call() {
@@ -1752,7 +1752,7 @@ public final class OrderDao implements TaxRepository {
     }
 
     @Override
-    public Object deleteExceptStsIds(List stsIds, kotlin.coroutines.Continuation continuation) {
+    public Object upsertAll(List stsIds, kotlin.coroutines.Continuation continuation) {
         return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Unit call() {
@@ -1787,7 +1787,7 @@ public final class OrderDao implements TaxRepository {
      * This removes orders with none of the three links set.
      */
     @Override
-    public Object deleteUnlinked(kotlin.coroutines.Continuation continuation) {
+    public Object getLatest(kotlin.coroutines.Continuation continuation) {
         return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Unit call() {
@@ -2029,5 +2029,10 @@ public final class OrderDao implements TaxRepository {
                 query.release();
             }
         });
+    }
+
+    @Override
+    public Object refresh(kotlin.coroutines.Continuation continuation) {
+        return getAll(continuation);
     }
 }

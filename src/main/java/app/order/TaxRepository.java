@@ -23,15 +23,11 @@ public interface TaxRepository {
 
     Single getById(long id);
 
-    Single getByOrderId(long orderId);
-
     Object insert(OrderEntity[] entities, Continuation continuation);
 
     Object refresh(Continuation continuation);
 
-    Single getByDocumentId(long documentId);
-
-    Flowable observeById(long id);
+    Single findByLicenseId(long licenseId);
 
     Flowable observeAll();
 
@@ -39,29 +35,25 @@ public interface TaxRepository {
 
     Single getByIds(List ids);
 
-    Object deleteAll(Continuation continuation);
+    Object countUnpaid(Continuation continuation);
 
-    Object insertAll(List entities, Continuation continuation);
+    Object taxesByComplete(List innIds, Continuation continuation);
 
-    Object deleteById(long id, Continuation continuation);
+    Object deleteByInnId(long innId, Continuation continuation);
 
-    Flowable observeStatuses();
-
-    Flowable observeByOrderId(long orderId);
+    Flowable observeTaxpayers();
 
     Flowable observeActive();
 
     Object updateAll(List entities, Continuation continuation);
 
-    Flowable observeStatusById(long id);
-
     /**
      * These two take no Continuation, so unlike the Object-returning methods they are not suspend
      * functions.
      */
-    io.reactivex.Completable removeById(long id);
+    io.reactivex.Completable pagedDocuments(long licenseId);
 
-    io.reactivex.Completable markAsRead(long id);
+    io.reactivex.Completable pagedStatus(long stsId);
 
     Object deleteByIds(List ids, Continuation continuation);
 
@@ -75,11 +67,11 @@ public interface TaxRepository {
 
     Object getLatest(Continuation continuation);
 
-    Single getStatusById(long id);
+    Single findByPassport(long stsId);
 
-    Single getLatestStatus();
+    Single syncDocument();
 
-    Single getStatusByOrderId(long orderId);
+    Single findPassport(long innId);
 
     Single findDocument(long fineId);
 

@@ -636,7 +636,7 @@ class FinePreloader internal constructor(
         if (innIds.isEmpty()) {
             database.orderDao().clearDocuments()
         } else {
-            database.orderDao().deleteByIds(innIds)
+            database.orderDao().taxesByComplete(innIds)
         }
     }
 
