@@ -315,7 +315,7 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
   }
 
   @Override
-  public Flowable getStore() {
+  public Flowable getObserveAll() {
     // This counts only rows whose stored status string is exactly 'notpaid'. Rows in
     // 'paid_partially' are not included, unlike the list filters further down.
     final String _sql = "SELECT count(*) FROM taxes WHERE status = 'notpaid'";
@@ -517,7 +517,7 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
   }
 
   @Override
-  public Flow getSettings() {
+  public Flow getDocumentsFlow() {
     final String _sql = "SELECT count(*) FROM taxes WHERE status = 'notpaid'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return CoroutinesRoom.createFlow(database, false, new String[] {"taxes"}, new Callable<Integer>() {
@@ -1292,7 +1292,7 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
   }
 
   @Override
-  public Single observeAll() {
+  public Single getObserveDocuments() {
     // Returns every row in 'notpaid' or 'paid_partially' status, across all documents.
     final String _sql = "SELECT * FROM taxes WHERE (status = 'notpaid' OR status = 'paid_partially')";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

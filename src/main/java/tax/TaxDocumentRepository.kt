@@ -11,13 +11,12 @@ interface TaxDocumentRepository {
 
     suspend fun fetchIgnoredIds(documents: List<TaxEntity>): List<Long>
     suspend fun clearDocuments(): List<TaxEntity>
-    suspend fun loadAllDocuments(): List<TaxDocumentEntity>
+    suspend fun loadAllDocuments()
     suspend fun saveDocuments(documents: List<TaxEntity>)
-    fun insertDocuments(documents: List<TaxEntity>): s_2<*>
-    suspend fun refreshDocuments()
+    suspend fun insertDocuments(documents: List<TaxEntity>)
+    suspend fun clearCache(): Int
     suspend fun removeDocuments(ids: List<Long>)
-    suspend fun findDocumentByNumber(type: String, number: String): TaxDocumentEntity?
-    suspend fun deleteDocument(type: String, number: String)
+    suspend fun findDocumentByNumber(type: String, number: String)
     suspend fun deleteDocumentById(documentId: Long): TaxEntity?
     fun observeDocument(type: String, number: String): s_2<*>
     fun observeDocuments(ids: List<Long>): s_2<List<TaxEntity>>

@@ -56,7 +56,7 @@ public final class TaxDaoImpl implements TaxDataSource
             }
 
             @Override
-            protected void i(SupportSQLiteStatement stmt, TaxUnitedEntity entity) {
+            protected void bind(SupportSQLiteStatement stmt, TaxUnitedEntity entity) {
                 // Bind positions 1 to 8 follow the column list above; reordering one means
                 // reordering the other.
                 stmt.bindLong(1, entity.getId());

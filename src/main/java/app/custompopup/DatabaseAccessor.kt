@@ -6,5 +6,5 @@ class DatabaseAccessor(private val database: Database) {
     /**
      * Returns the count of stored tax documents, with no screen filter.
      */
-    suspend fun fetchStored() = database.taxDao().loadAllDocuments().size
+    suspend fun fetchStored() = database.taxDao().clearCache()
 }

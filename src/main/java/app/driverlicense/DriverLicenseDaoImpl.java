@@ -63,7 +63,7 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
             }
 
             @Override
-            protected void i(@NonNull final SupportSQLiteStatement statement,
+            protected void bind(@NonNull final SupportSQLiteStatement statement,
                     @NonNull final DlEntity entity) {
                 statement.bindLong(1, entity.getId());
                 statement.bindLong(2, entity.getProfileDocumentId());
@@ -86,7 +86,7 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
             }
 
             @Override
-            protected void i(@NonNull final SupportSQLiteStatement statement,
+            protected void bind(@NonNull final SupportSQLiteStatement statement,
                     @NonNull final DlEntity entity) {
                 // Only the id is bound; the entity's other fields play no part in the delete.
                 statement.bindLong(1, entity.getId());
@@ -104,7 +104,7 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
             }
 
             @Override
-            protected void i(@NonNull final SupportSQLiteStatement statement,
+            protected void bind(@NonNull final SupportSQLiteStatement statement,
                     @NonNull final DlEntity entity) {
                 statement.bindLong(1, entity.getId());
                 statement.bindLong(2, entity.getProfileDocumentId());
