@@ -71,7 +71,7 @@ class ShowcasePresenter(
         presenterScope.launch {
             trackEvent(2131952572)
 
-            val userEmail = supportPresenterConnector.getUserEmail()
+            val userEmail = supportPresenterConnector.fetchSupportUrl()
 
             viewState.openUserNotificationsScreen(userEmail)
         }
