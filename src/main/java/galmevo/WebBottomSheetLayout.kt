@@ -73,13 +73,13 @@ class WebBottomSheetLayout(private val activity: Activity) : FrameLayout(activit
         // handled.
         if (parent is View) {
             val bottomSheetBehavior = BottomSheetBehavior.from(parent as View)
-            bottomSheetBehavior.c0(object : BottomSheetBehavior.BottomSheetCallback() {
+            bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     if (newState == BottomSheetBehavior.STATE_DRAGGING) {
                         // STATE_EXPANDED is passed on a drag only while the page is scrolled away
                         // from its top.
                         if (scrollY > 0) {
-                            bottomSheetBehavior.X0(BottomSheetBehavior.STATE_EXPANDED)
+                            bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
                         }
                     } else if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                         dismiss()
@@ -115,11 +115,11 @@ class WebBottomSheetLayout(private val activity: Activity) : FrameLayout(activit
         dialog
             ?.setOnDismissListener { dialog -> onDialogDismissed(dialog) }
 
-        getWebView().setOnScrollChangedCallback { y: Int ->
+        getWebView().onScrollChangedCallback = { y: Int ->
             scrollY = y
         }
         UiUtils.configureWebView(getWebView())
-        val factory = App.appComponent().certificateProvider().trustManagerFactory()
+        val factory = App.appComponent().certificateProvider().trustManagerFactory
         getWebView().setWebViewClient(object : SecureWebViewClient(factory) {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
 

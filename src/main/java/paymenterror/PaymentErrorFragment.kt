@@ -36,7 +36,7 @@ class PaymentErrorFragment :
 
     override fun openWebDialog(url: String) {
         val context = requireActivity()
-        WebBottomSheetLayout(context).loadUrl(url)
+        WebBottomSheetLayout(context).loadUrl2(url)
     }
 
     override fun setTransactionId(transactionId: String) {
@@ -74,8 +74,8 @@ class PaymentErrorFragment :
         super.onCreate(savedInstanceState)
         // Linking happens in onCreate, so it runs once per fragment instance and is not repeated
         // each time the view is recreated.
-        PromoDataPresenter.attachTo(promoDataPresenter, paymentErrorPresenter)
-        SupportPresenter.attachTo(supportPresenter, paymentErrorPresenter)
+        with(PromoDataPresenter) { promoDataPresenter.attach(paymentErrorPresenter) }
+        with(SupportPresenter) { supportPresenter.bindPresenter(paymentErrorPresenter) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -25,12 +25,13 @@ import app.adapter.MultiTypeAdapter
 import app.settings.autopayment.AutoPaymentRegistrationDialog
 import app.base4.BaseViewBindingFragment
 import galmevo.WebBottomSheetLayout
-import common.TextChangedWatcher
+import app.common.TextChangeWatcher as TextChangedWatcher
 import app.common.UiUtils
 import app.common.UrlOpener
-import databinding.CoordinatorListBinding
+import app.ui.binding.CoordinatorListBinding2 as CoordinatorListBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import app.screens.view.ScreensView
+import app.base2.LoadingDialog
+import payment.success.UinInfoView
 import moxy.ktx.MoxyKtxDelegate
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -45,7 +46,7 @@ import ru.syredex.android.support.SupportPresenter
 import ru.syredex.android.uin.entity.UinInfoNumberData
 import ru.syredex.android.uin.find.RenbeLixFindActivity
 
-class PaymentSuccessFragment : BaseViewBindingFragment<CoordinatorListBinding>(), PaymentSuccessView {
+class PaymentSuccessFragment : BaseViewBindingFragment<CoordinatorListBinding>(), UinInfoView {
 
     companion object {
 
@@ -81,18 +82,18 @@ class PaymentSuccessFragment : BaseViewBindingFragment<CoordinatorListBinding>()
         MoxyKtxDelegate(mvpDelegate, PaymentSuccessPresenter::class.java.name + ".presenter") {
             // The presenter reads its data from the bundle built by createArguments. Missing
             // arguments become an empty bundle instead of null.
-            App.get().paymentSuccessPresenter()
-                .apply { parseArguments(arguments ?: Bundle.EMPTY) }
+            App.component.paymentSuccessPresenter()
+                .apply { onArgumentsReceived(arguments ?: Bundle.EMPTY) }
         }
 
     private val promoDataPresenterDelegate: MoxyKtxDelegate<PromoDataPresenter> =
         MoxyKtxDelegate(mvpDelegate, PromoDataPresenter::class.java.name + ".presenter") {
-            App.get().promoDataPresenter()
+            App.component.promoDataPresenter()
         }
 
     private val supportPresenterDelegate: MoxyKtxDelegate<SupportPresenter> =
         MoxyKtxDelegate(mvpDelegate, SupportPresenter::class.java.name + ".presenter") {
-            App.get().supportPresenter()
+            App.component.supportPresenter()
         }
 
     private val presenter by presenterDelegate
@@ -121,10 +122,10 @@ class PaymentSuccessFragment : BaseViewBindingFragment<CoordinatorListBinding>()
         // Both helper presenters are linked to the main presenter here, once per fragment
         // creation, before any view exists. That way their output reaches this screen from the
         // first bind.
-        PromoDataPresenter.attach(promoDataPresenter, presenter)
-        SupportPresenter.attach(supportPresenter, presenter)
+        with(PromoDataPresenter) { promoDataPresenter.attach(presenter) }
+        with(SupportPresenter) { supportPresenter.bindPresenter(presenter) }
         externalRouter = UrlOpener(this, this::onRequestResult)
-        // The adapters must exist before onBindViews assigns them to the lists. The lateinit
+        // The adapters must exist before initViews assigns them to the lists. The lateinit
         // fields would throw if the view were bound first.
         setupAdapters()
         setupReportListener()
@@ -134,16 +135,16 @@ class PaymentSuccessFragment : BaseViewBindingFragment<CoordinatorListBinding>()
      * Back is always consumed, and the presenter decides where to go.
      */
     override fun interceptBackPress(): Boolean {
-        presenter.onBackPressed()
+        presenter.close()
         return true
     }
 
-    override fun View.onBindViews() = with(binding) {
+    override fun View.initViews() = with(binding) {
         applyWindowBackground(R.drawable.background_payment_success)
         actionButton.setOnClickListener(this@PaymentSuccessFragment::onBackClick)
         // The rating is truncated toward zero, so 3.5 stars is sent as 3.
         toolbarBinding.ratingBar.onRatingBarChangeListener = RatingBar.OnRatingBarChangeListener(this@PaymentSuccessFragment::onRatingChanged)
-        toolbarBinding.button.setOnClickListener(this@PaymentSuccessFragment::onCloseClick)
+        toolbarBinding.secondImage.setOnClickListener(this@PaymentSuccessFragment::onCloseClick)
         secondRecyclerView.adapter = adapter
         firstRecyclerView.adapter = ctaAdapter
         setupBottomSheet()
@@ -157,18 +158,18 @@ class PaymentSuccessFragment : BaseViewBindingFragment<CoordinatorListBinding>()
     }
 
     private fun setupAdapters() {
-        adapter = MultiTypeAdapter(presenter::clickItem)
-        ctaAdapter = ItemAdapter(presenter::clickCallToActionItem)
+        adapter = MultiTypeAdapter(presenter::onItemAction)
+        ctaAdapter = ItemAdapter(presenter::onItemClick)
     }
 
-    private fun onBackClick(@Suppress("UNUSED_PARAMETER") view: View) = presenter.onBackPressed()
+    private fun onBackClick(@Suppress("UNUSED_PARAMETER") view: View) = presenter.close()
 
     private fun onRatingChanged(@Suppress("UNUSED_PARAMETER") ratingBar: RatingBar, rating: Float, @Suppress("UNUSED_PARAMETER") fromUser: Boolean) =
-        presenter.onRatingChanged(rating.toInt())
+        presenter.publishClick(rating.toInt())
 
     private fun onCloseClick(@Suppress("UNUSED_PARAMETER") view: View) = hideAppRate()
 
-    private fun onRequestResult(@Suppress("UNUSED_PARAMETER") result: ActivityResult) = presenter.onExternalResult()
+    private fun onRequestResult(@Suppress("UNUSED_PARAMETER") result: ActivityResult) = presenter.refreshWidget()
 
     private fun setupBottomSheet() {
         bottomSheetBehavior = BottomSheetBehavior.from(binding.containerLayout)
@@ -178,7 +179,7 @@ class PaymentSuccessFragment : BaseViewBindingFragment<CoordinatorListBinding>()
 
     private fun onEmailConfirmClick(@Suppress("UNUSED_PARAMETER") view: View) {
         // If no email dialog has been built, the click does nothing.
-        emailLayout?.let { layout -> presenter.sendReceipt(UiUtils.getEditTextString(layout)) }
+        emailLayout?.let { layout -> presenter.submitEmail(UiUtils.getEditTextString(layout)) }
     }
 
     private fun showKeyboard(editText: EditText) {
@@ -195,11 +196,11 @@ class PaymentSuccessFragment : BaseViewBindingFragment<CoordinatorListBinding>()
     }
 
     override fun showLoading() {
-        ScreensView.showDefault(parentFragmentManager)
+        LoadingDialog.show(parentFragmentManager)
     }
 
     override fun showContent() {
-        ScreensView.show(parentFragmentManager)
+        LoadingDialog.dismiss(parentFragmentManager)
     }
 
     override fun showError(payload: Bundle) =
@@ -207,7 +208,7 @@ class PaymentSuccessFragment : BaseViewBindingFragment<CoordinatorListBinding>()
 
     override fun updateList(items: List<Any>) = adapter.submitList(items)
 
-    override fun showCta(items: List<Any>) = ctaAdapter.submitList(items)
+    override fun showCTA(items: List<Any>) = ctaAdapter.submitList(items)
 
     override fun showAmount(amount: String) {
         binding.titleView.text = amount
@@ -224,7 +225,7 @@ class PaymentSuccessFragment : BaseViewBindingFragment<CoordinatorListBinding>()
     }
 
     override fun showReceiptInfo() {
-        binding.tvReceiptInfo.visibility = View.VISIBLE
+        binding.captionView.visibility = View.VISIBLE
     }
 
     override fun showSendingReceiptDialog(email: String) {
@@ -271,7 +272,7 @@ class PaymentSuccessFragment : BaseViewBindingFragment<CoordinatorListBinding>()
     }
 
     override fun openWebDialog(url: String) {
-        WebBottomSheetLayout(requireActivity()).loadUrl(url)
+        WebBottomSheetLayout(requireActivity()).loadUrl2(url)
     }
 
     override fun showFindNumberScreen(numberInfo: UinInfoNumberData, debtType: DebtType) {
@@ -290,7 +291,7 @@ class PaymentSuccessFragment : BaseViewBindingFragment<CoordinatorListBinding>()
     }
 
     override fun showSadRateImage() {
-        binding.toolbarBinding.imageView.setImageResource(R.drawable.img_sad_rate)
+        binding.toolbarBinding.firstImage.setImageResource(R.drawable.img_sad_rate)
     }
 
     override fun expandBottomSheet() {

@@ -1,8 +1,8 @@
 package app.adapter
 
+import android.os.Bundle
 import androidx.recyclerview.widget.DiffUtil
 import adapters3.BaseDelegateAdapter
-import adapters3.BaseHolder
 import app.holder.LineDividerVO
 import app.holder.LineDividerViewHolder
 import app.holder.TitleSubtitleVO
@@ -34,8 +34,8 @@ import diff.DiffCallback
  */
 @Suppress("UNCHECKED_CAST")
 class MultiTypeAdapter(
-    listener: (holder: BaseHolder<*, *>, item: Any) -> Unit
-) : BaseDelegateAdapter(listener as (holder: BaseHolder<out Any?, Any?>, item: Any?) -> Unit) {
+    listener: (item: Any, args: Bundle) -> Unit
+) : BaseDelegateAdapter(listener) {
 
     /**
      * Each pair ties an item class to a factory that builds its holder from the parent view.
@@ -57,7 +57,7 @@ class MultiTypeAdapter(
     /**
      * Устанавливает список айтемов
      */
-    fun submitList(items: List<Any?>) {
+    fun submitList(items: List<Any>) {
         // Compares the current items with the new list before setItems overwrites them. The whole
         // diff runs on the calling thread.
         val diff = DiffUtil.calculateDiff(DiffCallback(this.items, items))

@@ -2,7 +2,7 @@ package app.common
 
 import android.view.View
 import android.view.ViewGroup
-import app.bubble.ArrowPosition
+import com.daasuu.bl.ArrowPosition
 import com.daasuu.bl.BubbleLayout
 
 /**

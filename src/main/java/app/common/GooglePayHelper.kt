@@ -20,7 +20,7 @@ import ru.syredex.android.prepay.entity.ActiveMerchantsResponse.Merchant
 
 class GooglePayHelper(private val coroutineDispatcherProvider: CoroutineDispatcherProvider2) {
 
-    companion object
+    companion object {}
 
     /**
      * Suspends until the readiness listener fires; resumes with false on ApiException or a null

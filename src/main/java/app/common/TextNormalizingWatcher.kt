@@ -22,7 +22,7 @@ class TextNormalizingWatcher : TextWatcher {
 
         if (s.isNotEmpty()) {
             val text = s.toString()
-            val normalized = TextNormalizer.normalize(text)
+            val normalized = UiUtils.normalizeVehicleNumber(text)
 
             updating = true
             setTextSilently(s, normalized)

@@ -4,16 +4,16 @@ import adapters3.BindingViewHolder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.binding.CheckboxBinding
+import app.ui.binding.CheckBoxBinding
 
 class IncorrectDataViewHolder(parent: ViewGroup) :
-    BindingViewHolder<CheckboxBinding>(parent) {
+    BindingViewHolder<CheckBoxBinding>(parent) {
 
-    override fun createBinding(parent: ViewGroup): CheckboxBinding {
-        return CheckboxBinding.inflate(LayoutInflater.from(context), parent, false)
+    override fun createBinding(parent: ViewGroup): CheckBoxBinding {
+        return CheckBoxBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
-    override fun bind(item: Any?) {
+    override fun bind(item: Any) {
         bindItem(item as IncorrectDataVO)
     }
 

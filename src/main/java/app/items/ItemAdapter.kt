@@ -4,13 +4,13 @@ import adapters3.BaseDelegateAdapter
 import androidx.recyclerview.widget.DiffUtil
 import app.cards.AddingHintItem
 import app.cards.AddingHintViewHolder
-import app.cards.AdditionalAccrualFine
-import app.cards.AdditionalAccrualOrder
-import app.cards.ButtonItem
+import app.cards.AdditionalAccrualFineVO as AdditionalAccrualFine
+import app.cards.AdditionalAccrualOrderVO as AdditionalAccrualOrder
+import app.details.items.ButtonItem
 import app.cards.ButtonViewHolder
-import app.cards.ContextOffer2
-import app.cards.DeleteFine
-import app.cards.DeleteOrder
+import app.cards.ContextOfferVO as ContextOffer2
+import app.cards.DeleteFineVO as DeleteFine
+import app.cards.DeleteOrderVO as DeleteOrder
 import app.cards.DividerHolder
 import app.cards.DividerItem
 import app.cards.FineCardHolder
@@ -18,20 +18,20 @@ import app.cards.FineHolder
 import app.cards.FineViewHolder
 import app.cards.FineViewHolder2
 import app.cards.HeaderHolder
-import app.cards.HeaderItem
-import app.cards.MovedFineItem
-import app.cards.NotPaidFineItem
-import app.cards.NotPaidOrder
+import app.cards.HeaderVO as HeaderItem
+import app.cards.MovedToOrderFineVO as MovedFineItem
+import app.cards.NotPaidFineVO as NotPaidFineItem
+import app.cards.NotPaidOrderVO as NotPaidOrder
 import app.cards.NotPaidOrderHolder
 import app.cards.OfferViewHolder
 import app.cards.OrderViewHolder
 import app.cards.OrderViewHolder2
-import app.cards.PaidFine
+import app.cards.PaidFineVO as PaidFine
 import app.cards.PaidFineHolder
-import app.cards.PaidOrder
+import app.cards.PaidOrderVO as PaidOrder
 import app.cards.PaidOrderHolder
 import app.cards.PlaceholderHolder
-import app.cards.PlaceholderItem
+import app.documents.PlaceholderItem
 import app.cards.PlaceholderViewHolder
 import app.cards.PlaceholderViewItem
 import app.cards.RatingItem
@@ -39,7 +39,7 @@ import app.cards.RatingViewHolder
 import app.cards.TransportHolder
 import app.cards.TransportItem
 import app.cards.TransportViewHolder
-import app.cards.TransportViewItem
+import app.cards.TransportItem as TransportViewItem
 import app.holder.SpaceVO as SpaceVO2
 import app.holder.VerticalSpaceViewHolder
 import app.infoblock.InfoHorizontalBlockErrorVO
@@ -75,9 +75,9 @@ import grid.GridBlockLoaderVO
 import grid.GridBlockLoaderViewHolder
 import grid.GridBlockVO
 import grid.GridBlockViewHolder
-import info.InfoBlockError
+import info.InfoBlockErrorVO as InfoBlockError
 import info.InfoBlockListHolder
-import info.InfoBlockLoader
+import info.InfoBlockLoaderVO as InfoBlockLoader
 import info.InfoBlockLoaderHolder
 import info.InfoBlockStubHolder
 import info.InfoBlockVO

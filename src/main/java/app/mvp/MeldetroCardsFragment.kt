@@ -11,7 +11,7 @@ import app.base4.BaseViewBindingFragment
 import app.cards.adapter.ProfileCardsAdapter
 import app.common.UiUtils
 import app.home.items.BottomSpacingDecoration
-import app.ui.binding.ListScreenBinding
+import app.ui.binding.MeldetroCardsBinding
 import meldetro.cards.MeldetroCardDetailsFragment
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
@@ -20,7 +20,7 @@ import ru.syredex.android.carbox.meldetro.payment.webview.MeldetroPaymentCardCon
 import ru.syredex.android.carbox.meldetro.profile.cards.adapter.MeldetroCardVO
 import ru.syredex.android.common.app.App
 
-class MeldetroCardsFragment : BaseViewBindingFragment<ListScreenBinding>(), MeldetroPaymentView {
+class MeldetroCardsFragment : BaseViewBindingFragment<MeldetroCardsBinding>(), MeldetroPaymentView {
 
     private val presenter by moxyPresenter { App.appComponent().meldetroCardsPresenter() }
     /**
@@ -28,17 +28,17 @@ class MeldetroCardsFragment : BaseViewBindingFragment<ListScreenBinding>(), Meld
      * which registerForActivityResult requires. The payment result goes straight to the presenter.
      */
     private val resultLauncher = registerForActivityResult(MeldetroPaymentCardContract()) {
-        presenter.onPaymentResult(it)
+        presenter.onPaymentFinished(it)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): ListScreenBinding {
-        return ListScreenBinding.inflate(inflater, parent, false)
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): MeldetroCardsBinding {
+        return MeldetroCardsBinding.inflate(inflater, parent, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Result posted back by the card details screen
-        setFragmentResultListener("request_key") { _, _ -> presenter.onRetry() }
+        setFragmentResultListener("request_key") { _, _ -> presenter.onRetryClick() }
     }
 
     /**
@@ -65,11 +65,11 @@ class MeldetroCardsFragment : BaseViewBindingFragment<ListScreenBinding>(), Meld
             )
         )
         // The click position is ignored; the presenter only needs the card item.
-        adapter = ProfileCardsAdapter { item, _ -> presenter.onItemClick(item) }
+        adapter = ProfileCardsAdapter { item, _ -> presenter.onItemClicked(item) }
     }
 
     private fun initListeners() = with(binding) {
-        headerBinding.caption.setOnClickListener { presenter.onAddCardClick() }
+        headerBinding.caption.setOnClickListener { presenter.addCard() }
         // This button calls onReload, a different presenter entry point from the onRetry used for
         // the fragment result.
         button.setOnClickListener { presenter.onReload() }
@@ -78,11 +78,11 @@ class MeldetroCardsFragment : BaseViewBindingFragment<ListScreenBinding>(), Meld
     /**
      * Until initList sets the adapter, the safe cast yields null and the cards are dropped.
      */
-    override fun showCardItems(cards: List<MeldetroCardVO>) {
+    override fun showCardItems(cards: List<Any>) {
         (binding.rv.adapter as? ProfileCardsAdapter)?.submitItems(cards)
     }
 
-    override fun showNoCards() = with(binding) {
+    override fun shoNoCards() = with(binding) {
         rv.isVisible = false
         groupNoCards.isVisible = true
         headerBinding.clContent.isVisible = false

@@ -23,7 +23,7 @@ public interface MeldetroPaymentView extends MvpView {
      */
     void shoNoCards();
 
-    void showCardItems(@NonNull List items);
+    void showCardItems(@NonNull List<Object> items);
 
     void goBack();
 

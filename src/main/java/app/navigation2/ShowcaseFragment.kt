@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.arguments.addFragment
 import app.base4.BaseViewBindingFragment
 import app.common.getColorCompat
-import app.common.openUrlInTab
+import app.common.UiUtils
 import app.common.setBackgroundColorRes
 import app.finance.FinanceWebFragment
 import app.home.items.GridSpacingDecoration
@@ -39,12 +39,12 @@ class ShowcaseFragment : BaseViewBindingFragment<CoordinatorBinding>(), Navigati
 
     private val presenter by moxyPresenter {
         // Missing arguments become an empty bundle, so the presenter never receives null.
-        App.get().createShowcasePresenter().apply {
+        App.component.showcasePresenter().apply {
             setArguments(arguments ?: Bundle.EMPTY)
         }
     }
 
-    private val supportPresenter by moxyPresenter(SupportPresenterProvider)
+    private val supportPresenter by moxyPresenter(factory = SupportPresenterProvider)
 
     /**
      * The screen is refreshed whatever the contract returns.
@@ -152,9 +152,7 @@ class ShowcaseFragment : BaseViewBindingFragment<CoordinatorBinding>(), Navigati
     }
 
     private fun setupRecycler() = with(binding) {
-        showcaseAdapter = ItemAdapter(
-            onItemClick = presenter::clickItem
-        )
+        showcaseAdapter = ItemAdapter(presenter::onItemClicked)
 
         recyclerView.run {
             layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
@@ -191,14 +189,14 @@ class ShowcaseFragment : BaseViewBindingFragment<CoordinatorBinding>(), Navigati
     override fun openScreen(screenTag: String, intentArguments: Bundle) {
         // An unknown tag gives null, and nothing is opened. A missing target_item_id reads as 0.
         val destinationFragment = when (screenTag) {
-            "tag_fines" -> FinesPagerFragment.factory.create(
+            "tag_fines" -> FinesPagerFragment.newInstance(
                 targetItemId = intentArguments.getLong("target_item_id"),
                 isOpenNotificationSettings = intentArguments.getBoolean("is_open_notification_settings", false),
-                args = intentArguments
+                intentArguments = intentArguments
             )
-            "tag_taxes" -> TaxesFragment.create()
-            "tag_finance" -> FinanceWebFragment.create(isNavigationVisible = true)
-            "tag_insurance" -> InsuranceWebFragment.create(isNavigationVisible = true)
+            "tag_taxes" -> TaxesFragment.newInstance()
+            "tag_finance" -> FinanceWebFragment.newInstance()
+            "tag_insurance" -> InsuranceWebFragment.newInstance()
             else -> null
         }
         destinationFragment?.let {
@@ -215,7 +213,7 @@ class ShowcaseFragment : BaseViewBindingFragment<CoordinatorBinding>(), Navigati
     }
 
     override fun openProfileMenuScreen() {
-        activity?.let { startActivity(ProfileMenuActivity.launcher.createIntent(it)) }
+        activity?.let { startActivity(ProfileMenuActivity.createIntent(it)) }
     }
 
     override fun clearIntentArguments() {
@@ -224,11 +222,11 @@ class ShowcaseFragment : BaseViewBindingFragment<CoordinatorBinding>(), Navigati
     }
 
     override fun openCameraMap() {
-        activity?.let { startActivity(CameraMapActivity.launcher.createIntent(it)) }
+        activity?.let { startActivity(CameraMapActivity.createIntent(it)) }
     }
 
     override fun openUrl(url: String) {
-        context?.openUrlInTab(url)
+        context?.let { UiUtils.openUrlInCustomTab(it, url) }
     }
 
     override fun openUserNotificationsScreen(deepLinkUrl: String) {
@@ -240,11 +238,11 @@ class ShowcaseFragment : BaseViewBindingFragment<CoordinatorBinding>(), Navigati
     }
 
     override fun openMeldetroScreen() {
-        activity?.let { startActivity(MeldetroActivity.launcher.createIntent(it)) }
+        activity?.let { startActivity(MeldetroActivity.createIntent(it)) }
     }
 
     override fun showItems(items: List<Any?>) {
-        showcaseAdapter.submitItems(items)
+        showcaseAdapter.submitItems(items.filterNotNull())
         updateOverScrollMode()
     }
 
@@ -252,7 +250,7 @@ class ShowcaseFragment : BaseViewBindingFragment<CoordinatorBinding>(), Navigati
      * The icon fades in first, then its animation plays, and the badge count is applied only when
      * that animation ends.
      */
-    override fun showUserNotificationsMenuItem(totalCount: Int) = withNotNulBinding {
+    override fun showUserNotificationsMenuItem(totalCount: Int) = withBinding {
         toolbar.menu.findItem(R.id.action_notifications).apply {
             isVisible = true
             actionView?.let { actionView ->
@@ -314,7 +312,7 @@ class ShowcaseFragment : BaseViewBindingFragment<CoordinatorBinding>(), Navigati
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // associate the support presenter with the showcase presenter
-        SupportPresenter.attach(supportPresenter, presenter)
+        with(SupportPresenter) { supportPresenter.bindPresenter(presenter) }
     }
 
     override fun onStart() {
@@ -347,7 +345,7 @@ class ShowcaseFragment : BaseViewBindingFragment<CoordinatorBinding>(), Navigati
      */
     private object SupportPresenterProvider : () -> SupportPresenter {
         override fun invoke(): SupportPresenter {
-            return App.get().createSupportPresenter()
+            return App.component.supportPresenter()
         }
     }
 }

@@ -17,7 +17,7 @@ import app.common.listenForResults
 import app.common.setClickableText
 import app.common.setTextSafely
 import app.common.setTintRes
-import app.common.textOrEmpty
+import app.common.getEditTextString
 import app.ui.binding.ToolbarLoadingBinding
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
@@ -29,12 +29,12 @@ import ru.syredex.android.uin.about.RenbeLixAboutActivity
 import ru.syredex.android.uin.entity.UinInfoNumberData
 import tax.uin.TaxUinLoadingDialog
 import uin.pay.RenbeLixDialog
-import uin.prepay.PrepayData
+import app.prepay.PrepayData
 
 class RenbeLixFragment : BaseViewBindingFragment<ToolbarLoadingBinding>(), UinView {
 
     private val presenter by moxyPresenter {
-        App.get().renbeLixPresenter()
+        App.component.renbeLixPresenter()
     }
 
     // Result of the camera permission request
@@ -61,7 +61,7 @@ class RenbeLixFragment : BaseViewBindingFragment<ToolbarLoadingBinding>(), UinVi
         return true
     }
 
-    override fun View.onBindViews() {
+    override fun View.initViews() {
         with(binding) {
             with(toolbar) {
                 setTitle(R.string.uin)
@@ -70,14 +70,14 @@ class RenbeLixFragment : BaseViewBindingFragment<ToolbarLoadingBinding>(), UinVi
                 setOnMenuItemClickListener(::onMenuItemSelected)
             }
 
-            ivOderQrScan.setOnClickListener(::onScanClicked)
+            image1.setOnClickListener(::onScanClicked)
             // Reports the length of the text after each change
-            tilUin.addTextChangedListener { before, _, new, after ->
+            inputLayout.addTextChangedListener { before, _, new, after ->
                 presenter.onAttemptCountChanged((before + new + after).length)
             }
-            bottomBar.setOnClickListener(::onContinueClicked)
+            actionButton.setOnClickListener(::onContinueClicked)
 
-            tvOffer.setClickableText(
+            label2.setClickableText(
                 getString(R.string.tow_pay_agreement),
                 getString(R.string.tow_offer)
             ) {
@@ -96,19 +96,19 @@ class RenbeLixFragment : BaseViewBindingFragment<ToolbarLoadingBinding>(), UinVi
     }
 
     override fun showOffer(isVisible: Boolean) {
-        binding.tvOffer.isVisible = isVisible
+        binding.label2.isVisible = isVisible
     }
 
     override fun hideKeyboard() {
-        activity?.hideKeyboard()
+        activity?.let { hideKeyboard(it) }
     }
 
     override fun showQrScanButton(isVisible: Boolean) {
-        binding.ivOderQrScan.isVisible = isVisible
+        binding.image1.isVisible = isVisible
     }
 
     override fun setUin(uin: String) {
-        binding.tilUin.setTextSafely(uin)
+        binding.inputLayout.setTextSafely(uin)
     }
 
     /**
@@ -139,7 +139,7 @@ class RenbeLixFragment : BaseViewBindingFragment<ToolbarLoadingBinding>(), UinVi
      * The enabled state and the tint change together, so a disabled button shows the 20 accent
      * variant.
      */
-    override fun enableCheckButton(isEnabled: Boolean) = with(binding.bottomBar) {
+    override fun enableCheckButton(isEnabled: Boolean) = with(binding.actionButton) {
         this.isEnabled = isEnabled
         setTintRes(
             if (isEnabled) {
@@ -151,8 +151,8 @@ class RenbeLixFragment : BaseViewBindingFragment<ToolbarLoadingBinding>(), UinVi
     }
 
     /**
-     * A null prepayBillList or inclinationList becomes an empty list; a non-null one is wrapped as
-     * a single element. cis is always wrapped.
+     * A null fine, order or tax id becomes an empty list; a non-null one is wrapped as a single
+     * element.
      */
     override fun openPrepayScreen(infoData: PrepayData, openFrom: String) {
         // Once the fragment is detached the context is null, and nothing is opened.
@@ -160,14 +160,13 @@ class RenbeLixFragment : BaseViewBindingFragment<ToolbarLoadingBinding>(), UinVi
             startActivity(
                 PrepayActivity.buildIntent(
                     context = it,
-                    type = infoData.type,
-                    prepayBills = infoData.prepayBillList?.let(::listOf).orEmpty(),
-                    inclinations = infoData.inclinationList?.let(::listOf).orEmpty(),
-                    cis = listOf(infoData.cis),
-                    taxUin = infoData.taxUin,
+                    debtType = infoData.debtType,
+                    fineIds = infoData.fineId?.let(::listOf).orEmpty(),
+                    orderIds = infoData.orderId?.let(::listOf).orEmpty(),
+                    taxIds = infoData.taxId?.let(::listOf).orEmpty(),
+                    data = infoData.uinInfo,
                     openFrom = openFrom,
-                    title = it.getString(R.string.app_name),
-                    orderId = infoData.orderId
+                    clickEvent = it.getString(R.string.request_key_pay)
                 )
             )
         }
@@ -179,7 +178,7 @@ class RenbeLixFragment : BaseViewBindingFragment<ToolbarLoadingBinding>(), UinVi
      */
     override fun openPaidScreen(uin: String, data: UinInfoNumberData?) {
         parentFragmentManager.commit {
-            replace(R.id.container, RenbeLixDialog.create(uin, data))
+            replace(R.id.container, RenbeLixDialog.newInstance(uin, data))
             addToBackStack(null)
         }
     }
@@ -190,7 +189,7 @@ class RenbeLixFragment : BaseViewBindingFragment<ToolbarLoadingBinding>(), UinVi
      */
     override fun hideError() {
         with (binding) {
-            tilUin.error = ""
+            inputLayout.error = ""
             image2.setImageResource(R.drawable.tow_ic_search)
             label3.setText(R.string.tow_search_title)
             label1.setText(R.string.tow_search_desc)
@@ -210,7 +209,7 @@ class RenbeLixFragment : BaseViewBindingFragment<ToolbarLoadingBinding>(), UinVi
     }
 
     override fun showErrorUinInput() {
-        binding.tilUin.error = getString(R.string.wrong_input_uin)
+        binding.inputLayout.error = getString(R.string.wrong_input_uin)
     }
 
     override fun showErrorCustom(title: String, description: Int) {
@@ -222,7 +221,7 @@ class RenbeLixFragment : BaseViewBindingFragment<ToolbarLoadingBinding>(), UinVi
     }
 
     /**
-     * onCreate runs once per fragment instance, unlike onBindViews, so results are wired to the
+     * onCreate runs once per fragment instance, unlike initViews, so results are wired to the
      * presenter only once.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -231,7 +230,7 @@ class RenbeLixFragment : BaseViewBindingFragment<ToolbarLoadingBinding>(), UinVi
     }
 
     private fun onContinueClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        presenter.submitUin(binding.tilUin.textOrEmpty())
+        presenter.submitUin(binding.inputLayout.getEditTextString())
     }
 
     private fun onScanClicked(@Suppress("UNUSED_PARAMETER") view: View) {

@@ -68,7 +68,7 @@ internal class FullscreenWebViewFragment : BaseViewBindingFragment<WebProgressBi
     override fun onViewReady() {
         setupWebView()
 
-        binding.flBackArrowClickArea.setOnClickListener { closeScreen() }
+        binding.container.setOnClickListener { closeScreen() }
     }
 
     /**
@@ -87,9 +87,9 @@ internal class FullscreenWebViewFragment : BaseViewBindingFragment<WebProgressBi
     }
 
     override fun onDestroyView() {
-        // Runs before super so the binding still exists; withNotNulBinding skips it if the view is
+        // Runs before super so the binding still exists; withBinding skips it if the view is
         // already gone.
-        withNotNulBinding { binding.webView.stopLoading() }
+        withBinding { binding.webView.stopLoading() }
         super.onDestroyView()
     }
 
@@ -100,11 +100,11 @@ internal class FullscreenWebViewFragment : BaseViewBindingFragment<WebProgressBi
         webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
                 // Can fire after the view is destroyed, hence the null-safe binding access.
-                withNotNulBinding { pbLoading.isVisible = false }
+                withBinding { progress.isVisible = false }
             }
 
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
-                WebLinkHandler.handleSslError(requireContext(), handler, error)
+                handler?.let { WebLinkHandler.handleSslError(requireContext(), it, error) }
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest): Boolean {
@@ -135,7 +135,7 @@ internal class FullscreenWebViewFragment : BaseViewBindingFragment<WebProgressBi
                 filePathCallback: ValueCallback<Array<Uri>>?,
                 fileChooserParams: FileChooserParams?,
             ): Boolean {
-                webCallbacks.onShowFileChooser(filePathCallback, fileChooserParams)
+                webCallbacks.showFileChooser(filePathCallback, fileChooserParams)
                 // Returning true tells the WebView that filePathCallback will be answered later by
                 // webCallbacks.
                 return true
@@ -143,7 +143,7 @@ internal class FullscreenWebViewFragment : BaseViewBindingFragment<WebProgressBi
         }
 
         webView.setDownloadListener { url, _, contentDisposition, mimeType, _ ->
-            webCallbacks.onDownloadStart(url, contentDisposition, mimeType)
+            webCallbacks.downloadFile(url, contentDisposition, mimeType)
         }
     }
 
@@ -187,11 +187,11 @@ internal class FullscreenWebViewFragment : BaseViewBindingFragment<WebProgressBi
     }
 
     override fun requestSelectPathForDownloadFile(path: String, mimeType: String) {
-        webCallbacks.requestSelectPathForDownloadFile(path, mimeType)
+        webCallbacks.selectPathForDownloadFile(path, mimeType)
     }
 
     override fun showBackArrow() {
-        binding.flBackArrowClickArea.isVisible = true
+        binding.container.isVisible = true
     }
 
     companion object {

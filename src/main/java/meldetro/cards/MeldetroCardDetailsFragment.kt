@@ -48,7 +48,7 @@ class MeldetroCardDetailsFragment : BaseViewBindingFragment<CardDetailsBinding>(
                 }
                 // The card is null when arguments are missing or nothing of this type is stored
                 // under "args_key".
-                it.setCard(card.returnOrThrow())
+                it.setArgs(card.returnOrThrow())
             }
     }
 
@@ -98,13 +98,13 @@ class MeldetroCardDetailsFragment : BaseViewBindingFragment<CardDetailsBinding>(
     }
 
     override fun showLoading() {
-        LoadingDialog.showDefault(childFragmentManager)
+        LoadingDialog.show(childFragmentManager)
     }
 
     override fun showError(payload: Bundle) {
         // Dismisses the loading dialog first so it does not stay open over the error dialog.
         showContent()
-        val errorMsg = getErrorMessage(payload, requireContext())
+        val errorMsg = payload.getErrorMessage(requireContext())
         AlertDialogBuilder(requireContext()).setTitle(R.string.action_error)
             .setMessage(errorMsg)
             .setPositiveButton(R.string.action_ok) { dialog, _ -> dialog.dismiss() }

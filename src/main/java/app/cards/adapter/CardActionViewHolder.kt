@@ -6,14 +6,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import app.ui.binding.ButtonTextBinding
+import app.ui.binding.ButtonBinding
+import ru.syredex.android.R
 
 /**
  * Вью-холдер для элемента-кнопки действия с карт
  */
-class CardActionViewHolder(parent: ViewGroup) : BindingViewHolder<ButtonTextBinding>(parent) {
-    override fun createBinding(parent: ViewGroup): ButtonTextBinding =
-        ButtonTextBinding.inflate(LayoutInflater.from(context), parent, false)
+class CardActionViewHolder(parent: ViewGroup) : BindingViewHolder<ButtonBinding>(parent) {
+    override fun createBinding(parent: ViewGroup): ButtonBinding =
+        ButtonBinding.bind(LayoutInflater.from(context).inflate(R.layout.button, parent, false))
 
     /**
      * The listener is reset on every bind, so a recycled holder reports its current item.

@@ -23,7 +23,7 @@ class MeldetroCardViewHolder(parent: ViewGroup) : BindingViewHolder<BannerItemBi
         binding.run {
             // The label is formatted with UiUtils.firstFourChars of the payment number. The icon
             // comes from the item's image resource.
-            text.text = context.getString(R.string.bnzb_profile_cards_add_number_label, UiUtils.firstFourChars(item.paymentType.number))
+            text.text = context.getString(R.string.bnzb_profile_cards_add_number_label, UiUtils.firstFourChars(item.paymentType.pan))
             icon.setImageResource(item.image)
         }
         // A click anywhere on the row reports this item with no extra arguments.

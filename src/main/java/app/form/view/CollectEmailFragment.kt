@@ -28,10 +28,10 @@ class CollectEmailFragment : ViewBindingBottomSheet<CollectEmailBinding>(), Form
     private val presenter by moxyPresenter {
         // Runs only when the presenter is first created; Bundle.EMPTY stands in for missing
         // arguments so readArguments never receives null.
-        App.diComponent.collectEmailPresenter().apply { readArguments(arguments ?: Bundle.EMPTY) }
+        App.component.collectEmailPresenter().apply { readArguments(arguments ?: Bundle.EMPTY) }
     }
 
-    override fun setupForm() {
+    override fun onContentReady() {
         with(binding) {
             primaryButton.setOnClickListener(::onSubmitClick)
             btnDismiss.setOnClickListener(::onResendClick)
@@ -61,7 +61,7 @@ class CollectEmailFragment : ViewBindingBottomSheet<CollectEmailBinding>(), Form
     override fun setIcon(iconUrl: String) {
         // A blank URL leaves ivIcon as laid out.
         if (iconUrl.isNotBlank()) {
-            App.diComponent.imageLoader().l(iconUrl).i(binding.ivIcon)
+            App.component.imageLoader().load(iconUrl).into(binding.ivIcon)
         }
     }
 
@@ -117,7 +117,7 @@ class CollectEmailFragment : ViewBindingBottomSheet<CollectEmailBinding>(), Form
     }
 
     override fun hideKeyboard() {
-        context?.hideKeyboard(binding.tilEmail)
+        hideKeyboard(context, binding.tilEmail)
     }
 
     override fun closeDialog() {
@@ -144,7 +144,7 @@ class CollectEmailFragment : ViewBindingBottomSheet<CollectEmailBinding>(), Form
         // call.
         val parent = view?.parent as View?
         if (parent != null) {
-            BottomSheetBehavior.from(parent).X0(BottomSheetBehavior.STATE_EXPANDED)
+            BottomSheetBehavior.from(parent).state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 

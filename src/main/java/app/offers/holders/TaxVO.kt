@@ -2,11 +2,11 @@ package app.offers.holders
 
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
-import app.taxes.isIpFssp
-import app.taxes.isPayableUnpaid
-import app.taxes.percentPaid
-import app.taxes.sumPayments
-import app.taxes.totalWithPaid
+import xe.isIpFssp
+import xe.isPayableUnpaid
+import xe.getPercentPaid
+import xe.sumPayments
+import xe.getTotalWithPaid
 import ru.syredex.android.R
 import ru.syredex.android.common.entities.Tax
 
@@ -53,12 +53,12 @@ internal data class TaxVO(
         private fun getIconColorRes(tax: Tax): Int {
             // Only the unpaid branch of create calls this, so IP FSSP taxes get their own colour
             // only while unpaid.
-            return if (tax.isIpFssp) R.color.ipFsspTaxColor else R.color.secondary60
+            return if (tax.isIpFssp()) R.color.ipFsspTaxColor else R.color.secondary60
         }
 
         @ColorRes
         private fun getContainerColorRes(tax: Tax): Int {
-            return if (tax.isIpFssp) R.color.ipFsspTaxColorContainer else R.color.secondary90
+            return if (tax.isIpFssp()) R.color.ipFsspTaxColorContainer else R.color.secondary90
         }
 
         fun create(tax: Tax, isPartialPaymentsEnabled: Boolean): TaxVO {
@@ -74,7 +74,7 @@ internal data class TaxVO(
                 else -> R.drawable.ic_tax_other
             }
             // A missing tax year becomes an empty string. IN_PROGRESS also blanks the date.
-            var date = tax.taxYear ?: ""
+            var date = tax.year ?: ""
             val containerColorRes: Int
             val statusIcon: Int
             val iconColor: Int
@@ -111,7 +111,7 @@ internal data class TaxVO(
             // Partial payment is offered only for NOT_PAID. PAID_PARTIALLY counts as unpaid but
             // does not get the option.
             val showPartialPay = isPartialPaymentsEnabled &&
-                tax.isPayableUnpaid &&
+                tax.isPayableUnpaid() &&
                 tax.status === Tax.Status.NOT_PAID
             // Arguments are positional and must follow the constructor order. tax.note fills
             // innName. The three falses are isHighlightPartialPay, isShowTopLink and
@@ -121,7 +121,7 @@ internal data class TaxVO(
                 iconRes, iconColor, statusIcon, statusIconColor,
                 tax.amount, date, tax.status, tax.type,
                 showPartialPay, tax.minPartialPaymentAmount,
-                tax.percentPaid, tax.sumPayments, tax.totalWithPaid,
+                tax.getPercentPaid(), tax.sumPayments(), tax.getTotalWithPaid(),
                 tax.isPenalties, tax.parentId, false, false, false,
                 tax.isPaidByService
             )

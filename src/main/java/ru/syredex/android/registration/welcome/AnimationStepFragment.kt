@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.base4.BaseViewBindingFragment
-import core.orNull
 import databinding.FragmentAnimationStepBinding
 
 class AnimationStepFragment : BaseViewBindingFragment<FragmentAnimationStepBinding>() {
@@ -18,7 +17,7 @@ class AnimationStepFragment : BaseViewBindingFragment<FragmentAnimationStepBindi
      * at once.
      */
     override fun onViewReady() {
-        val asset: String = arguments?.getString(ARGUMENT_IMAGE_ASSET_PATH).orNull()!!
+        val asset: String = arguments?.getString(ARGUMENT_IMAGE_ASSET_PATH)!!
         binding.animation.setAnimation(asset)
     }
 

@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
 import app.base4.BaseViewBindingFragment
-import core.setBackgroundTintColor
+import app.common.setTintColor as setBackgroundTintColor
 import databinding.FragmentWelcomeBinding
 import kotlinx.parcelize.Parcelize
 import moxy.ktx.moxyPresenter
@@ -73,9 +73,9 @@ class WelcomeFragment : BaseViewBindingFragment<FragmentWelcomeBinding>(), Welco
     /**
      * The indicator is bound after the adapter is set so it sees the right page count.
      */
-    override fun initAdapter(items: List<Item>) {
+    override fun initAdapter(items: List<*>) {
         with(binding) {
-            val adapter = WelcomePagerAdapter(this@WelcomeFragment, items)
+            val adapter = WelcomePagerAdapter(this@WelcomeFragment, items.filterIsInstance<Item>())
             pagerAdapter = adapter
             vpContent.adapter = adapter
             indicator.setupViewPager2(vpContent)
