@@ -23,6 +23,20 @@ class PaymentErrorScreen : BaseConfigurableFragment() {
     companion object {
 
         /**
+         * The screen itself, holding the content fragment's own arguments, which it forwards to
+         * PaymentErrorFragment.
+         */
+        fun newInstance(
+            paymentData: PaymentData,
+            transactionId: String?,
+            errorName: String?,
+            errorMessage: String?,
+            numberInfo: UinInfoNumberData? = null,
+        ) = PaymentErrorScreen().apply {
+            arguments = PaymentErrorFragment.createArguments(paymentData, transactionId, errorName, errorMessage, numberInfo)
+        }
+
+        /**
          * Returns PaymentErrorFragment directly, not this screen, so createWebFragment is never
          * used on this path. The bundle matches the one the fragment builds for itself, and
          * numberInfo may be omitted when there are no number details.
