@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
-import com.google.android.material.button.MaterialButton;
+import android.widget.LinearLayout;
 import ru.syredex.android.R;
 import ru.syredex.android.common.ui.widget.ViewPagerIndicator;
 
@@ -35,7 +35,7 @@ public final class FragmentWelcomeBinding implements ViewBinding {
   public final TextView label3;
 
   @NonNull
-  public final MaterialButton btnNext;
+  public final LinearLayout btnNext;
 
   @NonNull
   public final TextView label1;
@@ -46,7 +46,7 @@ public final class FragmentWelcomeBinding implements ViewBinding {
   @NonNull
   public final TextView label2;
 
-  private FragmentWelcomeBinding(@NonNull ConstraintLayout rootView, @NonNull ViewPager2 vpContent, @NonNull ViewPagerIndicator indicator, @NonNull TextView label4, @NonNull TextView label3, @NonNull MaterialButton btnNext, @NonNull TextView label1, @NonNull ImageView ivArrow, @NonNull TextView label2) {
+  private FragmentWelcomeBinding(@NonNull ConstraintLayout rootView, @NonNull ViewPager2 vpContent, @NonNull ViewPagerIndicator indicator, @NonNull TextView label4, @NonNull TextView label3, @NonNull LinearLayout btnNext, @NonNull TextView label1, @NonNull ImageView ivArrow, @NonNull TextView label2) {
     this.rootView = rootView;
     this.vpContent = vpContent;
     this.indicator = indicator;
@@ -104,7 +104,7 @@ public final class FragmentWelcomeBinding implements ViewBinding {
       }
 
       id = R.id.btn_next;
-      MaterialButton btnNext = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
