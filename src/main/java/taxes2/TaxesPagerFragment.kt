@@ -20,6 +20,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.common.TextChangeWatcher
 import app.common.UiUtils
 import app.ui.binding.MainScreenBinding
+import app.ui.binding.ShimmerCardBinding
+import extensions.hasNotificationExtra
 import xe.matchesDocument
 import app.menu.DocumentType
 import moxy.ktx.moxyPresenter
@@ -61,7 +63,7 @@ class TaxesPagerFragment : BaseViewBindingFragment<MainScreenBinding>(), TaxesPa
             initialLoadDone = arguments?.getBoolean("extra_is_from_show_hidden_inns") ?: false
             hasDocuments = arguments?.getBoolean("extra_is_registration_flow") ?: false
             reviewRequested = arguments?.getBoolean("extra_payment_from_success") ?: false
-            reviewInProgress = arguments?.let { UiUtils.hasNotificationExtra(it) } ?: false
+            reviewInProgress = arguments?.hasNotificationExtra() ?: false
         }
     }
 
@@ -71,7 +73,7 @@ class TaxesPagerFragment : BaseViewBindingFragment<MainScreenBinding>(), TaxesPa
 
     private fun showFragment(fragment: Fragment) {
         parentFragmentManager.commit {
-            replace(R.id.docsContainer, fragment)
+            replace(R.id.rb_nav_web, fragment)
         }
     }
 
@@ -91,7 +93,7 @@ class TaxesPagerFragment : BaseViewBindingFragment<MainScreenBinding>(), TaxesPa
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): MainScreenBinding =
         MainScreenBinding.inflate(inflater, container, false)
 
-    override fun View.initViews() {
+    override fun View.onBindViews() {
         with(binding) {
             tvToolbarTitle.setText(R.string.taxes_title)
             ivHelp.setOnClickListener { presenter.onHelpClicked() }
@@ -109,7 +111,7 @@ class TaxesPagerFragment : BaseViewBindingFragment<MainScreenBinding>(), TaxesPa
         binding.etSearch.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 binding.etSearch.clearFocus()
-                this@initViews.context?.let { UiUtils.hideKeyboard(it, binding.etSearch) }
+                this@onBindViews.context?.let { UiUtils.hideKeyboard(it, binding.etSearch) }
                 true
             } else {
                 false
@@ -119,7 +121,7 @@ class TaxesPagerFragment : BaseViewBindingFragment<MainScreenBinding>(), TaxesPa
         binding.ivSearchClose.setOnClickListener { presenter.onRetryFeature() }
         binding.headerBinding.actionButton.setOnClickListener { presenter.onPullToRefresh() }
 
-        pullToRefreshView = RefreshHeaderView(this@initViews.context).apply {
+        pullToRefreshView = RefreshHeaderView(this@onBindViews.context).apply {
             setType(RefreshHeaderView.HeaderType.TAXES)
         }
         binding.refreshLayout.setOnRefreshListener {
@@ -170,7 +172,7 @@ class TaxesPagerFragment : BaseViewBindingFragment<MainScreenBinding>(), TaxesPa
     override fun openDocsFragment() {
         parentFragmentManager.commit {
             replace(
-                R.id.docsContainer,
+                R.id.rb_nav_web,
                 ZenroTixFragment().apply {
                     // The hidden-INN screen receives this fragment's own arguments bundle,
                     // including the flags read when the presenter was created.
@@ -312,7 +314,7 @@ class TaxesPagerFragment : BaseViewBindingFragment<MainScreenBinding>(), TaxesPa
             DocumentType.DL -> AddingActivity.createIntent(
                 context = ctx,
                 type = DocumentType.DL,
-                titleText = getString(R.string.document_driver_license_full)
+                from = getString(R.string.document_driver_license_full)
             )
 
             DocumentType.ORGANIZATION -> AddingActivity.createIntent(
@@ -513,3 +515,6 @@ private val MainScreenBinding.ivHelp get() = iconTwo
 private val MainScreenBinding.ivSearch get() = iconThree
 private val MainScreenBinding.ivSearchClose get() = iconFour
 private val MainScreenBinding.appToolbar get() = toolbar
+private val MainScreenBinding.clToolbar get() = contentLayout
+private val ShimmerCardBinding.flShimmer get() = shimmerLayout
+private val ShimmerCardBinding.tvCount get() = titleText

@@ -28,7 +28,7 @@ class TaxesFragment :
         childFragmentManager.beginTransaction().apply {
             // The child receives this fragment's own arguments, including any deeplink doc number
             // still in them.
-            replace(R.id.containerTaxes, TaxListScreen().apply {
+            replace(R.id.rb_nav_web, TaxListScreen().apply {
                 arguments = this@TaxesFragment.arguments
             }, TAG_TAXES_PAGER)
         }.commit()

@@ -208,7 +208,7 @@ class ZenroTixFragment : BaseViewBindingFragment<ZenroTixBinding>(), ZenroTixVie
         // "tag_taxes_pager".
         fragmentManager.beginTransaction()
             .replace(
-                R.id.containerTaxes,
+                R.id.rb_nav_web,
                 TaxListScreen().apply {
                     var bundle =
                         bundleOf("extra_is_from_show_hidden_inns" to true)

@@ -30,8 +30,8 @@ import app.common.tintDrawableRes
 import app.common.withRequestKey
 import app.notenoughdata.NotEnoughDataFragment
 import app.prepay.view.PartialTaxPayBottomSheet
-import app.ui.binding.FineDetailBinding
-import app.widget.setWidgetText
+import app.ui.binding.TaxDetailsBinding
+import app.views.bindText as setWidgetText
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -71,7 +71,7 @@ import ui.text.setTextColorRes
  * user actions back to it. Dialogs that report a result reuse the request keys registered in
  * onCreate.
  */
-class TaxDetailsFragment : BaseViewBindingFragment<FineDetailBinding>(), TaxDetailsView {
+class TaxDetailsFragment : BaseViewBindingFragment<TaxDetailsBinding>(), TaxDetailsView {
 
     private val presenter: TaxDetailsPresenter by moxyPresenter {
         App.appComponent().taxDetailsPresenter()
@@ -88,18 +88,18 @@ class TaxDetailsFragment : BaseViewBindingFragment<FineDetailBinding>(), TaxDeta
                 }
                 // This throws while the presenter is being created if the arguments are absent or
                 // hold another type, so the screen never runs without args.
-                setArguments(requireNotNull(args))
+                arguments = requireNotNull(args)
                 // The base-container flag is read from the same arguments bundle, so it is set by
                 // whoever builds the bundle.
-                setFromPayment(BaseContainerActivity.hasBaseContainerFlag(this@TaxDetailsFragment.requireArguments()))
+                fromPayment = with(BaseContainerActivity) { this@TaxDetailsFragment.requireArguments().hasBaseContainerFlag() }
             }
     }
 
     private var detailsAdapter: ViewTypeAdapter? = null
     private var statusesAdapter: StatusesAdapter? = null
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FineDetailBinding {
-        return FineDetailBinding.inflate(inflater, container, false)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): TaxDetailsBinding {
+        return TaxDetailsBinding.inflate(inflater, container, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -142,11 +142,11 @@ class TaxDetailsFragment : BaseViewBindingFragment<FineDetailBinding>(), TaxDeta
             background.mutate()
         }
 
-        binding.viewPayButtons.setOnPaymentClickListener(object : PayButtonsView.PaymentClickListener {
+        binding.viewPayButtons.onPaymentClickListener = object : PayButtonsView.PaymentClickListener {
             override fun onPaymentClick(type: PaymentType, activate: Boolean) {
                 presenter.onPaymentTypeSelected(type, activate)
             }
-        })
+        }
 
         binding.rvDetails.layoutManager = LinearLayoutManager(context)
         detailsAdapter = ViewTypeAdapter(presenter::onItemClick)
@@ -157,13 +157,13 @@ class TaxDetailsFragment : BaseViewBindingFragment<FineDetailBinding>(), TaxDeta
             LinearLayoutManager.HORIZONTAL,
             false,
         )
-        statusesAdapter = StatusesAdapter(presenter::onStatusClick)
+        statusesAdapter = StatusesAdapter(presenter::onStatusInfoClick)
         binding.rvStatuses.adapter = statusesAdapter
 
         binding.continueButton.setOnClickListener { presenter.onBackClick() }
 
         binding.cvPaidByService.setOnClickListener {
-            presenter.toggleExpanded()
+            presenter.onFavoriteClick()
         }
     }
 
@@ -186,8 +186,8 @@ class TaxDetailsFragment : BaseViewBindingFragment<FineDetailBinding>(), TaxDeta
         App.appComponent().analyticsManager().trackEvent(R.string.analytics_event_tax_status_click, null, params)
     }
 
-    override fun showTaxList(items: List<Any>) {
-        detailsAdapter?.submitList(items)
+    override fun showTaxList(items: List<*>) {
+        detailsAdapter?.submitList(items.filterNotNull())
     }
 
     /**
@@ -235,16 +235,16 @@ class TaxDetailsFragment : BaseViewBindingFragment<FineDetailBinding>(), TaxDeta
         with(binding.viewPayButtons) {
             isVisible = true
 
-            setVisibleTypes(paymentTypes, sabyAvailable)
-            setButtonText(getString(text).uppercase(Locale.ROOT))
+            setPaymentTypes(paymentTypes, sabyAvailable)
+            setRoundButtonTitle(getString(text).uppercase(Locale.ROOT))
             setAmount(price.formatAmount(context))
             setRoundButtonType(RoundedButton.ButtonType.START)
             setIcon(R.drawable.ic_core_plus)
 
-            presenter.trackPaymentStarted(isCardVisible)
-            presenter.trackPaymentFailed(isGooglePayVisible)
-            presenter.trackPaymentSucceeded(isSbpVisible)
-            presenter.trackPaymentCancelled(isSberVisible)
+            presenter.trackPaymentStarted(isCardVisible())
+            presenter.trackPaymentFailed(isGooglePayVisible())
+            presenter.trackPaymentSucceeded(isSbpVisible())
+            presenter.trackPaymentCancelled(isSberVisible())
         }
 
 
@@ -261,12 +261,12 @@ class TaxDetailsFragment : BaseViewBindingFragment<FineDetailBinding>(), TaxDeta
             activity?.startActivity(
                 PrepayActivity.buildIntent(
                     context = this,
-                    type = DebtType.TAX,
-                    incomes = listOf(price),
+                    debtType = DebtType.TAX,
+                    taxIds = listOf(price),
                     openFrom = openFrom,
-                    paymentNameText = getString(paymentType.getPaymentNameRes()),
+                    clickEvent = getString(paymentType.getPaymentNameRes()),
                     paymentType = paymentType,
-                    sabyAvailable = sabyAvailable
+                    isPartialPayment = sabyAvailable
                 )
             )
 
@@ -281,13 +281,12 @@ class TaxDetailsFragment : BaseViewBindingFragment<FineDetailBinding>(), TaxDeta
             this@TaxDetailsFragment.startActivity(
                 PrepayActivity.buildIntent(
                     context = this,
-                    type = DebtType.TAX,
-                    incomes = listOf(price),
+                    debtType = DebtType.TAX,
+                    taxIds = listOf(price),
                     openFrom = openFrom,
-                    paymentNameText = getString(R.string.analytics_open_source_ad_balance),
+                    clickEvent = getString(R.string.analytics_open_source_ad_balance),
                     paymentType = paymentType,
-                    sabyAvailable = sabyAvailable,
-                    feeSum = feeSum
+                    isPartialPayment = sabyAvailable
                 )
             )
 
@@ -298,7 +297,7 @@ class TaxDetailsFragment : BaseViewBindingFragment<FineDetailBinding>(), TaxDeta
     /**
      * The dialog ignores back presses and outside taps, so only OK closes it.
      */
-    override fun showTitle(text: Int) {
+    override fun showTitleRes(text: Int) {
         activity?.also { activity ->
             AlertDialogBuilder(activity)
                 .setTitle(R.string.purchase_status_dlg_title)
@@ -385,8 +384,8 @@ class TaxDetailsFragment : BaseViewBindingFragment<FineDetailBinding>(), TaxDeta
 
     }
 
-    override fun showPayments(items: List<Any>) {
-        statusesAdapter?.setItems(items)
+    override fun showPayments(items: List<*>) {
+        statusesAdapter?.setItems(items.filterNotNull())
         // The whole strip is rebound on every call.
         statusesAdapter?.notifyDataSetChanged()
     }
@@ -395,7 +394,7 @@ class TaxDetailsFragment : BaseViewBindingFragment<FineDetailBinding>(), TaxDeta
         context?.also { it.openUrlInCustomTab(url) }
     }
 
-    override fun openDeepLink(deeplinkUrl: String) {
+    override fun showErrorMessage(deeplinkUrl: String) {
         activity?.also { startActivity(DeepLinkActivity.createIntent(it, deeplinkUrl)) }
     }
 
@@ -467,7 +466,7 @@ class TaxDetailsFragment : BaseViewBindingFragment<FineDetailBinding>(), TaxDeta
                 .setTitle(R.string.error_dlg_title)
                 .setMessage(iconRes)
                 .setPositiveButton(R.string.btn_retry) { _, _ ->
-                    presenter.downloadTaxDocument()
+                    presenter.onDownloadClick()
                 }
                 .setNegativeButton(R.string.btn_cancel, null)
                 .show()
@@ -508,7 +507,7 @@ class TaxDetailsFragment : BaseViewBindingFragment<FineDetailBinding>(), TaxDeta
 
     override fun showEmpty() {
         // The loading dialog stays up until showError or showNoPayments dismisses it.
-        LoadingDialog.showDefault(childFragmentManager)
+        LoadingDialog.show(childFragmentManager)
     }
 
     override fun showWidgetTexts(statusText: WidgetText?, titleText: WidgetText?, descriptionText: WidgetText?, link: String?) {
@@ -529,7 +528,7 @@ class TaxDetailsFragment : BaseViewBindingFragment<FineDetailBinding>(), TaxDeta
         }
     }
 
-    override fun showCopyDialog(valueToCopy: String) {
+    override fun showTitle(valueToCopy: String) {
         activity?.also { activity ->
             AlertDialogBuilder(activity)
                 .setMessage(getString(R.string.copy_value_message))
@@ -547,18 +546,18 @@ class TaxDetailsFragment : BaseViewBindingFragment<FineDetailBinding>(), TaxDeta
      * outside tap goes through onCancel. Either way the presenter gets exactly one of confirm or
      * decline.
      */
-    override fun showConfirmationDialog() {
+    override fun showDone() {
         context?.also {
             AlertDialogBuilder(it)
                 .setTitle(R.string.confirm_dialog_title)
                 .setMessage(R.string.confirm_dialog_message)
                 .setPositiveButton(R.string.confirm_dialog_positive) { _, _ ->
-                    presenter.onConfirmClick()
+                    presenter.onPayClick()
                 }
                 .setNegativeButton(R.string.confirm_dialog_negative) { _, _ ->
-                    presenter.onDeclineClick()
+                    presenter.onHelpClick()
                 }
-                .setOnCancelListener { presenter.onDeclineClick() }
+                .setOnCancelListener { presenter.onHelpClick() }
                 .create()
                 .show()
         }

@@ -1,6 +1,7 @@
 package ui.adapter
 
 import adapters3.BaseDelegateAdapter
+import android.os.Bundle
 import androidx.recyclerview.widget.DiffUtil
 import app.carousel.CarouselBlockErrorHolder
 import app.carousel.CarouselBlockErrorVO
@@ -89,9 +90,9 @@ import widget.galmelor.GalmelorPolicyItemVO
 import widget.galmelor.GalmelorPolicyItemViewHolder
 
 /**
- * The listener takes a page and a payload and is passed to the base class unchanged.
+ * The listener takes the clicked item and its arguments and is passed to the base class unchanged.
  */
-class ViewTypeAdapter(listener: (page: String, payload: String) -> Unit) :
+class ViewTypeAdapter(listener: (item: Any, args: Bundle) -> Unit) :
     BaseDelegateAdapter(listener) {
     init {
         // Each entry maps an item class to the constructor of the view holder that renders it.

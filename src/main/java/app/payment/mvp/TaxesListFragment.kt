@@ -12,7 +12,8 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.RecyclerView
 import app.base4.BaseViewBindingFragment
 import app.common.UiUtils
-import databinding.FragmentTaxesListBinding
+import app.ui.binding.EmptyStateBinding
+import app.ui.binding.PaymentListBinding as FragmentTaxesListBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import moxy.ktx.MoxyKtxDelegate
 import ru.syredex.android.R
@@ -45,7 +46,7 @@ class TaxesListFragment : BaseViewBindingFragment<FragmentTaxesListBinding>(), P
      */
     val presenter by MoxyKtxDelegate(mvpDelegate, TaxesListPresenter::class.java.name + ".presenter") {
         App.instance().taxesListPresenter().apply {
-            setSelectedDocument(
+            selectedDocument = (
                 arguments?.let {
                     // From API 33 the typed getParcelable is used. Older releases use the untyped
                     // call with a safe cast, so a value of another type becomes null instead of
@@ -57,7 +58,7 @@ class TaxesListFragment : BaseViewBindingFragment<FragmentTaxesListBinding>(), P
                     }
                 }
             )
-            setAllDocumentsMode(arguments?.getBoolean("argument_is_single_document") ?: false)
+            allDocumentsMode = arguments?.getBoolean("argument_is_single_document") ?: false
         }
     }
 
@@ -65,11 +66,11 @@ class TaxesListFragment : BaseViewBindingFragment<FragmentTaxesListBinding>(), P
         get() = binding.recyclerView.adapter as TaxesListAdapter
 
     override fun showPopup(popup: DocPopup) {
-        val dialog = PopupFactory.factory.create(popup.content, popup.eventOnShow, popup.eventOnClose)
+        val dialog = PopupFactory.createPopup(popup.content, popup.eventOnShow, popup.eventOnClose)
         dialog.show(parentFragmentManager, null)
     }
 
-    override fun bindingInflater(inflater: LayoutInflater, container: ViewGroup?): FragmentTaxesListBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTaxesListBinding {
         return FragmentTaxesListBinding.inflate(inflater, container, false)
     }
 
@@ -77,7 +78,7 @@ class TaxesListFragment : BaseViewBindingFragment<FragmentTaxesListBinding>(), P
         // If the fragment is detached, the call returns without doing anything. The same applies
         // to the other navigation methods.
         val ctx = context ?: return
-        startActivity(AddTaxDocsActivity.createIntent(ctx, docType = TaxDocType.INN))
+        startActivity(AddTaxDocsActivity.createIntent(ctx, addType = TaxDocType.INN))
     }
 
     override fun showPaymentUnavailable(descriptionRes: Int) {
@@ -106,43 +107,43 @@ class TaxesListFragment : BaseViewBindingFragment<FragmentTaxesListBinding>(), P
 
     override fun openPaymentByOrder() {
         val ctx = context ?: return
-        startActivity(AddTaxDocsActivity.createIntent(ctx, docType = TaxDocType.UIN))
+        startActivity(AddTaxDocsActivity.createIntent(ctx, addType = TaxDocType.UIN))
     }
 
     override fun initPayButton(title: String, subtitle: String, amount: String) {
         binding.payButtons.apply {
             visibility = View.VISIBLE
             showRoundButton()
-            setTitle(title.uppercase())
+            setRoundButtonTitle(title.uppercase())
             setSubtitle(subtitle)
             setAmount(amount)
             setRoundButtonType(RoundedButton.ButtonType.START)
             setIcon(R.drawable.ic_google_pay)
-            setOnPaymentClickListener(cardAndGooglePayListener)
+            onPaymentClickListener = cardAndGooglePayListener
         }
     }
 
     override fun openSearchInnByPassport() {
         val ctx = context ?: return
-        startActivity(AddTaxDocsActivity.createIntent(ctx, docType = TaxDocType.PASSPORT))
+        startActivity(AddTaxDocsActivity.createIntent(ctx, addType = TaxDocType.PASSPORT))
     }
 
     override fun setupPayByOrderButton() {
         binding.payButtons.apply {
             visibility = View.VISIBLE
             showRoundButton()
-            setTitle(getString(R.string.payment_by_requisites).uppercase())
+            setRoundButtonTitle(getString(R.string.payment_by_requisites).uppercase())
             // Subtitle and amount are cleared so values left by initPayButton are not shown.
             setSubtitle("")
             setAmount("")
             setIcon(R.drawable.ic_acsi_24dp)
             setRoundButtonType(RoundedButton.ButtonType.START)
-            setOnPaymentClickListener(fallbackPayListener)
+            onPaymentClickListener = fallbackPayListener
         }
     }
 
     override fun openPayment(
-        ids: List<Long>,
+        ids: List<*>,
         paymentType: PaymentType,
         openFrom: String,
     ) {
@@ -150,10 +151,10 @@ class TaxesListFragment : BaseViewBindingFragment<FragmentTaxesListBinding>(), P
         val intent = PrepayActivity.buildIntent(
             context = ctx,
             debtType = DebtType.TAX,
-            paymentList = ids,
-            paymentOpenedFromType = openFrom,
-            paymentType = UiUtils.getPaymentNameRes(paymentType).let(ctx::getString),
-            paymentServiceType = paymentType,
+            taxIds = ids.filterIsInstance<Long>(),
+            openFrom = openFrom,
+            clickEvent = UiUtils.getPaymentNameRes(paymentType).let(ctx::getString),
+            paymentType = paymentType,
         )
         startActivity(intent)
     }
@@ -188,7 +189,7 @@ class TaxesListFragment : BaseViewBindingFragment<FragmentTaxesListBinding>(), P
         setFragmentResultListener("request_key_tax_feedback_send_success") { _, _ ->
             presenter.hideBanners()
         }
-        PromoDataPresenter.attach(promoDataPresenter, presenter)
+        with(PromoDataPresenter) { promoDataPresenter.attach(presenter) }
         // The pending query is replayed after the promo presenter is attached. It is then cleared
         // so it is never sent twice.
         pendingQuery?.let {
@@ -199,15 +200,15 @@ class TaxesListFragment : BaseViewBindingFragment<FragmentTaxesListBinding>(), P
         ready = true
     }
 
-    override fun updateList(items: List<TaxesListItem>, scrollToTop: Boolean) {
+    override fun updateList(items: List<*>, scrollToTop: Boolean) {
         // submitList may apply the diff after this returns, so the scroll below can run before the
         // new items are laid out.
-        adapter.submitList(items)
+        adapter.submitList(items.filterNotNull())
         if (scrollToTop) {
             binding.recyclerView.scrollToPosition(0)
         }
         // A refresh is emitted after every list update, whether or not it scrolled.
-        presenter.emitRefresh()
+        presenter.onScreenResumed()
     }
 
     override fun View.onBindViews() {
@@ -219,7 +220,7 @@ class TaxesListFragment : BaseViewBindingFragment<FragmentTaxesListBinding>(), P
         binding.recyclerView.layoutManager = layoutManager
 
         val adapter = TaxesListAdapter { item, args ->
-            presenter.onItemClick(item, args)
+            presenter.onItemClick(item, args as Bundle)
         }.apply {
             // The adapter starts with an empty list, so the first real list arrives as an
             // insertion.
@@ -262,7 +263,7 @@ class TaxesListFragment : BaseViewBindingFragment<FragmentTaxesListBinding>(), P
     private val fallbackPayListener = object : PayButtonsView.PaymentClickListener {
         // The payment type is ignored, and every click goes to the empty-search action.
         override fun onPaymentClick(type: PaymentType, archivePaymentGuaranteesAvailable: Boolean) {
-            presenter.onSearchEmptyAction()
+            presenter.onPaymentTypeClick()
         }
     }
 
@@ -290,3 +291,8 @@ class TaxesListFragment : BaseViewBindingFragment<FragmentTaxesListBinding>(), P
         }
     }
 }
+
+// The screen's names for the views of PaymentListBinding.
+private val FragmentTaxesListBinding.payButtons get() = tvPay
+private val FragmentTaxesListBinding.sectionBinding get() = sectionEmpty
+private val EmptyStateBinding.content get() = root

@@ -10,8 +10,8 @@ internal class CurrentDocumentCollector(
     override suspend fun emit(value: TaxDocument) {
         // Uses equals, so emissions of any other document are ignored and no popup is loaded for
         // them.
-        if (value == presenter.currentDocument()) {
-            presenter.callLoadPopup()
+        if (value == presenter.selectedDocument) {
+            presenter.loadPopup()
         }
     }
 }

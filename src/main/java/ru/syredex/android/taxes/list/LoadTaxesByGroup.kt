@@ -10,6 +10,6 @@ internal class LoadTaxesByGroup(
 ) : suspend () -> Any? {
 
     override suspend fun invoke(): Any? {
-        return presenter.triggerFilter(group)
+        return presenter.filterItems(group)
     }
 }

@@ -14,11 +14,11 @@ internal class PaymentStateCollector(
     override suspend fun emit(value: RefreshState) {
         when (value) {
             is RefreshState.Loaded -> {
-                presenter.triggerBannersLoad(mergeBanked = true)
+                presenter.loadBanners(true)
             }
 
             is RefreshState.Error -> {
-                presenter.triggerBannersLoad(mergeBanked = false)
+                presenter.loadBanners(false)
                 // The error is handed to ignoreError after the banner load has been triggered.
                 UiUtils.ignoreError(value.throwable)
             }

@@ -221,7 +221,7 @@ class TaxesListPresenter(
             }
     }
 
-    private suspend fun loadPopup() {
+    internal suspend fun loadPopup() {
         logMessage(Log.DEBUG, "loadPopup")
         val params = GetUnshownDocPopupUseCase.Params(
             Screen.TAX_LIST,
@@ -687,7 +687,7 @@ class TaxesListPresenter(
      * A blank query restores the full list. Otherwise only TaxVO items that match are kept; united
      * taxes, banners and headers are dropped.
      */
-    private fun filterItems(query: String): List<Any> {
+    internal fun filterItems(query: String): List<Any> {
         return if (query.isBlank()) {
             filteredItems = items
             items
@@ -727,7 +727,7 @@ class TaxesListPresenter(
      * The outer coroutine cancels the previous build before starting the next, so only the latest
      * snapshot of taxUnited, expanded and widgets reaches the view.
      */
-    private fun loadBanners(
+    internal fun loadBanners(
         hasNewRequestSubscription: Boolean,
     ): Job = presenterScope.launch {
         updateBannersJob?.cancel()

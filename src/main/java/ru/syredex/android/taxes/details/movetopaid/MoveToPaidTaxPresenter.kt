@@ -26,7 +26,7 @@ import ru.syredex.android.common.entities.Tax
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
 import app.profile4.TaxPreloadRepository
 
-internal class MoveToPaidTaxPresenter(
+class MoveToPaidTaxPresenter(
     private val apiService: ApiService,
     private val database: Database,
     private val analyticsManager: AnalyticsTracker,
@@ -175,7 +175,7 @@ internal class MoveToPaidTaxPresenter(
      * amount is in kopecks, as passed to showTaxValue.
      */
     @Parcelize
-    internal data class TaxInfo(
+    data class TaxInfo(
         val id: Long,
         val amount: Long,
         val typeText: String,

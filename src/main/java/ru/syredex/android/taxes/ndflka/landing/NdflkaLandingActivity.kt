@@ -19,15 +19,15 @@ class NdflkaLandingActivity : AppCompatActivity(2131558430) {
         // Added only on first creation; on recreation the fragment manager restores it, and adding
         // it again would duplicate it.
         if (savedInstanceState == null) {
-            val transaction: FragmentTransaction = fragmentManager.s()
+            val transaction: FragmentTransaction = fragmentManager.beginTransaction()
             // The intent extras become the fragment's arguments.
-            transaction.e(
+            transaction.add(
                 R.id.main_fragment_container,
                 LandingFragment::class.java,
                 intent.extras,
                 null
             )
-            transaction.k()
+            transaction.commit()
         }
     }
 

@@ -15,14 +15,14 @@ class NdflkaSignInActivity : AppCompatActivity(2131558430) {
         // Added only on first creation; afterwards the fragment manager restores it, together with
         // the extras passed as its arguments.
         if (savedInstanceState == null) {
-            val transaction: FragmentTransaction = fragmentManager.s()
-            transaction.e(
+            val transaction: FragmentTransaction = fragmentManager.beginTransaction()
+            transaction.add(
                 R.id.main_fragment_container,
                 SignInFragment::class.java,
                 intent.extras,
                 null
             )
-            transaction.k()
+            transaction.commit()
         }
     }
 
