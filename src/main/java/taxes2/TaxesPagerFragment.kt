@@ -93,7 +93,7 @@ class TaxesPagerFragment : BaseViewBindingFragment<MainScreenBinding>(), TaxesPa
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): MainScreenBinding =
         MainScreenBinding.inflate(inflater, container, false)
 
-    override fun View.onBindViews() {
+    override fun View.initViews() {
         with(binding) {
             tvToolbarTitle.setText(R.string.taxes_title)
             ivHelp.setOnClickListener { presenter.onHelpClicked() }
@@ -111,7 +111,7 @@ class TaxesPagerFragment : BaseViewBindingFragment<MainScreenBinding>(), TaxesPa
         binding.etSearch.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 binding.etSearch.clearFocus()
-                this@onBindViews.context?.let { UiUtils.hideKeyboard(it, binding.etSearch) }
+                this@initViews.context?.let { UiUtils.hideKeyboard(it, binding.etSearch) }
                 true
             } else {
                 false
@@ -121,7 +121,7 @@ class TaxesPagerFragment : BaseViewBindingFragment<MainScreenBinding>(), TaxesPa
         binding.ivSearchClose.setOnClickListener { presenter.onRetryFeature() }
         binding.headerBinding.actionButton.setOnClickListener { presenter.onPullToRefresh() }
 
-        pullToRefreshView = RefreshHeaderView(this@onBindViews.context).apply {
+        pullToRefreshView = RefreshHeaderView(this@initViews.context).apply {
             setType(RefreshHeaderView.HeaderType.TAXES)
         }
         binding.refreshLayout.setOnRefreshListener {

@@ -43,7 +43,7 @@ class ZenroTixFragment : BaseViewBindingFragment<ZenroTixBinding>(), ZenroTixVie
         return ZenroTixBinding.inflate(inflater, parent, false)
     }
 
-    override fun View.onBindViews() {
+    override fun View.initViews() {
         // navigation icon
         findViewById<Toolbar>(R.id.toolbar).run {
             setTitle(R.string.screen_show_hidden_inns)

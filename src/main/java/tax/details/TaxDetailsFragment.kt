@@ -129,7 +129,7 @@ class TaxDetailsFragment : BaseViewBindingFragment<TaxDetailsBinding>(), TaxDeta
         }
     }
 
-    override fun View.onBindViews() {
+    override fun View.initViews() {
         binding.toolbar.apply {
             setNavigationOnClickListener { presenter.goBack() }
             inflateMenu(R.menu.menu_fine_details)
@@ -206,7 +206,7 @@ class TaxDetailsFragment : BaseViewBindingFragment<TaxDetailsBinding>(), TaxDeta
     }
 
     /**
-     * The primary colour is applied on every resume, not only once in onBindViews.
+     * The primary colour is applied on every resume, not only once in initViews.
      */
     override fun onResume() {
         super.onResume()

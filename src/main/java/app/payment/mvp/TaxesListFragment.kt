@@ -211,7 +211,7 @@ class TaxesListFragment : BaseViewBindingFragment<FragmentTaxesListBinding>(), P
         presenter.onScreenResumed()
     }
 
-    override fun View.onBindViews() {
+    override fun View.initViews() {
         val layoutManager = SnappyLinearLayoutManager(this.context, RecyclerView.VERTICAL, false).apply {
             setScrollDuration(1500)
             setScrollInterpolator(DecelerateInterpolator(2.5f))

@@ -3,7 +3,6 @@ package ru.syredex.android.taxes.details
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
-import tax.details.TaxDetailsViewState
 
 /**
  * Each call returns a new TaxDetailsViewState instance.

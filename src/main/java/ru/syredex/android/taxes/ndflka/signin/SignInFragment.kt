@@ -27,7 +27,7 @@ class SignInFragment : BaseViewBindingFragment<TabsBinding2>(), SignInView {
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): TabsBinding2 =
         TabsBinding2.inflate(inflater, container, false)
 
-    override fun View.onBindViews() {
+    override fun View.initViews() {
         binding.toolbar.setNavigationOnClickListener { activity?.finish() }
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
