@@ -10,6 +10,7 @@ import app.common.hideKeyboard
 import app.ui.binding.TabsBinding2
 import com.google.android.material.tabs.TabLayoutMediator
 import moxy.ktx.moxyPresenter
+import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 
 /**
@@ -28,6 +29,7 @@ class SignInFragment : BaseViewBindingFragment<TabsBinding2>(), SignInView {
         TabsBinding2.inflate(inflater, container, false)
 
     override fun View.initViews() {
+        binding.toolbar.setNavigationIcon(R.drawable.ic_left_arrow)
         binding.toolbar.setNavigationOnClickListener { activity?.finish() }
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
