@@ -43,7 +43,7 @@ class ZenroTixFragment : BaseViewBindingFragment<ZenroTixBinding>(), ZenroTixVie
         return ZenroTixBinding.inflate(inflater, parent, false)
     }
 
-    override fun View.onBindViews() {
+    override fun View.initViews() {
         // navigation icon
         findViewById<Toolbar>(R.id.toolbar).run {
             setTitle(R.string.screen_show_hidden_inns)
@@ -208,7 +208,7 @@ class ZenroTixFragment : BaseViewBindingFragment<ZenroTixBinding>(), ZenroTixVie
         // "tag_taxes_pager".
         fragmentManager.beginTransaction()
             .replace(
-                R.id.containerTaxes,
+                R.id.rb_nav_web,
                 TaxListScreen().apply {
                     var bundle =
                         bundleOf("extra_is_from_show_hidden_inns" to true)
