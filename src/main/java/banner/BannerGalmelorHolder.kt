@@ -11,11 +11,11 @@ import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import app.common.BitmapUtils
 import app.common.UiUtils
-import databinding.BannerOsagoBinding
-import app.disposables.Disposables
-import functions.Consumer
-import functions.Function
-import images.loadImage
+import app.ui.binding.BannerOsagoBinding
+import io.reactivex.disposables.Disposables
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import app.menu.loadImage
 import java.util.concurrent.Callable
 import app.callback2.Single
 import ru.syredex.android.R
@@ -26,7 +26,7 @@ internal class BannerGalmelorHolder(parent: ViewGroup) : LayoutViewHolder(parent
     override val layoutRes: Int = R.layout.banner_galmelor_item
 
     private val binding = BannerOsagoBinding.bind(itemView)
-    val picasso = App.instance.picasso
+    val picasso = App.instance.picasso()
 
     private var subscription = Disposables.disposed()
 
@@ -103,7 +103,7 @@ internal class BannerGalmelorHolder(parent: ViewGroup) : LayoutViewHolder(parent
         // be set.
         target = object : Target {
             override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom?) {
-                val drawable = BitmapUtils.toRoundedDrawable(bitmap, resources, R.dimen.cardViewRadius)
+                val drawable = with(BitmapUtils) { bitmap.toRoundedDrawable(resources, R.dimen.cardViewRadius) }
                 itemView.background = drawable
             }
 
@@ -313,7 +313,7 @@ internal class BannerGalmelorHolder(parent: ViewGroup) : LayoutViewHolder(parent
      */
     private class BitmapToDrawable(private val holder: BannerGalmelorHolder) : Function<Bitmap, Drawable> {
         override fun apply(bitmap: Bitmap): Drawable {
-            return BitmapUtils.toRoundedDrawable(bitmap, holder.resources, R.dimen.cardViewRadius)
+            return with(BitmapUtils) { bitmap.toRoundedDrawable(holder.resources, R.dimen.cardViewRadius)!! }
         }
     }
 }

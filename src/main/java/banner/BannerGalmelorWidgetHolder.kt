@@ -6,7 +6,7 @@ import app.ui.binding.TwoImageBinding
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import app.widget.bindBanner
-import widget.bindWidgetItem
+import app.widget.bindWidgetClick
 
 internal class BannerGalmelorWidgetHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
@@ -19,11 +19,11 @@ internal class BannerGalmelorWidgetHolder(parent: ViewGroup) : LayoutViewHolder(
     private val analyticsTracker = App.instance.analyticsTracker()
 
     fun bindWidget(item: BannerSlimItemVO) {
-        bindBanner(binding, context, item)
+        binding.bindBanner(context, item)
         // Reports the title text, action and label, plus a fixed "label" entry taken from a string
         // resource.
-        bindWidgetItem(analyticsTracker, item, item.title?.text, item.action, label = item.label,
-                data = mapOf("label" to context.getString(R.string.ek_galmelor_widget)))
+        bindWidgetClick(analyticsTracker, item, item.title?.text, item.action, eventName = item.label,
+                params = mapOf("label" to context.getString(R.string.ek_galmelor_widget)))
     }
 
     override fun bind(data: Any) {

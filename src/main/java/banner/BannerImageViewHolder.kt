@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import app.common.RoundedTransformation
 import app.ui.binding.ItemBannerImageBinding
 import app.ui.factory.pairOf
-import app.widget.bindWidgetItem
+import app.widget.bindWidgetClick
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 
 class BannerImageViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     override val layoutRes: Int = R.layout.item_banner_image
-    private val binding: ItemBannerImageBinding = ItemBannerImageBinding.bind(containerView)
-    private val appRepo = App.appComponent().appRepo()
+    private val binding: ItemBannerImageBinding = ItemBannerImageBinding.bind(itemView)
+    private val analyticsTracker = App.appComponent().analyticsTracker()
     private val picasso = App.appComponent().picasso()
 
     /**
@@ -46,8 +46,8 @@ class BannerImageViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
         picasso.load(item.imageUrl)
             .transform(
                 RoundedTransformation(
-                    radiusPx = context.resources.getDimensionPixelSize(R.dimen.div_2_0),
-                    marginPx = 0
+                    radius = context.resources.getDimensionPixelSize(R.dimen.div_2_0),
+                    margin = 0
                 )
             )
             .into(binding.image)
@@ -59,13 +59,13 @@ class BannerImageViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     }
 
     fun bindItem(item: BannerImageItemVO) {
-        bindWidgetItem(
-            appRepo,
+        bindWidgetClick(
+            analyticsTracker,
             item,
             null,
             item.action,
-            label = if (item.clicked) formatErid(item) else item.event,
-            labels = if (item.clicked) emptyMap<String, String>() else getLabels()
+            eventName = if (item.clicked) formatErid(item) else item.event,
+            params = if (item.clicked) emptyMap<String, String>() else getLabels()
         )
         bindErid(item)
         loadImage(item)

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import app.common.BitmapUtils
 import app.common.ignoreError
-import app.common.observeOnMainThread
+import app.common.UiUtils.observeOnMainThread
 import app.common.replaceTransparent
 import app.common.setImageTint
 import app.menu2.DeepLinkItem
@@ -25,16 +25,16 @@ import app.callback2.s_2
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import io.reactivex.disposables.Disposable
-import app.disposables.d_2
+import io.reactivex.disposables.Disposables
 
 class BannerViewHolder2(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     override val layoutId: Int = R.layout.banner
 
     private val binding = BannerBinding.bind(itemView)
-    private val service = App.app().analyticsTracker()
+    private val service = App.instance.analyticsTracker()
 
-    private var disposable: Disposable = d_2.a()
+    private var disposable: Disposable = Disposables.disposed()
     private var imageTarget: Target? = null
 
     override fun bind(item: Any) = bindItem(item as BannerItem)
@@ -88,11 +88,11 @@ class BannerViewHolder2(parent: ViewGroup) : LayoutViewHolder(parent) {
             item,
             item.title,
             item.action,
-            event = if (item.rendered) appendResourceText(
+            eventName = if (item.rendered) appendResourceText(
                 item.event,
                 R.string.event_suffix_banner1
             ) else item.event,
-            eventParams = createLabelMap(R.string.label_banner1)
+            params = createLabelMap(R.string.label_banner1)
         )
 
         loadBackground(
@@ -240,8 +240,8 @@ class BannerViewHolder2(parent: ViewGroup) : LayoutViewHolder(parent) {
         multiply: Boolean?
     ) {
         val composed = s_2
-            .n(bitmap)
-            .o {
+            .just(bitmap)
+            .map {
                 // Both colors give a gradient, color1 alone gives a solid color1, and without
                 // color1 the default banner color is used even if color2 is set.
                 val overlay = when {
@@ -255,23 +255,23 @@ class BannerViewHolder2(parent: ViewGroup) : LayoutViewHolder(parent) {
                 // True blends the overlay into the image; false or null goes through
                 // drawBottomRight instead.
                 if (multiply == true) {
-                    BitmapUtils.multiplyOnto(it, overlay)
+                    with(BitmapUtils) { it.multiplyOnto(overlay) }
                 } else {
-                    BitmapUtils.drawBottomRight(it, resources, overlay, null)
+                    with(BitmapUtils) { it.drawBottomRight(resources, overlay, null) }
                 }
             }
-            .o {
-                BitmapUtils.toRoundedDrawable(it, resources, R.dimen.round_radius)
+            .map {
+                with(BitmapUtils) { it.toRoundedDrawable(resources, R.dimen.round_radius) }
             }
 
         // The background is set on the main thread. On error it is reported and the current
         // background stays.
         disposable = observeOnMainThread(composed)
-            .t({
+            .subscribe({
                 target.background = it
             }, {
                 ignoreError(it)
-                App.app().errorReporter().report(it)
+                App.instance.crashlyticsLogger().logError(it)
             })
     }
 

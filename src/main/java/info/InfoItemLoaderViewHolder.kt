@@ -9,7 +9,8 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import app.common.UiUtils
 import app.menu2.DeepLinkItem
-import app.widget.WidgetBindings
+import app.widget.applyBackground
+import app.widget.bindWidgetClick
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
@@ -27,7 +28,7 @@ class InfoItemLoaderViewHolder(parent: ViewGroup) :
 
     override val layoutRes: Int = R.layout.list_item_info
 
-    private val analytics = App.get().analyticsTracker
+    private val analytics = App.instance.analyticsTracker()
     private val shimmerLayout = findViewById<ShimmerFrameLayout>(R.id.shimmer)
     private val image1 = findViewById<ImageView>(R.id.image_1)
     private val imageWrapper: View = findViewById(R.id.imageWrapper)
@@ -48,11 +49,10 @@ class InfoItemLoaderViewHolder(parent: ViewGroup) :
     }
 
     fun bindLoaderItem(item: InfoItemLoaderVO) {
-        WidgetBindings.applyBackground(
-            view = itemView,
-            backgroundDefault = item.getBackground1(),
-            backgroundPressed = item.getBackground2(),
-            foregroundDefault = 2131166529
+        itemView.applyBackground(
+            fromColor = item.getBackground1(),
+            toColor = item.getBackground2(),
+            cornerRadius = 2131166529
         )
         bindTitle(item.getTitle())
         bindSubtitle(item.getSubtitle())
@@ -60,12 +60,11 @@ class InfoItemLoaderViewHolder(parent: ViewGroup) :
         // The stub is visible exactly while the title is null, matching the title placeholder.
         updateStub(item.getTitle())
         bindButtonState(item, item.getButtonText(), item.getButtonTextColor(), item.getButtonColor(), item.getButtonAction(), item.getTitle())
-        WidgetBindings.bindWidgetClick(
-            holder = this,
-            analytics = analytics,
+        bindWidgetClick(
+            analyticsTracker = analytics,
             item = item,
-            widgetName = item.getTitle(),
-            widgetAction = item.getAction()
+            category = item.getTitle(),
+            action = item.getAction()
         )
         bindImage(image1, imageWrapper, item.getImage())
         bindImage(imageTopRight, null, item.getImageTopRight())
@@ -108,7 +107,7 @@ class InfoItemLoaderViewHolder(parent: ViewGroup) :
     }
 
     private fun onButtonClick(holder: InfoItemLoaderViewHolder, widgetName: String?, widgetAction: String?, text: String?, item: InfoItemLoaderVO, view: View) {
-        holder.analytics.trackWidgetAction(widgetName, widgetAction, text)
+        holder.analytics.trackFineSearch(widgetName, widgetAction, text)
         // When no callback is set, only the analytics event fires. The action travels under the
         // "widget_action" key.
         holder.callback?.invoke(item, bundleOf("widget_action" to widgetAction))
@@ -140,7 +139,7 @@ class InfoItemLoaderViewHolder(parent: ViewGroup) :
             titleView.visibility = View.VISIBLE
             titlePlaceholder.visibility = View.GONE
             titleView.text = title
-            shimmerLayout.a()
+            shimmerLayout.hideShimmer()
         } else {
             titleView.visibility = View.GONE
             titlePlaceholder.visibility = View.VISIBLE
@@ -157,7 +156,7 @@ class InfoItemLoaderViewHolder(parent: ViewGroup) :
             Picasso.get().cancelRequest(imageView)
             Picasso.get()
                 .load(image)
-                .o(2131165279, 2131165279)
+                .resizeDimen(2131165279, 2131165279)
                 .into(imageView, ImageLoadCallback(imageView, imageWrapper))
         } else {
             // The wrapper shows in place of a missing image. For the top-right image no wrapper

@@ -8,7 +8,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.common.UiUtils
 import app.menu2.DeepLinkItem
-import app.widget.WidgetBindings
+import app.widget.applyBackground
+import app.widget.bindButton
+import app.widget.bindWidgetClick
+import app.widget.formatCompactNumber
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import ru.syredex.android.R
@@ -25,7 +28,7 @@ class InfoItemViewHolder(parent: ViewGroup) :
 
     override val layoutRes: Int = R.layout.list_item_info2
 
-    private val analytics = App.get().analyticsTracker
+    private val analytics = App.instance.analyticsTracker()
     private val image1 = findViewById<ImageView>(R.id.image_1)
     private val image2 = findViewById<ImageView>(R.id.image_2)
     private val titleView = findViewById<TextView>(R.id.title)
@@ -44,7 +47,7 @@ class InfoItemViewHolder(parent: ViewGroup) :
     private fun bindAmount(amount: Long?) {
         if (amount != null) {
             amountView.visibility = View.VISIBLE
-            amountView.text = WidgetBindings.formatCompactNumber(context, amount)
+            amountView.text = formatCompactNumber(context, amount)
         } else {
             amountView.visibility = View.GONE
         }
@@ -80,7 +83,7 @@ class InfoItemViewHolder(parent: ViewGroup) :
             Picasso.get().cancelRequest(imageView)
             Picasso.get()
                 .load(image)
-                .o(2131165279, 2131165279)
+                .resizeDimen(2131165279, 2131165279)
                 .into(imageView, SimpleImageCallback(imageView))
         } else {
             imageView.visibility = View.GONE
@@ -88,35 +91,33 @@ class InfoItemViewHolder(parent: ViewGroup) :
     }
 
     fun bindInfoItem(item: InfoItemVO) {
-        WidgetBindings.applyBackground(
-            view = itemView,
-            backgroundDefault = item.getBackground1(),
-            backgroundPressed = item.getBackground2(),
-            foregroundDefault = 2131166529
+        itemView.applyBackground(
+            fromColor = item.getBackground1(),
+            toColor = item.getBackground2(),
+            cornerRadius = 2131166529
         )
         titleView.text = item.getTitle()
         bindSubtitle(item.getSubtitle())
         bindAmount(item.getAmount())
         bindTextColor(item.getTextColor())
-        WidgetBindings.bindButton(
+        bindButton(
             button = buttonView,
             holder = this,
-            analytics = analytics,
+            analyticsTracker = analytics,
             item = item,
-            buttonText = item.getButtonText(),
-            buttonTextColor = item.getButtonTextColor(),
-            buttonColor = item.getButtonColor(),
-            buttonAction = item.getButtonAction(),
-            widgetName = item.getTitle()
+            text = item.getButtonText(),
+            textColor = item.getButtonTextColor(),
+            backgroundColor = item.getButtonColor(),
+            action = item.getButtonAction(),
+            category = item.getTitle()
         )
         // The amount is passed along with the click data here, unlike in the loader holder.
-        WidgetBindings.bindWidgetClick(
-            holder = this,
-            analytics = analytics,
+        bindWidgetClick(
+            analyticsTracker = analytics,
             item = item,
-            widgetName = item.getTitle(),
-            widgetAction = item.getAction(),
-            amount = item.getAmount()
+            category = item.getTitle(),
+            action = item.getAction(),
+            value = item.getAmount()
         )
         bindImage(image1, item.getImage())
         bindImage(image2, item.getImageTopRight())

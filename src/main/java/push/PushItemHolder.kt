@@ -10,7 +10,8 @@ import app.common.formatAmount
 import app.common.setImageTint
 import app.common.setTintColor
 import app.widget.applyBackground
-import app.widget.bindAction
+import app.widget.bindWidgetClick
+import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 
 /**
@@ -21,7 +22,7 @@ class PushItemHolder(
     parent: ViewGroup
 ) : LayoutViewHolder(parent) {
 
-    private val repository = App.component().getAnalyticsTracker()
+    private val repository = App.component().analyticsTracker()
 
     private val titleView = findViewById<TextView>(R.id.tv_title)
     private val iconView = findViewById<ImageView>(R.id.iv_icon)
@@ -37,8 +38,7 @@ class PushItemHolder(
 
     fun bind(item: PushItemVO) {
         titleView.text = item.title
-        applyBackground(
-            containerView,
+        itemView.applyBackground(
             item.background1,
             item.background2,
             R.dimen.radius_12
@@ -53,7 +53,7 @@ class PushItemHolder(
         setDiscount(item.discount, item.discountBackground, item.discountColor)
 
         // Analytics tracker, title, action and amount are passed on for the card's action.
-        bindAction(
+        bindWidgetClick(
             repository,
             item,
             item.title,

@@ -29,12 +29,12 @@ class NdflkaRegistrationFragment : BaseViewBindingFragment<MultiFieldFormBinding
      * The offer link opens the document only while the fragment is attached to an activity.
      * Otherwise the tap does nothing.
      */
-    override fun View.onBindViews(): Unit = with(binding) {
+    override fun onBindViews(view: View): Unit = with(binding) {
         UiUtils.setClickableText(
             tvOffer,
             getString(R.string.ndflka_auth_presentation_footer),
             getString(R.string.ndflka_auth_presentation_footer_offer),
-            action = {
+            onClick = {
                 activity?.let {
                     val intent = DocumentActivity.createIntent(
                         context = it,
@@ -51,7 +51,7 @@ class NdflkaRegistrationFragment : BaseViewBindingFragment<MultiFieldFormBinding
     }
 
     private fun onSubmitClick(view: View) {
-        presenter.onRegisterClick(
+        presenter.submitRegistration(
             UiUtils.getEditTextString(binding.tilName),
             UiUtils.getEditTextString(binding.tilSurname),
             UiUtils.getEditTextString(binding.tilPhone),

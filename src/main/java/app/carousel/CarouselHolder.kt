@@ -21,8 +21,9 @@ import adapters3.LayoutViewHolder
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import app.callback2.Single
-import app.disposables.Disposable
-import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import io.reactivex.functions.Consumer
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 
@@ -44,7 +45,7 @@ class CarouselHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     /**
      * Starts already disposed, so the first dispose() in setProcessedBackground does nothing.
      */
-    private var subscription: Disposable = Disposable.disposed()
+    private var subscription: Disposable = Disposables.disposed()
 
     init {
         titleView = findViewById(R.id.title)
@@ -126,15 +127,15 @@ class CarouselHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
                         // The flag is nullable, so null is treated as false and the image is drawn
                         // in the bottom-right corner instead.
                         if (multiply == true)
-                            BitmapUtils.multiplyOnto(image, mask)
+                            with(BitmapUtils) { image.multiplyOnto(mask) }
                         else
-                            BitmapUtils.drawBottomRight(image, resources, mask, null)
+                            with(BitmapUtils) { image.drawBottomRight(resources, mask, null) }
                     }
                     .map { b ->
-                        BitmapUtils.toRoundedDrawable(b, resources, R.dimen.cardBorderRadius)
+                        with(BitmapUtils) { b.toRoundedDrawable(resources, R.dimen.cardBorderRadius) }
                     })
                     .subscribe(
-                            Consumer<Drawable> { view.background = it },
+                            Consumer<Drawable?> { view.background = it },
                             { UiUtils.ignoreError(it) }
                     )
             // Kept so the next image can cancel this work.
@@ -158,15 +159,15 @@ class CarouselHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
                                 if (mask == null)
                                     mask = createPlaceholderBitmap(view.width, view.height, UiUtils.getColorCompat(context, R.color.background_blue_1))
                                 if (multiply == true)
-                                    BitmapUtils.multiplyOnto(image, mask)
+                                    with(BitmapUtils) { image.multiplyOnto(mask) }
                                 else
-                                    BitmapUtils.drawBottomRight(image, resources, mask, null)
+                                    with(BitmapUtils) { image.drawBottomRight(resources, mask, null) }
                             }
                             .map { b ->
-                                BitmapUtils.toRoundedDrawable(b, resources, R.dimen.cardBorderRadius)
+                                with(BitmapUtils) { b.toRoundedDrawable(resources, R.dimen.cardBorderRadius) }
                             })
                             .subscribe(
-                                    Consumer<Drawable> { view.background = it },
+                                    Consumer<Drawable?> { view.background = it },
                                     { UiUtils.ignoreError(it) }
                             )
                     // Kept so the next image can cancel this work.
@@ -180,21 +181,21 @@ class CarouselHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     fun bind(item: CarouselItemVO) {
         // Shows the plain color or gradient immediately, before any background image finishes
         // loading.
-        applyBackground(itemView, item.background1, item.background2, R.dimen.cardBorderRadius)
+        itemView.applyBackground(item.background1, item.background2, R.dimen.cardBorderRadius)
 
         titleView.text = item.title
         setSubtitle(item.subtitle)
         setTextColors(item.textColor)
 
-        actionButton.bindButton(this, analytics, item,
-                buttonText = item.buttonText,
-                buttonTextColor = item.buttonTextColor,
-                buttonColor = item.buttonColor,
+        bindButton(actionButton, this, analytics, item,
+                text = item.buttonText,
+                textColor = item.buttonTextColor,
+                backgroundColor = item.buttonColor,
                 action = item.buttonAction,
-                label = item.title)
+                category = item.title)
 
         bindWidgetClick(analytics, item,
-                label = item.title,
+                category = item.title,
                 action = item.action)
 
         // Runs last so the processed image replaces the plain background set above.

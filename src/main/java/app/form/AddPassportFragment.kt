@@ -53,7 +53,7 @@ class AddPassportFragment : BaseViewBindingFragment<DetailBinding2>(), PassportV
         editText?.setText(str?.trim() ?: "")
     }
 
-    override fun openMainWithDocNumber(number: String) {
+    override fun openTaxes(number: String) {
         // This does nothing if the fragment is detached and has no context.
         context?.let {
             val intent = MainActivity.createIntent(it, "tag_taxes")
@@ -62,8 +62,8 @@ class AddPassportFragment : BaseViewBindingFragment<DetailBinding2>(), PassportV
         }
     }
 
-    override fun View.onBindViews() {
-        binding.footer.appToolbar.setNavigationOnClickListener { activity?.onBackPressed() }
+    override fun onBindViews(view: View): Unit = with(view) {
+        binding.footer.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
         setupFields()
         setupValidation()
         binding.button.setOnClickListener { presenter.showInitialViews() }
@@ -72,7 +72,7 @@ class AddPassportFragment : BaseViewBindingFragment<DetailBinding2>(), PassportV
     }
 
     override fun setupTexts(dictionary: Map<String, TextInfo>) {
-        val textInfo = dictionary[HelpTexts.keys().passDescription]
+        val textInfo = dictionary[HelpTexts.addTaxDocsTexts.passDescription]
         UiUtils.setTextIfNotNull(binding.subtitle, textInfo?.text)
     }
 
@@ -82,24 +82,24 @@ class AddPassportFragment : BaseViewBindingFragment<DetailBinding2>(), PassportV
             // date of birth, passport number. This order must match the presenter's parameter
             // order.
             presenter.submitPassport(
-                UiUtils.getEditTextString(includedBlock.inputLayoutThird),
-                UiUtils.getEditTextString(includedBlock.inputLayoutFirst),
-                UiUtils.getEditTextString(includedBlock.inputLayoutSecond),
-                UiUtils.getEditTextString(firstInputLayout),
-                UiUtils.getEditTextString(secondInputLayout)
+                UiUtils.getEditTextString(includedBlock.tilSurname),
+                UiUtils.getEditTextString(includedBlock.tilName),
+                UiUtils.getEditTextString(includedBlock.tilPatronymic),
+                UiUtils.getEditTextString(tilBirthDate),
+                UiUtils.getEditTextString(tilPassportNumber)
             )
         }
     }
 
     override fun showRegistrationActions(isShow: Boolean) {
-        binding.header.registrationLayout.isVisible = isShow
+        binding.header.skipRegistrationButton.isVisible = isShow
     }
 
     override fun hideKeyboard() {
         context?.let { ctx -> view?.let { UiUtils.hideKeyboard(ctx, it) } }
     }
 
-    override fun showDocumentsDialog() {
+    override fun showContent() {
         LoadingDialog.dismiss(childFragmentManager)
     }
 
@@ -112,11 +112,11 @@ class AddPassportFragment : BaseViewBindingFragment<DetailBinding2>(), PassportV
         )
     }
 
-    override fun showInfoDialog() {
-        LoadingDialog.showDefault(childFragmentManager)
+    override fun showLoading() {
+        LoadingDialog.show(childFragmentManager)
     }
 
-    override fun openDocumentFromPayload(payload: Bundle) {
+    override fun showError(payload: Bundle) {
         context?.let {
             UiUtils.showToast(it, UiUtils.getErrorMessage(payload, it))
         }
@@ -124,11 +124,11 @@ class AddPassportFragment : BaseViewBindingFragment<DetailBinding2>(), PassportV
 
     override fun checkPassportInputs() {
         with(binding.content) {
-            val layoutSurname = includedBlock.inputLayoutThird
-            val layoutName = includedBlock.inputLayoutFirst
-            val layoutPatronymic = includedBlock.inputLayoutSecond
-            val layoutDateOfBirth = firstInputLayout
-            val layoutPassportNumber = secondInputLayout
+            val layoutSurname = includedBlock.tilSurname
+            val layoutName = includedBlock.tilName
+            val layoutPatronymic = includedBlock.tilPatronymic
+            val layoutDateOfBirth = tilBirthDate
+            val layoutPassportNumber = tilPassportNumber
             // Only the three name fields are trimmed before validation, so the checked values
             // match what the fields now show; the date and number fields keep their masked text as
             // is.
@@ -149,10 +149,10 @@ class AddPassportFragment : BaseViewBindingFragment<DetailBinding2>(), PassportV
         }
     }
 
-    override fun showPassportValidationResult(validationResult: MutableMap<Int, String>) {
+    override fun showPassportValidationResult(validationResult: Map<*, *>) {
         for (entry in validationResult.entries) {
-            val layoutRes = entry.key
-            val errorText = entry.value
+            val layoutRes = entry.key as Int
+            val errorText = entry.value as String?
             // An id with no matching view in this layout gives null and is skipped. An error is
             // only set for ids in the result, so other fields keep their current state.
             val inputLayout = view?.findViewById<TextInputLayout?>(layoutRes)
@@ -163,25 +163,25 @@ class AddPassportFragment : BaseViewBindingFragment<DetailBinding2>(), PassportV
     private fun setupValidation() {
         with(binding.content) {
             // Any edit to a field clears that field's error state.
-            with(includedBlock.inputLayoutThird) {
+            with(includedBlock.tilSurname) {
                 UiUtils.addTextChangedListener(this) { _, _, _, _ ->
                     UiUtils.setErrorState(this@with, false)
                 }
             }
 
-            with(includedBlock.inputLayoutFirst) {
+            with(includedBlock.tilName) {
                 UiUtils.addTextChangedListener(this) { _, _, _, _ ->
                     UiUtils.setErrorState(this@with, false)
                 }
             }
 
-            with(includedBlock.inputLayoutSecond) {
+            with(includedBlock.tilPatronymic) {
                 UiUtils.addTextChangedListener(this) { _, _, _, _ ->
                     UiUtils.setErrorState(this@with, false)
                 }
             }
-            setupFocusHandling(firstInputLayout)
-            with(secondInputLayout) {
+            setupFocusHandling(tilBirthDate)
+            with(tilPassportNumber) {
                 UiUtils.addTextChangedListener(this) { _, _, _, _ ->
                     UiUtils.setErrorState(this@with, false)
                 }
@@ -192,9 +192,9 @@ class AddPassportFragment : BaseViewBindingFragment<DetailBinding2>(), PassportV
     private fun setupFields() {
         with(binding.content) {
             val layouts = listOf(
-                includedBlock.inputLayoutThird,
-                includedBlock.inputLayoutFirst,
-                includedBlock.inputLayoutSecond
+                includedBlock.tilSurname,
+                includedBlock.tilName,
+                includedBlock.tilPatronymic
             )
             // The name fields collapse repeated spaces as the user types and turn off keyboard
             // suggestions.
@@ -204,11 +204,11 @@ class AddPassportFragment : BaseViewBindingFragment<DetailBinding2>(), PassportV
             }
             // The date of birth mask takes 8 digits in the form 01.02.2000. The passport mask
             // takes 4 digits, a space, then 6 digits, as in 1234 567890.
-            UiUtils.applyMaskToEditText(firstInputLayout, "[00].[00].[0000]")
-            UiUtils.applyMaskToEditText(secondInputLayout, "[0000] [000000]")
+            UiUtils.applyMaskToEditText(tilBirthDate, "[00].[00].[0000]")
+            UiUtils.applyMaskToEditText(tilPassportNumber, "[0000] [000000]")
             // The keyboard's Done action does the same as the button. Returning true consumes it;
             // other actions return false and keep their default handling.
-            secondInputLayout.editText?.setOnEditorActionListener(TextView.OnEditorActionListener { _: TextView, actionId: Int, _: KeyEvent? ->
+            tilPassportNumber.editText?.setOnEditorActionListener(TextView.OnEditorActionListener { _: TextView, actionId: Int, _: KeyEvent? ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     presenter.showInitialViews()
                     return@OnEditorActionListener true
@@ -223,7 +223,7 @@ class AddPassportFragment : BaseViewBindingFragment<DetailBinding2>(), PassportV
         // as false, so the toolbar stays.
         if (arguments?.getBoolean("argument_is_from_tax_docs", false) == true) {
             with(binding) {
-                footer.appToolbar.visibility = View.GONE
+                footer.toolbar.visibility = View.GONE
                 icon.visibility = View.GONE
                 title.visibility = View.GONE
                 subtitle.visibility = View.VISIBLE
@@ -233,7 +233,7 @@ class AddPassportFragment : BaseViewBindingFragment<DetailBinding2>(), PassportV
 
     private fun setupFocusHandling(textInputLayout: TextInputLayout) {
         textInputLayout.editText?.let { editText ->
-            TextChangeWatcher.attach(editText) { _, _, _, _ ->
+            TextChangeWatcher.addTextChangedListener(editText) { _, _, _, _ ->
                 UiUtils.setErrorState(textInputLayout, false)
             }
             // Keep whatever focus listener was already on this field and call it from the new one,
@@ -266,7 +266,7 @@ class AddPassportFragment : BaseViewBindingFragment<DetailBinding2>(), PassportV
 
             val text = getString(R.string.offer)
             val targetText = getString(R.string.offer_1_path_1)
-            UiUtils.setClickableText(offerText, text, targetText) {
+            UiUtils.setClickableText(tvOffer, text, targetText) {
                 activity?.let {
                     startActivity(
                         DocumentActivity.createIntent(

@@ -14,15 +14,15 @@ import app.common.UiUtils
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.feed.widget.base.WidgetText
-import widget.bindClick
-import widget.bindImage
-import app.widget.bindTextView
+import app.widget.bindWidgetClick
+import app.widget.loadImageWithDimensionRes
+import app.widget.bindTextAction
 
 class GalmelorPolicyViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     override val layoutRes: Int = R.layout.item_galmelor_policy
 
-    private val styleProvider = App.app().analyticsTracker()
+    private val styleProvider = App.instance.analyticsTracker()
     private val plateLayout = findViewById<ConstraintLayout>(R.id.plate_view)
     private val titleView = findViewById<TextView>(R.id.title)
     private val subtitleView = findViewById<TextView>(R.id.subtitle)
@@ -30,7 +30,7 @@ class GalmelorPolicyViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     private val backImage = findViewById<ImageView>(R.id.image_center)
 
     private fun bindTitle(text: WidgetText?) {
-        titleView.bindTextView(text)
+        bindTextAction(titleView, text)
         // Digits are enlarged only when the title is still visible after binding.
         if (titleView.visibility == View.VISIBLE) {
             titleView.enlargeDigits(R.dimen.plate_title_big_digits_size)
@@ -53,9 +53,9 @@ class GalmelorPolicyViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
         }
 
         // When parseOrNull gives null, the view keeps whatever colour it already has.
-        ColorParser.parseOrNull(backgroundColor)?.let { UiUtils.setTintColor(plateLayout, it) }
-        ColorParser.parseOrNull(textColor)?.let(titleView::setTextColor)
-        ColorParser.parseOrNull(regionColor)?.let(subtitleView::setTextColor)
+        ColorParser.parseColorOrNull(backgroundColor)?.let { UiUtils.setTintColor(plateLayout, it) }
+        ColorParser.parseColorOrNull(textColor)?.let(titleView::setTextColor)
+        ColorParser.parseColorOrNull(regionColor)?.let(subtitleView::setTextColor)
     }
 
     // Enlarges the first run of consecutive digits (at least two) in the text.
@@ -90,19 +90,19 @@ class GalmelorPolicyViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     fun bind(item: PlateVO) {
         bindTitle(item.plate.number)
-        subtitleView.bindTextView(item.plate.region)
+        bindTextAction(subtitleView, item.plate.region)
 
-        frontImage.bindImage(item.plate.imageTopRight)
-        backImage.bindImage(item.plate.imageCenter)
+        frontImage.loadImageWithDimensionRes(item.plate.imageTopRight)
+        backImage.loadImageWithDimensionRes(item.plate.imageCenter)
 
         applyColors(item)
 
-        bindClick(
+        bindWidgetClick(
             styleProvider,
             item,
             item.plate.number?.text,
             item.plate.action,
-            clickEvent = item.plate.eventPlateClicked
+            eventName = item.plate.eventPlateClicked
         )
     }
 }

@@ -40,7 +40,7 @@ class InfoHorizontalContentViewHolder(parent: ViewGroup) : LayoutViewHolder(pare
         if (duration != null) {
             durationView.visibility = View.VISIBLE
             // amount is shown through formatCompactNumber; null hides the view.
-            durationView.text = context.formatCompactNumber(duration)
+            durationView.text = formatCompactNumber(context, duration)
         } else {
             durationView.visibility = View.GONE
         }
@@ -72,7 +72,7 @@ class InfoHorizontalContentViewHolder(parent: ViewGroup) : LayoutViewHolder(pare
             // new image.
             Picasso.get().cancelRequest(imageView)
             Picasso.get().load(image)
-                    .o(R.dimen.info_widget_horizontal_image_size, R.dimen.info_widget_horizontal_image_size)
+                    .resizeDimen(R.dimen.info_widget_horizontal_image_size, R.dimen.info_widget_horizontal_image_size)
                     .into(imageView, ContentImageCallback(imageView))
         } else {
             // A null or blank URL hides the view; only a successful load makes it visible again.
@@ -86,7 +86,7 @@ class InfoHorizontalContentViewHolder(parent: ViewGroup) : LayoutViewHolder(pare
         bindSubtitle(item.subtitle)
         bindDuration(item.amount)
         bindTextColor(item.textColor)
-        buttonView.bindButton(this, analytics, item, item.buttonText, item.buttonTextColor, item.buttonColor, item.buttonAction, item.title)
+        bindButton(buttonView, this, analytics, item, item.buttonText, item.buttonTextColor, item.buttonColor, item.buttonAction, item.title)
         // Unlike the loader, click tracking here also receives amount.
         bindWidgetClick(analytics, item, item.title, item.action, item.amount)
         bindImage(imageView, item.image)

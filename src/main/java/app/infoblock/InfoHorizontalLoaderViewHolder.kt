@@ -27,15 +27,15 @@ class InfoHorizontalLoaderViewHolder(parent: ViewGroup) : LayoutViewHolder(paren
 
     private val shimmerView = findViewById<ShimmerFrameLayout>(R.id.shimmerView)
     private val imageView = findViewById<ImageView>(R.id.imageView)
-    private val imageStub = findViewById(R.id.imageStub)
+    private val imageStub = findViewById<View>(R.id.imageStub)
     private val imageTopRightView = findViewById<ImageView>(R.id.imageTopRightView)
     private val titleView = findViewById<TextView>(R.id.titleView)
-    private val titleStub = findViewById(R.id.titleStub)
+    private val titleStub = findViewById<View>(R.id.titleStub)
     private val subtitleView = findViewById<TextView>(R.id.subtitleView)
-    private val subtitleStub = findViewById(R.id.subtitleStub)
-    private val actionStub = findViewById(R.id.actionStub)
+    private val subtitleStub = findViewById<View>(R.id.subtitleStub)
+    private val actionStub = findViewById<View>(R.id.actionStub)
     private val actionButton = findViewById<Button>(R.id.actionButton)
-    private val buttonStub = findViewById(R.id.buttonStub)
+    private val buttonStub = findViewById<View>(R.id.buttonStub)
 
     override fun bind(item: Any) {
         bindItem(item as InfoHorizontalItemLoaderVO)
@@ -70,7 +70,7 @@ class InfoHorizontalLoaderViewHolder(parent: ViewGroup) : LayoutViewHolder(paren
         if (buttonAction != null) {
             actionButton.isClickable = true
             actionButton.setOnClickListener {
-                analytics.trackClick(title, buttonAction, buttonText)
+                analytics.trackFineSearch(title, buttonAction, buttonText)
                 callback?.invoke(item, bundleOf(Pair("widget_action", buttonAction)))
             }
         } else {
@@ -102,7 +102,7 @@ class InfoHorizontalLoaderViewHolder(parent: ViewGroup) : LayoutViewHolder(paren
             titleStub.visibility = View.GONE
             titleView.text = title
 
-            shimmerView.a()
+            shimmerView.hideShimmer()
         } else {
             titleView.visibility = View.GONE
             titleStub.visibility = View.VISIBLE
@@ -120,7 +120,7 @@ class InfoHorizontalLoaderViewHolder(parent: ViewGroup) : LayoutViewHolder(paren
             // new image.
             Picasso.get().cancelRequest(imageView)
             Picasso.get().load(image)
-                    .o(R.dimen.info_widget_horizontal_image_size, R.dimen.info_widget_horizontal_image_size)
+                    .resizeDimen(R.dimen.info_widget_horizontal_image_size, R.dimen.info_widget_horizontal_image_size)
                     .into(imageView, LoaderImageCallback(imageView, imageStub))
         } else {
             // On success the callback makes the image visible and hides the stub; until then the

@@ -37,7 +37,7 @@ import ru.syredex.android.taxes.add.inn.AddInnPresenter
  * Form for entering an INN. Besides calling the presenter, it reports clicks to its parent as
  * fragment results under "request_key_tax_docs".
  */
-class InnFragment : BaseFragment(R.layout.fragment_input_form), TaxView, SetupTextsView {
+class InnFragment : BaseFragment(R.layout.input_form), TaxView, SetupTextsView {
 
     companion object {
         /**
@@ -72,15 +72,15 @@ class InnFragment : BaseFragment(R.layout.fragment_input_form), TaxView, SetupTe
     private val binding: InputFormBinding get() = _binding!!
 
     override fun hideInnInputError() {
-        binding.tilInn.error = null
+        binding.inputLayout.error = null
     }
 
     override fun showInnInputError(@StringRes messageRes: Int) {
-        binding.tilInn.error = getString(messageRes)
+        binding.inputLayout.error = getString(messageRes)
     }
 
     override fun showRegistrationActions(isVisible: Boolean) {
-        binding.hintInclude.llRegistration.isVisible = isVisible
+        binding.hintInclude.skipRegistrationButton.isVisible = isVisible
     }
 
     override fun openInnHelp() {
@@ -94,7 +94,7 @@ class InnFragment : BaseFragment(R.layout.fragment_input_form), TaxView, SetupTe
         // Silently does nothing once detached or after the view is destroyed.
         val context = context ?: return
         val view = view ?: return
-        context.hideKeyboard(view)
+        hideKeyboard(context, view)
     }
 
     override fun openAddPassport() {
@@ -102,7 +102,7 @@ class InnFragment : BaseFragment(R.layout.fragment_input_form), TaxView, SetupTe
         startActivity(
             AddTaxDocsActivity.createIntent(
                 activity,
-                docType = TaxDocType.PASSPORT
+                addType = TaxDocType.PASSPORT
             )
         )
         // Closing this activity keeps back navigation from returning to the INN form.
@@ -118,7 +118,7 @@ class InnFragment : BaseFragment(R.layout.fragment_input_form), TaxView, SetupTe
         )
     }
 
-    override fun openTaxesWithAddedDoc(docNumber: String) {
+    override fun openTaxes(docNumber: String) {
         val context = context ?: return
         val intent = MainActivity.createIntent(context, "tag_taxes").apply {
             putExtra("extra_added_doc_number", docNumber)
@@ -126,11 +126,11 @@ class InnFragment : BaseFragment(R.layout.fragment_input_form), TaxView, SetupTe
         startActivity(intent)
     }
 
-    override fun showConfirmDialog() {
+    override fun showLoading() {
         LoadingDialog.show(childFragmentManager)
     }
 
-    override fun showNoticeDialog() {
+    override fun showContent() {
         LoadingDialog.dismiss(childFragmentManager)
     }
 
@@ -141,9 +141,9 @@ class InnFragment : BaseFragment(R.layout.fragment_input_form), TaxView, SetupTe
         )
     }
 
-    override fun handlePayload(payload: Bundle) {
+    override fun showError(payload: Bundle) {
         val context = context ?: return
-        context.showToast(getErrorMessage(payload, context))
+        context.showToast(payload.getErrorMessage(context))
     }
 
     override fun onCreateView(
@@ -161,8 +161,8 @@ class InnFragment : BaseFragment(R.layout.fragment_input_form), TaxView, SetupTe
         super.onDestroyView()
     }
 
-    override fun View.onBindViews() {
-        binding.actionsInclude.appToolbar.setNavigationOnClickListener(::onBackClick)
+    override fun onBindViews(view: View): Unit = with(view) {
+        binding.actionsInclude.toolbar.setNavigationOnClickListener(::onBackClick)
         setupInnInput()
         listenForPassportHelp()
 
@@ -173,7 +173,7 @@ class InnFragment : BaseFragment(R.layout.fragment_input_form), TaxView, SetupTe
     }
 
     private fun setupInnInput() {
-        binding.tilInn.editText?.apply {
+        binding.inputLayout.editText?.apply {
             // Every edit notifies the presenter, whatever changed.
             TextChangeWatcher.addTextChangedListener(this) { _, _, _, _ ->
                 presenter.onSearchClicked()
@@ -182,7 +182,7 @@ class InnFragment : BaseFragment(R.layout.fragment_input_form), TaxView, SetupTe
             setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     // Same path as the submit button, so both inputs send identical text.
-                    presenter.requestInn(binding.tilInn.getEditTextString())
+                    presenter.onNumberChanged(binding.inputLayout.getEditTextString())
                     true
                 } else {
                     // Other editor actions keep their default handling.
@@ -201,7 +201,7 @@ class InnFragment : BaseFragment(R.layout.fragment_input_form), TaxView, SetupTe
     }
 
     private fun onSubmitClick(view: View) {
-        presenter.requestInn(binding.tilInn.getEditTextString())
+        presenter.onNumberChanged(binding.inputLayout.getEditTextString())
     }
 
     private fun listenForPassportHelp() {
@@ -218,15 +218,15 @@ class InnFragment : BaseFragment(R.layout.fragment_input_form), TaxView, SetupTe
     private fun applyTaxDocsMode() {
         // Missing arguments or key mean standalone mode, which keeps the layout defaults.
         if (arguments?.getBoolean("argument_is_from_tax_docs", false) ?: false) {
-            binding.actionsInclude.appToolbar.isVisible = false
-            binding.ivImage.isVisible = false
-            binding.tvTitle.isVisible = false
-            binding.tvSubtitle.isVisible = true
+            binding.actionsInclude.toolbar.isVisible = false
+            binding.iconImage.isVisible = false
+            binding.titleView.isVisible = false
+            binding.captionView.isVisible = true
         }
     }
 
     private fun setupOfferText() {
-        binding.hintInclude.registrationButton.setOnClickListener(::onRegistrationClick)
+        binding.hintInclude.skipRegistrationButton.setOnClickListener(::onRegistrationClick)
 
         binding.hintInclude.tvOffer.setClickableText(
             fullText = getString(R.string.offer_text),
@@ -256,6 +256,6 @@ class InnFragment : BaseFragment(R.layout.fragment_input_form), TaxView, SetupTe
         val addTaxDocsTexts = HelpTexts.addTaxDocsTexts
 
         // The lookup yields null when the dictionary lacks the key.
-        binding.tvSubtitle.setTextIfNotNull(dictionary[addTaxDocsTexts.innDescription]?.text)
+        binding.captionView.setTextIfNotNull(dictionary[addTaxDocsTexts.innDescription]?.text)
     }
 }

@@ -12,12 +12,12 @@ import androidx.fragment.app.setFragmentResult
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.ui.binding.CardInputBinding
 import app.dialog2.ViewBindingBottomSheet
-import fragmentargs.putArgs
+import app.arguments.setArgs
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.ui.dialog.not_enough.NotEnoughDataArgs
 import ru.syredex.android.common.ui.dialog.not_enough.NotEnoughDataPresenter
-import app.common.addTextChangedListener
+import app.common.TextChangeWatcher
 import app.common.getColorCompat
 import app.common.hideKeyboard
 import app.common.orThrow
@@ -41,8 +41,8 @@ class NotEnoughDataFragment : ViewBindingBottomSheet<CardInputBinding>(), FormVi
     private val presenter by moxyPresenter(factory = PresenterProvider())
 
     override fun setTexts(resIdSub: Int, resId: Int) {
-        binding.subtitleText.setText(resIdSub)
-        binding.titleText.setText(resId)
+        binding.title.setText(resIdSub)
+        binding.previousTitleText.setText(resId)
     }
 
     override fun showSuccess() {
@@ -58,29 +58,29 @@ class NotEnoughDataFragment : ViewBindingBottomSheet<CardInputBinding>(), FormVi
     override fun setEnableSendButton(enable: Boolean) {
         binding.actionButton.apply {
             isEnabled = enable
-            setTintRes(this, if (enable) 2131099716 else 2131099699)
+            setTintRes(if (enable) 2131099716 else 2131099699)
             this.setTextColor(
-                getColorCompat(requireContext(), if (enable) 2131099696 else 2131099700)
+                requireContext().getColorCompat(if (enable) 2131099696 else 2131099700)
             )
         }
     }
 
     override fun hideKeyboard() {
-        context?.let { it.hideKeyboard(binding.tilMessage) }
+        context?.let { hideKeyboard(it, binding.previousTitleLayout) }
     }
 
     override fun showProgress() {
         // While loading, the sheet cannot be cancelled. Only showError or showSuccess make it
         // cancelable again. INVISIBLE keeps the form's space so the sheet does not shrink.
         isCancelable = false
-        binding.pbLoading.visibility = View.VISIBLE
-        binding.groupViews.visibility = View.INVISIBLE
+        binding.previousProgress.visibility = View.VISIBLE
+        binding.previousGroup.visibility = View.INVISIBLE
     }
 
     override fun showError(error: String) {
         isCancelable = true
-        binding.pbLoading.visibility = View.GONE
-        binding.groupViews.visibility = View.VISIBLE
+        binding.previousProgress.visibility = View.GONE
+        binding.previousGroup.visibility = View.VISIBLE
         context?.let { showToast(it, error) }
     }
 
@@ -89,9 +89,9 @@ class NotEnoughDataFragment : ViewBindingBottomSheet<CardInputBinding>(), FormVi
     }
 
     override fun setListeners() {
-        binding.iconView.setOnClickListener { presenter.onCancelClick() }
+        binding.previousIcon.setOnClickListener { presenter.onCancelClick() }
         binding.actionButton.setOnClickListener { presenter.onSubmitClick() }
-        binding.tilMessage.addTextChangedListener { _, _, _, _ ->
+        TextChangeWatcher.addTextChangedListener(binding.input) { _, _, _, _ ->
             presenter.setMessage(text.toString())
         }
     }
@@ -135,7 +135,7 @@ class NotEnoughDataFragment : ViewBindingBottomSheet<CardInputBinding>(), FormVi
 
     companion object Factory {
         fun newInstance(args: NotEnoughDataArgs): NotEnoughDataFragment {
-            return NotEnoughDataFragment().apply { putArgs(args) }
+            return NotEnoughDataFragment().apply { setArgs(args) }
         }
     }
 

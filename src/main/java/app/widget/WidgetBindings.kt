@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.DimenRes
 import androidx.core.os.bundleOf
-import androidx.core.view.N_2
+import androidx.core.view.OneShotPreDrawListener
 import app.common.BitmapUtils
 import app.common.UiUtils
 import app.ui.binding.TwoImageBinding
@@ -60,10 +60,10 @@ internal fun ImageView.loadImage(
     // Sizing needs both dimensions; negative sizes are passed as their absolute values, so -40
     // becomes 40.
     if (width != null && height != null) {
-        requestCreator = requestCreator.n(abs(width), abs(height))
+        requestCreator = requestCreator.resize(abs(width), abs(height))
         // centerCrop has no effect unless both sizes were given.
         if (centerCrop == true) {
-            requestCreator = requestCreator.b()
+            requestCreator = requestCreator.centerCrop()
         }
     }
     // The view stays in its current visibility until the load ends: shown on success, hidden on
@@ -105,16 +105,16 @@ internal fun View.applyBackground(
                 v?.removeOnLayoutChangeListener(this)
                 if (fromColor != null) {
                     if (toColor != null) {
-                        background = (BitmapUtils.toRoundedDrawable(
+                        background = (with(BitmapUtils) {
                             BitmapUtils.createGradientBitmap(
                                 width,
                                 height,
                                 fromColor,
                                 toColor
-                            ),
+                            ).toRoundedDrawable(
                             resources,
                             cornerRadius
-                        ))
+                        ) })
 
                     } else {
                         // A single color tints the existing background instead of replacing it, so
@@ -139,11 +139,11 @@ internal fun View.applyBackground(
     if (fromColor != null) {
         // cornerRadius only matters for a gradient; a tint keeps the current drawable's corners.
         if (toColor != null) {
-            background = BitmapUtils.toRoundedDrawable(
-                BitmapUtils.createGradientBitmap(width, height, fromColor, toColor),
+            background = with(BitmapUtils) {
+                BitmapUtils.createGradientBitmap(width, height, fromColor, toColor).toRoundedDrawable(
                 resources,
                 cornerRadius
-            )
+            ) }
         } else {
             background.setColorFilter(PorterDuffColorFilter(fromColor, PorterDuff.Mode.SRC_ATOP))
         }
@@ -172,7 +172,7 @@ internal fun bindButton(
     action: String?,
     category: String?,
     eventName: String? = null,
-    params: Map<String, Any?> = emptyMap()
+    params: Map<String, Any> = emptyMap()
 ) {
     if (text != null) {
         button.text = text
@@ -189,9 +189,9 @@ internal fun bindButton(
             if (eventName != null) {
                 analyticsTracker.emitNamed(eventName, params)
             } else {
-                analyticsTracker.trackFineSearch(category = category, action = action, label = text)
+                analyticsTracker.trackFineSearch(category, action, text)
             }
-            holder.eventListener?.invoke(item, bundleOf("widget_action" to action))
+            holder.callback?.invoke(item, bundleOf("widget_action" to action))
         }
     } else {
         button.isClickable = false
@@ -263,13 +263,13 @@ internal fun DelegateViewHolder.bindWidgetClick(
     action: String?,
     value: Long? = null,
     eventName: String? = null,
-    params: Map<String, Any?> = emptyMap()
+    params: Map<String, Any> = emptyMap()
 ) {
     itemView.setOnClickListener {
         if (eventName != null) {
             analyticsTracker.emitNamed(eventName, params)
         } else {
-            analyticsTracker.trackZenneRo(category = category, action = action, value = value)
+            analyticsTracker.trackZenneRo(category, action, value)
         }
         callback?.invoke(item, bundleOf("widget_action" to action))
     }
@@ -308,6 +308,36 @@ internal fun bindTextView(
 }
 
 /**
+ * Like bindTextView, but the text stays clickable without an action of its own (a close text,
+ * say): a click tracks the text's event, then calls onClick.
+ */
+internal fun bindClickableTextView(
+    textView: TextView,
+    widgetText: WidgetText,
+    onTrack: (String?) -> Unit,
+    onClick: () -> Unit
+) {
+    bindTextView(textView, widgetText, onTrack) { }
+    textView.setOnClickListener {
+        onTrack(widgetText.eventTextClicked)
+        onClick()
+    }
+}
+
+/**
+ * Two colors give a gradient, one a plain fill; with neither the view keeps its background.
+ */
+internal fun bindBackground(view: View, @ColorInt fromColor: Int?, @ColorInt toColor: Int?) {
+    if (fromColor != null && toColor != null) {
+        view.background = GradientDrawable(
+            GradientDrawable.Orientation.TL_BR, intArrayOf(fromColor, toColor)
+        )
+    } else if (fromColor != null) {
+        view.setBackgroundColor(fromColor)
+    }
+}
+
+/**
  * Tracking uses the text's own event when present, otherwise a driver event from the text and
  * action; a null tracker or holder is skipped.
  */
@@ -335,7 +365,7 @@ internal fun bindTextViewWithHolder(
                 } else {
                     analyticsTracker?.trackDriverEvent(widgetText.text, action)
                 }
-                holder?.eventListener?.invoke(item, bundleOf("widget_action" to action))
+                holder?.callback?.invoke(item, bundleOf("widget_action" to action))
             }
         }
     } else {
@@ -367,7 +397,7 @@ internal fun bindTextAction(
                     analyticsTracker?.trackDriverEvent(widgetText.text, action)
                 }
                 // The position is read at click time, not at bind time.
-                delegate?.eventListener?.invoke(
+                delegate?.callback?.invoke(
                     delegate.holder.adapterPosition,
                     bundleOf("widget_action" to action)
                 )
@@ -380,16 +410,16 @@ internal fun bindTextAction(
 
 fun TwoImageBinding.bindBanner(context: Context, banner: BannerSlimItemVO) {
     // With no delegate or tracker, taps on the title or subtitle do nothing.
-    bindTextAction(tvTitle, banner.title)
-    bindTextAction(tvSubtitle, banner.subtitle)
-    ivIconRight.loadImageWithDimensionRes(banner.iconRight)
+    bindTextAction(firstText, banner.title)
+    bindTextAction(secondText, banner.subtitle)
+    secondImage.loadImageWithDimensionRes(banner.iconRight)
 
     // The left image takes the root's measured height with width 0; while that height is 0, it is
     // not loaded.
     fun loadImageAfterLayout(url: String?) {
-        N_2.a(root, Runnable {
+        OneShotPreDrawListener.add(root, Runnable {
             root.measuredHeight.takeIf { it != 0 }?.let { height ->
-                ivImageLeft.loadImage(url, 0, height, centerCrop = true)
+                firstImage.loadImage(url, 0, height, centerCrop = true)
             }
         })
     }

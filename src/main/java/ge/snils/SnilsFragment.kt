@@ -39,7 +39,7 @@ class SnilsFragment : BaseViewBindingFragment<InputFormBinding2>(), SnilsView, S
         App.component().addSnilsPresenter().apply {
             // When no arguments were set, an empty bundle is passed, so the presenter always gets
             // one.
-            initArguments(this@SnilsFragment.arguments ?: Bundle.EMPTY)
+            setArguments(this@SnilsFragment.arguments ?: Bundle.EMPTY)
         }
     }
 
@@ -69,7 +69,7 @@ class SnilsFragment : BaseViewBindingFragment<InputFormBinding2>(), SnilsView, S
         }
     }
 
-    override fun openTaxesWithNumber(number: String) {
+    override fun openTaxes(number: String) {
         context?.let { ctx ->
             val intent = MainActivity.createIntent(ctx, "tag_taxes")
             intent.putExtra("extra_added_doc_number", number)
@@ -77,15 +77,15 @@ class SnilsFragment : BaseViewBindingFragment<InputFormBinding2>(), SnilsView, S
         }
     }
 
-    override fun setupTexts(dictionary: MutableMap<String, TextInfo>) {
+    override fun setupTexts(dictionary: Map<String, TextInfo>) {
         setTextIfNotNull(
             binding.tvSubtitle,
-            dictionary[HelpTexts.instance.addTaxDocsTexts.snilsDescription]?.text
+            dictionary[HelpTexts.addTaxDocsTexts.snilsDescription]?.text
         )
     }
 
     override fun showRegistrationActions(isVisible: Boolean) {
-        binding.header.llRegistration.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.header.skipRegistrationButton.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun hideSnilsInputError() {
@@ -116,11 +116,11 @@ class SnilsFragment : BaseViewBindingFragment<InputFormBinding2>(), SnilsView, S
     }
 
     override fun showError(payload: Bundle) {
-        context?.let { showToast(it, getErrorMessage(payload, it)) }
+        context?.let { showToast(it, payload.getErrorMessage(it)) }
     }
 
-    override fun View.onBindViews() {
-        binding.footer.appToolbar.setNavigationOnClickListener { activity?.onBackPressed() }
+    override fun onBindViews(view: View): Unit = with(view) {
+        binding.footer.toolbar.setNavigationOnClickListener { activity?.onBackPressed() }
 
         setupSnilsField()
 
@@ -134,11 +134,11 @@ class SnilsFragment : BaseViewBindingFragment<InputFormBinding2>(), SnilsView, S
     private fun setupSnilsField() {
         // Eleven digits are grouped 3-3-3 and 2, for example 12345678901 shows as "123-456-789
         // 01".
-        applyMaskToEditText(binding.tilSnils, "[000]-[000]-[000] [00]")
+        binding.tilSnils.applyMaskToEditText("[000]-[000]-[000] [00]")
         binding.tilSnils.editText?.run {
             // Any edit to the number is reported to the presenter.
             TextChangeWatcher.addTextChangedListener(this) { _, _, _, _ ->
-                presenter.onSnilsTextChanged()
+                presenter.showSnilsHelp()
             }
         }
 
@@ -168,15 +168,15 @@ class SnilsFragment : BaseViewBindingFragment<InputFormBinding2>(), SnilsView, S
             trimEditText(tilName)
             trimEditText(tilPatronymic)
 
-            val snils = getEditTextString(binding.tilSnils)
+            val snils = binding.tilSnils.getEditTextString()
             // Name values are keyed by their layout ids so validation errors can be mapped back to
             // the same fields.
             presenter.onSubmitClicked(
                 snils,
                 mapOf(
-                    tilSurname.id to getEditTextString(tilSurname),
-                    tilName.id to getEditTextString(tilName),
-                    tilPatronymic.id to getEditTextString(tilPatronymic)
+                    tilSurname.id to tilSurname.getEditTextString(),
+                    tilName.id to tilName.getEditTextString(),
+                    tilPatronymic.id to tilPatronymic.getEditTextString()
                 )
             )
         }
@@ -187,7 +187,7 @@ class SnilsFragment : BaseViewBindingFragment<InputFormBinding2>(), SnilsView, S
         val isFromTaxDocs = arguments?.getBoolean("argument_is_from_tax_docs", false) == true
         // Views are only hidden here. Otherwise they keep their layout defaults.
         if (isFromTaxDocs) {
-            binding.footer.appToolbar.visibility = View.GONE
+            binding.footer.toolbar.visibility = View.GONE
             binding.ivImage.visibility = View.GONE
             binding.tvTitle.visibility = View.GONE
             binding.tvSubtitle.visibility = View.VISIBLE
@@ -195,7 +195,7 @@ class SnilsFragment : BaseViewBindingFragment<InputFormBinding2>(), SnilsView, S
     }
 
     private fun setupOffer() {
-        binding.header.registrationButton.setOnClickListener {
+        binding.header.skipRegistrationButton.setOnClickListener {
             // Any listener for this key on the parent fragment manager receives the
             // skip-registration flag.
             parentFragmentManager.setFragmentResult(

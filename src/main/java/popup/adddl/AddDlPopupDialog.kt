@@ -13,8 +13,12 @@ import app.common.getColorCompat
 import app.common.getErrorMessage
 import app.common.showToast
 import app.dialog2.ViewBindingDialogFragment
-import app.ui.binding.ProgressPanelBinding
-import app.widget.WidgetBindings
+import app.ui.binding.AddDlPopupBinding
+import app.widget.bindBackground
+import app.widget.bindClickableTextView
+import app.widget.bindTextAction
+import app.widget.bindWidgetButton
+import app.widget.loadImageWithDimensionRes
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -22,14 +26,14 @@ import ru.syredex.android.feed.widget.base.WidgetButton
 import ru.syredex.android.feed.widget.base.WidgetText
 import ru.syredex.android.main.popup.v2.view.content.fullscreen.dl.FullscreenAddDlPopupPresenter
 
-class AddDlPopupDialog : ViewBindingDialogFragment<ProgressPanelBinding>(), AddDlPopupView {
+class AddDlPopupDialog : ViewBindingDialogFragment<AddDlPopupBinding>(), AddDlPopupView {
 
     /**
      * The presenter is built once and reads the arguments right away. A fragment with no arguments
      * passes an empty bundle instead of null.
      */
     private val presenter: FullscreenAddDlPopupPresenter by moxyPresenter {
-        App.getComponent().getAddDlPresenter()
+        App.getInstance().fullscreenAddDlPopupPresenter()
             .also { it.readArguments(arguments ?: Bundle.EMPTY) }
     }
 
@@ -38,7 +42,7 @@ class AddDlPopupDialog : ViewBindingDialogFragment<ProgressPanelBinding>(), AddD
     // #####################################################################################
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
-        ProgressPanelBinding.inflate(inflater, container, false)
+        AddDlPopupBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -74,7 +78,7 @@ class AddDlPopupDialog : ViewBindingDialogFragment<ProgressPanelBinding>(), AddD
     override fun showMessage(message: Bundle) {
         // A detached fragment has no context, so no toast is shown.
         context?.let { context ->
-            getErrorMessage(message, context).let {
+            message.getErrorMessage(context).let {
                 context.showToast(it)
             }
         }
@@ -100,15 +104,15 @@ class AddDlPopupDialog : ViewBindingDialogFragment<ProgressPanelBinding>(), AddD
     private fun populateViews(arguments: Bundle) {
         // A missing or mistyped argument leaves that view unbound.
         arguments.getParcelableCompat<WidgetText>("argument_title")?.let { title ->
-            WidgetBindings.bindTextView(binding.tvTitle, title)
+            bindTextAction(binding.tvTitle, title)
         }
 
         arguments.getParcelableCompat<WidgetText>("argument_subtitle")?.let { subtitle ->
-            WidgetBindings.bindTextView(binding.tvSubtitle, subtitle)
+            bindTextAction(binding.tvSubtitle, subtitle)
         }
 
         arguments.getParcelableCompat<WidgetText>("argument_close")?.let { close ->
-            WidgetBindings.bindClickableTextView(
+            bindClickableTextView(
                 binding.tvClose,
                 close,
                 { event -> presenter.trackAction(event) },
@@ -117,18 +121,18 @@ class AddDlPopupDialog : ViewBindingDialogFragment<ProgressPanelBinding>(), AddD
         }
 
         arguments.getString("argument_image")?.let { image ->
-            WidgetBindings.bindImage(binding.ivBackground, image)
+            binding.ivBackground.loadImageWithDimensionRes(image)
         }
 
         // The background is always bound. Missing or unparsable colors reach it as null.
-        WidgetBindings.bindBackground(
+        bindBackground(
             binding.clContainer,
             ColorParser.parseColorOrNull(arguments.getString("argument_background_1")),
             ColorParser.parseColorOrNull(arguments.getString("argument_background_2")),
         )
 
         arguments.getParcelableCompat<WidgetButton>("argument_button")?.let { button ->
-            WidgetBindings.bindWidgetButton(
+            bindWidgetButton(
                 binding.btnAddDl,
                 button,
                 { event -> presenter.trackAction(event) },

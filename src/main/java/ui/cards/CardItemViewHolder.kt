@@ -134,9 +134,9 @@ class CardItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     private fun loadIcon(url: String?) {
         App.component().imageLoader()
-            .l(url)
-            .f().a()
-            .i(iconView)
+            .load(url)
+            .fit().centerInside()
+            .into(iconView)
     }
 
     /**
@@ -145,10 +145,10 @@ class CardItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     private fun loadPhoto(url: String?) {
         if (url != null) {
             App.component().imageLoader()
-                .l(url)
-                .f().a()
-                .p(RoundedTransformation(context.resources.getDimensionPixelSize(R.dimen.tile_corner_radius), 0))
-                .i(photoView)
+                .load(url)
+                .fit().centerInside()
+                .transform(RoundedTransformation(context.resources.getDimensionPixelSize(R.dimen.tile_corner_radius), 0))
+                .into(photoView)
         } else {
             photoView.visibility = View.GONE
         }
@@ -176,7 +176,7 @@ class CardItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
         loadIcon(item.iconImage)
         loadPhoto(item.photoImage)
 
-        applyBackground(itemView, item.background1, item.background2, R.dimen.tile_corner_radius)
+        itemView.applyBackground(item.background1, item.background2, R.dimen.tile_corner_radius)
 
         // The button and the whole-card click share the same event but send different labels.
         bindButton(
@@ -184,8 +184,8 @@ class CardItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
             item.buttonAction, item.title, item.event, buildLabelParams(R.string.event_label_button)
         )
         bindWidgetClick(
-            this, repository, item, item.title, item.action, event = item.event,
-            labels = buildLabelParams(R.string.event_label_blank)
+            repository, item, item.title, item.action, eventName = item.event,
+            params = buildLabelParams(R.string.event_label_blank)
         )
     }
 }

@@ -23,10 +23,9 @@ import app.ui.adapter.DelegatingAdapter
 import app.ui.binding.DetailContentBinding
 import app.ui.factory.pairOf
 import app.widget.bindButtonFromWidget
-import app.widget.bindTextView
-import app.widget.bindTextWithActions
+import app.widget.bindTextAction
+import app.widget.bindTextViewWithHolder
 import app.widget.loadImage
-import app.widget.loadImageSized
 import app.widget.loadImageWithDimensionRes
 import galmelor.policy.item.PolicyOfferItem
 import ru.syredex.android.R
@@ -40,11 +39,11 @@ import ui.delegates.CardsDelegateAdapter
  */
 class GalmelorPolicyItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
-    override val layoutRes: Int = R.layout.widget_galmelor_policy_item
+    override val layoutRes: Int = R.layout.detail_content
 
     private val binding = DetailContentBinding.bind(itemView)
 
-    private val appConfig = App.appComponent.appConfig()
+    private val appConfig = App.appComponent.analyticsTracker()
 
     private val plateAdapter = DelegatingAdapter(this::handlePlateClick)
     /**
@@ -52,17 +51,17 @@ class GalmelorPolicyItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent)
      * click is dropped.
      */
     private val offerAdapter = CardsDelegateAdapter { _, args ->
-        currentItem?.let { callback?.invoke(it, args) }
+        if (args != null) currentItem?.let { callback?.invoke(it, args) }
     }
 
     private var currentItem: GalmelorPolicyItemVO? = null
 
     init {
-        binding.rvPlates.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        binding.rvPlates.adapter = plateAdapter
-        binding.rvPolicyOffers.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        binding.rvPolicyOffers.adapter = offerAdapter
-        binding.rvPolicyOffers.addItemDecoration(SpaceItemDecoration(R.dimen.spaceNormal))
+        binding.listFirst.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        binding.listFirst.adapter = plateAdapter
+        binding.listSecond.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        binding.listSecond.adapter = offerAdapter
+        binding.listSecond.addItemDecoration(SpaceItemDecoration(R.dimen.spaceNormal))
     }
 
     override fun bind(item: Any) = bind(item as GalmelorPolicyItemVO)
@@ -70,15 +69,15 @@ class GalmelorPolicyItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent)
     fun bind(item: GalmelorPolicyItemVO) {
         currentItem = item
 
-        binding.tvTitle.bindTextView(item.title)
-        binding.tvSecondTitle.bindTextWithActions(item.secondTitle, this, item, appConfig)
-        binding.ivTopLeft.loadImageWithDimensionRes(item.imageTopLeft, R.dimen.policyImageSize, R.dimen.policyImageSize)
+        bindTextAction(binding.textFirst, item.title)
+        bindTextViewWithHolder(binding.textSecond, item.secondTitle, this, item, appConfig)
+        binding.imageSecond.loadImageWithDimensionRes(item.imageTopLeft, R.dimen.policyImageSize, R.dimen.policyImageSize)
 
         bindSettingsIcon(item)
         bindAddCarPolicy(item)
         // The panel title is read back from the TextView after bindTextView, so the text that is
         // actually displayed is passed on.
-        bindPlates(item, item.plates, binding.tvTitle.text.toString())
+        bindPlates(item, item.plates, binding.textFirst.text.toString())
         applyBackgroundColor(item.backgroundColor)
 
         setSettingsClickListener(item)
@@ -111,7 +110,7 @@ class GalmelorPolicyItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent)
         if (item.isShowAddCarPolicyIcon == true) {
             adjustPlateImageSize()
         }
-        binding.groupAddCarPolicy.visibility = if (item.isShowAddCarPolicyIcon == true) View.VISIBLE else View.GONE
+        binding.group.visibility = if (item.isShowAddCarPolicyIcon == true) View.VISIBLE else View.GONE
     }
 
     // Makes the add-car image a square sized from the plates list height
@@ -121,7 +120,7 @@ class GalmelorPolicyItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent)
             val value = resources.getDimensionPixelSize(R.dimen.radarHalfSize)
             // For example, with a list height of 100px and radarHalfSize of 40px, size is 100 - 40
             // / 2 = 80px.
-            val size = (binding.rvPlates.height - (value / 2))
+            val size = (binding.listFirst.height - (value / 2))
             binding.imageFirst.layoutParams.apply {
                 width = size
                 height = size
@@ -135,7 +134,7 @@ class GalmelorPolicyItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent)
      */
     private fun bindPlates(item: GalmelorPolicyItemVO, plates: List<GalmelorPolicyItemWidget.Plate>?, panelTitle: String) {
         plates?.let {
-            binding.rvPlates.visibility = View.VISIBLE
+            binding.listFirst.visibility = View.VISIBLE
             submitPlates(
                     listOf(HorizontalSpaceVO(R.dimen.space4)) +
                             plates.map(::PlateVO) +
@@ -149,27 +148,27 @@ class GalmelorPolicyItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent)
                 updateSelection(plateAdapter.items.firstOrNull { it is PlateVO })
             }
         } ?: run {
-            binding.rvPlates.visibility = View.GONE
+            binding.listFirst.visibility = View.GONE
         }
     }
 
     private fun bindPlateContent(item: GalmelorPolicyItemVO, content: GalmelorPolicyItemWidget.PlateContent?, panelTitle: String) {
         content?.let { plate ->
 
-            binding.tvPlatesComment.bindTextView(plate.platesComment)
-            binding.tvPolicyNumber.bindTextView(plate.policyNumber)
-            binding.ivPolicyInfo.visibility = if (plate.showPolicyInfoIcon == true) View.VISIBLE else View.GONE
-            binding.tvPolicyNumberComment.bindTextView(plate.policyNumberComment)
-            binding.tvInfoTitle.bindTextView(plate.infoTitle)
-            binding.tvInfoText.bindTextView(plate.infoText)
-            binding.ivInfoImage.loadImageSized(plate.infoImage, R.dimen.policyPromoImageWidth, R.dimen.policyPromoImageHeight, true)
+            bindTextAction(binding.textThird, plate.platesComment)
+            bindTextAction(binding.textFourth, plate.policyNumber)
+            binding.imageThird.visibility = if (plate.showPolicyInfoIcon == true) View.VISIBLE else View.GONE
+            bindTextAction(binding.textFifth, plate.policyNumberComment)
+            bindTextAction(binding.textSixth, plate.infoTitle)
+            bindTextAction(binding.textSeventh, plate.infoText)
+            binding.imageFourth.loadImageWithDimensionRes(plate.infoImage, R.dimen.policyPromoImageWidth, R.dimen.policyPromoImageHeight, true)
 
             bindPolicyOffers(plate.policyOffers)
-            binding.btnButton.bindButtonFromWidget(this, appConfig, item, plate.button, panelTitle)
+            bindButtonFromWidget(binding.button, this, appConfig, item, plate.button, panelTitle)
 
             // Wait for measuring so the image can be loaded at the view's width
             Handler(Looper.getMainLooper()).post {
-                binding.ivBigPolicy.loadImage(plate.bigPolicyImage, binding.ivBigPolicy.measuredWidth, 0, true)
+                binding.imageFifth.loadImage(plate.bigPolicyImage, binding.imageFifth.measuredWidth, 0, true)
             }
 
             setPolicyInfoClickListener(item, plate.eventPolicyInfoClicked)
@@ -178,14 +177,14 @@ class GalmelorPolicyItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent)
 
     private fun bindPolicyOffers(policyOffers: List<GalmelorPolicyItemWidget.PolicyOffer>?) {
         policyOffers?.let {
-            binding.rvPolicyOffers.visibility = View.VISIBLE
+            binding.listSecond.visibility = View.VISIBLE
             submitOffers(
                     listOf(HorizontalSpaceVO(R.dimen.space6)) +
                             policyOffers.map(::PolicyOfferItem) +
                             HorizontalSpaceVO(R.dimen.space6)
             )
         } ?: run {
-            binding.rvPolicyOffers.visibility = View.GONE
+            binding.listSecond.visibility = View.GONE
         }
     }
 
@@ -196,7 +195,7 @@ class GalmelorPolicyItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent)
             currentItem?.let { callback?.invoke(it, widgetActionArgs) }
             return
         }
-        currentItem?.let { bindPlateContent(it, value.plate.content, binding.tvTitle.text.toString()) }
+        currentItem?.let { bindPlateContent(it, value.plate.content, binding.textFirst.text.toString()) }
         updateSelection(value)
         // The plate_click action is reported only after the content and the selection have
         // switched.
@@ -210,7 +209,7 @@ class GalmelorPolicyItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent)
     private fun updateSelection(value: Any?) {
         for (i in 0 until plateAdapter.itemCount) {
             val plate = plateAdapter.items[i] as? PlateVO ?: continue
-            plateAdapter.items[i] = plate.copy(selected = (plate == value))
+            plateAdapter.items[i] = plate.copy(isSelected = (plate == value))
         }
         // Items are replaced in place without a diff, so the whole list is refreshed.
         plateAdapter.notifyDataSetChanged()
@@ -227,7 +226,7 @@ class GalmelorPolicyItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent)
      * The listener captures this plate's event and is replaced each time content is bound.
      */
     private fun setPolicyInfoClickListener(item: GalmelorPolicyItemVO?, eventPolicyInfoClicked: String?) {
-        binding.ivPolicyInfo.setOnClickListener {
+        binding.imageThird.setOnClickListener {
             item?.let {
                 callback?.invoke(it, bundleOf(pairOf("widget_action", "exampleapp://action/show_policy_number_info"), pairOf("widget_event", eventPolicyInfoClicked)))
             }
@@ -261,7 +260,7 @@ class GalmelorPolicyItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent)
     private fun submitOffers(items: List<Any>) {
         // The adapter's items are cast to List<Any> so they can be diffed against the mixed list
         // of spacers and offers.
-        val diffResult = DiffUtil.calculateDiff(ItemDiffCallback(oldItems = offerAdapter.getItems() as List<Any>, newItems = items))
+        val diffResult = DiffUtil.calculateDiff(ItemDiffCallback(oldItems = offerAdapter.items as List<Any>, newItems = items))
         offerAdapter.setItems(items)
         diffResult.dispatchUpdatesTo(offerAdapter)
     }

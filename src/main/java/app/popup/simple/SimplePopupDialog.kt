@@ -19,7 +19,9 @@ import ru.syredex.android.main.popup.v2.view.content.simple.SimplePopupPresenter
 import app.common.UiUtils
 import app.dialog2.ViewBindingBottomSheet
 import app.ui.binding.SimplePopupBinding
-import app.widget.WidgetBindings
+import app.widget.bindTextView
+import app.widget.bindWidgetButton
+import app.widget.loadImageWithDimensionRes
 
 /**
  * Bottom-sheet popup whose title, text, image and button all come from its arguments. Any part
@@ -30,7 +32,7 @@ class SimplePopupDialog : ViewBindingBottomSheet<SimplePopupBinding>(), BrowserV
     private val presenter by moxyPresenter {
         val popupPresenter: SimplePopupPresenter = App.component().simplePopupPresenter()
         // The presenter always gets a non-null bundle, empty when the dialog has no arguments.
-        popupPresenter.setArguments(arguments ?: Bundle.EMPTY)
+        popupPresenter.readArguments(arguments ?: Bundle.EMPTY)
         popupPresenter
     }
 
@@ -39,7 +41,7 @@ class SimplePopupDialog : ViewBindingBottomSheet<SimplePopupBinding>(), BrowserV
         // newInstance read back as null and are skipped.
         val title: WidgetText? = args.getParcelableCompat(ARGUMENT_TITLE)
         if (title != null) {
-            WidgetBindings.bindTextView(
+            bindTextView(
                 binding.tvTitle,
                 title,
                 { event -> presenter.trackEvent(event) },
@@ -49,7 +51,7 @@ class SimplePopupDialog : ViewBindingBottomSheet<SimplePopupBinding>(), BrowserV
 
         val text: WidgetText? = args.getParcelableCompat(ARGUMENT_TEXT)
         if (text != null) {
-            WidgetBindings.bindTextView(
+            bindTextView(
                 binding.tvText,
                 text,
                 { event -> presenter.trackEvent(event) },
@@ -59,12 +61,12 @@ class SimplePopupDialog : ViewBindingBottomSheet<SimplePopupBinding>(), BrowserV
 
         val image = args.getString(ARGUMENT_IMAGE)
         if (image != null) {
-            WidgetBindings.bindImage(binding.ivImage, image)
+            binding.ivImage.loadImageWithDimensionRes(image)
         }
 
         val button: WidgetButton? = args.getParcelableCompat(ARGUMENT_BUTTON)
         if (button != null) {
-            WidgetBindings.bindWidgetButton(
+            bindWidgetButton(
                 binding.btnAction,
                 button,
                 { event -> presenter.trackEvent(event) },

@@ -11,21 +11,21 @@ import app.common.BitmapUtils
 import app.common.animateScrollX
 import app.common.setHighlightedText
 import app.taxes.features.FeaturesAdapter
-import app.ui.binding.ListScreenBinding
+import app.ui.binding.ListScreenBinding2
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.ui.adapter.SnappyLinearLayoutManager
 import ru.syredex.android.taxes.add.welcometab.TaxesWelcomeTabPresenter
 
-class TaxesWelcomeFragment : BaseViewBindingFragment<ListScreenBinding>(), TaxesWelcomeTabView {
+class TaxesWelcomeFragment : BaseViewBindingFragment<ListScreenBinding2>(), TaxesWelcomeTabView {
 
-    val presenter: TaxesWelcomeTabPresenter by moxyPresenter { App.appComponent().getTaxesWelcomeTabPresenter() }
+    val presenter: TaxesWelcomeTabPresenter by moxyPresenter { App.appComponent().taxesWelcomeTabPresenter() }
 
     private lateinit var featuresAdapter: FeaturesAdapter
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ListScreenBinding {
-        return ListScreenBinding.inflate(inflater, container, false)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ListScreenBinding2 {
+        return ListScreenBinding2.inflate(inflater, container, false)
     }
 
     override fun showFeatures(features: List<Any>) {
@@ -39,7 +39,7 @@ class TaxesWelcomeFragment : BaseViewBindingFragment<ListScreenBinding>(), Taxes
             setNavigationIcon(null)
         }
 
-        binding.tvTitle.apply {
+        binding.titleText.apply {
             // Takes the title's current layout text and colours the given part green and the rest
             // red.
             setHighlightedText(
@@ -71,7 +71,7 @@ class TaxesWelcomeFragment : BaseViewBindingFragment<ListScreenBinding>(), Taxes
         }
     }
 
-    override fun View.onBindViews() {
+    override fun onBindViews(view: View): Unit = with(view) {
         // The adapter is created here, so showFeatures works only once the views are bound.
         featuresAdapter = FeaturesAdapter()
         with(binding.recyclerView) {

@@ -11,8 +11,8 @@ import androidx.annotation.LayoutRes
 import app.common.UiUtils
 import app.common.setTintColor
 import app.widget.bindButtonFromWidget
-import app.widget.bindImage
-import app.widget.bindText
+import app.widget.bindTextAction
+import app.widget.loadImageWithDimensionRes
 import app.widget.bindWidgetClick
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -30,7 +30,7 @@ class GalmelorPolicyViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     /**
      * The content view found by id, not the holder's root. It is the view bindColor tints.
      */
-    private val itemView: View = findViewById(R.id.item_galmelor_policy_content)
+    private val contentView: View = findViewById(R.id.item_galmelor_policy_content)
     private val logoView: ImageView = findViewById(R.id.iv_image)
     private val titleView: TextView = findViewById(R.id.tv_title)
     private val actionButton: Button = findViewById(R.id.btn_action)
@@ -41,25 +41,26 @@ class GalmelorPolicyViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     fun bind(item: PolicyOfferItem) {
         val offer: GalmelorPolicyItemWidget.PolicyOffer = item.data
 
-        logoView.bindImage(offer.titleImage)
-        titleView.bindText(offer.subtitle)
+        logoView.loadImageWithDimensionRes(offer.titleImage)
+        bindTextAction(titleView, offer.subtitle)
 
         // The button and the whole-item click below both report against the same item as anchor.
-        actionButton.bindButtonFromWidget(
-            viewHolder = this,
-            dependency = dependency,
-            anchor = item,
-            item = offer.button,
-            parent = offer.titleImage
+        bindButtonFromWidget(
+            button = actionButton,
+            holder = this,
+            analyticsTracker = dependency,
+            item = item,
+            widgetButton = offer.button,
+            category = offer.titleImage
         )
 
-        imageView.bindImage(offer.imageTopRight)
+        imageView.loadImageWithDimensionRes(offer.imageTopRight)
 
         // The whole item is clickable, separately from the action button above.
         bindWidgetClick(
-            dependency = dependency,
-            anchor = item,
-            target = offer.titleImage,
+            analyticsTracker = dependency,
+            item = item,
+            category = offer.titleImage,
             action = offer.action
         )
 
@@ -69,9 +70,9 @@ class GalmelorPolicyViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     /**
      * A string that does not parse leaves the current tint unchanged. No default color is applied.
      */
-    private fun bindColor(color: String) {
+    private fun bindColor(color: String?) {
         UiUtils.parseColorOrNull(value = color)?.let { red ->
-            itemView.setTintColor(color = red)
+            contentView.setTintColor(color = red)
         }
     }
 }
