@@ -2174,6 +2174,16 @@ public abstract class ApplicationComponent {
 
 
 
+        private session.SessionManager sessionManager;
+
+        @Override
+        public session.SessionManager sessionManager() {
+            if (this.sessionManager == null) {
+                this.sessionManager = new session.SessionManager();
+            }
+            return this.sessionManager;
+        }
+
         @Override
         public app.geo.LogExporter logExporter() {
             return new app.geo.LogExporter(this.context, (Database) this.databaseProvider.get(), (app.core.UserInfoRepository) this.h.get());

@@ -165,6 +165,8 @@ class AnalyticsTracker(
         eventSubject.onNext(NamedEvent(event, params))
     }
 
+    fun logEvent(@StringRes event: Int, params: Map<String, Any> = emptyMap()) = emit(event, params)
+
     /** Sends the event with the event params and the screen params in one map. */
     fun trackEvent(
         @StringRes event: Int,

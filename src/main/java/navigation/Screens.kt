@@ -5,8 +5,17 @@ import android.content.Intent
 import androidx.annotation.AnimRes
 import androidx.fragment.app.Fragment
 
-/** A screen that is an activity: the intent is built when the navigator opens it. */
-open class ActivityScreen(val createIntent: (Context) -> Intent) : Screen
+/**
+ * A screen that is an activity: the intent is built when the navigator opens it. When no activity
+ * takes that intent, the fallback's intent is started instead, if the screen has one.
+ */
+open class ActivityScreen(
+    private val key: String? = null,
+    val fallbackCreator: ((Context) -> Intent)? = null,
+    val createIntent: (Context) -> Intent,
+) : Screen {
+    override fun getScreenKey(): String = key ?: super.getScreenKey()
+}
 
 /**
  * A screen that is a fragment in the activity's container: built anew each time it is opened,
@@ -14,6 +23,8 @@ open class ActivityScreen(val createIntent: (Context) -> Intent) : Screen
  */
 open class FragmentScreen(
     val transition: FragmentTransition? = null,
+    /** When false, the fragment is added over the container's current one instead of replacing it. */
+    val clearContainer: Boolean = true,
     val createFragment: () -> Fragment,
 ) : Screen
 

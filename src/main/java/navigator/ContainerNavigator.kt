@@ -1,5 +1,6 @@
 package navigator
 
+import android.content.ActivityNotFoundException
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
@@ -44,9 +45,9 @@ class ContainerNavigator(
 
     private fun forward(screen: Screen) {
         when (screen) {
-            is ActivityScreen -> activity.startActivity(screen.createIntent(activity))
+            is ActivityScreen -> startActivity(screen)
             is FragmentScreen -> transaction(screen)
-                .replace(containerId, screen.createFragment(), screen.getScreenKey())
+                .put(screen)
                 .addToBackStack(screen.getScreenKey())
                 .commit()
         }
@@ -55,19 +56,35 @@ class ContainerNavigator(
     private fun replace(screen: Screen) {
         when (screen) {
             is ActivityScreen -> {
-                activity.startActivity(screen.createIntent(activity))
+                startActivity(screen)
                 activity.finish()
             }
             is FragmentScreen -> {
                 val onStack = fragmentManager.backStackEntryCount > 0
                 if (onStack) fragmentManager.popBackStack()
-                val transaction = transaction(screen)
-                    .replace(containerId, screen.createFragment(), screen.getScreenKey())
+                val transaction = transaction(screen).put(screen)
                 if (onStack) transaction.addToBackStack(screen.getScreenKey())
                 transaction.commit()
             }
         }
     }
+
+    private fun startActivity(screen: ActivityScreen) {
+        val fallback = screen.fallbackCreator
+        try {
+            activity.startActivity(screen.createIntent(activity))
+        } catch (e: ActivityNotFoundException) {
+            if (fallback == null) throw e
+            activity.startActivity(fallback(activity))
+        }
+    }
+
+    private fun FragmentTransaction.put(screen: FragmentScreen): FragmentTransaction =
+        if (screen.clearContainer) {
+            replace(containerId, screen.createFragment(), screen.getScreenKey())
+        } else {
+            add(containerId, screen.createFragment(), screen.getScreenKey())
+        }
 
     private fun transaction(screen: FragmentScreen): FragmentTransaction {
         val transaction = fragmentManager.beginTransaction()

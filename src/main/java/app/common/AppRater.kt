@@ -9,7 +9,7 @@ object AppRater {
     /**
      * Read when the object is first touched, so App must be ready by then.
      */
-    private val preferences: PreferencesManager = App.get().preferencesManager()
+    private val preferences: PreferencesManager = App.get().preferences()
 
     private val laterRange = 4..5
     private val earlyRange = 1..3
@@ -24,8 +24,8 @@ object AppRater {
      * Only logs the rate analytics event with the score and source value.
      */
     private fun showRatePrompt(score: Int, source: RateSource) {
-        val context = App.get().appContext()
-        val analytics = App.get().analytics()
+        val context = App.get().context()
+        val analytics = App.get().analyticsTracker()
 
         val eventNameId = R.string.analytics_event_rate
         val eventParams = mapOf(

@@ -9,6 +9,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import core.opensExternally
 import ru.syredex.android.R
 import ru.syredex.android.common.ui.activity.TrustedWebViewActivity
 import ru.syredex.android.feed.notifications.user.UserNotificationsActivity

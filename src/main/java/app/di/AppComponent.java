@@ -219,6 +219,17 @@ public interface AppComponent {
   app.core.CyriDexPreferences cyriDexPreferences();
   app.bonus.WidgetListRepository widgetListRepository();
   app.geo.LogExporter logExporter();
+  session.SessionManager sessionManager();
+
+  /* The names some screens call the accessors by. */
+  default ShowcasePresenter createShowcasePresenter() { return showcasePresenter(); }
+  default SupportPresenter createSupportPresenter() { return supportPresenter(); }
+  default SupportPresenter getSupportPresenter() { return supportPresenter(); }
+  default PaymentSbpPresenter getPaymentSbpPresenter() { return paymentSbpPresenter(); }
+  default ProfileMenuPresenter getProfileMenuPresenter() { return profileMenuPresenter(); }
+  default PromoDataPresenter getPromoDataPresenter() { return promoDataPresenter(); }
+  default TaxesWelcomeTabPresenter getTaxesWelcomeTabPresenter() { return taxesWelcomeTabPresenter(); }
+  default analytics.AnalyticsTracker getAnalyticsTracker() { return analyticsTracker(); }
   payment.factory.CertTrustManager certificateProvider();
 
   com.squareup.moshi.Moshi moshi();

@@ -86,6 +86,9 @@ import navigation.RouterHolder
 import navigation.Router
 import com.squareup.moshi.Moshi
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.converter.moshi.MoshiConverterFactory
 import android.content.Context
 import android.content.res.Resources
@@ -110,7 +113,7 @@ class AppModule {
             .baseUrl(System.getProperty("autopayment.url", "https://payment.vendor.example/"))
             .client(httpClient)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
-            .addCallAdapterFactory(k8.h_2.d())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
             .create(AutoPaymentApi::class.java)
     }
@@ -121,9 +124,9 @@ class AppModule {
         return Retrofit.Builder()
             .baseUrl(System.getProperty("backend.url", "https://api.vendor.example/105/api/"))
             .client(httpClient)
-            .addConverterFactory(m8.k_2.f())
+            .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(MoshiConverterFactory.create(moshi))
-            .addCallAdapterFactory(k8.h_2.d())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addCallAdapterFactory(ResultCallAdapterFactory(Either::class.java, EitherFactory(), 1))
             .build()
             .create(ApiService::class.java)
@@ -204,10 +207,8 @@ class AppModule {
             .applyTrustAllSsl(flavorProvider)
             .addInterceptor(httpInterceptor)
             .addInterceptor(MoshiInterceptor(moshi))
-            .addInterceptor(q4.e_2.a_2()
-                .l(q4.c_2.NONE)
-                .k(4)
-                .a())
+            .addInterceptor(HttpLoggingInterceptor()
+                .setLevel(HttpLoggingInterceptor.Level.NONE))
             .addInterceptor(LoggingInterceptor(database, moshi))
             .build()
     }

@@ -8,7 +8,7 @@ abstract class DriverLicenseRepository {
     abstract suspend fun saveEntities(vararg list: DlEntity)
     abstract suspend fun checkEntities(vararg list: DlEntity): List<Long>
 
-    abstract suspend fun fetchRemoteAll()
+    abstract suspend fun fetchRemoteAll(): Int
 
     suspend fun syncEntities(vararg list: DlEntity) {
         // For ids 1, 2 and 3 with reported ids [2, -1], only entities 1 and 3 are saved.

@@ -15,7 +15,7 @@ abstract class InnRepository {
 
     abstract suspend fun deleteById(entityId: Long)
     abstract suspend fun deleteByIds(entityIds: List<Long>)
-    abstract suspend fun deleteAll()
+    abstract suspend fun deleteAll(): Int
     abstract val preferences: Flow<List<InnEntity>>
     abstract val dao: h_2<InnEntity>
 

@@ -14,7 +14,7 @@ abstract class TransportRepository {
 
     abstract suspend fun insertTransports(vararg transports: TransportEntity): List<Long>
     abstract suspend fun updateTransports(vararg transports: TransportEntity)
-    abstract suspend fun clearAll()
+    abstract suspend fun clearAll(): List<FullTransport>
     abstract suspend fun deleteTransport(id: Long)
     abstract suspend fun saveAll(transports: List<TransportEntity>)
     abstract fun observeCount(): h_2<Int>

@@ -16,7 +16,6 @@ import ru.syredex.android.prepay.entity.PaymentRecurringInfoResponse
 import ru.syredex.android.prepay.usecase.GetPaymentInfoUseCase
 import ru.syredex.android.profile.top.common.ProfileCommonDocumentActivity
 import ru.syredex.android.uin.entity.UinInfoNumberData
-import screens.DeeplinkScreen
 
 /**
  * Every method forwards its arguments to one NavScreens factory in the order given. Most push with
@@ -31,7 +30,7 @@ class RouterCommonNavigator(
      * response null; openStories does the reverse.
      */
     override fun openPaymentLink(source: String) {
-        router.navigateTo(NavScreens.storiesScreenDefault(source, null))
+        router.navigateTo(NavScreens.storiesScreen(source, null))
     }
 
     override fun openPaymentSuccess(
@@ -80,15 +79,15 @@ class RouterCommonNavigator(
         showBackArrow: Boolean,
         addCredentials: Boolean,
     ) {
-        // addCredentials is passed by name, while tab, bundle and showBackArrow go by position.
-        NavScreens.mainScreenDefault(
+        // addCredentials travels in the bundle, while tab, bundle and showBackArrow go by position.
+        NavScreens.mainScreen(
             tab,
             bundleOf(
                 "is_from_registration" to isFromRegistration,
-                "is_open_notification_settings" to isOpenNotificationSettings
+                "is_open_notification_settings" to isOpenNotificationSettings,
+                "argument_add_credentials" to addCredentials
             ),
-            showBackArrow,
-            addCredentials = addCredentials
+            showBackArrow
         ).let(router::navigateTo)
     }
 
@@ -97,11 +96,11 @@ class RouterCommonNavigator(
     }
 
     override fun openStories(response: FullscreenStoriesResponse) {
-        router.navigateTo(NavScreens.storiesScreenDefault(null, response))
+        router.navigateTo(NavScreens.storiesScreen(null, response))
     }
 
     override fun openUserNotifications(url: String) {
-        router.navigateTo(DeeplinkScreen(url))
+        router.navigateTo(NavScreens.deeplinkScreen(url))
     }
 
     override fun openPrepayActivity(
@@ -120,7 +119,7 @@ class RouterCommonNavigator(
             NavScreens.prepayScreen(
                 debtType,
                 fineIds,
-                orderIds,
+                orderIds.mapNotNull(String::toLongOrNull),
                 taxIds,
                 paymentType,
                 openFromEvent,
@@ -189,7 +188,7 @@ class RouterCommonNavigator(
             NavScreens.prepayScreen(
                 debtType,
                 fineIds,
-                orderIds,
+                orderIds.mapNotNull(String::toLongOrNull),
                 taxIds,
                 paymentType,
                 openFromEvent,
@@ -223,7 +222,7 @@ class RouterCommonNavigator(
     }
 
     override fun openFineRegistration(requestKey: String, body: Boolean) {
-        router.navigateTo(NavScreens.qrScreenDefault(requestKey, body))
+        router.navigateTo(NavScreens.qrScreen(requestKey, body))
     }
 
     override fun closeScreen() {
@@ -243,7 +242,7 @@ class RouterCommonNavigator(
         openFrom: String,
     ) {
         router.navigateTo(
-            NavScreens.prepayListScreen(fineIds, orderIds,
+            NavScreens.prepayListScreen(fineIds, orderIds.mapNotNull(String::toLongOrNull),
                 paymentType, type, tabTitle, openFrom
             )
         )

@@ -41,14 +41,14 @@ class RouterFinesNavigator(
      * pushed on top. showBackArrow is not passed, so the factory's default applies.
      */
     override fun openFineList(groupId: Long?, isOpenNotificationSettings: Boolean, isFromRegistration: Boolean, addCredentials: Boolean) {
-        NavScreens.mainScreenDefault(
+        NavScreens.mainScreen(
             "tag_fines",
             bundleOf(
                 "target_item_id" to groupId,
                 "is_from_registration" to isFromRegistration,
-                "is_open_notification_settings" to isOpenNotificationSettings
-            ),
-            addCredentials = addCredentials
+                "is_open_notification_settings" to isOpenNotificationSettings,
+                "argument_add_credentials" to addCredentials
+            )
         ).let(router::replaceScreen)
     }
 
@@ -61,7 +61,7 @@ class RouterFinesNavigator(
         showCaptcha: Boolean,
     ) {
         router.navigateTo(
-            NavScreens.registrationScreenFragment(
+            NavScreens.registrationCodeScreen(
                 type,
                 from,
                 skipReplace,
@@ -98,7 +98,7 @@ class RouterFinesNavigator(
 
     override fun openGetOrganisationByCarFragment(type: RegistrationActivity.RegistrationType, isFromQr: Boolean, carId: Long, byVin: Boolean) {
        router.navigateTo(
-           NavScreens.registrationCodeScreen(
+           NavScreens.registrationStepScreen(
                type,
                isFromQr,
                carId,

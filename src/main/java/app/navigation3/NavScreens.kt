@@ -12,19 +12,19 @@ import androidx.fragment.app.Fragment
 import app.common.UiUtils
 import app.common.UrlOpener
 import googlepay.GooglePayDialog
-import mainscreen.UrlScreenFragment
+import ru.syredex.android.registration.after.WebViewAfterRegistrationFragment
 import app.menu.DocumentType
 import app.passport.view.CalendarScreen
 import paymenterror.PaymentErrorScreen
 import quavetro.QuaveTroFragment
 import payment.success.PaymentSuccessFragment
-import paymentsummary.PaymentSummaryFragment
+import app.payment.sheet.PaymentSheetDialog
 import registration.GetOrganizationByCarFragment
 import app.payment2.SbpPaymentFragment
 import welvitix.PrepayWebFragment
-import app.ui.screen.RegistrationScreens
-import step.RegistrationStepFragment
-import tabs.AccountFragment
+import ru.syredex.android.registration.inner.car.sts.AddStsFragment
+import fines.ui.AddDlFragment
+import ru.syredex.android.registration.inner.fines.FinesRegistrationFragment
 import app.transfer.ui.TransferProcessFragment
 import app.fines.view.WebViewBeforeRegistrationFragment
 
@@ -191,7 +191,7 @@ object NavScreens {
     FragmentScreen { paymentInfoFragment(paymentData, uinInfo) }
 
   fun paymentSummaryScreen(paymentData: PaymentData, uinInfo: UinInfoNumberData?): FragmentScreen =
-    FragmentScreen { PaymentSummaryFragment.newInstance(paymentData, uinInfo) }
+    FragmentScreen { PaymentSheetDialog.newInstance(paymentData, uinInfo) }
 
   fun paymentScreen(paymentData: PaymentData, uinInfo: UinInfoNumberData?, balanceUsed: Int?, transactionId: String?): FragmentScreen =
     FragmentScreen { paymentFragment(paymentData, uinInfo, balanceUsed, transactionId) }
@@ -297,7 +297,7 @@ object NavScreens {
     ActivityScreen { context -> zenneRoIntent(context, fineId, offenceType) }
 
   /**
-   * The fragment built is GetOrganizationByCarFragment. All six values are forwarded in the same
+   * The fragment built is AddDlFragment. All six values are forwarded in the same
    * order.
    */
   fun registrationCodeScreen(type: RegistrationActivity.RegistrationType, from: String, vipAllowed: Boolean, protolyValid: Boolean, fineIdForRedirect: Long?, navigateToWeb: Boolean): FragmentScreen =
@@ -308,7 +308,7 @@ object NavScreens {
    * fragment screens leave it at its default.
    */
   fun registrationStepScreen(type: RegistrationActivity.RegistrationType, isFirstStep: Boolean, entityId: Long, navigateToWeb: Boolean): FragmentScreen =
-    FragmentScreen(transition = FragmentTransition.slide()) { RegistrationStepFragment.newInstance(type, isFirstStep, entityId, navigateToWeb) }
+    FragmentScreen(transition = FragmentTransition.slide()) { GetOrganizationByCarFragment.newInstance(type, isFirstStep, entityId, navigateToWeb) }
 
   fun stsScreen(tabId: Long): ActivityScreen =
     ActivityScreen { context -> stsIntent(context, tabId) }
@@ -335,7 +335,7 @@ object NavScreens {
     ActivityScreen("BANK_OPEN_SCREEN_KEY") { paymentLinkIntent(paymentLink, scheme, packageName) }
 
   /**
-   * The fragment built comes from RegistrationScreens.newInstance. The eight values are forwarded
+   * The fragment built comes from AddStsFragment.newInstance. The eight values are forwarded
    * in this order, so grzRegistrationFragment must keep the same sequence.
    */
   fun grzRegistrationScreen(
@@ -384,15 +384,15 @@ object NavScreens {
   }
 
   /**
-   * The primary intent comes from UrlOpener.open; linkViewIntent builds the fallback with
-   * UrlOpener.createIntent for the same url.
+   * The primary intent comes from UrlOpener.getViewIntentOrFallback; linkViewIntent builds the fallback with
+   * UrlOpener.getUnsafeFallbackIntent for the same url.
    */
   private fun linkIntent(context: Context, productUrl: String): Intent {
-    return UrlOpener.open(context, productUrl)
+    return UrlOpener.getViewIntentOrFallback(context, productUrl)
   }
 
   private fun linkViewIntent(context: Context, productUrl: String): Intent {
-    return UrlOpener.createIntent(context, productUrl)
+    return UrlOpener.getUnsafeFallbackIntent(context, productUrl)
   }
 
   private fun renbeLixIntent(context: Context): Intent {
@@ -404,7 +404,7 @@ object NavScreens {
   }
 
   private fun photoPagerIntent(context: Context, photos: List<String?>, type: PhotoPagerFragment.Type, index: Int): Intent {
-    return PhotoPagerActivity.createIntent(context, photos, type, index)
+    return PhotoPagerActivity.createIntent(context, photos.filterNotNull(), type, index)
   }
 
   private fun deeplinkIntent(context: Context, url: String): Intent {
@@ -449,7 +449,7 @@ object NavScreens {
   ): Intent {
     // Named arguments after taxIds keep each value tied to its parameter, even though this
     // function orders them differently.
-    return PrepayActivity.createIntent(
+    return PrepayActivity.buildIntent(
       context,
       debtType,
       fineIds,
@@ -458,8 +458,8 @@ object NavScreens {
       openFrom = openFrom,
       clickEvent = clickEvent,
       paymentType = paymentType,
-      fromEmptyLink = fromEmptyLink,
-      debtId = debtId,
+      isSkipAuth = fromEmptyLink,
+      documentId = debtId,
       paymentInfoResult = paymentInfoResult
     )
   }
@@ -470,7 +470,7 @@ object NavScreens {
 
   private fun addTaxDocsIntent(context: Context, taxDocType: TaxDocType?): Intent {
     // taxDocType is passed by name and may be null.
-    return AddTaxDocsActivity.createIntent(context, taxDocType = taxDocType)
+    return AddTaxDocsActivity.createIntent(context, addType = taxDocType)
   }
 
   private fun receiptIntent(context: Context, url: String, paymentId: Long, type: ReceiptActivity.FileType): Intent {
@@ -482,11 +482,11 @@ object NavScreens {
    * Parameter names here do not match those of accountScreen; only position links them.
    */
   private fun accountFragment(hasNotifications: Boolean, openedFromPushShare: Long?, openedFromPush: String?, openedFromBanner: String?, hasUserTrack: Boolean): Fragment {
-    return AccountFragment.newInstance(hasNotifications, openedFromPushShare, openedFromPush, openedFromBanner, hasUserTrack)
+    return FinesRegistrationFragment().apply { arguments = FinesRegistrationFragment.createArguments(hasNotifications, openedFromPushShare, openedFromPush, openedFromBanner, hasUserTrack) }
   }
 
   private fun urlFragment(url: String): Fragment {
-    return UrlScreenFragment.newInstance(url)
+    return WebViewAfterRegistrationFragment.newInstance(url)
   }
 
   private fun storiesFragment(bundle: Bundle?): Fragment {
@@ -506,7 +506,7 @@ object NavScreens {
   }
 
   private fun registrationCodeFragment(registrationType: RegistrationActivity.RegistrationType, fromScreen: String, vipAllowed: Boolean, protolyValid: Boolean, fineIdForRedirect: Long?, navigateToWeb: Boolean): Fragment {
-    return GetOrganizationByCarFragment.newInstance(registrationType, fromScreen, vipAllowed, protolyValid, fineIdForRedirect, navigateToWeb)
+    return AddDlFragment.newInstance(registrationType, fromScreen, vipAllowed, protolyValid, fineIdForRedirect, navigateToWeb)
   }
 
   private fun prepayWebFragment(bundle: Bundle): Fragment {
@@ -523,7 +523,7 @@ object NavScreens {
     isFastServices: Boolean,
     forceCarSearch: Boolean
   ): Fragment {
-    return RegistrationScreens.newInstance(registrationTypeForGrz, grz, goToEmployees, employeeId, employerId, navigateToWeb, isFastServices, forceCarSearch)
+    return AddStsFragment.newInstance(registrationTypeForGrz, grz, goToEmployees, employeeId, employerId, navigateToWeb, isFastServices, forceCarSearch)
   }
 
   private fun paymentInfoFragment(data: PaymentData, data1: UinInfoNumberData?): Fragment {
@@ -531,7 +531,7 @@ object NavScreens {
   }
 
   private fun paymentMethodFragment(data: PaymentData, erip: String?, res: String?, data1: String?, data2: UinInfoNumberData?): Fragment {
-    return PaymentErrorScreen.newInstance(data, erip, res, data1, data2)
+    return PaymentErrorScreen.createFragment(data, erip, res, data1, data2)
   }
 
   private fun transactionFragment(data: PaymentData, transactionId: String, uinInfo: UinInfoNumberData?, paymentType: PaymentType?): Fragment {

@@ -10,7 +10,7 @@ public interface PreferencesSource {
 
     boolean isOffline();
 
-    BasePresenter2 getSettings();
+    BasePresenter2<Boolean> getSettings();
 
     boolean isEnabled();
     

@@ -88,4 +88,6 @@ public interface TaxRepository {
     Flowable observeDocument(long licenseId);
 
     Flowable observePassport(long innId);
+
+    Object countUnpaid(Continuation<? super Integer> continuation);
 }

@@ -16,7 +16,7 @@ import either.flatMapSuspend
 import either.foldFailureSuspend
 import either.mapSuspend
 import either.onFailureSuspend
-import network.HttpInterceptor
+import interceptors.HttpInterceptor
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
@@ -24,6 +24,7 @@ import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
 import profile.repository.ProfileSyncRepository
 import ru.syredex.android.R
 import ru.syredex.android.common.database.Database
+import user.UserProfile
 
 class StartupController(
         private val api: ApiService,
@@ -66,23 +67,23 @@ class StartupController(
      */
     private suspend fun syncUserSession() {
         withContext(coroutineDispatcherProvider.getDispatcher()) {
-            val advertisingId = advertisingIdManager.advertisingId
+            val advertisingId = advertisingIdManager.getAdvertisingId()
             httpInterceptor.setAdvertisingId(advertisingId)
 
             val user = userController.loadCurrentUser()
             // A valid user skips registration, but the interceptor has already received the
             // advertising ID.
-            if(user.isValid){
+            if(user.isValid()){
                 return@withContext
             }
 
             val registration = api.registerNewUser(advertisingId).mapSuspend {
-                userController.saveUser(it.toRequest())
+                userController.saveUser(UserProfile(it.id, it.salt))
             }
 
             when(registration){
                 is Either.Failure -> {
-                    crashlyticsManager.report(registration.failure)
+                    crashlyticsManager.logException(registration.failure)
                 }
                 is Either.Success -> {
                     analyticsManager.trackScreen(R.string.m_analytics_screen_registration)
@@ -135,19 +136,19 @@ class StartupController(
             return Either.Success(SyncResult.Skipped)
         }
 
-        val fullTransports = database.carDao.clearAll()
+        val fullTransports = database.transportDao().clearAll()
         val transports = fullTransports.map { it.toTransport() }
 
         val result = withContext(coroutineDispatcherProvider.getDispatcher()) {
-            val hasDriverLicenses = database.driverLicenseDao.fetchRemoteAll() > 0
-            val hasInns = database.innDao.deleteAll() > 0
+            val hasDriverLicenses = database.driverLicenseDao().fetchRemoteAll() > 0
+            val hasInns = database.innDao().deleteAll() > 0
             val hasAnyItems = hasDriverLicenses || hasInns
 
             val isFinesSyncDisabled = flavorProvider.isFinesSyncDisabled
             val hasTransportWithNewVersion = transports.any { it.sts != null }
             val transportWithOldVersion = transports.firstOrNull { it.sts == null }
 
-            val isTermsRequired = termsOfUseManager.isTermsRequired
+            val isTermsRequired = termsOfUseManager.isTermsRequired()
             if (isTermsRequired) {
                 // When terms are required, disabled fines sync or any stored driver licence or INN
                 // gives Skipped.
@@ -175,7 +176,7 @@ class StartupController(
         return Either.Success(result)
     }
 
-    companion object
+    companion object {}
 
     sealed class SyncResult {
         object Skipped : SyncResult()

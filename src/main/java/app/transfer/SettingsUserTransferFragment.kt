@@ -32,7 +32,7 @@ class SettingsUserTransferFragment : BaseViewBindingFragment<SettingsUserTransfe
         return SettingsUserTransferBinding.inflate(inflater, container, false)
     }
 
-    override fun View.onBindViews() {
+    override fun onBindViews(view: View) {
         binding.toolbarLayout.toolbar.apply {
             title = getString(R.string.user_transfer_sub_title)
             setNavigationOnClickListener(::onBackClick)

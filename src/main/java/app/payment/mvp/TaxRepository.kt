@@ -24,9 +24,9 @@ class TaxRepository(
     private suspend fun loadDocumentNames(): Map<String, String> = coroutineScope {
         // All three loads start at once and are awaited only afterwards, so they run concurrently;
         // if one fails, coroutineScope cancels the others and rethrows.
-        val innsDeferred = async { database.innDao.getAll() }
-        val passportsDeferred = async { database.passportDao.getAllPassports() }
-        val snilsesDeferred = async { database.snilsDao.getAll() }
+        val innsDeferred = async { database.innDao().getAll() }
+        val passportsDeferred = async { database.passportDao().getAllPassports() }
+        val snilsesDeferred = async { database.snilsDao().getAll() }
 
         val inns = innsDeferred.await()
         val passports = passportsDeferred.await()
@@ -54,9 +54,7 @@ class TaxRepository(
 
     suspend fun getTaxes(): List<Tax> {
         val documents = loadDocumentNames()
-        return mapToIds(
-            database.taxDao.clearDocuments()
-        ).let { taxes: List<Tax> ->
+        return database.taxDao().clearDocuments().mapToIds().let { taxes: List<Tax> ->
             withContext(coroutineDispatcherProvider.io) {
                 taxes.map {
                     // apply changes the loaded Tax objects in place and returns those same
@@ -73,33 +71,27 @@ class TaxRepository(
 
     suspend fun getUnitedTaxes(): List<TaxUnited> {
         val documents = loadDocumentNames()
-        return mapToNumbers(
-            database.taxUnitedDao.load()
-        ).map {
+        return database.taxUnitedDao().load().mapToNumbers().map {
             it.apply { docName = documents[document.number] ?: document.number }
         }
     }
 
     suspend fun countDocuments(): Int = coroutineScope {
-        val inn = async { database.innDao.deleteAll() }
-        val passport = async { database.passportDao.getPassportIds() }
-        val snils = async { database.passportDao.getPassportIds() }
+        val inn = async { database.innDao().getAll().size }
+        val passport = async { database.passportDao().getPassportIds().size }
+        val snils = async { database.snilsDao().getAll().size }
         inn.await() + passport.await() + snils.await()
     }
 
     suspend fun findTaxes(document: TaxDocument): List<Tax> =
-        mapToIds(
-            database.taxDao.updateDocument(
+        database.taxDao().updateDocument(
                 type = document.toDocumentType().value,
                 number = document.number
-            )
-        )
+            ).mapToIds()
 
     suspend fun findUnitedTaxes(document: TaxDocument): List<TaxUnited> =
-        mapToNumbers(
-            database.taxUnitedDao.insertLink(
+        database.taxUnitedDao().insertLink(
                 documentType = document.toDocumentType().value,
                 documentNumber = document.number
-            )
-        )
+            ).mapToNumbers()
 }

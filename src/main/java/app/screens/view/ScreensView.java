@@ -1,5 +1,7 @@
 package app.screens.view;
 
+import android.content.Intent;
+
 import java.util.List;
 
 import moxy.MvpView;
@@ -9,7 +11,7 @@ import moxy.MvpView;
  */
 public interface ScreensView extends MvpView {
 
-    void openScreens(List screens);
+    void openScreens(List<Intent> screens);
 
     void finishIt();
 

@@ -26,8 +26,8 @@ class TransferProcessFragment : BaseViewBindingFragment<ProgressListBinding>(), 
      * built without arguments.
      */
     private val presenter by moxyPresenter {
-        App.get().transferProcessPresenter.apply {
-            with(arguments ?: Bundle.EMPTY)
+        App.get().userTransferProcessPresenter().apply {
+            this.arguments = this@TransferProcessFragment.arguments ?: Bundle.EMPTY
         }
     }
 
@@ -35,10 +35,14 @@ class TransferProcessFragment : BaseViewBindingFragment<ProgressListBinding>(), 
         binding.actionButton.isEnabled = false
     }
 
-    override fun showStatus(statusText: String?) {
+    override fun hideProgress() {
+        binding.actionButton.isEnabled = true
+    }
+
+    override fun showTransferStatus(statusText: String?) {
         with(binding) {
-            pbLoading.isVisible = true
-            ivError.isVisible = false
+            progressBar.isVisible = true
+            icon.isVisible = false
             // A null status falls back to the default in-progress message. While the transfer
             // runs, the button reads "stop".
             text.text = statusText ?: getString(R.string.transfer_process_message)
@@ -55,22 +59,22 @@ class TransferProcessFragment : BaseViewBindingFragment<ProgressListBinding>(), 
         with(binding) {
             // The error state swaps the spinner for the error icon and relabels the button to
             // "retry".
-            pbLoading.isVisible = false
-            ivError.isVisible = true
+            progressBar.isVisible = false
+            icon.isVisible = true
             text.text = errorText
             actionButton.text = getString(R.string.action_retry)
         }
     }
 
-    override fun showDialog() {
+    override fun showLoading() {
         LoadingDialog.show(parentFragmentManager)
     }
 
-    override fun hideDialog() {
+    override fun showContent() {
         LoadingDialog.dismiss(parentFragmentManager)
     }
 
-    override fun openFromPayload(payload: Bundle) {
+    override fun showError(payload: Bundle) {
         requireContext().showToast(payload.getErrorMessage(requireContext()))
     }
 

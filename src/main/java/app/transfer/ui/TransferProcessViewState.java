@@ -54,7 +54,7 @@ public class TransferProcessViewState extends MvpViewState<TransferProcessView> 
     }
 
     @Override
-    public void showStatus(String status) {
+    public void showTransferStatus(String status) {
         ShowTransferStatusCommand command = new ShowTransferStatusCommand(status);
         viewCommands.beforeApply(command);
 
@@ -63,7 +63,7 @@ public class TransferProcessViewState extends MvpViewState<TransferProcessView> 
         }
 
         for (TransferProcessView view : views) {
-            view.showStatus(status);
+            view.showTransferStatus(status);
         }
 
         viewCommands.afterApply(command);
@@ -83,7 +83,35 @@ public class TransferProcessViewState extends MvpViewState<TransferProcessView> 
 
         @Override
         public void apply(TransferProcessView view) {
-            view.showStatus(status);
+            view.showTransferStatus(status);
+        }
+    }
+
+    @Override
+    public void hideProgress() {
+        HideProgressCommand command = new HideProgressCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (TransferProcessView view : views) {
+            view.hideProgress();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public class HideProgressCommand extends ViewCommand<TransferProcessView> {
+
+        HideProgressCommand() {
+            super("hideProgress", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(TransferProcessView view) {
+            view.hideProgress();
         }
     }
 

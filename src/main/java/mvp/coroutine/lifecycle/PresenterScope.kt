@@ -19,10 +19,6 @@ val CoroutineStorageOwner.presenterScope: CoroutineScope
         return setTagIfAbsent(JOB_KEY, CloseableCoroutineScope(SupervisorJob() + mainContext)) as CoroutineScope
     }
 
-@get:JvmName("lifecycleJobScope")
-val CoroutineStorageOwner.lifecycleJob: CoroutineScope
-    get() = presenterScope
-
 fun CoroutineStorageOwner.getLifecycleJob(): CoroutineScope = presenterScope
 
 private class CloseableCoroutineScope(context: CoroutineContext) : Closeable, CoroutineScope {

@@ -84,8 +84,8 @@ class DeepLinkActivity : BaseBindingActivity(), ScreensView {
     override fun showScreenContent() {
         window?.setBackgroundDrawableResource(R.drawable.b_item_element_short_search_result_simple)
         with(binding as LoadingBinding) {
-            flContainer.isVisible = true
-            loadingView.startLoading()
+            layout.isVisible = true
+            loadingView.show()
         }
     }
 

@@ -165,6 +165,8 @@ class App : Application() {
 
         fun getInstance(): AppComponent = appComponent
 
+        fun get(): AppComponent = appComponent
+
         fun getOpenCount(): Long {
             return appComponent.preferences().getLong("pref_open_count")
         }

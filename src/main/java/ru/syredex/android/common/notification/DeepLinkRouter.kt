@@ -56,7 +56,7 @@ import ru.syredex.android.taxes.ndflka.landing.NdflkaLandingActivity
 import ru.syredex.android.taxes.ndflka.signin.NdflkaSignInActivity
 import ru.syredex.android.uin.RenbeLixActivity
 import app.format.AmountFormatter
-import text.stripPrefixAndSuffix
+import ui.text.stripPrefixAndSuffix
 
 /**
  * DeepLink/external link router.
@@ -289,10 +289,10 @@ class DeepLinkRouter(
         val askNotificationsPermission = pathSegments.hasNext() && pathSegments.next() == "ask_permission"
         return SettingsActivity.createIntent(
             context,
-            extras = deepLinkData,
-            openNotificationSettings = openNotifications,
-            openPushDetails = openPushDetails,
-            askNotificationsPermission = askNotificationsPermission,
+            additionalData = deepLinkData,
+            isOpenNotificationSettings = openNotifications,
+            isOpenPushDetails = openPushDetails,
+            isAskForNotificationsPermissions = askNotificationsPermission,
         )
     }
 
@@ -313,9 +313,9 @@ class DeepLinkRouter(
             RegistrationActivity.Companion.Args(
                 deepLinkData,
                 carId = carId,
-                number = number,
-                region = region,
-                isDriverLicense = isDriverLicense,
+                vehicleNumber = number,
+                vehicleRegion = region,
+                isNeedSelectDlTab = isDriverLicense,
             ),
         )
     }
@@ -325,8 +325,7 @@ class DeepLinkRouter(
         return AddingActivity.createIntent(
             context,
             type = DocumentType.TRANSPORT,
-            extras = deepLinkData,
-            title = context.getString(R.string.common_dl_car_add),
+            additionalData = deepLinkData,
             isRegistrationFlow = isRegistrationFlow,
         )
     }
@@ -335,35 +334,33 @@ class DeepLinkRouter(
         return AddingActivity.createIntent(
             context,
             type = DocumentType.DL,
-            extras = deepLinkData,
-            title = context.getString(R.string.common_dl_car_add),
+            additionalData = deepLinkData,
         )
     }
 
     private fun createAddInnIntent(deepLinkData: Bundle): Intent? {
-        return AddInnActivity.createIntent(context, extras = deepLinkData)
+        return AddInnActivity.createIntent(context, additionalData = deepLinkData)
     }
 
     private fun createAddSnilsIntent(deepLinkData: Bundle): Intent? {
-        return AddSnilsActivity.createIntent(context, extras = deepLinkData)
+        return AddSnilsActivity.newIntent(context, additionalData = deepLinkData)
     }
 
     private fun createAddOrganizationIntent(deepLinkData: Bundle): Intent? {
         return AddingActivity.createIntent(
             context,
             type = DocumentType.ORGANIZATION,
-            extras = deepLinkData,
-            title = context.getString(R.string.common_dl_car_add),
+            additionalData = deepLinkData,
         )
     }
 
     private fun createAddPassportIntent(deepLinkData: Bundle): Intent? {
-        return AddPassportActivity.createIntent(context, extras = deepLinkData)
+        return AddPassportActivity.createIntent(context, additionalData = deepLinkData)
     }
 
     private fun createAddTaxDocsIntent(deepLinkData: Bundle, params: Map<String, String?>): Intent? {
-        val taxDocType = TaxDocType.fromString(params["type"])
-        return AddTaxDocsActivity.createIntent(context, extras = deepLinkData, forceOpenDocType = taxDocType)
+        val taxDocType = TaxDocType.findByValue(params["type"])
+        return AddTaxDocsActivity.createIntent(context, additionalData = deepLinkData, addType = taxDocType)
     }
 
     private fun createProfileLinks(
@@ -515,7 +512,7 @@ class DeepLinkRouter(
     }
 
     private fun createAddStsOnlyIntent(carId: Long, deepLinkData: Bundle): Intent {
-        return DalviLinActivity.createIntent(context, carId, extras = deepLinkData)
+        return DalviLinActivity.newIntent(context, carId, additionalData = deepLinkData)
     }
 
     private fun createTaxListLinks(
@@ -645,14 +642,14 @@ class DeepLinkRouter(
 
             when (lastSegment) {
                 "pay_by_order" -> {
-                    servicesLinks.add(RenbeLixActivity.createIntent(context, extras = deepLinkData))
+                    servicesLinks.add(RenbeLixActivity.createIntent(context, additionalData = deepLinkData))
                 }
                 "search_inn" -> {
                     servicesLinks.add(
                         AddTaxDocsActivity.createIntent(
                             context,
-                            extras = deepLinkData,
-                            forceOpenDocType = TaxDocType.PASSPORT,
+                            additionalData = deepLinkData,
+                            addType = TaxDocType.PASSPORT,
                         ),
                     )
                 }
@@ -664,7 +661,7 @@ class DeepLinkRouter(
     private fun createCommunicationsLinks(deepLinkData: Bundle, deepLink: Uri): List<Intent?> {
         return listOf(
             createMainIntent(deepLinkData, isClearScreensStack(deepLink)),
-            UserNotificationsActivity.createIntent(context, url = deepLink.toString(), extras = deepLinkData),
+            UserNotificationsActivity.createIntent(context, url = deepLink.toString(), additionalData = deepLinkData),
         ).filterNotNull()
     }
 
@@ -677,7 +674,7 @@ class DeepLinkRouter(
         val deepLinkUrlWithToken = buildSignedUrl(user, buildUrlWithQuery(deepLink, "https://communications.app.example"))
         return listOfNotNull(
             createMainIntent(deepLinkData, clearScreensStack),
-            UserNotificationsActivity.createIntent(context, url = deepLinkUrlWithToken, extras = deepLinkData),
+            UserNotificationsActivity.createIntent(context, url = deepLinkUrlWithToken, additionalData = deepLinkData),
         )
     }
 
@@ -688,7 +685,7 @@ class DeepLinkRouter(
     private fun createContactFormLinks(deepLinkData: Bundle, clearScreensStack: Boolean): List<Intent?> {
         val feed = mutableListOf<Intent?>()
         feed.add(createMainIntent(deepLinkData, clearScreensStack))
-        feed.add(ContactFormActivity.createIntent(context, requestSubscription = true))
+        feed.add(ContactFormActivity.createIntent(context, isFromDeeplink = true))
         return feed.filterNotNull()
     }
 
@@ -762,9 +759,9 @@ class DeepLinkRouter(
                 fineIds,
                 orderIds,
                 taxIds,
-                extras = deepLinkData,
-                emailHint = stringProvider.getString(R.string.email_hint),
-                notFoundText = stringProvider.getString(R.string.common_paying_hint),
+                additionalData = deepLinkData,
+                openFrom = stringProvider.getString(R.string.event_screen_deep_link),
+                clickEvent = stringProvider.getString(R.string.event_action_deep_link),
             )
         }
         return createTrustedWebIntent(deepLinkData, deepLink.toString())
@@ -790,11 +787,11 @@ class DeepLinkRouter(
     }
 
     private fun createZenneRoIntent(fineId: Long, deepLinkData: Bundle): Intent {
-        return ZenneRoActivity.createIntent(context, id = fineId, type = OffenceType.FINE, extras = deepLinkData)
+        return ZenneRoActivity.createIntent(context, id = fineId, type = OffenceType.FINE, additionalData = deepLinkData)
     }
 
     private fun createOrderDetailsIntent(orderId: Long, deepLinkData: Bundle): Intent {
-        return ZenneRoActivity.createIntent(context, id = orderId, type = OffenceType.ORDER, extras = deepLinkData)
+        return ZenneRoActivity.createIntent(context, id = orderId, type = OffenceType.ORDER, additionalData = deepLinkData)
     }
 
     private fun createFineListLinks(pathSegments: Iterator<String>, params: Map<String, String?>, deepLinkData: Bundle): List<Intent?> {
@@ -842,7 +839,7 @@ class DeepLinkRouter(
     }
 
     private fun createTaxDetailsIntent(taxId: Long, deepLinkData: Bundle): Intent {
-        return TaxDetailsActivity.createIntent(context, id = taxId, extras = deepLinkData)
+        return TaxDetailsActivity.createIntent(context, taxId = taxId, additionalData = deepLinkData)
     }
 
     private fun createDebtPrepayIntent(type: DebtType, fineIds: List<Long>, orderIds: List<Long>, deepLinkData: Bundle): Intent {
@@ -851,29 +848,28 @@ class DeepLinkRouter(
             type,
             fineIds,
             orderIds,
-            extras = deepLinkData,
-            emailHint = stringProvider.getString(R.string.email_hint),
-            notFoundText = stringProvider.getString(R.string.common_paying_hint),
+            additionalData = deepLinkData,
+            openFrom = stringProvider.getString(R.string.event_screen_deep_link),
+            clickEvent = stringProvider.getString(R.string.event_action_deep_link),
         )
     }
 
     private fun createTaxPrepayIntent(taxIds: List<Long>, document: Tax.Document?, deepLinkData: Bundle, forceFetchTax: Boolean): Intent {
         return PrepayActivity.buildIntent(
             context,
-            type = DebtType.TAX,
+            debtType = DebtType.TAX,
             taxIds = taxIds,
-            extras = deepLinkData,
-            emailHint = stringProvider.getString(R.string.email_hint),
-            notFoundText = stringProvider.getString(R.string.common_paying_hint),
+            additionalData = deepLinkData,
+            openFrom = stringProvider.getString(R.string.event_screen_deep_link),
+            clickEvent = stringProvider.getString(R.string.event_action_deep_link),
             document = document,
-            forceFetchTax = forceFetchTax,
         )
     }
 
     private fun createPaymentLinks(deepLinkData: Bundle, deepLink: Uri): List<Intent?> {
         return listOf(
             createMainIntent(deepLinkData, isClearScreensStack(deepLink)),
-            UrlOpener.buildViewIntent(deepLink),
+            UrlOpener.getViewIntent(deepLink),
         ).filterNotNull()
     }
 
@@ -917,13 +913,13 @@ class DeepLinkRouter(
             when (webViewTargetHost(url)) {
                 "galmelor.app.example" -> return FullscreenWebViewActivity.createIntent(context, url, true, deepLinkData)
                 "finance.app.example" -> return FullscreenWebViewActivity.createIntent(context, url, true, deepLinkData)
-                "communications.app.example" -> return UserNotificationsActivity.createIntent(context, url = url, extras = deepLinkData)
+                "communications.app.example" -> return UserNotificationsActivity.createIntent(context, url = url, additionalData = deepLinkData)
                 "insurance.app.example" -> return FullscreenWebViewActivity.createIntent(context, url, true, deepLinkData)
             }
             val replacedLink = link.replace("partner.example", "app.example", ignoreCase = true)
-            return FullscreenWebViewActivity.createIntent(context, replacedLink, extras = deepLinkData)
+            return FullscreenWebViewActivity.createIntent(context, replacedLink, additionalData = deepLinkData)
         }
-        return FullscreenWebViewActivity.createIntent(context, deepLink.toString(), extras = deepLinkData)
+        return FullscreenWebViewActivity.createIntent(context, deepLink.toString(), additionalData = deepLinkData)
     }
 
     private fun webViewTargetHost(url: String): String? {
@@ -939,7 +935,7 @@ class DeepLinkRouter(
     private fun createDocumentPreviewLinks(deepLinkData: Bundle, deepLink: Uri): List<Intent?> {
         return listOf(
             createMainIntent(deepLinkData, isClearScreensStack(deepLink)),
-            UrlOpener.buildHostIntent(context, deepLink.toString()),
+            UrlOpener.getUnsafeFallbackIntent(context, deepLink.toString()),
         ).filterNotNull()
     }
 

@@ -33,11 +33,11 @@ abstract class AbstractReviewManager(
         // Both queries run concurrently; coroutineScope returns only after both finish or either
         // throws.
         val databaseFines = async {
-            database.finesDao().loadAll()
+            database.fineDao().loadNotPaidCount()
         }
 
         val chachedFines = async {
-            database.cachedFinesDao().fetchPending()
+            database.orderDao().countUnpaid()
         }
         // Sums the loaded and pending values; a review is requested only when the total is above
         // zero.
@@ -51,7 +51,7 @@ abstract class AbstractReviewManager(
 
     private suspend fun checkTaxes(): Either.Success<Exception, Result> {
         // The returned value is treated as the tax count; zero or less yields Empty.
-        val countTaxes = database.taxesDao().clearCache()
+        val countTaxes = database.taxDao().clearCache()
         return if (countTaxes <= 0) {
             Either.Success(Result.Empty)
         } else {
