@@ -1,6 +1,6 @@
 package app.network;
 
-import app.callback2.BasePresenter2;
+import io.reactivex.Observable;
 
 /**
  * Declares four boolean state checks plus getSettings, and no setters.
@@ -10,7 +10,7 @@ public interface PreferencesSource {
 
     boolean isOffline();
 
-    BasePresenter2<Boolean> getSettings();
+    Observable<Boolean> getSettings();
 
     boolean isEnabled();
     
