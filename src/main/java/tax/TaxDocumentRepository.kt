@@ -21,8 +21,6 @@ interface TaxDocumentRepository {
     fun observeDocument(type: String, number: String): s_2<*>
     fun observeDocuments(ids: List<Long>): s_2<List<TaxEntity>>
     suspend fun updateDocument(type: String, number: String): List<TaxEntity>
-    /** The number of taxes not paid yet. */
-    suspend fun clearCache(): Int
 
     /**
      * Saves only the documents whose ids are not returned by [fetchIgnoredIds].
