@@ -674,8 +674,8 @@ public abstract class ApplicationComponent {
 
 
 
-        private fines.GetCarByGrzUseCase M3() {
-            return new fines.GetCarByGrzUseCase((api2.ApiService) this.l.get(), (Database) this.databaseProvider.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
+        private app.profile.fines.TransportRepository M3() {
+            return new app.profile.fines.TransportRepository((api2.ApiService) this.l.get(), (Database) this.databaseProvider.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get());
         }
 
 
@@ -1468,7 +1468,7 @@ public abstract class ApplicationComponent {
 
 
         private app.custompopup.PopupRepository r4() {
-            return new app.custompopup.PopupRepository((api2.ApiService) this.l.get(), (Database) this.databaseProvider.get(), (com.squareup.moshi.Moshi) this.d.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider) this
+            return new app.custompopup.PopupRepository((api2.ApiService) this.l.get(), (Database) this.databaseProvider.get(), (com.squareup.moshi.Moshi) this.d.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this
                     .w.get());
         }
 
@@ -1733,7 +1733,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public PartialFineInfoPresenter partialFineInfoPresenter() {
-            return new PartialFineInfoPresenter(this.j4(), (app.format.AmountFormatter) this.t.get(), (navigation.Navigator) this.l0.get());
+            return new PartialFineInfoPresenter(this.j4(), (app.format.AmountFormatter) this.t.get(), (app.navigation.ScreenRouters) this.l0.get());
         }
 
 
@@ -2510,7 +2510,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public RenbeLixQrScanPresenter renbeLixQrScanPresenter() {
-            return new RenbeLixQrScanPresenter(this.Y4(), (analytics.AnalyticsTracker) this.y.get(), (navigation.Navigator) this.l0.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (app.core.CrashlyticsLogger) this.g.get(), (app.playservices.Availability) this.u0.get());
+            return new RenbeLixQrScanPresenter(this.Y4(), (analytics.AnalyticsTracker) this.y.get(), (app.navigation.ScreenRouters) this.l0.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (app.core.CrashlyticsLogger) this.g.get(), (app.playservices.Availability) this.u0.get());
         }
 
 
@@ -2858,7 +2858,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public FinesPagerPresenter finesPagerPresenter() {
-            return new FinesPagerPresenter(this.context, this.B3(), (analytics.AnalyticsTracker) this.y.get(), (app.core.FeatureFlags) this.x.get(), (app.core.UserInfoRepository) this.h.get(), this.a4(), this.O3(), (app.profile4.FinePreloader) this.n0.get(), (app.bonus.WidgetListRepository) this.R.get(), (ru.syredex.android.common.managers.review.PlayReviewManager) this.T.get(), (app.common.FlavorProvider) this.j.get(), (app.fines.loading.BannerWidgetPresenter) this.H0.get(), (app.bonus.BonusesBalanceStore) this.M.get(), (app.format.AmountFormatter) this.t.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (navigation.Navigator) this.l0.get());
+            return new FinesPagerPresenter(this.context, this.B3(), (analytics.AnalyticsTracker) this.y.get(), (app.core.FeatureFlags) this.x.get(), (app.core.UserInfoRepository) this.h.get(), this.a4(), this.O3(), (app.profile4.FinePreloader) this.n0.get(), (app.bonus.WidgetListRepository) this.R.get(), (ru.syredex.android.common.managers.review.PlayReviewManager) this.T.get(), (app.common.FlavorProvider) this.j.get(), (app.fines.loading.BannerWidgetPresenter) this.H0.get(), (app.bonus.BonusesBalanceStore) this.M.get(), (app.format.AmountFormatter) this.t.get(), (mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (app.navigation.ScreenRouters) this.l0.get());
         }
 
 
@@ -2872,7 +2872,7 @@ public abstract class ApplicationComponent {
 
         @Override
         public TaxDetailsPresenter taxDetailsPresenter() {
-            return new TaxDetailsPresenter((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (Database) this.databaseProvider.get(), (analytics.AnalyticsTracker) this.y.get(), (api2.ApiService) this.l.get(), (PaymentTypesModel) this.paymentTypesModelProvider.get(), (com.google.android.gms.wallet.PaymentsClient) this.W.get(), (app.core.FeatureFlags) this.x.get(), (app.common.GooglePayHelper) this.V.get(), (app.profile4.TaxPreloadRepository) this.O.get(), this.E4(), (app.core.CyriDexPreferences) this.S.get(), (app.core.WidgetsCacheRepository) this.G.get(), notificationModel(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (navigation.Navigator) this.l0.get(), (app.format.AmountFormatter) this.t.get());
+            return new TaxDetailsPresenter((mvp.coroutine.lifecycle.CoroutineDispatcherProvider2) this.w.get(), (Database) this.databaseProvider.get(), (analytics.AnalyticsTracker) this.y.get(), (api2.ApiService) this.l.get(), (PaymentTypesModel) this.paymentTypesModelProvider.get(), (com.google.android.gms.wallet.PaymentsClient) this.W.get(), (app.core.FeatureFlags) this.x.get(), (app.common.GooglePayHelper) this.V.get(), (app.profile4.TaxPreloadRepository) this.O.get(), this.E4(), (app.core.CyriDexPreferences) this.S.get(), (app.core.WidgetsCacheRepository) this.G.get(), notificationModel(), (ru.syredex.android.common.notification.PushNotifier) this.v.get(), (app.navigation.ScreenRouters) this.l0.get(), (app.format.AmountFormatter) this.t.get());
         }
 
 

@@ -17,7 +17,7 @@ class RouterNavigators(
     private val prepayNavigator: Navigator.PrepayNavigator,
     private val splashNavigator: Navigator.SplashNavigator,
     private val profileNavigator: Navigator.ProfileNavigator
-) : Navigator {
+) : ScreenRouters {
 
     /**
      * Leaves through router.exit(). release() instead goes to the root.

@@ -27,9 +27,10 @@ import ru.syredex.android.taxes.details.TaxDetailsArgs;
 import ru.syredex.android.uin.entity.UinInfoNumberData;
 
 /**
- * One accessor per feature router, plus attach, detach and release for the shared lifecycle.
+ * The navigator in its Java form: the accessors, attach, detach and release are Navigator's
+ * (RouterNavigators implements both). The nested routers are the older per-feature sets.
  */
-public interface ScreenRouters {
+public interface ScreenRouters extends navigation.Navigator {
 
     public interface EmptyRouter {
     }
@@ -350,23 +351,4 @@ public interface ScreenRouters {
         void openTaxDetailsScreen(TaxDetailsArgs args);
     }
 
-    void attach(ScreenResult screenResult);
-
-    void detach();
-
-    FineRouter fines();
-
-    RegistrationRouter registration();
-
-    RegistrationScreenRouter registrationScreen();
-
-    void release();
-
-    PaymentRouter payment();
-
-    PaymentWebRouter paymentWeb();
-
-    TaxDocRouter taxDocs();
-
-    TaxScreenRouter taxScreen();
 }
