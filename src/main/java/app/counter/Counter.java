@@ -1,6 +1,6 @@
 package app.counter;
 
-import app.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Holds an int exposed as a flow; setValue publishes a new value.

@@ -1,13 +1,13 @@
 package app.counter;
 
-import app.flow.MutableFlow;
-import app.flow.StubItem;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class CounterImpl implements Counter {
     /**
      * Starts at 0, so collectors see 0 before any setValue call.
      */
-    private final MutableFlow state = StubItem.create(Integer.valueOf(0));
+    private final MutableStateFlow state = StateFlowKt.MutableStateFlow(Integer.valueOf(0));
 
     @Override
     public void setValue(final int value) {
@@ -15,7 +15,7 @@ public final class CounterImpl implements Counter {
     }
 
     @Override
-    public MutableFlow getState() {
+    public MutableStateFlow getState() {
         return this.state;
     }
 }
