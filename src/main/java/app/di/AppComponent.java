@@ -230,6 +230,7 @@ public interface AppComponent {
   default PromoDataPresenter getPromoDataPresenter() { return promoDataPresenter(); }
   default TaxesWelcomeTabPresenter getTaxesWelcomeTabPresenter() { return taxesWelcomeTabPresenter(); }
   default analytics.AnalyticsTracker getAnalyticsTracker() { return analyticsTracker(); }
+  default ProfilePresenter getProfileTopPresenter() { return profilePresenter(); }
   payment.factory.CertTrustManager certificateProvider();
 
   com.squareup.moshi.Moshi moshi();
