@@ -130,6 +130,12 @@ fun hideKeyboard(context: Context?, view: View?) {
     imm?.hideSoftInputFromWindow(view.windowToken, 0)
 }
 
+@JvmName("hideKeyboardFrom")
+fun Context.hideKeyboard(view: View) = hideKeyboard(this, view)
+
+@JvmName("hideKeyboardOf")
+fun Activity.hideKeyboard() = hideKeyboard(this)
+
 fun Activity.showKeyboard(view: View) {
     view.showKeyboard()
 }
