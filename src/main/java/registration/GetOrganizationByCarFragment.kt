@@ -136,7 +136,7 @@ class GetOrganizationByCarFragment : BaseViewBindingFragment<ProgressCardBinding
             registrationType: RegistrationActivity.RegistrationType,
             addOrganization: Boolean,
             carId: Long,
-            openNotificationSettings: Boolean,
+            openNotificationSettings: Boolean = false,
         ): Bundle {
             // The registration type is stored as its value field, not as the enum itself.
             return bundleOf(

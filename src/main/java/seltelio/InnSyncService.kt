@@ -158,20 +158,20 @@ class InnSyncService(
         id: Long
     ) {
         // Both tax tables are keyed by the INN id, not by its number.
-        database.dao5().deleteById(id)
+        database.fineDao().deleteByInnId(id)
 
-        database.dao9().updateStatus(id)
+        database.orderDao().deleteById(id)
     }
 
     private suspend fun syncInnNumber(number: String) {
-        database.dao20().findDocumentByNumber(
+        database.taxDao().findDocumentByNumber(
             type = Tax.Document.Type.INN.value,
-            id = number,
+            number = number,
         )
 
-        database.dao21().updateLink(
-            type = Tax.Document.Type.INN.value,
-            id = number,
+        database.taxUnitedDao().updateLink(
+            taxId = Tax.Document.Type.INN.value,
+            documentKey = number,
         )
     }
 }

@@ -45,7 +45,7 @@ internal class ProfileMenuFragment : BaseViewBindingFragment<DetailScreenBinding
         mvpDelegate,
         "${ProfileMenuPresenter::class.java.name}.presenter"
     ) {
-        App.component().getProfileMenuPresenter().apply {
+        App.component().profileMenuPresenter().apply {
             // Arguments can be null when the fragment was built without a bundle; the presenter
             // always receives a Bundle.
             setArguments(arguments ?: Bundle.EMPTY)
@@ -56,7 +56,7 @@ internal class ProfileMenuFragment : BaseViewBindingFragment<DetailScreenBinding
         mvpDelegate,
         "${PromoDataPresenter::class.java.name}.presenter"
     ) {
-        App.component().getPromoDataPresenter()
+        App.component().promoDataPresenter()
     }
 
     private val screenConfigPresenter: ScreenConfigPresenter by MoxyKtxDelegate(
@@ -70,7 +70,7 @@ internal class ProfileMenuFragment : BaseViewBindingFragment<DetailScreenBinding
         mvpDelegate,
         "${SupportPresenter::class.java.name}.presenter"
     ) {
-        App.component().getSupportPresenter()
+        App.component().supportPresenter()
     }
 
     private fun bindClickListeners() {
@@ -87,7 +87,7 @@ internal class ProfileMenuFragment : BaseViewBindingFragment<DetailScreenBinding
         binding.toolbar.apply {
             setNavigationOnClickListener(::onNavigationClick)
             setTitle(R.string.profile_menu__profile_title)
-            x(R.menu.profile_menu)
+            inflateMenu(R.menu.profile_menu)
             setOnMenuItemClickListener(::onMenuItemSelected)
 
             // Clicks on a custom action view skip setOnMenuItemClickListener, so the view gets its
@@ -103,7 +103,7 @@ internal class ProfileMenuFragment : BaseViewBindingFragment<DetailScreenBinding
         super.onCreate(savedInstanceState)
         // Runs in onCreate, before onViewReady wires any listener.
         with(PromoDataPresenter) { promoBannerPresenter.attach(presenter) }
-        SupportPresenter.bind(supportPresenter, presenter)
+        with(SupportPresenter) { supportPresenter.bindPresenter(presenter) }
     }
 
     override fun onViewReady() {
@@ -156,12 +156,12 @@ internal class ProfileMenuFragment : BaseViewBindingFragment<DetailScreenBinding
 
     override fun openHelpScreen() {
         activity?.supportFragmentManager?.apply {
-            s().apply {
+            beginTransaction().apply {
                 // Animations are applied first so they cover the fragment change that follows.
-                applyFragmentAnimations(this)
-                v(R.id.flContainer, HelpFragment())
-                i(null)
-            }.k()
+                applyFragmentAnimations()
+                replace(R.id.base_container, HelpFragment())
+                addToBackStack(null)
+            }.commit()
         }
     }
 
@@ -179,11 +179,11 @@ internal class ProfileMenuFragment : BaseViewBindingFragment<DetailScreenBinding
 
     override fun openDocumentsScreen() {
         activity?.supportFragmentManager?.apply {
-            s().apply {
-                applyFragmentAnimations(this)
-                v(R.id.flContainer, ProfileFragment())
-                i(null)
-            }.k()
+            beginTransaction().apply {
+                applyFragmentAnimations()
+                replace(R.id.base_container, ProfileFragment())
+                addToBackStack(null)
+            }.commit()
         }
     }
 
@@ -192,15 +192,15 @@ internal class ProfileMenuFragment : BaseViewBindingFragment<DetailScreenBinding
     }
 
     private fun onFeedbackClick(view: View) {
-        presenter.onDocumentMessageClicked()
+        presenter.onRefreshRequested()
     }
 
     private fun onDocumentsClick(view: View) {
-        presenter.onSupportClick()
+        presenter.connectSupport()
     }
 
     private fun onSettingsClick(view: View) {
-        presenter.onProfileSettingsClicked()
+        presenter.showProfileSettings()
     }
 
     private fun onRatingChanged(ratingBar: RatingBar, rating: Float, fromUser: Boolean) {
@@ -210,33 +210,33 @@ internal class ProfileMenuFragment : BaseViewBindingFragment<DetailScreenBinding
     }
 
     private fun onRateAppClick(view: View) {
-        presenter.onSettingsClick()
+        presenter.showSettings()
     }
 
     private fun onSupportClick(view: View) {
-        presenter.onShowSupportClick()
+        presenter.showSupport()
     }
 
     private fun onShareClick(view: View) {
-        presenter.onDocumentsClick()
+        presenter.showDocuments()
     }
 
     private fun onMenuActionClick(item: MenuItem, view: View) {
-        presenter.onToolbarMenuItemSelected(item.itemId)
+        presenter.onItemClicked(item.itemId)
     }
 
     private fun onNavigationClick(view: View) {
-        presenter.onCourierChatClick()
+        presenter.showChat()
     }
 
     private fun onMenuItemSelected(item: MenuItem): Boolean {
-        presenter.onToolbarMenuItemSelected(item.itemId)
+        presenter.onItemClicked(item.itemId)
         // Returning true marks every toolbar item click as handled here.
         return true
     }
 
     override fun setupTexts(dictionary: Map<String, TextInfo>) {
-        val config = HelpTexts.instance.getProfileMenuTexts()
+        val config = HelpTexts.profileMenuTexts
         // Missing dictionary keys leave the text set in the layout.
         UiUtils.setTextIfNotNull(binding.tvSupportFaq, dictionary[config.supportFaqItem]?.text)
         UiUtils.setTextIfNotNull(binding.tvSupport, dictionary[config.supportItem]?.text)
@@ -247,7 +247,7 @@ internal class ProfileMenuFragment : BaseViewBindingFragment<DetailScreenBinding
         container: ViewGroup?,
     ): DetailScreenBinding2 = DetailScreenBinding2.inflate(inflater, container, false)
 
-    override fun showBanners(banners: List<Any>) {
+    override fun showBanners(banners: List<*>) {
         with(binding.footerContainer) {
             // Old banners are cleared first so repeated calls don't stack; an empty list hides the
             // container.

@@ -25,7 +25,7 @@ import barcode.OpenSettingsContract
 
 import com.google.android.material.textfield.TextInputLayout
 
-import d.e_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as e_2
 
 import java.util.Locale
 
@@ -85,16 +85,16 @@ class PolicyEditFragment : BaseFragment(2131558621), PhotosView {
       PhotosView
      */
 
-    override fun updatePhotos(items: List<BaseEntity>) {
+    override fun updatePhotos(items: List<*>) {
         // The item list is replaced wholesale, so the whole list is redrawn. The adapter is
         // lateinit and must be bound in onBindViews before the presenter pushes photos.
-        adapter.setItems(items)
+        adapter.setItems(items.filterNotNull())
         adapter.notifyDataSetChanged()
     }
 
-    override fun openPhotos(photos: List<UiPhoto>, openedPosition: Int) {
+    override fun openPhotos(photos: List<*>, openedPosition: Int) {
         context?.run {
-            val intent = PhotoPagerActivity.createIntent(this, photos, PhotoPagerFragment.Type.POLICY, openedPosition)
+            val intent = PhotoPagerActivity.createIntent(this, photos.filterIsInstance<String>(), PhotoPagerFragment.Type.POLICY, openedPosition)
             startActivity(intent)
         }
     }
@@ -116,10 +116,10 @@ class PolicyEditFragment : BaseFragment(2131558621), PhotosView {
     override fun showPermissionDeniedDialog() {
         MaterialAlertDialogBuilder(requireActivity())
             .setTitle(2131953321)
-            .A(2131953319)
+            .setMessage(2131953319)
             .setPositiveButton(2131953317, ::onSaveConfirmed)
             .setNegativeButton(2131953318, ::onPermissionRationaleConfirmed)
-            .x(false)
+            .setCancelable(false)
             .create().also {
                 // Touches outside the dialog do not close it.
                 it.setCanceledOnTouchOutside(false)
@@ -193,7 +193,7 @@ class PolicyEditFragment : BaseFragment(2131558621), PhotosView {
         tilSeries = findViewById(2131363173)
         tilNumber = findViewById(2131363167)
         tilExtra = findViewById(2131363147)
-        adapter = ViewHolderRegistry(presenter::clickItem)
+        adapter = ViewHolderRegistry(presenter::onItemClick)
         rvPhotos = findViewById(2131362989)
         rvPhotos.run {
             adapter = this@PolicyEditFragment.adapter

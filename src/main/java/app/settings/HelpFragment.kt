@@ -31,7 +31,7 @@ class HelpFragment : BaseViewBindingFragment<ProfileMenuBinding>(), SettingsView
      * HelpTexts.otherHelpsTexts.
      */
     private val screenConfigPresenter: ScreenConfigPresenter by moxyPresenter {
-        ScreenConfigPresenter[ScreenId.SCREEN_ID_OTHER_HELPS]
+        ScreenConfigPresenter.create(ScreenId.SCREEN_ID_OTHER_HELPS)
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
@@ -52,10 +52,10 @@ class HelpFragment : BaseViewBindingFragment<ProfileMenuBinding>(), SettingsView
         binding.menuItemFour.setOnClickListener(::onThirdItemClick)
         binding.menuItemTwo.setOnClickListener(::onFourthItemClick)
         binding.menuItemFive.setOnClickListener(::onFifthItemClick)
-        binding.llYandexMapTermsOfUse.setOnClickListener(::onSixthItemClick)
+        binding.menuItemSix.setOnClickListener(::onSixthItemClick)
     }
 
-    override fun setupTexts(dictionary: Map<String, *>) {
+    override fun setupTexts(dictionary: Map<String, TextInfo>) {
         // A missing key gives null, which is passed to setLinkedText as is; a value of another
         // type throws ClassCastException.
         val textInfo =
@@ -92,7 +92,7 @@ class HelpFragment : BaseViewBindingFragment<ProfileMenuBinding>(), SettingsView
     }
 
     override fun showYandexMapsTermsOfUse() {
-        binding.llYandexMapTermsOfUse.isVisible = true
+        binding.menuItemSix.isVisible = true
     }
 
     override fun openPrivacyPolicyScreen(title: String) {

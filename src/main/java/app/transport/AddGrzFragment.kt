@@ -115,7 +115,7 @@ class AddGrzFragment : BaseViewBindingFragment<ActionFormBinding>(), TransportVi
     }
 
     override fun initGrzField() {
-        binding.input.updateGrz()
+        binding.input.focusEmptyPart()
     }
 
     override fun initTypeTransportViews() {
@@ -130,7 +130,7 @@ class AddGrzFragment : BaseViewBindingFragment<ActionFormBinding>(), TransportVi
         input.numberMasks = masks
         // The masks list must not be empty, or indexing it throws. Its first mask serves as the
         // hint.
-        input.hint = masks[0]
+        input.setHint(masks[0])
     }
 
     override fun setGrz(grz: String?) {
@@ -160,7 +160,7 @@ class AddGrzFragment : BaseViewBindingFragment<ActionFormBinding>(), TransportVi
 
         input.numberMasks = masks
         // As in the default setup, an empty masks list throws here.
-        input.hint = masks[0]
+        input.setHint(masks[0])
     }
 
     override fun initOrganizationSwitch(isVisible: Boolean) {
@@ -172,7 +172,7 @@ class AddGrzFragment : BaseViewBindingFragment<ActionFormBinding>(), TransportVi
     }
 
     override fun setupTexts(map: Map<String, TextInfo>) {
-        val textInfo = map[HelpTexts.getFinesRegistrationTexts().key]
+        val textInfo = map[HelpTexts.finesRegistrationTexts.descriptionForNext]
         binding.secondLabel.setLinkedText(textInfo, false) { screenConfigPresenter.onLinkClicked(it) }
     }
 
@@ -205,7 +205,7 @@ class AddGrzFragment : BaseViewBindingFragment<ActionFormBinding>(), TransportVi
         super.onResume()
         // The plate field is refreshed on every resume, not only when the presenter first asks for
         // it.
-        binding.input.updateGrz()
+        binding.input.focusEmptyPart()
     }
 
     override fun onViewReady() {
@@ -220,7 +220,7 @@ class AddGrzFragment : BaseViewBindingFragment<ActionFormBinding>(), TransportVi
 
     private fun onBackClick(@Suppress("UNUSED_PARAMETER") v: View) {
         // Back navigation goes through the presenter instead of finishing the activity here.
-        presenter.close()
+        presenter.onCloseClick()
     }
 
     private fun onOrganizationSwitchChanged(@Suppress("UNUSED_PARAMETER") b: CompoundButton, isChecked: Boolean) {
@@ -233,22 +233,22 @@ class AddGrzFragment : BaseViewBindingFragment<ActionFormBinding>(), TransportVi
     ) = with(binding) {
         // Both the full number and its validity go to the presenter, which decides whether to
         // proceed or show the error animation.
-        presenter.onNumberChanged(input.fullNumber, input.isValid())
+        presenter.onNumberChanged(input.getFullNumber(), input.isComplete())
     }
 
     private fun onTypeAutoClick(v: View) {
-        presenter.onVehicleTypeSelected(v.id, binding.input.fullNumber)
+        presenter.onVehicleTypeSelected(v.id, binding.input.getFullNumber())
     }
 
     private fun onTypeSecondClick(v: View) {
-        presenter.onVehicleTypeSelected(v.id, binding.input.fullNumber)
+        presenter.onVehicleTypeSelected(v.id, binding.input.getFullNumber())
     }
 
     private fun onTypeThirdClick(v: View) {
-        presenter.onVehicleTypeSelected(v.id, binding.input.fullNumber)
+        presenter.onVehicleTypeSelected(v.id, binding.input.getFullNumber())
     }
 
     override fun showErrorAnimation() {
-        binding.input.showErrorAnimation()
+        binding.input.animateHintColor()
     }
 }

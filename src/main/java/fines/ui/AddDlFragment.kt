@@ -76,9 +76,9 @@ class AddDlFragment : BaseViewBindingFragment<ConfirmInputBinding>(), FinesView,
         App.component().addDlPresenter().apply { readArguments(arguments) }
     }
 
-    private val screenConfigPresenter: ScreenConfigPresenter by moxyPresenter(ScreenConfigPresenterProvider)
+    private val screenConfigPresenter: ScreenConfigPresenter by moxyPresenter(factory = ScreenConfigPresenterProvider)
 
-    private val supportPresenter by moxyPresenter(SupportPresenterProvider)
+    private val supportPresenter by moxyPresenter(factory = SupportPresenterProvider)
 
     private var colorAnimator: Animator? = null
 
@@ -89,7 +89,7 @@ class AddDlFragment : BaseViewBindingFragment<ConfirmInputBinding>(), FinesView,
             button.setOnClickListener {
                 presenter.onNumberConfirmed(input.dlNumber, input.isNumberComplete())
             }
-            tvSkip.setOnClickListener { presenter.onDoneClicked() }
+            captionView.setOnClickListener { presenter.onDoneClicked() }
             with(keyboard) {
                 with(KeyboardBinder) { bindKeyboard(activity, R.xml.keyboard_hide) }
                 setKeyboard(KeyboardLayout(context, R.xml.dl_keyboard))
@@ -115,10 +115,10 @@ class AddDlFragment : BaseViewBindingFragment<ConfirmInputBinding>(), FinesView,
         ConfirmInputBinding.inflate(inflater, container, false)
 
     override fun initOfferText(plainText: String, clickableLink: String) {
-        binding.tvOffer.setClickableText(plainText, clickableLink) {
+        binding.subtitleView.setClickableText(plainText, clickableLink) {
             presenter.showLoadingMessage()
         }
-        binding.tvOffer.isVisible = true
+        binding.subtitleView.isVisible = true
     }
 
     override fun initToolbar(title: String, isVisible: Boolean) {
@@ -174,12 +174,12 @@ class AddDlFragment : BaseViewBindingFragment<ConfirmInputBinding>(), FinesView,
     }
 
     override fun initSkipAndInfoFields(isNeedSkip: Boolean) {
-        binding.tvSkip.isVisible = isNeedSkip
+        binding.captionView.isVisible = isNeedSkip
         // The registration info is shown or hidden together with the skip link.
-        binding.tvRegistrationInfo.isVisible = isNeedSkip
+        binding.valueView.isVisible = isNeedSkip
     }
 
-    override fun openAboutDlDialog() = CommissionInfoDialog.Factory
+    override fun openAboutDlDialog() = CommissionInfoDialog
         .newInstance(CommissionInfoDialog.CommissionType.DL)
         .show(parentFragmentManager, null)
 
@@ -221,13 +221,13 @@ class AddDlFragment : BaseViewBindingFragment<ConfirmInputBinding>(), FinesView,
     /**
      * Uses the child manager, so the dialog belongs to this fragment.
      */
-    override fun showLoading() = LoadingDialog.Companion.showDefault(childFragmentManager)
+    override fun showLoading() = LoadingDialog.Companion.show(childFragmentManager)
 
     override fun showContent() = LoadingDialog.Companion.dismiss(childFragmentManager)
 
     override fun setupTexts(dictionary: Map<String, TextInfo>) {
         val texts = HelpTexts.finesRegistrationTexts
-        binding.tvOffer.setLinkedText(dictionary[texts.addDl], false, onUrlClick = { screenConfigPresenter.onLinkClicked(it) })
+        binding.subtitleView.setLinkedText(dictionary[texts.descriptionForNext], false, onUrlClick = { screenConfigPresenter.onLinkClicked(it) })
     }
 
     override fun onResume() {

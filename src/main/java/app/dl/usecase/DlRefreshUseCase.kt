@@ -4,6 +4,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import api2.ApiService
 import app.bonus.WidgetListRepository
+import app.driverlicense.DlEntity
 import app.usecase.ParamProducer
 import app.callback2.b_2
 import app.callback2.s_2
@@ -26,31 +27,31 @@ class DlRefreshUseCase(
         // The API delete and both fines calls use the observed Dl's id, while queryDlFor uses the
         // incoming id.
         return observeDl(id)
-            .i { dl -> fetchDlFor(dl.id).e(s_2.n(dl)) }
-            .j { dl ->
+            .flatMap { dl -> fetchDlFor(dl.id).andThen(s_2.just(dl)) }
+            .flatMapCompletable { dl ->
                 queryDlFor(id)
-                    .c(fetchFinesFor(dl.id))
-                    .c(queryFinesFor(dl.id))
+                    .andThen(fetchFinesFor(dl.id))
+                    .andThen(queryFinesFor(dl.id))
             }
-            .c(b_2.p { refreshWidgets() })
+            .andThen(b_2.fromAction { refreshWidgets() })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun observeDl(id: Long): s_2<Dl> {
-        return database.dao2
+        return database.driverLicenseDao()
             .observeStatus(id)
-            .o { Dl(it) }
+            .map { Dl(it as DlEntity) }
     }
 
     private fun queryDlFor(id: Long): b_2 {
-        return database.dao2
+        return database.driverLicenseDao()
             .observeEntity(id)
     }
 
     private fun queryFinesFor(id: Long): b_2 {
-        return database.dao5
-            .clearByDlId(id)
+        return database.fineDao()
+            .deleteByLicenseId(id)
     }
 
     private fun fetchDlFor(id: Long): b_2 {
@@ -58,11 +59,11 @@ class DlRefreshUseCase(
     }
 
     private fun fetchFinesFor(id: Long): b_2 {
-        return database.dao9
-            .removeByDlId(id)
+        return database.orderDao()
+            .removeById(id)
     }
 
     private fun refreshWidgets() {
-        widgetSyncModel.sync()
+        widgetSyncModel.updateWidgets()
     }
 }

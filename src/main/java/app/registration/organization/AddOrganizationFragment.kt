@@ -48,14 +48,14 @@ class AddOrganizationFragment : BaseViewBindingFragment<SearchScreenBinding>(), 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SupportPresenter.connect(supportPresenter, presenter)
+        with(SupportPresenter) { supportPresenter.bindPresenter(presenter) }
     }
 
     override fun onResume() {
         super.onResume()
         // This runs on every resume, so the search field takes focus again after returning from
         // another screen.
-        binding.etSearch.requestFocus()
+        binding.searchField.requestFocus()
     }
 
     override fun onViewReady() {
@@ -63,7 +63,7 @@ class AddOrganizationFragment : BaseViewBindingFragment<SearchScreenBinding>(), 
         binding.apply {
             toolbar.setNavigationOnClickListener(::onBackClick)
             actionButton.setOnClickListener { onSearchClick() }
-            etSearch.addTextChangedListener(object : TextWatcher {
+            searchField.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -73,14 +73,14 @@ class AddOrganizationFragment : BaseViewBindingFragment<SearchScreenBinding>(), 
                     presenter.updateSearchEnabled(s?.toString().orEmpty())
                 }
             })
-            etSearch.setOnEditorActionListener { v, actionId, event -> onEditorAction(v, actionId, event) }
+            searchField.setOnEditorActionListener { v, actionId, event -> onEditorAction(v, actionId, event) }
             recyclerView.layoutManager = LinearLayoutManager(context)
             recyclerView.adapter = adapter
         }
 
         // The watcher only fires on changes, so the enabled state is seeded here from whatever
         // text the field already holds.
-        presenter.updateSearchEnabled(binding.etSearch.text.toString())
+        presenter.updateSearchEnabled(binding.searchField.text.toString())
     }
 
     override fun showTitle() {
@@ -99,12 +99,12 @@ class AddOrganizationFragment : BaseViewBindingFragment<SearchScreenBinding>(), 
 
     override fun showInitialHint() {
         context?.let {
-            UiUtils.hideKeyboard(it, binding.etSearch)
+            UiUtils.hideKeyboard(it, binding.searchField)
         }
     }
 
     override fun setProgressVisible(visible: Boolean) {
-        binding.pbLoading.isVisible = visible
+        binding.progressBar.isVisible = visible
     }
 
     override fun setSearchEnabled(enabled: Boolean) {
@@ -158,7 +158,7 @@ class AddOrganizationFragment : BaseViewBindingFragment<SearchScreenBinding>(), 
 
     private fun onSearchClick() {
         binding.apply {
-            presenter.searchOrganizations(etSearch.text.toString())
+            presenter.searchOrganizations(searchField.text.toString())
         }
     }
 
@@ -167,11 +167,11 @@ class AddOrganizationFragment : BaseViewBindingFragment<SearchScreenBinding>(), 
             // Only the search action is consumed; returning false leaves other actions to default
             // handling.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                etSearch.clearFocus()
+                searchField.clearFocus()
                 context?.let {
-                    UiUtils.hideKeyboard(it, etSearch)
+                    UiUtils.hideKeyboard(it, searchField)
                 }
-                presenter.onSearchQueryChanged(etSearch.text.toString())
+                presenter.onSearchQueryChanged(searchField.text.toString())
                 return true
             }
         }

@@ -23,7 +23,7 @@ class AddOnlyGrzFragment : BaseViewBindingFragment<GrzEntryBinding>(), SplashVie
     private val presenter by moxyPresenter {
         App.appComponent.addOnlyGrzPresenter().also {
             // Falls back to an empty Bundle so the presenter never receives null arguments.
-            it.setArguments(arguments ?: Bundle.EMPTY)
+            it.readArguments(arguments ?: Bundle.EMPTY)
         }
     }
 
@@ -41,8 +41,8 @@ class AddOnlyGrzFragment : BaseViewBindingFragment<GrzEntryBinding>(), SplashVie
 
             actionButton.setOnClickListener {
                 presenter.onGrzEntered(
-                    codeInput.fullRegion,
-                    codeInput.fullNumber
+                    codeInput.isComplete(),
+                    codeInput.getFullNumber()
                 )
             }
 
@@ -52,17 +52,17 @@ class AddOnlyGrzFragment : BaseViewBindingFragment<GrzEntryBinding>(), SplashVie
             }
 
             codeInput.apply {
-                showKeyboard()
+                focusEmptyPart()
                 setCharListener {
                     // Letter keys are disabled when the reported chars contain no letter, and
                     // digit keys when they contain no digit.
                     keyboard.setLettersDisable(it.none(Char::isLetter))
                     keyboard.setNumbersDisable(it.none(Char::isDigit))
                 }
-                numberMasks = PlateFormats.getNumberFormats()
+                numberMasks = PlateFormats.INSTANCE.numberFormats
                 // Depends on numberMasks being non-empty, so it must stay after the assignment
                 // above; an empty list throws here.
-                hint = numberMasks[0]
+                setHint(numberMasks[0])
             }
         }
     }
@@ -70,7 +70,7 @@ class AddOnlyGrzFragment : BaseViewBindingFragment<GrzEntryBinding>(), SplashVie
     override fun onResume() {
         super.onResume()
         // The keyboard is shown again on every resume, not only when the view is first set up.
-        binding.codeInput.showKeyboard()
+        binding.codeInput.focusEmptyPart()
     }
 
     //region SplashView
@@ -83,21 +83,21 @@ class AddOnlyGrzFragment : BaseViewBindingFragment<GrzEntryBinding>(), SplashVie
         }
     }
 
-    override fun showInfoDialog() {
+    override fun showLoading() {
         LoadingDialog.show(childFragmentManager)
     }
 
-    override fun showDialog() {
+    override fun showContent() {
         LoadingDialog.dismiss(childFragmentManager)
     }
 
     override fun showErrorAnimation() {
-        binding.codeInput.enableShakeAnimation()
+        binding.codeInput.animateHintColor()
     }
 
-    override fun showMessage(payload: Bundle) {
+    override fun showError(payload: Bundle) {
         context?.let {
-            showToast(it, getErrorMessage(payload, it))
+            showToast(it, payload.getErrorMessage(it))
         }
     }
 

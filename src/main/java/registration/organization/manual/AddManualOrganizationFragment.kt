@@ -20,7 +20,7 @@ import ru.syredex.android.profile.top.adding.AddingActivity
  */
 class AddManualOrganizationFragment : BaseViewBindingFragment<FormScreenBinding2>(), AddManualOrganizationView {
 
-    private val presenter by moxyPresenter { App.daggerComponent().add_manual_organization() }
+    private val presenter by moxyPresenter { App.appComponent().addManualOrganizationPresenter() }
 
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?) = FormScreenBinding2.inflate(inflater, parent, false)
 
@@ -32,14 +32,14 @@ class AddManualOrganizationFragment : BaseViewBindingFragment<FormScreenBinding2
 
         binding.fourthLayout.editText?.setOnClickListener { presenter.showHelp() }
         // Each listener sends the whole current text, or "" when the field or its text is null.
-        UiUtils.addTextChangedListener(binding.tilName) { _, _, _, _ ->
-            presenter.onNameChanged(binding.tilName.editText?.text?.toString() ?: "")
+        UiUtils.addTextChangedListener(binding.thirdLayout) { _, _, _, _ ->
+            presenter.onNameChanged(binding.thirdLayout.editText?.text?.toString() ?: "")
         }
-        UiUtils.addTextChangedListener(binding.tilInn) { _, _, _, _ ->
-            presenter.onInnChanged(binding.tilInn.editText?.text?.toString() ?: "")
+        UiUtils.addTextChangedListener(binding.firstLayout) { _, _, _, _ ->
+            presenter.onInnChanged(binding.firstLayout.editText?.text?.toString() ?: "")
         }
-        UiUtils.addTextChangedListener(binding.tilKpp) { _, _, _, _ ->
-            presenter.onRegistrationNumberChanged(binding.tilKpp.editText?.text?.toString() ?: "")
+        UiUtils.addTextChangedListener(binding.secondLayout) { _, _, _, _ ->
+            presenter.onRegistrationNumberChanged(binding.secondLayout.editText?.text?.toString() ?: "")
         }
         binding.actionButton.setOnClickListener { presenter.submit() }
     }
@@ -49,11 +49,11 @@ class AddManualOrganizationFragment : BaseViewBindingFragment<FormScreenBinding2
     }
 
     override fun setRegistrationNumberEnabled(visible: Boolean) {
-        binding.tilKpp.isVisible = visible
+        binding.secondLayout.isVisible = visible
 
         // Clearing also fires the listener above, so the presenter receives "" and no hidden KPP
         // value is kept.
-        if (!visible) binding.tilKpp.editText?.text?.clear()
+        if (!visible) binding.secondLayout.editText?.text?.clear()
     }
 
     override fun setSubmitEnabled(enabled: Boolean) {

@@ -16,7 +16,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import promo.BannerBinder
 import app.base4.BaseViewBindingFragment
-import bubble.ArrowPosition
+import com.daasuu.bl.ArrowPosition
 import com.daasuu.bl.BubbleLayout
 import com.google.android.material.textfield.TextInputLayout
 import app.ui.binding.ProfileDlBinding
@@ -289,9 +289,9 @@ class ProfileDlFragment : BaseViewBindingFragment<ProfileDlBinding>(), ProfileDl
             .anchorTo(binding.tilNumber)
             .setShape(
                 RoundRectShape(
-                    r1 = binding.tilNumber.height,
-                    r2 = binding.tilNumber.width,
-                    r3 = resources.getDimensionPixelSize(R.dimen.dimen30dp),
+                    binding.tilNumber.height.toFloat(),
+                    binding.tilNumber.width.toFloat(),
+                    resources.getDimensionPixelSize(R.dimen.dimen30dp).toFloat(),
                     duration = 0
                 )
             )
@@ -312,8 +312,8 @@ class ProfileDlFragment : BaseViewBindingFragment<ProfileDlBinding>(), ProfileDl
                             presenter.showLoading()
                         }
                         positionBubble(
-                            targetView = binding.tilNumber,
-                            verticalSpace = this@ProfileDlFragment.resources.getDimensionPixelSize(R.dimen.dimen48dp)
+                            anchor = binding.tilNumber,
+                            extraSpace = this@ProfileDlFragment.resources.getDimensionPixelSize(R.dimen.dimen48dp)
                         )
                         e(ArrowPosition.TOP_CENTER)
                         isVisible = true

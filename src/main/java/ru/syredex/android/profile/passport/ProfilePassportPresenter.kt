@@ -92,7 +92,7 @@ class ProfilePassportPresenter(
 		onSuccess = { saveChanges(fields) }
 	)
 
-	private fun showPassportValidationResult(fields: Map<Int, Any?>) {
+	private fun showPassportValidationResult(fields: Map<Int, String>) {
 		viewState.showPassportValidationResult(fields)
 	}
 

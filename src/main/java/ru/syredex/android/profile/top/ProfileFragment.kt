@@ -19,14 +19,14 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import banner.BannerBlockVO
 import banner.BannerBlockViewHolder
-import banner.BannerPaddingVO
+import banner.BannerItemLoaderVO as BannerPaddingVO
 import banner.BannerPaddingViewHolder
-import banner.BannerSkeletonVO
+import banner.BannerItemErrorVO as BannerSkeletonVO
 import banner.BannerSkeletonViewHolder
-import banner.BannerSpacerVO
+import banner.BannerBlockLoaderVO as BannerSpacerVO
 import banner.BannerSpacerViewHolder
 import app.base4.BaseViewBindingFragment
-import bubble.ArrowPosition
+import com.daasuu.bl.ArrowPosition
 import com.daasuu.bl.BubbleLayout
 import app.common.UrlOpener
 import app.common.VerticalAnchor
@@ -86,12 +86,12 @@ class ProfileFragment : BaseViewBindingFragment<ProfileBinding>(), MenuNavView {
     private val presenter: ProfilePresenter by moxyPresenter {
         // Moxy runs this factory only when it creates the presenter, so initArguments does not run
         // again when the view is recreated.
-        App.component().profileTopPresenter.apply { initArguments(arguments) }
+        App.component().profilePresenter().apply { setSavedBundle(arguments) }
     }
 
-    private val promoBannerPresenter: PromoDataPresenter by moxyPresenter { App.component().promoDataPresenter }
+    private val promoBannerPresenter: PromoDataPresenter by moxyPresenter { App.component().promoDataPresenter() }
 
-    private val supportPresenter: SupportPresenter by moxyPresenter { App.component().supportPresenter }
+    private val supportPresenter: SupportPresenter by moxyPresenter { App.component().supportPresenter() }
 
     /**
      * registerForActivityResult has to be called before the fragment reaches STARTED, which a
@@ -161,14 +161,14 @@ class ProfileFragment : BaseViewBindingFragment<ProfileBinding>(), MenuNavView {
             adapter.delegates.add(TransportVO::class to { parent: ViewGroup ->
                 PolicyViewHolder(
                     parent,
-                    cardClickListener = { action, eventClick ->
-                        presenter.handleActionEvent(action, eventClick)
+                    onActionClick = { action, eventClick ->
+                        presenter.handleActionEvent(action.orEmpty(), eventClick.orEmpty())
                     },
-                    actionClickListener = { action, eventClick ->
-                        presenter.showActionEvent(action, eventClick)
+                    onShowPayScreenClick = { action, eventClick ->
+                        presenter.showActionEvent(action.orEmpty(), eventClick.orEmpty())
                     },
-                    cardActionListener = { action, eventClick ->
-                        presenter.onCardAction(action, eventClick)
+                    onPolicyShowClick = { action, eventClick ->
+                        presenter.onCardAction(action.orEmpty(), eventClick.orEmpty())
                     }
                 )
             })
@@ -190,13 +190,14 @@ class ProfileFragment : BaseViewBindingFragment<ProfileBinding>(), MenuNavView {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun showItems(items: List<Any>) {
-        itemsAdapter.items = items
+    override fun showItems(items: List<*>) {
+        itemsAdapter.setItems(items.filterNotNull())
         // The whole list is replaced, so every row is rebound.
         itemsAdapter.notifyDataSetChanged()
     }
 
-    override fun showList(gridPositions: List<Int>) {
+    override fun showList(items: List<*>) {
+        val gridPositions = items.filterIsInstance<Int>()
         val decorationSpacing = resources.getDimensionPixelSize(R.dimen.grid_spacing)
         with(binding.list) {
             repeat(itemDecorationCount) { i -> removeItemDecorationAt(i) }
@@ -215,14 +216,14 @@ class ProfileFragment : BaseViewBindingFragment<ProfileBinding>(), MenuNavView {
         })
     }
 
-    override fun shareFile(payload: Bundle) {
+    override fun showError(payload: Bundle) {
         // Nothing happens while the fragment is detached.
         context?.let { context ->
-            showToast(context, getErrorMessage(payload, context))
+            showToast(context, payload.getErrorMessage(context))
         }
     }
 
-    override fun hideProgress() {
+    override fun showContent() {
         val container = binding.paymentContainer
         val view = container.progressLayout.root
         val updBinding = container.paymentInfoLayout
@@ -256,7 +257,7 @@ class ProfileFragment : BaseViewBindingFragment<ProfileBinding>(), MenuNavView {
         // The overlay is kept so that hideDialog can hide it later.
         tooltip = TooltipOverlay.Builder(requireActivity())
             .setTargets(arrayListOf(createTooltipItem()))
-            .setBackgroundColorRes(R.color.tooltip_background)
+            .setStyle(R.color.tooltip_background)
             .setDuration(0)
             .setInterpolator(DecelerateInterpolator(2f))
             .build()
@@ -279,31 +280,31 @@ class ProfileFragment : BaseViewBindingFragment<ProfileBinding>(), MenuNavView {
         // Only organizations go through addingLauncher, so their result comes back to
         // handleAddingToggle. The other types start an activity and expect no result.
         if (type == DocumentType.ORGANIZATION) {
-            addingLauncher.launch(AddingResultContract.AddingParams(DocumentType.ORGANIZATION))
+            addingLauncher.launch(AddingResultContract.Params(DocumentType.ORGANIZATION))
         } else {
             // Any type not listed here throws IllegalArgumentException.
             val intent = when (type) {
-                DocumentType.TRANSPORT -> AddingActivity.createIntentWithDefaults(
+                DocumentType.TRANSPORT -> AddingActivity.createIntent(
                     context = context,
-                    docType = DocumentType.TRANSPORT,
+                    type = DocumentType.TRANSPORT,
                 )
 
-                DocumentType.DL -> AddingActivity.createIntentWithDefaults(
+                DocumentType.DL -> AddingActivity.createIntent(
                     context = context,
-                    docType = DocumentType.DL,
-                    message = getString(count),
+                    type = DocumentType.DL,
+                    from = getString(count),
                 )
 
-                DocumentType.INN -> AddTaxDocsActivity.createIntent(context, type = TaxDocType.INN)
+                DocumentType.INN -> AddTaxDocsActivity.createIntent(context, addType = TaxDocType.INN)
 
                 DocumentType.PASSPORT -> AddTaxDocsActivity.createIntent(
                     context,
-                    type = TaxDocType.PASSPORT
+                    addType = TaxDocType.PASSPORT
                 )
 
                 DocumentType.SNILS -> AddTaxDocsActivity.createIntent(
                     context,
-                    type = TaxDocType.SNILS
+                    addType = TaxDocType.SNILS
                 )
 
                 else -> throw IllegalArgumentException("Unsupported DocumentType")
@@ -348,7 +349,7 @@ class ProfileFragment : BaseViewBindingFragment<ProfileBinding>(), MenuNavView {
         // linkOpener stays null until onCreate, so showToast does nothing before then.
         linkOpener = UrlOpener(this, ::onAddingResult)
         with(PromoDataPresenter) { promoBannerPresenter.attach(presenter) }
-        SupportPresenter.attach(supportPresenter, presenter)
+        with(SupportPresenter) { supportPresenter.bindPresenter(presenter) }
     }
 
     // endregion
@@ -378,9 +379,9 @@ class ProfileFragment : BaseViewBindingFragment<ProfileBinding>(), MenuNavView {
             .anchorTo(binding.fabAddDocs)
             .setShape(
                 RoundRectShape(
-                    scaleX = binding.fabAddDocs.height + spacing.toFloat(),
-                    scaleY = binding.fabAddDocs.width + spacing.toFloat(),
-                    borderRadius = cornerRadius,
+                    binding.fabAddDocs.height + spacing.toFloat(),
+                    binding.fabAddDocs.width + spacing.toFloat(),
+                    cornerRadius,
                     duration = 0L
                 )
             )
@@ -398,9 +399,9 @@ class ProfileFragment : BaseViewBindingFragment<ProfileBinding>(), MenuNavView {
                             val target = binding.fabAddDocs
                             // Place the bubble above the button once its size is known
                             tooltipDialog.positionBubble(
-                                targetView = target,
+                                anchor = target,
                                 yOffset = this@ProfileFragment.resources.getDimensionPixelSize(R.dimen.M),
-                                verticalAnchor = VerticalAnchor.TOP
+                                gravityPriority = VerticalAnchor.TOP
                             )
 
                             tooltipDialog.e(ArrowPosition.BOTTOM_CENTER)

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import androidx.core.os.bundleOf
 import banner.addBanners
 import app.base4.BaseViewBindingFragment
-import bubble.ArrowPosition
+import com.daasuu.bl.ArrowPosition
 import car.model.choose.ChooseModelFragment
 import com.daasuu.bl.BubbleLayout
 import com.google.android.material.textfield.TextInputLayout
@@ -80,7 +80,7 @@ class StsFragment : BaseViewBindingFragment<ProfileStsBinding>(), StsFormView {
      */
     private val presenter by moxyPresenter {
         val stsPresenter = App.appComponent().profileStsPresenter()
-        stsPresenter.initArguments(arguments ?: Bundle.EMPTY)
+        stsPresenter.arguments = arguments ?: Bundle.EMPTY
         stsPresenter
     }
     private val promoDataPresenter by moxyPresenter(factory = PromoDataPresenterFactory)
@@ -91,7 +91,7 @@ class StsFragment : BaseViewBindingFragment<ProfileStsBinding>(), StsFormView {
         return ProfileStsBinding.inflate(inflater, container, false)
     }
 
-    override fun View.onBindViews() = binding.run {
+    override fun onBindViews(view: View) = binding.run {
         toolbar.setNavigationOnClickListener { presenter.hideLoading() }
 
         with(KeyboardBinder) { keyboard.bindKeyboard(activity) }
@@ -251,7 +251,7 @@ class StsFragment : BaseViewBindingFragment<ProfileStsBinding>(), StsFormView {
     override fun showDuplicateTooltip() {
         activity?.let {
             tooltip = TooltipOverlay.Builder(it)
-                .setTargets(listOf(buildTooltip()))
+                .setTargets(arrayListOf(buildTooltip()))
                 .setStyle(R.color.tooltip_overlay)
                 .setDuration(0L)
                 .setInterpolator(DecelerateInterpolator(2F))
@@ -272,7 +272,7 @@ class StsFragment : BaseViewBindingFragment<ProfileStsBinding>(), StsFormView {
 
     override fun setButtonText(textRes: Int) = binding.btnAccept.setText(textRes)
 
-    override fun showBanners(banners: List<Any>) {
+    override fun showBanners(banners: List<*>) {
         binding.contentLayout.run {
             // Clears old banners first so repeated calls do not stack them. An empty list hides
             // the container.
@@ -284,7 +284,7 @@ class StsFragment : BaseViewBindingFragment<ProfileStsBinding>(), StsFormView {
                 visibility = View.VISIBLE
                 addBanners(
                     banners = banners,
-                    onAction = { item, bundle -> promoDataPresenter.onBannerAction(item, bundle) }
+                    onAction = { item, bundle -> promoDataPresenter.onWidgetClick(item, bundle) }
                 )
             }
         }
@@ -322,9 +322,9 @@ class StsFragment : BaseViewBindingFragment<ProfileStsBinding>(), StsFormView {
             .anchorTo(tilNumber)
             .setShape(
                 RoundRectShape(
-                    tilNumber.height,
-                    tilNumber.width,
-                    resources.getDimensionPixelSize(R.dimen.spotlight_shape_radius),
+                    tilNumber.height.toFloat(),
+                    tilNumber.width.toFloat(),
+                    resources.getDimensionPixelSize(R.dimen.spotlight_shape_radius).toFloat(),
                     0L
                 )
             )
@@ -337,8 +337,8 @@ class StsFragment : BaseViewBindingFragment<ProfileStsBinding>(), StsFormView {
         bubbleLayout.findViewById<View>(R.id.helpView).setOnClickListener { presenter.showEmptyState() }
 
         bubbleLayout.positionBubble(
-            target = tilNumber,
-            verticalOffsetPx = resources.getDimensionPixelSize(R.dimen.tooltip_margin)
+            anchor = tilNumber,
+            yOffset = resources.getDimensionPixelSize(R.dimen.tooltip_margin)
         )
 
         bubbleLayout.e(ArrowPosition.TOP_CENTER)
@@ -358,9 +358,9 @@ class StsFragment : BaseViewBindingFragment<ProfileStsBinding>(), StsFormView {
         ProfileStsPresenter.StsData(
             number = tilNumber.getEditTextString(),
             issueDate = tilIssueDate.getEditTextString(),
-            mark = mark,
-            model = model,
-            modelName = tilModel.getEditTextString(),
+            markId = mark,
+            modelId = model,
+            markModel = tilModel.getEditTextString(),
             enginePower = tilEnginePower.getEditTextString().toDoubleOrNull(),
             vin = tilVin.getEditTextString(),
             bodyNumber = tilBodyNumber.getEditTextString()
@@ -398,7 +398,7 @@ class StsFragment : BaseViewBindingFragment<ProfileStsBinding>(), StsFormView {
     private fun onNumberFocusChanged(view: View, hasFocus: Boolean) = binding.run {
         if (hasFocus) {
             // Hides the system keyboard first so it does not overlap the in-layout keyboard.
-            activity?.hideKeyboard()
+            activity?.let { hideKeyboard(it) }
             keyboard.setKeyboard(KeyboardLayout(view.context, R.xml.keyboard_sts_number))
             keyboard.show()
         } else {
@@ -414,7 +414,7 @@ class StsFragment : BaseViewBindingFragment<ProfileStsBinding>(), StsFormView {
     }
 
     private fun onAddressClick(view: View) {
-        presenter.onAddressClicked()
+        presenter.showLoading()
     }
 
     private fun onModelClick(view: View) {

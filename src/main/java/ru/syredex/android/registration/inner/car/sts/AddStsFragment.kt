@@ -23,7 +23,7 @@ import dialog.BlockingDialog
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-import databinding.AddStsBinding
+import app.ui.binding.FormBinding3 as AddStsBinding
 
 
 import loading.LoadingDialogFragment
@@ -35,11 +35,14 @@ import ru.syredex.android.main.MainActivity
 import ru.syredex.android.profile.top.adding.AddingActivity
 import ru.syredex.android.registration.RegistrationActivity.RegistrationType
 import fines.ui.AddDlFragment
-import ru.syredex.android.registration.inner.organization.bycar.GetOrganizationByCarFragment
+import registration.GetOrganizationByCarFragment
 import ru.syredex.android.support.SupportDialogFragment
 import ru.zengalt.fines.R
 
-import section.AddingSection
+import app.menu.DocumentType
+import promo.BannerBinder
+import app.common.animateColorPulse
+import ru.syredex.android.common.promo.PromoDataPresenter
 
 import app.common.addTextChangedListener
 
@@ -55,7 +58,15 @@ class AddStsFragment :
     val presenter by moxyPresenter {
         App.appComponent
             .addStsPresenter()
-            .apply { setArguments(arguments) }
+            .apply { readArguments(arguments) }
+    }
+
+    private val promoDataPresenter by moxyPresenter { App.appComponent().promoDataPresenter() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The presenter loads its banners through the promo presenter as soon as the view attaches.
+        with(PromoDataPresenter) { promoDataPresenter.attach(presenter) }
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): AddStsBinding {
@@ -78,28 +89,28 @@ class AddStsFragment :
     private fun initListeners() {
         with(binding) {
             toolbar.setNavigationOnClickListener {
-                presenter.onBackClick()
+                presenter.onHelpClicked()
             }
             // Sends both the entered number and its completeness; the presenter decides whether to
             // proceed.
-            btnAction.setOnClickListener {
-                presenter.onActionClick(etSts.getStsNumber(), etSts.isComplete())
+            submitButton.setOnClickListener {
+                presenter.onStsRecognized(inputField.getStsNumber(), inputField.isComplete())
             }
-            tvSecondAction.setOnClickListener {
-                presenter.onSecondActionClick()
+            hintText.setOnClickListener {
+                presenter.onNoStsFound()
             }
 
-            with(KeyboardBinder) { keyboard.bindKeyboard(activity) }
-            etSts.addTextChangedListener { before, _, new, after ->
-                presenter.onStsTextChanged()
+            with(KeyboardBinder) { keyboardView.bindKeyboard(activity) }
+            inputField.addTextChangedListener { before, _, new, after ->
+                presenter.onHintShown()
                 // Letters are enabled only while the whole text is 2 to 4 characters long
-                keyboard.setLettersDisable((before + new + after).length !in 2..4)
+                keyboardView.setLettersDisable((before + new + after).length !in 2..4)
             }
         }
     }
 
     override fun setKeyboard(resId: Int) {
-        with(binding.keyboard) {
+        with(binding.keyboardView) {
             keyboard = Keyboard(context, resId)
             // A freshly set layout starts with letters disabled; the text listener re-enables them
             // once the text length falls within 2..4.
@@ -122,7 +133,7 @@ class AddStsFragment :
                 // presenter.
                 if (isNeedToShowSendReport) {
                     setNegativeButton(R.string.progress_pay_button_support) { _, _ ->
-                        presenter.onSupportClick(errorMessage)
+                        showSendEmailDialog(errorMessage)
                     }
                 }
                 // With both cancel paths turned off, the dialog closes only through its buttons.
@@ -143,7 +154,7 @@ class AddStsFragment :
     }
 
     fun showInfoDialogOnce() {
-        BlockingDialog.showOnce(childFragmentManager)
+        BlockingDialog.show(childFragmentManager)
     }
 
     fun showInfoDialog() {
@@ -151,7 +162,7 @@ class AddStsFragment :
     }
 
     override fun setAcceptButtonText(text: String) {
-        binding.btnAction.setText(text)
+        binding.submitButton.setText(text)
     }
 
     override fun setToolbarTitle(title: String) {
@@ -193,7 +204,7 @@ class AddStsFragment :
                 // Replacing the container destroys this fragment's view. No back-stack entry is
                 // added here.
                 replace(
-                    R.id.flContainer,
+                    R.id.container,
                     AddDlFragment.newInstance(
                         type = RegistrationType.ADD,
                         from = getString(R.string.event_add_dl_screen_from_sts),
@@ -228,9 +239,9 @@ class AddStsFragment :
     fun openAddingActivity(transportId: Long?) {
         requireActivity().startActivity(
             AddingActivity.createIntent(
-                activity = requireActivity(),
-                section = AddingSection.ORGANIZATION,
-                isFromRegistration = true,
+                context = requireActivity(),
+                type = DocumentType.ORGANIZATION,
+                isRegistration = true,
                 transportId = transportId
             )
         )
@@ -241,7 +252,7 @@ class AddStsFragment :
 
     fun showSendEmailDialog(text: String) {
         SupportDialogFragment
-            .newInstance(text)
+            .newInstance(SupportDialogFragment.Companion.Args(text))
             .show(parentFragmentManager, "SendEmailDialogFragment")
     }
 
@@ -250,11 +261,11 @@ class AddStsFragment :
     }
 
     override fun showLoading() {
-        binding.etSts.showLoading()
+        binding.inputField.showLoading()
     }
 
     override fun showContent() {
-        binding.etSts.hideLoading()
+        binding.inputField.hideLoading()
     }
 
     override fun backPressed() {
@@ -266,7 +277,7 @@ class AddStsFragment :
     }
 
     fun showRemindAnimated() {
-        animateSuccessView(binding.viewAddStsRemind.root)
+        animateSuccessView(binding.includedItem.root)
     }
 
     private fun animateSuccessView(view: View) {
@@ -307,7 +318,7 @@ class AddStsFragment :
     }
 
     override fun setVisibilitySecondButton(isVisible: Boolean) {
-        with(binding.tvSecondAction) {
+        with(binding.hintText) {
             // GONE rather than INVISIBLE, so the hidden action takes no layout space.
             visibility = if (isVisible) View.VISIBLE else View.GONE
         }
@@ -315,15 +326,15 @@ class AddStsFragment :
 
     override fun openGetOrganizationByCarAdding(transportId: Long, isNeedToShowGRZ: Boolean) {
         val fragment = GetOrganizationByCarFragment.newInstance(
-            type = RegistrationType.ADD,
-            isNeedToOpenGalmelor = false,
-            transportId = transportId,
-            isShowGrz = isNeedToShowGRZ
+            registrationType = RegistrationType.ADD,
+            addOrganization = false,
+            carId = transportId,
+            openNotificationSettings = isNeedToShowGRZ
         )
         // Commits without adding to the back stack, so this screen is replaced outright.
         with(requireActivity()) {
             supportFragmentManager.beginTransaction()
-                .replace(R.id.flContainer, fragment)
+                .replace(R.id.container, fragment)
                 .commit()
         }
     }
@@ -332,9 +343,9 @@ class AddStsFragment :
         findNavController().navigate(
             R.id.getOrganizationByCarFragment,
             GetOrganizationByCarFragment.createArguments(
-                type = RegistrationType.REGISTRATION,
-                isNeedToOpenGalmelor = isNeedToOpenGalmelor,
-                transportId = transportId
+                registrationType = RegistrationType.REGISTRATION,
+                addOrganization = isNeedToOpenGalmelor,
+                carId = transportId
             ),
             navOptions {
                 // Same back-stack clearing as the licence route, plus slide transitions for this
@@ -366,10 +377,29 @@ class AddStsFragment :
         )
     }
 
+    override fun focus() {
+        binding.inputField.requestFocus()
+    }
+
+    override fun startErrorAnimation() {
+        // The typed text pulses in the error colour and settles back on its own colour.
+        val input = binding.inputField
+        animateColorPulse(requireContext(), input.currentTextColor) { color ->
+            input.setTextColor(color)
+        }.start()
+    }
+
+    override fun showBanners(banners: List<*>) {
+        binding.contentLayout.removeAllViews()
+        BannerBinder.bind(binding.contentLayout, banners) { banner, bundle ->
+            promoDataPresenter.onWidgetClick(banner, bundle)
+        }
+    }
+
     override fun onResume() {
         super.onResume()
         // The presenter is notified after the framework's own resume work is done.
-        presenter.onResume()
+        presenter.onScanAgain()
     }
 
     companion object {
