@@ -160,7 +160,7 @@ class InnSyncService(
         // Both tax tables are keyed by the INN id, not by its number.
         database.fineDao().deleteByInnId(id)
 
-        database.orderDao().deleteById(id)
+        database.orderDao().deleteByInnId(id)
     }
 
     private suspend fun syncInnNumber(number: String) {

@@ -60,7 +60,7 @@ class DlRefreshUseCase(
 
     private fun fetchFinesFor(id: Long): b_2 {
         return database.orderDao()
-            .removeById(id)
+            .pagedDocuments(id)
     }
 
     private fun refreshWidgets() {

@@ -10,7 +10,7 @@ import app.common.getErrorMessage
 import app.common.setTintRes
 import app.common.showToast
 import app.transport.PlateFormats
-import app.ui.binding.FormBinding
+import policy.addcar.ui.AddPolicyCarBinding as FormBinding
 import ru.syredex.android.registration.inner.car.sts.AddStsFragment
 import keyboard.KeyboardBinder
 import moxy.ktx.moxyPresenter
@@ -78,8 +78,8 @@ class AddPolicyCarFragment : BaseViewBindingFragment<FormBinding>(), AddPolicyCa
             resetInput()
             // The masks and the hint both come from the first plate format, and the hint is that
             // format's first entry.
-            setNumberMasks(PlateFormats.getFirstFormat())
-            setHint(PlateFormats.getFirstFormat()[0])
+            setNumberMasks(PlateFormats.INSTANCE.firstFormat)
+            setHint(PlateFormats.INSTANCE.firstFormat[0])
 
             // On each change, letter keys are disabled unless the given chars contain a letter,
             // and digit keys likewise. If the chars are empty, both groups are disabled.
@@ -118,6 +118,14 @@ class AddPolicyCarFragment : BaseViewBindingFragment<FormBinding>(), AddPolicyCa
         context?.run {
             showToast(payload.getErrorMessage(this))
         }
+    }
+
+    override fun setVehiclePlate(plate: String) {
+        openRegistration(plate)
+    }
+
+    override fun resetForm() {
+        showInfoDialog()
     }
 
     override fun showInfoDialog() {

@@ -18,7 +18,7 @@ class RegistrationPagerAdapter(
    * Every page gets REGISTRATION as its type, whatever type a Transport item holds. A new fragment
    * is built each time the adapter asks for a page.
    */
-  private fun createItemFragment(item: PageItem) = when (item) {
+  private fun createItemFragment(item: PageItem): Fragment = when (item) {
 
     is PageItem.TransportItem -> AddGrzFragment.newInstance(
       type = RegistrationType.REGISTRATION,
