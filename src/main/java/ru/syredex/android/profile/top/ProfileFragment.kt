@@ -284,15 +284,15 @@ class ProfileFragment : BaseViewBindingFragment<ProfileBinding>(), MenuNavView {
         } else {
             // Any type not listed here throws IllegalArgumentException.
             val intent = when (type) {
-                DocumentType.TRANSPORT -> AddingActivity.createIntent(
+                DocumentType.TRANSPORT -> AddingActivity.createIntentWithDefaults(
                     context = context,
-                    type = DocumentType.TRANSPORT,
+                    docType = DocumentType.TRANSPORT,
                 )
 
-                DocumentType.DL -> AddingActivity.createIntent(
+                DocumentType.DL -> AddingActivity.createIntentWithDefaults(
                     context = context,
-                    type = DocumentType.DL,
-                    from = getString(count),
+                    docType = DocumentType.DL,
+                    message = getString(count),
                 )
 
                 DocumentType.INN -> AddTaxDocsActivity.createIntent(context, addType = TaxDocType.INN)

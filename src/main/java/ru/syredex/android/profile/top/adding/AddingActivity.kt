@@ -190,5 +190,22 @@ class AddingActivity : BaseMvpActivity(R.layout.activity_adding), RegistrationVi
                 ))
             }
         }
+
+        /**
+         * The adding screen for [docType] with every other option at its default. The [title] or
+         * [message] the caller shows for the entry point is recorded as the screen it came from.
+         */
+        fun createIntentWithDefaults(
+            context: Context,
+            docType: DocumentType,
+            additionalData: Bundle = bundleOf(),
+            title: String? = null,
+            message: String? = null
+        ): Intent = createIntent(
+            context = context,
+            type = docType,
+            additionalData = additionalData,
+            from = message ?: title
+        )
     }
 }
