@@ -14,7 +14,7 @@ import ru.syredex.android.common.entities.Organization;
 import ru.syredex.android.common.entities.Sts;
 import ru.syredex.android.profile.entities.Pts;
 import ru.syredex.android.profile.entities.Transport;
-import ru.syredex.android.profile.entities.TransportDocument;
+import ru.syredex.android.profile.entities.Dc;
 
 /**
  * Moxy view state: each call is recorded as a command and replayed to the attached views.
@@ -494,7 +494,7 @@ public class ProfileViewState extends MvpViewState<DocumentsView> implements Doc
      * Sticky: the latest TransportDocument is replayed to views that attach later.
      */
     @Override
-    public void showDriverLicense(TransportDocument licence) {
+    public void showDriverLicense(Dc licence) {
         ShowDcCommand command = new ShowDcCommand(licence);
         viewCommands.beforeApply(command);
 
@@ -1097,9 +1097,9 @@ public class ProfileViewState extends MvpViewState<DocumentsView> implements Doc
      */
     public class ShowDcCommand extends ViewCommand<DocumentsView> {
 
-        public final TransportDocument dc;
+        public final Dc dc;
 
-        ShowDcCommand(TransportDocument document) {
+        ShowDcCommand(Dc document) {
             super("showDc", AddToEndSingleStrategy.class);
             dc = document;
         }
