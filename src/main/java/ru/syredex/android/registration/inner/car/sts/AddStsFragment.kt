@@ -40,6 +40,7 @@ import ru.syredex.android.support.SupportDialogFragment
 import ru.zengalt.fines.R
 
 import app.menu.DocumentType
+import app.ui.progress.AddStsRemindBottomDialog
 import promo.BannerBinder
 import app.common.animateColorPulse
 import ru.syredex.android.common.promo.PromoDataPresenter
@@ -257,7 +258,7 @@ class AddStsFragment :
     }
 
     override fun showRemindDialog() {
-        showRemindAnimated()
+        AddStsRemindBottomDialog().show(childFragmentManager, null)
     }
 
     override fun showLoading() {
