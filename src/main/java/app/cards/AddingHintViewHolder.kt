@@ -33,7 +33,7 @@ class AddingHintViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
         // The button always opens the adding screen preset to transport documents, whatever the
         // count.
         addButton.setOnClickListener {
-            context.startActivity(AddingActivity.createIntentWithDefaults(context, DocumentType.TRANSPORT))
+            context.startActivity(AddingActivity.createIntent(context, DocumentType.TRANSPORT))
         }
     }
 }

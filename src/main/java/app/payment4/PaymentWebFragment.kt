@@ -16,7 +16,7 @@ import androidx.fragment.app.setFragmentResult
 import app.base2.LoadingDialog
 import app.base4.BaseFragment
 import app.common.UiUtils
-import d.f_2
+import androidx.activity.result.contract.ActivityResultContracts
 import javax.net.ssl.TrustManagerFactory
 import moxy.ktx.MoxyKtxDelegate
 import payment.factory.TrustManagerWebViewClient
@@ -51,8 +51,8 @@ class PaymentWebFragment : BaseFragment(R.layout.fragment_payment_web), WebPageV
 
         private fun onFilePicked(fragment: PaymentWebFragment, result: ActivityResult) {
             // Nothing is uploaded unless the result is RESULT_OK and carries non-null data.
-            if (result.d() == Activity.RESULT_OK) {
-                val data = result.c()?.data
+            if (result.resultCode == Activity.RESULT_OK) {
+                val data = result.data?.data
                 if (data != null) {
                     fragment.presenter.uploadSelectedFile(data)
                 }
@@ -111,7 +111,7 @@ class PaymentWebFragment : BaseFragment(R.layout.fragment_payment_web), WebPageV
      * Registered as a field initializer because AndroidX requires registration before the fragment
      * starts.
      */
-    private val filePicker = registerForActivityResult(f_2()) { result -> onFilePicked(this, result) }
+    private val filePicker = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> onFilePicked(this, result) }
 
     private fun setupWebView(tmFactory: TrustManagerFactory?) {
         webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
@@ -120,7 +120,7 @@ class PaymentWebFragment : BaseFragment(R.layout.fragment_payment_web), WebPageV
         webView.settings.loadWithOverviewMode = true
         webView.settings.domStorageEnabled = true
         webView.settings.allowContentAccess = true
-        webView.settings.supportZoom = false
+        webView.settings.setSupportZoom(false)
         webView.settings.textZoom = 100
         webView.webViewClient = PaymentWebViewClient(tmFactory, this)
         UiUtils.enableThirdPartyCookies(webView)
@@ -244,10 +244,10 @@ class PaymentWebFragment : BaseFragment(R.layout.fragment_payment_web), WebPageV
                 .setMessage(message)
                 .setPositiveButton(R.string.cancel_btn) { d, w -> onErrorDismissed(this, d, w) }
                 .apply {
-                    x(false)
+                    setCancelable(false)
                     if (showRetry) {
                         // The retry button is only added when showRetry is set.
-                        C(R.string.to_retry_btn) { d, w -> onErrorRetry(this@PaymentWebFragment, d, w) }
+                        setNegativeButton(R.string.to_retry_btn) { d, w -> onErrorRetry(this@PaymentWebFragment, d, w) }
                     }
                 }
                 .create()

@@ -157,7 +157,7 @@ class NativePaymentPresenter(
         val data = paymentData
         val resp = paymentResponse
         if (resp != null && data != null) {
-            viewState.openErrorScreen(data, errorCode, errorMessage, resp.transactionId)
+            viewState.openErrorScreen(data, errorCode.orEmpty(), errorMessage.orEmpty(), resp.transactionId)
         }
     }
 
