@@ -202,7 +202,7 @@ public class UinInfoViewState extends MvpViewState<UinInfoView> implements UinIn
      * keep the same record, deliver, prune order.
      */
     @Override
-    public void showCta(List items) {
+    public void showCTA(List items) {
         ShowCtaCommand command = new ShowCtaCommand(items);
         viewCommands.beforeApply(command);
 
@@ -210,7 +210,7 @@ public class UinInfoViewState extends MvpViewState<UinInfoView> implements UinIn
             return;
 
         for (UinInfoView view : views) {
-            view.showCta(items);
+            view.showCTA(items);
         }
 
         viewCommands.afterApply(command);
@@ -574,7 +574,7 @@ public class UinInfoViewState extends MvpViewState<UinInfoView> implements UinIn
 
         @Override
         public void apply(UinInfoView view) {
-            view.showCta(items);
+            view.showCTA(items);
         }
     }
 
