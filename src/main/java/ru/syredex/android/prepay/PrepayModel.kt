@@ -117,7 +117,7 @@ class PrepayModel(
     }
 
     fun loadAllOrdersAndFines(): Single<Pair<List<Order>, List<Fine>>> {
-        val orders = rxSingle { database.orderDao().refresh() as List<OrderEntity> }
+        val orders = rxSingle { database.orderDao().getAll() }
             .map { entities -> entities.map { it.toOrder() } }
         val fines = rxSingle { database.fineDao().loadAll() }
             .map { entities -> entities.map(FineEntity::toFine) }
@@ -142,7 +142,7 @@ class PrepayModel(
     }
 
     fun loadFineAndOrder(id: Long): Single<Pair<List<Order>, List<Fine>>> {
-        val orders = rxSingle { database.orderDao().refresh() as List<OrderEntity> }
+        val orders = rxSingle { database.orderDao().getAll() }
             .map { entities -> entities.filter { it.closedDate == id }.map { it.toOrder() } }
         val fines = database.fineDao().loadAllByIds(listOf(id))
             .map { entities -> entities.map(FineEntity::toFine) }
