@@ -1,10 +1,15 @@
 package payment.factory
 
+import android.net.http.SslCertificate
 import android.net.http.SslError
+import android.os.Build
 import android.webkit.SslErrorHandler
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import java.io.ByteArrayInputStream
 import java.security.cert.CertificateException
+import java.security.cert.CertificateFactory
+import java.security.cert.X509Certificate
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
@@ -22,7 +27,7 @@ open class TrustManagerWebViewClient(
     }
 
     private fun isTrusted(error: SslError?): Boolean {
-        val cert = error?.certificate?.x509Certificate ?: return false
+        val cert = error?.certificate?.toX509() ?: return false
         val trustManagers = trustManagerFactory?.trustManagers ?: return false
         return trustManagers.filterIsInstance<X509TrustManager>().any { tm ->
             try {
@@ -35,4 +40,19 @@ open class TrustManagerWebViewClient(
             }
         }
     }
+
+    /** Before API 29 the certificate is only reachable through its saved state. */
+    private fun SslCertificate.toX509(): X509Certificate? =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            x509Certificate
+        } else {
+            SslCertificate.saveState(this).getByteArray("x509-certificate")?.let { bytes ->
+                try {
+                    CertificateFactory.getInstance("X.509")
+                        .generateCertificate(ByteArrayInputStream(bytes)) as? X509Certificate
+                } catch (e: CertificateException) {
+                    null
+                }
+            }
+        }
 }
