@@ -241,19 +241,19 @@ public final class OrderDao implements TaxRepository {
      * Loads the fines rows whose _id appears among the keys of the given map and passes each to
      * m() as a FineEntity under that key. Callers only add non-null fine_id values from orders.
      */
-    private void fetchFinesForOrders(androidx.collection.LongSparseArray<FineEntity> fines) {
-        if (fines.isEmpty()) {
+    private void fetchFinesForOrders(L.d_2 fines) {
+        if (fines.k()) {
             return;
         }
         // The 999 limit keeps each IN list within SQLite's long-standing default cap of 999 bound
         // parameters per statement. Each chunk is passed back through this method and, being no
         // larger than 999, takes the single-query path below.
-        if (fines.size() > 999) {
+        if (fines.q() > 999) {
             // Too many keys for one query: the relation is loaded chunk by chunk.
-            androidx.room.util.RelationUtil.recursiveFetchLongSparseArray(fines, false, chunk -> {
+            androidx.room.util.RelationUtil.a(fines, false, chunk -> {
                 // A chunk holds no more than 999 keys, so this recursive call never splits again.
                 fetchFinesForOrders(chunk);
-                return Unit.INSTANCE;
+                return Unit.a;
             });
             return;
         }
@@ -262,7 +262,7 @@ public final class OrderDao implements TaxRepository {
         // contract: _id is 0, sts 1, license 2 and so on through inn_id at 44. Adding a column
         // anywhere but at the end shifts every later index in the reads below.
         builder.append("SELECT `_id`,`sts`,`license`,`inn`,`fine_status`,`fine_amount`,`amount_to_pay`,`accrual_original_amount`,`ordinance_number`,`offence_date`,`offence_location`,`offence_type`,`offence_description`,`offence_short_description`,`coordinates`,`is_overdue`,`map_url`,`vehicle_model`,`vehicle_plate`,`statement_date`,`gibdd_inn`,`gibdd_oktmo`,`gibdd_name`,`gibdd_phone`,`gibdd_place`,`gibdd_coordinates`,`file_url`,`fine_status_rule`,`progress`,`closed_by_user`,`paid_another_where`,`photos`,`photo_request_allowed`,`discount_info`,`order_id`,`days_left_to_pay`,`is_new_fine`,`is_order_fine`,`creation_date`,`deleted_by_user`,`deleted_date`,`dispute_url`,`sts_id`,`license_id`,`inn_id` FROM `fines` WHERE `_id` IN (");
-        int size = fines.size();
+        int size = fines.q();
         androidx.room.util.StringUtil.appendPlaceholders(builder, size);
         // The argument count given here must equal the number of positions bound in the loop
         // below; both come from the same size.
@@ -270,8 +270,8 @@ public final class OrderDao implements TaxRepository {
         int argIndex = 1;
         // Bind positions are 1-based, so argIndex stays one ahead of i. The first key goes to
         // position 1, and with 999 keys the last goes to position 999.
-        for (int i = 0; i < fines.size(); i++) {
-            query.bindLong(argIndex, fines.keyAt(i));
+        for (int i = 0; i < fines.q(); i++) {
+            query.D0(argIndex, fines.l(i));
             argIndex++;
         }
         Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
@@ -284,7 +284,7 @@ public final class OrderDao implements TaxRepository {
             }
             while (cursor.moveToNext()) {
                 long key = cursor.getLong(keyIndex);
-                if (fines.containsKey(key)) {
+                if (fines.e(key)) {
                     // Index 0 is the same _id column that keyIndex points at, because _id heads
                     // the SELECT list. So id equals key for every row handled here.
                     long id = cursor.getLong(0);
@@ -345,7 +345,7 @@ public final class OrderDao implements TaxRepository {
                     // FineEntity takes its 45 values in SELECT order. A new fines column needs
                     // matching changes in three places: the SELECT text, the positional reads
                     // above, and this call.
-                    fines.put(key, new FineEntity(id, sts, license, inn, fineStatus, fineAmount, amountToPay,
+                    fines.m(key, new FineEntity(id, sts, license, inn, fineStatus, fineAmount, amountToPay,
                             accrualOriginalAmount, ordinanceNumber, offenceDate, offenceLocation, offenceType,
                             offenceDescription, offenceShortDescription, coordinates, isOverdue, mapUrl, vehicleModel,
                             vehiclePlate, statementDate, gibddInn, gibddOktmo, gibddName, gibddPhone, gibddPlace,
@@ -384,7 +384,7 @@ public final class OrderDao implements TaxRepository {
                     if (count == null) {
                         // COUNT never yields NULL, so this throw is reached only when the cursor
                         // has no row at all.
-                        throw new EmptyResultSetException("Query returned empty result set: " + query.getSql());
+                        throw new EmptyResultSetException("Query returned empty result set: " + query.a());
                     }
                 } finally {
                     cursor.close();
@@ -395,7 +395,7 @@ public final class OrderDao implements TaxRepository {
             @Override
             protected void finalize() {
                 // g() waits for finalize() so every call() can still run the same query.
-                query.release();
+                query.g();
             }
         });
     }
@@ -406,7 +406,7 @@ public final class OrderDao implements TaxRepository {
         // order changes, unlike the positional reads in fetchFinesForOrders.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM orders WHERE license_id = ?", 1);
         // licenseId is bound once here and stays with the query across calls.
-        query.bindLong(1, licenseId);
+        query.D0(1, licenseId);
         return RxRoom.createSingle(new Callable() {
             @Override
             public List call() {
@@ -497,7 +497,7 @@ public final class OrderDao implements TaxRepository {
             @Override
             protected void finalize() {
                 // g() runs only once the Callable is unreachable, after its last call().
-                query.release();
+                query.g();
             }
         });
     }
@@ -506,7 +506,7 @@ public final class OrderDao implements TaxRepository {
     public io.reactivex.Single findById(long id) {
         // This selects by _id. Only the first matching row is used below.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM orders WHERE _id = ?", 1);
-        query.bindLong(1, id);
+        query.D0(1, id);
         return RxRoom.createSingle(new Callable() {
             @Override
             public OrderEntity call() {
@@ -589,7 +589,7 @@ public final class OrderDao implements TaxRepository {
                     // An empty result is reported by throwing EmptyResultSetException with the SQL text, so callers
                     // never receive a null order.
                     if (order == null) {
-                        throw new EmptyResultSetException("Query returned empty result set: " + query.getSql());
+                        throw new EmptyResultSetException("Query returned empty result set: " + query.a());
                     }
                 } finally {
                     cursor.close();
@@ -600,7 +600,7 @@ public final class OrderDao implements TaxRepository {
             @Override
             protected void finalize() {
                 // g() runs only once the Callable is unreachable, after its last call().
-                query.release();
+                query.g();
             }
         });
     }
@@ -613,15 +613,15 @@ public final class OrderDao implements TaxRepository {
                 // All orders go through the adapter after e() and before i(). D() is reached only
                 // after the whole array has been handled; an exception from any element skips D()
                 // and goes straight to i().
-                database.beginTransaction();
+                database.e();
                 try {
                     // Two elements of the array with the same _id leave a single row, because OR
                     // REPLACE lets the later write replace the earlier one.
-                    insertAdapter.insert(orders);
-                    database.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    insertAdapter.l(orders);
+                    database.D();
+                    return Unit.a;
                 } finally {
-                    database.endTransaction();
+                    database.i();
                 }
             }
         }, continuation);
@@ -711,7 +711,7 @@ public final class OrderDao implements TaxRepository {
                     cursor.close();
                     // Here g() runs in the same finally as the cursor close, once per call(),
                     // instead of in finalize() as the other read paths do.
-                    query.release();
+                    query.g();
                 }
                 return list;
             }
@@ -723,7 +723,7 @@ public final class OrderDao implements TaxRepository {
         // fine_id is not a key in this SQL, so several orders may match. Only the first row's _id
         // is returned, and with no ORDER BY, SQLite decides which row comes first.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT _id FROM orders WHERE fine_id = ?", 1);
-        query.bindLong(1, fineId);
+        query.D0(1, fineId);
         return RxRoom.createSingle(new Callable() {
             @Override
             public Long call() {
@@ -736,7 +736,7 @@ public final class OrderDao implements TaxRepository {
                     // When no order links to this fine, the method throws EmptyResultSetException carrying the SQL
                     // text instead of returning null.
                     if (orderId == null) {
-                        throw new EmptyResultSetException("Query returned empty result set: " + query.getSql());
+                        throw new EmptyResultSetException("Query returned empty result set: " + query.a());
                     }
                 } finally {
                     cursor.close();
@@ -747,7 +747,7 @@ public final class OrderDao implements TaxRepository {
             @Override
             protected void finalize() {
                 // g() runs only once the Callable is unreachable, after its last call().
-                query.release();
+                query.g();
             }
         });
     }
@@ -757,7 +757,7 @@ public final class OrderDao implements TaxRepository {
         // This selects orders by license_id. The argument is bound once here and reused by every
         // call() of the Callable.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM orders WHERE license_id = ?", 1);
-        query.bindLong(1, licenseId);
+        query.D0(1, licenseId);
         // The array names both tables the Callable reads: orders directly, and fines through
         // fetchFinesForOrders. Views that read only orders, such as observeTaxpayers, name only
         // orders.
@@ -766,7 +766,7 @@ public final class OrderDao implements TaxRepository {
             public List call() {
                 // Both the orders query and the fines query inside fetchFinesForOrders run after
                 // e() and before i().
-                database.beginTransaction();
+                database.e();
                 List list;
                 try {
                     Cursor cursor = androidx.room.util.DBUtil.query(database, query, true, null);
@@ -805,13 +805,13 @@ public final class OrderDao implements TaxRepository {
                         // The first pass only gathers fine ids from every row. All linked fines
                         // then come back from one query, or one per chunk, instead of one query
                         // per order.
-                        androidx.collection.LongSparseArray<FineEntity> fines = new androidx.collection.LongSparseArray<FineEntity>();
+                        L.d_2 fines = new L.d_2();
                         while (cursor.moveToNext()) {
                             Long fineId = cursor.isNull(fineIdIndex) ? null : Long.valueOf(cursor.getLong(fineIdIndex));
                             // Only non-null fine ids are collected. An order without a fine_id
                             // causes no lookup and ends up paired with a null fine.
                             if (fineId != null) {
-                                fines.put(fineId, null);
+                                fines.m(fineId, null);
                             }
                         }
                         // The first pass left the cursor after the last row. Moving to -1 puts it
@@ -864,7 +864,7 @@ public final class OrderDao implements TaxRepository {
                             FineEntity fine;
                             if (orderFineId != null) {
                                 // Orders that share a fine_id look up the same key in the map.
-                                fine = (FineEntity) fines.get(orderFineId);
+                                fine = (FineEntity) fines.h(orderFineId);
                             } else {
                                 fine = null;
                             }
@@ -873,19 +873,19 @@ public final class OrderDao implements TaxRepository {
                         // D() is reached only after every row has become a FullOrderEntity. An
                         // exception from either query skips D(), and i() in the outer finally
                         // still runs.
-                        database.setTransactionSuccessful();
+                        database.D();
                     } finally {
                         cursor.close();
                     }
                 } finally {
-                    database.endTransaction();
+                    database.i();
                 }
                 return list;
             }
 
             @Override
             protected void finalize() {
-                query.release();
+                query.g();
             }
         });
     }
@@ -913,7 +913,7 @@ public final class OrderDao implements TaxRepository {
             protected void finalize() {
                 // g() runs only once the Callable is unreachable, so repeated calls share the
                 // query.
-                query.release();
+                query.g();
             }
         });
     }
@@ -938,7 +938,7 @@ public final class OrderDao implements TaxRepository {
             protected void finalize() {
                 // g() runs only once the Callable is unreachable, so repeated calls share the
                 // query.
-                query.release();
+                query.g();
             }
         });
     }
@@ -956,7 +956,7 @@ public final class OrderDao implements TaxRepository {
         // The cast is unchecked. A non-Long element throws ClassCastException during findTrs
         // itself, before any Callable exists.
         for (Long orderId : (List<Long>) ids) {
-            query.bindLong(argIndex, orderId);
+            query.D0(argIndex, orderId);
             argIndex++;
         }
         return RxRoom.createSingle(new Callable() {
@@ -1044,7 +1044,7 @@ public final class OrderDao implements TaxRepository {
             @Override
             protected void finalize() {
                 // g() runs only once the Callable is unreachable, after its last call().
-                query.release();
+                query.g();
             }
         });
     }
@@ -1065,7 +1065,7 @@ public final class OrderDao implements TaxRepository {
                     cursor.close();
                     // As in getAll, g() follows the cursor close in this finally rather than
                     // waiting for finalize().
-                    query.release();
+                    query.g();
                 }
             }
         }, continuation);
@@ -1085,7 +1085,7 @@ public final class OrderDao implements TaxRepository {
                 String sql = builder.append(")").toString();
                 // The statement is compiled per call because its text depends on the list size.
                 // The fixed-text deletes instead reuse the holders made in the constructor.
-                SupportSQLiteStatement statement = database.compileStatement(sql);
+                SupportSQLiteStatement statement = database.f(sql);
                 int argIndex = 1;
                 // The cast is unchecked. An element that is not a Long fails with
                 // ClassCastException in this loop, before e() is reached.
@@ -1095,13 +1095,13 @@ public final class OrderDao implements TaxRepository {
                 }
                 // Compiling and binding happen before e(). Only the delete and D() sit inside the
                 // try, and i() runs whether or not the delete throws.
-                database.beginTransaction();
+                database.e();
                 try {
                     statement.executeUpdateDelete();
-                    database.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    database.D();
+                    return Unit.a;
                 } finally {
-                    database.endTransaction();
+                    database.i();
                 }
             }
         }, continuation);
@@ -1114,22 +1114,22 @@ public final class OrderDao implements TaxRepository {
             public Unit call() {
                 // The statement comes from the holder made in the constructor. h(statement) in the
                 // outer finally follows b() on every path, including when the delete throws.
-                SupportSQLiteStatement statement = deleteByInnIdStatement.acquire();
+                SupportSQLiteStatement statement = deleteByInnIdStatement.b();
                 // innId fills the single placeholder of the inn_id delete.
                 statement.bindLong(1, innId);
                 Unit result;
                 try {
-                    database.beginTransaction();
+                    database.e();
                     try {
                         statement.executeUpdateDelete();
-                        database.setTransactionSuccessful();
-                        result = Unit.INSTANCE;
+                        database.D();
+                        result = Unit.a;
                     } finally {
                         // i() runs even when the delete throws, and D() is skipped in that case.
-                        database.endTransaction();
+                        database.i();
                     }
                 } finally {
-                    deleteByInnIdStatement.release(statement);
+                    deleteByInnIdStatement.h(statement);
                 }
                 return result;
             }
@@ -1157,7 +1157,7 @@ public final class OrderDao implements TaxRepository {
             protected void finalize() {
                 // g() runs only once the Callable is unreachable, so repeated calls share the
                 // query.
-                query.release();
+                query.g();
             }
         });
     }
@@ -1166,13 +1166,13 @@ public final class OrderDao implements TaxRepository {
     public Flowable observePassport(long innId) {
         // This selects orders by inn_id. The argument is bound once and reused by every call().
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM orders WHERE inn_id = ?", 1);
-        query.bindLong(1, innId);
+        query.D0(1, innId);
         // Both tables read by this Callable are named, since fines are loaded alongside the
         // orders.
         return RxRoom.createFlowable(database, true, new String[]{"fines", "orders"}, new Callable() {
             @Override
             public List call() {
-                database.beginTransaction();
+                database.e();
                 List list;
                 try {
                     Cursor cursor = androidx.room.util.DBUtil.query(database, query, true, null);
@@ -1210,12 +1210,12 @@ public final class OrderDao implements TaxRepository {
                         int patronymicIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "patronymic");
                         // The first pass gathers the fine ids of the matched orders so their fines
                         // load together.
-                        androidx.collection.LongSparseArray<FineEntity> fines = new androidx.collection.LongSparseArray<FineEntity>();
+                        L.d_2 fines = new L.d_2();
                         while (cursor.moveToNext()) {
                             Long fineId = cursor.isNull(fineIdIndex) ? null : Long.valueOf(cursor.getLong(fineIdIndex));
                             // Orders without a fine_id add nothing here and get a null fine below.
                             if (fineId != null) {
-                                fines.put(fineId, null);
+                                fines.m(fineId, null);
                             }
                         }
                         // This rewinds to before the first row so the second pass sees every order
@@ -1261,7 +1261,7 @@ public final class OrderDao implements TaxRepository {
                             FineEntity fine;
                             // Orders without a fine_id get a null fine in their FullOrderEntity.
                             if (orderFineId != null) {
-                                fine = (FineEntity) fines.get(orderFineId);
+                                fine = (FineEntity) fines.h(orderFineId);
                             } else {
                                 fine = null;
                             }
@@ -1269,12 +1269,12 @@ public final class OrderDao implements TaxRepository {
                         }
                         // D() is reached only after every order has been wrapped; an exception
                         // skips it, and i() still runs.
-                        database.setTransactionSuccessful();
+                        database.D();
                     } finally {
                         cursor.close();
                     }
                 } finally {
-                    database.endTransaction();
+                    database.i();
                 }
                 return list;
             }
@@ -1282,7 +1282,7 @@ public final class OrderDao implements TaxRepository {
             @Override
             protected void finalize() {
                 // g() runs only once the Callable is unreachable, after its last call().
-                query.release();
+                query.g();
             }
         });
     }
@@ -1295,7 +1295,7 @@ public final class OrderDao implements TaxRepository {
             @Override
             public List call() {
                 // The orders and fines reads both happen after e() and before i().
-                database.beginTransaction();
+                database.e();
                 List list;
                 try {
                     Cursor cursor = androidx.room.util.DBUtil.query(database, query, true, null);
@@ -1333,13 +1333,13 @@ public final class OrderDao implements TaxRepository {
                         int patronymicIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "patronymic");
                         // The first pass collects fine ids only, so the fines for all orders load
                         // together.
-                        androidx.collection.LongSparseArray<FineEntity> fines = new androidx.collection.LongSparseArray<FineEntity>();
+                        L.d_2 fines = new L.d_2();
                         while (cursor.moveToNext()) {
                             Long fineId = cursor.isNull(fineIdIndex) ? null : Long.valueOf(cursor.getLong(fineIdIndex));
                             // A NULL fine_id adds no key, and that order is paired with a null
                             // fine later.
                             if (fineId != null) {
-                                fines.put(fineId, null);
+                                fines.m(fineId, null);
                             }
                         }
                         // This rewinds to before the first row; without it the second loop below
@@ -1387,7 +1387,7 @@ public final class OrderDao implements TaxRepository {
                             // A NULL fine_id skips the lookup, and the order is paired with a null
                             // fine.
                             if (orderFineId != null) {
-                                fine = (FineEntity) fines.get(orderFineId);
+                                fine = (FineEntity) fines.h(orderFineId);
                             } else {
                                 fine = null;
                             }
@@ -1395,12 +1395,12 @@ public final class OrderDao implements TaxRepository {
                         }
                         // D() is reached only when the full list is built; i() in the outer
                         // finally runs on every path.
-                        database.setTransactionSuccessful();
+                        database.D();
                     } finally {
                         cursor.close();
                     }
                 } finally {
-                    database.endTransaction();
+                    database.i();
                 }
                 return list;
             }
@@ -1408,7 +1408,7 @@ public final class OrderDao implements TaxRepository {
             @Override
             protected void finalize() {
                 // g() runs only once the Callable is unreachable, after its last call().
-                query.release();
+                query.g();
             }
         });
     }
@@ -1429,7 +1429,7 @@ public final class OrderDao implements TaxRepository {
                 String sql = builder.append(")").toString();
                 // As in obsoleteOrders, the text depends on the list size, so the statement is
                 // compiled here on every run.
-                SupportSQLiteStatement statement = database.compileStatement(sql);
+                SupportSQLiteStatement statement = database.f(sql);
                 int argIndex = 1;
                 // A non-Long element fails the unchecked cast here with ClassCastException, before
                 // e().
@@ -1438,13 +1438,13 @@ public final class OrderDao implements TaxRepository {
                     argIndex++;
                 }
                 // D() follows the delete only when it completes; i() runs on every path.
-                database.beginTransaction();
+                database.e();
                 try {
                     statement.executeUpdateDelete();
-                    database.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    database.D();
+                    return Unit.a;
                 } finally {
-                    database.endTransaction();
+                    database.i();
                 }
             }
         }, continuation);
@@ -1454,12 +1454,12 @@ public final class OrderDao implements TaxRepository {
     public Flowable observeStatus(long stsId) {
         // This selects orders by sts_id. The argument is bound once and reused across calls.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM orders WHERE sts_id = ?", 1);
-        query.bindLong(1, stsId);
+        query.D0(1, stsId);
         // Both tables are named because fines are read through fetchFinesForOrders.
         return RxRoom.createFlowable(database, true, new String[]{"fines", "orders"}, new Callable() {
             @Override
             public List call() {
-                database.beginTransaction();
+                database.e();
                 List list;
                 try {
                     Cursor cursor = androidx.room.util.DBUtil.query(database, query, true, null);
@@ -1497,12 +1497,12 @@ public final class OrderDao implements TaxRepository {
                         int patronymicIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "patronymic");
                         // The first pass gathers fine ids only, so every linked fine is fetched at
                         // once.
-                        androidx.collection.LongSparseArray<FineEntity> fines = new androidx.collection.LongSparseArray<FineEntity>();
+                        L.d_2 fines = new L.d_2();
                         while (cursor.moveToNext()) {
                             Long fineId = cursor.isNull(fineIdIndex) ? null : Long.valueOf(cursor.getLong(fineIdIndex));
                             // Only non-null fine ids are collected for the fines query.
                             if (fineId != null) {
-                                fines.put(fineId, null);
+                                fines.m(fineId, null);
                             }
                         }
                         // This rewinds to before the first row; otherwise the second loop would
@@ -1548,7 +1548,7 @@ public final class OrderDao implements TaxRepository {
                             FineEntity fine;
                             // A NULL fine_id means no lookup and a null fine in the result.
                             if (orderFineId != null) {
-                                fine = (FineEntity) fines.get(orderFineId);
+                                fine = (FineEntity) fines.h(orderFineId);
                             } else {
                                 fine = null;
                             }
@@ -1556,12 +1556,12 @@ public final class OrderDao implements TaxRepository {
                         }
                         // D() follows a fully built list; i() in the outer finally runs on every
                         // path.
-                        database.setTransactionSuccessful();
+                        database.D();
                     } finally {
                         cursor.close();
                     }
                 } finally {
-                    database.endTransaction();
+                    database.i();
                 }
                 return list;
             }
@@ -1569,7 +1569,7 @@ public final class OrderDao implements TaxRepository {
             @Override
             protected void finalize() {
                 // g() runs only once the Callable is unreachable, after its last call().
-                query.release();
+                query.g();
             }
         });
     }
@@ -1583,18 +1583,18 @@ public final class OrderDao implements TaxRepository {
             public Void call() {
                 // The statement comes from the license_id delete holder. h(statement) in the outer
                 // finally returns it on every path.
-                SupportSQLiteStatement statement = deleteByLicenseIdStatement.acquire();
+                SupportSQLiteStatement statement = deleteByLicenseIdStatement.b();
                 statement.bindLong(1, licenseId);
                 try {
-                    database.beginTransaction();
+                    database.e();
                     try {
                         statement.executeUpdateDelete();
-                        database.setTransactionSuccessful();
+                        database.D();
                     } finally {
-                        database.endTransaction();
+                        database.i();
                     }
                 } finally {
-                    deleteByLicenseIdStatement.release(statement);
+                    deleteByLicenseIdStatement.h(statement);
                 }
                 return null;
             }
@@ -1609,18 +1609,18 @@ public final class OrderDao implements TaxRepository {
             public Void call() {
                 // The statement comes from the sts_id delete holder. h(statement) in the outer
                 // finally follows b() even when the delete throws.
-                SupportSQLiteStatement statement = deleteByStsIdStatement.acquire();
+                SupportSQLiteStatement statement = deleteByStsIdStatement.b();
                 statement.bindLong(1, stsId);
                 try {
-                    database.beginTransaction();
+                    database.e();
                     try {
                         statement.executeUpdateDelete();
-                        database.setTransactionSuccessful();
+                        database.D();
                     } finally {
-                        database.endTransaction();
+                        database.i();
                     }
                 } finally {
-                    deleteByStsIdStatement.release(statement);
+                    deleteByStsIdStatement.h(statement);
                 }
                 return null;
             }
@@ -1641,20 +1641,20 @@ public final class OrderDao implements TaxRepository {
                 androidx.room.util.StringUtil.appendPlaceholders(builder, innIds.size());
                 String sql = builder.append(")").toString();
                 // The statement is compiled per run because the IN list grows with innIds.
-                SupportSQLiteStatement statement = database.compileStatement(sql);
+                SupportSQLiteStatement statement = database.f(sql);
                 int argIndex = 1;
                 // A non-Long element fails the unchecked cast here, before e().
                 for (Long innId : (List<Long>) innIds) {
                     statement.bindLong(argIndex, innId);
                     argIndex++;
                 }
-                database.beginTransaction();
+                database.e();
                 try {
                     statement.executeUpdateDelete();
-                    database.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    database.D();
+                    return Unit.a;
                 } finally {
-                    database.endTransaction();
+                    database.i();
                 }
             }
         }, continuation);
@@ -1672,19 +1672,19 @@ public final class OrderDao implements TaxRepository {
             public Unit call() {
                 // The statement is taken from its holder and returned with h() in the outer
                 // finally, on every path.
-                SupportSQLiteStatement statement = deleteLicenseOnlyStatement.acquire();
+                SupportSQLiteStatement statement = deleteLicenseOnlyStatement.b();
                 Unit result;
                 try {
-                    database.beginTransaction();
+                    database.e();
                     try {
                         statement.executeUpdateDelete();
-                        database.setTransactionSuccessful();
-                        result = Unit.INSTANCE;
+                        database.D();
+                        result = Unit.a;
                     } finally {
-                        database.endTransaction();
+                        database.i();
                     }
                 } finally {
-                    deleteLicenseOnlyStatement.release(statement);
+                    deleteLicenseOnlyStatement.h(statement);
                 }
                 return result;
             }
@@ -1702,19 +1702,19 @@ public final class OrderDao implements TaxRepository {
             public Unit call() {
                 // The statement is taken from its holder and returned in the outer finally, even
                 // if the delete throws.
-                SupportSQLiteStatement statement = deleteStsOnlyStatement.acquire();
+                SupportSQLiteStatement statement = deleteStsOnlyStatement.b();
                 Unit result;
                 try {
-                    database.beginTransaction();
+                    database.e();
                     try {
                         statement.executeUpdateDelete();
-                        database.setTransactionSuccessful();
-                        result = Unit.INSTANCE;
+                        database.D();
+                        result = Unit.a;
                     } finally {
-                        database.endTransaction();
+                        database.i();
                     }
                 } finally {
-                    deleteStsOnlyStatement.release(statement);
+                    deleteStsOnlyStatement.h(statement);
                 }
                 return result;
             }
@@ -1732,19 +1732,19 @@ public final class OrderDao implements TaxRepository {
             public Unit call() {
                 // The statement is taken from its holder and returned in the outer finally, even
                 // if the delete throws.
-                SupportSQLiteStatement statement = deleteInnOnlyStatement.acquire();
+                SupportSQLiteStatement statement = deleteInnOnlyStatement.b();
                 Unit result;
                 try {
-                    database.beginTransaction();
+                    database.e();
                     try {
                         statement.executeUpdateDelete();
-                        database.setTransactionSuccessful();
-                        result = Unit.INSTANCE;
+                        database.D();
+                        result = Unit.a;
                     } finally {
-                        database.endTransaction();
+                        database.i();
                     }
                 } finally {
-                    deleteInnOnlyStatement.release(statement);
+                    deleteInnOnlyStatement.h(statement);
                 }
                 return result;
             }
@@ -1764,20 +1764,20 @@ public final class OrderDao implements TaxRepository {
                 androidx.room.util.StringUtil.appendPlaceholders(builder, stsIds.size());
                 String sql = builder.append(")").toString();
                 // The statement is compiled per run because the IN list grows with stsIds.
-                SupportSQLiteStatement statement = database.compileStatement(sql);
+                SupportSQLiteStatement statement = database.f(sql);
                 int argIndex = 1;
                 // A non-Long element fails the unchecked cast here, before e().
                 for (Long stsId : (List<Long>) stsIds) {
                     statement.bindLong(argIndex, stsId);
                     argIndex++;
                 }
-                database.beginTransaction();
+                database.e();
                 try {
                     statement.executeUpdateDelete();
-                    database.setTransactionSuccessful();
-                    return Unit.INSTANCE;
+                    database.D();
+                    return Unit.a;
                 } finally {
-                    database.endTransaction();
+                    database.i();
                 }
             }
         }, continuation);
@@ -1793,19 +1793,19 @@ public final class OrderDao implements TaxRepository {
             public Unit call() {
                 // The statement is taken from its holder and returned in the outer finally, even
                 // if the delete throws.
-                SupportSQLiteStatement statement = deleteUnlinkedStatement.acquire();
+                SupportSQLiteStatement statement = deleteUnlinkedStatement.b();
                 Unit result;
                 try {
-                    database.beginTransaction();
+                    database.e();
                     try {
                         statement.executeUpdateDelete();
-                        database.setTransactionSuccessful();
-                        result = Unit.INSTANCE;
+                        database.D();
+                        result = Unit.a;
                     } finally {
-                        database.endTransaction();
+                        database.i();
                     }
                 } finally {
-                    deleteUnlinkedStatement.release(statement);
+                    deleteUnlinkedStatement.h(statement);
                 }
                 return result;
             }
@@ -1816,7 +1816,7 @@ public final class OrderDao implements TaxRepository {
     public io.reactivex.Single findByPassport(long stsId) {
         // This selects orders by sts_id and returns plain orders without their fines.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM orders WHERE sts_id = ?", 1);
-        query.bindLong(1, stsId);
+        query.D0(1, stsId);
         return RxRoom.createSingle(new Callable() {
             @Override
             public List call() {
@@ -1901,7 +1901,7 @@ public final class OrderDao implements TaxRepository {
             @Override
             protected void finalize() {
                 // g() runs only once the Callable is unreachable, after its last call().
-                query.release();
+                query.g();
             }
         });
     }
@@ -1931,7 +1931,7 @@ public final class OrderDao implements TaxRepository {
             @Override
             protected void finalize() {
                 // g() runs only once the Callable is unreachable, after its last call().
-                query.release();
+                query.g();
             }
         });
     }
@@ -1940,7 +1940,7 @@ public final class OrderDao implements TaxRepository {
     public io.reactivex.Single findPassport(long innId) {
         // This selects orders by inn_id and returns plain orders without their fines.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM orders WHERE inn_id = ?", 1);
-        query.bindLong(1, innId);
+        query.D0(1, innId);
         return RxRoom.createSingle(new Callable() {
             @Override
             public List call() {
@@ -2026,7 +2026,7 @@ public final class OrderDao implements TaxRepository {
             @Override
             protected void finalize() {
                 // g() runs only once the Callable is unreachable, after its last call().
-                query.release();
+                query.g();
             }
         });
     }
