@@ -1,9 +1,9 @@
 package app.observer;
 
-import K6.EndConsumerHelper;
-import app.callback2.d_2;
-import app.disposables.Disposable;
-import w6.DisposableHelper;
+import io.reactivex.internal.util.EndConsumerHelper;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Completable observer that keeps its upstream in an atomic slot; onStart runs only when setOnce
  * accepts the first upstream.
  */
-public abstract class AtomicCompletableObserver implements d_2, Disposable {
+public abstract class AtomicCompletableObserver implements CompletableObserver, Disposable {
 
     final AtomicReference<Disposable> upstream = new AtomicReference<Disposable>();
 
