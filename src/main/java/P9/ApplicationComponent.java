@@ -3077,6 +3077,13 @@ public abstract class ApplicationComponent {
 
 
 
+        @Override
+        public ru.syredex.android.common.notification.NotificationHelper notificationHelper() {
+            return new ru.syredex.android.common.notification.NotificationHelper(this.context, (ru.syredex.android.common.notification.PushNotifier) this.v.get());
+        }
+
+
+
         /**
          * Collects the context and creates one ComponentImpl per a() call. Each component gets its
          * own app.di.AppModule and its own provider fields, so values held in one component are never shared

@@ -137,7 +137,7 @@ class WebviewFragment :
         webView.webViewClient = object : TrustManagerWebViewClient(trustManagerFactory) {
             override fun onPageFinished(view: WebView, url: String) {
                 withBinding {
-                    this.pbLoading.isGone = true
+                    this.progressBar.isGone = true
                     // A title from setTitle is kept; the page title fills in only when none was
                     // set.
                     if (this.toolbar.title.isEmpty()) {

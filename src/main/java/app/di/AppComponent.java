@@ -548,4 +548,6 @@ public interface AppComponent {
   AddPolicyFormCarPresenter addPolicyFormCarPresenter();
 
   AddBankCardOnboardingPresenter addBankCardOnboardingPresenter();
+
+  ru.syredex.android.common.notification.NotificationHelper notificationHelper();
 }

@@ -81,7 +81,7 @@ class AddByUinFragment : BaseViewBindingFragment<FormInputBinding>(), SetupTexts
     }
 
     private fun handleCameraResult(granted: Boolean) {
-        if (granted) presenter.onContinueClicked() else presenter.onCameraPermissionDenied()
+        if (granted) presenter.onContinueClicked() else presenter.onSearchClicked()
     }
 
     override fun inflateBinding(

@@ -17,9 +17,12 @@ public final class HelperTextBinding implements ViewBinding {
 
   public final TextView tvOffer;
 
-  private HelperTextBinding(ConstraintLayout rootView, TextView tvOffer) {
+  public final View skipRegistrationButton;
+
+  private HelperTextBinding(ConstraintLayout rootView, TextView tvOffer, View skipRegistrationButton) {
     this.rootView = rootView;
     this.tvOffer = tvOffer;
+    this.skipRegistrationButton = skipRegistrationButton;
   }
 
   @Override
@@ -43,6 +46,11 @@ public final class HelperTextBinding implements ViewBinding {
     if (tvOffer == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    return new HelperTextBinding((ConstraintLayout) rootView, tvOffer);
+    id = R.id.skip_registration_button;
+    View skipRegistrationButton = ViewBindings.findChildViewById(rootView, id);
+    if (skipRegistrationButton == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    return new HelperTextBinding((ConstraintLayout) rootView, tvOffer, skipRegistrationButton);
   }
 }

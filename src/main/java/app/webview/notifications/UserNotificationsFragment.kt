@@ -78,7 +78,7 @@ class UserNotificationsFragment : BaseViewBindingFragment<WebProgressBinding>(),
         // callable from it.
         webView.addJavascriptInterface(WebToNativeBridge(), "WebToNativeBridge")
         webView.setDownloadListener { url, _, contentDisposition, mimetype, _ ->
-            downloadHandler.startDownload(url, contentDisposition, mimetype)
+            downloadHandler.downloadFile(url, contentDisposition, mimetype)
         }
         webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(

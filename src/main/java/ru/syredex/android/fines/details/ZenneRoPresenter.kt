@@ -1392,6 +1392,22 @@ class ZenneRoPresenter(
         }
     }
 
+    // The view reports which pay buttons it shows once loading ends (card, Google Pay, SBP, Sber);
+    // a shown button is tracked with the payment parameters.
+    fun trackBannerShown(isShown: Boolean) = trackPayButtonShown(isShown, R.string.analytics_fine_details_pay_card_shown)
+
+    fun trackBannerClick(isShown: Boolean) = trackPayButtonShown(isShown, R.string.analytics_fine_details_pay_google_shown)
+
+    fun trackPromoClick(isShown: Boolean) = trackPayButtonShown(isShown, R.string.analytics_fine_details_pay_sbp_shown)
+
+    fun trackPromoShown(isShown: Boolean) = trackPayButtonShown(isShown, R.string.analytics_fine_details_pay_sber_shown)
+
+    private fun trackPayButtonShown(isShown: Boolean, event: Int) {
+        if (isShown) {
+            analyticsManager.emit(event, paymentAnalyticsParams())
+        }
+    }
+
     /**
      * The discount availability parameter is always false here.
      */

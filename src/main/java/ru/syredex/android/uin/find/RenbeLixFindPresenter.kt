@@ -164,9 +164,9 @@ class RenbeLixFindPresenter(
 
     private fun trackNumberType(type: String) {
         val numberType = when (type) {
-            "DRIVER_NUMBER" -> AnalyticsTracker.NumberType.DRIVER_NUMBER
-            "STS_NUMBER" -> AnalyticsTracker.NumberType.STS_NUMBER
-            "INN_NUMBER" -> AnalyticsTracker.NumberType.INN_NUMBER
+            "DRIVER_NUMBER" -> AnalyticsTracker.Type.DRIVER_NUMBER
+            "STS_NUMBER" -> AnalyticsTracker.Type.STS_NUMBER
+            "INN_NUMBER" -> AnalyticsTracker.Type.INN_NUMBER
             else -> null
         }
         // Unknown number types still emit the event, just without a "type" entry.
@@ -177,7 +177,7 @@ class RenbeLixFindPresenter(
             }
         )
         // INN numbers also record a separate event through trackOnce.
-        if (numberType == AnalyticsTracker.NumberType.INN_NUMBER) {
+        if (numberType == AnalyticsTracker.Type.INN_NUMBER) {
             analyticsManager.emit(R.string.analytics_event___pay_by_uin_find_inn)
         }
     }

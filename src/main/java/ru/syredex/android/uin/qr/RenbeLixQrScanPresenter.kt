@@ -33,7 +33,7 @@ class RenbeLixQrScanPresenter(
     private val crashlyticsManager: CrashlyticsLogger,
     private val apiAvailability: Availability
 ) : BaseCoroutinePresenter<RenbeLixQrScanView>(coroutineDispatcherProvider),
-        ResultKeyProvider, ParcelableConsumer<Args> {
+        ResultKeyProvider, ParcelableConsumer<RenbeLixQrScanPresenter.Args> {
 
     override lateinit var arguments: Args
 
@@ -45,7 +45,7 @@ class RenbeLixQrScanPresenter(
      */
     private var permissionState: PermissionState = PermissionState.DENIED
 
-    override var uin: String? = null
+    override var resultKey: String? = null
 
     /**
      * Scanning stops before the result is handled; only onResumed, onPermissionGranted and
@@ -116,7 +116,7 @@ class RenbeLixQrScanPresenter(
 
     private suspend fun navigateToRequest(uin: String) {
         // Both results are delivered before the optional detach.
-        navigator.attach(ScreenResult.fromScreenResult(this, uin))
+        navigator.attach(ScreenResult.run { fromScreenResult(uin) })
         navigator.attach(ScreenResult.of("pager_request_key", 1))
         if (arguments.needToClose) {
             navigator.detach()

@@ -3,14 +3,15 @@ package ru.syredex.android.common.ui.activity
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import mappers.toTaxes
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.Fine
 import ru.syredex.android.common.entities.Tax
 import ru.syredex.android.common.notification.NotificationHelper
 import ru.zengalt.fines.R
-import utils.logError
+import xe.mapToIds
 
 /**
  * Debug screen: each button fires one kind of notification, built either from the stored fines and
@@ -37,23 +38,20 @@ class NotificationTestActivity : AppCompatActivity(R.layout.activity_notificatio
         super.onCreate(savedInstanceState)
         // Click listeners are attached only in the success callback below. Until both lists have
         // loaded, the buttons do nothing, and if loading fails they never get listeners at all.
-        ac.e_2.a_5.a(
-            database.fineDao().getAll().r { it.map { it.toFine() } },
-            database.taxDao().getAll().r { it.toTaxes() }
-        )
-            .A(bc.a_2.c())
-            .s(fb.a_2.a())
-            .y(
-                { (fines, taxes) ->
-                    this.fines = fines
-                    closedFines = fines.filter { it.status == "closed" }
-                    // The lists are stored before setupClickListeners runs, because every handler
-                    // reads them.
-                    this.taxes = taxes
-                    setupClickListeners()
-                },
-                { t -> logError(t) }
-            )
+        lifecycleScope.launch {
+            try {
+                val fines = database.fineDao().loadAll().map { it.toFine() }
+                val taxes = database.taxDao().clearDocuments().mapToIds()
+                this@NotificationTestActivity.fines = fines
+                closedFines = fines.filter { it.fineStatus == "closed" }
+                // The lists are stored before setupClickListeners runs, because every handler
+                // reads them.
+                this@NotificationTestActivity.taxes = taxes
+                setupClickListeners()
+            } catch (t: Exception) {
+                App.component().crashlyticsLogger().logError(t)
+            }
+        }
     }
 
     private fun setupClickListeners() {
