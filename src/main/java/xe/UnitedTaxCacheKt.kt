@@ -3,8 +3,9 @@ package xe
 import app.navigation.ScreenRouters
 
 /**
- * Removes only the "united_tax_info" entry; other payment entries stay.
+ * Opens the information on united taxes, as the taxes list's openUnitedTaxesInfo does: the tax
+ * details presenter calls it from openSupport, so it opens the support screen.
  */
 fun ScreenRouters.clearUnitedTaxInfo() {
-    payment().remove("united_tax_info")
+    payment().openSupport()
 }
