@@ -560,4 +560,6 @@ public interface AppComponent {
   AddPolicyFormCarPresenter addPolicyFormCarPresenter();
 
   AddBankCardOnboardingPresenter addBankCardOnboardingPresenter();
+
+  ru.syredex.android.common.notification.NotificationHelper notificationHelper();
 }
