@@ -12,6 +12,7 @@ import ru.syredex.android.common.entities.TaxDocument
 import ru.syredex.android.common.entities.TaxUnited
 import ru.syredex.android.profile.entities.Passport
 import ru.syredex.android.profile.entities.Snils
+import taxes.TaxUnitedEntity
 import xe.mapToIds
 import xe.mapToNumbers
 
@@ -71,7 +72,7 @@ class TaxRepository(
 
     suspend fun getUnitedTaxes(): List<TaxUnited> {
         val documents = loadDocumentNames()
-        return database.taxUnitedDao().load().mapToNumbers().map {
+        return unitedTaxes().mapToNumbers().map {
             it.apply { docName = documents[document.number] ?: document.number }
         }
     }
@@ -90,8 +91,11 @@ class TaxRepository(
             ).mapToIds()
 
     suspend fun findUnitedTaxes(document: TaxDocument): List<TaxUnited> =
-        database.taxUnitedDao().insertLink(
-                documentType = document.toDocumentType().value,
-                documentNumber = document.number
-            ).mapToNumbers()
+        unitedTaxes().filter {
+            it.documentEntity.type == document.toDocumentType() && it.documentEntity.number == document.number
+        }.mapToNumbers()
+
+    /** Every stored united tax: TaxDataSource declares load() untyped, its Room implementation returns this list. */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun unitedTaxes(): List<TaxUnitedEntity> = database.taxUnitedDao().load() as List<TaxUnitedEntity>
 }
