@@ -70,7 +70,7 @@ public final class TaxDaoImpl implements TaxDataSource
                 else {
                     stmt.bindLong(4, entity.getAmountUpcoming());
                 }
-                stmt.bindString(5, TaxDaoImpl.this.historyConverter.serializeProgress(entity.getHistory()));
+                stmt.bindString(5, TaxDaoImpl.this.historyConverter.serializeProgress((List) entity.getHistory()));
                 stmt.bindString(6, TaxDaoImpl.this.detailsConverter.serializeDetails(entity.getDetails()));
                 // The document entity must not be null; its type and number fill the last two
                 // columns.
@@ -180,8 +180,8 @@ public final class TaxDaoImpl implements TaxDataSource
                     while (_cursor.moveToNext()) {
                         final long _tmpId;
                         _tmpId = _cursor.getLong(_cursorIndexOfId);
-                        List<Tax.Progress> history = null;
-                        List<Tax.Detail> details = null;
+                        List<ru.syredex.android.taxes.entities.TaxPayInfo> history = null;
+                        List<ru.syredex.android.taxes.entities.TaxDetail> details = null;
                         final String _tmpDescription;
                         _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
                         final long _tmpAmount;
@@ -267,11 +267,11 @@ public final class TaxDaoImpl implements TaxDataSource
                          } else {
                              _tmpAmountUpcoming = _cursor.getLong(_cursorIndexOfAmountUpcoming);
                          }
-                         final List<Tax.Progress> _tmpHistory;
+                         final List<ru.syredex.android.taxes.entities.TaxPayInfo> _tmpHistory;
                          final String _tmp;
                          _tmp = _cursor.getString(_cursorIndexOfHistory);
                          _tmpHistory = TaxDaoImpl.this.historyConverter.parseProgress(_tmp);
-                         final List<Tax.Detail> _tmpDetails;
+                         final List<ru.syredex.android.taxes.entities.TaxDetail> _tmpDetails;
                          final String _tmp_1;
                          _tmp_1 = _cursor.getString(_cursorIndexOfDetails);
                          _tmpDetails = TaxDaoImpl.this.detailsConverter.parseDetails(_tmp_1);
@@ -349,8 +349,8 @@ public final class TaxDaoImpl implements TaxDataSource
                     if (_cursor.moveToFirst()) {
                         final long _tmpId;
                         _tmpId = _cursor.getLong(_cursorIndexOfId);
-                        List<Tax.Progress> history = null;
-                        List<Tax.Detail> details = null;
+                        List<ru.syredex.android.taxes.entities.TaxPayInfo> history = null;
+                        List<ru.syredex.android.taxes.entities.TaxDetail> details = null;
                         final String _tmpDescription;
                         _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
                         final long _tmpAmount;

@@ -7,7 +7,7 @@ interface TaxDataSource {
      */
     fun storeAll(list: List<TaxUnitedEntity>)
     suspend fun prepare()
-    suspend fun load(): Any?
+    suspend fun load(): List<TaxUnitedEntity>
 
     // Runs prepare() first, then stores the given list.
     suspend fun replaceAll(list: List<TaxUnitedEntity>) {
@@ -15,7 +15,7 @@ interface TaxDataSource {
         storeAll(list)
     }
 
-    suspend fun insertLink(taxId: String, documentKey: String)
+    suspend fun insertLink(taxId: String, documentKey: String): List<TaxUnitedEntity>
     suspend fun updateLink(taxId: String, documentKey: String)
 
     suspend fun delete(id: Long): TaxUnitedEntity?

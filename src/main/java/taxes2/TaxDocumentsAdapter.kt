@@ -8,7 +8,7 @@ import ru.syredex.android.common.entities.TaxDocument
 
 class TaxDocumentsAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
-    var documents: List<TaxDocument> = listOf()
+    private var documents: List<TaxDocument> = listOf()
     private val fragmentRefs = mutableMapOf<Int, WeakReference<TaxesListFragment>>()
 
     override fun getItemCount(): Int {

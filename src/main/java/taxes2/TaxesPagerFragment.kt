@@ -203,7 +203,7 @@ class TaxesPagerFragment : BaseViewBindingFragment<MainScreenBinding>(), TaxesPa
                 super.onPageSelected(position)
                 // The position comes from ViewPager2 over the same adapter, so it indexes the
                 // adapter's current document list.
-                val doc = taxesPagerAdapter.documents[position]
+                val doc = taxesPagerAdapter.getDocuments()[position]
                 presenter.onDocumentSelected(doc)
                 clearTabBadge(position)
             }
@@ -458,7 +458,7 @@ class TaxesPagerFragment : BaseViewBindingFragment<MainScreenBinding>(), TaxesPa
         withBinding {
             for (i in 0..tabLayout.tabCount) {
                 val tab = tabLayout.getTabAt(i) ?: continue
-                val doc = taxesPagerAdapter.documents[i]
+                val doc = taxesPagerAdapter.getDocuments()[i]
                 val hasPopup = docPopups.any { doc.matchesDocument(it.document) }
                 val isSelected = i == tabLayout.selectedTabPosition
 

@@ -37,17 +37,17 @@ class CarBoxPreferences(
     )
 
     /** Set once the filter quiz is done; the station list shows from then on. */
-    private var listVisible: Boolean by booleanPref(false, "isQuizVisited")
+    private var storedListVisible: Boolean by booleanPref(false, "isQuizVisited")
 
     /** Set when the fuel onboarding stories open. */
-    private var loading: Boolean by booleanPref(false, "isOnboardingStoryShown")
+    private var storedLoading: Boolean by booleanPref(false, "isOnboardingStoryShown")
 
     /** Set once the add-card onboarding is closed or passed. */
-    private var cameraLocked: Boolean by booleanPref(false, "isAddCardProcessPassed")
+    private var storedCameraLocked: Boolean by booleanPref(false, "isAddCardProcessPassed")
 
-    private var filterApplied: Boolean by booleanPref(false)
+    private var storedFilterApplied: Boolean by booleanPref(false)
 
-    private var locateHintClosed: Boolean by booleanPref(false)
+    private var storedLocateHintClosed: Boolean by booleanPref(false)
 
     /**
      * The key is given explicitly, so renaming the property keeps the stored value, but changing
@@ -69,34 +69,34 @@ class CarBoxPreferences(
         storedCameraPosition = carBoxCameraPosition
     }
 
-    override fun isListVisible(): Boolean = listVisible
+    override fun isListVisible(): Boolean = storedListVisible
 
     override fun setListVisible(z: Boolean) {
-        listVisible = z
+        storedListVisible = z
     }
 
-    override fun isLoading(): Boolean = loading
+    override fun isLoading(): Boolean = storedLoading
 
     override fun setLoading(z: Boolean) {
-        loading = z
+        storedLoading = z
     }
 
-    override fun isCameraLocked(): Boolean = cameraLocked
+    override fun isCameraLocked(): Boolean = storedCameraLocked
 
     override fun setCameraLocked(z: Boolean) {
-        cameraLocked = z
+        storedCameraLocked = z
     }
 
-    override fun isFilterApplied(): Boolean = filterApplied
+    override fun isFilterApplied(): Boolean = storedFilterApplied
 
-    override fun isLocateHintClosed(): Boolean = locateHintClosed
+    override fun isLocateHintClosed(): Boolean = storedLocateHintClosed
 
     override fun setLocateHintClosed(z: Boolean) {
-        locateHintClosed = z
+        storedLocateHintClosed = z
     }
 
     override fun setFilterApplied(z: Boolean) {
-        filterApplied = z
+        storedFilterApplied = z
     }
 
     companion object {}

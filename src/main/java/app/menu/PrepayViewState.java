@@ -448,4 +448,28 @@ public class PrepayViewState extends MvpViewState<MenuNavView> implements MenuNa
         }
         viewCommands.afterApply(updateListCommand);
     }
+
+    public class ShowProgressCommand extends ViewCommand<MenuNavView> {
+        ShowProgressCommand() {
+            super("showProgress", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(MenuNavView prepayView) {
+            prepayView.showProgress();
+        }
+    }
+
+    @Override
+    public void showProgress() {
+        final ShowProgressCommand showProgressCommand = new ShowProgressCommand();
+        viewCommands.beforeApply(showProgressCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (final MenuNavView menuNavView : views) {
+            menuNavView.showProgress();
+        }
+        viewCommands.afterApply(showProgressCommand);
+    }
 }

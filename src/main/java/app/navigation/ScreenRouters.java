@@ -283,7 +283,7 @@ public interface ScreenRouters extends navigation.Navigator {
                     // 31 sets the low five bits, one for each argument before it, so under the
                     // same mask convention all five take the constructor's defaults. Each default
                     // call builds a new Args.
-                    args = new RegistrationActivity.Companion.Args(null, null, null, null, false, 31, null);
+                    args = new RegistrationActivity.Companion.Args();
                 }
                 registrationScreenRouter.openRegistrationScreen(args);
             }
@@ -340,7 +340,7 @@ public interface ScreenRouters extends navigation.Navigator {
                     // 15 sets the low four bits, one per preceding argument, following the same
                     // pattern as the 31 used for Args. A new instance is built on each default
                     // call.
-                    addTaxDocsArgs = new AddTaxDocsFragment.Companion.AddTaxDocsArgs(null, false, false, null, 15, null);
+                    addTaxDocsArgs = new AddTaxDocsFragment.Companion.AddTaxDocsArgs();
                 }
                 taxScreenRouter.openAddTaxDocsScreen(addTaxDocsArgs);
             }

@@ -85,7 +85,7 @@ public final class OrderDao implements TaxRepository {
             // Positions must follow the column list in e() one for one. Moving a column there
             // without moving its line here writes values into the wrong columns.
             protected void bind(SupportSQLiteStatement statement, OrderEntity entity) {
-                statement.bindLong(1, entity.getOrderId());
+                statement.bindLong(1, entity.getId());
                 statement.bindLong(2, entity.getAmount());
                 statement.bindLong(3, entity.getAmountToPay());
                 statement.bindLong(4, entity.getAccrualOriginalAmount());
@@ -129,12 +129,12 @@ public final class OrderDao implements TaxRepository {
                 statement.bindString(17, entity.getEntityName());
                 // Progress is written with formatProgress and read back on every path with
                 // parseProgress of the same codec, so the two methods must keep one text format.
-                statement.bindString(18, OrderDao.this.stringListConverter.formatProgress(entity.getProgress()));
+                statement.bindString(18, OrderDao.this.stringListConverter.serializeProgress(entity.getProgress()));
                 // Booleans are stored as 1 and 0, and reads test != 0, so any non-zero value comes
                 // back true. The count queries filter on deleted_by_user = 0 and depend on false
                 // being written as exactly 0.
-                statement.bindLong(19, entity.isClosedByUser() ? 1L : 0L);
-                statement.bindLong(20, entity.isDeletedByUser() ? 1L : 0L);
+                statement.bindLong(19, entity.getClosedByUser() ? 1L : 0L);
+                statement.bindLong(20, entity.getDeletedByUser() ? 1L : 0L);
                 if (entity.getDeletedDate() == null) {
                     statement.bindNull(21);
                 } else {

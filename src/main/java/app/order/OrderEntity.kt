@@ -41,6 +41,7 @@ data class OrderEntity(
     var closedDate: Long? = null
     var payedDate: Long? = null
     var fineId: Long? = null
+    var taxId: Long? = null
 
     /**
      * Several fields are renamed on the way, e.g. imgUrl becomes imagePreviewUrl and fileUrl

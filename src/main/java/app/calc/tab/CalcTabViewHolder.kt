@@ -9,13 +9,14 @@ import app.common.setTintRes
 import app.ui.binding.CalcTabBinding
 import ru.syredex.android.R
 
-class CalcTabViewHolder(parent: ViewGroup) : LayoutViewHolder<CalcTabVO>(parent) {
+class CalcTabViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     override val layoutRes = R.layout.calc_tab
 
     private val binding = CalcTabBinding.bind(itemView)
 
-    override fun bind(item: CalcTabVO) = with(binding) {
+    override fun bind(item: Any) = with(binding) {
+        item as CalcTabVO
         text.setText(item.type.textRes)
         setIsSelected(item.isSelected)
 
@@ -39,14 +40,14 @@ class CalcTabViewHolder(parent: ViewGroup) : LayoutViewHolder<CalcTabVO>(parent)
             R.color.colorRed
         }
 
-        val context = context2
+        val context = context
         binding.clTab.setTintRes(backgroundRes)
         binding.text.setTextColor(context.getColorCompat(textColorRes))
     }
 
     private fun onItemClick(item: CalcTabVO, view: View) {
         // No extra data is passed. A null listener means the click is ignored.
-        itemClickListener?.invoke(item, Bundle.EMPTY)
+        callback?.invoke(item, Bundle.EMPTY)
     }
 
 }

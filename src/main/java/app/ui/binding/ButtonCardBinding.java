@@ -2,6 +2,8 @@ package app.ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -10,7 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import ru.syredex.android.R;
 
 /**
- * Binding of the included layout button_card; only the views that the code reads are looked up.
+ * Binding of the included layout button_card; only the views that the code reads are looked up: the feed's
+ * bonuses header reads the count and its shimmer, the taxes pager's error header the icon, message and button.
  */
 public final class ButtonCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
@@ -19,10 +22,20 @@ public final class ButtonCardBinding implements ViewBinding {
 
   public final TextView tvCount;
 
-  private ButtonCardBinding(ConstraintLayout rootView, View flShimmer, TextView tvCount) {
+  public final ImageView iconImage;
+
+  public final TextView messageText;
+
+  public final Button actionButton;
+
+  private ButtonCardBinding(ConstraintLayout rootView, View flShimmer, TextView tvCount, ImageView iconImage,
+      TextView messageText, Button actionButton) {
     this.rootView = rootView;
     this.flShimmer = flShimmer;
     this.tvCount = tvCount;
+    this.iconImage = iconImage;
+    this.messageText = messageText;
+    this.actionButton = actionButton;
   }
 
   @Override
@@ -41,9 +54,12 @@ public final class ButtonCardBinding implements ViewBinding {
   public static ButtonCardBinding bind(View rootView) {
     View flShimmer = ViewBindings.findChildViewById(rootView, R.id.flShimmer);
     TextView tvCount = ViewBindings.findChildViewById(rootView, R.id.tvCount);
-    if (flShimmer == null || tvCount == null) {
+    ImageView iconImage = ViewBindings.findChildViewById(rootView, R.id.iconImage);
+    TextView messageText = ViewBindings.findChildViewById(rootView, R.id.messageText);
+    Button actionButton = ViewBindings.findChildViewById(rootView, R.id.actionButton);
+    if (flShimmer == null || tvCount == null || iconImage == null || messageText == null || actionButton == null) {
       throw new NullPointerException("Missing required view in button_card");
     }
-    return new ButtonCardBinding((ConstraintLayout) rootView, flShimmer, tvCount);
+    return new ButtonCardBinding((ConstraintLayout) rootView, flShimmer, tvCount, iconImage, messageText, actionButton);
   }
 }

@@ -1398,4 +1398,20 @@ public final class Database_Impl extends Database {
       }
       return dao;
    }
+
+   @Override
+   public void clearAllTables() {
+      super.assertNotMainThread();
+      SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+      try {
+         super.beginTransaction();
+         db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+         for (String table : new String[]{"user", "orders", "inn", "dl", "sts", "policies", "logs", "fines", "hash", "taxes", "taxes_united", "profile", "transport", "passport", "dc", "pts", "document", "transport_owner", "widgets", "organization", "snils", "popups_screen", "popups_doc", "galmelor_policies", "widgets_by_screen", "feature_config"}) {
+            db.execSQL("DELETE FROM `" + table + "`");
+         }
+         super.setTransactionSuccessful();
+      } finally {
+         super.endTransaction();
+      }
+   }
 }
