@@ -73,7 +73,7 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
    * This converter handles only the document type column. The other type column uses
    * typeConverter, which stores an integer and not a string.
    */
-  private final TaxDocumentEntity.DocumentTypeConverter typeConverter_1 = new TaxDocumentEntity.DocumentTypeConverter();
+  private final TaxDocumentEntity.TypeConverter typeConverter_1 = new TaxDocumentEntity.TypeConverter();
 
   /**
    * Both delete statements are shared. Each use takes one and must hand it back through release in

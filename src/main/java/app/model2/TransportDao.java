@@ -464,7 +464,7 @@ public final class TransportDao extends TransportRepository {
                     _tmpCompanyLogoUrl = _cursor.getString(_cursorIndexOfCompanyLogoUrl);
                     final String _tmp;
                     _tmp = _cursor.getString(_cursorIndexOfImages);
-                    final List<String> _tmpImages;
+                    final List<ru.syredex.android.common.entities.Policy.Image> _tmpImages;
                     // The images column is stored as JSON text and turned into a list here by the
                     // shared converter.
                     _tmpImages = listConverter.fromJsonImages(_tmp);

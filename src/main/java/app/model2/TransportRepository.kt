@@ -16,7 +16,7 @@ abstract class TransportRepository {
     abstract suspend fun updateTransports(vararg transports: TransportEntity)
     abstract suspend fun clearAll(): List<FullTransport>
     abstract suspend fun deleteTransport(id: Long)
-    abstract suspend fun saveAll(transports: List<TransportEntity>)
+    abstract suspend fun saveAll(ids: List<Long>)
     abstract fun observeCount(): h_2<Int>
     abstract suspend fun updateFinesCount(id: Long, count: Int)
 

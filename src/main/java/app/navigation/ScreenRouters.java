@@ -280,10 +280,8 @@ public interface ScreenRouters extends navigation.Navigator {
                     throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: openRegistrationScreen");
                 }
                 if ((i & 1) != 0) {
-                    // 31 sets the low five bits, one for each argument before it, so under the
-                    // same mask convention all five take the constructor's defaults. Each default
-                    // call builds a new Args.
-                    args = new RegistrationActivity.Companion.Args(null, null, null, null, false, 31, null);
+                    // Each default call builds a new Args with the constructor's defaults.
+                    args = new RegistrationActivity.Companion.Args(new Bundle(), null, null, null, false);
                 }
                 registrationScreenRouter.openRegistrationScreen(args);
             }
@@ -337,10 +335,8 @@ public interface ScreenRouters extends navigation.Navigator {
                     throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: openAddTaxDocsScreen");
                 }
                 if ((i & 1) != 0) {
-                    // 15 sets the low four bits, one per preceding argument, following the same
-                    // pattern as the 31 used for Args. A new instance is built on each default
-                    // call.
-                    addTaxDocsArgs = new AddTaxDocsFragment.Companion.AddTaxDocsArgs(null, false, false, null, 15, null);
+                    // A new instance with the constructor's defaults is built on each default call.
+                    addTaxDocsArgs = new AddTaxDocsFragment.Companion.AddTaxDocsArgs(new Bundle(), false, false, null);
                 }
                 taxScreenRouter.openAddTaxDocsScreen(addTaxDocsArgs);
             }

@@ -627,7 +627,7 @@ public final class StsDao extends TransportRepository {
                     String _tmp = _cursor.getString(_cursorIndexOfImages);
                     // The images column is the only value decoded through typeConverter. Every
                     // other column is read directly.
-                    List<String> _tmpImages = this.typeConverter.fromJsonImages(_tmp);
+                    List<ru.syredex.android.common.entities.Policy.Image> _tmpImages = this.typeConverter.fromJsonImages(_tmp);
                     _map.put(_tmpKey, new PolicyEntity(_tmpId, _tmpTransportId, _tmpStatus, _tmpSeries, _tmpNumber, _tmpBeginDate, _tmpEndDate, _tmpCompanyName, _tmpCompanyLogoUrl, _tmpImages));
                 }
             }
