@@ -287,7 +287,7 @@ class TaxDetailsFragment : BaseViewBindingFragment<TaxDetailsBinding>(), TaxDeta
                     clickEvent = getString(R.string.analytics_open_source_ad_balance),
                     paymentType = paymentType,
                     isPartialPayment = sabyAvailable
-                )
+                ).putExtra("extra_partial_amount", feeSum)
             )
 
             activity?.overridePendingTransition(0, 0)
