@@ -219,6 +219,18 @@ public interface AppComponent {
   app.core.CyriDexPreferences cyriDexPreferences();
   app.bonus.WidgetListRepository widgetListRepository();
   app.geo.LogExporter logExporter();
+  session.SessionManager sessionManager();
+
+  /* The names some screens call the accessors by. */
+  default ShowcasePresenter createShowcasePresenter() { return showcasePresenter(); }
+  default SupportPresenter createSupportPresenter() { return supportPresenter(); }
+  default SupportPresenter getSupportPresenter() { return supportPresenter(); }
+  default PaymentSbpPresenter getPaymentSbpPresenter() { return paymentSbpPresenter(); }
+  default ProfileMenuPresenter getProfileMenuPresenter() { return profileMenuPresenter(); }
+  default PromoDataPresenter getPromoDataPresenter() { return promoDataPresenter(); }
+  default TaxesWelcomeTabPresenter getTaxesWelcomeTabPresenter() { return taxesWelcomeTabPresenter(); }
+  default analytics.AnalyticsTracker getAnalyticsTracker() { return analyticsTracker(); }
+  default ProfilePresenter getProfileTopPresenter() { return profilePresenter(); }
   payment.factory.CertTrustManager certificateProvider();
 
   com.squareup.moshi.Moshi moshi();
@@ -548,4 +560,6 @@ public interface AppComponent {
   AddPolicyFormCarPresenter addPolicyFormCarPresenter();
 
   AddBankCardOnboardingPresenter addBankCardOnboardingPresenter();
+
+  ru.syredex.android.common.notification.NotificationHelper notificationHelper();
 }

@@ -35,7 +35,7 @@ public interface TaxRepository {
 
     Single getByIds(List ids);
 
-    Object countUnpaid(Continuation continuation);
+    Object countUnpaid(Continuation<? super Integer> continuation);
 
     Object taxesByComplete(List innIds, Continuation continuation);
 
