@@ -38,7 +38,11 @@ class SignInFragment : BaseViewBindingFragment<TabsBinding2>(), SignInView {
         })
     }
 
+    /**
+     * The pages are set once per view; the state replays this call whenever a view attaches.
+     */
     override fun initAdapter(pagerItems: List<*>) {
+        if (binding.pager.adapter != null) return
         val pages = pagerItems.filterIsInstance<SignInPagerAdapter.SignInPage>()
         binding.pager.adapter = SignInPagerAdapter(this, pages)
         TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
