@@ -47,6 +47,8 @@ class Start {
         @BeforeClass
         fun backend() {
             backend.Backend.start(0)
+            // Robolectric leaves no default handler behind Crashlytics' own: print what reaches it, then fail.
+            Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); throw e }
         }
     }
 

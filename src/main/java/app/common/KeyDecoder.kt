@@ -14,9 +14,9 @@ class KeyDecoder(encodedKey: String) {
     }
 
     /**
-     * Two '=' are prepended; trim strips only surrounding whitespace.
+     * Two '=' are appended (the padding the stored key leaves off); trim strips only surrounding whitespace.
      */
-    private val tempKey = encodedKey.padStart(encodedKey.length + 2, '=').trim()
+    private val tempKey = encodedKey.padEnd(encodedKey.length + 2, '=').trim()
 
     private val decodedKey: String
 
