@@ -54,6 +54,8 @@ class Start {
 
     @Test
     fun start() {
+        // What androidx.startup's provider does on a device: Robolectric leaves WorkManager uninitialised.
+        if (!androidx.work.WorkManager.isInitialized()) androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().build())
         launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         show("launch")
         for (step in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {

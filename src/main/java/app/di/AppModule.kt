@@ -85,6 +85,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import navigation.RouterHolder
 import navigation.Router
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -261,6 +262,7 @@ class AppModule {
             .add(Status.Adapter())
             .add(MeldetroPaymentType.Method.Adapter())
             .add(HistoryPayment.Type.Adapter())
+            .add(KotlinJsonAdapterFactory())
             .build()
     }
 

@@ -8,7 +8,7 @@ import app.profile.documents.ProfileViewState
 /**
  * A fresh ProfileViewState is returned on every call.
  */
-class ProfileTransportPresenterViewStateProvider : ViewStateProvider() {
+class `ProfileTransportPresenter$$ViewStateProvider` : ViewStateProvider() {
     override fun getViewState(): MvpViewState<out MvpView> {
         return ProfileViewState()
     }

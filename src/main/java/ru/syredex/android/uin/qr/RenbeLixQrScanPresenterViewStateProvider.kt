@@ -8,7 +8,7 @@ import moxy.viewstate.MvpViewState
 /**
  * Returns a new view state instance on every call.
  */
-class RenbeLixQrScanPresenterViewStateProvider : ViewStateProvider() {
+class `RenbeLixQrScanPresenter$$ViewStateProvider` : ViewStateProvider() {
 
     override fun getViewState(): MvpViewState<out MvpView> {
         return RenbeLixQrScanViewState()

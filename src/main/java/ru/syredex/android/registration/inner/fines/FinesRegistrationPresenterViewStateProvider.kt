@@ -8,6 +8,6 @@ import tabs.TabsViewState
 /**
  * Gives the fines presenter a TabsViewState to record view commands.
  */
-class FinesRegistrationPresenterViewStateProvider : ViewStateProvider() {
+class `FinesRegistrationPresenter$$ViewStateProvider` : ViewStateProvider() {
     override fun getViewState(): MvpViewState<out MvpView> = TabsViewState()
 }

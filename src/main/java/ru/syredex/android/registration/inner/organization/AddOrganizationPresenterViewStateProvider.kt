@@ -8,6 +8,6 @@ import moxy.viewstate.MvpViewState
 /**
  * Gives the organization presenter an AddOrganizationViewState to record view commands.
  */
-class AddOrganizationPresenterViewStateProvider : ViewStateProvider() {
+class `AddOrganizationPresenter$$ViewStateProvider` : ViewStateProvider() {
     override fun getViewState(): MvpViewState<out MvpView> = AddOrganizationViewState()
 }

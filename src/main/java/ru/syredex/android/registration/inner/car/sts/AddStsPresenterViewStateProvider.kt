@@ -8,7 +8,7 @@ import app.ui.screen.ScreenViewState
 /**
  * Moxy gets the view state here; each call returns a new ScreenViewState.
  */
-class AddStsPresenterViewStateProvider : ViewStateProvider() {
+class `AddStsPresenter$$ViewStateProvider` : ViewStateProvider() {
     override fun getViewState(): MvpViewState<out MvpView> {
         return ScreenViewState()
     }

@@ -5,7 +5,7 @@ import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 import registration.MainViewState
 
-class GetOrganizationByCarPresenterViewStateProvider: ViewStateProvider() {
+class `GetOrganizationByCarPresenter$$ViewStateProvider`: ViewStateProvider() {
 
     override fun getViewState(): MvpViewState<MvpView?> {
         // Unchecked cast. MainViewState must hold commands for this presenter's MainView.

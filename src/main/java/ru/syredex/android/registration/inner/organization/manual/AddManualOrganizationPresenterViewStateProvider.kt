@@ -5,7 +5,7 @@ import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 import registration.organization.manual.AddManualOrganizationViewState
 
-class AddManualOrganizationPresenterViewStateProvider : ViewStateProvider() {
+class `AddManualOrganizationPresenter$$ViewStateProvider` : ViewStateProvider() {
 
     override fun getViewState(): MvpViewState<MvpView?> {
         // Gives Moxy the view state that stores commands and replays them to
