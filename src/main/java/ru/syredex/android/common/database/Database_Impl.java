@@ -103,6 +103,9 @@ public final class Database_Impl extends Database {
    private volatile HashDao hashDao;
    private volatile tax.TaxDocumentRepository taxDao;
 
+   /** The schema's tables, observed by the invalidation tracker and emptied by clearAllTables. */
+   private static final String[] TABLES = {"user", "orders", "inn", "dl", "sts", "policies", "logs", "fines", "hash", "taxes", "taxes_united", "profile", "transport", "passport", "dc", "pts", "document", "transport_owner", "widgets", "organization", "snils", "popups_screen", "popups_doc", "galmelor_policies", "widgets_by_screen", "feature_config"};
+
    /**
     * Tells Room which tables can change. A query observer is only notified about tables named
     * here, written exactly as in the CREATE statements; a table left out never triggers observers.
@@ -114,7 +117,7 @@ public final class Database_Impl extends Database {
       HashMap viewTables = new HashMap(0);
       // These 26 names match the 26 tables created and dropped below, in the same order, which
       // makes a table absent from one list easy to spot.
-      InvalidationTracker tracker = new InvalidationTracker(this, shadowTablesMap, viewTables, "user", "orders", "inn", "dl", "sts", "policies", "logs", "fines", "hash", "taxes", "taxes_united", "profile", "transport", "passport", "dc", "pts", "document", "transport_owner", "widgets", "organization", "snils", "popups_screen", "popups_doc", "galmelor_policies", "widgets_by_screen", "feature_config");
+      InvalidationTracker tracker = new InvalidationTracker(this, shadowTablesMap, viewTables, TABLES);
       return tracker;
    }
 
@@ -1406,7 +1409,7 @@ public final class Database_Impl extends Database {
       try {
          super.beginTransaction();
          db.execSQL("PRAGMA defer_foreign_keys = TRUE");
-         for (String table : new String[]{"user", "orders", "inn", "dl", "sts", "policies", "logs", "fines", "hash", "taxes", "taxes_united", "profile", "transport", "passport", "dc", "pts", "document", "transport_owner", "widgets", "organization", "snils", "popups_screen", "popups_doc", "galmelor_policies", "widgets_by_screen", "feature_config"}) {
+         for (String table : TABLES) {
             db.execSQL("DELETE FROM `" + table + "`");
          }
          super.setTransactionSuccessful();
