@@ -7,7 +7,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import app.policy4.PolicyEntity;
@@ -84,7 +83,7 @@ public final class PolicyDaoImpl extends PolicySyncUseCase {
 
     @Override
     public io.reactivex.Single<List<PolicyEntity>> loadPolicies(long transportId) {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM policies WHERE transport_id = ?", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `_id`,`transport_id`,`status`,`series`,`number`,`begin_date`,`end_date`,`company_name`,`company_logo_url`,`images` FROM policies WHERE transport_id = ?", 1);
         query.bindLong(1, transportId);
         return RxRoom.createSingle(new Callable<List<PolicyEntity>>() {
             @Override
@@ -93,17 +92,10 @@ public final class PolicyDaoImpl extends PolicySyncUseCase {
                 try {
                     List<PolicyEntity> result = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        result.add(new PolicyEntity(
-                                cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "_id")),
-                                cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "transport_id")),
-                                cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "status")),
-                                cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "series")),
-                                cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "number")),
-                                cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "begin_date")),
-                                cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "end_date")),
-                                cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "company_name")),
-                                cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "company_logo_url")),
-                                imagesConverter.fromJsonImages(cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "images")))));
+                        result.add(new PolicyEntity(cursor.getLong(0), cursor.getLong(1), cursor.getInt(2),
+                                cursor.getString(3), cursor.getString(4), cursor.getString(5),
+                                cursor.getString(6), cursor.getString(7), cursor.getString(8),
+                                imagesConverter.fromJsonImages(cursor.getString(9))));
                     }
                     return result;
                 } finally {
