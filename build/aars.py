@@ -3,7 +3,7 @@
 - merges every classes.jar and libs/*.jar into <target>/classes (the libs jar);
 - copies each res/ folder, rewritten into the forms Debian's aapt (v1) reads, to <target>/aar-res/<name>/res,
   with the library's package beside it, for the app's R and resources apk."""
-import hashlib, io, os, re, shutil, sys, zipfile
+import hashlib, io, json, os, re, shutil, sys, zipfile
 
 target = sys.argv[1]
 aars, classes, res_out = (os.path.join(target, d) for d in ("aars", "classes", "aar-res"))
@@ -15,24 +15,27 @@ if not fresh:
     shutil.rmtree(res_out, ignore_errors=True)
 os.makedirs(classes, exist_ok=True)
 seen = set()
-# AHBottomNavigation 2.2.0 was built on the support library's design package, which no registry serves: point it at
-# the same classes in androidx and material (what Jetifier does).
-SUPPORT_DESIGN = [(b"android/support/design/widget/CoordinatorLayout", b"androidx/coordinatorlayout/widget/CoordinatorLayout"),
-                  (b"android/support/design/widget/FloatingActionButton",
-                   b"com/google/android/material/floatingactionbutton/FloatingActionButton")]
+# AHBottomNavigation 2.2.0 and SmartRefreshLayout 2.1.0 were built on the support library, whose design package no
+# registry serves: point their classes at the same classes in androidx and material, by Jetifier's own map of the two.
+with zipfile.ZipFile(os.path.join(target, "jetifier", "jetifier-core-1.0.0-beta10.jar")) as jar:
+    config = jar.read("default.generated.config").decode("utf-8")
+TYPES = json.loads("\n".join(l for l in config.splitlines() if not l.lstrip().startswith("#")))["map"]["types"]
+
+
+def jetify(match):
+    outer, _, inner = match.group(0).decode().partition("$")
+    return (TYPES.get(outer, outer) + ("$" + inner if inner else "")).encode()
 
 
 def remap(data):
-    """Rewrites the class file's UTF-8 constants by SUPPORT_DESIGN."""
+    """Rewrites the class file's UTF-8 constants by Jetifier's map."""
     out, count, i = bytearray(data[:10]), int.from_bytes(data[8:10], "big"), 10
     slot = 1
     while slot < count:
         tag = data[i]
         if tag == 1:
             length = int.from_bytes(data[i + 1:i + 3], "big")
-            text = data[i + 3:i + 3 + length]
-            for old, new in SUPPORT_DESIGN:
-                text = text.replace(old, new)
+            text = re.sub(rb"android/support/[\w/$]+", jetify, data[i + 3:i + 3 + length])
             out += bytes([1]) + len(text).to_bytes(2, "big") + text
             i += 3 + length
         else:
@@ -88,7 +91,7 @@ for aar in sorted(os.listdir(aars)):
         names = z.namelist()
         for n in names:
             if n == "classes.jar" or re.match(r"libs/[^/]+\.jar$", n):
-                merge_jar(z.read(n), rewrite=name.startswith("ahbottomnavigation"))
+                merge_jar(z.read(n), rewrite=name.startswith(("ahbottomnavigation", "refresh-layout-kernel")))
         res = [n for n in names if n.startswith("res/") and not n.endswith("/")]
         if fresh or not res or SKIP_RES.match(name):
             continue

@@ -114,7 +114,7 @@ class AppModule {
             .baseUrl(System.getProperty("autopayment.url", "https://payment.vendor.example/"))
             .client(httpClient)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
             .build()
             .create(AutoPaymentApi::class.java)
     }
@@ -127,7 +127,7 @@ class AppModule {
             .client(httpClient)
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(MoshiConverterFactory.create(moshi))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
             .addCallAdapterFactory(ResultCallAdapterFactory(Either::class.java, EitherFactory(), 1))
             .build()
             .create(ApiService::class.java)

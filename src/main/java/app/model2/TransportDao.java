@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
+import ru.syredex.android.profile.entities.Transport;
 import kotlin.coroutines.Continuation;
 
 // Room-backed implementation of TransportRepository.
@@ -1177,10 +1178,10 @@ public final class TransportDao extends TransportRepository {
         // The argument is bound as text, so it is compared as a string with the concatenation. A
         // null argument cannot be bound this way.
         _statement.bindString(_argIndex, numberOnly);
-        return RxRoom.createSingle(new Callable<TransportEntity>() {
+        return RxRoom.createSingle(new Callable<Transport>() {
             @Override
             @NonNull
-            public TransportEntity call() {
+            public Transport call() {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
@@ -1225,7 +1226,7 @@ public final class TransportDao extends TransportRepository {
                     if (_result == null) {
                         throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
-                    return _result;
+                    return new Transport(_result);
                 } finally {
                     _cursor.close();
                 }
@@ -1324,9 +1325,9 @@ public final class TransportDao extends TransportRepository {
                 "dc",
                 "pts",
                 "transport_owner",
-                "transport"}, new Callable<FullTransport>() {
+                "transport"}, new Callable<Transport>() {
             @Override
-            public FullTransport call() {
+            public Transport call() {
                 __db.beginTransaction();
                 try {
                     final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
@@ -1425,7 +1426,7 @@ public final class TransportDao extends TransportRepository {
                         // The transaction is marked successful even when no row was found, since
                         // nothing was written.
                         __db.setTransactionSuccessful();
-                        return _result;
+                        return _result == null ? null : _result.toTransport();
                     } finally {
                         _cursor.close();
                     }
