@@ -589,7 +589,8 @@ class FinePreloader internal constructor(
 
     private suspend fun removeObsoleteFines() {
         coroutineScope {
-            val transportIds = async { database.transportDao().loadAll().map { it.id } }
+            // Fines and orders of a car are keyed on its STS id (FineTabItem.documentId), not the transport id.
+            val transportIds = async { database.transportDao().clearAll().mapNotNull { it.stsWithOrganization?.stsEntity?.id } }
             val dlIds = async { database.driverLicenseDao().loadAll().map { it.id } }
             val innIds = async { database.innDao().getAll().map { it.id } }
             val ids = transportIds.await()

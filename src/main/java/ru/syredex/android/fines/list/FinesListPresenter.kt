@@ -262,7 +262,7 @@ class FinesListPresenter(
     }
 
     /** A list item was tapped: the details screen of its fine or order opens. */
-    fun clickItem(item: Any?, position: Int) {
+    fun clickItem(item: Any?, args: Any?) {
         val id = when (item) {
             is NotPaidFineVO -> item.id
             is AdditionalAccrualFineVO -> item.id
