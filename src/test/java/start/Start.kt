@@ -54,11 +54,16 @@ class Start {
 
     @Test
     fun start() {
+        run(System.getProperty("steps", ""))
+    }
+
+    /** Launches the app, then does the steps; answers the texts on screen after the last one. */
+    fun run(steps: String): List<String> {
         // What androidx.startup's provider does on a device: Robolectric leaves WorkManager uninitialised.
         if (!androidx.work.WorkManager.isInitialized()) androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().build())
         launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        show("launch")
-        for (step in System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
+        var texts = show("launch")
+        for (step in steps.split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             val (verb, arg) = (step.split(':', limit = 2) + "").let { it[0] to it[1] }
             when (verb) {
                 "tap" -> clickable(find(arg)).performClick()
@@ -68,8 +73,9 @@ class Start {
                 "push" -> push(arg)
                 else -> error("unknown step $step")
             }
-            show(step)
+            texts = show(step)
         }
+        return texts
     }
 
     private fun launch(intent: Intent) {
@@ -141,7 +147,7 @@ class Start {
     private fun walk(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: emptyList())
 
-    private fun show(step: String) {
+    private fun show(step: String): List<String> {
         settle()
         val roots = roots()
         val first = roots.first()
@@ -156,5 +162,6 @@ class Start {
             .map { (it as TextView).text?.toString().orEmpty().ifEmpty { it.hint?.toString().orEmpty() } }.filter { it.isNotBlank() }
         println("== $step: ${top().javaClass.name} -> ${file.path}")
         texts.forEach { println("   $it") }
+        return texts
     }
 }

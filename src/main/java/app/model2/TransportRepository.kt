@@ -4,7 +4,6 @@ import app.callback2.b_2
 import app.callback2.h_2
 import app.callback2.s_2
 import ru.syredex.android.common.entities.Policy
-import ru.syredex.android.profile.entities.Pts
 import ru.syredex.android.profile.entities.Transport
 import ru.syredex.android.profile.entities.TransportOwner
 
@@ -22,7 +21,7 @@ abstract class TransportRepository {
 
     abstract fun observeTransport(id: Long): h_2<Transport?>
     abstract fun getTransportDao(id: Long): b_2
-    abstract fun getPtsByTransport(id: Long): s_2<Pts?>
+    abstract fun getPtsByTransport(id: Long): s_2<TransportEntity>
     abstract fun getPolicyByTransport(id: Long): s_2<Policy?>
     abstract fun getDcByTransport(id: Long): b_2
 

@@ -907,9 +907,9 @@ public final class StsDao extends TransportRepository {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM sts WHERE number = ?", 1);
         _statement.bindString(1, sts);
         final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
-        return androidx.room.CoroutinesRoom.execute(this.__db, true, _cancellationSignal, new Callable<FullTransportBySts>() {
+        return androidx.room.CoroutinesRoom.execute(this.__db, true, _cancellationSignal, new Callable<FullTransport>() {
             @Override
-            public FullTransportBySts call() {
+            public FullTransport call() {
                 FullTransportBySts _result;
                 FullTransportBySts _result2;
                 Long _tmpOrganizationId;
@@ -965,7 +965,7 @@ public final class StsDao extends TransportRepository {
                         }
                         _result = _result2;
                         StsDao.this.__db.setTransactionSuccessful();
-                        return _result;
+                        return _result == null ? null : _result.getFullTransport();
                     } finally {
                         _cursor.close();
                         // Here g() follows the single call(). The io.reactivex.Single-returning methods call it
