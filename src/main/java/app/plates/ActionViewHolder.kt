@@ -10,7 +10,7 @@ import app.ui.binding.ButtonBinding
 
 class ActionViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
-    override val layoutId = R.layout.button_plate
+    override val layoutId = R.layout.button
 
     private val binding = ButtonBinding.bind(itemView)
 

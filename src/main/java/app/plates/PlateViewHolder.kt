@@ -10,10 +10,7 @@ import android.widget.TextView
 
 class PlateViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
-    /**
-     * Shares the button_plate layout with ActionViewHolder; the plate text goes into its title
-     * view.
-     */
+    /** The plate text goes into the title view of the button_plate layout. */
     override val layoutId = R.layout.button_plate
 
     private val titleView = findView(R.id.title) as TextView

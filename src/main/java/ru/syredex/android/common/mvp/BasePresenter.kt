@@ -14,6 +14,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subscribers.DisposableSubscriber
 import moxy.MvpPresenter
+import app.base2.BaseView
 import moxy.MvpView
 import ru.syredex.android.loading.LceView
 import app.usecase.HandleProducer
@@ -456,19 +457,20 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
 
     }
 
-    // Drives the loading, content and error states of the view, which must be an LceView
+    // Drives the loading, content and error states of the view, which must be an LceView or a
+    // BaseView (whose showContent stands for hideLoading)
     protected class LceViewHelper(private val viewSupplier: () -> MvpView) {
 
         /**
-         * The cast throws ClassCastException if the presenter's view does not implement LceView.
-         * This applies to every builder callback that keeps its default flags.
+         * The cast throws ClassCastException if the presenter's view is neither an LceView nor a
+         * BaseView. This applies to every builder callback that keeps its default flags.
          */
         fun showLoading() {
-            (viewSupplier() as LceView).showLoading()
+            (viewSupplier() as? BaseView)?.showLoading() ?: (viewSupplier() as LceView).showLoading()
         }
 
         fun hideLoading() {
-            (viewSupplier() as LceView).hideLoading()
+            (viewSupplier() as? BaseView)?.showContent() ?: (viewSupplier() as LceView).hideLoading()
         }
 
         /**
@@ -477,8 +479,8 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
          */
         fun showError(throwable: Throwable) {
             throwable.printStackTrace()
-            (viewSupplier() as LceView).hideLoading()
-            (viewSupplier() as LceView).showError(throwable.toErrorBundle())
+            hideLoading()
+            (viewSupplier() as? BaseView)?.showError(throwable.toErrorBundle()) ?: (viewSupplier() as LceView).showError(throwable.toErrorBundle())
         }
 
         private fun Throwable.toErrorBundle(): Bundle {
