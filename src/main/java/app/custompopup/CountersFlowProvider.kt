@@ -19,9 +19,9 @@ class CountersFlowProvider(
         // fines and 0 orders give 6. A sum replaced within 500 ms is dropped.
         return combine(
             (userNotificationRepository.state as Flow<Int>).distinctUntilChanged(),
-            database.taxDao().documentsFlow.map { (it as? List<*>)?.size ?: 0 }.distinctUntilChanged(),
+            database.taxDao().documentsFlow.map { it as Int }.distinctUntilChanged(),
             database.fineDao().count.map { it as Int }.distinctUntilChanged(),
-            database.orderDao().observeDocuments().map { (it as? List<*>)?.size ?: 0 }.distinctUntilChanged()
+            database.orderDao().observeDocuments().map { it as Int }.distinctUntilChanged()
         ) { newMessages: Int, taxesCount: Int, finesCount: Int, ordersCount: Int ->
             newMessages + taxesCount + finesCount + ordersCount
         }.debounce(500)

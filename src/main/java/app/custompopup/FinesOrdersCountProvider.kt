@@ -28,7 +28,7 @@ class FinesOrdersCountProvider(
 
     private fun ordersCountFlow(): Flowable<Int> {
         return if (isFeatureEnabled()) {
-            (database.orderDao().observeActive() as Flowable<Any>).map { (it as? List<*>)?.size ?: 0 }
+            (database.orderDao().observeActive() as Flowable<Any>).map { it as Int }
         } else {
             (database.orderDao().observeAll() as Flowable<Any>).map { (it as? List<*>)?.size ?: 0 }
         }
