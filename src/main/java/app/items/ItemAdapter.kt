@@ -99,11 +99,11 @@ import widget.galmelor.GalmelorPolicyItemVO
 import widget.galmelor.GalmelorPolicyItemViewHolder
 
 /**
- * Adapter for a mixed list of cards, content blocks and spacers. The listener is handed to
- * BaseDelegateAdapter unchanged, and each item's class selects its view holder from the pairs
+ * Adapter for a mixed list of cards, content blocks and spacers. The listener is wrapped for
+ * BaseDelegateAdapter, whose holders read a Pair? result (null here), and each item's class selects its view holder from the pairs
  * registered in init.
  */
-class ItemAdapter(listener: (Any?, Int) -> Unit) : BaseDelegateAdapter(listener) {
+class ItemAdapter(listener: (Any?, Any?) -> Unit) : BaseDelegateAdapter({ item: Any?, args: Any? -> listener(item, args); null }) {
 
     /**
      * Each pair ties an item class to the constructor of the view holder that shows it. An item

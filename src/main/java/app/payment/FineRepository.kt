@@ -77,7 +77,8 @@ class FineRepository(
     companion object {}
 
     override fun produce(params: Params): Single<Result> {
-        return load(params)
+        // The cache reads query Room, which refuses the main thread.
+        return load(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
     }
 
     fun load(params: Params): Single<Result> {

@@ -48,7 +48,8 @@ import ru.syredex.android.fines.details.adapter.items.KeyValueViewHolder
 internal class DiffingItemAdapter(
     listener: (Any, Bundle) -> Unit
 ) : BaseDelegateAdapter(
-    callback = listener
+    // Holders read a Pair? result from the callback; this listener answers none.
+    callback = { item: Any, args: Bundle -> listener(item, args); null }
 ) {
 
     /**
