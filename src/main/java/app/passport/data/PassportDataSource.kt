@@ -12,7 +12,7 @@ abstract class PassportDataSource {
 
     abstract suspend fun getPassportByNumber(licenseNumber: String): PassportEntity?
 
-    abstract suspend fun getPassportIds(): List<Long>
+    abstract suspend fun getPassportIds(): Int
 
     abstract suspend fun fetchRemoteIds(vararg passports: PassportEntity): List<Long>
 

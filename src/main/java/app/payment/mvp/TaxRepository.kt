@@ -79,7 +79,7 @@ class TaxRepository(
 
     suspend fun countDocuments(): Int = coroutineScope {
         val inn = async { database.innDao().getAll().size }
-        val passport = async { database.passportDao().getPassportIds().size }
+        val passport = async { database.passportDao().getPassportIds() }
         val snils = async { database.snilsDao().getAll().size }
         inn.await() + passport.await() + snils.await()
     }

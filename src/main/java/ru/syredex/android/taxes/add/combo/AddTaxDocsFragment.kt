@@ -26,6 +26,7 @@ import moxy.MvpAppCompatFragment
 import moxy.ktx.moxyPresenter
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
+import ru.syredex.android.common.promo.PromoDataPresenter
 import ru.syredex.android.main.MainActivity
 import ru.syredex.android.taxes.add.TaxDocType
 import ru.syredex.android.taxes.add.combo.pager.AddTaxDocsPagerItem
@@ -51,11 +52,18 @@ class AddTaxDocsFragment : MvpAppCompatFragment(), TaxesMainView {
         App.appComponent.addTaxDocsPresenter().apply { arguments = args }
     }
 
+    private val promoDataPresenter by moxyPresenter { App.appComponent().promoDataPresenter() }
+
     private var pages: List<AddTaxDocsPagerItem> = emptyList()
 
     private val toolbar: Toolbar get() = requireView().requireViewById(R.id.toolbar)
     private val tabs: TabLayout get() = requireView().requireViewById(R.id.tab_layout)
     private val pager: ViewPager2 get() = requireView().requireViewById(R.id.view_pager)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        with(PromoDataPresenter) { promoDataPresenter.attach(presenter) }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_add_tax_docs, container, false)
