@@ -58,7 +58,7 @@ fun Fragment.withArgs(args: Parcelable): Fragment {
 /**
  * Replace plus back stack: pressing back pops this transaction and plays the two pop animations.
  */
-fun Fragment.addFragment(fragmentManager: FragmentManager = parentFragmentManager, idLayout: Int = R.id.fullscreen_content, fragment: Fragment, backStackId: String? = null) {
+fun Fragment.addFragment(fragmentManager: FragmentManager = parentFragmentManager, idLayout: Int = id, fragment: Fragment, backStackId: String? = null) {
     val transaction = fragmentManager.beginTransaction()
     transaction.setCustomAnimations(R.anim.slide_right_to_left,
             R.anim.slide_left_to_right,

@@ -132,10 +132,10 @@ class HelpFragment : BaseViewBindingFragment<ProfileMenuBinding>(), SettingsView
     }
 
     override fun openUserTransferInfo() {
-        // Replacing content_frame in the parent manager shows the transfer screen in place of this
+        // Replacing this fragment's container in the parent manager shows the transfer screen in place of this
         // one; the back stack entry lets back return here.
         parentFragmentManager.commit {
-            replace(R.id.content_frame, SettingsUserTransferFragment())
+            replace(id, SettingsUserTransferFragment())
             addToBackStack(null)
         }
     }

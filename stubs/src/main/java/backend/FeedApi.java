@@ -139,6 +139,7 @@ final class FeedApi {
             }
             Map<String, Object> c = Store.resolve(w, q.baseUrl);
             c.remove("showIf");
+            if ("galmelorPolicyItem".equals(c.get("type"))) c.put("plates", InsuranceApi.feedPlates(s, q.user, q.baseUrl));
             if (c.get("items") instanceof List) {
                 c.put("items", widgets(s, q, c.get("items")));
             }

@@ -222,6 +222,24 @@ final class InsuranceApi {
                 "imageUrl", Json.list());
     }
 
+    /** The feed's OSAGO widget plates (GalmelorPolicyItemWidget.Plate): one a car, with its best policy. */
+    static List<Object> feedPlates(Store s, Store.User u, String base) {
+        List<Object> plates = new ArrayList<>();
+        Map<String, Object> t = Data.map(s.data.insurance, "feedPlate");
+        for (Map<String, Object> car : u == null ? List.<Map<String, Object>>of() : u.cars()) {
+            String number = Store.str(car.get("vehiclePlateNumber")), region = Store.str(car.get("vehiclePlateRegion"));
+            Map<String, Object> p = best(policies(s, u, number + region, base));
+            String end = p == null ? "" : Store.str(p.get("expirationDate"));
+            plates.add(Json.obj("number", Json.obj("text", number), "region", Json.obj("text", region), "action", null,
+                    "content", Json.obj("platesComment", Json.obj("text", t.get("platesComment")),
+                            "policyNumber", Json.obj("text", p == null ? t.get("noPolicy") : p.get("series") + " " + p.get("number")),
+                            "policyNumberComment", Json.obj("text", p == null ? "" : Store.str(t.get("until")).replace("{date}", end)),
+                            "showPolicyInfoIcon", p != null, "infoTitle", Json.obj("text", t.get("infoTitle")),
+                            "button", Json.obj("caption", t.get("button"), "action", "syredex://app/insurance"))));
+        }
+        return plates;
+    }
+
     static void refreshCars(Store s, Store.User u) {
         for (Map<String, Object> car : u.cars()) {
             car.put("insurancePolicy", carPolicy(s, u, car));

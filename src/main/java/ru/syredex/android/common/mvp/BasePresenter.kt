@@ -1,6 +1,7 @@
 package ru.syredex.android.common.mvp
 
 import android.os.Bundle
+import app.base2.BaseView
 import app.common.UiUtils
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -456,19 +457,19 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
 
     }
 
-    // Drives the loading, content and error states of the view, which must be an LceView
+    // Drives the loading, content and error states of the view, which must be a BaseView or an LceView
     protected class LceViewHelper(private val viewSupplier: () -> MvpView) {
 
         /**
-         * The cast throws ClassCastException if the presenter's view does not implement LceView.
-         * This applies to every builder callback that keeps its default flags.
+         * The cast throws ClassCastException if the presenter's view is neither a BaseView nor an
+         * LceView. This applies to every builder callback that keeps its default flags.
          */
         fun showLoading() {
-            (viewSupplier() as LceView).showLoading()
+            (viewSupplier() as? BaseView)?.showLoading() ?: (viewSupplier() as LceView).showLoading()
         }
 
         fun hideLoading() {
-            (viewSupplier() as LceView).hideLoading()
+            (viewSupplier() as? BaseView)?.showContent() ?: (viewSupplier() as LceView).hideLoading()
         }
 
         /**
@@ -477,8 +478,8 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
          */
         fun showError(throwable: Throwable) {
             throwable.printStackTrace()
-            (viewSupplier() as LceView).hideLoading()
-            (viewSupplier() as LceView).showError(throwable.toErrorBundle())
+            hideLoading()
+            (viewSupplier() as? BaseView)?.showError(throwable.toErrorBundle()) ?: (viewSupplier() as LceView).showError(throwable.toErrorBundle())
         }
 
         private fun Throwable.toErrorBundle(): Bundle {
