@@ -12,6 +12,8 @@ import java.net.URL
 /** Test helpers: a user registered at the backend stand-in as StartupController stores it, a view that records calls, the main looper run. */
 object TestUser {
     fun register() {
+        // Robolectric leaves no default handler: the app's background coroutines that fail would stall the others.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         val c = URL(System.getProperty("backend.url") + "newuser").openConnection() as HttpURLConnection
         c.requestMethod = "POST"
         c.doOutput = true

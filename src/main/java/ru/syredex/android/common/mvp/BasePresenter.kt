@@ -1,7 +1,6 @@
 package ru.syredex.android.common.mvp
 
 import android.os.Bundle
-import app.base2.BaseView
 import app.common.UiUtils
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -15,6 +14,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subscribers.DisposableSubscriber
 import moxy.MvpPresenter
+import app.base2.BaseView
 import moxy.MvpView
 import ru.syredex.android.loading.LceView
 import app.usecase.HandleProducer
@@ -457,12 +457,13 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
 
     }
 
-    // Drives the loading, content and error states of the view, which must be a BaseView or an LceView
+    // Drives the loading, content and error states of the view, which must be an LceView or a
+    // BaseView (whose showContent stands for hideLoading)
     protected class LceViewHelper(private val viewSupplier: () -> MvpView) {
 
         /**
-         * The cast throws ClassCastException if the presenter's view is neither a BaseView nor an
-         * LceView. This applies to every builder callback that keeps its default flags.
+         * The cast throws ClassCastException if the presenter's view is neither an LceView nor a
+         * BaseView. This applies to every builder callback that keeps its default flags.
          */
         fun showLoading() {
             (viewSupplier() as? BaseView)?.showLoading() ?: (viewSupplier() as LceView).showLoading()
