@@ -64,8 +64,8 @@ abstract class BaseConfigurableFragment : BaseViewBindingFragment<LoadingBinding
     }
 
     private fun Fragment.showFragment() {
-        // Goes through the parent's manager, so the child replaces this fragment in its container
-        // (rb_nav_web in the taxes tab, containerFrame on the main screen) rather than nesting inside it.
+        // Goes through this fragment's parent manager, so the child takes this fragment's place in
+        // its container rather than nesting inside this fragment.
         this@BaseConfigurableFragment.parentFragmentManager
             .beginTransaction()
             .setReorderingAllowed(true)
