@@ -7,6 +7,7 @@ import app.usecase.ParamProducer
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.rxCompletable
 import ru.syredex.android.common.database.Database
 
@@ -25,7 +26,7 @@ class WidgetSyncSource(
         api.deleteTransport(params)
             .andThen(rxCompletable {
                 val transport = database.transportDao().loadAll().firstOrNull { it.id == params }
-                database.transportDao().deleteTransport(params)
+                database.transportDao().getTransportDao(params).await()
                 if (transport?.plateNumber != null && transport.plateRegion != null) {
                     filesProvider.getFile(transport.plateNumber + transport.plateRegion).deleteRecursively()
                 }

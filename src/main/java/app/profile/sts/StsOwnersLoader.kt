@@ -38,13 +38,14 @@ class StsOwnersLoader(
     }
 
     /**
-     * Only the first stored STS is used. An empty list makes first() throw, which the Single emits
+     * The id is the STS's own, as the STS screen gets it (its argument_id): the DAO's query by _id
+     * answers the list of StsEntity rows. An empty list makes first() throw, which the Single emits
      * as an error.
      */
+    @Suppress("UNCHECKED_CAST")
     private fun loadStsByTransportId(transportId: Long): Single<Sts> {
-        return database.stsDao()
-            .observeSts(transportId)
-            .map { it.first()!!.stsEntity.toSts() }
+        return (database.stsDao().observeTransport(transportId) as Single<List<StsEntity>>)
+            .map { it.first().toSts() }
     }
 
     private fun StsEntity.toSts(): Sts {

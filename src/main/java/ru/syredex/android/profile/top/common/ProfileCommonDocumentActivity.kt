@@ -17,6 +17,7 @@ import ru.syredex.android.prepay.entity.PaymentRecurringInfoResponse
 import ru.syredex.android.profile.dl.ProfileDlFragment
 import ru.syredex.android.profile.inn.ProfileInnFragment
 import ru.syredex.android.profile.top.ProfileFragment
+import ru.syredex.android.profile.transport.ProfileTransportFragment
 import ru.syredex.android.profile.transport.dc.ProfileDcFragment
 import ru.syredex.android.profile.transport.pts.PtsFragment
 import ru.syredex.android.profile.transport.sts.StsFragment
@@ -53,10 +54,7 @@ class ProfileCommonDocumentActivity : BaseContainerActivity() {
 
     override fun getFragmentArguments(): Bundle? = intent.getBundleExtra(EXTRA_ARGUMENTS)
 
-    /**
-     * The transport and policy screens have no document screen of their own in this build, so they
-     * open the profile with its list of cars.
-     */
+    /** The policy screens have no document screen of their own in this build: they open the profile. */
     override fun getFragmentClass(): Class<out Fragment> =
         when (DocumentType.findByValue(intent.getStringExtra(EXTRA_TYPE).orEmpty())) {
             DocumentType.STS -> StsFragment::class.java
@@ -68,7 +66,8 @@ class ProfileCommonDocumentActivity : BaseContainerActivity() {
             DocumentType.PASSPORT -> PassportFragment::class.java
             DocumentType.SNILS -> ProfileSnilsFragment::class.java
             DocumentType.BANK_CARD -> BankCardFragment::class.java
-            DocumentType.TRANSPORT, DocumentType.POLICY, DocumentType.TRANSPORT_POLICY -> ProfileFragment::class.java
+            DocumentType.TRANSPORT -> ProfileTransportFragment::class.java
+            DocumentType.POLICY, DocumentType.TRANSPORT_POLICY -> ProfileFragment::class.java
         }
 
     companion object {

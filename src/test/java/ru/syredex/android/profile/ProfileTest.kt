@@ -1,0 +1,52 @@
+package ru.syredex.android.profile
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import ru.syredex.android.common.app.App
+import start.Start
+
+/** The profile after registration: its cars, and the car screen with its documents, name and deletion. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProfileTest {
+
+    companion object {
+        const val REGISTERED = "type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2;tap:#caption_view"
+
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            backend.Backend.start(0)
+        }
+
+        /** One column of the app's own database. */
+        fun column(sql: String): List<String?> =
+            App.appComponent.database().openHelper.readableDatabase.query(sql).use { c ->
+                generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
+            }
+    }
+
+    @Test
+    fun profileShowsTheRegisteredCar() {
+        val texts = Start().run("$REGISTERED;open:syredex://app/profile")
+        assertTrue(texts.toString(), "А123ВС 77" in texts)
+    }
+
+    @Test
+    fun carScreenShowsItsStsAndSavesANewName() {
+        val texts = Start().run("$REGISTERED;open:syredex://app/profile;tap:А123ВС 77;type:#transport_name=Family car;tap:#transport_save")
+        assertTrue(texts.toString(), "STS: 7700123456" in texts)
+        assertEquals(listOf("Family car"), column("SELECT custom_name FROM transport"))
+    }
+
+    @Test
+    fun deletedCarLeavesTheProfile() {
+        Start().run("$REGISTERED;open:syredex://app/profile;tap:А123ВС 77;tap:#transport_delete;tap:Delete")
+        assertEquals(emptyList<String>(), column("SELECT plate_number FROM transport"))
+    }
+}
