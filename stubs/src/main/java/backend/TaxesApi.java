@@ -166,7 +166,7 @@ final class TaxesApi {
             List<Object> progress = new ArrayList<>(Store.listOf(t.get("progress")));
             progress.add(Json.obj("state", change, "stateText",
                     change.equals("paid_force") ? "Отмечен вами как оплаченный" : "Оплачен в приложении",
-                    "date", Store.today(), "amount", t.get("amount"), "fileUrl", null));
+                    "date", Store.today() + " 12:00:00", "amount", t.get("amount"), "fileUrl", null));
             t.put("progress", progress);
             t.put("status", "paid");
             t.put("isPaidByService", change.equals("paid"));
