@@ -18,7 +18,7 @@ import app.passport.view.CalendarScreen
 import paymenterror.PaymentErrorScreen
 import quavetro.QuaveTroFragment
 import payment.success.PaymentSuccessFragment
-import app.payment.sheet.PaymentSheetDialog
+import app.payment4.PaymentWebFragment
 import registration.GetOrganizationByCarFragment
 import app.payment2.SbpPaymentFragment
 import welvitix.PrepayWebFragment
@@ -191,7 +191,7 @@ object NavScreens {
     FragmentScreen { paymentInfoFragment(paymentData, uinInfo) }
 
   fun paymentSummaryScreen(paymentData: PaymentData, uinInfo: UinInfoNumberData?): FragmentScreen =
-    FragmentScreen { PaymentSheetDialog.newInstance(paymentData, uinInfo) }
+    FragmentScreen { PaymentWebFragment.newInstance(paymentData, uinInfo) }
 
   fun paymentScreen(paymentData: PaymentData, uinInfo: UinInfoNumberData?, balanceUsed: Int?, transactionId: String?): FragmentScreen =
     FragmentScreen { paymentFragment(paymentData, uinInfo, balanceUsed, transactionId) }

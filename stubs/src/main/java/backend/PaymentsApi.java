@@ -26,17 +26,24 @@ final class PaymentsApi {
             return Json.obj("prepayUrl", url.toString());
         });
 
-        // GET v1/payment/prepay-page: the stand-in page behind prepayUrl, a summary of the debts
+        // GET v1/payment/prepay-page: the stand-in page behind prepayUrl, a summary of the debts with the
+        // app's action links (syredex://action/card|SBP|close); their "ids" name the debts left out (none here)
         r.get("v1/payment/prepay-page", q -> {
             Store.User u = s.requireUser(q);
+            String type = q.param("type", "fine");
             StringBuilder rows = new StringBuilder();
             long total = 0;
             for (String id : q.all("ids")) {
-                long a = amount(s, u, q.param("type", "fine"), id, q.baseUrl);
+                long a = amount(s, u, type, id, q.baseUrl);
                 total += a;
                 rows.append("<li>").append(esc(id)).append(": ").append(rub(a)).append("</li>");
             }
-            return page("Оплата", "<ul>" + rows + "</ul><p>Итого: " + rub(total) + "</p>");
+            String action = "?ids=&type=" + type + "&totalAmount=" + total + "&totalFeeAmount=" + fee(d, type, total)
+                    + "&paymentSystem=" + Data.map(d.catalog, "payment").get("paymentSystem") + "&useBonuses=false&isSaveCard=false";
+            return page("Оплата", "<ul>" + rows + "</ul><p>Итого: " + rub(total) + ", комиссия " + rub(fee(d, type, total)) + "</p>"
+                    + "<p><a id=\"card\" href=\"syredex://action/card" + esc(action) + "\">Картой</a></p>"
+                    + "<p><a id=\"sbp\" href=\"syredex://action/SBP" + esc(action) + "\">СБП</a></p>"
+                    + "<p><a id=\"close\" href=\"syredex://action/close\">Закрыть</a></p>");
         });
 
         // GET v1/payment/payment-system-for-ordinances?ids[]=&type=&totalAmount=&isPartialPayment=

@@ -169,7 +169,8 @@ class PrepayPresenter internal constructor(
         items = list.onEach { item ->
             amounts[item.paymentId]?.let {
                 item.amount = it.amountToPay
-                item.feeAmount = it.amount - it.amountToPay
+                // The service fee is one sum for the set (totalFeeAmount); each debt carries its share of it.
+                item.feeAmount = if (info.totalAmount > 0) info.totalFeeAmount * it.amountToPay / info.totalAmount else 0L
             }
             item.valid = info.canBePaidIds.isEmpty() || item.paymentId in info.canBePaidIds
             item.selected = item.valid

@@ -1,0 +1,71 @@
+package ru.syredex.android.payment.web
+
+import app.payment4.PaymentWebFragment
+import app.payment4.WebPageView
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import payments.PaymentsTestKit.call
+import payments.PaymentsTestKit.idleUntil
+import payments.PaymentsTestKit.recordingView
+import payments.PaymentsTestKit.registerUser
+import ru.syredex.android.common.app.App
+import ru.syredex.android.common.entities.DebtType
+import ru.syredex.android.payment.entities.PaymentData
+import ru.syredex.android.prepay.entity.Person
+
+/** Job: pay by card through the bank's web form (PaymentWebFragment's presenter, POST v1/payment/card, status, finish). */
+@RunWith(RobolectricTestRunner::class)
+class PaymentWebPresenterTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            backend.Backend.start(0)
+        }
+    }
+
+    private fun status(user: Int, fineId: Long) =
+        call("GET", backend.Backend.apiUrl() + "payment/paymentOrderFileStatus?fineId=$fineId&type=fine", user)
+
+    /** Starts a card payment of [fineId] as the web screen does, answers the bank's page, and lets the app check the status. */
+    private fun pay(fineId: Long, bankAnswer: String) {
+        val data = PaymentData(
+            fineIds = listOf(fineId), orderIds = emptyList(), taxIds = emptyList(), type = DebtType.FINE,
+            person = Person(surname = "Иванов", name = "Иван", patronymic = "Иванович"), fullAmount = 303000L, feeAmount = 3000L,
+            paymentSystem = "standin", merchant = null, cardAuthMethods = emptyList(), startPaymentFromScreen = "test", isSaveCard = true,
+        )
+        val presenter = App.appComponent().paymentWebPresenter()
+        presenter.restoreFromBundle(PaymentWebFragment.createArgs(data, null))
+        val calls = mutableListOf<Pair<String, List<Any?>>>()
+        presenter.attachView(recordingView<WebPageView>(calls))
+        idleUntil { calls.any { it.first == "loadWebPage" } }
+        val gate = calls.first { it.first == "loadWebPage" }.second[0] as String
+        // The user answers on the bank's page; the page then lands on step2.jsp, which the WebView reports.
+        val step2 = "$gate/step2.jsp?result=$bankAnswer"
+        call("GET", step2, null)
+        presenter.onPageFinished(false, step2)
+        idleUntil { calls.any { it.first == "destroyWebView" } }
+    }
+
+    @Test
+    fun cardPaidOnTheBankPageIsFinishedAndTheFineIsPaid() {
+        val user = registerUser()
+        assertTrue(status(user, 5002L).contains("\"ppStatus\":2"))
+        pay(5002L, "ok")
+        idleUntil { status(user, 5002L).contains("\"ppStatus\":1") }
+        // The card is kept (isSaveCard): the saved-card list answers it.
+        assertTrue(call("GET", backend.Backend.paymentUrl() + "recurring/info?isTax=false&paymentSystem=standin", user).contains("transaction_id"))
+    }
+
+    @Test
+    fun cardDeclinedOnTheBankPageLeavesTheFineUnpaid() {
+        val user = registerUser()
+        pay(5001L, "fail")
+        Thread.sleep(300)
+        assertTrue(status(user, 5001L).contains("\"ppStatus\":2"))
+    }
+}
