@@ -1,0 +1,42 @@
+package ru.syredex.android.common.contact
+
+import app.contacts.ContactsView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.syredex.android.R
+import ru.syredex.android.common.app.App
+import ru.syredex.android.galmelor.TestUser
+
+/** The contact form (ContactFormFragment): e-mail and phone are saved (POST email, POST user/phone); a malformed e-mail is flagged. */
+@RunWith(RobolectricTestRunner::class)
+class ContactFormPresenterTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            backend.Backend.start(0)
+        }
+    }
+
+    @Test
+    fun contactsAreSavedAndAMalformedEmailFlagged() {
+        TestUser.register()
+        val calls = mutableListOf<String>()
+        val p = App.appComponent().contactFormPresenter()
+        p.attachView(TestUser.recorder<ContactsView>(calls))
+        TestUser.idleUntil { calls.any { it.startsWith("setContactFields") } }
+        p.onEmailTextChanged("ivan@")
+        p.onPhoneTextChanged("+7 916 123-45-67")
+        p.onSubmitContactClick("ivan@", "+7 916 123-45-67")
+        assertEquals("setEmailDescription(${R.string.text_error_check_email},true)", calls.last())
+        p.onEmailTextChanged("ivan@example.org")
+        p.onSubmitContactClick("ivan@example.org", "+7 916 123-45-67")
+        TestUser.idleUntil { "showSaveSuccess()" in calls }
+        assertTrue(calls.toString(), "showSaveSuccess()" in calls)
+    }
+}
