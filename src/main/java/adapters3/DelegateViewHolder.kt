@@ -26,7 +26,7 @@ abstract class DelegateViewHolder(parent: ViewGroup) {
      * DelegateManager sets this right after the factory returns, so it is still null inside
      * constructors.
      */
-    var callback: ((Any, Any) -> Pair<*, *>?)? = null
+    var callback: ((Any, Any) -> Any?)? = null
 
     /**
      * Lazy so the abstract createView runs on first access, after subclass construction, not

@@ -199,7 +199,7 @@ class GalmelorPolicyItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent)
         updateSelection(value)
         // The plate_click action is reported only after the content and the selection have
         // switched.
-        currentItem?.let { callback?.invoke(it, bundleOf(pairOf("widget_action", "exampleapp://action/plate_click"))) }
+        currentItem?.let { callback?.invoke(it, bundleOf(pairOf("widget_action", "syredex://action/plate_click"))) }
     }
 
     /**
@@ -228,7 +228,7 @@ class GalmelorPolicyItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent)
     private fun setPolicyInfoClickListener(item: GalmelorPolicyItemVO?, eventPolicyInfoClicked: String?) {
         binding.imageThird.setOnClickListener {
             item?.let {
-                callback?.invoke(it, bundleOf(pairOf("widget_action", "exampleapp://action/show_policy_number_info"), pairOf("widget_event", eventPolicyInfoClicked)))
+                callback?.invoke(it, bundleOf(pairOf("widget_action", "syredex://action/show_policy_number_info"), pairOf("widget_event", eventPolicyInfoClicked)))
             }
         }
     }
@@ -241,13 +241,13 @@ class GalmelorPolicyItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent)
 
     private fun setAddCarClickListener(item: GalmelorPolicyItemVO) {
         binding.imageFirst.setOnClickListener {
-            callback?.invoke(item, bundleOf(pairOf("widget_action", "exampleapp://action/add_car_or_policy"), pairOf("widget_event", context.getString(R.string.analyticsEventOpenAddCarOrPolicy))))
+            callback?.invoke(item, bundleOf(pairOf("widget_action", "syredex://action/add_car_or_policy"), pairOf("widget_event", context.getString(R.string.analyticsEventOpenAddCarOrPolicy))))
         }
     }
 
     private fun resolveSettingsAction(item: GalmelorPolicyItemVO): String =
-            if (item.isShowCloseWidgetIcon == true) "exampleapp://action/close_galmelor_widget"
-            else "exampleapp://action/open_galmelor_settings"
+            if (item.isShowCloseWidgetIcon == true) "syredex://action/close_galmelor_widget"
+            else "syredex://action/open_galmelor_settings"
 
     private fun submitPlates(items: List<Any>) {
         // The diff must be computed before setItems, while the adapter still holds the old list.

@@ -73,7 +73,7 @@ class MapItemHolder(parent: ViewGroup) : BindingViewHolder<MapCardBinding>(paren
         map: MapController,
         context: Context,
         item: MapPoint,
-        callback: ((Any, Any) -> Pair<*, *>?)?,
+        callback: ((Any, Any) -> Any?)?,
         animators: AnimatorSet
     ) {
         map.mapType = MapController.MAP_TYPE_NORMAL

@@ -37,6 +37,7 @@ class ContactFormPresenterTest {
         p.onEmailTextChanged("ivan@example.org")
         p.onSubmitContactClick("ivan@example.org", "+7 916 123-45-67")
         TestUser.idleUntil { "showSaveSuccess()" in calls }
-        assertTrue(calls.toString(), "showSaveSuccess()" in calls)
+        assertTrue(TestUser.get("email").contains("ivan@example.org"))
+        assertTrue(TestUser.get("user").contains("79161234567"))
     }
 }

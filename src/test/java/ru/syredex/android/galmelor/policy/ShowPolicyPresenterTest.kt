@@ -1,0 +1,36 @@
+package ru.syredex.android.galmelor.policy
+
+import app.policy2.ShareView
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import ru.syredex.android.common.app.App
+import ru.syredex.android.galmelor.TestUser
+
+/** A policy's photo (ShowPolicyActivity from syredex://app/show_policy?url_preview=..&url_download=..): the preview shows, "download" shares the file link. */
+@RunWith(RobolectricTestRunner::class)
+class ShowPolicyPresenterTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            backend.Backend.start(0)
+        }
+    }
+
+    @Test
+    fun previewShowsAndDownloadSharesTheFile() {
+        val intent = ShowPolicyActivity.createIntent(RuntimeEnvironment.getApplication(), "https://x.example/p.png", "https://x.example/p.pdf")
+        val calls = mutableListOf<String>()
+        App.appComponent().showPolicyPresenter().apply {
+            readArguments(intent.extras!!)
+            attachView(TestUser.recorder<ShareView>(calls))
+            onDownloadClicked()
+        }
+        assertEquals(listOf("showPolicy(https://x.example/p.png)", "openShareDialog(https://x.example/p.pdf)"), calls)
+    }
+}

@@ -1,0 +1,31 @@
+package widget.galmelor
+
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import start.Start
+
+/** The OSAGO widget in the feed: a new user's car shows with its policy, and the policy's info icon opens GalmelorInfoDialog. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class GalmelorPolicyItemViewHolderTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            backend.Backend.start(0)
+        }
+    }
+
+    @Test
+    fun feedShowsTheCarsPolicyAndItsInfo() {
+        val texts = Start().run("type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2;" +
+            "tap:#caption_view;tap:Feed;tap:#imageThird")
+        assertTrue(texts.toString(), texts.containsAll(listOf("А123ВС", "77", "ХХХ 0123456789")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Is this information wrong?", "The policy is not mine")))
+    }
+}
