@@ -64,9 +64,9 @@ abstract class BaseConfigurableFragment : BaseViewBindingFragment<LoadingBinding
     }
 
     private fun Fragment.showFragment() {
-        // Goes through the parent's manager, so the child takes this fragment's place in its
-        // container rather than nesting inside this fragment.
-        parentFragmentManager
+        // Goes through this fragment's parent manager, so the child takes this fragment's place in
+        // its container rather than nesting inside this fragment.
+        this@BaseConfigurableFragment.parentFragmentManager
             .beginTransaction()
             .setReorderingAllowed(true)
             .replace(this@BaseConfigurableFragment.id, this, containerTag)
