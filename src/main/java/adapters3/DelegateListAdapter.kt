@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class DelegateListAdapter(diffCallback: DiffUtil.ItemCallback<Any>, callback: ((Nothing, Nothing) -> Any?)?) :
     ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
 
-    /** Adapters hand in listeners of their own item and argument types; holders call them with (item, args). */
+    /** Adapters hand in listeners of their own item and argument types; holders call them with (item, args) and get a Pair or null back. */
     @Suppress("UNCHECKED_CAST")
-    val delegates = DelegateManager(callback as ((Any, Any) -> Pair<*, *>?)?)
+    val delegates = DelegateManager(callback?.let { c -> { item: Any, args: Any -> (c as (Any, Any) -> Any?)(item, args) as? Pair<*, *> } })
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = delegates.createViewHolder(parent, viewType)
 

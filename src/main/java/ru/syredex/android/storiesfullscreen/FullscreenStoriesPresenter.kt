@@ -50,8 +50,10 @@ class FullscreenStoriesPresenter(
             // false and renderState does nothing.
             arguments.source?.let { source ->
                 getFullscreenStoriesUseCase.subscribeObjectSingleBuilder(source) {
-                    setOnSuccess { handleFullscreenStoriesSuccessResponse(it as FullscreenStoriesResponse) }
-                    setOnError { error -> ignoreError(error) }
+                    // The story screen is a BaseView, not an LceView: its own loader and content calls.
+                    setOnStart(false) { viewState.showLoading() }
+                    setOnSuccess(false) { viewState.showContent(); handleFullscreenStoriesSuccessResponse(it as FullscreenStoriesResponse) }
+                    setOnError(false) { error -> ignoreError(error) }
                 }
             }
         }

@@ -9,7 +9,9 @@ import java.util.List;
 
 /**
  * The map model: keeps the camera position, the map objects and the listeners it is given.
- * Moves apply at once and no camera event is sent, since nothing is rendered.
+ * Moves apply at once and are reported to the camera listeners as finished application moves, as is the current
+ * position to a listener when it is added;
+ * the visible region is the area a 1080x1920 px screen of 256 px tiles shows around the target.
  */
 public class Map {
     private final MapObjectCollection mapObjects = new MapObjectCollection();
@@ -34,11 +36,14 @@ public class Map {
 
     public void move(CameraPosition position) {
         cameraPosition = position;
+        for (CameraListener listener : new ArrayList<CameraListener>(cameraListeners)) {
+            listener.onCameraPositionChanged(this, position, CameraUpdateReason.APPLICATION, true);
+        }
     }
 
     /** Jumps straight to the position; the callback, if any, runs right away. */
     public void move(CameraPosition position, Animation animation, Runnable onFinished) {
-        cameraPosition = position;
+        move(position);
         if (onFinished != null) {
             onFinished.run();
         }
@@ -46,11 +51,16 @@ public class Map {
 
     public VisibleRegion getVisibleRegion() {
         Point target = cameraPosition.getTarget();
-        return new VisibleRegion(target, target);
+        double lon = 360 / Math.pow(2, cameraPosition.getZoom()) * 1080 / 256 / 2;
+        double lat = lon * Math.cos(Math.toRadians(target.getLatitude())) * 1920 / 1080;
+        return new VisibleRegion(new Point(target.getLatitude() + lat, target.getLongitude() - lon),
+                new Point(target.getLatitude() - lat, target.getLongitude() + lon));
     }
 
+    /** The new listener hears the current position at once, as after the map view's first layout. */
     public void addCameraListener(CameraListener listener) {
         cameraListeners.add(listener);
+        listener.onCameraPositionChanged(this, cameraPosition, CameraUpdateReason.APPLICATION, true);
     }
 
     public void removeCameraListener(CameraListener listener) {
