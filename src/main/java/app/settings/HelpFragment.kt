@@ -132,10 +132,11 @@ class HelpFragment : BaseViewBindingFragment<ProfileMenuBinding>(), SettingsView
     }
 
     override fun openUserTransferInfo() {
-        // Replacing this fragment's container in the parent manager shows the transfer screen in place of this
-        // one; the back stack entry lets back return here.
+        // Replacing the container of this fragment's view in the parent manager shows the transfer screen in
+        // place of this one (a registration page has no container id of its own); the back stack entry lets
+        // back return here.
         parentFragmentManager.commit {
-            replace(id, SettingsUserTransferFragment())
+            replace((requireView().parent as View).id, SettingsUserTransferFragment())
             addToBackStack(null)
         }
     }
