@@ -64,12 +64,12 @@ abstract class BaseConfigurableFragment : BaseViewBindingFragment<LoadingBinding
     }
 
     private fun Fragment.showFragment() {
-        // Goes through the parent's manager, so the child replaces the content of rb_nav_web
-        // rather than nesting inside this fragment.
-        parentFragmentManager
+        // Goes through the parent's manager, so the child replaces this fragment in its container
+        // (rb_nav_web in the taxes tab, containerFrame on the main screen) rather than nesting inside it.
+        this@BaseConfigurableFragment.parentFragmentManager
             .beginTransaction()
             .setReorderingAllowed(true)
-            .replace(R.id.rb_nav_web, this, containerTag)
+            .replace(this@BaseConfigurableFragment.id, this, containerTag)
             .commit()
     }
 
