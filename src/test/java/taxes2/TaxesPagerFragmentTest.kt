@@ -37,6 +37,16 @@ class TaxesPagerFragmentTest {
     }
 
     @Test
+    fun aSnilsWithItsOwnersNameIsAddedAndTheTaxesListOpens() {
+        val texts = Start().run(
+            "$REGISTER;tap:Taxes;tap:SNILS;type:#snils_input=12345678964;type:#surname_input=Петров;type:#name_input=Иван;" +
+                "type:#patronymic_input=Сергеевич;tap:#button"
+        )
+        // the form formats the number; FormValidator knows the name fields, so the SNILS is sent and the list shows
+        assertTrue(texts.toString(), "123-456-789 64" in texts && "Search in taxes description" in texts)
+    }
+
+    @Test
     fun aTaxOpensItsDetails() {
         val texts = Start().run("$ADD_INN;tap:Земельный налог")
         // TaxDetailsActivity opens over the list, with its header's "incorrect data" link

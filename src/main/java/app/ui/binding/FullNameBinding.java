@@ -59,17 +59,17 @@ public final class FullNameBinding implements ViewBinding {
     public static FullNameBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.til_surname;
+            id = R.id.input_surname;
             TextInputLayout tilSurname = ViewBindings.findChildViewById(rootView, id);
             if (tilSurname == null) {
                 break missingId;
             }
-            id = R.id.til_name;
+            id = R.id.input_name;
             TextInputLayout tilName = ViewBindings.findChildViewById(rootView, id);
             if (tilName == null) {
                 break missingId;
             }
-            id = R.id.til_patronymic;
+            id = R.id.input_patronymic;
             TextInputLayout tilPatronymic = ViewBindings.findChildViewById(rootView, id);
             if (tilPatronymic == null) {
                 break missingId;
