@@ -14,7 +14,7 @@ import start.Start
 class TaxesPagerFragmentTest {
     companion object {
         const val REGISTER = "type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2;tap:#caption_view"
-        const val ADD_INN = "$REGISTER;tap:Taxes;type:#input_field=770112345678;tap:Next;tap:Taxes title"
+        const val ADD_INN = "$REGISTER;tap:Taxes;type:#input_field=770112345678;tap:Next;tap:#title_text_14"
 
         @JvmStatic
         @BeforeClass
@@ -43,7 +43,7 @@ class TaxesPagerFragmentTest {
                 "type:#patronymic_input=Сергеевич;tap:#button"
         )
         // the form formats the number; FormValidator knows the name fields, so the SNILS is sent and the list shows
-        assertTrue(texts.toString(), "123-456-789 64" in texts && "Search in taxes description" in texts)
+        assertTrue(texts.toString(), "123-456-789 64" in texts && "Search by name, amount or date" in texts)
     }
 
     @Test
