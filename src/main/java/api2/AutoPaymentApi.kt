@@ -24,13 +24,13 @@ interface AutoPaymentApi {
      */
     @FormUrlEncoded
     @POST("autopayment/configurations")
-    fun createConfiguration(@FieldMap params: Map<String, Any?>): Single<AutoPaymentRegistrationResponse>
+    fun createConfiguration(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): Single<AutoPaymentRegistrationResponse>
 
     @FormUrlEncoded
     @POST("autopayment/configurations/{id}")
     fun updateConfiguration(
         @Path("id") configurationId: Long,
-        @FieldMap params: Map<String, Any?>
+        @FieldMap params: Map<String, @JvmSuppressWildcards Any?>
     ): Completable
 
     /**

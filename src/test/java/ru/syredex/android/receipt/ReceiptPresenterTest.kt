@@ -1,0 +1,51 @@
+package ru.syredex.android.receipt
+
+import app.documents.view.ScreenView
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import payments.PaymentsTestKit.call
+import payments.PaymentsTestKit.idleUntil
+import payments.PaymentsTestKit.recordingView
+import payments.PaymentsTestKit.registerUser
+import ru.syredex.android.common.app.App
+import ru.syredex.android.common.entities.DebtType
+
+/** Job: the receipt / payment order of a paid fine (ReceiptActivity's arguments, ReceiptPresenter; GET payment/paymentOrderFile and its status). */
+@RunWith(RobolectricTestRunner::class)
+class ReceiptPresenterTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            backend.Backend.start(0)
+        }
+    }
+
+    private fun open(): MutableList<Pair<String, List<Any?>>> {
+        val url = backend.Backend.apiUrl() + "payment/paymentOrderFile?fineId=5002&type=fine"
+        val args = ReceiptActivity.createIntent(RuntimeEnvironment.getApplication(), url, 5002L, DebtType.FINE).extras
+        val presenter = App.appComponent().receiptPresenter().apply { restoreState(args) }
+        val calls = mutableListOf<Pair<String, List<Any?>>>()
+        presenter.attachView(recordingView<ScreenView>(calls))
+        idleUntil { calls.any { it.first == "setSuccessResultVisibility" } }
+        return calls
+    }
+
+    @Test
+    fun thePaymentOrderShowsPaidOnlyOnceThePaymentIsFinished() {
+        val user = registerUser()
+        // Not paid yet: no success mark.
+        assertEquals(listOf(false), open().filter { it.first == "setSuccessResultVisibility" }.map { it.second[0] })
+        val api = backend.Backend.apiUrl()
+        val payment = call("POST", api + "v1/payment/card", user, "ids%5B%5D=5002&type=fine&paymentSystem=standin")
+        val id = Regex("\"paymentId\"\\s*:\\s*(\\d+)").find(payment)!!.groupValues[1]
+        call("GET", api + "v1/payment/gate/$id/step2.jsp?result=ok", null)
+        call("POST", api + "v1/payment/finish", user, "paymentId=$id&type=fine")
+        assertEquals(listOf(true), open().filter { it.first == "setSuccessResultVisibility" }.map { it.second[0] })
+    }
+}
