@@ -1,0 +1,58 @@
+package ru.syredex.android.prepay.paymethod
+
+import androidx.core.os.bundleOf
+import app.feature.prepay.SbpView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import payment.BankItem
+import payments.PaymentsTestKit.call
+import payments.PaymentsTestKit.idleUntil
+import payments.PaymentsTestKit.recordingView
+import payments.PaymentsTestKit.registerUser
+import ru.syredex.android.common.app.App
+import ru.syredex.android.common.entities.DebtType
+import ru.syredex.android.common.network.response.Bank
+import ru.syredex.android.payment.entities.PaymentData
+import ru.syredex.android.prepay.entity.Person
+import ru.syredex.android.prepay.entity.SbpPaymentData
+
+/** Job: pay by SBP through a chosen bank (SelectSbpBankPresenter; POST payment/sbp, then the status the bank's answer gives). */
+@RunWith(RobolectricTestRunner::class)
+class SelectSbpBankPresenterTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            backend.Backend.start(0)
+        }
+    }
+
+    @Test
+    fun choosingABankCreatesTheSbpPaymentAndHandsItsLinkToTheBank() {
+        val user = registerUser()
+        val bank = Bank("Локальный банк", "bank.local.standin", backend.Backend.apiUrl() + "img/bank-local.png", "bank100000000001")
+        val data = PaymentData(
+            fineIds = listOf(5002L), orderIds = emptyList(), taxIds = emptyList(), type = DebtType.FINE,
+            person = Person(surname = "Иванов", name = "Иван", patronymic = ""), fullAmount = 307500L, feeAmount = 7500L,
+            paymentSystem = "standin", merchant = null, cardAuthMethods = emptyList(), startPaymentFromScreen = "test", isSaveCard = false,
+        )
+        val presenter = App.appComponent().selectSbpBankPresenter()
+        presenter.setArguments(bundleOf("banks" to SbpPaymentData(listOf(bank), data, null)))
+        val calls = mutableListOf<Pair<String, List<Any?>>>()
+        presenter.attachView(recordingView<SbpView>(calls))
+        assertEquals(1, (calls.single { it.first == "showBanks" }.second[0] as List<*>).size)
+        presenter.clickItem(BankItem(bank), bundleOf())
+        idleUntil { calls.any { it.first == "startSbpPayment" } }
+        val started = calls.single { it.first == "startSbpPayment" }.second[0] as SbpPaymentData
+        // The payment waits for the bank (status 1) until the bank's page answers.
+        val status = { call("GET", backend.Backend.apiUrl() + "payment/status?paymentId=${started.paymentId}&type=fine", user) }
+        assertTrue(status().contains("\"paymentStatus\":1"))
+        call("GET", started.paymentLink!! + "/step2.jsp?result=ok", null)
+        assertTrue(status().contains("\"paymentStatus\":0"))
+    }
+}
