@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import diff.DiffCallback
 
 class PlateListAdapter(listener: (Any, Bundle) -> Unit) :
-    BaseDelegateAdapter({ item, args -> listener(item, args as Bundle); null }) {
+    BaseDelegateAdapter({ item: Any, args: Any -> listener(item, args as Bundle); null }) {
 
     init {
         // Each item class maps to the holder constructor used to render it.
