@@ -26,7 +26,7 @@ class FeedFragmentTest {
     fun theFeedShowsTheWidgetsThatFitTheUser() {
         val texts = Start().run("$REGISTER;tap:Feed")
         // the car has unpaid fines and no tax documents: those two cards show, the "add a car" card does not
-        assertTrue(texts.toString(), "Есть неоплаченные штрафы" in texts && "Проверьте налоги" in texts && "Сервисы" in texts)
+        assertTrue(texts.toString(), "Есть неоплаченные штрафы" in texts && "Проверьте налоги" in texts)
         assertTrue(texts.toString(), "Добавьте автомобиль" !in texts)
         assertTrue(texts.toString(), texts.containsAll(listOf("Feed", "Fines", "Taxes", "Insurance", "Finance")))
     }

@@ -235,7 +235,7 @@ final class InsuranceApi {
                             "policyNumber", Json.obj("text", p == null ? t.get("noPolicy") : p.get("series") + " " + p.get("number")),
                             "policyNumberComment", Json.obj("text", p == null ? "" : Store.str(t.get("until")).replace("{date}", end)),
                             "showPolicyInfoIcon", p != null, "infoTitle", Json.obj("text", t.get("infoTitle")),
-                            "button", Json.obj("caption", t.get("button"), "action", "syredex://app/insurance"))));
+                            "button", Json.obj("caption", Json.obj("text", t.get("button")), "action", "syredex://app/insurance"))));
         }
         return plates;
     }

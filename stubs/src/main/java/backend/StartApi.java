@@ -35,7 +35,7 @@ final class StartApi {
             if (cfg == null) {
                 throw Http.notFound("config " + q.path("namespace") + "/" + q.path("path"));
             }
-            return Http.Raw.text("application/json; charset=utf-8", Json.write(cfg));
+            return Http.Raw.text("application/json; charset=utf-8", Json.write(Store.resolve(cfg, q.baseUrl)));
         });
 
         // GET settings -> SettingsResponse {result: {...}}
