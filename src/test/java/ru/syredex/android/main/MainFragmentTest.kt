@@ -1,7 +1,12 @@
 package ru.syredex.android.main
 
 import app.feed.FeedFragmentTest.Companion.REGISTER
+import android.content.pm.ShortcutManager
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -9,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import start.Start
 
-/** Back on the main screen (the task root) asks before the app quits. */
+/** The main screen: back (on the task root) asks before the app quits; the home-screen shortcuts follow the counts. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainFragmentTest {
@@ -25,5 +30,20 @@ class MainFragmentTest {
     fun backOnTheMainScreenAsksToQuit() {
         val texts = Start().run("$REGISTER;back")
         assertTrue(texts.toString(), "Quit Syredex?" in texts && "Stay" in texts && "Quit" in texts)
+    }
+
+    @Test
+    fun theShortcutsCountTheUnpaidFines() {
+        Start().run(REGISTER)
+        val manager = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager::class.java)
+        // the counts come through debounced flows: wait for them a while
+        for (i in 0 until 60) {
+            if (manager.dynamicShortcuts.any { "3" in it.shortLabel.toString() }) break
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        val shortcuts = manager.dynamicShortcuts
+        assertEquals(shortcuts.map { it.shortLabel }.toString(), 4, shortcuts.size)
+        assertTrue(shortcuts.map { it.shortLabel }.toString(), shortcuts.any { "3" in it.shortLabel.toString() })
     }
 }
