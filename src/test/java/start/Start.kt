@@ -82,6 +82,8 @@ class Start {
         val name = app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name ?: intent.component!!.className
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(name) as Class<Activity>
+        // The activity below goes to the background, as on a device (the app drops its navigator there).
+        stack.lastOrNull()?.pause()
         stack += Robolectric.buildActivity(type, intent).setup()
     }
 
@@ -111,7 +113,10 @@ class Start {
             launch(next)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        while (stack.size > 1 && top().isFinishing) stack.removeAt(stack.size - 1).pause().stop().destroy()
+        var popped = false
+        while (stack.size > 1 && top().isFinishing) { stack.removeAt(stack.size - 1).pause().stop().destroy(); popped = true }
+        // The activity that shows again comes back to the foreground.
+        if (popped) stack.last().resume()
         stack.last().visible()
         shadowOf(Looper.getMainLooper()).idle()
     }
