@@ -35,6 +35,8 @@ import app.details.items.TextHolder
 import app.documents.TextItem
 import app.details.items.TitleVO
 import app.holder.SpaceVO
+import app.holder.HorizontalSpaceVO
+import app.holder.HorizontalSpaceViewHolder
 import app.holder.VerticalSpaceViewHolder
 import app.ui.factory.pairOf
 import io.reactivex.subjects.PublishSubject
@@ -70,6 +72,7 @@ internal class DiffingItemAdapter(
         delegates += LongClickItem::class pairOf ::LongClickItemViewHolder
         delegates += KeyValueVO::class pairOf ::KeyValueViewHolder
         delegates += SpaceVO::class pairOf ::VerticalSpaceViewHolder
+        delegates += HorizontalSpaceVO::class pairOf ::HorizontalSpaceViewHolder
         delegates += MoveToPaidVO::class pairOf ::MoveToPaidHolder
         delegates += TextItem::class pairOf ::TextHolder
         delegates += DocumentsVO::class pairOf ::DocumentsViewHolder

@@ -1158,7 +1158,7 @@ class ZenneRoPresenter(
     }
         .let {
             mutableListOf<Any>().apply {
-                add(SpaceVO(R.dimen.fine_details_rounded_bg_offset))
+                add(HorizontalSpaceVO(R.dimen.fine_details_rounded_bg_offset))
                 // Each status is followed by a divider; the last divider is dropped
                 it.forEach { item ->
                     add(item)
@@ -1168,7 +1168,7 @@ class ZenneRoPresenter(
                 // becomes space, status, divider, status, divider, status, space. With no statuses
                 // the removal takes the leading space instead, so a single space item remains.
                 removeAt(lastIndex)
-                add(SpaceVO(R.dimen.fine_details_rounded_bg_offset))
+                add(HorizontalSpaceVO(R.dimen.fine_details_rounded_bg_offset))
             }
         }
 
