@@ -14,7 +14,7 @@ import start.Start
 class TaxesPagerFragmentTest {
     companion object {
         const val REGISTER = "type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2;tap:#caption_view"
-        const val ADD_INN = "$REGISTER;tap:Taxes;type:#input_field=770112345678;tap:Next;tap:Taxes title"
+        const val ADD_INN = "$REGISTER;tap:Taxes;type:#input_field=770112345678;tap:Next;tap:#title_text_14"
 
         @JvmStatic
         @BeforeClass
@@ -34,6 +34,16 @@ class TaxesPagerFragmentTest {
     fun aShortInnIsRefusedBeforeAnyRequest() {
         val texts = Start().run("$REGISTER;tap:Taxes;type:#input_field=12345;tap:Next")
         assertTrue(texts.toString(), "The number is not complete" in texts && "Documents for the tax search" in texts)
+    }
+
+    @Test
+    fun aSnilsWithItsOwnersNameIsAddedAndTheTaxesListOpens() {
+        val texts = Start().run(
+            "$REGISTER;tap:Taxes;tap:SNILS;type:#snils_input=12345678964;type:#surname_input=Петров;type:#name_input=Иван;" +
+                "type:#patronymic_input=Сергеевич;tap:#button"
+        )
+        // the form formats the number; FormValidator knows the name fields, so the SNILS is sent and the list shows
+        assertTrue(texts.toString(), "123-456-789 64" in texts && "Search by name, amount or date" in texts)
     }
 
     @Test
