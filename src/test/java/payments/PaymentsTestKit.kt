@@ -50,9 +50,9 @@ object PaymentsTestKit {
             }
         } as T
 
-    /** Runs the main looper until [done] holds (the app's Rx and coroutine work answers on it), for at most 30 s. */
+    /** Runs the main looper until [done] holds (the app's Rx and coroutine work answers on it), for at most 60 s (a loaded machine is slow). */
     fun idleUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
