@@ -20,11 +20,11 @@ class RecordingView {
         }
     } as V
 
-    /** Runs the main looper until the presenter has called [name] (the backend answers on other threads). */
-    fun await(name: String): List<Any?> {
+    /** Runs the main looper until the presenter has called [name] with arguments [that] match (the backend answers on other threads). */
+    fun await(name: String, that: (List<Any?>) -> Boolean = { true }): List<Any?> {
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
-            calls.lastOrNull { it.first == name }?.let { return it.second }
+            calls.lastOrNull { it.first == name && that(it.second) }?.let { return it.second }
             Thread.sleep(50)
         }
         error("no $name among ${calls.map { it.first }}")
@@ -35,4 +35,6 @@ class RecordingView {
 fun newUser() {
     val s = Screens()
     s.launch(Intent(s.app, SplashActivity::class.java).setAction(Intent.ACTION_MAIN))
+    // The splash leaves for registration once the user is stored.
+    repeat(20) { if (s.top() is SplashActivity) s.settle() }
 }
