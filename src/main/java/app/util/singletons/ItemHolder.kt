@@ -8,9 +8,9 @@ import androidx.core.os.bundleOf
 
 class ItemHolder(parent:ViewGroup): LayoutViewHolder(parent) {
 
-    private val button = findViewById<View>(R.id.button)
-
     override val layoutRes: Int = R.layout.item_trash
+
+    private val button = findViewById<View>(R.id.button)
 
     /**
      * Only the button reacts to clicks. It passes the item with an empty bundle, so listeners get

@@ -10,11 +10,11 @@ import app.ui.factory.pairOf
 
 class MessageHolder(parent:ViewGroup): LayoutViewHolder(parent) {
 
+    override val layoutRes: Int = R.layout.message_item
+
     private val messageView = findViewById<TextView>(R.id.message)
 
     private val linkView = findViewById<TextView>(R.id.link)
-
-    override val layoutRes: Int = R.layout.message_item
 
     override fun bind(item: Any) {
         item as NotFoundVO

@@ -9,13 +9,13 @@ import app.ui.factory.pairOf
 
 class OrganizationHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
+    override val layoutRes: Int = R.layout.organization_item
+
     private val nameView = findViewById<TextView>(R.id.name)
 
     private val locationView = findViewById<TextView>(R.id.location)
 
     private val detailView = findViewById<TextView>(R.id.detail)
-
-    override val layoutRes: Int = R.layout.organization_item
 
     override fun bind(item: Any) {
         item as OrganizationItem

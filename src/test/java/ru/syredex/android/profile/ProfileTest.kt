@@ -49,4 +49,10 @@ class ProfileTest {
         Start().run("$REGISTERED;open:syredex://app/profile;tap:А123ВС 77;tap:#transport_delete;tap:Delete")
         assertEquals(emptyList<String>(), column("SELECT plate_number FROM transport"))
     }
+
+    @Test
+    fun organizationFoundByInnFromThePlusSheetIsAdded() {
+        Start().run("$REGISTERED;open:syredex://app/profile;tap:#fab_add_docs;tap:Organization;type:#search_input=7701234567;tap:#action_button_8;tap:Ромашка")
+        assertEquals(listOf("7701234567"), column("SELECT inn FROM organization"))
+    }
 }
