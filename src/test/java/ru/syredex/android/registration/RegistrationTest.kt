@@ -36,4 +36,11 @@ class RegistrationTest {
         assertEquals(emptyList<String>(), column("SELECT plate_number FROM transport"))
         assertTrue(texts.toString(), "Add a driving licence or vehicle registration certificate to find fines" in texts)
     }
+
+    @Test
+    fun reminderToAddStsIsSentAndItsSheetCloses() {
+        // The sheet's OK sends POST pushNotification/addSts for the new car; on an error the sheet stays with its OK.
+        val texts = Start().run("type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;tap:#hint_text;tap:#btn_accept")
+        assertTrue(texts.toString(), "OK" !in texts && "No STS at hand? Remind me later" in texts)
+    }
 }
