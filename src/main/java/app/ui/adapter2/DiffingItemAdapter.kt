@@ -131,7 +131,7 @@ internal class DiffingItemAdapter(
      * shows.
      */
     fun submitItems(newList: List<Any>) {
-        itemsRelay.onNext(newList)
+        itemsRelay.onNext(newList.toList()) // a copy: callers refill one list while the diff runs in the background
     }
 
     /**
