@@ -51,7 +51,7 @@ class ProfileDlFragment : BaseViewBindingFragment<ProfileDlBinding>(), ProfileDl
     private val presenter by moxyPresenter {
         App.appComponent().profileDlPresenter().apply {
             // Without arguments the presenter gets an empty bundle instead of null.
-            setArguments(this@ProfileDlFragment.arguments ?: Bundle.EMPTY)
+            arguments = this@ProfileDlFragment.arguments ?: Bundle.EMPTY
         }
     }
 
