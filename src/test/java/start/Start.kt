@@ -109,8 +109,10 @@ class Start {
             Thread.sleep(50)
         }
         while (true) {
-            val next = shadowOf(app).nextStartedActivity ?: stack.lastOrNull()?.let { shadowOf(it.get()).nextStartedActivity } ?: break
-            launch(next)
+            // Robolectric hands back the latest start first: launch them in the order the app started them.
+            val started = generateSequence { shadowOf(app).nextStartedActivity ?: stack.lastOrNull()?.let { shadowOf(it.get()).nextStartedActivity } }.toList()
+            if (started.isEmpty()) break
+            started.reversed().forEach { launch(it) }
             shadowOf(Looper.getMainLooper()).idle()
         }
         var popped = false
