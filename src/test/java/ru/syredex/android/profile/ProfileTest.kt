@@ -51,6 +51,12 @@ class ProfileTest {
     }
 
     @Test
+    fun organizationFoundByInnFromThePlusSheetIsAdded() {
+        Start().run("$REGISTERED;open:syredex://app/profile;tap:#fab_add_docs;tap:Organization;type:#search_input=7701234567;tap:#action_button_8;tap:Ромашка")
+        assertEquals(listOf("7701234567"), column("SELECT inn FROM organization"))
+    }
+
+    @Test
     fun drivingLicenceAddedFromTheProfileOpensForEditing() {
         Start().run("$REGISTERED;open:syredex://app/profile/add_dl;type:#input_6=7712345678;tap:#button_2")
         val id = column("SELECT _id FROM dl").single()
