@@ -38,6 +38,9 @@ public final class Backend {
      */
     public static synchronized int start(int port) {
         if (server != null) {
+            // Robolectric loads this class once per sandbox, each with its own server: point the app at this one.
+            System.setProperty("backend.url", apiUrl());
+            System.setProperty("autopayment.url", paymentUrl());
             return port();
         }
         try {
