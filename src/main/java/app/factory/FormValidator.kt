@@ -16,30 +16,30 @@ class FormValidator(
      * Every key in fields must be one of these three ids, or validation throws.
      */
     private fun fieldNameFor(viewId: Int): String = when (viewId) {
-        R.id.input_name -> "name"
-        R.id.input_surname -> "surname"
-        R.id.input_patronymic -> "patronymic"
+        R.id.third_input_layout -> "name"
+        R.id.sixth_input_layout -> "surname"
+        R.id.fifth_input_layout -> "patronymic"
         else -> throw IllegalArgumentException("Unknown view id")
     }
 
     private fun maxLengthFor(viewId: Int): Int = when (viewId) {
-        R.id.input_name -> 2
-        R.id.input_surname -> 2
-        R.id.input_patronymic -> 0
+        R.id.third_input_layout -> 2
+        R.id.sixth_input_layout -> 2
+        R.id.fifth_input_layout -> 0
         else -> throw IllegalArgumentException("Unknown view id")
     }
 
     private fun hintFor(viewId: Int): String = when (viewId) {
-        R.id.input_name -> context.getString(R.string.signin_input_name)
-        R.id.input_surname -> context.getString(R.string.signin_input_surname)
-        R.id.input_patronymic -> ""
+        R.id.third_input_layout -> context.getString(R.string.signin_input_name)
+        R.id.sixth_input_layout -> context.getString(R.string.signin_input_surname)
+        R.id.fifth_input_layout -> ""
         else -> throw IllegalArgumentException("Unknown view id")
     }
 
     private fun emptyErrorFor(viewId: Int): String = when (viewId) {
-        R.id.input_name -> context.getString(R.string.signin_input_name_empty_error)
-        R.id.input_surname -> context.getString(R.string.signin_input_name_empty_error)
-        R.id.input_patronymic -> ""
+        R.id.third_input_layout -> context.getString(R.string.signin_input_name_empty_error)
+        R.id.sixth_input_layout -> context.getString(R.string.signin_input_name_empty_error)
+        R.id.fifth_input_layout -> ""
         else -> throw IllegalArgumentException("Unknown view id")
     }
 

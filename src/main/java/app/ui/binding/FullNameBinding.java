@@ -59,17 +59,17 @@ public final class FullNameBinding implements ViewBinding {
     public static FullNameBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.input_surname;
+            id = R.id.sixth_input_layout;
             TextInputLayout tilSurname = ViewBindings.findChildViewById(rootView, id);
             if (tilSurname == null) {
                 break missingId;
             }
-            id = R.id.input_name;
+            id = R.id.third_input_layout;
             TextInputLayout tilName = ViewBindings.findChildViewById(rootView, id);
             if (tilName == null) {
                 break missingId;
             }
-            id = R.id.input_patronymic;
+            id = R.id.fifth_input_layout;
             TextInputLayout tilPatronymic = ViewBindings.findChildViewById(rootView, id);
             if (tilPatronymic == null) {
                 break missingId;

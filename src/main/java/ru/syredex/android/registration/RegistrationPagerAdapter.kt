@@ -4,7 +4,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import fines.ui.AddDlFragment
-import app.settings.HelpFragment
+import help.HelpFragment
 import ru.syredex.android.R
 import ru.syredex.android.registration.RegistrationActivity.RegistrationType
 import app.transport.AddGrzFragment

@@ -33,20 +33,47 @@ class ProfileTest {
 
     @Test
     fun profileShowsTheRegisteredCar() {
-        val texts = Start().run("$REGISTERED;open:syredex://app/profile")
+        val texts = Start().run("$REGISTERED;open:syredex://app/profile;tap:My cars")
         assertTrue(texts.toString(), "А123ВС 77" in texts)
     }
 
     @Test
     fun carScreenShowsItsStsAndSavesANewName() {
-        val texts = Start().run("$REGISTERED;open:syredex://app/profile;tap:А123ВС 77;type:#transport_name=Family car;tap:#transport_save")
+        val texts = Start().run("$REGISTERED;open:syredex://app/profile;tap:My cars;tap:А123ВС 77;type:#transport_name=Family car;tap:#transport_save")
         assertTrue(texts.toString(), "STS: 7700123456" in texts)
         assertEquals(listOf("Family car"), column("SELECT custom_name FROM transport"))
     }
 
     @Test
+    fun stsOpensWithItsWholeNumberAndAnEditedNumberIsSaved() {
+        // "tap:My cars" waits for the profile's list; the STS screen's field shows the number as its mask spaces it.
+        Start().run("$REGISTERED;open:syredex://app/profile;tap:My cars;tap:А123ВС 77;tap:#transport_sts;type:77 00 123456=77 00 123457;tap:Save")
+        assertEquals(listOf("7700123457"), column("SELECT number FROM sts"))
+    }
+
+    @Test
+    fun innEditedInTheProfileIsSaved() {
+        Start().run("$REGISTERED;tap:Taxes;type:#input_field=770112345678;tap:Next;tap:#title_text_14")
+        val id = column("SELECT _id FROM inn").single()
+        Start().run("open:syredex://app/profile/edit/inn?inn_id=$id;type:770112345678=500100732259;tap:#submit_button")
+        assertEquals(listOf("500100732259"), column("SELECT number FROM inn"))
+    }
+
+    @Test
+    fun snilsOwnersNameEditedInTheProfileIsSaved() {
+        // The SNILS form's name fields carry the ids its presenters read the names under.
+        Start().run(
+            "$REGISTERED;tap:Taxes;tap:SNILS;type:#snils_input=12345678964;type:#surname_input=Петров;type:#name_input=Иван;" +
+                "type:#patronymic_input=Сергеевич;tap:#button"
+        )
+        val id = column("SELECT _id FROM snils").single()
+        Start().run("open:syredex://app/profile/edit/snils?snils_id=$id;type:Иван=Пётр;tap:#submit_button")
+        assertEquals(listOf("Петров Пётр Сергеевич"), column("SELECT surname || ' ' || name || ' ' || patronymic FROM snils"))
+    }
+
+    @Test
     fun deletedCarLeavesTheProfile() {
-        Start().run("$REGISTERED;open:syredex://app/profile;tap:А123ВС 77;tap:#transport_delete;tap:Delete")
+        Start().run("$REGISTERED;open:syredex://app/profile;tap:My cars;tap:А123ВС 77;tap:#transport_delete;tap:Delete")
         assertEquals(emptyList<String>(), column("SELECT plate_number FROM transport"))
     }
 

@@ -9,7 +9,10 @@ import org.robolectric.annotation.GraphicsMode
 import ru.syredex.android.common.app.App
 import start.Start
 
-/** From the registration's help tab, the user turns on moving the account and is shown the code to enter on the other device. */
+/**
+ * Moving the account: on the old device (the profile menu's help) the user turns it on and is shown the code; on the new one the registration's
+ * last tab takes the code and starts the transfer (POST userTransfer/start).
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UserTransferTest {
@@ -24,9 +27,23 @@ class UserTransferTest {
 
     @Test
     fun turningTransferOnShowsTheCodeAndKeepsTheChoice() {
-        val texts = Start().run("tap:Help;tap:#menu_item_five;tap:#switch_transfer")
-        val userId = texts.first { it.startsWith("Your ID: ") }.removePrefix("Your ID: ")
+        val help = Start().run("open:syredex://app/help;tap:#third_item")
+        val userId = help.first { it.startsWith("Your ID: ") }.removePrefix("Your ID: ")
+        val texts = Start().run("open:syredex://app/help;tap:#third_item;tap:#menu_item_five;tap:#switch_transfer")
         assertTrue(texts.toString(), texts.any { it.startsWith(userId) } && "Support can help" !in texts)
         assertTrue(App.appComponent.preferences().getBoolean("sp_key_is_user_transfer_enable"))
+    }
+
+    @Test
+    fun aNewDeviceSendsTheCodeAndShowsTheServersRefusal() {
+        // The stand-in knows no user 1000, so the transfer process screen shows the error with its retry.
+        val texts = Start().run("tap:Help;type:#input=1000AB;tap:Move the account here")
+        assertTrue(texts.toString(), "The account could not be moved" in texts && "Retry" in texts)
+    }
+
+    @Test
+    fun aCodeTooShortStaysOnTheCodePage() {
+        val texts = Start().run("tap:Help;type:#input=12;tap:Move the account here")
+        assertTrue(texts.toString(), "Move the account here" in texts && "The account could not be moved" !in texts)
     }
 }

@@ -19,7 +19,7 @@ class FinesPreloadActivity : BaseLayoutActivity(R.layout.activity_single_fragmen
                 setReorderingAllowed(true)
                 // The activity's extras become the fragment's arguments; createIntent puts none,
                 // so they are empty unless a caller adds some.
-                add(R.id.container, FinesPreloadFragment::class.java, intent.extras, null)
+                add(R.id.single_fragment_container, FinesPreloadFragment::class.java, intent.extras, null)
             }
         }
     }
