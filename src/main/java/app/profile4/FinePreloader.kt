@@ -387,18 +387,10 @@ class FinePreloader internal constructor(
                 // current. A failure is only reported and the run continues with what is already
                 // stored.
                 loadProfile()
-                reportPreloadDuration()
-                state = LoadState.LOADING
-                syncAllItems()
-                // Runs after all documents are fetched, so the id lists reflect the profile saved
-                // in this run.
-                removeObsoleteFines()
-                removeDeadFinesAndOrderUseCase.sync(buildCompleteState())
-                // Not reached if the job is cancelled, so a cancelled run does not delay the next
-                // auto-update.
-                preferencesManager.putLong("last_fine_auto_update", System.currentTimeMillis())
-                reportSecondsSinceUpdate()
-                state = LoadState.COMPLETE
+                // GET preload, then every document's fines, the clean-up and the auto-update time;
+                // it publishes Idle first and Complete (or Failed) last, which the fines list, the
+                // feed and the preload screen wait for.
+                syncProfile()
             }
         }
     }

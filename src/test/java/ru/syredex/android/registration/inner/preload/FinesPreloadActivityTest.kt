@@ -1,0 +1,46 @@
+package ru.syredex.android.registration.inner.preload
+
+import android.content.Intent
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import ru.syredex.android.prepay.PrepayActivity
+import ru.syredex.android.profile.ProfileTest
+import start.Start
+
+/** The preload screen after registration: once the fines sync ends it opens prepay for the unpaid fines. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FinesPreloadActivityTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            backend.Backend.start(0)
+        }
+    }
+
+    @Test
+    fun preloadOpensPrepayForTheRegisteredCarsUnpaidFines() {
+        Start().run(ProfileTest.REGISTERED)
+        val activity = Robolectric.buildActivity(FinesPreloadActivity::class.java).setup().get()
+        var next: Intent? = null
+        repeat(100) {
+            if (next == null) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+                next = shadowOf(activity).nextStartedActivity
+            }
+        }
+        assertEquals(PrepayActivity::class.java.name, next?.component?.className)
+        // А123ВС 77 has fines 5001 and 5002 unpaid and 5003 paid in the stand-in's data.
+        assertEquals(listOf(5001L, 5002L), next!!.getLongArrayExtra("extra_payment_ids")!!.sorted())
+    }
+}
