@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import ru.syredex.android.galmelor.TestUser
+import start.TestKit
 
 /** The insurance tab: InsuranceWebFragment opens the insurance web page. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +32,7 @@ class InsuranceWebFragmentTest {
     fun tabLoadsThePolicyPage() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, InsuranceWebFragment.newInstance()).commitNow()
-        TestUser.idleUntil(20) { false }
+        TestKit.idleUntil(20) { false }
         assertEquals("https://policy.example", shadowOf(webView(activity.window.decorView)!!).lastLoadedUrl)
     }
 }

@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import java.io.File
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +25,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 
 /**
  * The start: does on the host what Android does when a user taps the launcher icon, then what the user does.
@@ -57,12 +57,26 @@ class Start {
         run(System.getProperty("steps", ""))
     }
 
-    /** Launches the app, then does the steps; answers the texts on screen after the last one. */
-    fun run(steps: String): List<String> {
+    init {
         // What androidx.startup's provider does on a device: Robolectric leaves WorkManager uninitialised.
         if (!androidx.work.WorkManager.isInitialized()) androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().build())
-        launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        var texts = show("launch")
+    }
+
+    /** Launches the app, then does the steps; answers the texts on screen after the last one. */
+    fun run(steps: String): List<String> {
+        val texts = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        return if (steps.isBlank()) texts else steps(steps)
+    }
+
+    /** Starts [intent]'s activity as the system would; answers the texts on screen. */
+    fun open(intent: Intent): List<String> {
+        launch(intent)
+        return show("launch ${intent.component?.shortClassName ?: intent.data}")
+    }
+
+    /** Does the steps on the screens that show; answers the texts on screen after the last one. */
+    fun steps(steps: String): List<String> {
+        var texts = emptyList<String>()
         for (step in steps.split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             val (verb, arg) = (step.split(':', limit = 2) + "").let { it[0] to it[1] }
             when (verb) {
@@ -100,7 +114,7 @@ class Start {
         shadowOf(manager).allNotifications.lastOrNull()?.contentIntent?.send()
     }
 
-    private fun top(): Activity = stack.last().get()
+    fun top(): Activity = stack.last().get()
 
     /** Runs the main looper while the app's background work answers, then follows started and finished activities. */
     private fun settle() {
@@ -132,9 +146,15 @@ class Start {
         return views.filter { it.isShown }.ifEmpty { listOf(top().window.decorView) }
     }
 
+    /** The view that shows [what]; while it isn't there yet, the app's background work goes on (a loaded machine is slow). */
     private fun find(what: String): View {
+        repeat(40) { look(what)?.let { return it }; settle() }
+        error("no view shows '$what'")
+    }
+
+    private fun look(what: String): View? {
         val views = roots().reversed().flatMap { walk(it) }.filter { it.isShown }
-        val found = if (what.startsWith("#")) {
+        return if (what.startsWith("#")) {
             val id = app.resources.getIdentifier(what.substring(1), "id", app.packageName)
             views.firstOrNull { it.id == id }
         } else {
@@ -142,7 +162,6 @@ class Start {
                 ?: views.firstOrNull { it is TextView && it.text?.toString()?.contains(what) == true }
                 ?: views.firstOrNull { it.contentDescription?.toString() == what }
         }
-        return found ?: error("no view shows '$what'")
     }
 
     private fun clickable(view: View): View {
@@ -151,7 +170,7 @@ class Start {
         return v ?: view
     }
 
-    private fun walk(view: View): List<View> =
+    fun walk(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: emptyList())
 
     private fun show(step: String): List<String> {

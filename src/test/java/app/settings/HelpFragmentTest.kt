@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import ru.syredex.android.R
-import ru.syredex.android.galmelor.TestUser
+import start.TestKit
 
 /** Help (HelpFragment, opened from the profile menu into the activity's base_container): its FAQ item opens the account-transfer screen in its place. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,9 +29,9 @@ class HelpFragmentTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setContentView(R.layout.activity_container)
         activity.supportFragmentManager.beginTransaction().replace(R.id.base_container, HelpFragment()).commitNow()
-        TestUser.idleUntil(10) { false }
+        TestKit.idleUntil(10) { false }
         activity.findViewById<View>(2131362746).performClick() // menuItemFive: questions and answers
-        TestUser.idleUntil(10) { false }
+        TestKit.idleUntil(10) { false }
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.base_container) is SettingsUserTransferFragment)
     }
 }

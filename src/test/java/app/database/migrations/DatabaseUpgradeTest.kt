@@ -2,6 +2,8 @@ package app.database.migrations
 
 import android.app.Application
 import androidx.room.Room
+import app.core.PreferencesManager
+import app.di.AppModule
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,9 +35,8 @@ class DatabaseUpgradeTest {
         }
         installed.close()
 
-        val upgraded = Room.databaseBuilder(context, Database::class.java, "vendor.db")
-            .addMigrations(TaxesUnitedTableMigration(), TaxGroupNameMigration(), FeatureConfigMigration())
-            .build()
+        // The app's own database, with every migration it registers.
+        val upgraded = AppModule().run { provideDatabase(context, provideMoshi(), PreferencesManager(context)) }
         val db = upgraded.openHelper.writableDatabase
         assertEquals(35, db.version)
         db.query("SELECT ordinance_number, amount, group_name FROM taxes").use { c ->

@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.syredex.android.common.app.App
-import ru.syredex.android.galmelor.TestUser
+import start.TestKit
 
 /** Communal services (CommunalFragment): an address with every field leads to the thank-you dialog; blank fields are flagged. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,7 +25,7 @@ class CommunalPresenterTest {
     fun fullAddressThanksAndBlankFieldsAreFlagged() {
         val calls = mutableListOf<String>()
         App.appComponent().communalPresenter().apply {
-            attachView(TestUser.recorder<ThanksView>(calls))
+            attachView(TestKit.recorder<ThanksView>(calls))
             validateAddress("Тверская", " ", "")
             validateAddress("Тверская", "1", "5")
         }

@@ -7,8 +7,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import ru.syredex.android.carbox.meldetro.RecordingView
 import ru.syredex.android.common.app.App
+import start.RecordingView
 
 /** The gas filling rules, opened from the gas info screen of the fuel flow, load their fixed address. */
 @RunWith(RobolectricTestRunner::class)

@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.syredex.android.common.app.App
+import start.TestKit
 
 /** Choosing the car a policy is added for (ChooseCarDialog, from the feed widget's add-car-or-policy sheet). */
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +29,7 @@ class ChooseCarDialogPresenterTest {
     fun carsComeFirstAndTheAddActionOpensAddingACar() {
         val calls = mutableListOf<String>()
         val p = App.appComponent().chooseCarDialogPresenter()
-        p.attachView(TestUser.recorder<ChooseCarDialogView>(calls))
+        p.attachView(TestKit.recorder<ChooseCarDialogView>(calls))
         p.loadCars(ChooseCarDialog.buildArguments(arrayListOf("А123ВС77", "М456ОР199")))
         p.onItemSelected(CarItem("М456ОР199"), Bundle())
         p.onItemSelected(ActionItem("Add"), Bundle())

@@ -7,11 +7,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import payment.name.FeeAmountInfo
-import payments.PaymentsTestKit.idleUntil
-import payments.PaymentsTestKit.recordingView
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.DebtType
 import start.Start
+import start.TestKit.idleUntil
+import start.TestKit.recordingView
 
 /** Job: choose what to pay and see the total with the service fee (PrepayActivity's arguments, PrepayPresenter, the prepay endpoints). */
 @RunWith(RobolectricTestRunner::class)

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ru.syredex.android.common.app.App
-import ru.syredex.android.galmelor.TestUser
+import start.TestKit
 
 /** The settings screen (SettingsActivity's arguments, from the profile menu or from syredex://app/profile/settings/notification). */
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +28,7 @@ class SettingsPresenterTest {
         val calls = mutableListOf<String>()
         App.appComponent().settingsPresenter().apply {
             restoreState(args)
-            attachView(TestUser.recorder<SettingsView>(calls))
+            attachView(TestKit.recorder<SettingsView>(calls))
         }
         return calls
     }

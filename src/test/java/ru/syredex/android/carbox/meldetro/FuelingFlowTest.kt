@@ -14,6 +14,7 @@ import ru.syredex.android.carbox.meldetro.payment.types.FuelPaymentTest
 import ru.syredex.android.carbox.meldetro.payment.webview.PaymentResult
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.location.LocationData
+import start.RecordingView
 
 /** Following the fuelling: the flow opens the card page, then follows the order's status to its end. */
 @RunWith(RobolectricTestRunner::class)

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
-import ru.syredex.android.galmelor.TestUser
+import start.TestKit
 
 /** The contact form (ContactFormFragment): e-mail and phone are saved (POST email, POST user/phone); a malformed e-mail is flagged. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,19 +25,19 @@ class ContactFormPresenterTest {
 
     @Test
     fun contactsAreSavedAndAMalformedEmailFlagged() {
-        TestUser.register()
+        TestKit.registerUser()
         val calls = mutableListOf<String>()
         val p = App.appComponent().contactFormPresenter()
-        p.attachView(TestUser.recorder<ContactsView>(calls))
-        TestUser.idleUntil { calls.any { it.startsWith("setContactFields") } }
+        p.attachView(TestKit.recorder<ContactsView>(calls))
+        TestKit.idleUntil { calls.any { it.startsWith("setContactFields") } }
         p.onEmailTextChanged("ivan@")
         p.onPhoneTextChanged("+7 916 123-45-67")
         p.onSubmitContactClick("ivan@", "+7 916 123-45-67")
         assertEquals("setEmailDescription(${R.string.text_error_check_email},true)", calls.last())
         p.onEmailTextChanged("ivan@example.org")
         p.onSubmitContactClick("ivan@example.org", "+7 916 123-45-67")
-        TestUser.idleUntil { "showSaveSuccess()" in calls }
-        assertTrue(TestUser.get("email").contains("ivan@example.org"))
-        assertTrue(TestUser.get("user").contains("79161234567"))
+        TestKit.idleUntil { "showSaveSuccess()" in calls }
+        assertTrue(TestKit.get("email").contains("ivan@example.org"))
+        assertTrue(TestKit.get("user").contains("79161234567"))
     }
 }

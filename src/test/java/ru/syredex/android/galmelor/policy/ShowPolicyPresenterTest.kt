@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ru.syredex.android.common.app.App
-import ru.syredex.android.galmelor.TestUser
+import start.TestKit
 
 /** A policy's photo (ShowPolicyActivity from syredex://app/show_policy?url_preview=..&url_download=..): the preview shows, "download" shares the file link. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +28,7 @@ class ShowPolicyPresenterTest {
         val calls = mutableListOf<String>()
         App.appComponent().showPolicyPresenter().apply {
             readArguments(intent.extras!!)
-            attachView(TestUser.recorder<ShareView>(calls))
+            attachView(TestKit.recorder<ShareView>(calls))
             onDownloadClicked()
         }
         assertEquals(listOf("showPolicy(https://x.example/p.png)", "openShareDialog(https://x.example/p.pdf)"), calls)

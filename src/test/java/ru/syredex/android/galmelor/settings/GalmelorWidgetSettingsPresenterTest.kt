@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.syredex.android.common.app.App
-import ru.syredex.android.galmelor.TestUser
+import start.TestKit
 
 /** The OSAGO widget's settings sheet (GalmelorWidgetSettingsDialog): which actions show, and where "policy info is wrong" leads. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,7 +25,7 @@ class GalmelorWidgetSettingsPresenterTest {
         val calls = mutableListOf<String>()
         App.appComponent().galmelorWidgetSettingsPresenter().apply {
             setArguments(GalmelorWidgetSettingsArgs(url, plates))
-            attachView(TestUser.recorder<PolicyView>(calls))
+            attachView(TestKit.recorder<PolicyView>(calls))
             showVehiclePlates()
         }
         return calls

@@ -7,14 +7,14 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import payments.PaymentsTestKit.call
-import payments.PaymentsTestKit.idleUntil
-import payments.PaymentsTestKit.recordingView
-import payments.PaymentsTestKit.registerUser
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.payment.entities.PaymentData
 import ru.syredex.android.prepay.entity.Person
+import start.TestKit.call
+import start.TestKit.idleUntil
+import start.TestKit.recordingView
+import start.TestKit.registerUser
 
 /** Job: pay by card through the bank's web form (PaymentWebFragment's presenter, POST v1/payment/card, status, finish). */
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +49,7 @@ class PaymentWebPresenterTest {
         call("GET", step2, null)
         presenter.onPageFinished(false, step2)
         idleUntil { calls.any { it.first == "destroyWebView" } }
+        assertTrue(calls.map { it.first }.toString(), calls.any { it.first == "destroyWebView" })
     }
 
     @Test
@@ -57,6 +58,7 @@ class PaymentWebPresenterTest {
         assertTrue(status(user, 5002L).contains("\"ppStatus\":2"))
         pay(5002L, "ok")
         idleUntil { status(user, 5002L).contains("\"ppStatus\":1") }
+        assertTrue(status(user, 5002L).contains("\"ppStatus\":1"))
         // The card is kept (isSaveCard): the saved-card list answers it.
         assertTrue(call("GET", backend.Backend.paymentUrl() + "recurring/info?isTax=false&paymentSystem=standin", user).contains("transaction_id"))
     }

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.syredex.android.common.app.App
-import ru.syredex.android.galmelor.TestUser
+import start.TestKit
 
 /** Paying or renewing a policy from its status banner (PayPolicyBottomSheet): "pay" opens the banner's link, "details" closes. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +27,7 @@ class PayPolicyPresenterTest {
         val calls = mutableListOf<String>()
         App.appComponent().payPolicyPresenter().apply {
             setArguments(PayPolicyBottomSheet.createArguments("syredex://app/insurance", "policy_status_click_galmelor_document_prolongation"))
-            attachView(TestUser.recorder<PayPolicyView>(calls))
+            attachView(TestKit.recorder<PayPolicyView>(calls))
             handleArguments()
             closeView()
         }

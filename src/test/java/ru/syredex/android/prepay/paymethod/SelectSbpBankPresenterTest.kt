@@ -9,16 +9,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import payment.BankItem
-import payments.PaymentsTestKit.call
-import payments.PaymentsTestKit.idleUntil
-import payments.PaymentsTestKit.recordingView
-import payments.PaymentsTestKit.registerUser
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.common.network.response.Bank
 import ru.syredex.android.payment.entities.PaymentData
 import ru.syredex.android.prepay.entity.Person
 import ru.syredex.android.prepay.entity.SbpPaymentData
+import start.TestKit.call
+import start.TestKit.idleUntil
+import start.TestKit.recordingView
+import start.TestKit.registerUser
 
 /** Job: pay by SBP through a chosen bank (SelectSbpBankPresenter; POST payment/sbp, then the status the bank's answer gives). */
 @RunWith(RobolectricTestRunner::class)

@@ -9,12 +9,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import payments.PaymentsTestKit.call
-import payments.PaymentsTestKit.idleUntil
-import payments.PaymentsTestKit.recordingView
-import payments.PaymentsTestKit.registerUser
 import ru.syredex.android.common.app.App
 import ru.syredex.android.prepay.entity.PaymentRecurringInfoResponse
+import start.TestKit.call
+import start.TestKit.idleUntil
+import start.TestKit.recordingView
+import start.TestKit.registerUser
 
 /** Job: manage the saved bank card (ProfileBankCardPresenter; GET recurring/info, DELETE recurring/card). */
 @RunWith(RobolectricTestRunner::class)

@@ -6,11 +6,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import payments.PaymentsTestKit.idleUntil
-import payments.PaymentsTestKit.recordingView
 import ru.syredex.android.common.app.App
 import ru.syredex.android.settings.autopayment.registration.AutoPaymentRegistrationView
 import start.Start
+import start.TestKit.idleUntil
+import start.TestKit.recordingView
 
 /** Job: set up autopayment for a car and see it listed (registration and list presenters; AutoPaymentApi configurations). */
 @RunWith(RobolectricTestRunner::class)

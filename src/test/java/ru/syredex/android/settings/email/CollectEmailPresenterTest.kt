@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.syredex.android.common.app.App
-import ru.syredex.android.galmelor.TestUser
+import start.TestKit
 
 /** Setting an e-mail address (CollectEmailFragment; POST email); a malformed address is refused before any request. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,17 +25,17 @@ class CollectEmailPresenterTest {
 
     @Test
     fun addressIsSavedAndAMalformedOneRefused() {
-        TestUser.register()
+        TestKit.registerUser()
         val calls = mutableListOf<String>()
         val p = App.appComponent().collectEmailPresenter().apply {
             readArguments(bundleOf("title" to "E-mail"))
-            attachView(TestUser.recorder<FormView>(calls))
+            attachView(TestKit.recorder<FormView>(calls))
         }
         p.submitEmail("ivan@")
         assertEquals("setEmailError(Enter a valid e-mail)", calls.last())
         p.submitEmail("ivan@example.org")
-        TestUser.idleUntil { "showSuccess()" in calls || calls.any { it.startsWith("showError") } }
+        TestKit.idleUntil { "showSuccess()" in calls || calls.any { it.startsWith("showError") } }
         assertTrue(calls.none { it.startsWith("showError") })
-        assertTrue(TestUser.get("email").contains("ivan@example.org"))
+        assertTrue(TestKit.get("email").contains("ivan@example.org"))
     }
 }

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.syredex.android.common.app.App
-import ru.syredex.android.galmelor.TestUser
+import start.TestKit
 
 /** Notification settings (SettingsNotificationFragment): the e-mail and phone the notices go to. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,17 +24,17 @@ class SettingsNotificationPresenterTest {
 
     @Test
     fun emailIsSavedAndMalformedEmailOrPhoneRefused() {
-        TestUser.register()
+        TestKit.registerUser()
         val calls = mutableListOf<String>()
         val p = App.appComponent().settingsNotificationPresenter()
-        p.attachView(TestUser.recorder<NotificationView>(calls))
-        TestUser.idleUntil { calls.any { it.startsWith("fillPhone") } }
+        p.attachView(TestKit.recorder<NotificationView>(calls))
+        TestKit.idleUntil { calls.any { it.startsWith("fillPhone") } }
         p.saveEmail("ivan@")
         assertEquals("showDialogError(Enter a valid e-mail)", calls.last())
         p.savePhone("+7 916 12")
         assertTrue(calls.last(), calls.last().startsWith("showDialogError("))
         p.saveEmail("ivan@example.org")
-        TestUser.idleUntil { "fillEmail(ivan@example.org)" in calls }
+        TestKit.idleUntil { "fillEmail(ivan@example.org)" in calls }
         assertTrue(calls.toString(), "fillEmail(ivan@example.org)" in calls)
     }
 }

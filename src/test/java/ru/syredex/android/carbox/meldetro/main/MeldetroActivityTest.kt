@@ -8,9 +8,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import ru.syredex.android.R
-import ru.syredex.android.carbox.meldetro.newUser
-import ru.syredex.android.registration.Screens
+import start.Start
 
 /** Opening the fuel service (syredex://app/fuel/map): the add-card onboarding first, and back from it the map. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,14 +26,13 @@ class MeldetroActivityTest {
 
     @Test
     fun onboardingThenMap() {
-        newUser()
-        val s = Screens()
-        s.launch(MeldetroActivity.createIntent(s.app))
+        val s = Start()
+        s.run("")
+        s.open(MeldetroActivity.createIntent(RuntimeEnvironment.getApplication()))
         val activity = s.top() as AppCompatActivity
         fun shown() = activity.supportFragmentManager.findFragmentById(R.id.base_container)
         assertTrue(shown() is MeldetroPaymentCardFragment)
-        activity.onBackPressedDispatcher.onBackPressed()
-        s.settle()
+        s.steps("back")
         assertTrue(shown() is MapFragment)
     }
 }

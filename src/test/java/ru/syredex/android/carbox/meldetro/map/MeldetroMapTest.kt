@@ -9,11 +9,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.syredex.android.R
-import ru.syredex.android.carbox.meldetro.RecordingView
-import ru.syredex.android.carbox.meldetro.newUser
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.location.CarBoxCameraPosition
 import ru.syredex.android.common.entities.location.LocationData
+import start.RecordingView
+import start.Start
 import util.singleton.GasStation
 
 /** Finding a station: with no filter the map asks for one; АИ-92 chosen in the filter screen shows the station in view. */
@@ -30,7 +30,7 @@ class MeldetroMapTest {
 
     @Test
     fun filteredStationsInViewAreShown() {
-        newUser()
+        Start().run("")
         val map = App.appComponent.meldetroMapPresenter().apply { setArguments(MeldetroArgs(Bundle())) }
         val mapView = RecordingView()
         map.attachView(mapView.of<MapView>())

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.syredex.android.common.app.App
-import ru.syredex.android.galmelor.TestUser
+import start.TestKit
 
 /** Adding a policy to watch for a car (AddGalmelorPolicyFragment's presenter; POST insurance/v2/mapi/rsa/add-policy). */
 @RunWith(RobolectricTestRunner::class)
@@ -25,17 +25,17 @@ class AddGalmelorPolicyPresenterTest {
 
     private fun presenter(calls: MutableList<String>) = App.appComponent().addGalmelorPolicyPresenter().apply {
         readArguments(bundleOf("argument_vehicle_plate" to "А123ВС 77"))
-        attachView(TestUser.recorder<PolicyView>(calls))
+        attachView(TestKit.recorder<PolicyView>(calls))
     }
 
     @Test
     fun policyIsSentAndTheScreenCloses() {
-        TestUser.register()
+        TestKit.registerUser()
         val calls = mutableListOf<String>()
         val p = presenter(calls)
         p.onExpirationDateSelected(1_800_000_000_000L)
         p.onSubmitClicked("ХХХ", "1234567890", "15.01.2027")
-        TestUser.idleUntil { "closeWithResult()" in calls }
+        TestKit.idleUntil { "closeWithResult()" in calls }
         assertTrue(calls.toString(), "closeWithResult()" in calls)
     }
 
@@ -49,7 +49,7 @@ class AddGalmelorPolicyPresenterTest {
                 "showPolicyExpirationError(Enter the expiration date)"),
             calls.filter { it.contains("Error") })
         p.onSubmitClicked("ХХХ", "", "15.01.2027")
-        TestUser.idleUntil(20) { false }
+        TestKit.idleUntil(20) { false }
         assertTrue("showPolicyNumberError(Enter the policy number)" in calls)
         assertTrue("closeWithResult()" !in calls)
     }

@@ -6,13 +6,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ru.syredex.android.carbox.meldetro.RecordingView
 import ru.syredex.android.carbox.meldetro.after_payment.info.FuelingType
 import ru.syredex.android.carbox.meldetro.before_payment.CalculationScreenArgs
 import ru.syredex.android.carbox.meldetro.entity.gasstation.ColumnExtraInfo
 import ru.syredex.android.carbox.meldetro.entity.gasstation.FuelExtraInfo
-import ru.syredex.android.carbox.meldetro.newUser
 import ru.syredex.android.common.app.App
+import start.RecordingView
+import start.Start
 
 /** Choosing a column for АИ-92 at station 401: a free column leads on to the amount, a locked one keeps the user here. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +28,7 @@ class GasStationColumnTest {
 
     @Test
     fun freeColumnLeadsOnAndLockedOneIsRefused() {
-        newUser()
+        Start().run("")
         val columns = listOf(ColumnExtraInfo(1, 1, listOf("a92", "a95"), false), ColumnExtraInfo(3, 3, listOf("a92"), true))
         val fuel = FuelExtraInfo("a92", "АИ-92", "Бензин", "", 5390)
         val presenter = App.appComponent.gasStationColumnPresenter()

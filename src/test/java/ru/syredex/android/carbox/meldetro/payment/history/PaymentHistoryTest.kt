@@ -7,9 +7,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.syredex.android.carbox.meldetro.FuelingFlowTest
-import ru.syredex.android.carbox.meldetro.RecordingView
 import ru.syredex.android.carbox.meldetro.payment.history.adapter.PaymentHistoryItemVO
 import ru.syredex.android.common.app.App
+import start.RecordingView
 
 /** The fuel payment history lists a completed fuelling first, and a tap on it opens its details. */
 @RunWith(RobolectricTestRunner::class)

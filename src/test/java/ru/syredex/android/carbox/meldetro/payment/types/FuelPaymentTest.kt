@@ -7,14 +7,14 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ru.syredex.android.carbox.meldetro.RecordingView
-import ru.syredex.android.carbox.meldetro.newUser
 import ru.syredex.android.carbox.meldetro.after_payment.PaymentScreenArgs
 import ru.syredex.android.carbox.meldetro.after_payment.info.FuelingType
 import ru.syredex.android.carbox.meldetro.after_payment.info.OrderType
 import ru.syredex.android.carbox.meldetro.entity.MeldetroPaymentType
 import ru.syredex.android.carbox.meldetro.payment.check.PaymentArgs
 import ru.syredex.android.common.app.App
+import start.RecordingView
+import start.Start
 
 /** Paying for fuel: the payment types sheet loads the methods and its pay button creates the order (POST fuel/order). */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +32,7 @@ class FuelPaymentTest {
 
         /** Pays [args] by the default method (a new card) and returns what the sheet hands back to the flow. */
         fun pay(args: PaymentScreenArgs): PaymentArgs {
-            newUser()
+            Start().run("")
             val presenter = App.appComponent.meldetroPaymentTypePresenter().apply { setArgs(args) }
             val view = RecordingView()
             presenter.attachView(view.of<PaymentView>())

@@ -8,11 +8,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ru.syredex.android.carbox.meldetro.RecordingView
-import ru.syredex.android.carbox.meldetro.newUser
 import ru.syredex.android.carbox.meldetro.payment.webview.MeldetroPaymentCardArgs
 import ru.syredex.android.carbox.meldetro.profile.cards.adapter.MeldetroCardVO
 import ru.syredex.android.common.app.App
+import start.RecordingView
+import start.Start
 
 /** The fuel profile's cards: a card bound on the bank page is listed, and deleting it from its details removes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +28,7 @@ class MeldetroCardsTest {
 
     @Test
     fun boundCardIsListedAndDeleted() {
-        newUser()
+        Start().run("")
         val cards = App.appComponent.meldetroCardsPresenter()
         val view = RecordingView()
         cards.attachView(view.of<MeldetroPaymentView>())

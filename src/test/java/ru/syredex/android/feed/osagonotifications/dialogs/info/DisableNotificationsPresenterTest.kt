@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.syredex.android.common.app.App
-import ru.syredex.android.galmelor.TestUser
+import start.TestKit
 
 /** Switching policy-expiry notifications off from the feed widget (DisableNotificationsDialog; POST .../disableVehicles). */
 @RunWith(RobolectricTestRunner::class)
@@ -24,18 +24,18 @@ class DisableNotificationsPresenterTest {
 
     private fun presenter(calls: MutableList<String>) = App.appComponent().disableNotificationsPresenter().apply {
         readArguments(bundleOf("selectedCarNumber" to "А123ВС77", "carNumbers" to arrayListOf("А123ВС77", "М456ОР199")))
-        attachView(TestUser.recorder<DisableNotificationsView>(calls))
+        attachView(TestKit.recorder<DisableNotificationsView>(calls))
     }
 
     @Test
     fun oneCarOrAllCarsAreSwitchedOffAndTheirDialogShows() {
-        TestUser.register()
+        TestKit.registerUser()
         val calls = mutableListOf<String>()
         val p = presenter(calls)
         p.disableSelectedCar()
-        TestUser.idleUntil { calls.size > 1 }
+        TestKit.idleUntil { calls.size > 1 }
         p.disableAllCars()
-        TestUser.idleUntil { calls.size > 2 }
+        TestKit.idleUntil { calls.size > 2 }
         assertEquals(listOf("showSelectedCar(А123ВС77)", "showSelectedCarDialog(А123ВС77)", "showCarNumbersDialog([А123ВС77, М456ОР199])"), calls)
     }
 }

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.syredex.android.common.app.App
-import ru.syredex.android.galmelor.TestUser
+import start.TestKit
 
 /** The feed's OSAGO widget info dialog (GalmelorInfoDialog): the policy is not valid, or the car is not the user's. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,19 +24,19 @@ class GalmelorInfoPresenterTest {
 
     private fun presenter(calls: MutableList<String>) = App.appComponent().galmelorInfoPresenter().apply {
         readArguments(bundleOf("carNumber" to "А123ВС77", "policyNumber" to "ХХХ 0123456789"))
-        attachView(TestUser.recorder<GalmelorInfoView>(calls))
+        attachView(TestKit.recorder<GalmelorInfoView>(calls))
     }
 
     @Test
     fun invalidPolicyIsReportedAndTheCarRemoved() {
-        TestUser.register()
+        TestKit.registerUser()
         val calls = mutableListOf<String>()
         val p = presenter(calls)
         p.invalidateCurrentPolicy()
-        TestUser.idleUntil { calls.isNotEmpty() }
+        TestKit.idleUntil { calls.isNotEmpty() }
         assertTrue(calls.toString(), "showPolicyDialog()" in calls)
         p.removeCurrentCar()
-        TestUser.idleUntil { calls.size > 1 }
+        TestKit.idleUntil { calls.size > 1 }
         assertTrue(calls.toString(), "showCarDialog(А123ВС77)" in calls)
     }
 }
