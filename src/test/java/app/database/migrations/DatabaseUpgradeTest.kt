@@ -178,7 +178,7 @@ class DatabaseUpgradeTest {
                     fine.gibddCoordinates?.run { "$latitude $longitude" }, fine.photos, fine.discountInfo?.fullAmount))
             assertEquals(at, if (version >= 8) emptyList() else listOf("Sent", "Paid"), fine.progress.map { it.text })
             // The migration to 29 cleared the taxes, so only those stored from 29 on remain.
-            assertEquals(at, if (version >= 29) listOf("4,150000,inn") else emptyList<String>(), db.rows("SELECT _id, amount, document_type FROM taxes"))
+            assertEquals(at, if (version >= 29) listOf("4,150000,inn,-") else emptyList<String>(), db.rows("SELECT _id, amount, document_type, group_name FROM taxes"))
             assertFalse(at, context.getDatabasePath("arts").exists())
             upgraded.close()
         }
