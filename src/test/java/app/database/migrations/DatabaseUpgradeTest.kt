@@ -151,6 +151,20 @@ class DatabaseUpgradeTest {
     }
 
     @Test
+    fun aNewInstallGetsTheCurrentSchemaAndTheUserTheOldAppKeptInThePreferences() {
+        val preferences = App.component().preferences()
+        context.deleteDatabase("vendor.db")
+        preferences.putString("prefs_user", """{"id":42,"msisdn":"79001234567"}""")
+        val created = AppModule().run { provideDatabase(context, provideMoshi(), preferences) }
+        val db = created.openHelper.writableDatabase
+        assertEquals(35, db.version)
+        assertEquals(listOf("1,42,79001234567"), db.rows("SELECT _id, user_id, msisdn FROM user"))
+        assertEquals(emptyList<Any>(), runBlocking { created.fineDao().loadAll() })
+        created.close()
+        preferences.putString("prefs_user", "")
+    }
+
+    @Test
     fun everyOlderVersionOpensAtTheCurrentSchemaKeepingTheRowsItsMigrationsCarry() {
         val preferences = App.component().preferences()
         for (version in 1..34) {
