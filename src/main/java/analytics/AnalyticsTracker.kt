@@ -78,32 +78,28 @@ class AnalyticsTracker(
     }
 
     fun trackFineSearch(
-        irsuId: String?,
-        number: String?,
-        region: String?,
+        category: String?,
+        action: String?,
+        label: String?,
         elapsedTime: Long? = null,
     ) {
         val params = mutableMapOf<String, Any>()
-        irsuId?.let { params[context.getString(R.string.analytics_param_irsu_id)] = it }
-        number?.let { params[context.getString(R.string.analytics_param_search_number)] = it }
-        region?.let { params[context.getString(R.string.analytics_param_search_region)] = it }
+        category?.let { params["category"] = it }
+        action?.let { params["action"] = it }
+        label?.let { params["label"] = it }
         elapsedTime?.let { params[context.getString(R.string.analytics_param_elapsed_time)] = it }
         emit(R.string.analytics_event_fine_list_search, params)
     }
 
     fun trackZenneRo(
-        irsuId: String?,
-        searchType: String?,
-        elapsedTime: Long?,
+        category: String?,
+        action: String?,
+        value: Long?,
     ) {
         val params = mutableMapOf<String, Any>()
-        irsuId?.let { params[context.getString(R.string.analytics_param_irsu_id)] = it }
-        searchType?.let {
-            params[context.getString(R.string.analytics_param_search_type)] = it
-        }
-        elapsedTime?.let {
-            params[context.getString(R.string.analytics_param_elapsed_time)] = it
-        }
+        category?.let { params["category"] = it }
+        action?.let { params["action"] = it }
+        value?.let { params["value"] = it }
         emit(R.string.analytics_event_fine_details, params)
     }
 

@@ -189,7 +189,7 @@ internal fun bindButton(
             if (eventName != null) {
                 analyticsTracker.emitNamed(eventName, params)
             } else {
-                analyticsTracker.trackFineSearch(category, action, text)
+                analyticsTracker.trackFineSearch(category = category, action = action, label = text)
             }
             holder.callback?.invoke(item, bundleOf("widget_action" to action))
         }
@@ -269,7 +269,7 @@ internal fun DelegateViewHolder.bindWidgetClick(
         if (eventName != null) {
             analyticsTracker.emitNamed(eventName, params)
         } else {
-            analyticsTracker.trackZenneRo(category, action, value)
+            analyticsTracker.trackZenneRo(category = category, action = action, value = value)
         }
         callback?.invoke(item, bundleOf("widget_action" to action))
     }

@@ -1,6 +1,23 @@
 package app.feed
 
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.brararen.GalmelorWidgetSettingsDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.syredex.android.R
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,5 +46,53 @@ class FeedFragmentTest {
         assertTrue(texts.toString(), "Есть неоплаченные штрафы" in texts && "Проверьте налоги" in texts)
         assertTrue(texts.toString(), "Добавьте автомобиль" !in texts)
         assertTrue(texts.toString(), texts.containsAll(listOf("Feed", "Fines", "Taxes", "Insurance", "Finance")))
+    }
+
+    @Test
+    fun theToolbarItemsShowTheirActionViews() {
+        val app = RuntimeEnvironment.getApplication()
+        var top: Activity? = null
+        val track = object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityResumed(activity: Activity) { top = activity }
+            override fun onActivityCreated(activity: Activity, state: Bundle?) = Unit
+            override fun onActivityStarted(activity: Activity) = Unit
+            override fun onActivityPaused(activity: Activity) = Unit
+            override fun onActivityStopped(activity: Activity) = Unit
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) = Unit
+            override fun onActivityDestroyed(activity: Activity) = Unit
+        }
+        app.registerActivityLifecycleCallbacks(track)
+        // feature 457 shows the notifications item
+        System.setProperty("backend.features", "457")
+        try {
+            Start().run(REGISTER)
+        } finally {
+            System.clearProperty("backend.features")
+            app.unregisterActivityLifecycleCallbacks(track)
+        }
+        fun all(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val activity = top as FragmentActivity
+        val feed = all(activity.supportFragmentManager).filterIsInstance<FeedFragment>().single()
+        fun toolbar(v: android.view.View): Toolbar? = v as? Toolbar ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { toolbar(g.getChildAt(it)) } }
+        val menu = toolbar(feed.requireView())!!.menu
+
+        val notifications = menu.findItem(R.id.action_notifications)
+        assertTrue(notifications.isVisible)
+        assertNotNull(notifications.actionView!!.findViewById<ImageView>(R.id.action_settings_badge))
+        val settings = menu.findItem(R.id.action_settings).actionView!!
+        val counter = settings.findViewById<TextView>(R.id.action_settings_counter)
+        feed.setUserNotificationsBadgeCount(3)
+        assertTrue(counter.isShown && counter.text == "3")
+        feed.setUserNotificationsBadgeCount(0)
+        assertFalse(counter.isShown)
+
+        // the settings item opens the OSAGO widget settings (the car's plate)
+        settings.performClick()
+        for (i in 0 until 40) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (all(activity.supportFragmentManager).any { it is GalmelorWidgetSettingsDialog }) break
+            Thread.sleep(50)
+        }
+        assertEquals(1, all(activity.supportFragmentManager).count { it is GalmelorWidgetSettingsDialog })
     }
 }

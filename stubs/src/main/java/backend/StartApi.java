@@ -14,11 +14,17 @@ final class StartApi {
     static void register(Http.Router r, Store s) {
         Data d = s.data;
 
-        // GET feature -> FeaturesResponse {features: [{id}]}: the switched-on features of the data set
+        // GET feature -> FeaturesResponse {features: [{id}]}: the switched-on features of the data set,
+        // and those the system property backend.features names at the time of the call (ids, comma-separated)
         r.get("feature", q -> {
             List<Object> out = new ArrayList<>();
             for (Object id : Store.listOf(d.features.get("enabled"))) {
                 out.add(Json.obj("id", id));
+            }
+            for (String id : System.getProperty("backend.features", "").split(",")) {
+                if (!id.isBlank()) {
+                    out.add(Json.obj("id", Long.parseLong(id.trim())));
+                }
             }
             return Json.obj("features", out);
         });
