@@ -34,6 +34,7 @@ class RouterSplashNavigator(private val router: Router) : Navigator.SplashNaviga
     }
 
     override fun openWebView(url: String) {
-        router.navigateTo(FragmentScreen { WebViewAfterSplashFragment().apply { arguments = WebViewAfterSplashFragment.createArguments(url) } })
+        // Added over the splash graph's host, which the page's close action navigates with.
+        router.navigateTo(FragmentScreen(clearContainer = false) { WebViewAfterSplashFragment().apply { arguments = WebViewAfterSplashFragment.createArguments(url) } })
     }
 }

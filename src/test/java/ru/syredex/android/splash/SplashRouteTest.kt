@@ -1,0 +1,121 @@
+package ru.syredex.android.splash
+
+import android.app.Activity
+import android.app.Application
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.feed.FeedFragmentTest.Companion.REGISTER
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import ru.syredex.android.common.app.App
+import ru.syredex.android.main.MainActivity
+import ru.syredex.android.registration.RegistrationActivity
+import ru.syredex.android.splash.after.WebViewAfterSplashFragment
+import start.Start
+
+/** Where the splash leads by the features the backend switches on (-Dbackend.features in the stand-in). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SplashRouteTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            backend.Backend.start(0)
+        }
+    }
+
+    @After
+    fun features() {
+        System.clearProperty("backend.features")
+    }
+
+    /** Runs the start; answers the activity on top after the last step. */
+    private fun top(steps: String): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        var top: Activity? = null
+        val track = object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityResumed(activity: Activity) { top = activity }
+            override fun onActivityCreated(activity: Activity, state: Bundle?) = Unit
+            override fun onActivityStarted(activity: Activity) = Unit
+            override fun onActivityPaused(activity: Activity) = Unit
+            override fun onActivityStopped(activity: Activity) = Unit
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) = Unit
+            override fun onActivityDestroyed(activity: Activity) = Unit
+        }
+        app.registerActivityLifecycleCallbacks(track)
+        try {
+            Start().run(steps)
+        } finally {
+            app.unregisterActivityLifecycleCallbacks(track)
+        }
+        return top!!
+    }
+
+    private fun welcomeShown() = App.appComponent.preferences().getBoolean("pref_was_shown_welcome", false)
+
+    @Test
+    fun theWelcomeSlidesLeadToRegistration() {
+        System.setProperty("backend.features", "424")
+        // four slides, then the fifth's "Sign in"
+        val after = top("tap:#btn_next;tap:#btn_next;tap:#btn_next;tap:#btn_next;tap:Sign in")
+        assertEquals(RegistrationActivity::class.java, after.javaClass)
+        assertTrue(welcomeShown())
+    }
+
+    @Test
+    fun theTaxesSlidesAreSkippedAndShowOnlyOnce() {
+        System.setProperty("backend.features", "305")
+        val second = Start().run("tap:#btn_next")
+        assertTrue(second.toString(), "Bailiff debts" in second)
+        assertFalse(welcomeShown())
+        assertEquals(RegistrationActivity::class.java, top("tap:Skip").javaClass)
+        assertTrue(welcomeShown())
+        // shown once: the next start goes to registration at once, 424 or not
+        System.setProperty("backend.features", "424,305")
+        assertEquals(RegistrationActivity::class.java, top("").javaClass)
+    }
+
+    @Test
+    fun theWebPageAfterTheSplashClosesToTheMainScreen() {
+        // a user with a car whose app stopped before the main screen showed
+        Start().run(REGISTER)
+        App.appComponent.preferences().putBoolean("pref_main_screen_was_open", false)
+        System.setProperty("backend.features", "441")
+        val splash = top("") as FragmentActivity
+        fun all(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val page = all(splash.supportFragmentManager).filterIsInstance<WebViewAfterSplashFragment>().single()
+        fun web(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
+        val webView = web(page.requireView())!!
+        assertTrue(shadowOf(webView).lastLoadedUrl, shadowOf(webView).lastLoadedUrl.endsWith("/static/welcome"))
+
+        // the page's close link
+        val close = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("syredex://action/close")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, close))
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity?.component?.className)
+        assertTrue(splash.isFinishing)
+    }
+}
