@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ru.syredex.android.R
 import start.Start
+import start.TestKit
 
 /** Opening the fuel service (syredex://app/fuel/map): the add-card onboarding first, and back from it the map. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +28,7 @@ class MeldetroActivityTest {
     @Test
     fun onboardingThenMap() {
         val s = Start()
-        s.run("")
+        TestKit.registerUser()
         s.open(MeldetroActivity.createIntent(RuntimeEnvironment.getApplication()))
         val activity = s.top() as AppCompatActivity
         fun shown() = activity.supportFragmentManager.findFragmentById(R.id.base_container)

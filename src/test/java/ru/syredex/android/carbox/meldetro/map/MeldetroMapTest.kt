@@ -13,7 +13,7 @@ import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.location.CarBoxCameraPosition
 import ru.syredex.android.common.entities.location.LocationData
 import start.RecordingView
-import start.Start
+import start.TestKit
 import util.singleton.GasStation
 
 /** Finding a station: with no filter the map asks for one; АИ-92 chosen in the filter screen shows the station in view. */
@@ -30,7 +30,7 @@ class MeldetroMapTest {
 
     @Test
     fun filteredStationsInViewAreShown() {
-        Start().run("")
+        TestKit.registerUser()
         val map = App.appComponent.meldetroMapPresenter().apply { setArguments(MeldetroArgs(Bundle())) }
         val mapView = RecordingView()
         map.attachView(mapView.of<MapView>())

@@ -12,7 +12,7 @@ import ru.syredex.android.carbox.meldetro.entity.gasstation.ColumnExtraInfo
 import ru.syredex.android.carbox.meldetro.entity.gasstation.FuelExtraInfo
 import ru.syredex.android.common.app.App
 import start.RecordingView
-import start.Start
+import start.TestKit
 
 /** Choosing a column for АИ-92 at station 401: a free column leads on to the amount, a locked one keeps the user here. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +28,7 @@ class GasStationColumnTest {
 
     @Test
     fun freeColumnLeadsOnAndLockedOneIsRefused() {
-        Start().run("")
+        TestKit.registerUser()
         val columns = listOf(ColumnExtraInfo(1, 1, listOf("a92", "a95"), false), ColumnExtraInfo(3, 3, listOf("a92"), true))
         val fuel = FuelExtraInfo("a92", "АИ-92", "Бензин", "", 5390)
         val presenter = App.appComponent.gasStationColumnPresenter()

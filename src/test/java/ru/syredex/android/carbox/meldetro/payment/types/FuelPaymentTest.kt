@@ -14,7 +14,7 @@ import ru.syredex.android.carbox.meldetro.entity.MeldetroPaymentType
 import ru.syredex.android.carbox.meldetro.payment.check.PaymentArgs
 import ru.syredex.android.common.app.App
 import start.RecordingView
-import start.Start
+import start.TestKit
 
 /** Paying for fuel: the payment types sheet loads the methods and its pay button creates the order (POST fuel/order). */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +32,7 @@ class FuelPaymentTest {
 
         /** Pays [args] by the default method (a new card) and returns what the sheet hands back to the flow. */
         fun pay(args: PaymentScreenArgs): PaymentArgs {
-            Start().run("")
+            TestKit.registerUser()
             val presenter = App.appComponent.meldetroPaymentTypePresenter().apply { setArgs(args) }
             val view = RecordingView()
             presenter.attachView(view.of<PaymentView>())

@@ -12,7 +12,7 @@ import ru.syredex.android.carbox.meldetro.payment.webview.MeldetroPaymentCardArg
 import ru.syredex.android.carbox.meldetro.profile.cards.adapter.MeldetroCardVO
 import ru.syredex.android.common.app.App
 import start.RecordingView
-import start.Start
+import start.TestKit
 
 /** The fuel profile's cards: a card bound on the bank page is listed, and deleting it from its details removes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +28,7 @@ class MeldetroCardsTest {
 
     @Test
     fun boundCardIsListedAndDeleted() {
-        Start().run("")
+        TestKit.registerUser()
         val cards = App.appComponent.meldetroCardsPresenter()
         val view = RecordingView()
         cards.attachView(view.of<MeldetroPaymentView>())
