@@ -7,7 +7,7 @@ import diff.DiffCallback
 
 class BankAdapter(
     listener: (Any, Bundle) -> Unit
-) : BaseDelegateAdapter({ item, args -> listener(item, args as Bundle); null }) {
+) : BaseDelegateAdapter({ item: Any, args: Any -> listener(item, args as Bundle); null }) {
 
     init {
         delegates.add(BankItem::class to ::BankViewHolder)

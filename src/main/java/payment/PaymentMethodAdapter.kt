@@ -5,7 +5,7 @@ import android.os.Bundle
 
 class PaymentMethodAdapter(
     listener: (Any, Bundle) -> Unit
-) : BaseDelegateAdapter({ item, args -> listener(item, args as Bundle); null }) {
+) : BaseDelegateAdapter({ item: Any, args: Any -> listener(item, args as Bundle); null }) {
 
     init {
         // Items of any other class have no holder registered here.

@@ -10,5 +10,5 @@ class ContentViewHolder(parent: ViewGroup) : ItemViewHolder(parent) {
     /**
      * Only the layout is chosen here; everything else is inherited from ItemViewHolder.
      */
-    override val layoutRes: Int = R.layout.item_title_content
+    override val layoutRes: Int get() = R.layout.item_title_content
 }

@@ -12,6 +12,8 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import java.net.URL
 
 /**
  * The start: does on the host what Android does when a user taps the launcher icon, then what the user does.
@@ -32,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode
  * Robolectric creates the manifest's Application (its real onCreate); this class launches the launcher activity,
  * follows every activity the app starts, and after each step saves a PNG of the screen to target/start and prints
  * the texts that show. Steps come in -Dsteps, separated by ';':
- *   tap:Text | tap:#view_id | type:#view_id=text | back | open:url | push:key=value,key=value
+ *   tap:Text | tap:#view_id | type:#view_id=text | back | open:url | push:key=value,key=value | web:#link_id | web:url
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,6 +88,7 @@ class Start {
                 "back" -> (top() as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top().onBackPressed()
                 "open" -> launch(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName))
                 "push" -> push(arg)
+                "web" -> web(arg)
                 else -> error("unknown step $step")
             }
             texts = show(step)
@@ -112,6 +116,33 @@ class Start {
         settle()
         val manager = app.getSystemService(NotificationManager::class.java)
         shadowOf(manager).allNotifications.lastOrNull()?.contentIntent?.send()
+    }
+
+    /**
+     * Follows a link on the page the shown WebView holds (Robolectric draws no page and follows no link): `#id` is the
+     * page's link of that id, else a URL. The WebView's client hears it as from the browser; a page the client leaves
+     * to the WebView is loaded and reported finished.
+     */
+    private fun web(what: String) {
+        settle()
+        val view = roots().reversed().flatMap { walk(it) }.filterIsInstance<WebView>().first { it.isShown }
+        val shadow = shadowOf(view)
+        val url = if (!what.startsWith("#")) what else
+            Regex("id=\"${what.substring(1)}\"[^>]*href=\"([^\"]*)\"").find(URL(shadow.lastLoadedUrl).readText())
+                ?.groupValues?.get(1)?.replace("&amp;", "&") ?: error("no link $what on ${shadow.lastLoadedUrl}")
+        val request = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        if (shadow.webViewClient.shouldOverrideUrlLoading(view, request)) return
+        URL(url).readText()
+        view.loadUrl(url)
+        shadow.webViewClient.onPageStarted(view, url, null)
+        shadow.webViewClient.onPageFinished(view, url)
     }
 
     fun top(): Activity = stack.last().get()

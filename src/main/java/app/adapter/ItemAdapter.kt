@@ -14,7 +14,7 @@ import screens.ContentViewHolder
 @Suppress("UNCHECKED_CAST")
 open class ItemAdapter(
     listener: (Any, Bundle) -> Unit
-) : BaseDelegateAdapter({ item, args -> listener(item, args as Bundle); null }) {
+) : BaseDelegateAdapter({ item: Any, args: Any -> listener(item, args as Bundle); null }) {
 
     init {
         delegates += pairOf(CallToActionItem::class) { parent -> ItemViewHolder(parent) }

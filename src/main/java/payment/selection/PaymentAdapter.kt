@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.ui.factory.pairOf
 
 internal class PaymentAdapter(callback: (Any, Bundle) -> Unit) :
-    BaseDelegateAdapter({ item, args -> callback(item, args as Bundle); null }) {
+    BaseDelegateAdapter({ item: Any, args: Any -> callback(item, args as Bundle); null }) {
 
     /**
      * Each item class maps to the holder constructor used for it. Items passed to submitItems must

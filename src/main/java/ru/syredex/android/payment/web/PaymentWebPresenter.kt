@@ -396,7 +396,7 @@ class PaymentWebPresenter internal constructor(
         request = resources.getString(R.string.payment_logger_request_code)
       }
 
-      model.insertLog(okItem)
+      logRequest(okItem)
 
       // The WebView is closed before the status check starts.
       viewState.destroyWebView()

@@ -31,6 +31,10 @@ class PaymentWebPresenterTest {
     private fun status(user: Int, fineId: Long) =
         call("GET", backend.Backend.apiUrl() + "payment/paymentOrderFileStatus?fineId=$fineId&type=fine", user)
 
+    private fun logs(): List<String> = App.appComponent().database().openHelper.readableDatabase.query("SELECT log FROM logs").use { c ->
+        generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
+    }
+
     /** Starts a card payment of [fineId] as the web screen does, answers the bank's page, and lets the app check the status. */
     private fun pay(fineId: Long, bankAnswer: String) {
         val data = PaymentData(
@@ -50,6 +54,9 @@ class PaymentWebPresenterTest {
         presenter.onPageFinished(false, step2)
         idleUntil { calls.any { it.first == "destroyWebView" } }
         assertTrue(calls.map { it.first }.toString(), calls.any { it.first == "destroyWebView" })
+        // The finished page is written to the app's log.
+        idleUntil { logs().any { step2 in it } }
+        assertTrue(logs().toString(), logs().any { step2 in it })
     }
 
     @Test

@@ -1,0 +1,50 @@
+package ru.syredex.android.payment
+
+import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.syredex.android.common.app.App
+import start.Start
+import start.TestKit.idleUntil
+
+/**
+ * Job: pay a fine by card from the start: the prepay link opens the prepay page, its card link the bank's page
+ * (PrepayWebFragment, PaymentWebFragment), the bank's answer the result screen (PaymentSuccessFragment, PaymentErrorFragment).
+ */
+@RunWith(RobolectricTestRunner::class)
+class CardPaymentFromStartTest {
+
+    companion object {
+        const val REGISTER = "type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2;tap:#caption_view"
+        const val PAY_BY_CARD = "$REGISTER;open:syredex://app/finelist/prepay?fine_ids=5002;web:#card"
+
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            backend.Backend.start(0)
+        }
+    }
+
+    private fun fineStatus(id: Long) =
+        App.appComponent().database().fineDao().loadById(id).subscribeOn(Schedulers.io()).blockingGet().fineStatus
+
+    @Test
+    fun aFinePaidOnTheBankPageShowsTheSuccessScreenAndIsPaid() {
+        val texts = Start().run("$PAY_BY_CARD;web:#pay")
+        assertTrue(texts.toString(), "How was the payment?" in texts && texts.any { it.startsWith("Transaction ") })
+        // The fines list reloads after the payment and stores the fine as paid.
+        idleUntil { fineStatus(5002L) == "paid" }
+        assertEquals("paid", fineStatus(5002L))
+    }
+
+    @Test
+    fun aCardDeclinedOnTheBankPageShowsTheErrorScreenAndTheFineStaysUnpaid() {
+        val texts = Start().run("$PAY_BY_CARD;web:#decline")
+        assertTrue(texts.toString(), texts.any { it.startsWith("The payment did not go through") })
+        assertEquals("notpaid", fineStatus(5002L))
+    }
+}
