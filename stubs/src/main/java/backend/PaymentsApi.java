@@ -199,21 +199,24 @@ final class PaymentsApi {
             return null;
         });
 
-        // The stand-in for the bank's card page: GET v1/payment/gate/{id}, then step2.jsp?result=ok|fail
+        // The stand-in for the bank's card page: GET v1/payment/gate/{id}, then step2.jsp?result=ok|fail|wait
         r.get("v1/payment/gate/{id}", q -> {
             Map<String, Object> p = gatePayment(s, q);
             String base = q.baseUrl + Backend.API_PREFIX + "v1/payment/gate/" + p.get("id") + "/step2.jsp?result=";
             return page("Оплата " + rub(Store.num(p.get("total"))),
                     "<p>Страница банка здесь не воспроизводится; деньги не списываются.</p>"
                             + "<p><a id=\"pay\" href=\"" + base + "ok\">Оплатить</a></p>"
-                            + "<p><a id=\"decline\" href=\"" + base + "fail\">Отказаться</a></p>");
+                            + "<p><a id=\"decline\" href=\"" + base + "fail\">Отказаться</a></p>"
+                            + "<p><a id=\"wait\" href=\"" + base + "wait\">Банк ещё не ответил</a></p>");
         });
         r.get("v1/payment/gate/{id}/step2.jsp", q -> {
             Map<String, Object> p = gatePayment(s, q);
-            if ("new".equals(p.get("status"))) {
+            // result=wait: the bank has not answered yet, and the payment keeps waiting
+            if ("new".equals(p.get("status")) && !"wait".equals(q.param("result"))) {
                 p.put("status", "ok".equals(q.param("result")) ? "authorized" : "declined");
             }
-            return page("Готово", "<p>" + ("authorized".equals(p.get("status")) ? "Платёж подтверждён" : "Платёж отклонён") + "</p>");
+            return page("Готово", "<p>" + ("authorized".equals(p.get("status")) ? "Платёж подтверждён"
+                    : "new".equals(p.get("status")) ? "Платёж обрабатывается" : "Платёж отклонён") + "</p>");
         });
 
         // GET payment/callToAction -> CallToActionResponse {items}

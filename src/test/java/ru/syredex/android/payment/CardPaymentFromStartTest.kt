@@ -9,11 +9,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.syredex.android.common.app.App
 import start.Start
+import start.TestKit.call
 import start.TestKit.idleUntil
 
 /**
  * Job: pay a fine by card from the start: the prepay link opens the prepay page, its card link the bank's page
- * (PrepayWebFragment, PaymentWebFragment), the bank's answer the result screen (PaymentSuccessFragment, PaymentErrorFragment).
+ * (PrepayWebFragment, PaymentWebFragment), the bank's answer the result screen (PaymentSuccessFragment, PaymentErrorFragment,
+ * QuaveTroFragment while the bank has not answered).
  */
 @RunWith(RobolectricTestRunner::class)
 class CardPaymentFromStartTest {
@@ -46,5 +48,13 @@ class CardPaymentFromStartTest {
         val texts = Start().run("$PAY_BY_CARD;web:#decline")
         assertTrue(texts.toString(), texts.any { it.startsWith("The payment did not go through") })
         assertEquals("notpaid", fineStatus(5002L))
+    }
+
+    @Test
+    fun aPaymentTheBankHasNotAnsweredShowsThePreSuccessScreenAndStaysPending() {
+        val texts = Start().run("$PAY_BY_CARD;web:#wait")
+        assertTrue(texts.toString(), "Fine paid" in texts && texts.any { it.startsWith("Transaction ") })
+        // The payment waits at the stand-in (payment order status 0), unfinished.
+        assertTrue(call("GET", backend.Backend.apiUrl() + "payment/paymentOrderFileStatus?fineId=5002&type=fine", null).contains("\"ppStatus\":0"))
     }
 }

@@ -2,6 +2,7 @@ package ru.syredex.android.payment.web
 
 import app.payment4.PaymentWebFragment
 import app.payment4.WebPageView
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -31,6 +32,16 @@ class PaymentWebPresenterTest {
     private fun status(user: Int, fineId: Long) =
         call("GET", backend.Backend.apiUrl() + "payment/paymentOrderFileStatus?fineId=$fineId&type=fine", user)
 
+    // Moxy holds its views weakly: the test holds the recording view, or a collection drops it and the calls after it.
+    private lateinit var view: WebPageView
+    private lateinit var presenter: PaymentWebPresenter
+
+    /** The presenter's subscriptions (its five-minute payment timer among them) end with the test. */
+    @After
+    fun destroy() {
+        if (this::presenter.isInitialized) presenter.onDestroy()
+    }
+
     private fun logs(): List<String> = App.appComponent().database().openHelper.readableDatabase.query("SELECT log FROM logs").use { c ->
         generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
     }
@@ -42,10 +53,11 @@ class PaymentWebPresenterTest {
             person = Person(surname = "Иванов", name = "Иван", patronymic = "Иванович"), fullAmount = 303000L, feeAmount = 3000L,
             paymentSystem = "standin", merchant = null, cardAuthMethods = emptyList(), startPaymentFromScreen = "test", isSaveCard = true,
         )
-        val presenter = App.appComponent().paymentWebPresenter()
+        presenter = App.appComponent().paymentWebPresenter()
         presenter.restoreFromBundle(PaymentWebFragment.createArgs(data, null))
         val calls = mutableListOf<Pair<String, List<Any?>>>()
-        presenter.attachView(recordingView<WebPageView>(calls))
+        view = recordingView(calls)
+        presenter.attachView(view)
         idleUntil { calls.any { it.first == "loadWebPage" } }
         val gate = calls.first { it.first == "loadWebPage" }.second[0] as String
         // The user answers on the bank's page; the page then lands on step2.jsp, which the WebView reports.
