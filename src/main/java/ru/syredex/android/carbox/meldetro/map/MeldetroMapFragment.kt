@@ -3,7 +3,7 @@ package ru.syredex.android.carbox.meldetro.map
 import app.base4.BaseViewBindingFragment
 import app.ui.binding.MainScreenBinding3
 import app.telmetor.GasStationFilterDialog
-import app.meldetro.webview.MeldetroPaymentCardFragment as DocumentFragment
+import document.DocumentFragment
 import app.arguments.isFineLocationGranted
 import extensions.replaceFragment
 import app.meldetro.view.MeldetroFlowFragment

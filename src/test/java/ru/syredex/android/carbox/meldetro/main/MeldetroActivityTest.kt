@@ -1,18 +1,23 @@
 package ru.syredex.android.carbox.meldetro.main
 
+import android.os.Looper
+import android.widget.CheckBox
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.galridex.MapFragment
 import app.meldetro.webview.MeldetroPaymentCardFragment
+import document.DocumentFragment
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ru.syredex.android.R
 import ru.syredex.android.carbox.meldetro.newUser
 import ru.syredex.android.registration.Screens
 
-/** Opening the fuel service (syredex://app/fuel/map): the add-card onboarding first, and back from it the map. */
+/** Opening the fuel service (syredex://app/fuel/map): the fuel quiz first; the fuel chosen there filters the map, then the add-card onboarding, and back from it the map. */
 @RunWith(RobolectricTestRunner::class)
 class MeldetroActivityTest {
 
@@ -25,15 +30,24 @@ class MeldetroActivityTest {
     }
 
     @Test
-    fun onboardingThenMap() {
+    fun quizThenOnboardingThenMap() {
         newUser()
         val s = Screens()
         s.launch(MeldetroActivity.createIntent(s.app))
         val activity = s.top() as AppCompatActivity
         fun shown() = activity.supportFragmentManager.findFragmentById(R.id.base_container)
+        assertTrue(shown() is DocumentFragment)
+        val list = shown()!!.requireView().findViewById<RecyclerView>(R.id.quiz_list)
+        fun boxes() = (0 until list.childCount).map { list.getChildAt(it).findViewById<CheckBox>(R.id.checkbox) }
+        repeat(20) { if (boxes().isEmpty()) s.settle() }
+        (boxes().first { it.text == "АИ-92" }.parent as android.view.View).performClick()
+        s.tap("quiz_apply")
         assertTrue(shown() is MeldetroPaymentCardFragment)
+        val stored = s.app.getSharedPreferences("gas_stations", 0).getString("selectedFilter", "").orEmpty()
+        assertTrue(stored, "АИ-92" in stored && "АИ-95" !in stored)
         activity.onBackPressedDispatcher.onBackPressed()
-        s.settle()
+        // Not Screens.settle: the map now asks for the location permission, an intent with no activity to follow.
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shown() is MapFragment)
     }
 }
