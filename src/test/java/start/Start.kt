@@ -157,7 +157,8 @@ class Start {
             // Robolectric hands back the latest start first: launch them in the order the app started them.
             val started = generateSequence { shadowOf(app).nextStartedActivity ?: stack.lastOrNull()?.let { shadowOf(it.get()).nextStartedActivity } }.toList()
             if (started.isEmpty()) break
-            started.reversed().forEach { launch(it) }
+            // An intent no activity answers (the permission dialog) shows nothing here.
+            started.reversed().filter { it.component != null || app.packageManager.resolveActivity(it, 0) != null }.forEach { launch(it) }
             shadowOf(Looper.getMainLooper()).idle()
         }
         var popped = false
