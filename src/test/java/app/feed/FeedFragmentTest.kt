@@ -1,9 +1,5 @@
 package app.feed
 
-import android.app.Activity
-import android.app.Application
-import android.os.Bundle
-import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -15,8 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import ru.syredex.android.R
 import org.junit.BeforeClass
 import org.junit.Test
@@ -24,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import start.Start
+import start.TestKit
 
 /** The start to the main screen, then the feed tab: the widgets of GET widgetList that fit the new user. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,31 +45,18 @@ class FeedFragmentTest {
 
     @Test
     fun theToolbarItemsShowTheirActionViews() {
-        val app = RuntimeEnvironment.getApplication()
-        var top: Activity? = null
-        val track = object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityResumed(activity: Activity) { top = activity }
-            override fun onActivityCreated(activity: Activity, state: Bundle?) = Unit
-            override fun onActivityStarted(activity: Activity) = Unit
-            override fun onActivityPaused(activity: Activity) = Unit
-            override fun onActivityStopped(activity: Activity) = Unit
-            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) = Unit
-            override fun onActivityDestroyed(activity: Activity) = Unit
-        }
-        app.registerActivityLifecycleCallbacks(track)
         // feature 457 shows the notifications item
         System.setProperty("backend.features", "457")
+        val start = Start()
         try {
-            Start().run(REGISTER)
+            start.run(REGISTER)
         } finally {
             System.clearProperty("backend.features")
-            app.unregisterActivityLifecycleCallbacks(track)
         }
+        val activity = start.top() as FragmentActivity
         fun all(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        val activity = top as FragmentActivity
         val feed = all(activity.supportFragmentManager).filterIsInstance<FeedFragment>().single()
-        fun toolbar(v: android.view.View): Toolbar? = v as? Toolbar ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { toolbar(g.getChildAt(it)) } }
-        val menu = toolbar(feed.requireView())!!.menu
+        val menu = start.walk(feed.requireView()).filterIsInstance<Toolbar>().first().menu
 
         val notifications = menu.findItem(R.id.action_notifications)
         assertTrue(notifications.isVisible)
@@ -88,11 +70,7 @@ class FeedFragmentTest {
 
         // the settings item opens the OSAGO widget settings (the car's plate)
         settings.performClick()
-        for (i in 0 until 40) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (all(activity.supportFragmentManager).any { it is GalmelorWidgetSettingsDialog }) break
-            Thread.sleep(50)
-        }
+        TestKit.idleUntil(40) { all(activity.supportFragmentManager).any { it is GalmelorWidgetSettingsDialog } }
         assertEquals(1, all(activity.supportFragmentManager).count { it is GalmelorWidgetSettingsDialog })
     }
 }

@@ -82,14 +82,26 @@ final class FeedApi {
             return Json.obj("contextOffers", out);
         });
 
-        // GET popUps?appScreen= -> PopupsResponse {popups}
-        r.get("popUps", q -> Json.obj("popups",
-                Store.resolve(Data.map(d.feed, "popups").getOrDefault(q.param("appScreen", ""), Json.list()), q.baseUrl)));
+        // GET popUps?appScreen= -> PopupsResponse {popups}: while the system property backend.popups is true,
+        // each until the app reports it shown (its eventOnShow through POST userAction/tracking)
+        r.get("popUps", q -> {
+            List<Object> out = new ArrayList<>();
+            if (Boolean.getBoolean("backend.popups")) {
+                for (Map<String, Object> p : Data.list(Data.map(d.feed, "popups"), q.param("appScreen", ""))) {
+                    if (!reported(q.user, Store.str(p.get("eventOnShow")))) {
+                        out.add(Store.resolve(p, q.baseUrl));
+                    }
+                }
+            }
+            return Json.obj("popups", out);
+        });
 
-        // GET customPopup?appScreen= -> CustomPopupResponse {customPopup}: until the user answers it
+        // GET customPopup?appScreen= -> CustomPopupResponse {customPopup}: while backend.popups is true,
+        // until the user answers it
         r.get("customPopup", q -> {
             Store.User u = s.requireUser(q);
-            Map<String, Object> p = Store.mapOf(Data.map(d.feed, "customPopups").get(q.param("appScreen", "")));
+            Map<String, Object> p = !Boolean.getBoolean("backend.popups") ? null
+                    : Store.mapOf(Data.map(d.feed, "customPopups").get(q.param("appScreen", "")));
             boolean answered = p != null && u.dismissedPopups.contains(Store.num(p.get("id")));
             return Json.obj("customPopup", p == null || answered ? null : Store.resolve(p, q.baseUrl));
         });
@@ -128,6 +140,20 @@ final class FeedApi {
             return Json.obj("count", unpaidFines(s, u, q.baseUrl) + unpaidTaxes(s, u, q.baseUrl),
                     "url", Store.resolve(d.feed.getOrDefault("notificationsUrl", ""), q.baseUrl));
         });
+    }
+
+    /** Whether the app has sent the analytics event named [event] for the user. */
+    private static boolean reported(Store.User u, String event) {
+        if (u == null || event.isEmpty()) {
+            return false;
+        }
+        for (Map<String, Object> e : u.events) {
+            if ("userAction".equals(e.get("kind"))
+                    && event.equals(Store.mapOf(Json.parse(Store.str(e.get("what")))).get("event_name"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The data-set widgets that fit the user, "showIf" taken off and placeholders filled. */

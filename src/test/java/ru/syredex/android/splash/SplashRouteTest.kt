@@ -1,11 +1,7 @@
 package ru.syredex.android.splash
 
 import android.app.Activity
-import android.app.Application
 import android.net.Uri
-import android.os.Bundle
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
@@ -20,10 +16,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import ru.syredex.android.common.app.App
+import ru.syredex.android.common.ui.webview.FullscreenWebViewActivity
 import ru.syredex.android.main.MainActivity
 import ru.syredex.android.registration.RegistrationActivity
 import ru.syredex.android.splash.after.WebViewAfterSplashFragment
@@ -47,26 +43,7 @@ class SplashRouteTest {
     }
 
     /** Runs the start; answers the activity on top after the last step. */
-    private fun top(steps: String): Activity {
-        val app = RuntimeEnvironment.getApplication()
-        var top: Activity? = null
-        val track = object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityResumed(activity: Activity) { top = activity }
-            override fun onActivityCreated(activity: Activity, state: Bundle?) = Unit
-            override fun onActivityStarted(activity: Activity) = Unit
-            override fun onActivityPaused(activity: Activity) = Unit
-            override fun onActivityStopped(activity: Activity) = Unit
-            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) = Unit
-            override fun onActivityDestroyed(activity: Activity) = Unit
-        }
-        app.registerActivityLifecycleCallbacks(track)
-        try {
-            Start().run(steps)
-        } finally {
-            app.unregisterActivityLifecycleCallbacks(track)
-        }
-        return top!!
-    }
+    private fun top(steps: String): Activity = Start().also { it.run(steps) }.top()
 
     private fun welcomeShown() = App.appComponent.preferences().getBoolean("pref_was_shown_welcome", false)
 
@@ -93,6 +70,16 @@ class SplashRouteTest {
     }
 
     @Test
+    fun aFullScreenPromoOpensAfterTheSplashOfAReturningUser() {
+        Start().run(REGISTER)
+        // feature 10002 names the stand-in's full-screen sale placement
+        System.setProperty("backend.features", "10002")
+        assertEquals(FullscreenWebViewActivity::class.java, top("").javaClass)
+        System.clearProperty("backend.features")
+        assertEquals(MainActivity::class.java, top("").javaClass)
+    }
+
+    @Test
     fun theWebPageAfterTheSplashClosesToTheMainScreen() {
         // a user with a car whose app stopped before the main screen showed
         Start().run(REGISTER)
@@ -101,8 +88,7 @@ class SplashRouteTest {
         val splash = top("") as FragmentActivity
         fun all(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
         val page = all(splash.supportFragmentManager).filterIsInstance<WebViewAfterSplashFragment>().single()
-        fun web(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
-        val webView = web(page.requireView())!!
+        val webView = Start().walk(page.requireView()).filterIsInstance<WebView>().single()
         assertTrue(shadowOf(webView).lastLoadedUrl, shadowOf(webView).lastLoadedUrl.endsWith("/static/welcome"))
 
         // the page's close link

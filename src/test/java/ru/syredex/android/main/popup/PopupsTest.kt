@@ -1,0 +1,58 @@
+package ru.syredex.android.main.popup
+
+import app.feed.FeedFragmentTest.Companion.REGISTER
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import start.Start
+import start.TestKit
+
+/** Job: answer the popups and surveys the backend sends (GET popUps, GET/POST customPopup; -Dbackend.popups in the stand-in). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PopupsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            backend.Backend.start(0)
+        }
+    }
+
+    @After
+    fun popups() {
+        System.clearProperty("backend.popups")
+    }
+
+    @Test
+    fun theFeedsPopupShowsOnceAndCloses() {
+        System.setProperty("backend.popups", "true")
+        val start = Start()
+        val texts = start.run(REGISTER)
+        assertTrue(texts.toString(), "Полис ОСАГО под контролем" in texts)
+        val closed = start.steps("tap:Понятно")
+        assertTrue(closed.toString(), "Полис ОСАГО под контролем" !in closed && "Есть неоплаченные штрафы" in closed)
+        // reported shown (its eventOnShow): the stand-in offers it no more, and the next start shows none
+        TestKit.idleUntil(100) { "osago-reminder" !in TestKit.call("GET", backend.Backend.apiUrl() + "popUps?appScreen=widgetlist", null) }
+        assertTrue(Start().run("").none { it == "Понятно" })
+    }
+
+    @Test
+    fun theFinesSurveyIsAnsweredAndNotAskedAgain() {
+        System.setProperty("backend.popups", "true")
+        val start = Start()
+        val texts = start.run("$REGISTER;tap:Fines")
+        assertTrue(texts.toString(), "Как вам приложение?" in texts && "Насколько удобно оплачивать штрафы?" in texts)
+        start.steps("tap:Удобно;tap:Отправить")
+        TestKit.idleUntil(100) { ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(ShadowToast.getTextOfLatestToast().toString(), ShadowToast.getTextOfLatestToast() == "Thank you for your answer")
+        // the stand-in keeps the answer: the survey is no more offered
+        val offered = TestKit.call("GET", backend.Backend.apiUrl() + "customPopup?appScreen=finelist", null)
+        assertTrue(offered, "Как вам приложение?" !in offered)
+    }
+}
