@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.syredex.android.deeplink.DeepLinkActivity
 import ru.syredex.android.storiesfullscreen.FullscreenStoriesActivity
+import start.TestKit
 
 /** The fuel link (syredex://app/fuel) before any filter is applied opens the fuel onboarding stories, which play the stories of that source. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +36,7 @@ class FuelOnboardingStoriesTest {
 
     @Test
     fun fuelLinkPlaysTheFuelOnboardingStories() {
-        newUser()
+        TestKit.registerUser()
         val app = RuntimeEnvironment.getApplication()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("syredex://app/fuel")).setClass(app, DeepLinkActivity::class.java)
         val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()

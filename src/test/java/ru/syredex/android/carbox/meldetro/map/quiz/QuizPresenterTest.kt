@@ -11,9 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import ru.syredex.android.carbox.meldetro.RecordingView
-import ru.syredex.android.carbox.meldetro.newUser
 import ru.syredex.android.common.app.App
+import start.RecordingView
+import start.TestKit
 
 /** The fuel quiz's rules: apply is enabled only while a fuel is checked; skipping stores no filter, yet the map's list shows from then on and the add-card onboarding follows. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +29,7 @@ class QuizPresenterTest {
 
     @Test
     fun applyNeedsACheckedFuelAndSkipStoresNone() {
-        newUser()
+        TestKit.registerUser()
         val quiz = App.appComponent.quizPresenter()
         val view = RecordingView()
         quiz.attachView(view.of<DocumentView>())
