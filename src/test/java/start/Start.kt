@@ -12,9 +12,12 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import java.io.File
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
+import java.net.URL
 
 /**
  * The start: does on the host what Android does when a user taps the launcher icon, then what the user does.
@@ -32,7 +35,7 @@ import java.io.File
  * Robolectric creates the manifest's Application (its real onCreate); this class launches the launcher activity,
  * follows every activity the app starts, and after each step saves a PNG of the screen to target/start and prints
  * the texts that show. Steps come in -Dsteps, separated by ';':
- *   tap:Text | tap:#view_id | type:#view_id=text | back | open:url | push:key=value,key=value
+ *   tap:Text | tap:#view_id | type:#view_id=text | back | open:url | push:key=value,key=value | web:#link_id | web:url
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,12 +60,26 @@ class Start {
         run(System.getProperty("steps", ""))
     }
 
-    /** Launches the app, then does the steps; answers the texts on screen after the last one. */
-    fun run(steps: String): List<String> {
+    init {
         // What androidx.startup's provider does on a device: Robolectric leaves WorkManager uninitialised.
         if (!androidx.work.WorkManager.isInitialized()) androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().build())
-        launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        var texts = show("launch")
+    }
+
+    /** Launches the app, then does the steps; answers the texts on screen after the last one. */
+    fun run(steps: String): List<String> {
+        val texts = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        return if (steps.isBlank()) texts else steps(steps)
+    }
+
+    /** Starts [intent]'s activity as the system would; answers the texts on screen. */
+    fun open(intent: Intent): List<String> {
+        launch(intent)
+        return show("launch ${intent.component?.shortClassName ?: intent.data}")
+    }
+
+    /** Does the steps on the screens that show; answers the texts on screen after the last one. */
+    fun steps(steps: String): List<String> {
+        var texts = emptyList<String>()
         for (step in steps.split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             val (verb, arg) = (step.split(':', limit = 2) + "").let { it[0] to it[1] }
             when (verb) {
@@ -71,6 +88,7 @@ class Start {
                 "back" -> (top() as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top().onBackPressed()
                 "open" -> launch(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName))
                 "push" -> push(arg)
+                "web" -> web(arg)
                 else -> error("unknown step $step")
             }
             texts = show(step)
@@ -100,7 +118,34 @@ class Start {
         shadowOf(manager).allNotifications.lastOrNull()?.contentIntent?.send()
     }
 
-    private fun top(): Activity = stack.last().get()
+    /**
+     * Follows a link on the page the shown WebView holds (Robolectric draws no page and follows no link): `#id` is the
+     * page's link of that id, else a URL. The WebView's client hears it as from the browser; a page the client leaves
+     * to the WebView is loaded and reported finished.
+     */
+    private fun web(what: String) {
+        settle()
+        val view = roots().reversed().flatMap { walk(it) }.filterIsInstance<WebView>().first { it.isShown }
+        val shadow = shadowOf(view)
+        val url = if (!what.startsWith("#")) what else
+            Regex("id=\"${what.substring(1)}\"[^>]*href=\"([^\"]*)\"").find(URL(shadow.lastLoadedUrl).readText())
+                ?.groupValues?.get(1)?.replace("&amp;", "&") ?: error("no link $what on ${shadow.lastLoadedUrl}")
+        val request = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        if (shadow.webViewClient.shouldOverrideUrlLoading(view, request)) return
+        URL(url).readText()
+        view.loadUrl(url)
+        shadow.webViewClient.onPageStarted(view, url, null)
+        shadow.webViewClient.onPageFinished(view, url)
+    }
+
+    fun top(): Activity = stack.last().get()
 
     /** Runs the main looper while the app's background work answers, then follows started and finished activities. */
     private fun settle() {
@@ -112,7 +157,8 @@ class Start {
             // Robolectric hands back the latest start first: launch them in the order the app started them.
             val started = generateSequence { shadowOf(app).nextStartedActivity ?: stack.lastOrNull()?.let { shadowOf(it.get()).nextStartedActivity } }.toList()
             if (started.isEmpty()) break
-            started.reversed().forEach { launch(it) }
+            // An intent no activity answers (the permission dialog) shows nothing here.
+            started.reversed().filter { it.component != null || app.packageManager.resolveActivity(it, 0) != null }.forEach { launch(it) }
             shadowOf(Looper.getMainLooper()).idle()
         }
         var popped = false
@@ -132,9 +178,15 @@ class Start {
         return views.filter { it.isShown }.ifEmpty { listOf(top().window.decorView) }
     }
 
+    /** The view that shows [what]; while it isn't there yet, the app's background work goes on (a loaded machine is slow). */
     private fun find(what: String): View {
+        repeat(40) { look(what)?.let { return it }; settle() }
+        error("no view shows '$what'")
+    }
+
+    private fun look(what: String): View? {
         val views = roots().reversed().flatMap { walk(it) }.filter { it.isShown }
-        val found = if (what.startsWith("#")) {
+        return if (what.startsWith("#")) {
             val id = app.resources.getIdentifier(what.substring(1), "id", app.packageName)
             views.firstOrNull { it.id == id }
         } else {
@@ -142,7 +194,6 @@ class Start {
                 ?: views.firstOrNull { it is TextView && it.text?.toString()?.contains(what) == true }
                 ?: views.firstOrNull { it.contentDescription?.toString() == what }
         }
-        return found ?: error("no view shows '$what'")
     }
 
     private fun clickable(view: View): View {
@@ -151,7 +202,7 @@ class Start {
         return v ?: view
     }
 
-    private fun walk(view: View): List<View> =
+    fun walk(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { walk(g.getChildAt(it)) } } ?: emptyList())
 
     private fun show(step: String): List<String> {

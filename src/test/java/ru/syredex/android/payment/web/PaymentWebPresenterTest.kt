@@ -2,19 +2,20 @@ package ru.syredex.android.payment.web
 
 import app.payment4.PaymentWebFragment
 import app.payment4.WebPageView
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import payments.PaymentsTestKit.call
-import payments.PaymentsTestKit.idleUntil
-import payments.PaymentsTestKit.recordingView
-import payments.PaymentsTestKit.registerUser
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.payment.entities.PaymentData
 import ru.syredex.android.prepay.entity.Person
+import start.TestKit.call
+import start.TestKit.idleUntil
+import start.TestKit.recordingView
+import start.TestKit.registerUser
 
 /** Job: pay by card through the bank's web form (PaymentWebFragment's presenter, POST v1/payment/card, status, finish). */
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +32,20 @@ class PaymentWebPresenterTest {
     private fun status(user: Int, fineId: Long) =
         call("GET", backend.Backend.apiUrl() + "payment/paymentOrderFileStatus?fineId=$fineId&type=fine", user)
 
+    // Moxy holds its views weakly: the test holds the recording view, or a collection drops it and the calls after it.
+    private lateinit var view: WebPageView
+    private lateinit var presenter: PaymentWebPresenter
+
+    /** The presenter's subscriptions (its five-minute payment timer among them) end with the test. */
+    @After
+    fun destroy() {
+        if (this::presenter.isInitialized) presenter.onDestroy()
+    }
+
+    private fun logs(): List<String> = App.appComponent().database().openHelper.readableDatabase.query("SELECT log FROM logs").use { c ->
+        generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
+    }
+
     /** Starts a card payment of [fineId] as the web screen does, answers the bank's page, and lets the app check the status. */
     private fun pay(fineId: Long, bankAnswer: String) {
         val data = PaymentData(
@@ -38,10 +53,11 @@ class PaymentWebPresenterTest {
             person = Person(surname = "Иванов", name = "Иван", patronymic = "Иванович"), fullAmount = 303000L, feeAmount = 3000L,
             paymentSystem = "standin", merchant = null, cardAuthMethods = emptyList(), startPaymentFromScreen = "test", isSaveCard = true,
         )
-        val presenter = App.appComponent().paymentWebPresenter()
+        presenter = App.appComponent().paymentWebPresenter()
         presenter.restoreFromBundle(PaymentWebFragment.createArgs(data, null))
         val calls = mutableListOf<Pair<String, List<Any?>>>()
-        presenter.attachView(recordingView<WebPageView>(calls))
+        view = recordingView(calls)
+        presenter.attachView(view)
         idleUntil { calls.any { it.first == "loadWebPage" } }
         val gate = calls.first { it.first == "loadWebPage" }.second[0] as String
         // The user answers on the bank's page; the page then lands on step2.jsp, which the WebView reports.
@@ -49,6 +65,10 @@ class PaymentWebPresenterTest {
         call("GET", step2, null)
         presenter.onPageFinished(false, step2)
         idleUntil { calls.any { it.first == "destroyWebView" } }
+        assertTrue(calls.map { it.first }.toString(), calls.any { it.first == "destroyWebView" })
+        // The finished page is written to the app's log.
+        idleUntil { logs().any { step2 in it } }
+        assertTrue(logs().toString(), logs().any { step2 in it })
     }
 
     @Test
@@ -57,6 +77,7 @@ class PaymentWebPresenterTest {
         assertTrue(status(user, 5002L).contains("\"ppStatus\":2"))
         pay(5002L, "ok")
         idleUntil { status(user, 5002L).contains("\"ppStatus\":1") }
+        assertTrue(status(user, 5002L).contains("\"ppStatus\":1"))
         // The card is kept (isSaveCard): the saved-card list answers it.
         assertTrue(call("GET", backend.Backend.paymentUrl() + "recurring/info?isTax=false&paymentSystem=standin", user).contains("transaction_id"))
     }
