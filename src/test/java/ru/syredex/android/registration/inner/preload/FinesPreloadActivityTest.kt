@@ -2,6 +2,7 @@ package ru.syredex.android.registration.inner.preload
 
 import android.content.Intent
 import android.os.Looper
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -25,6 +26,21 @@ class FinesPreloadActivityTest {
         fun backend() {
             backend.Backend.start(0)
         }
+    }
+
+    @After
+    fun features() {
+        System.clearProperty("backend.features")
+    }
+
+    @Test
+    fun aLicenceRegisteredWithThePreloadFeatureOnLeadsToPrepay() {
+        // Feature 366: the registration's licence page goes on to the preload screen, which opens prepay for the
+        // licence's unpaid fine once the sync it started ends.
+        System.setProperty("backend.features", "366")
+        val start = Start()
+        start.run("tap:Driving licence;type:#input_6=7712345678;tap:Add")
+        assertEquals(PrepayActivity::class.java.name, start.top().javaClass.name)
     }
 
     @Test
