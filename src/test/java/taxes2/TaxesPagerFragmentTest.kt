@@ -26,8 +26,8 @@ class TaxesPagerFragmentTest {
     @Test
     fun anAddedInnShowsItsTaxes() {
         val texts = Start().run(ADD_INN)
-        // the INN's taxes: the unpaid ones in the single tax account, the paid land tax under its INN
-        assertTrue(texts.toString(), "Single tax account" in texts && "Земельный налог" in texts && "ИНН 770112345678" in texts)
+        // the INN's single tax account, then its not-paid taxes under their group (the rest of the list is below the screen)
+        assertTrue(texts.toString(), "Single tax payment" in texts && "Single tax account" in texts && "Налоги ФНС" in texts)
     }
 
     @Test
@@ -37,19 +37,23 @@ class TaxesPagerFragmentTest {
     }
 
     @Test
-    fun aSnilsWithItsOwnersNameIsAddedAndTheTaxesListOpens() {
+    fun aSnilsWithItsOwnersNameIsAddedAndItsTaxIsListed() {
         val texts = Start().run(
             "$REGISTER;tap:Taxes;tap:SNILS;type:#snils_input=12345678964;type:#surname_input=Петров;type:#name_input=Иван;" +
-                "type:#patronymic_input=Сергеевич;tap:#button"
+                "type:#patronymic_input=Сергеевич;tap:#button;tap:#title_text_14"
         )
         // the form formats the number; FormValidator knows the name fields, so the SNILS is sent and the list shows
-        assertTrue(texts.toString(), "123-456-789 64" in texts && "Search by name, amount or date" in texts)
+        // the tax found by it under its group (a not-paid tax with a group name is listed in its custom group)
+        assertTrue(texts.toString(), "123-456-789 64" in texts && "Налоги ФНС" in texts && "Единый налоговый платёж" in texts)
     }
 
     @Test
     fun aTaxOpensItsDetails() {
-        val texts = Start().run("$ADD_INN;tap:Земельный налог")
-        // TaxDetailsActivity opens over the list, with its header's "incorrect data" link
-        assertTrue(texts.toString(), "Incorrect data?" in texts)
+        val texts = Start().run(
+            "$REGISTER;tap:Taxes;tap:SNILS;type:#snils_input=12345678964;type:#surname_input=Петров;type:#name_input=Иван;" +
+                "type:#patronymic_input=Сергеевич;tap:#button;tap:#title_text_14;tap:Единый налоговый платёж;tap:#rvDetails"
+        )
+        // TaxDetailsActivity opens over the list, with its header's "incorrect data" link and the tax's details
+        assertTrue(texts.toString(), "Incorrect data?" in texts && "Налоговый период" in texts && "I have already paid" in texts)
     }
 }

@@ -744,11 +744,14 @@ class TaxesListPresenter(
                 allTaxes,
             )
 
-            // Section order is fixed: slot 1 banners, united taxes, slot 2, partially paid, slot
-            // 3, not paid, slot 4, in progress, slot 5, paid and closed. Not-paid taxes with a
-            // group name are absent from the not-paid section.
+            // Section order is fixed: slot 1 banners, united taxes, custom groups, slot 2,
+            // partially paid, slot 3, not paid, slot 4, in progress, slot 5, paid and closed.
+            // Not-paid taxes with a group name are in their custom group, not the not-paid section.
+            val emptyState = buildEmptyState(countUnpaid(allTaxes))
+            val unitedItems = builder.buildUnitedTaxes(emptyState)
             val newItems = builder.firstBanners() +
-                builder.buildUnitedTaxes(buildEmptyState(countUnpaid(allTaxes))) +
+                unitedItems +
+                builder.buildCustomGroups(emptyState.takeIf { unitedItems.isEmpty() }) +
                 builder.secondBanners() +
                 builder.buildGroup(TaxGroup.PaidPartialy) +
                 builder.thirdBanners() +
@@ -1206,12 +1209,12 @@ class TaxesListPresenter(
             }
             val sections = mutableListOf<Any>()
             if (extraItem != null) {
-                sections.add(listOf(extraItem))
+                sections.add(extraItem)
             }
             for ((group, groupTaxes) in customGroups) {
                 val title = groupTitle(group)
                 val isNotPaid = groupTaxes.all { it.status == Tax.Status.NOT_PAID }
-                sections.add(buildSection(groupTaxes, title, isNotPaid, null))
+                sections.addAll(buildSection(groupTaxes, title, isNotPaid, null))
             }
             return sections.toList()
         }
