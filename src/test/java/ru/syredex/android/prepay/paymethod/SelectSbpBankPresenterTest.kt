@@ -9,20 +9,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import payment.BankItem
-import payments.PaymentsTestKit.call
-import payments.PaymentsTestKit.idleUntil
-import payments.PaymentsTestKit.recordingView
-import payments.PaymentsTestKit.registerUser
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.common.network.response.Bank
 import ru.syredex.android.payment.entities.PaymentData
 import ru.syredex.android.prepay.entity.Person
 import ru.syredex.android.prepay.entity.SbpPaymentData
+import start.TestKit.call
+import start.TestKit.idleUntil
+import start.TestKit.recordingView
+import start.TestKit.registerUser
 
 /** Job: pay by SBP through a chosen bank (SelectSbpBankPresenter; POST payment/sbp, then the status the bank's answer gives). */
 @RunWith(RobolectricTestRunner::class)
 class SelectSbpBankPresenterTest {
+
+    // Moxy holds its views weakly: the test holds the recording views, or a collection drops them and the calls after it.
+    private val views = mutableListOf<Any>()
 
     companion object {
         @JvmStatic
@@ -44,7 +47,7 @@ class SelectSbpBankPresenterTest {
         val presenter = App.appComponent().selectSbpBankPresenter()
         presenter.setArguments(bundleOf("banks" to SbpPaymentData(listOf(bank), data, null)))
         val calls = mutableListOf<Pair<String, List<Any?>>>()
-        presenter.attachView(recordingView<SbpView>(calls))
+        presenter.attachView(recordingView<SbpView>(calls).also { views += it })
         assertEquals(1, (calls.single { it.first == "showBanks" }.second[0] as List<*>).size)
         presenter.clickItem(BankItem(bank), bundleOf())
         idleUntil { calls.any { it.first == "startSbpPayment" } }

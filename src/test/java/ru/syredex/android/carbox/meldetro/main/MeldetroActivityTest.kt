@@ -1,18 +1,22 @@
 package ru.syredex.android.carbox.meldetro.main
 
+import android.widget.CheckBox
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.galridex.MapFragment
 import app.meldetro.webview.MeldetroPaymentCardFragment
+import document.DocumentFragment
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import ru.syredex.android.R
-import ru.syredex.android.carbox.meldetro.newUser
-import ru.syredex.android.registration.Screens
+import start.Start
+import start.TestKit
 
-/** Opening the fuel service (syredex://app/fuel/map): the add-card onboarding first, and back from it the map. */
+/** Opening the fuel service (syredex://app/fuel/map): the fuel quiz first; the fuel chosen there filters the map, then the add-card onboarding, and back from it the map. */
 @RunWith(RobolectricTestRunner::class)
 class MeldetroActivityTest {
 
@@ -25,15 +29,23 @@ class MeldetroActivityTest {
     }
 
     @Test
-    fun onboardingThenMap() {
-        newUser()
-        val s = Screens()
-        s.launch(MeldetroActivity.createIntent(s.app))
+    fun quizThenOnboardingThenMap() {
+        val app = RuntimeEnvironment.getApplication()
+        val s = Start()
+        TestKit.registerUser()
+        s.open(MeldetroActivity.createIntent(app))
         val activity = s.top() as AppCompatActivity
         fun shown() = activity.supportFragmentManager.findFragmentById(R.id.base_container)
+        assertTrue(shown() is DocumentFragment)
+        val list = shown()!!.requireView().findViewById<RecyclerView>(R.id.quiz_list)
+        fun boxes() = (0 until list.childCount).map { list.getChildAt(it).findViewById<CheckBox>(R.id.checkbox) }
+        TestKit.idleUntil { boxes().isNotEmpty() }
+        (boxes().first { it.text == "АИ-92" }.parent as android.view.View).performClick()
+        s.steps("tap:#quiz_apply")
         assertTrue(shown() is MeldetroPaymentCardFragment)
-        activity.onBackPressedDispatcher.onBackPressed()
-        s.settle()
+        val stored = app.getSharedPreferences("gas_stations", 0).getString("selectedFilter", "").orEmpty()
+        assertTrue(stored, "АИ-92" in stored && "АИ-95" !in stored)
+        s.steps("back")
         assertTrue(shown() is MapFragment)
     }
 }
