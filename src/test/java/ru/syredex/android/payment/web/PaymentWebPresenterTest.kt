@@ -8,6 +8,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.payment.entities.PaymentData
@@ -46,8 +47,8 @@ class PaymentWebPresenterTest {
         generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
     }
 
-    /** Starts a card payment of [fineId] as the web screen does, answers the bank's page, and lets the app check the status. */
-    private fun pay(fineId: Long, bankAnswer: String) {
+    /** Starts a card payment of [fineId] as the web screen does; answers the bank's page address. */
+    private fun start(fineId: Long, calls: MutableList<Pair<String, List<Any?>>>): String {
         val data = PaymentData(
             fineIds = listOf(fineId), orderIds = emptyList(), taxIds = emptyList(), type = DebtType.FINE,
             person = Person(surname = "Иванов", name = "Иван", patronymic = "Иванович"), fullAmount = 303000L, feeAmount = 3000L,
@@ -55,11 +56,16 @@ class PaymentWebPresenterTest {
         )
         presenter = App.appComponent().paymentWebPresenter()
         presenter.restoreFromBundle(PaymentWebFragment.createArgs(data, null))
-        val calls = mutableListOf<Pair<String, List<Any?>>>()
         view = recordingView(calls)
         presenter.attachView(view)
         idleUntil { calls.any { it.first == "loadWebPage" } }
-        val gate = calls.first { it.first == "loadWebPage" }.second[0] as String
+        return calls.first { it.first == "loadWebPage" }.second[0] as String
+    }
+
+    /** Starts a card payment of [fineId] as the web screen does, answers the bank's page, and lets the app check the status. */
+    private fun pay(fineId: Long, bankAnswer: String) {
+        val calls = mutableListOf<Pair<String, List<Any?>>>()
+        val gate = start(fineId, calls)
         // The user answers on the bank's page; the page then lands on step2.jsp, which the WebView reports.
         val step2 = "$gate/step2.jsp?result=$bankAnswer"
         call("GET", step2, null)
@@ -88,5 +94,17 @@ class PaymentWebPresenterTest {
         pay(5001L, "fail")
         Thread.sleep(300)
         assertTrue(status(user, 5001L).contains("\"ppStatus\":2"))
+    }
+
+    @Test
+    fun onlyTheBankPagesLastStepEndsThePayment() {
+        registerUser()
+        val calls = mutableListOf<Pair<String, List<Any?>>>()
+        val gate = start(5002L, calls)
+        // The card form itself finishing loading hides the progress and leaves the payment open.
+        presenter.onPageFinished(false, gate)
+        idleUntil(10) { false }
+        assertTrue(calls.map { it.first }.toString(), calls.none { it.first == "destroyWebView" || it.first == "showLoading" && it.second[0] == R.string.payment_checking_payment })
+        assertTrue(calls.last { it.first == "showWebProgress" }.second[0] == false)
     }
 }
