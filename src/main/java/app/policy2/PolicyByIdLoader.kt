@@ -12,8 +12,8 @@ class PolicyByIdLoader(private val database: Database) : ParamResultProducer<Lon
      */
     override fun produce(param: Long): io.reactivex.Single<GalmelorPolicyEntity> = loadPolicy(param)
 
-    // The DAO's observeByTransportId selects one policy by its own _id.
+    // The DAO's observeByTransportId selects one policy by its own _id; Room reads off the main thread.
     fun loadPolicy(policyId: Long): io.reactivex.Single<GalmelorPolicyEntity> {
-        return UiUtils.observeOnMainThread(database.galmelorPolicyDao().observeByTransportId(policyId))
+        return UiUtils.applyScheduler(database.galmelorPolicyDao().observeByTransportId(policyId))
     }
 }

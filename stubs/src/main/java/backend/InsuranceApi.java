@@ -94,6 +94,12 @@ final class InsuranceApi {
                 Long left = best == null ? null : Store.daysUntil(best.get("expirationDate"));
                 String status = left == null || left < 0 ? "galmelor_document_buy_policy"
                         : left <= 30 ? "galmelor_document_prolongation" : "galmelor_document_policy_received";
+                // an insurer's offer made out for the car (e.g. a renewal not yet paid) stands before the policy's own status
+                for (Map<String, Object> o : Data.list(d.insurance, "offers")) {
+                    if (Store.same(o.get("vehiclePlate"), plate)) {
+                        status = Store.str(o.get("status"));
+                    }
+                }
                 Map<String, Object> t = Data.map(texts, status);
                 items.add(Json.obj("carPlate", plate, "status", status,
                         "title", t.get("title"),
@@ -222,7 +228,7 @@ final class InsuranceApi {
                 "imageUrl", Json.list());
     }
 
-    /** The feed's OSAGO widget plates (GalmelorPolicyItemWidget.Plate): one a car, with its best policy. */
+    /** The feed's OSAGO widget plates (GalmelorPolicyItemWidget.Plate): one a car, with its best policy; a user without an e-mail is asked for one. */
     static List<Object> feedPlates(Store s, Store.User u, String base) {
         List<Object> plates = new ArrayList<>();
         Map<String, Object> t = Data.map(s.data.insurance, "feedPlate");
@@ -235,7 +241,9 @@ final class InsuranceApi {
                             "policyNumber", Json.obj("text", p == null ? t.get("noPolicy") : p.get("series") + " " + p.get("number")),
                             "policyNumberComment", Json.obj("text", p == null ? "" : Store.str(t.get("until")).replace("{date}", end)),
                             "showPolicyInfoIcon", p != null, "infoTitle", Json.obj("text", t.get("infoTitle")),
-                            "button", Json.obj("caption", Json.obj("text", t.get("button")), "action", "syredex://app/insurance"))));
+                            // without an e-mail the button asks for one (the feed's add-e-mail action), else it renews
+                            "button", u.email.isEmpty() ? Json.obj("caption", Json.obj("text", t.get("emailButton")), "action", "syredex://action/add_email")
+                                    : Json.obj("caption", Json.obj("text", t.get("button")), "action", "syredex://app/insurance"))));
         }
         return plates;
     }

@@ -249,8 +249,8 @@ class GalmelorPolicyInfoFragment :
     }
 
     override fun showPhoto(photo: PhotoVO) {
-        // This replaces the activity's whole content container, not a child of this fragment. The
-        // back-stack entry lets Back return here.
+        // This replaces this fragment in the activity's container it sits in, not a child of this
+        // fragment. The back-stack entry lets Back return here.
         activity?.supportFragmentManager?.beginTransaction()?.apply {
             setCustomAnimations(
                 R.anim.slide_in_right,
@@ -259,7 +259,7 @@ class GalmelorPolicyInfoFragment :
                 R.anim.slide_out_right
             )
             replace(
-                R.id.content_layout,
+                id,
                 GalmelorPhotoFragment.newInstance(
                     photo.file?.absolutePath,
                     photo.previewUrl,

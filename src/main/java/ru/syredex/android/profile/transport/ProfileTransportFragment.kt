@@ -9,6 +9,32 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
+import androidx.recyclerview.widget.RecyclerView
+import app.holder.SpaceVO
+import app.holder.VerticalSpaceViewHolder
+import app.policy.list.AddPolicyHolder
+import app.policy.list.Instances
+import app.policy.list.PolicyDetailsHolder
+import app.policy.list.PolicyDetailsItem
+import app.policy.list.PolicyLogoHolder
+import app.policy.list.PolicyLogoItem
+import app.policy.list.PolicyNameHolder
+import app.policy.list.PolicyNameItem
+import app.policy.list.PolicyNumberHolder
+import app.policy.list.PolicyNumberItem
+import app.policy.list.PolicyStatusHolder
+import app.policy.list.PolicyTitleHolder
+import app.policy.list.PolicyTitleItem
+import app.policy.list.PolicyVO
+import app.policy.list.PolicyViewHolder
+import app.policy.list.PolicyWithLogoHolder
+import app.policy.list.PolicyWithLogoItem
+import app.policy.list.PolicyWithStatusVO
+import app.policy.status.PayPolicyBottomSheet
+import app.policy.ui.GalmelorPhotoFragment
+import app.policy.ui.GalmelorPolicyInfoFragment
+import app.policy3.AddGalmelorPolicyFragment
+import insurance.PolicyAdapter
 import app.base4.BaseFragment
 import app.common.getErrorMessage
 import app.common.toast
@@ -39,6 +65,29 @@ class ProfileTransportFragment : BaseFragment(R.layout.profile_transport), Docum
 
     private var transport: Transport? = null
 
+    /** The car's policies and their status banners, as the presenter lists them (showPolicyItems). */
+    private val policies by lazy {
+        PolicyAdapter().also { a ->
+            val status = presenter::showPolicyStatus
+            val pay = { action: String?, event: String? -> presenter.showActionMessage(action.orEmpty(), event.orEmpty()) }
+            a.delegates += SpaceVO::class to ::VerticalSpaceViewHolder
+            a.delegates += PolicyVO::class to { PolicyViewHolder(it, presenter::openInsurancePolicy, presenter::openPolicy) }
+            a.delegates += PolicyWithStatusVO::class to { PolicyStatusHolder(it, status, presenter::openInsurancePolicy, presenter::openDocument, pay) }
+            a.delegates += PolicyTitleItem::class to { PolicyTitleHolder(it, status) }
+            a.delegates += PolicyNameItem::class to { PolicyNameHolder(it, status) }
+            a.delegates += PolicyNumberItem::class to { PolicyNumberHolder(it, status) }
+            a.delegates += PolicyLogoItem::class to { PolicyLogoHolder(it, status) }
+            a.delegates += PolicyWithLogoItem::class to { PolicyWithLogoHolder(it, status, pay) }
+            a.delegates += PolicyDetailsItem::class to { PolicyDetailsHolder(it, status) { action, event -> presenter.trackClick(action.orEmpty(), event.orEmpty()) } }
+            a.delegates += Instances::class to { AddPolicyHolder(it) { presenter.showAddGalmelorDialog() } }
+        }
+    }
+
+    /** Opens a policy screen over this one, in the same container; back comes here. */
+    private fun openOver(fragment: androidx.fragment.app.Fragment) {
+        parentFragmentManager.beginTransaction().replace(id, fragment).addToBackStack(null).commit()
+    }
+
     private fun text(id: Int) = requireView().findViewById<TextView>(id)
 
     private fun plate() = text(R.id.transport_plate).text.toString()
@@ -61,6 +110,7 @@ class ProfileTransportFragment : BaseFragment(R.layout.profile_transport), Docum
         view.findViewById<View>(R.id.transport_dc).setOnClickListener {
             if (transport?.dc == null) presenter.openTransportById() else presenter.showDcNumber()
         }
+        view.findViewById<RecyclerView>(R.id.transport_policies).adapter = policies
     }
 
     private fun row(id: Int, format: Int, number: String?) {
@@ -149,24 +199,30 @@ class ProfileTransportFragment : BaseFragment(R.layout.profile_transport), Docum
         context?.let { it.toast(payload.getErrorMessage(it)) }
     }
 
-    // What the screen leaves out: policies, the vehicle type, the duplicate mark and the menu.
-    override fun showItems(items: List<*>) {}
+    override fun showItems(items: List<*>) = policies.submitItems(items.filterNotNull())
 
-    override fun showNumber(number: String) {}
+    // openAddPolicy: the plate the policy is added for.
+    override fun showNumber(number: String) = AddGalmelorPolicyFragment.newInstance(number).show(childFragmentManager, null)
+
+    // openPolicyInfo: the policy by the car's plate and its id.
+    override fun showFineNumber(number: String, status: Long) = openOver(GalmelorPolicyInfoFragment.newInstance(number, status))
+
+    // showPhoto: the policy's own photo file.
+    override fun showFullName(lastName: String?, firstName: String?, middleName: String?) =
+        openOver(GalmelorPhotoFragment.newInstance(lastName, null, null))
+
+    // showPayScreen: pay or renew the policy from its status banner.
+    override fun showDialog(message: String, title: String) = PayPolicyBottomSheet.newInstance(message, title).show(childFragmentManager, null)
+
+    // What the screen leaves out: the vehicle type, the duplicate mark and the menu.
 
     override fun showFineCount(count: Int) {}
-
-    override fun showFullName(lastName: String?, firstName: String?, middleName: String?) {}
-
-    override fun showDialog(message: String, title: String) {}
 
     override fun setButtonEnabled(enabled: Boolean) {}
 
     override fun showErrorResId(errorResId: Int) {}
 
     override fun showFineFilterOptions(plateType: PlateParser.PlateType) {}
-
-    override fun showFineNumber(number: String, status: Long) {}
 
     override fun showPaymentInfo(amount: Long, previousAmount: Long?, message: String) {}
 
