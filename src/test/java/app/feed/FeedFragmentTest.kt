@@ -1,12 +1,24 @@
 package app.feed
 
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.brararen.GalmelorWidgetSettingsDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import ru.syredex.android.R
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import start.Start
+import start.TestKit
 
 /** The start to the main screen, then the feed tab: the widgets of GET widgetList that fit the new user. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,5 +41,36 @@ class FeedFragmentTest {
         assertTrue(texts.toString(), "Есть неоплаченные штрафы" in texts && "Проверьте налоги" in texts)
         assertTrue(texts.toString(), "Добавьте автомобиль" !in texts)
         assertTrue(texts.toString(), texts.containsAll(listOf("Feed", "Fines", "Taxes", "Insurance", "Finance")))
+    }
+
+    @Test
+    fun theToolbarItemsShowTheirActionViews() {
+        // feature 457 shows the notifications item
+        System.setProperty("backend.features", "457")
+        val start = Start()
+        try {
+            start.run(REGISTER)
+        } finally {
+            System.clearProperty("backend.features")
+        }
+        val activity = start.top() as FragmentActivity
+        fun all(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val feed = all(activity.supportFragmentManager).filterIsInstance<FeedFragment>().single()
+        val menu = start.walk(feed.requireView()).filterIsInstance<Toolbar>().first().menu
+
+        val notifications = menu.findItem(R.id.action_notifications)
+        assertTrue(notifications.isVisible)
+        assertNotNull(notifications.actionView!!.findViewById<ImageView>(R.id.action_settings_badge))
+        val settings = menu.findItem(R.id.action_settings).actionView!!
+        val counter = settings.findViewById<TextView>(R.id.action_settings_counter)
+        feed.setUserNotificationsBadgeCount(3)
+        assertTrue(counter.isShown && counter.text == "3")
+        feed.setUserNotificationsBadgeCount(0)
+        assertFalse(counter.isShown)
+
+        // the settings item opens the OSAGO widget settings (the car's plate)
+        settings.performClick()
+        TestKit.idleUntil(40) { all(activity.supportFragmentManager).any { it is GalmelorWidgetSettingsDialog } }
+        assertEquals(1, all(activity.supportFragmentManager).count { it is GalmelorWidgetSettingsDialog })
     }
 }

@@ -7,16 +7,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import payments.PaymentsTestKit.call
-import payments.PaymentsTestKit.idleUntil
-import payments.PaymentsTestKit.recordingView
-import payments.PaymentsTestKit.registerUser
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.DebtType
+import start.TestKit.call
+import start.TestKit.idleUntil
+import start.TestKit.recordingView
+import start.TestKit.registerUser
 
 /** Job: the receipt / payment order of a paid fine (ReceiptActivity's arguments, ReceiptPresenter; GET payment/paymentOrderFile and its status). */
 @RunWith(RobolectricTestRunner::class)
 class ReceiptPresenterTest {
+
+    // Moxy holds its views weakly: the test holds the recording views, or a collection drops them and the calls after it.
+    private val views = mutableListOf<Any>()
 
     companion object {
         @JvmStatic
@@ -31,7 +34,7 @@ class ReceiptPresenterTest {
         val args = ReceiptActivity.createIntent(RuntimeEnvironment.getApplication(), url, 5002L, DebtType.FINE).extras
         val presenter = App.appComponent().receiptPresenter().apply { restoreState(args) }
         val calls = mutableListOf<Pair<String, List<Any?>>>()
-        presenter.attachView(recordingView<ScreenView>(calls))
+        presenter.attachView(recordingView<ScreenView>(calls).also { views += it })
         idleUntil { calls.any { it.first == "setSuccessResultVisibility" } }
         return calls
     }
