@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import start.Start
 
-/** A policy's details from the car screen of the profile (policy row -> GalmelorPolicyInfoFragment; GET insurance/v2/mapi/policy/{plate}/list). */
+/** A policy's details from the car screen, and its removal of the profile (policy row -> GalmelorPolicyInfoFragment; GET insurance/v2/mapi/policy/{plate}/list). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GalmelorPolicyInfoFragmentTest {
@@ -28,5 +28,12 @@ class GalmelorPolicyInfoFragmentTest {
     fun carScreenListsThePolicyAndOpensItsDetails() {
         val texts = Start().run("$CAR;tap:ХХХ 0123456789")
         assertTrue(texts.toString(), texts.containsAll(listOf("Policy", "ХХХ", "0123456789")))
+    }
+
+    /** Removing a policy (POST insurance/v2/mapi/rsa/remove-policy): the car screen comes back without it. */
+    @Test
+    fun removedPolicyLeavesTheCarScreen() {
+        val texts = Start().run("$CAR;tap:ХХХ 0123456789;tap:#imageFirst;tap:Yes")
+        assertTrue(texts.toString(), "STS: 7700123456" in texts && "СК «Надёжная»" !in texts && "Valid until" !in texts)
     }
 }
