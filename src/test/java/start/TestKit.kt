@@ -44,6 +44,10 @@ object TestKit {
     /** What the stand-in now answers the last registered user at [path] (what the app has sent it). */
     fun get(path: String): String = call("GET", backend.Backend.apiUrl() + path, userId)
 
+    /** The views handed out: Moxy keeps a presenter's views weakly, as an activity would hold its own; here the kit holds them. */
+    @PublishedApi
+    internal val views = mutableListOf<Any>()
+
     /** A view of type [T] that hands each call the app makes on it to [record] (name, arguments). */
     inline fun <reified T> proxy(crossinline record: (String, List<Any?>) -> Unit): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { p, m, args ->
@@ -56,7 +60,7 @@ object TestKit {
                     if (m.returnType == java.lang.Boolean.TYPE) false else null
                 }
             }
-        } as T
+        }.also { views += it } as T
 
     /** A view of type [T] that records each call as "method" -> arguments. */
     inline fun <reified T> recordingView(calls: MutableList<Pair<String, List<Any?>>>): T =

@@ -17,9 +17,6 @@ import start.TestKit.recordingView
 @RunWith(RobolectricTestRunner::class)
 class PrepayPresenterTest {
 
-    // Moxy holds its views weakly: the test holds the recording views, or a collection drops them and the calls after it.
-    private val views = mutableListOf<Any>()
-
     companion object {
         @JvmStatic
         @BeforeClass
@@ -37,7 +34,7 @@ class PrepayPresenterTest {
         ).extras!!
         val presenter = App.appComponent().prepayPresenter().apply { initArguments(args) }
         val calls = mutableListOf<Pair<String, List<Any?>>>()
-        presenter.attachView(recordingView<PrepayView>(calls).also { views += it })
+        presenter.attachView(recordingView<PrepayView>(calls))
         idleUntil { calls.any { it.first == "showPaymentList" } }
         fun list() = calls.last { it.first == "showPaymentList" }.second[0] as List<*>
         fun total() = list().filterIsInstance<FeeAmountInfo>().single()

@@ -18,9 +18,6 @@ import start.TestKit.registerUser
 @RunWith(RobolectricTestRunner::class)
 class ReceiptPresenterTest {
 
-    // Moxy holds its views weakly: the test holds the recording views, or a collection drops them and the calls after it.
-    private val views = mutableListOf<Any>()
-
     companion object {
         @JvmStatic
         @BeforeClass
@@ -34,7 +31,7 @@ class ReceiptPresenterTest {
         val args = ReceiptActivity.createIntent(RuntimeEnvironment.getApplication(), url, 5002L, DebtType.FINE).extras
         val presenter = App.appComponent().receiptPresenter().apply { restoreState(args) }
         val calls = mutableListOf<Pair<String, List<Any?>>>()
-        presenter.attachView(recordingView<ScreenView>(calls).also { views += it })
+        presenter.attachView(recordingView<ScreenView>(calls))
         idleUntil { calls.any { it.first == "setSuccessResultVisibility" } }
         return calls
     }

@@ -33,8 +33,6 @@ class PaymentWebPresenterTest {
     private fun status(user: Int, fineId: Long) =
         call("GET", backend.Backend.apiUrl() + "payment/paymentOrderFileStatus?fineId=$fineId&type=fine", user)
 
-    // Moxy holds its views weakly: the test holds the recording view, or a collection drops it and the calls after it.
-    private lateinit var view: WebPageView
     private lateinit var presenter: PaymentWebPresenter
 
     /** The presenter's subscriptions (its five-minute payment timer among them) end with the test. */
@@ -56,8 +54,7 @@ class PaymentWebPresenterTest {
         )
         presenter = App.appComponent().paymentWebPresenter()
         presenter.restoreFromBundle(PaymentWebFragment.createArgs(data, null))
-        view = recordingView(calls)
-        presenter.attachView(view)
+        presenter.attachView(recordingView<WebPageView>(calls))
         idleUntil { calls.any { it.first == "loadWebPage" } }
         return calls.first { it.first == "loadWebPage" }.second[0] as String
     }

@@ -24,9 +24,6 @@ import start.TestKit.registerUser
 @RunWith(RobolectricTestRunner::class)
 class SelectSbpBankPresenterTest {
 
-    // Moxy holds its views weakly: the test holds the recording views, or a collection drops them and the calls after it.
-    private val views = mutableListOf<Any>()
-
     companion object {
         @JvmStatic
         @BeforeClass
@@ -47,7 +44,7 @@ class SelectSbpBankPresenterTest {
         val presenter = App.appComponent().selectSbpBankPresenter()
         presenter.setArguments(bundleOf("banks" to SbpPaymentData(listOf(bank), data, null)))
         val calls = mutableListOf<Pair<String, List<Any?>>>()
-        presenter.attachView(recordingView<SbpView>(calls).also { views += it })
+        presenter.attachView(recordingView<SbpView>(calls))
         assertEquals(1, (calls.single { it.first == "showBanks" }.second[0] as List<*>).size)
         presenter.clickItem(BankItem(bank), bundleOf())
         idleUntil { calls.any { it.first == "startSbpPayment" } }

@@ -20,9 +20,6 @@ import start.TestKit.registerUser
 @RunWith(RobolectricTestRunner::class)
 class ProfileBankCardPresenterTest {
 
-    // Moxy holds its views weakly: the test holds the recording views, or a collection drops them and the calls after it.
-    private val views = mutableListOf<Any>()
-
     companion object {
         @JvmStatic
         @BeforeClass
@@ -46,7 +43,7 @@ class ProfileBankCardPresenterTest {
         val presenter = App.appComponent().profileBankCardPresenter()
         presenter.restoreCardState(bundleOf("bank_card" to PaymentRecurringInfoResponse.BankCard(transactionId, "4000 00** **** 0002", "standin", "Локальный банк")))
         val calls = mutableListOf<Pair<String, List<Any?>>>()
-        presenter.attachView(recordingView<CardView2>(calls).also { views += it })
+        presenter.attachView(recordingView<CardView2>(calls))
         assertEquals("4000 00** **** 0002", calls.single { it.first == "showCard" }.second[0])
         presenter.onDeleteCardClick()
         idleUntil { calls.any { it.first == "exit" } }

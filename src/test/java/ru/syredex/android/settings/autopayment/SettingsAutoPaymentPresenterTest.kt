@@ -16,9 +16,6 @@ import start.TestKit.recordingView
 @RunWith(RobolectricTestRunner::class)
 class SettingsAutoPaymentPresenterTest {
 
-    // Moxy holds its views weakly: the test holds the recording views, or a collection drops them and the calls after it.
-    private val views = mutableListOf<Any>()
-
     companion object {
         @JvmStatic
         @BeforeClass
@@ -32,7 +29,7 @@ class SettingsAutoPaymentPresenterTest {
         Start().run("type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2;tap:#caption_view")
         val registration = App.appComponent().settingsAutoPaymentRegistrationPresenter()
         val calls = mutableListOf<Pair<String, List<Any?>>>()
-        registration.attachView(recordingView<AutoPaymentRegistrationView>(calls).also { views += it })
+        registration.attachView(recordingView<AutoPaymentRegistrationView>(calls))
         idleUntil { calls.any { it.first == "showConfirmation" } }
         registration.registerAutoPayment()
         idleUntil { calls.any { it.first == "setAutoPaymentState" } }
@@ -40,7 +37,7 @@ class SettingsAutoPaymentPresenterTest {
 
         val list = App.appComponent().settingsAutoPaymentPresenter()
         val listCalls = mutableListOf<Pair<String, List<Any?>>>()
-        list.attachView(recordingView<AutoPaymentListView>(listCalls).also { views += it })
+        list.attachView(recordingView<AutoPaymentListView>(listCalls))
         idleUntil { listCalls.any { it.first == "showItems" } }
         assertEquals(1, (listCalls.last { it.first == "showItems" }.second[0] as List<*>).size)
     }
