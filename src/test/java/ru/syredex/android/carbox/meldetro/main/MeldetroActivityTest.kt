@@ -32,20 +32,20 @@ class MeldetroActivityTest {
     fun quizThenOnboardingThenMap() {
         val app = RuntimeEnvironment.getApplication()
         val s = Start()
-        s.run("")
+        TestKit.registerUser()
         s.open(MeldetroActivity.createIntent(app))
         val activity = s.top() as AppCompatActivity
         fun shown() = activity.supportFragmentManager.findFragmentById(R.id.base_container)
         assertTrue(shown() is DocumentFragment)
         val list = shown()!!.requireView().findViewById<RecyclerView>(R.id.quiz_list)
-        TestKit.idleUntil { (0 until list.childCount).any { list.getChildAt(it).findViewById<CheckBox>(R.id.checkbox)?.text == "АИ-92" } }
-        s.steps("tap:АИ-92;tap:#quiz_apply")
+        fun boxes() = (0 until list.childCount).map { list.getChildAt(it).findViewById<CheckBox>(R.id.checkbox) }
+        TestKit.idleUntil { boxes().isNotEmpty() }
+        (boxes().first { it.text == "АИ-92" }.parent as android.view.View).performClick()
+        s.steps("tap:#quiz_apply")
         assertTrue(shown() is MeldetroPaymentCardFragment)
         val stored = app.getSharedPreferences("gas_stations", 0).getString("selectedFilter", "").orEmpty()
         assertTrue(stored, "АИ-92" in stored && "АИ-95" !in stored)
-        // Not a Start step: the map now asks for the location permission, an intent with no activity to follow.
-        activity.onBackPressedDispatcher.onBackPressed()
-        TestKit.idleUntil { shown() is MapFragment }
+        s.steps("back")
         assertTrue(shown() is MapFragment)
     }
 }
