@@ -27,8 +27,10 @@ class FuelRulesDocumentTest {
         val intent = DocumentActivity.createIntent(RuntimeEnvironment.getApplication(), "Rules", DocumentPresenter.Type.MELDETRO_GAS_FILLING_RULES)
         val presenter = App.appComponent.documentPresenter().apply { readArguments(intent.extras!!) }
         val view = RecordingView()
-        presenter.attachView(view.of<WebView2>())
+        val shown = view.of<WebView2>()
+        presenter.attachView(shown)
         assertEquals("Rules", view.await("setTitle")[0])
         assertEquals("https://promo.app-host.example/gas-rules", view.await("loadUrl")[0])
+        presenter.detachView(shown)
     }
 }

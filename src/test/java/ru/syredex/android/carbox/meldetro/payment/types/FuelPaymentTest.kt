@@ -35,10 +35,14 @@ class FuelPaymentTest {
             TestKit.registerUser()
             val presenter = App.appComponent.meldetroPaymentTypePresenter().apply { setArgs(args) }
             val view = RecordingView()
-            presenter.attachView(view.of<PaymentView>())
+            // Held to the end and detached: Moxy keeps its views weakly, and a collection would drop it on the way.
+            val shown = view.of<PaymentView>()
+            presenter.attachView(shown)
             view.await("showPaymentItems")
             presenter.onPayClick()
-            return view.await("backToCalculationScreen")[0] as PaymentArgs
+            val paid = view.await("backToCalculationScreen")[0] as PaymentArgs
+            presenter.detachView(shown)
+            return paid
         }
     }
 

@@ -31,7 +31,9 @@ class MeldetroCardsTest {
         TestKit.registerUser()
         val cards = App.appComponent.meldetroCardsPresenter()
         val view = RecordingView()
-        cards.attachView(view.of<MeldetroPaymentView>())
+        // Each view is held to the end and detached: Moxy keeps its views weakly.
+        val cardsShown = view.of<MeldetroPaymentView>()
+        cards.attachView(cardsShown)
         view.await("shoNoCards")
 
         cards.addCard()
@@ -43,11 +45,14 @@ class MeldetroCardsTest {
 
         val details = App.appComponent.meldetroCardDetailsPresenter().apply { setArgs(card) }
         val detailsView = RecordingView()
-        details.attachView(detailsView.of<ProfileView>())
+        val detailsShown = detailsView.of<ProfileView>()
+        details.attachView(detailsShown)
         details.deleteCard()
         detailsView.await("goBackWithResult")
         view.calls.clear()
         cards.onReload()
         view.await("shoNoCards")
+        details.detachView(detailsShown)
+        cards.detachView(cardsShown)
     }
 }
