@@ -11,8 +11,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import start.RecordingView
 import ru.syredex.android.common.app.App
+import start.RecordingView
 import start.TestKit
 
 /** The fuel quiz's rules: apply is enabled only while a fuel is checked; skipping stores no filter, yet the map's list shows from then on and the add-card onboarding follows. */
