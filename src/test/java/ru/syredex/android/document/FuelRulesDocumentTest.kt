@@ -27,10 +27,8 @@ class FuelRulesDocumentTest {
         val intent = DocumentActivity.createIntent(RuntimeEnvironment.getApplication(), "Rules", DocumentPresenter.Type.MELDETRO_GAS_FILLING_RULES)
         val presenter = App.appComponent.documentPresenter().apply { readArguments(intent.extras!!) }
         val view = RecordingView()
-        val shown = view.of<WebView2>()
-        presenter.attachView(shown)
+        presenter.attachView(view.of<WebView2>())
         assertEquals("Rules", view.await("setTitle")[0])
         assertEquals("https://promo.app-host.example/gas-rules", view.await("loadUrl")[0])
-        presenter.detachView(shown)
     }
 }

@@ -27,11 +27,8 @@ class FuelingFlowTest {
             backend.Backend.start(0)
         }
 
-        /**
-         * Pays 1 000 ₽ by card, answers the bank page with [result], and follows the order as MeldetroFlowFragment does;
-         * [check] runs while the flow's view is attached (Moxy keeps views weakly: the view is held until then).
-         */
-        fun follow(result: String, check: (RecordingView) -> Unit) {
+        /** Pays 1 000 ₽ by card, answers the bank page with [result], and follows the order as MeldetroFlowFragment does. */
+        fun follow(result: String): RecordingView {
             val paid = FuelPaymentTest.pay(FuelPaymentTest.order())
             val flow = App.appComponent.meldetroFlowPresenter().apply { setFuelTypesArgs(FuelTypesScreenArgs(401, "Нефтьмаг", LocationData(55.7525, 37.601))) }
             val view = RecordingView()
@@ -45,26 +42,22 @@ class FuelingFlowTest {
             // Back from the bank page the flow's view attaches again, and polling resumes.
             val shown = view.of<MeldetroView>()
             flow.attachView(shown)
-            check(view)
-            flow.detachView(shown)
+            return view
         }
     }
 
     @Test
     fun paidOrderIsFuelledAndCompleted() {
-        follow("ok") { view ->
-            view.await("openFuelingProcessScreen")
-            val done = view.await("openJalsaLioScreen")[0] as PaymentArgs
-            assertEquals(18_553L, done.milliliters)
-            assertEquals(100_000L, done.sumInKopecks)
-        }
+        val view = follow("ok")
+        view.await("openFuelingProcessScreen")
+        val done = view.await("openJalsaLioScreen")[0] as PaymentArgs
+        assertEquals(18_553L, done.milliliters)
+        assertEquals(100_000L, done.sumInKopecks)
     }
 
     @Test
     fun declinedPaymentShowsTheErrorScreen() {
-        follow("fail") { view ->
-            val error = view.await("openErrorScreen")[0] as FuelingErrorScreenArgs
-            assertEquals("Оплата не прошла", error.errorMessage)
-        }
+        val error = follow("fail").await("openErrorScreen")[0] as FuelingErrorScreenArgs
+        assertEquals("Оплата не прошла", error.errorMessage)
     }
 }

@@ -33,24 +33,19 @@ class MeldetroMapTest {
         TestKit.registerUser()
         val map = App.appComponent.meldetroMapPresenter().apply { setArguments(MeldetroArgs(Bundle())) }
         val mapView = RecordingView()
-        // Each view is held to the end and detached: Moxy keeps its views weakly.
-        val mapShown = mapView.of<MapView>()
-        map.attachView(mapShown)
+        map.attachView(mapView.of<MapView>())
         // The map view reports the camera over central Moscow at zoom 14.
         map.onCameraPositionChanged(CarBoxCameraPosition(LocationData(55.751, 37.624), LocationData(55.797, 37.578), LocationData(55.705, 37.670), zoom = 14f), false)
         assertEquals(R.string.filter_empty_title, (mapView.await("showEmptyView") { it[0] != null }[0] as EmptyView).titleStringRes)
 
         val filter = App.appComponent.filterGasStationScreenPresenter()
         val filterView = RecordingView()
-        val filterShown = filterView.of<FiltersView>()
-        filter.attachView(filterShown)
+        filter.attachView(filterView.of<FiltersView>())
         val items = filterView.await("showFiltersList") { (it[0] as List<*>).isNotEmpty() }[0] as List<*>
         filter.onItemClick(items.filterIsInstance<GasStationScreenFilterVO>().first { it.name == "АИ-92" }, Bundle.EMPTY)
         filter.onApplyClicked()
 
         val shown = mapView.await("showMarkers") { (it[0] as List<*>).isNotEmpty() }[0] as List<*>
         assertEquals(listOf("Нефтьмаг №12" to 5390L), shown.map { (it as GasStation).let { s -> s.name to s.price } })
-        filter.detachView(filterShown)
-        map.detachView(mapShown)
     }
 }

@@ -34,8 +34,7 @@ class GasStationColumnTest {
         val presenter = App.appComponent.gasStationColumnPresenter()
             .apply { setArgs(GasStationColumnScreenArgs(401, columns, fuel, FuelingType.ORDER_BEFORE, 1_500_000)) }
         val view = RecordingView()
-        val shown = view.of<CalculationView>()
-        presenter.attachView(shown)
+        presenter.attachView(view.of<CalculationView>())
         assertEquals(listOf("1", "3"), (view.await("showColumnItems")[0] as List<*>).map { (it as app.fuel.ColumnItem).title })
 
         presenter.onColumnSelected(1)
@@ -46,6 +45,5 @@ class GasStationColumnTest {
         presenter.onContinueClicked()
         val next = view.await("openOrderBeforeInfoScreen")[0] as CalculationScreenArgs
         assertEquals(listOf(401L, 1L, "a92", 5390L), listOf(next.stationId, next.columnId, next.fuelId, next.fuelPrice))
-        presenter.detachView(shown)
     }
 }

@@ -32,8 +32,7 @@ class QuizPresenterTest {
         TestKit.registerUser()
         val quiz = App.appComponent.quizPresenter()
         val view = RecordingView()
-        val shown = view.of<DocumentView>()
-        quiz.attachView(shown)
+        quiz.attachView(view.of<DocumentView>())
         val items = view.await("showFiltersList") { (it[0] as List<*>).isNotEmpty() }[0] as List<*>
         assertEquals(listOf("АИ-92", "АИ-95", "ДТ"), items.filterIsInstance<GasStationScreenFilterVO>().map { it.name })
         fun applyEnabled() = view.calls.last { it.first == "setApplyButtonEnabling" }.second[0]
@@ -49,6 +48,5 @@ class QuizPresenterTest {
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("gas_stations", 0)
         assertFalse(prefs.contains("selectedFilter"))
         assertTrue(prefs.getBoolean("isQuizVisited", false))
-        quiz.detachView(shown)
     }
 }

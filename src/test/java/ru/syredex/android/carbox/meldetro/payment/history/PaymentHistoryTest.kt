@@ -25,16 +25,14 @@ class PaymentHistoryTest {
 
     @Test
     fun completedFuellingIsListedAndOpens() {
-        FuelingFlowTest.follow("ok") { it.await("openJalsaLioScreen") }
+        FuelingFlowTest.follow("ok").await("openJalsaLioScreen")
         val presenter = App.appComponent.paymentHistoryPresenter()
         val view = RecordingView()
-        val shown = view.of<PaymentHistoryView>()
-        presenter.attachView(shown)
+        presenter.attachView(view.of<PaymentHistoryView>())
         val item = (view.await("showPaymentItems")[0] as List<*>).filterIsInstance<PaymentHistoryItemVO>().first()
         assertEquals(listOf("Нефтьмаг", "АИ-92", "ул. Новый Арбат, 2"), listOf(item.brand, item.fuelName, item.address))
         assertEquals(18_553L, item.fueledInMilliliters)
         presenter.onItemClick(item, android.os.Bundle.EMPTY)
         assertEquals(item, view.await("openPaymentDetailsScreen")[0])
-        presenter.detachView(shown)
     }
 }

@@ -35,14 +35,10 @@ class FuelPaymentTest {
             TestKit.registerUser()
             val presenter = App.appComponent.meldetroPaymentTypePresenter().apply { setArgs(args) }
             val view = RecordingView()
-            // Held to the end and detached: Moxy keeps its views weakly, and a collection would drop it on the way.
-            val shown = view.of<PaymentView>()
-            presenter.attachView(shown)
+            presenter.attachView(view.of<PaymentView>())
             view.await("showPaymentItems")
             presenter.onPayClick()
-            val paid = view.await("backToCalculationScreen")[0] as PaymentArgs
-            presenter.detachView(shown)
-            return paid
+            return view.await("backToCalculationScreen")[0] as PaymentArgs
         }
     }
 

@@ -31,9 +31,7 @@ class MeldetroCardsTest {
         TestKit.registerUser()
         val cards = App.appComponent.meldetroCardsPresenter()
         val view = RecordingView()
-        // Each view is held to the end and detached: Moxy keeps its views weakly.
-        val cardsShown = view.of<MeldetroPaymentView>()
-        cards.attachView(cardsShown)
+        cards.attachView(view.of<MeldetroPaymentView>())
         view.await("shoNoCards")
 
         cards.addCard()
@@ -45,14 +43,11 @@ class MeldetroCardsTest {
 
         val details = App.appComponent.meldetroCardDetailsPresenter().apply { setArgs(card) }
         val detailsView = RecordingView()
-        val detailsShown = detailsView.of<ProfileView>()
-        details.attachView(detailsShown)
+        details.attachView(detailsView.of<ProfileView>())
         details.deleteCard()
         detailsView.await("goBackWithResult")
         view.calls.clear()
         cards.onReload()
         view.await("shoNoCards")
-        details.detachView(detailsShown)
-        cards.detachView(cardsShown)
     }
 }
