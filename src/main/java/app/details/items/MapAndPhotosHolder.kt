@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import app.policy.ui.PhotoVO
 import ru.syredex.android.R
 
 /**
@@ -30,6 +31,8 @@ class MapAndPhotosHolder(parent: ViewGroup) : DelegateViewHolder(parent) {
         val photos = item.photos.photos.orEmpty()
         photosView.isVisible = item.photos.state == PhotosVO.LoadState.COMPLETE && photos.isNotEmpty()
         photosView.text = context.getString(R.string.fine_details_title_photos) + " (" + photos.size + ")"
+        // The presenter opens the photo pager at the tapped url, handed on under extra_value.
+        photosView.setOnClickListener { photos.firstOrNull()?.let { callback?.invoke(PhotoVO(downloadUrl = it), bundleOf("extra_value" to it)) } }
     }
 
     override fun onViewDetached(position: Int) = Unit

@@ -1,0 +1,54 @@
+package ru.syredex.android.fines.details
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import app.feed.FeedFragmentTest.Companion.REGISTER
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import ru.syredex.android.common.app.App
+import start.Start
+
+/** A fine's details after their reload from the network (GET fine), and a push about a fine that opens them. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h1200dp")
+class ZenneRoPresenterTest {
+    companion object {
+        /** Opens the car's unpaid parking fine (5002) from the fines tab; the toolbar tap lets its reload finish. */
+        const val OPEN_FINE = "$REGISTER;tap:Fines;tap:Неоплаченная парковка;tap:#toolbar"
+
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            backend.Backend.start(0)
+        }
+
+        /** The texts on screen with the amounts' no-break spaces as plain ones. */
+        fun plain(texts: List<String>) = texts.map { it.replace('\u00A0', ' ').replace('\u202F', ' ') }
+
+        fun top() = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single()
+    }
+
+    @Test
+    fun detailsShowTheFineOnceItsReloadIsSaved() {
+        val texts = plain(Start().run(OPEN_FINE))
+        // the loading row gave way to the fine's sections, down to the button that marks it as paid
+        assertTrue(texts.toString(), texts.containsAll(listOf("3 000 ₽", "Not paid", "Photos (1)", "г. Москва, ул. Тверская, д. 12", "Mark as paid")))
+        val saved = App.appComponent.database().openHelper.readableDatabase.query("SELECT is_new_fine FROM fines WHERE _id = 5002").use { it.moveToFirst(); it.getInt(0) }
+        assertEquals(0, saved)
+    }
+
+    @Test
+    fun aPushAboutAFineOpensItsDetails() {
+        val texts = plain(Start().run("$REGISTER;push:pushType=1,type=SIMPLE,trackingId=f1,title=Новый штраф,subtitle=Неоплаченная парковка," +
+            "action={\"link\":\"syredex://app/finelist/fine?fine_id=5002\"};tap:Feed;tap:Feed"))
+        assertTrue(top() is ZenneRoActivity)
+        assertTrue(texts.toString(), "Неоплаченная парковка" in texts && "3 000 ₽" in texts && "Photos (1)" in texts)
+    }
+}

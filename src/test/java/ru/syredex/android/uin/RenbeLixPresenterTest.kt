@@ -1,0 +1,31 @@
+package ru.syredex.android.uin
+
+import app.feed.FeedFragmentTest.Companion.REGISTER
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import ru.syredex.android.fines.details.ZenneRoPresenterTest.Companion.top
+import start.Start
+
+/** submitUin's error branch: a UIN the backend doesn't know keeps the search open with the backend's own answer. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RenbeLixPresenterTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            backend.Backend.start(0)
+        }
+    }
+
+    @Test
+    fun aUinThatFindsNothingStaysOnTheSearchWithTheBackendsAnswer() {
+        val texts = Start().run("$REGISTER;open:syredex://app/services/pay_by_order;tap:Feed;type:#uin_input=18810177261299999999;tap:#action_button_3;tap:Feed")
+        assertTrue(texts.toString(), "Начисление с УИН 18810177261299999999 не найдено" in texts && "Check the UIN and try again" in texts)
+        assertTrue(top().toString(), top() is RenbeLixActivity)
+    }
+}
