@@ -7,15 +7,18 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import payment.name.FeeAmountInfo
-import payments.PaymentsTestKit.idleUntil
-import payments.PaymentsTestKit.recordingView
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.DebtType
 import start.Start
+import start.TestKit.idleUntil
+import start.TestKit.recordingView
 
 /** Job: choose what to pay and see the total with the service fee (PrepayActivity's arguments, PrepayPresenter, the prepay endpoints). */
 @RunWith(RobolectricTestRunner::class)
 class PrepayPresenterTest {
+
+    // Moxy holds its views weakly: the test holds the recording views, or a collection drops them and the calls after it.
+    private val views = mutableListOf<Any>()
 
     companion object {
         @JvmStatic
@@ -34,7 +37,7 @@ class PrepayPresenterTest {
         ).extras!!
         val presenter = App.appComponent().prepayPresenter().apply { initArguments(args) }
         val calls = mutableListOf<Pair<String, List<Any?>>>()
-        presenter.attachView(recordingView<PrepayView>(calls))
+        presenter.attachView(recordingView<PrepayView>(calls).also { views += it })
         idleUntil { calls.any { it.first == "showPaymentList" } }
         fun list() = calls.last { it.first == "showPaymentList" }.second[0] as List<*>
         fun total() = list().filterIsInstance<FeeAmountInfo>().single()

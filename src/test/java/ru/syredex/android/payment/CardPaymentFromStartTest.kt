@@ -1,0 +1,70 @@
+package ru.syredex.android.payment
+
+import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.syredex.android.common.app.App
+import start.Start
+import start.TestKit.call
+import start.TestKit.idleUntil
+
+/**
+ * Job: pay a fine by card from the start: the prepay link opens the prepay page, its card link the bank's page
+ * (PrepayWebFragment, PaymentWebFragment), the bank's answer the result screen (PaymentSuccessFragment, PaymentErrorFragment,
+ * QuaveTroFragment while the bank has not answered).
+ */
+@RunWith(RobolectricTestRunner::class)
+class CardPaymentFromStartTest {
+
+    companion object {
+        const val REGISTER = "type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2;tap:#caption_view"
+        const val PAY_BY_CARD = "$REGISTER;open:syredex://app/finelist/prepay?fine_ids=5002;web:#card"
+
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            backend.Backend.start(0)
+        }
+    }
+
+    private fun fineStatus(id: Long) =
+        App.appComponent().database().fineDao().loadById(id).subscribeOn(Schedulers.io()).blockingGet().fineStatus
+
+    @Test
+    fun aFinePaidOnTheBankPageShowsTheSuccessScreenAndIsPaid() {
+        val texts = Start().run("$PAY_BY_CARD;web:#pay")
+        assertTrue(texts.toString(), "How was the payment?" in texts && texts.any { it.startsWith("Transaction ") })
+        // The fines list reloads after the payment and stores the fine as paid.
+        idleUntil { fineStatus(5002L) == "paid" }
+        assertEquals("paid", fineStatus(5002L))
+    }
+
+    @Test
+    fun aCardDeclinedOnTheBankPageShowsTheErrorScreenAndTheFineStaysUnpaid() {
+        val texts = Start().run("$PAY_BY_CARD;web:#decline")
+        assertTrue(texts.toString(), texts.any { it.startsWith("The payment did not go through") })
+        assertEquals("notpaid", fineStatus(5002L))
+    }
+
+    @Test
+    fun aPaymentTheBankHasNotAnsweredShowsThePreSuccessScreenAndStaysPending() {
+        val texts = Start().run("$PAY_BY_CARD;web:#wait")
+        assertTrue(texts.toString(), "Fine paid" in texts && texts.any { it.startsWith("Transaction ") })
+        // The payment waits at the stand-in (payment order status 0), unfinished.
+        assertTrue(call("GET", backend.Backend.apiUrl() + "payment/paymentOrderFileStatus?fineId=5002&type=fine", null).contains("\"ppStatus\":0"))
+    }
+
+    @Test
+    fun theDebtsThePrepayPageNamesAreLeftOutOfThePayment() {
+        // The page's card link names the debts the user unticked (here 5001); the payment covers the others.
+        Start().run("$REGISTER;open:syredex://app/finelist/prepay?fine_ids=5001,5002;" +
+            "web:syredex://action/card?ids=5001&type=fine&totalAmount=300000&totalFeeAmount=7500&paymentSystem=standin&isSaveCard=false;web:#pay")
+        idleUntil { fineStatus(5002L) == "paid" }
+        assertEquals("paid", fineStatus(5002L))
+        assertEquals("notpaid", fineStatus(5001L))
+    }
+}
