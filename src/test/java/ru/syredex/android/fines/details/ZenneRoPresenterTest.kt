@@ -51,4 +51,11 @@ class ZenneRoPresenterTest {
         assertTrue(top() is ZenneRoActivity)
         assertTrue(texts.toString(), "Неоплаченная парковка" in texts && "3 000 ₽" in texts && "Photos (1)" in texts)
     }
+
+    @Test
+    fun aFineNoneHoldsShowsTheErrorRowInsteadOfLoading() {
+        val texts = Start().run("$REGISTER;open:syredex://app/finelist/fine?fine_id=999999;tap:Feed")
+        assertTrue(top() is ZenneRoActivity)
+        assertTrue(texts.toString(), "Something went wrong. Please try again." in texts && "Mark as paid" !in texts)
+    }
 }
