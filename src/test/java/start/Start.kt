@@ -147,19 +147,18 @@ class Start {
 
     fun top(): Activity = stack.last().get()
 
-    /** Runs the main looper while the app's background work answers, then follows started and finished activities. */
+    /** Runs the main looper while the app's background work answers and follows started activities (each gets its time too), then finished ones. */
     private fun settle() {
-        repeat(30) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
         while (true) {
+            repeat(30) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
             // Robolectric hands back the latest start first: launch them in the order the app started them.
             val started = generateSequence { shadowOf(app).nextStartedActivity ?: stack.lastOrNull()?.let { shadowOf(it.get()).nextStartedActivity } }.toList()
             if (started.isEmpty()) break
             // An intent no activity answers (the permission dialog) shows nothing here.
             started.reversed().filter { it.component != null || app.packageManager.resolveActivity(it, 0) != null }.forEach { launch(it) }
-            shadowOf(Looper.getMainLooper()).idle()
         }
         var popped = false
         while (stack.size > 1 && top().isFinishing) { stack.removeAt(stack.size - 1).pause().stop().destroy(); popped = true }
