@@ -75,14 +75,21 @@ final class TaxesApi {
         // GET hiddenInnsContent -> HiddenInnsContent (texts of the "show hidden INN" offer)
         r.get("hiddenInnsContent", q -> Store.resolve(Data.map(d.taxes, "hiddenInnsContent"), q.baseUrl));
 
-        // GET hasHiddenInnsWithUnpaidTaxes -> {result}: unpaid taxes found by passport or SNILS on
-        // an INN the user has not added
+        // GET hasHiddenInnsWithUnpaidTaxes -> {result}: unpaid taxes found by passport, SNILS or the
+        // STS of one of the user's cars on an INN the user has not added
         r.get("hasHiddenInnsWithUnpaidTaxes", q -> {
             Store.User u = s.requireUser(q);
             boolean hidden = false;
             for (Map<String, Object> t : Data.list(d.taxes, "taxes")) {
                 Map<String, Object> v = view(u, t, q.baseUrl);
-                hidden |= foundBy(u, t, true) && !foundBy(u, t, false) && "notpaid".equals(v.get("status"));
+                boolean byCar = false;
+                for (Map<String, Object> car : u.cars()) {
+                    Map<String, Object> sts = Store.mapOf(car.get("sts"));
+                    for (Object n : Store.listOf(Data.map(t, "owner").get("sts"))) {
+                        byCar |= sts != null && Store.same(n, sts.get("stsNumber"));
+                    }
+                }
+                hidden |= (foundBy(u, t, true) || byCar) && !foundBy(u, t, false) && "notpaid".equals(v.get("status"));
             }
             return Json.obj("result", hidden);
         });

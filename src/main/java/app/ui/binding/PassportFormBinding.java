@@ -65,12 +65,12 @@ public final class PassportFormBinding implements ViewBinding {
                 break missingId;
             }
             FullNameBinding binding_includedBlock = FullNameBinding.bind(includedBlock);
-            id = R.id.til_birth_date;
+            id = R.id.birthDate;
             TextInputLayout tilBirthDate = ViewBindings.findChildViewById(rootView, id);
             if (tilBirthDate == null) {
                 break missingId;
             }
-            id = R.id.til_passport_number;
+            id = R.id.passportNumber;
             TextInputLayout tilPassportNumber = ViewBindings.findChildViewById(rootView, id);
             if (tilPassportNumber == null) {
                 break missingId;
