@@ -11,18 +11,18 @@ class FieldValidator(
     private val analyticsManager: AnalyticsTracker
 ) {
     private fun @receiver:IdRes Int.fieldName() = when (this) {
-        R.id.surname, R.id.input_surname -> "surname"
-        R.id.name, R.id.input_name -> "name"
-        R.id.patronymic, R.id.input_patronymic -> "patronymic"
+        R.id.surname, R.id.sixth_input_layout -> "surname"
+        R.id.name, R.id.third_input_layout -> "name"
+        R.id.patronymic, R.id.fifth_input_layout -> "patronymic"
         R.id.birthDate -> "birth_date"
         R.id.passportNumber -> "passport_number"
         else -> throw IllegalArgumentException("Unknown view id")
     }
 
     private fun @receiver:IdRes Int.emptyMessage() = when (this) {
-        R.id.surname, R.id.input_surname -> R.string.error_empty_surname
-        R.id.name, R.id.input_name -> R.string.error_empty_name
-        R.id.patronymic, R.id.input_patronymic -> null
+        R.id.surname, R.id.sixth_input_layout -> R.string.error_empty_surname
+        R.id.name, R.id.third_input_layout -> R.string.error_empty_name
+        R.id.patronymic, R.id.fifth_input_layout -> null
         R.id.birthDate -> R.string.error_empty_birth_date
         R.id.passportNumber -> R.string.error_empty_passport_number
         else -> throw IllegalArgumentException("Unknown view id")
@@ -30,19 +30,19 @@ class FieldValidator(
 
     // content shorter than this length is reported as too short
     private fun @receiver:IdRes Int.maxLength() = when (this) {
-        R.id.name, R.id.surname, R.id.input_name, R.id.input_surname -> 2
+        R.id.name, R.id.surname, R.id.third_input_layout, R.id.sixth_input_layout -> 2
         R.id.birthDate -> 10
         R.id.passportNumber -> 11
         // Zero means any non-empty patronymic passes, and an empty one gets no message, so this
         // field is optional.
-        R.id.patronymic, R.id.input_patronymic -> 0
+        R.id.patronymic, R.id.fifth_input_layout -> 0
         else -> throw IllegalArgumentException("Unknown view id")
     }
 
     private fun @receiver:IdRes Int.shortMessage() = when (this) {
-        R.id.name, R.id.surname, R.id.input_name, R.id.input_surname, R.id.passportNumber -> R.string.error_invalid_function
+        R.id.name, R.id.surname, R.id.third_input_layout, R.id.sixth_input_layout, R.id.passportNumber -> R.string.error_invalid_function
         R.id.birthDate -> R.string.error_invalid_birth_date
-        R.id.patronymic, R.id.input_patronymic -> null
+        R.id.patronymic, R.id.fifth_input_layout -> null
         else -> throw IllegalArgumentException("Unknown view id")
     }?.let { context.getString(it) } ?: ""
 
