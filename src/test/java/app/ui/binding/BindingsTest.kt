@@ -1,15 +1,14 @@
 package app.ui.binding
 
-import android.view.ContextThemeWrapper
-import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import ru.syredex.android.R
 import java.io.File
 
@@ -19,8 +18,10 @@ class BindingsTest {
 
     @Test
     fun everyBindingInflatesItsLayout() {
-        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_App)
-        val inflater = LayoutInflater.from(context)
+        // An activity's inflater: a layout may hold a fragment by name (FragmentContainerView), which needs one.
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).apply { get().setTheme(R.style.Theme_App) }.setup().get()
+        val context = activity
+        val inflater = activity.layoutInflater
         val folder = File(BottomNavBinding::class.java.getResource("BottomNavBinding.class")!!.toURI()).parentFile
         val bindings = folder.list()!!.filter { it.endsWith(".class") && '$' !in it }
             .map { Class.forName("app.ui.binding." + it.removeSuffix(".class")) }
