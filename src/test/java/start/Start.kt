@@ -37,6 +37,9 @@ import java.net.URL
  * the texts that show. Steps come in -Dsteps, separated by ';':
  *   tap:Text | tap:#view_id | type:#view_id=text | back | open:url | push:key=value,key=value | web:#link_id | web:url
  */
+/** The steps of a new user's first run up to the main screen: car А123ВС 77 with its STS, no driving licence. */
+const val REGISTER = "type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2;tap:#caption_view"
+
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Start {

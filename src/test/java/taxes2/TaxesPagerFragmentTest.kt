@@ -6,6 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import start.REGISTER
 import start.Start
 
 /** The taxes tab of a new user: the add-documents screen, an INN added from it, the taxes it finds, a tax's details. */
@@ -13,7 +14,6 @@ import start.Start
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TaxesPagerFragmentTest {
     companion object {
-        const val REGISTER = "type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2;tap:#caption_view"
         const val ADD_INN = "$REGISTER;tap:Taxes;type:#input_field=770112345678;tap:Next;tap:#title_text_14"
 
         @JvmStatic

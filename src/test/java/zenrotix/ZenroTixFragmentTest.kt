@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import start.REGISTER
 import start.Start
 
 /** A user with no tax documents, whose car's owner has unpaid taxes on an INN, is offered that INN and adds it. */
@@ -15,8 +16,6 @@ import start.Start
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ZenroTixFragmentTest {
     companion object {
-        const val REGISTER = "type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2;tap:#caption_view"
-
         @JvmStatic
         @BeforeClass
         fun backend() {

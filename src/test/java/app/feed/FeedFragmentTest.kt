@@ -11,12 +11,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import ru.syredex.android.R
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import ru.syredex.android.R
+import start.REGISTER
 import start.Start
 import start.TestKit
 
@@ -25,8 +26,6 @@ import start.TestKit
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FeedFragmentTest {
     companion object {
-        const val REGISTER = "type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2;tap:#caption_view"
-
         @JvmStatic
         @BeforeClass
         fun backend() {

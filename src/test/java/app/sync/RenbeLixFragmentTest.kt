@@ -1,6 +1,5 @@
 package app.sync
 
-import app.feed.FeedFragmentTest.Companion.REGISTER
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -9,6 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import ru.syredex.android.fines.details.ZenneRoPresenterTest.Companion.top
 import ru.syredex.android.prepay.PrepayActivity
+import start.REGISTER
 import start.Start
 
 /** Pay by UIN (the services deep link): a typed UIN that finds a fine goes on to pay it. */

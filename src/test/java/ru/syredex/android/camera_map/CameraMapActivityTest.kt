@@ -1,6 +1,5 @@
 package ru.syredex.android.camera_map
 
-import app.feed.FeedFragmentTest.Companion.REGISTER
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -8,6 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import ru.syredex.android.fines.details.ZenneRoPresenterTest.Companion.top
+import start.REGISTER
 import start.Start
 
 /** The camera-map deep link opens the traffic-camera map. */

@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ru.syredex.android.feed.notifications.user.UserNotificationsActivity
+import start.REGISTER
 import start.Start
 
 /** Links opened from outside go through DeepLinkActivity and DeepLinkRouter to their screens. */
@@ -26,7 +27,7 @@ class DeepLinkActivityTest {
     @Test
     fun theNotificationsLinkOpensTheNotificationsPage() {
         val s = Start()
-        s.run("type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2;tap:#caption_view;open:syredex://app/notifications")
+        s.run("$REGISTER;open:syredex://app/notifications")
         assertTrue(s.top().javaClass.name, s.top() is UserNotificationsActivity)
         val web = s.walk(s.top().window.decorView).filterIsInstance<WebView>().single()
         assertEquals("https://communications.app.example", shadowOf(web).lastLoadedUrl)

@@ -1,17 +1,17 @@
 package ru.syredex.android.main
 
-import app.feed.FeedFragmentTest.Companion.REGISTER
 import android.content.pm.ShortcutManager
 import android.os.Looper
-import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.robolectric.RuntimeEnvironment
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import start.REGISTER
 import start.Start
 
 /** The main screen: back (on the task root) asks before the app quits; the home-screen shortcuts follow the counts. */

@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.syredex.android.common.app.App
+import start.REGISTER
 import start.Start
 import start.TestKit.call
 import start.TestKit.idleUntil
@@ -21,7 +22,6 @@ import start.TestKit.idleUntil
 class CardPaymentFromStartTest {
 
     companion object {
-        const val REGISTER = "type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2;tap:#caption_view"
         const val PAY_BY_CARD = "$REGISTER;open:syredex://app/finelist/prepay?fine_ids=5002;web:#card"
 
         @JvmStatic

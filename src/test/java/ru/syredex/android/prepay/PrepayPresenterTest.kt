@@ -9,6 +9,7 @@ import org.robolectric.RuntimeEnvironment
 import payment.name.FeeAmountInfo
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.DebtType
+import start.REGISTER
 import start.Start
 import start.TestKit.idleUntil
 import start.TestKit.recordingView
@@ -28,7 +29,7 @@ class PrepayPresenterTest {
     @Test
     fun theTotalCarriesTheFeeAndFollowsTheSelection() {
         // A new user registers the car of STS 7700123456; its fines reach the app's database.
-        Start().run("type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2;tap:#caption_view")
+        Start().run(REGISTER)
         val args = PrepayActivity.buildIntent(
             RuntimeEnvironment.getApplication(), DebtType.FINE, fineIds = listOf(5001L, 5002L), openFrom = "test", clickEvent = "test",
         ).extras!!

@@ -8,6 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import ru.syredex.android.common.app.App
+import start.REGISTER
 import start.Start
 
 /** The profile after registration: its cars, and the car screen with its documents, name and deletion. */
@@ -16,8 +17,6 @@ import start.Start
 class ProfileTest {
 
     companion object {
-        const val REGISTERED = "type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2;tap:#caption_view"
-
         @JvmStatic
         @BeforeClass
         fun backend() {
@@ -33,13 +32,13 @@ class ProfileTest {
 
     @Test
     fun profileShowsTheRegisteredCar() {
-        val texts = Start().run("$REGISTERED;open:syredex://app/profile;tap:My cars")
+        val texts = Start().run("$REGISTER;open:syredex://app/profile;tap:My cars")
         assertTrue(texts.toString(), "А123ВС 77" in texts)
     }
 
     @Test
     fun carScreenShowsItsStsAndSavesANewName() {
-        val texts = Start().run("$REGISTERED;open:syredex://app/profile;tap:My cars;tap:А123ВС 77;type:#transport_name=Family car;tap:#transport_save")
+        val texts = Start().run("$REGISTER;open:syredex://app/profile;tap:My cars;tap:А123ВС 77;type:#transport_name=Family car;tap:#transport_save")
         assertTrue(texts.toString(), "STS: 7700123456" in texts)
         assertEquals(listOf("Family car"), column("SELECT custom_name FROM transport"))
     }
@@ -47,13 +46,13 @@ class ProfileTest {
     @Test
     fun stsOpensWithItsWholeNumberAndAnEditedNumberIsSaved() {
         // "tap:My cars" waits for the profile's list; the STS screen's field shows the number as its mask spaces it.
-        Start().run("$REGISTERED;open:syredex://app/profile;tap:My cars;tap:А123ВС 77;tap:#transport_sts;type:77 00 123456=77 00 123457;tap:Save")
+        Start().run("$REGISTER;open:syredex://app/profile;tap:My cars;tap:А123ВС 77;tap:#transport_sts;type:77 00 123456=77 00 123457;tap:Save")
         assertEquals(listOf("7700123457"), column("SELECT number FROM sts"))
     }
 
     @Test
     fun innEditedInTheProfileIsSaved() {
-        Start().run("$REGISTERED;tap:Taxes;type:#input_field=770112345678;tap:Next;tap:#title_text_14")
+        Start().run("$REGISTER;tap:Taxes;type:#input_field=770112345678;tap:Next;tap:#title_text_14")
         val id = column("SELECT _id FROM inn").single()
         Start().run("open:syredex://app/profile/edit/inn?inn_id=$id;type:770112345678=500100732259;tap:#submit_button")
         assertEquals(listOf("500100732259"), column("SELECT number FROM inn"))
@@ -63,7 +62,7 @@ class ProfileTest {
     fun snilsOwnersNameEditedInTheProfileIsSaved() {
         // The SNILS form's name fields carry the ids its presenters read the names under.
         Start().run(
-            "$REGISTERED;tap:Taxes;tap:SNILS;type:#snils_input=12345678964;type:#surname_input=Петров;type:#name_input=Иван;" +
+            "$REGISTER;tap:Taxes;tap:SNILS;type:#snils_input=12345678964;type:#surname_input=Петров;type:#name_input=Иван;" +
                 "type:#patronymic_input=Сергеевич;tap:#button"
         )
         val id = column("SELECT _id FROM snils").single()
@@ -73,19 +72,19 @@ class ProfileTest {
 
     @Test
     fun deletedCarLeavesTheProfile() {
-        Start().run("$REGISTERED;open:syredex://app/profile;tap:My cars;tap:А123ВС 77;tap:#transport_delete;tap:Delete")
+        Start().run("$REGISTER;open:syredex://app/profile;tap:My cars;tap:А123ВС 77;tap:#transport_delete;tap:Delete")
         assertEquals(emptyList<String>(), column("SELECT plate_number FROM transport"))
     }
 
     @Test
     fun organizationFoundByInnFromThePlusSheetIsAdded() {
-        Start().run("$REGISTERED;open:syredex://app/profile;tap:#fab_add_docs;tap:Organization;type:#search_input=7701234567;tap:#action_button_8;tap:Ромашка")
+        Start().run("$REGISTER;open:syredex://app/profile;tap:#fab_add_docs;tap:Organization;type:#search_input=7701234567;tap:#action_button_8;tap:Ромашка")
         assertEquals(listOf("7701234567"), column("SELECT inn FROM organization"))
     }
 
     @Test
     fun drivingLicenceAddedFromTheProfileOpensForEditing() {
-        Start().run("$REGISTERED;open:syredex://app/profile/add_dl;type:#input_6=7712345678;tap:#button_2")
+        Start().run("$REGISTER;open:syredex://app/profile/add_dl;type:#input_6=7712345678;tap:#button_2")
         val id = column("SELECT _id FROM dl").single()
         val texts = Start().run("open:syredex://app/profile/edit/dl?dl_id=$id")
         assertTrue(texts.toString(), texts.any { it.replace(" ", "") == "7712345678" })

@@ -7,7 +7,6 @@ import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import app.feed.FeedFragmentTest.Companion.REGISTER
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +22,7 @@ import ru.syredex.android.common.ui.webview.FullscreenWebViewActivity
 import ru.syredex.android.main.MainActivity
 import ru.syredex.android.registration.RegistrationActivity
 import ru.syredex.android.splash.after.WebViewAfterSplashFragment
+import start.REGISTER
 import start.Start
 
 /** Where the splash leads by the features the backend switches on (-Dbackend.features in the stand-in). */

@@ -2,7 +2,6 @@ package ru.syredex.android.common.notification
 
 import android.app.Notification
 import android.app.NotificationManager
-import app.feed.FeedFragmentTest.Companion.REGISTER
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -11,6 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import start.REGISTER
 import start.Start
 
 /** A data message reaches the messaging service, which posts a notification that opens DeepLinkActivity. */

@@ -2,7 +2,6 @@ package ru.syredex.android.fines.details
 
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
-import app.feed.FeedFragmentTest.Companion.REGISTER
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -12,6 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import ru.syredex.android.common.app.App
+import start.REGISTER
 import start.Start
 
 /** A fine's details after their reload from the network (GET fine), and a push about a fine that opens them. */

@@ -8,6 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import ru.syredex.android.common.app.App
+import start.REGISTER
 import start.Start
 
 /** The fines tab lists the fines the stand-in holds for the car a new user registers (STS 7700123456). */
@@ -26,7 +27,7 @@ class FinesListTest {
     @Test
     fun finesTabListsTheCarsFines() {
         val s = Start()
-        s.run("type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2;tap:#caption_view")
+        s.run(REGISTER)
         // The car's fines are kept under its STS id, which the fines tab of the car reads.
         val fines = App.appComponent.database().openHelper.readableDatabase.query("SELECT _id FROM fines WHERE sts_id = (SELECT _id FROM sts)").use { it.count }
         assertEquals(3, fines)

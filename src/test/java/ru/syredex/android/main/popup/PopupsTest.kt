@@ -1,6 +1,5 @@
 package ru.syredex.android.main.popup
 
-import app.feed.FeedFragmentTest.Companion.REGISTER
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -9,6 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import start.REGISTER
 import start.Start
 import start.TestKit
 

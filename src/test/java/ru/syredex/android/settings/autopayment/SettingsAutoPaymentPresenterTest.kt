@@ -8,6 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.syredex.android.common.app.App
 import ru.syredex.android.settings.autopayment.registration.AutoPaymentRegistrationView
+import start.REGISTER
 import start.Start
 import start.TestKit.idleUntil
 import start.TestKit.recordingView
@@ -26,7 +27,7 @@ class SettingsAutoPaymentPresenterTest {
 
     @Test
     fun anAutopaymentSetUpForTheCarIsListed() {
-        Start().run("type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2;tap:#caption_view")
+        Start().run(REGISTER)
         val registration = App.appComponent().settingsAutoPaymentRegistrationPresenter()
         val calls = mutableListOf<Pair<String, List<Any?>>>()
         registration.attachView(recordingView<AutoPaymentRegistrationView>(calls))

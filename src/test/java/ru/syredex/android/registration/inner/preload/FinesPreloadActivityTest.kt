@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import ru.syredex.android.prepay.PrepayActivity
-import ru.syredex.android.profile.ProfileTest
+import start.REGISTER
 import start.Start
 
 /** The preload screen after registration: once the fines sync ends it opens prepay for the unpaid fines. */
@@ -45,7 +45,7 @@ class FinesPreloadActivityTest {
 
     @Test
     fun preloadOpensPrepayForTheRegisteredCarsUnpaidFines() {
-        Start().run(ProfileTest.REGISTERED)
+        Start().run(REGISTER)
         val activity = Robolectric.buildActivity(FinesPreloadActivity::class.java).setup().get()
         var next: Intent? = null
         repeat(100) {

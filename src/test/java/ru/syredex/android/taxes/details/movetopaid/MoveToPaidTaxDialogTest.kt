@@ -6,6 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import start.REGISTER
 import start.Start
 
 /** A not-paid tax is marked as paid from its details (the tax deep link opens them over the list). */
@@ -13,8 +14,6 @@ import start.Start
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MoveToPaidTaxDialogTest {
     companion object {
-        const val REGISTER = "type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2;tap:#caption_view"
-
         @JvmStatic
         @BeforeClass
         fun backend() {

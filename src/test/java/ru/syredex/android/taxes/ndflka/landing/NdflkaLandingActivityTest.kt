@@ -6,6 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import start.REGISTER
 import start.Start
 import taxes2.TaxesPagerFragmentTest
 
@@ -23,7 +24,7 @@ class NdflkaLandingActivityTest {
 
     @Test
     fun theLinkOpensTheDeductionLanding() {
-        val texts = Start().run("${TaxesPagerFragmentTest.REGISTER};open:syredex://app/ndflka_landing")
+        val texts = Start().run("$REGISTER;open:syredex://app/ndflka_landing")
         assertTrue(texts.toString(), "Mortgage" in texts && "We fill in the 3-NDFL declaration for you" in texts)
     }
 }

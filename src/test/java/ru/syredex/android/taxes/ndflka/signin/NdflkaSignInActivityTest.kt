@@ -6,6 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import start.REGISTER
 import start.Start
 import taxes2.TaxesPagerFragmentTest
 
@@ -24,7 +25,7 @@ class NdflkaSignInActivityTest {
     @Test
     fun theRegistrationFormSignsTheUserUp() {
         val texts = Start().run(
-            "${TaxesPagerFragmentTest.REGISTER};open:syredex://app/ndflka_signin;type:#name_input=Иван;type:#surname_input=Петров;" +
+            "$REGISTER;open:syredex://app/ndflka_signin;type:#name_input=Иван;type:#surname_input=Петров;" +
                 "type:#phone_input=9161234567;type:#email_input=ivan@example.ru;tap:#button"
         )
         // the phone field applies its mask; the stand-in accepts the four fields and the app says so
