@@ -25,9 +25,10 @@ class TaxesPagerFragmentTest {
 
     @Test
     fun anAddedInnShowsItsTaxes() {
-        val texts = Start().run(ADD_INN)
-        // the INN's single tax account, then its not-paid taxes under their group (the rest of the list is below the screen)
-        assertTrue(texts.toString(), "Single tax payment" in texts && "Single tax account" in texts && "Налоги ФНС" in texts)
+        val texts = Start().run(ADD_INN).map { it.replace('\u00A0', ' ').replace('\u202F', ' ') }
+        // the feedback banner, the INN's single tax account (its not-paid taxes are listed below the screen) and the pay
+        // total: the account's 345 ₽ plus those taxes' 4 125 ₽ and 980 ₽, each counted once
+        assertTrue(texts.toString(), "Single tax payment" in texts && "Single tax account" in texts && "5 450 ₽" in texts)
     }
 
     @Test

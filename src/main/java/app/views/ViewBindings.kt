@@ -16,14 +16,14 @@ fun TextView.bindText(widgetText: WidgetText?) {
 }
 
 /**
- * Loads the image scaled to width by height pixels; a 0 side keeps the aspect ratio. centerInside
+ * Loads the image scaled to width by height pixels; a 0 side keeps the aspect ratio (both 0: as it is). centerInside
  * fits the whole image in that box instead of cropping it.
  */
 fun ImageView.loadImage(url: String?, width: Int, height: Int, centerInside: Boolean) {
     if (url.isNullOrBlank()) return
     App.appComponent.picasso()
         .load(url)
-        .resize(width, height)
+        .apply { if (width != 0 || height != 0) resize(width, height) }
         .apply { if (centerInside && width != 0 && height != 0) centerInside() }
         .into(this)
 }

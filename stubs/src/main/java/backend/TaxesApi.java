@@ -1,6 +1,6 @@
 // Stand-in for the app's backend, which can't be had here: tax endpoints. Taxes come from the data
-// set (taxes.json), found by the user's INN, passport and SNILS; marks (paid, deleted), feedback and
-// the NDFL sign-up are kept per user.
+// set (taxes.json), found by the user's INN, passport and SNILS, or by a UIN the user searched (then
+// foundByType 1); marks (paid, deleted), feedback and the NDFL sign-up are kept per user.
 package backend;
 
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ final class TaxesApi {
             Store.User u = s.requireUser(q);
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> t : Data.list(d.taxes, "taxes")) {
-                if (foundBy(u, t, true) && !"deleted".equals(u.taxChanges.get(Store.str(t.get("id"))))) {
+                if ((foundBy(u, t, true) || byUin(u, t)) && !"deleted".equals(u.taxChanges.get(Store.str(t.get("id"))))) {
                     out.add(view(u, t, q.baseUrl));
                 }
             }
@@ -162,12 +162,20 @@ final class TaxesApi {
         return false;
     }
 
+    /** Whether the user searched the tax by its UIN (tax/uinInfo): such a tax is kept in the user's list. */
+    private static boolean byUin(Store.User u, Map<String, Object> t) {
+        return u.uinSearches.stream().anyMatch(n -> Store.same(n, t.get("ordinanceNumber")));
+    }
+
     /** The user's copy of a data-set tax: placeholders filled, the user's marks and payments applied. */
     static Map<String, Object> view(Store.User u, Map<String, Object> data, String base) {
         Map<String, Object> t = Store.resolve(data, base);
         t.remove("payee");
         t.remove("owner");
         t.put("id", Store.str(t.get("id")));
+        if (!foundBy(u, data, true) && byUin(u, data)) {
+            t.put("foundByType", 1);
+        }
         String change = u.taxChanges.get(Store.str(t.get("id")));
         if (change != null && !change.equals("deleted")) {
             List<Object> progress = new ArrayList<>(Store.listOf(t.get("progress")));
