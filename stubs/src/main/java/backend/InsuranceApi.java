@@ -140,26 +140,31 @@ final class InsuranceApi {
         // GET insurance/galmelor/link -> LinkResponse {url}
         r.get("insurance/galmelor/link", q -> Json.obj("url", Store.resolve(d.insurance.get("link"), q.baseUrl)));
 
-        // POST insurance/policy/photo (multipart file, type) -> PolicyResponse {policy}: the photo is kept and served back
+        // POST insurance/policy/photo (multipart policyId, image) -> PolicyResponse {policy}: the photo is kept with the car's policy and served back
         r.post("insurance/policy/photo", q -> {
             Store.User u = s.requireUser(q);
             Http.Part file = q.file(null);
             if (file == null || file.data.length == 0) {
                 throw Http.badRequest("file is required");
             }
+            long policyId = q.paramLong("policyId", -1);
+            Map<String, Object> car = u.carWith("insurancePolicy", policyId);
             long id = s.newId();
-            u.policyPhotos.put(id, Json.obj("id", id, "type", q.param("type", ""), "contentType",
+            u.policyPhotos.put(id, Json.obj("id", id, "policyId", policyId, "contentType",
                     file.contentType == null ? "image/jpeg" : file.contentType, "data", file.data));
-            return Json.obj("policy", photoPolicy(u, q.baseUrl));
+            refreshCars(s, u);
+            return Json.obj("policy", car.get("insurancePolicy"));
         });
 
-        // DELETE insurance/policy/photo?id= -> PolicyResponse {policy}
+        // DELETE insurance/policy/photo?id= -> PolicyResponse {policy}: the policy the photo was kept with
         r.delete("insurance/policy/photo", q -> {
             Store.User u = s.requireUser(q);
-            if (u.policyPhotos.remove(q.paramLong("id", -1)) == null) {
+            Map<String, Object> photo = u.policyPhotos.remove(q.paramLong("id", -1));
+            if (photo == null) {
                 throw Http.notFound("photo " + q.param("id"));
             }
-            return Json.obj("policy", photoPolicy(u, q.baseUrl));
+            refreshCars(s, u);
+            return Json.obj("policy", u.carWith("insurancePolicy", Store.num(photo.get("policyId"))).get("insurancePolicy"));
         });
 
         // GET files/policy/{id}: a policy photo the user uploaded
@@ -225,7 +230,7 @@ final class InsuranceApi {
                 "series", Store.str(p.get("series")), "number", Store.str(p.get("number")),
                 "begDate", p.get("startDate"), "endDate", p.get("expirationDate"),
                 "companyName", Store.str(p.get("companyName")), "companyLogoUrl", Store.str(p.get("companyLogo")),
-                "imageUrl", Json.list());
+                "imageUrl", photos(u, id, s.base));
     }
 
     /** The feed's OSAGO widget plates (GalmelorPolicyItemWidget.Plate): one a car, with its best policy; a user without an e-mail is asked for one. */
@@ -254,12 +259,14 @@ final class InsuranceApi {
         }
     }
 
-    private static Map<String, Object> photoPolicy(Store.User u, String base) {
+    /** The photos the user keeps with a policy (Policy.Image {id, imageUrl}). */
+    private static List<Object> photos(Store.User u, long policyId, String base) {
         List<Object> images = new ArrayList<>();
         for (Map<String, Object> p : u.policyPhotos.values()) {
-            images.add(Json.obj("id", p.get("id"), "imageUrl", base + Backend.API_PREFIX + "files/policy/" + p.get("id")));
+            if (Store.num(p.get("policyId")) == policyId) {
+                images.add(Json.obj("id", p.get("id"), "imageUrl", base + Backend.API_PREFIX + "files/policy/" + p.get("id")));
+            }
         }
-        return Json.obj("id", 0L, "carId", 0L, "status", 0L, "series", "", "number", "", "begDate", "", "endDate", "",
-                "companyName", "", "companyLogoUrl", "", "imageUrl", images);
+        return images;
     }
 }

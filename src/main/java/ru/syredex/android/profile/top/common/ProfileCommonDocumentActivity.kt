@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import app.bankcard.BankCardFragment
 import app.base3.BaseContainerActivity
 import app.menu.DocumentType
+import app.photos.PolicyEditFragment
 import app.profile.organization.ProfileOrganizationFragment
 import passport.PassportFragment
 import profile.snils.ProfileSnilsFragment
@@ -54,7 +55,7 @@ class ProfileCommonDocumentActivity : BaseContainerActivity() {
 
     override fun getFragmentArguments(): Bundle? = intent.getBundleExtra(EXTRA_ARGUMENTS)
 
-    /** The policy screens have no document screen of their own in this build: they open the profile. */
+    /** A policy (the edit link's) opens its edit screen; a car's policy has no document screen of its own here: it opens the profile. */
     override fun getFragmentClass(): Class<out Fragment> =
         when (DocumentType.findByValue(intent.getStringExtra(EXTRA_TYPE).orEmpty())) {
             DocumentType.STS -> StsFragment::class.java
@@ -67,7 +68,8 @@ class ProfileCommonDocumentActivity : BaseContainerActivity() {
             DocumentType.SNILS -> ProfileSnilsFragment::class.java
             DocumentType.BANK_CARD -> BankCardFragment::class.java
             DocumentType.TRANSPORT -> ProfileTransportFragment::class.java
-            DocumentType.POLICY, DocumentType.TRANSPORT_POLICY -> ProfileFragment::class.java
+            DocumentType.POLICY -> PolicyEditFragment::class.java
+            DocumentType.TRANSPORT_POLICY -> ProfileFragment::class.java
         }
 
     companion object {
@@ -91,6 +93,7 @@ class ProfileCommonDocumentActivity : BaseContainerActivity() {
         ): Intent {
             val arguments = Bundle().apply {
                 (idDocument ?: idCar)?.let { putLong("argument_id", it) }
+                if (type == DocumentType.POLICY) idDocument?.let { putLong("argument_policy_id", it) }
                 idCar?.let { putLong("argument_transport_id", it) }
                 card?.let { putParcelable("bank_card", it) }
                 hasInsuranceHistory?.let { putBoolean("argument_show_add_galmelor_dialog", it) }
