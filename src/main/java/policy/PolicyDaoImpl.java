@@ -21,7 +21,8 @@ import kotlin.coroutines.Continuation;
 /**
  * Room access to the policies table (the OSAGO policies of the user's cars), as Database_Impl.policyDao() hands it
  * out. fetchActiveIds inserts the policies not stored yet and answers their row ids (-1 for one already stored),
- * storePolicies writes policies over the stored ones, scheduleCleanup removes a car's policies.
+ * storePolicies writes policies over the stored ones, scheduleRefresh removes one policy by its id (the deleted policy's
+ * id that PolicyLoader hands in), scheduleCleanup removes a car's policies.
  */
 public final class PolicyDaoImpl extends PolicySyncUseCase {
     private static final String COLUMNS = "(`_id`,`transport_id`,`status`,`series`,`number`,`begin_date`,`end_date`,`company_name`,`company_logo_url`,`images`) VALUES (?,?,?,?,?,?,?,?,?,?)";
@@ -31,6 +32,7 @@ public final class PolicyDaoImpl extends PolicySyncUseCase {
     private final EntityInsertionAdapter<PolicyEntity> insertIgnoreAdapter;
     private final EntityInsertionAdapter<PolicyEntity> insertReplaceAdapter;
     private final SharedSQLiteStatement deleteByTransportStatement;
+    private final SharedSQLiteStatement deleteByIdStatement;
 
     public PolicyDaoImpl(RoomDatabase database) {
         this.database = database;
@@ -60,6 +62,12 @@ public final class PolicyDaoImpl extends PolicySyncUseCase {
             @Override
             protected String createQuery() {
                 return "DELETE FROM policies WHERE transport_id = ?";
+            }
+        };
+        this.deleteByIdStatement = new SharedSQLiteStatement(database) {
+            @Override
+            protected String createQuery() {
+                return "DELETE FROM policies WHERE _id = ?";
             }
         };
     }
@@ -145,12 +153,21 @@ public final class PolicyDaoImpl extends PolicySyncUseCase {
     }
 
     @Override
+    public io.reactivex.Completable scheduleRefresh(final long transportId) {
+        return delete(deleteByIdStatement, transportId);
+    }
+
+    @Override
     public io.reactivex.Completable scheduleCleanup(final long transportId) {
+        return delete(deleteByTransportStatement, transportId);
+    }
+
+    private io.reactivex.Completable delete(final SharedSQLiteStatement shared, final long value) {
         return io.reactivex.Completable.fromCallable(new Callable<Void>() {
             @Override
             public Void call() {
-                SupportSQLiteStatement statement = deleteByTransportStatement.acquire();
-                statement.bindLong(1, transportId);
+                SupportSQLiteStatement statement = shared.acquire();
+                statement.bindLong(1, value);
                 database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
@@ -158,7 +175,7 @@ public final class PolicyDaoImpl extends PolicySyncUseCase {
                     return null;
                 } finally {
                     database.endTransaction();
-                    deleteByTransportStatement.release(statement);
+                    shared.release(statement);
                 }
             }
         });

@@ -25,6 +25,6 @@ class PolicyLoader(
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    private fun getLocalPolicy(carId: Long) = database.policyDao().scheduleCleanup(carId)
+    private fun getLocalPolicy(carId: Long) = database.policyDao().scheduleRefresh(carId)
     private fun getRemotePolicy(carId: Long) = api.deleteCarPolicy(carId)
 }

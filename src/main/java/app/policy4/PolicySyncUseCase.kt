@@ -7,6 +7,7 @@ abstract class PolicySyncUseCase {
     abstract fun loadPolicies(transportId: Long): s_2<List<PolicyEntity>>
     abstract suspend fun storePolicies(vararg policies: PolicyEntity)
     abstract suspend fun fetchActiveIds(vararg policies: PolicyEntity): List<Long>
+    abstract fun scheduleRefresh(transportId: Long): b_2
     abstract fun scheduleCleanup(transportId: Long): b_2
 
     // Passes on only the policies whose ids are not returned by fetchActiveIds

@@ -47,6 +47,8 @@ class PolicyEditFragmentTest {
 
         start.steps("tap:#action_delete_policy;tap:Delete")
         assertTrue(screen.isFinishing)
+        // The stored copy goes too (PolicyLoader deletes it by the policy's id), so the link shows it no more.
+        assertTrue(c.database().policyDao().loadPolicies(carId).subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet().isEmpty())
         val user = runBlocking { UserInfoRepository(c.database(), c.crashlyticsLogger()).loadCurrentUser() }
         val profile = TestKit.call("GET", backend.Backend.apiUrl() + "profile", user.id)
         assertTrue(profile, "0123456789" !in profile)
