@@ -2,10 +2,10 @@ package navigator
 
 import android.content.ActivityNotFoundException
 import android.os.Bundle
-import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
+import bundle.SavedArgs
 import navigation.ActivityScreen
 import navigation.BackTo
 import navigation.Command
@@ -108,9 +108,6 @@ class ContainerNavigator(
         }
     }
 
-    private fun toBundle(data: Any?): Bundle = data as? Bundle ?: bundleOf(RESULT_KEY to data)
-
-    private companion object {
-        const val RESULT_KEY = "result"
-    }
+    // Listeners read the value through SavedArgs (KeyedListenerHost's string and int listeners).
+    private fun toBundle(data: Any?): Bundle = data as? Bundle ?: SavedArgs.instance.toBundle(data)
 }

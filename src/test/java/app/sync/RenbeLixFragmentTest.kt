@@ -1,15 +1,33 @@
 package app.sync
 
+import android.Manifest
+import android.content.Context
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import barcode.BarcodeFormat
+import barcode.ScanResult
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import ru.syredex.android.R
 import ru.syredex.android.fines.details.ZenneRoPresenterTest.Companion.top
 import ru.syredex.android.prepay.PrepayActivity
+import ru.syredex.android.uin.qr.RenbeLixQrScanFragment
+import ru.syredex.android.uin.qr.RenbeLixQrScanPresenter
 import start.REGISTER
 import start.Start
+import start.TestKit
 
 /** Pay by UIN (the services deep link): a typed UIN that finds a fine goes on to pay it. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,6 +44,32 @@ class RenbeLixFragmentTest {
     @Test
     fun aTypedUinFindsTheFineAndGoesOnToPayIt() {
         val texts = Start().run("$REGISTER;open:syredex://app/services/pay_by_order;tap:Feed;type:#uin_input=18810177261210000077;tap:#action_button_3;tap:Feed")
+        assertTrue(texts.toString(), "Find a fine or tax by UIN" in texts)
+        assertTrue(top().toString(), top() is PrepayActivity)
+    }
+
+    @Test
+    fun aUinScannedFromAQrCodeFindsTheFine() {
+        // a device with a back camera, its use allowed
+        val app = RuntimeEnvironment.getApplication()
+        val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(camera).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        shadowOf(app.getSystemService(Context.CAMERA_SERVICE) as CameraManager).addCamera("0", camera)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val start = Start()
+        start.run("$REGISTER;open:syredex://app/services/pay_by_order;tap:#image1_2")
+
+        // what the camera's barcode analyzer hands the scanner for a payment QR code
+        fun all(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val scanner = all((start.top() as FragmentActivity).supportFragmentManager).filterIsInstance<RenbeLixQrScanFragment>().single()
+        val presenter = scanner.javaClass.getDeclaredMethod("getPresenter").apply { isAccessible = true }.invoke(scanner) as RenbeLixQrScanPresenter
+        presenter.onBarcodeScanned(ScanResult("ST00012|Name=УФК по г. Москве|Sum=300000|uin=18810177261210000077", null, BarcodeFormat.QR_CODE))
+        // the scanner closes and hands the UIN to the search
+        val uin = { start.top().findViewById<EditText>(R.id.uin_input)?.text?.toString() }
+        TestKit.idleUntil { uin() == "18810177261210000077" }
+        assertEquals("18810177261210000077", uin())
+
+        val texts = start.steps("tap:#action_button_3;tap:Feed")
         assertTrue(texts.toString(), "Find a fine or tax by UIN" in texts)
         assertTrue(top().toString(), top() is PrepayActivity)
     }

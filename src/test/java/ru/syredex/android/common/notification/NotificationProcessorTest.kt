@@ -2,16 +2,27 @@ package ru.syredex.android.common.notification
 
 import android.app.Notification
 import android.app.NotificationManager
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.model.WorkGenerationalId
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import ru.syredex.android.common.app.App
+import ru.syredex.android.common.notification.services.NotificationListenerService
 import start.REGISTER
 import start.Start
+import start.TestKit
 
 /** A data message reaches the messaging service, which posts a notification that opens DeepLinkActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,5 +44,47 @@ class NotificationProcessorTest {
         assertEquals("Новый штраф", posted.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Оплатите со скидкой", posted.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString())
         assertEquals("ru.syredex.android.deeplink.DeepLinkActivity", shadowOf(posted.contentIntent).savedIntent.component?.className)
+    }
+
+    /** What the stand-in keeps of [user]: the app sends it, reads none of it back. */
+    private fun kept(user: Int): backend.Store.User =
+        (backend.Backend::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null) as backend.Store).userById(user.toLong())
+
+    @Test
+    fun dismissingAPostedPushReportsTheDismissal() {
+        val user = TestKit.registerUser()
+        val c = App.appComponent()
+        c.notificationProcessor().processPush(Push(mapOf("pushType" to "1", "type" to "SIMPLE", "trackingId" to "t2", "title" to "Новый штраф", "subtitle" to "Оплатите со скидкой"), c.moshi()))
+        val manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        TestKit.idleUntil { manager.allNotifications.isNotEmpty() }
+        // the user swipes the notification away: the system sends its delete intent
+        manager.allNotifications.last().deleteIntent.send()
+        TestKit.idleUntil { kept(user).events.any { it["what"] == "dismiss" } }
+        assertTrue(kept(user).events.toString(), kept(user).events.any { it["kind"] == "push" && it["what"] == "dismiss" })
+    }
+
+    @Test
+    fun aNewTokenIsSent() {
+        val user = TestKit.registerUser()
+        val app = RuntimeEnvironment.getApplication()
+        // what androidx.startup does on a device
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+        Robolectric.buildService(NotificationListenerService::class.java).create().get().onNewToken("fcm-token-2")
+        // WorkManager's own launcher starts the work the service queued (its greedy scheduler takes Robolectric's
+        // process, whose application info names none, for a secondary one and leaves the work to the job scheduler)
+        val wm = WorkManager.getInstance(app) as WorkManagerImpl
+        // (off the main thread, which WorkManager's database refuses)
+        fun queued(): String? {
+            var id: String? = null
+            thread { wm.workDatabase.workSpecDao().run { id = getAllUnfinishedWork().firstOrNull { getWorkSpec(it)?.input?.getString("token") == "fcm-token-2" } } }.join()
+            return id
+        }
+        TestKit.idleUntil { queued() != null }
+        val id = queued()!!
+        thread { wm.processor.startWork(StartStopToken(WorkGenerationalId(id, 0))) }.join()
+        TestKit.idleUntil { kept(user).device["deviceToken"] == "fcm-token-2" }
+        assertEquals(kept(user).device.toString(), "fcm-token-2", kept(user).device["deviceToken"])
+        assertEquals("2", kept(user).device["type"])
+        assertEquals("fcm-token-2", App.appComponent().preferences().getString("gcm_register_token"))
     }
 }
