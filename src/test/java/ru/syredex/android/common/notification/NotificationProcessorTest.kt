@@ -86,5 +86,7 @@ class NotificationProcessorTest {
         assertEquals(kept(user).device.toString(), "fcm-token-2", kept(user).device["deviceToken"])
         assertEquals("2", kept(user).device["type"])
         assertEquals("fcm-token-2", App.appComponent().preferences().getString("gcm_register_token"))
+        // the worker's own bookkeeping ends before the next test
+        TestKit.idleUntil { var done = false; thread { done = wm.workDatabase.workSpecDao().getState(id)?.isFinished == true }.join(); done }
     }
 }
