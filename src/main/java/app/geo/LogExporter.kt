@@ -65,7 +65,7 @@ class LogExporter(
 
 	private fun createZipArchive(userId: Int): File {
 		// When the database file is missing, nothing is written but the path is still returned.
-		val file = context.getDatabasePath("syredex.db")?.takeIf { it.exists() }
+		val file = context.getDatabasePath("vendor.db")?.takeIf { it.exists() }
         // With a null directory, the file name alone is used, resolving relative to the working
         // directory.
         val logsDir = File(getLogsDirectory(), "${userId}_$LOG_FILE_NAME")
