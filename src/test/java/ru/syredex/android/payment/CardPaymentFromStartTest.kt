@@ -36,11 +36,14 @@ class CardPaymentFromStartTest {
 
     @Test
     fun aFinePaidOnTheBankPageShowsTheSuccessScreenAndIsPaid() {
-        val texts = Start().run("$PAY_BY_CARD;web:#pay")
+        // The page's card link names the debts the user unticked (here 5001); the payment covers the others.
+        val texts = Start().run("$REGISTER;open:syredex://app/finelist/prepay?fine_ids=5001,5002;" +
+            "web:syredex://action/card?ids=5001&type=fine&totalAmount=300000&totalFeeAmount=7500&paymentSystem=standin&isSaveCard=false;web:#pay")
         assertTrue(texts.toString(), "How was the payment?" in texts && texts.any { it.startsWith("Transaction ") })
         // The fines list reloads after the payment and stores the fine as paid.
         idleUntil { fineStatus(5002L) == "paid" }
         assertEquals("paid", fineStatus(5002L))
+        assertEquals("notpaid", fineStatus(5001L))
     }
 
     @Test
@@ -56,15 +59,5 @@ class CardPaymentFromStartTest {
         assertTrue(texts.toString(), "Fine paid" in texts && texts.any { it.startsWith("Transaction ") })
         // The payment waits at the stand-in (payment order status 0), unfinished.
         assertTrue(call("GET", backend.Backend.apiUrl() + "payment/paymentOrderFileStatus?fineId=5002&type=fine", null).contains("\"ppStatus\":0"))
-    }
-
-    @Test
-    fun theDebtsThePrepayPageNamesAreLeftOutOfThePayment() {
-        // The page's card link names the debts the user unticked (here 5001); the payment covers the others.
-        Start().run("$REGISTER;open:syredex://app/finelist/prepay?fine_ids=5001,5002;" +
-            "web:syredex://action/card?ids=5001&type=fine&totalAmount=300000&totalFeeAmount=7500&paymentSystem=standin&isSaveCard=false;web:#pay")
-        idleUntil { fineStatus(5002L) == "paid" }
-        assertEquals("paid", fineStatus(5002L))
-        assertEquals("notpaid", fineStatus(5001L))
     }
 }

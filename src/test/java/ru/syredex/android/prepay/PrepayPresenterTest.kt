@@ -1,5 +1,7 @@
 package ru.syredex.android.prepay
 
+import androidx.core.os.bundleOf
+import app.feature.prepay.SelectPayMethodFragment
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -9,12 +11,18 @@ import org.robolectric.RuntimeEnvironment
 import payment.name.FeeAmountInfo
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.DebtType
+import ru.syredex.android.payment.entities.PaymentType
+import ru.syredex.android.prepay.PrepayPresenter.PaymentMethod
+import ru.syredex.android.prepay.entity.SbpPaymentData
 import start.REGISTER
 import start.Start
 import start.TestKit.idleUntil
 import start.TestKit.recordingView
 
-/** Job: choose what to pay and see the total with the service fee (PrepayActivity's arguments, PrepayPresenter, the prepay endpoints). */
+/**
+ * Jobs: choose what to pay and see the total with the service fee (PrepayActivity's arguments, PrepayPresenter, the prepay
+ * endpoints); pick a payment method in the prepay's sheet (SelectPayMethodPresenter; GET payment/types, payment/sbp/banks).
+ */
 @RunWith(RobolectricTestRunner::class)
 class PrepayPresenterTest {
 
@@ -46,5 +54,37 @@ class PrepayPresenterTest {
         presenter.clickItem(list().filterIsInstance<payment.name.PaymentItem>().single { it.paymentId == 5002L }, null)
         assertEquals(25000L, total().amount)
         assertEquals(625L, total().fee)
+    }
+
+    @Test
+    fun theMethodPickedInTheSheetIsTheOneThatPays() {
+        Start().run(REGISTER)
+        val args = PrepayActivity.buildIntent(
+            RuntimeEnvironment.getApplication(), DebtType.FINE, fineIds = listOf(5002L), openFrom = "test", clickEvent = "test",
+        ).extras!!
+        val presenter = App.appComponent().prepayPresenter().apply { initArguments(args) }
+        val calls = mutableListOf<Pair<String, List<Any?>>>()
+        presenter.attachView(recordingView<PrepayView>(calls))
+        idleUntil { calls.any { it.first == "showPaymentList" } }
+        // The pay-method sheet gets what the prepay screen hands it, and lists the stand-in's methods: Google Pay, SBP, card.
+        presenter.selectPaymentType()
+        val sheet = calls.last { it.first == "showBankList" }.second
+        @Suppress("UNCHECKED_CAST")
+        val sheetArgs = SelectPayMethodFragment.newInstance(sheet[0] as String, sheet[1] as List<Any>, sheet[2] as List<Any>).requireArguments()
+        val pick = App.appComponent().selectPayMethodPresenter().apply { setRestoreBundle(sheetArgs) }
+        val picked = mutableListOf<Pair<String, List<Any?>>>()
+        pick.attachView(recordingView<app.feature.prepay.PrepayView>(picked))
+        val methods = (picked.last { it.first == "updateCardList" }.second[0] as List<*>).map { it as payment.PaymentMethod }
+        assertEquals(listOf(PaymentMethod.GOOGLE_PAY, PaymentMethod.SBP, PaymentMethod.NOTHING), methods.map { it.paymentMethod })
+        // SBP picked: the prepay screen's button turns to SBP, and paying offers the stand-in's SBP banks.
+        pick.onItemSelected(methods.single { it.paymentMethod == PaymentMethod.SBP }, bundleOf())
+        val choice = picked.single { it.first == "finishSelect" }.second
+        presenter.selectPaymentMethod(choice[0] as PaymentMethod, choice[1] as String?)
+        assertEquals(PaymentType.SBP, calls.last { it.first == "setPaymentType" }.second[0])
+        presenter.pay()
+        idleUntil { calls.any { it.first == "showSbpPayment" } }
+        val sbp = calls.last { it.first == "showSbpPayment" }.second[0] as SbpPaymentData
+        assertEquals(listOf("bank.local.standin", "bank.test.standin"), sbp.banks.map { it.packageName })
+        assertEquals(listOf(5002L), sbp.paymentData.fineIds)
     }
 }

@@ -315,7 +315,8 @@ class NativePaymentPresenter(
      * paymentInfo must already be restored by restoreState, or the lateinit read throws.
      */
     private fun loadFineAndPayment() {
-        val fineSingle = database.fineDao().loadById(fineId)
+        // Room answers on the subscribing thread; the fine is read off the main thread.
+        val fineSingle = database.fineDao().loadById(fineId).subscribeOn(Schedulers.io())
             .map { fine = it.toFine() }
             .map {
                 // owners is always an empty map here. It is passed along only to fill Result.
