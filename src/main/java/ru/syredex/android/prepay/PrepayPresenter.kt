@@ -183,7 +183,10 @@ class PrepayPresenter internal constructor(
         showItems()
     }
 
-    /** Shows the button of the saved (or only available) payment type. */
+    /**
+     * Shows the button of the saved (or only available) payment type, enabled: this ends showProgress (the view's
+     * hideProgress opens the info sheet instead).
+     */
     fun loadTaxPayments(types: PaymentTypesModel.PaymentTypes) {
         paymentTypes = types
         val available = types.availablePaymentTypes.ifEmpty { listOf(PaymentType.CARD) }
@@ -240,7 +243,6 @@ class PrepayPresenter internal constructor(
             fullAmountTitle = amountFormatter.toAmount(totalAmount() + totalFee(), true),
             hint = null,
         )
-        viewState.hideProgress()
         viewState.setRefreshing(false)
         viewState.hideDialog()
         viewState.showPaymentList(items + total, 0)
@@ -332,12 +334,12 @@ class PrepayPresenter internal constructor(
             getSbpBanksUseCase.fetchBanks(),
             object : DisposableSingleObserver<List<ru.syredex.android.common.network.response.Bank>>() {
                 override fun onSuccess(banks: List<ru.syredex.android.common.network.response.Bank>) {
-                    viewState.hideProgress()
+                    loadTaxPayments(paymentTypes)
                     viewState.showSbpPayment(SbpPaymentData(banks, data, uinInfo), saveCard, null)
                 }
 
                 override fun onError(e: Throwable) {
-                    viewState.hideProgress()
+                    loadTaxPayments(paymentTypes)
                     viewState.showCount(R.string.payment_error_message)
                 }
             },
@@ -368,7 +370,7 @@ class PrepayPresenter internal constructor(
     }
 
     fun onErrorConfirmed() {
-        viewState.hideProgress()
+        loadTaxPayments(paymentTypes)
     }
 
     fun retry() {

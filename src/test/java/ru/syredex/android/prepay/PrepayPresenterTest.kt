@@ -3,6 +3,7 @@ package ru.syredex.android.prepay
 import androidx.core.os.bundleOf
 import app.feature.prepay.SelectPayMethodFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,5 +87,8 @@ class PrepayPresenterTest {
         val sbp = calls.last { it.first == "showSbpPayment" }.second[0] as SbpPaymentData
         assertEquals(listOf("bank.local.standin", "bank.test.standin"), sbp.banks.map { it.packageName })
         assertEquals(listOf(5002L), sbp.paymentData.fineIds)
+        // The pay button is back, enabled, and no info sheet opened over the screen meanwhile.
+        assertEquals(PaymentType.SBP, calls.last { it.first == "setPaymentType" }.second[0])
+        assertTrue(calls.map { it.first }.toString(), calls.none { it.first == "hideProgress" })
     }
 }
