@@ -71,6 +71,18 @@ class ProfileTest {
     }
 
     @Test
+    fun passportEditedInTheProfileIsSaved() {
+        Start().run(
+            "$REGISTER;tap:Taxes;tap:Passport;type:#surname_input=Смирнова;type:#name_input=Анна;type:#patronymic_input=Викторовна;" +
+                "type:#birth_date_input=01021985;type:#passport_number_input=4511654321;tap:#button"
+        )
+        val id = column("SELECT _id FROM passport").single()
+        // The presenter reads each field under the id the form's layout gives it.
+        Start().run("open:syredex://app/profile/edit/passport?passport_id=$id;type:Анна=Мария;tap:#action_button")
+        assertEquals(listOf("Смирнова Мария 4511654321"), column("SELECT surname || ' ' || name || ' ' || number FROM passport"))
+    }
+
+    @Test
     fun deletedCarLeavesTheProfile() {
         Start().run("$REGISTER;open:syredex://app/profile;tap:My cars;tap:А123ВС 77;tap:#transport_delete;tap:Delete")
         assertEquals(emptyList<String>(), column("SELECT plate_number FROM transport"))

@@ -97,14 +97,14 @@ class ProfilePassportPresenter(
 	}
 
 	private fun saveChanges(fields: Map<Int, Any?>) {
-		val surname = fields[R.id.passport_surname] as String? ?: ""
-		val name = fields[R.id.passport_name] as String? ?: ""
-		val patronymic = fields[R.id.passport_patronymic] as String? ?: ""
-		val formattedDate = fields[R.id.passport_birthday] as String? ?: ""
+		val surname = fields[R.id.sixth_input_layout] as String? ?: ""
+		val name = fields[R.id.third_input_layout] as String? ?: ""
+		val patronymic = fields[R.id.fifth_input_layout] as String? ?: ""
+		val formattedDate = fields[R.id.birthDate] as String? ?: ""
 		val birthday = parseDateToMillis(formattedDate)
 		// The input holds the formatted series and number, so the stored number is compared after
 		// formatSeriesAndNumber.
-		val number = fields[R.id.passport_number] as String? ?: ""
+		val number = fields[R.id.passportNumber] as String? ?: ""
 		// Save only when at least one field differs from the stored passport
 		if (surname != passport.surname ||
 			name != passport.name ||
