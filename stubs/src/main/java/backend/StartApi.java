@@ -47,10 +47,14 @@ final class StartApi {
         // GET settings -> SettingsResponse {result: {...}}
         r.get("settings", q -> Json.obj("result", Json.copy(d.settings)));
 
-        // POST newuser (adid) -> AuthResponse {userId, salt}; the new user becomes the caller
+        // POST newuser (adid) -> AuthResponse {userId, salt}; the new user becomes the caller. Its
+        // transfer code is what its device shows: the user id and the last two characters of the
+        // device id (X-Device-Id, the ANDROID_ID the device's settings read too).
         r.post("newuser", q -> {
             Store.User u = s.register(q.param("adid", ""));
             q.user = u;
+            String deviceId = q.header("X-Device-Id") == null ? "" : q.header("X-Device-Id");
+            u.device.put("transferCode", u.id + deviceId.substring(Math.max(0, deviceId.length() - 2)));
             return Json.obj("userId", u.id, "salt", u.salt);
         });
 
@@ -159,12 +163,20 @@ final class StartApi {
         // GET img/{name}: a plain square picture standing in for icons, logos and photos
         r.get("img/{name}", q -> new Http.Raw("image/png", png(q.path("name")), 200));
 
-        // POST userTransfer/start (fromUserId, code): moves the other user's profile to the caller
+        // POST userTransfer/start (fromUserId, code): moves the profile of the user whose transfer
+        // code was entered to the caller. The app splits the entered code into the id and its last
+        // two characters; joined again they are matched against each user's code (a device with no
+        // device id shows the id alone, which the app splits all the same).
         r.post("userTransfer/start", q -> {
             Store.User u = s.requireUser(q);
-            long from = q.paramLong("fromUserId", -1);
+            String from = q.param("fromUserId", "");
             String code = q.require("code");
-            Store.User other = s.userById(from);
+            Store.User other = null;
+            for (Store.User x : s.allUsers()) {
+                if ((from + code).equals(x.device.get("transferCode"))) {
+                    other = x;
+                }
+            }
             if (other == null || other == u) {
                 u.transfer = Json.obj("code", "error", "desc", "Пользователь " + from + " не найден");
                 throw Http.notFound("user " + from);
