@@ -48,7 +48,7 @@ class PassportSyncer(
     }
 
     private suspend fun savePassport(passport: Passport) {
-        database.passportDao().savePassports(arrayOf(passport.toEntity()))
+        database.passportDao().filterPassports(arrayOf(passport.toEntity()))
     }
 
     /**
