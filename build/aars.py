@@ -16,7 +16,8 @@ if not fresh:
 os.makedirs(classes, exist_ok=True)
 seen = set()
 # AHBottomNavigation 2.2.0 and SmartRefreshLayout 2.1.0 were built on the support library, whose design package no
-# registry serves: point their classes at the same classes in androidx and material, by Jetifier's own map of the two.
+# registry serves, and Picasso 2.71828 reads a local image's orientation with its ExifInterface: point their classes at
+# the same classes in androidx and material, by Jetifier's own map of the two.
 with zipfile.ZipFile(os.path.join(target, "jetifier", "jetifier-core-1.0.0-beta10.jar")) as jar:
     config = jar.read("default.generated.config").decode("utf-8")
 TYPES = json.loads("\n".join(l for l in config.splitlines() if not l.lstrip().startswith("#")))["map"]["types"]
@@ -91,7 +92,7 @@ for aar in sorted(os.listdir(aars)):
         names = z.namelist()
         for n in names:
             if n == "classes.jar" or re.match(r"libs/[^/]+\.jar$", n):
-                merge_jar(z.read(n), rewrite=name.startswith(("ahbottomnavigation", "refresh-layout-kernel")))
+                merge_jar(z.read(n), rewrite=name.startswith(("ahbottomnavigation", "refresh-layout-kernel", "picasso")))
         res = [n for n in names if n.startswith("res/") and not n.endswith("/")]
         if fresh or not res or SKIP_RES.match(name):
             continue
