@@ -1,5 +1,6 @@
 package ru.syredex.android.profile
 
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -7,9 +8,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import start.REGISTER
 import start.Start
+import start.TestKit.idleUntil
 
 /** The profile after registration: its cars, and the car screen with its documents, name and deletion. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,6 +83,19 @@ class ProfileTest {
         // The presenter reads each field under the id the form's layout gives it.
         Start().run("open:syredex://app/profile/edit/passport?passport_id=$id;type:Анна=Мария;tap:#action_button")
         assertEquals(listOf("Смирнова Мария 4511654321"), column("SELECT surname || ' ' || name || ' ' || number FROM passport"))
+    }
+
+    @Test
+    fun ptsAddedFromTheCarScreenIsSaved() {
+        val start = Start()
+        start.run("$REGISTER;open:syredex://app/profile;tap:My cars;tap:А123ВС 77;tap:#transport_pts")
+        // The PTS form's fields are known by their layouts' ids alone.
+        val field = { id: Int -> start.walk(start.top().window.decorView).first { it.id == id } as TextInputLayout }
+        field(R.id.til_number).editText!!.setText("77 АА 123456")
+        field(R.id.til_engine_model).editText!!.setText("K4M")
+        start.steps("tap:#btn_accept")
+        idleUntil { column("SELECT _id FROM pts").isNotEmpty() }
+        assertEquals(listOf("77АА123456 K4M"), column("SELECT number || ' ' || engine_model FROM pts"))
     }
 
     @Test
