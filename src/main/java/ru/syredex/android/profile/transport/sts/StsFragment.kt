@@ -202,7 +202,7 @@ class StsFragment : BaseViewBindingFragment<ProfileStsBinding>(), StsFormView {
     override fun openChooseModel() {
         fragmentManager
             ?.beginTransaction()
-            ?.replace(R.id.content, ChooseModelFragment().apply {
+            ?.replace(R.id.base_container, ChooseModelFragment().apply {
                 // Request code 0 marks the result as a model choice in onActivityResult.
                 setTargetFragment(this@StsFragment, 0)
             })
@@ -240,7 +240,7 @@ class StsFragment : BaseViewBindingFragment<ProfileStsBinding>(), StsFormView {
     override fun openAddress() {
         fragmentManager
             ?.beginTransaction()
-            ?.replace(R.id.content, AddressFragment.newInstance(binding.tilAddress.getEditTextString()).apply {
+            ?.replace(R.id.base_container, AddressFragment.newInstance(binding.tilAddress.getEditTextString()).apply {
                 // Request code 1 marks the result as an address in onActivityResult.
                 setTargetFragment(this@StsFragment, 1)
             })
