@@ -1,5 +1,6 @@
 package ru.syredex.android.settings.usertransfer
 
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -52,7 +53,11 @@ class UserTransferTest {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         try {
             // This install enters A's code; once the transfer has finished the main screen opens, and the profile lists A's car.
-            val texts = Start().run("tap:Help;type:#input=$a;tap:Move the account here;tap:Fines;open:syredex://app/profile;tap:My cars")
+            val start = Start()
+            start.run("tap:Help;type:#input=$a;tap:Move the account here")
+            // The finished transfer's sync stores A's car in the background.
+            TestKit.idleUntil { runBlocking { App.appComponent().database().transportDao().loadAll() }.isNotEmpty() }
+            val texts = start.steps("tap:Fines;open:syredex://app/profile;tap:My cars")
             assertTrue(texts.toString(), "Т777ТТ 777" in texts)
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(handler)
