@@ -23,6 +23,7 @@ final class PaymentsApi {
             for (String id : q.all("ids[]")) {
                 url.append("&ids=").append(id);
             }
+            url.append("&partialAmount=").append(q.paramLong("partialAmount", 0));
             return Json.obj("prepayUrl", url.toString());
         });
 
@@ -35,6 +36,8 @@ final class PaymentsApi {
             long total = 0;
             for (String id : q.all("ids")) {
                 long a = amount(s, u, type, id, q.baseUrl);
+                // a tax paid in part: the part typed, as amount-for-ordinances answers
+                a = q.paramLong("partialAmount", 0) > 0 && type.equals("tax") ? Math.min(a, q.paramLong("partialAmount", 0)) : a;
                 total += a;
                 rows.append("<li>").append(esc(id)).append(": ").append(rub(a)).append("</li>");
             }

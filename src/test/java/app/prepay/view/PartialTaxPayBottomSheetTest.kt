@@ -1,5 +1,6 @@
 package app.prepay.view
 
+import android.webkit.WebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -39,6 +40,10 @@ class PartialTaxPayBottomSheetTest {
         start.steps("tap:#btnNext")
         val top = start.top()
         assertTrue(top.toString(), top is PrepayActivity && top.intent.getLongExtra("extra_partial_amount", 0) == 150000L)
+        // the prepay page's card link: the bank's page (the stand-in's) is for the 1 500 ₽ part, not the whole tax
+        start.steps("web:#card")
+        val gate = start.walk(start.top().window.decorView).filterIsInstance<WebView>().first { it.isShown }.url!!
+        assertTrue(gate, "Оплата 1500,00 ₽" in TestKit.call("GET", gate, null))
     }
 
     @Test
