@@ -107,17 +107,12 @@ final class PaymentsApi {
                 "activeMerchants", Json.copy(Data.map(d.catalog, "payment").getOrDefault("merchants", Json.list())),
                 "cardAuthMethods", Json.list("PAN_ONLY", "CRYPTOGRAM_3DS")));
 
-        // GET payment/types -> PaymentTypeResponse {availablePaymentTypes, activePaymentTypes}
+        // GET payment/types -> PaymentTypeResponse {availablePaymentTypes, activePaymentTypes}: the app shows the
+        // available methods and enables the active ones (PayButtonsView); each of the stand-in's methods works
         r.get("payment/types", q -> {
-            Store.User u = s.requireUser(q);
+            s.requireUser(q);
             Object available = Data.map(d.catalog, "payment").getOrDefault("types", Json.list());
-            List<Object> active = new ArrayList<>();
-            for (Map<String, Object> p : u.payments.values()) {
-                if (p.get("method") != null && !active.contains(p.get("method")) && "paid".equals(p.get("status"))) {
-                    active.add(p.get("method"));
-                }
-            }
-            return Json.obj("availablePaymentTypes", Json.copy(available), "activePaymentTypes", active);
+            return Json.obj("availablePaymentTypes", Json.copy(available), "activePaymentTypes", Json.copy(available));
         });
 
         // GET payment/sbp/banks -> SbpBanksResponse {banks}

@@ -11,8 +11,9 @@ import android.widget.TextView
 import ru.syredex.android.R
 
 /**
- * The pay block of a fine: the payment buttons, a loader while a payment is prepared, the error
- * with its code and a help button, or the paid state. setType switches between them.
+ * The pay block of a fine: the payment buttons (SUCCESS once the payment options have loaded), a
+ * loader while a payment is prepared, or the error with its code and a help button. setType
+ * switches between them.
  */
 class ProgressPayButton @JvmOverloads constructor(
     context: Context,
@@ -33,7 +34,6 @@ class ProgressPayButton @JvmOverloads constructor(
     private val errorText = TextView(context)
     private val errorCodeText = TextView(context)
     private val helpButton = Button(context)
-    private val successText = TextView(context)
     private var listener: ProgressPayButtonListener? = null
 
     var type: PayButtonType = PayButtonType.PAY
@@ -49,10 +49,7 @@ class ProgressPayButton @JvmOverloads constructor(
         helpButton.setOnClickListener { listener?.onHelpClick() }
         // A tap on the error message tries the payment again.
         errorText.setOnClickListener { listener?.onPayClick() }
-        successText.setText(R.string.pay_button_paid)
-        successText.setTextColor(context.getColor(R.color.pay_button_paid))
-        successText.gravity = Gravity.CENTER
-        listOf(payButtonsView, progress, errorText, errorCodeText, helpButton, successText).forEach {
+        listOf(payButtonsView, progress, errorText, errorCodeText, helpButton).forEach {
             addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         }
         setType(PayButtonType.PAY)
@@ -64,13 +61,12 @@ class ProgressPayButton @JvmOverloads constructor(
 
     fun setType(type: PayButtonType) {
         this.type = type
-        payButtonsView.visibility = if (type == PayButtonType.PAY) View.VISIBLE else View.GONE
+        payButtonsView.visibility = if (type == PayButtonType.PAY || type == PayButtonType.SUCCESS) View.VISIBLE else View.GONE
         progress.visibility = if (type == PayButtonType.LOADING) View.VISIBLE else View.GONE
         val error = type == PayButtonType.ERROR
         errorText.visibility = if (error && !errorText.text.isNullOrEmpty()) View.VISIBLE else View.GONE
         errorCodeText.visibility = if (error && !errorCodeText.text.isNullOrEmpty()) View.VISIBLE else View.GONE
         helpButton.visibility = if (error) View.VISIBLE else View.GONE
-        successText.visibility = if (type == PayButtonType.SUCCESS) View.VISIBLE else View.GONE
     }
 
     fun setErrorMessage(message: String?) {
