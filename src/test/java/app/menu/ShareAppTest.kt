@@ -38,6 +38,9 @@ class ShareAppTest {
         TestKit.idleUntil(10) { false }
         val item = activity.findViewById<ViewGroup>(R.id.fourth_item)
         assertEquals(app.getString(R.string.profile_menu__share_text), (item.getChildAt(0) as TextView).text)
+        // Every other item of the menu shows a word too.
+        assertTrue(listOf(R.id.second_item, R.id.third_item, R.id.fifth_item, R.id.sixth_item, R.id.fll_meldetro_profile)
+            .all { (activity.findViewById<ViewGroup>(it).getChildAt(0) as? TextView)?.text?.isNotBlank() == true })
         item.performClick()
         val chooser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
