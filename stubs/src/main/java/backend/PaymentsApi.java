@@ -23,6 +23,7 @@ final class PaymentsApi {
             for (String id : q.all("ids[]")) {
                 url.append("&ids=").append(id);
             }
+            url.append("&partialAmount=").append(q.paramLong("partialAmount", 0));
             return Json.obj("prepayUrl", url.toString());
         });
 
@@ -35,6 +36,8 @@ final class PaymentsApi {
             long total = 0;
             for (String id : q.all("ids")) {
                 long a = amount(s, u, type, id, q.baseUrl);
+                // a tax paid in part: the part typed, as amount-for-ordinances answers
+                a = q.paramLong("partialAmount", 0) > 0 && type.equals("tax") ? Math.min(a, q.paramLong("partialAmount", 0)) : a;
                 total += a;
                 rows.append("<li>").append(esc(id)).append(": ").append(rub(a)).append("</li>");
             }
@@ -104,17 +107,12 @@ final class PaymentsApi {
                 "activeMerchants", Json.copy(Data.map(d.catalog, "payment").getOrDefault("merchants", Json.list())),
                 "cardAuthMethods", Json.list("PAN_ONLY", "CRYPTOGRAM_3DS")));
 
-        // GET payment/types -> PaymentTypeResponse {availablePaymentTypes, activePaymentTypes}
+        // GET payment/types -> PaymentTypeResponse {availablePaymentTypes, activePaymentTypes}: the app shows the
+        // available methods and enables the active ones (PayButtonsView); each of the stand-in's methods works
         r.get("payment/types", q -> {
-            Store.User u = s.requireUser(q);
+            s.requireUser(q);
             Object available = Data.map(d.catalog, "payment").getOrDefault("types", Json.list());
-            List<Object> active = new ArrayList<>();
-            for (Map<String, Object> p : u.payments.values()) {
-                if (p.get("method") != null && !active.contains(p.get("method")) && "paid".equals(p.get("status"))) {
-                    active.add(p.get("method"));
-                }
-            }
-            return Json.obj("availablePaymentTypes", Json.copy(available), "activePaymentTypes", active);
+            return Json.obj("availablePaymentTypes", Json.copy(available), "activePaymentTypes", Json.copy(available));
         });
 
         // GET payment/sbp/banks -> SbpBanksResponse {banks}
