@@ -48,7 +48,7 @@ class DalviLinFragment :
         // Replacing the single container keeps only one child screen shown at a time.
         childFragmentManager.commit {
             replace(
-                ru.syredex.android.R.id.container,
+                binding.fragmentContainer.id,
                 AddStsFragment.newInstance(
                     RegistrationActivity.RegistrationType.ADD, grz, true,
                     id
@@ -61,21 +61,21 @@ class DalviLinFragment :
         activity?.finish()
     }
 
-    override fun showInfoDialog() {
+    override fun showContent() {
         LoadingDialog.dismiss(childFragmentManager)
     }
 
     override fun showTransportStsFragment(transportId: Long, stsId: Long) {
         childFragmentManager.commit {
-            replace(ru.syredex.android.R.id.container, StsFragment.newInstance(transportId, stsId))
+            replace(binding.fragmentContainer.id, StsFragment.newInstance(transportId, stsId))
         }
     }
 
-    override fun showErrorDialog() {
+    override fun showLoading() {
         LoadingDialog.show(childFragmentManager)
     }
 
-    override fun launchExternalIntent(payload: Bundle) {
+    override fun showError(payload: Bundle) {
         context?.let {
             showToast(it, payload.getErrorMessage(it))
         }

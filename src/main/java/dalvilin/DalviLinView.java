@@ -1,22 +1,22 @@
 package dalvilin;
 
 import android.os.Bundle;
-import moxy.MvpView;
+import app.base2.BaseView;
 
 /**
  * The STS adding screen that hosts the STS form or sends the user to registration.
  */
-public interface DalviLinView extends MvpView {
+public interface DalviLinView extends BaseView {
 
     void openRegistrationForm(String grz, long id);
 
     void closeScreen();
 
-    void showInfoDialog();
+    void showContent();
 
     void showTransportStsFragment(long transportId, long stsId);
 
-    void showErrorDialog();
+    void showLoading();
 
-    void launchExternalIntent(Bundle payload);
+    void showError(Bundle payload);
 }

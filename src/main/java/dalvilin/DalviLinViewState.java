@@ -56,23 +56,23 @@ public class DalviLinViewState extends MvpViewState<DalviLinView> implements Dal
     }
 
     @Override
-    public void showInfoDialog() {
+    public void showContent() {
         ShowInfoDialogCommand command = new ShowInfoDialogCommand();
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
-        for (DalviLinView view : views) view.showInfoDialog();
+        for (DalviLinView view : views) view.showContent();
         viewCommands.afterApply(command);
     }
 
     public class ShowInfoDialogCommand extends ViewCommand<DalviLinView> {
 
         ShowInfoDialogCommand() {
-            super("showInfoDialog", AddToEndSingleStrategy.class);
+            super("showContent", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(DalviLinView view) {
-            view.showInfoDialog();
+            view.showContent();
         }
     }
 
@@ -102,32 +102,32 @@ public class DalviLinViewState extends MvpViewState<DalviLinView> implements Dal
     }
 
     @Override
-    public void showErrorDialog() {
+    public void showLoading() {
         ShowErrorDialogCommand command = new ShowErrorDialogCommand();
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
-        for (DalviLinView view : views) view.showErrorDialog();
+        for (DalviLinView view : views) view.showLoading();
         viewCommands.afterApply(command);
     }
 
     public class ShowErrorDialogCommand extends ViewCommand<DalviLinView> {
 
         ShowErrorDialogCommand() {
-            super("showErrorDialog", AddToEndSingleStrategy.class);
+            super("showLoading", AddToEndSingleStrategy.class);
         }
 
         @Override
         public void apply(DalviLinView view) {
-            view.showErrorDialog();
+            view.showLoading();
         }
     }
 
     @Override
-    public void launchExternalIntent(Bundle payload) {
+    public void showError(Bundle payload) {
         LaunchExternalIntentCommand command = new LaunchExternalIntentCommand(payload);
         viewCommands.beforeApply(command);
         if (hasNotView()) return;
-        for (DalviLinView view : views) view.launchExternalIntent(payload);
+        for (DalviLinView view : views) view.showError(payload);
         viewCommands.afterApply(command);
     }
 
@@ -135,13 +135,13 @@ public class DalviLinViewState extends MvpViewState<DalviLinView> implements Dal
         public final Bundle payload;
 
         LaunchExternalIntentCommand(Bundle payload) {
-            super("launchExternalIntent", AddToEndSingleStrategy.class);
+            super("showError", AddToEndSingleStrategy.class);
             this.payload = payload;
         }
 
         @Override
         public void apply(DalviLinView view) {
-            view.launchExternalIntent(payload);
+            view.showError(payload);
         }
     }
 }

@@ -16,7 +16,7 @@ class TransportLoadUseCase(private val database: Database) :
      * entity.
      */
     override fun produce(transportId: Long): s_2<Transport> {
-        return database.stsDao().observeTransport(transportId)
+        return database.transportDao().getTransport(transportId)
             .map { requireNotNull(it).toTransport() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

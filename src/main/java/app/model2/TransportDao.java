@@ -1042,7 +1042,7 @@ public final class TransportDao extends TransportRepository {
     }
 
     @Override
-    public Single getPolicyByTransport(final long id) {
+    public Single getTransport(final long id) {
         final String _sql = "SELECT * FROM transport WHERE _id = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -1420,7 +1420,7 @@ public final class TransportDao extends TransportRepository {
                             _result = new FullTransport(_tmpTransport,_tmpStsEntity,_tmpPolicy,_tmpDc,_tmpPtsEntity,_tmpOwnerEntity);
                         } else {
                             // With no matching row this callable returns null instead of throwing,
-                            // unlike getPolicyByTransport.
+                            // unlike getTransport.
                             _result = null;
                         }
                         // The transaction is marked successful even when no row was found, since

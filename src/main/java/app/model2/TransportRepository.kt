@@ -22,7 +22,7 @@ abstract class TransportRepository {
     abstract fun observeTransport(id: Long): h_2<Transport?>
     abstract fun getTransportDao(id: Long): b_2
     abstract fun getPtsByTransport(id: Long): s_2<TransportEntity>
-    abstract fun getPolicyByTransport(id: Long): s_2<Policy?>
+    abstract fun getTransport(id: Long): s_2<FullTransport>
     abstract fun getDcByTransport(id: Long): b_2
 
     abstract fun getTransportByPlate(plate: String): s_2<Transport>

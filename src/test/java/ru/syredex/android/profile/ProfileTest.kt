@@ -131,4 +131,13 @@ class ProfileTest {
         val texts = Start().run("open:syredex://app/profile/edit/dl?dl_id=$id")
         assertTrue(texts.toString(), texts.any { it.replace(" ", "") == "7712345678" })
     }
+
+    @Test
+    fun stsAddedFromTheAddStsLinkToACarWithoutOneIsSaved() {
+        Start().run("type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;tap:No STS at hand? Remind me later;tap:OK")
+        val id = column("SELECT _id FROM transport").single()
+        Start().run("open:syredex://app/profile/add/car/sts?car_id=$id;type:#input_field=7700123456;tap:#button_2")
+        idleUntil { column("SELECT number FROM sts").isNotEmpty() }
+        assertEquals(listOf("7700123456"), column("SELECT number FROM sts"))
+    }
 }
