@@ -64,10 +64,7 @@ class Start {
     }
 
     init {
-        // What androidx.startup's provider does on a device, for this app: Robolectric starts no WorkManager, and leaves
-        // the app's process name unset (WorkManager would take this for a secondary process and run no work).
-        androidx.work.impl.WorkManagerImpl.setDelegate(androidx.work.impl.WorkManagerImpl(app,
-            androidx.work.Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build()))
+        TestKit.startWorkManager(app)
     }
 
     /** Launches the app, then does the steps; answers the texts on screen after the last one. */

@@ -1,6 +1,9 @@
 package start
 
+import android.app.Application
 import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
 import app.core.UserInfoRepository
 import java.lang.reflect.Proxy
 import java.net.HttpURLConnection
@@ -14,6 +17,13 @@ import user.UserProfile
 /** What the tests share: a user registered at the backend stand-in, plain calls to it, views that record calls, the main looper run. */
 object TestKit {
     private var userId = 0
+
+    /**
+     * Starts WorkManager as androidx.startup's provider does on a device, for [app]: Robolectric starts none, and leaves
+     * the app's process name unset (WorkManager would take this for a secondary process and run no work).
+     */
+    fun startWorkManager(app: Application) =
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build()))
 
     /** Registers a new user at the stand-in (POST newuser, as the app's start does) and stores it where the app's interceptor reads it. */
     fun registerUser(): Int {

@@ -1,13 +1,9 @@
 package ru.syredex.android.common.notification
 
-import android.app.Application
-import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import java.util.UUID
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
@@ -32,19 +28,9 @@ class BackgroundWorkersTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private var previous: WorkManagerImpl? = null
-
     @Before
     fun workManager() {
-        previous = WorkManagerImpl.getInstance()
-        // What androidx.startup's WorkManagerInitializer does on a device, in the app's own process (Robolectric
-        // names the process but leaves applicationInfo.processName empty, and WorkManager runs nothing in another).
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build()))
-    }
-
-    @After
-    fun restore() {
-        WorkManagerImpl.setDelegate(previous)
+        TestKit.startWorkManager(app)
     }
 
     private fun finished(tag: String, before: Set<UUID>): WorkInfo? =

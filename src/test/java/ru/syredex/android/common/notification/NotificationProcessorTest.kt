@@ -2,12 +2,7 @@ package ru.syredex.android.common.notification
 
 import android.app.Notification
 import android.app.NotificationManager
-import androidx.work.Configuration
 import androidx.work.WorkManager
-import androidx.work.impl.StartStopToken
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.model.WorkGenerationalId
-import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -67,26 +62,13 @@ class NotificationProcessorTest {
     fun aNewTokenIsSent() {
         val user = TestKit.registerUser()
         val app = RuntimeEnvironment.getApplication()
-        // what androidx.startup does on a device
-        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+        TestKit.startWorkManager(app)
         Robolectric.buildService(NotificationListenerService::class.java).create().get().onNewToken("fcm-token-2")
-        // WorkManager's own launcher starts the work the service queued (its greedy scheduler takes Robolectric's
-        // process, whose application info names none, for a secondary one and leaves the work to the job scheduler)
-        val wm = WorkManager.getInstance(app) as WorkManagerImpl
-        // (off the main thread, which WorkManager's database refuses)
-        fun queued(): String? {
-            var id: String? = null
-            thread { wm.workDatabase.workSpecDao().run { id = getAllUnfinishedWork().firstOrNull { getWorkSpec(it)?.input?.getString("token") == "fcm-token-2" } } }.join()
-            return id
-        }
-        TestKit.idleUntil { queued() != null }
-        val id = queued()!!
-        thread { wm.processor.startWork(StartStopToken(WorkGenerationalId(id, 0))) }.join()
         TestKit.idleUntil { kept(user).device["deviceToken"] == "fcm-token-2" }
         assertEquals(kept(user).device.toString(), "fcm-token-2", kept(user).device["deviceToken"])
         assertEquals("2", kept(user).device["type"])
         assertEquals("fcm-token-2", App.appComponent().preferences().getString("gcm_register_token"))
         // the worker's own bookkeeping ends before the next test
-        TestKit.idleUntil { var done = false; thread { done = wm.workDatabase.workSpecDao().getState(id)?.isFinished == true }.join(); done }
+        TestKit.idleUntil { WorkManager.getInstance(app).getWorkInfosByTag(SendTokenWorker::class.java.name).get().all { it.state.isFinished } }
     }
 }
