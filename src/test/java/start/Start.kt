@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ShortcutManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -15,8 +17,11 @@ import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import org.junit.BeforeClass
 import org.junit.Test
@@ -27,7 +32,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import java.net.URL
+import java.time.Duration
 
 /**
  * The start: does on the host what Android does when a user taps the launcher icon, then what the user does.
@@ -36,15 +43,26 @@ import java.net.URL
  * follows every activity the app starts, and after each step saves a PNG of the screen to target/start and prints
  * the texts that show. Steps come in -Dsteps, separated by ';':
  *   tap:Text | tap:#view_id | type:#view_id=text | back | open:url | push:key=value,key=value | web:#link_id | web:url
+ *   | launch (back out of the app, then the launcher icon again) | shortcut:Label | wait:seconds
+ * As Android does, an activity another covers is stopped and restarted when it shows again, a finished activity hands
+ * its result to the one that started it for one, the intents' flags and the manifest's singleTop order the activities,
+ * and the app's own time (animations, delayed work) runs as the steps take time.
  */
-/** The steps of a new user's first run up to the main screen: car А123ВС 77 with its STS, no driving licence. */
-const val REGISTER = "type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2;tap:#caption_view"
+/** The steps of a new user's first run up to the main screen: car А123ВС 77 with its STS, no driving licence, the stories the main screen opens first closed. */
+/** A frame of the app's time as the start runs it. */
+private val FRAME: Duration = Duration.ofMillis(50)
+
+const val REGISTER = "type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2;tap:#caption_view;tap:#image_first_3"
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Start {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<ActivityController<out Activity>>()
+    private val stopped = HashSet<Activity>()
+    /** Who started an activity for a result, with the intent; the results waiting for an activity to show again. */
+    private val callers = HashMap<Activity, Pair<Activity, Intent>>()
+    private val results = HashMap<Activity, MutableList<Pair<Intent, Activity>>>()
     private val out = File("target/start").apply { mkdirs() }
     private var shot = 0
 
@@ -65,6 +83,7 @@ class Start {
 
     init {
         TestKit.startWorkManager(app)
+        ShadowChoreographer.setFrameDelay(FRAME)
     }
 
     /** Launches the app, then does the steps; answers the texts on screen after the last one. */
@@ -74,13 +93,13 @@ class Start {
     }
 
     /** Starts [intent]'s activity as the system would; answers the texts on screen. */
-    fun open(intent: Intent): List<String> {
+    fun open(intent: Intent): List<String> = timed {
         launch(intent)
-        return show("launch ${intent.component?.shortClassName ?: intent.data}")
+        show("launch ${intent.component?.shortClassName ?: intent.data}")
     }
 
     /** Does the steps on the screens that show; answers the texts on screen after the last one. */
-    fun steps(steps: String): List<String> {
+    fun steps(steps: String): List<String> = timed {
         var texts = emptyList<String>()
         for (step in steps.split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             val (verb, arg) = (step.split(':', limit = 2) + "").let { it[0] to it[1] }
@@ -91,20 +110,73 @@ class Start {
                 "open" -> launch(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName))
                 "push" -> push(arg)
                 "web" -> web(arg)
+                "launch" -> { stack.reversed().forEach { end(it) }; stack.clear(); launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) }
+                "shortcut" -> shortcut(arg)
+                "wait" -> repeat((arg.toDouble() * 1000 / FRAME.toMillis()).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(FRAME); Thread.sleep(25) }
                 else -> error("unknown step $step")
             }
             texts = show(step)
         }
-        return texts
+        texts
     }
 
-    private fun launch(intent: Intent) {
-        val name = app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name ?: intent.component!!.className
+    /**
+     * Runs [steps] with the app's time passing as the steps take time: a frame each [FRAME] as settle runs the clock, not
+     * all of them whenever the looper idles (Robolectric's way, which the tests' own code keeps).
+     */
+    private fun <T> timed(steps: () -> T): T {
+        ShadowChoreographer.setPaused(true)
+        try { return steps() } finally { ShadowChoreographer.setPaused(false) }
+    }
+
+    /** Starts [intent]'s activity as Android does (its flags, the manifest's singleTop); [from] started it for a result. */
+    private fun launch(intent: Intent, from: Activity? = null) {
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
         @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(name) as Class<Activity>
-        // The activity below goes to the background, as on a device (the app drops its navigator there).
-        stack.lastOrNull()?.pause()
+        val type = Class.forName(info?.name ?: intent.component!!.className) as Class<Activity>
+        val flags = intent.flags
+        if (flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0 && flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) { stack.reversed().forEach { end(it) }; stack.clear() }
+        val single = flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 || info?.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+        val at = stack.indexOfLast { it.get().javaClass == type }
+        if (at >= 0 && (flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 || single && at == stack.size - 1)) {
+            // The ones above it finish; it takes the intent (onNewIntent) if single top, else it finishes too and comes anew.
+            while (stack.size > at + 1) end(stack.removeAt(stack.size - 1))
+            if (single) { stack.last().let { if (it.get() !in stopped) it.pause(); it.newIntent(intent) }; return front() }
+            end(stack.removeAt(at))
+        }
+        // The activity below goes to the background: paused, and stopped once this one shows (the app drops its navigator there).
+        val below = stack.lastOrNull()?.takeIf { stopped.add(it.get()) }?.pause()
         stack += Robolectric.buildActivity(type, intent).setup()
+        below?.stop()
+        if (from != null) callers[top()] = from to intent
+    }
+
+    /** Finishes [c]'s activity as Android does; the one that started it for a result gets it when it shows again. */
+    private fun end(c: ActivityController<out Activity>) {
+        val a = c.get()
+        if (!a.isFinishing) a.finish()
+        if (!stopped.remove(a)) c.pause().stop()
+        // Its views are drawn no more, so their animations stop (Robolectric plays them apart from drawing).
+        walk(a.window.decorView).forEach { it.clearAnimation() }
+        c.destroy()
+        callers.remove(a)?.let { (from, intent) -> results.getOrPut(from) { ArrayList() } += intent to a }
+        results.remove(a)
+    }
+
+    /** The top activity shows again: restarted if it was stopped, handed the results waiting for it, resumed. */
+    private fun front() {
+        val c = stack.last()
+        if (stopped.remove(c.get())) c.restart()
+        results.remove(c.get())?.forEach { (intent, done) -> shadowOf(c.get()).receiveResult(intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
+        c.resume().visible()
+    }
+
+    /** Opens the app's published shortcut of that label as the launcher does: its intents, the first starting a new task. */
+    private fun shortcut(label: String) {
+        val all = app.getSystemService(ShortcutManager::class.java).dynamicShortcuts
+        val shortcut = all.firstOrNull { it.shortLabel == label } ?: all.firstOrNull { it.shortLabel?.contains(label) == true }
+            ?: error("no shortcut '$label' among ${all.map { it.shortLabel }}")
+        shortcut.intents.forEachIndexed { i, it -> launch(if (i > 0) it else it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)) }
     }
 
     /** Delivers a data message to the app's messaging service, then opens the notification it posts. */
@@ -149,23 +221,28 @@ class Start {
 
     fun top(): Activity = stack.last().get()
 
-    /** Runs the main looper while the app's background work answers and follows started activities (each gets its time too), then finished ones. */
+    /**
+     * Runs the main looper as time passes while the app's background work answers, and follows started activities (each
+     * gets its time too), then finished ones.
+     */
     private fun settle() {
         while (true) {
             repeat(30) {
-                shadowOf(Looper.getMainLooper()).idle()
+                repeat(2) { shadowOf(Looper.getMainLooper()).idleFor(FRAME) }
                 Thread.sleep(50)
             }
-            // Robolectric hands back the latest start first: launch them in the order the app started them.
-            val started = generateSequence { shadowOf(app).nextStartedActivity ?: stack.lastOrNull()?.let { shadowOf(it.get()).nextStartedActivity } }.toList()
+            // Robolectric hands back the latest start first: launch them in the order the app started them (the top one started them).
+            val started = generateSequence { shadowOf(app).nextStartedActivity?.let { shadowOf(top()).nextStartedActivityForResult } }.toList()
             if (started.isEmpty()) break
+            val from = top()
             // An intent no activity answers (the permission dialog) shows nothing here.
-            started.reversed().filter { it.component != null || app.packageManager.resolveActivity(it, 0) != null }.forEach { launch(it) }
+            started.reversed().filter { it.intent.component != null || app.packageManager.resolveActivity(it.intent, 0) != null }
+                .forEach { launch(it.intent, from.takeIf { _ -> it.requestCode >= 0 }) }
         }
-        var popped = false
-        while (stack.size > 1 && top().isFinishing) { stack.removeAt(stack.size - 1).pause().stop().destroy(); popped = true }
-        // The activity that shows again comes back to the foreground.
-        if (popped) stack.last().resume()
+        // Finished activities go; the one that shows again comes back to the foreground.
+        val shown = top()
+        for (c in stack.toList()) if (stack.size > 1 && c.get().isFinishing) { stack.remove(c); end(c) }
+        if (top() !== shown) front()
         stack.last().visible()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -181,7 +258,14 @@ class Start {
 
     /** The view that shows [what]; while it isn't there yet, the app's background work goes on (a loaded machine is slow). */
     private fun find(what: String): View {
-        repeat(40) { look(what)?.let { return it }; settle() }
+        repeat(40) { i ->
+            look(what)?.let { return it }
+            // Not there after a while: scroll the screen's scrolling views down, as a user would.
+            if (i >= 3) roots().filter { r -> stopped.none { it.window.decorView === r } }.flatMap { walk(it) }
+                .filter { it.isShown && (it is RecyclerView || it is ScrollView || it is NestedScrollView) }
+                .forEach { it.scrollBy(0, it.height / 2) }
+            settle()
+        }
         error("no view shows '$what'")
     }
 
