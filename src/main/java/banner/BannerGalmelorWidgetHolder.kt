@@ -1,6 +1,7 @@
 package banner
 
 import adapters3.LayoutViewHolder
+import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.TwoImageBinding
 import ru.syredex.android.R
@@ -20,6 +21,8 @@ internal class BannerGalmelorWidgetHolder(parent: ViewGroup) : LayoutViewHolder(
 
     fun bindWidget(item: BannerSlimItemVO) {
         binding.bindBanner(context, item)
+        // The stub layout's retry button belongs to the error stub; a banner has none.
+        itemView.findViewById<View>(R.id.retry).visibility = View.GONE
         // Reports the title text, action and label, plus a fixed "label" entry taken from a string
         // resource.
         bindWidgetClick(analyticsTracker, item, item.title?.text, item.action, eventName = item.label,

@@ -463,9 +463,9 @@ class TaxDetailsFragment : BaseViewBindingFragment<TaxDetailsBinding>(), TaxDeta
     override fun showIconRes(iconRes: Int) {
         context?.also {
             AlertDialogBuilder(it)
-                .setTitle(R.string.error_dlg_title)
+                .setTitle(R.string.tax_delete_dialog_title)
                 .setMessage(iconRes)
-                .setPositiveButton(R.string.btn_retry) { _, _ ->
+                .setPositiveButton(R.string.common_delete) { _, _ ->
                     presenter.onDownloadClick()
                 }
                 .setNegativeButton(R.string.btn_cancel, null)

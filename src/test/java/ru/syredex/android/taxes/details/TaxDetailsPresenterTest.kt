@@ -39,8 +39,8 @@ class TaxDetailsPresenterTest {
         start.run("$REGISTER;tap:Taxes;tap:UIN;type:#input_field_2=18210177260000067890;tap:Next")
         assertTrue(listed(), "18210177260000067890" in listed())
         val texts = start.steps("open:syredex://app/taxlist/tax?tax_id=9002;tap:#action_info")
-        assertTrue(texts.toString(), "Налог на имущество" in texts && "Retry" in texts)
-        start.steps("tap:Retry")
+        assertTrue(texts.toString(), "Налог на имущество" in texts && "Delete the tax?" in texts)
+        start.steps("tap:Delete")
         // the stand-in drops the tax and the app goes back to the taxes tab
         assertTrue(listed(), "18210177260000067890" !in listed())
         assertTrue(start.top().toString(), start.top() is MainActivity)
