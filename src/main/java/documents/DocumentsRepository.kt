@@ -15,7 +15,6 @@ import app.usecase.HandleProducer
 import app.callback2.Flowable
 import io.reactivex.functions.Function7
 import io.reactivex.schedulers.Schedulers
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.rx2.asFlowable
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import ru.syredex.android.common.database.Database
@@ -79,14 +78,13 @@ class DocumentsRepository(
 
     private val innFlowable: Flowable<List<Inn>>
         get() = database.innDao()
-            .let { dao -> flow { emit(dao.getAll()) } }
+            .preferences
             .asFlowable(coroutineDispatcherProvider.io())
             .map(InnMapper)
 
     private val organizationFlowable: Flowable<List<Organization>>
         get() = database.organizationDao()
-            .let { dao -> flow { emit(dao.loadAll()) } }
-            .asFlowable(coroutineDispatcherProvider.io())
+            .dAO
             .map(OrganizationMapper)
 
     private val passportFlowable: Flowable<List<Passport>>

@@ -138,11 +138,11 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
         registerBottomAddingListener()
 
         with(menu.findItem(R.id.action_notifications).actionView) {
-            this?.setOnClickListener { presenter.onRetryClick() }
+            this?.setOnClickListener { presenter.onProfileMenuClick() }
         }
 
         with(menu.findItem(R.id.action_settings).actionView) {
-            this?.setOnClickListener { presenter.showGalmelorSettingsUrl() }
+            this?.setOnClickListener { presenter.onUserNotificationsClick() }
         }
     }
 
@@ -250,7 +250,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
     }
 
     private fun onSettingsClick(): Boolean {
-        presenter.showGalmelorSettingsUrl()
+        presenter.onUserNotificationsClick()
         return true
     }
 
@@ -261,7 +261,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
     }
 
     private fun onNotificationsClick(): Boolean {
-        presenter.onRetryClick()
+        presenter.onProfileMenuClick()
         return true
     }
 
@@ -622,7 +622,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
     }
 
     override fun setNotificationsButtonHidden(hidden: Boolean) {
-        binding.toolbar.menu.findItem(R.id.action_notifications)?.isVisible = !hidden
+        binding.toolbar.menu.findItem(R.id.action_settings)?.isVisible = !hidden
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =

@@ -1,12 +1,12 @@
 package app.feed
 
+import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import app.brararen.GalmelorWidgetSettingsDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -15,11 +15,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import ru.syredex.android.R
+import ru.syredex.android.feed.notifications.user.UserNotificationsActivity
+import ru.syredex.android.profile.ProfileMenuActivity
 import start.REGISTER
 import start.Start
-import start.TestKit
 
 /** The start to the main screen, then the feed tab: the widgets of GET widgetList that fit the new user. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +45,7 @@ class FeedFragmentTest {
     }
 
     @Test
-    fun theToolbarItemsShowTheirActionViews() {
+    fun theToolbarItemsShowTheirActionViewsAndOpenTheirScreens() {
         // feature 457 shows the notifications item
         System.setProperty("backend.features", "457")
         val start = Start()
@@ -67,9 +69,12 @@ class FeedFragmentTest {
         feed.setUserNotificationsBadgeCount(0)
         assertFalse(counter.isShown)
 
-        // the settings item opens the OSAGO widget settings (the car's plate)
-        settings.performClick()
-        TestKit.idleUntil(40) { all(activity.supportFragmentManager).any { it is GalmelorWidgetSettingsDialog } }
-        assertEquals(1, all(activity.supportFragmentManager).count { it is GalmelorWidgetSettingsDialog })
+        // the item with the profile badge opens the profile menu; the one with the counter, the notifications centre
+        start.steps("tap:Profile")
+        assertTrue(start.top().javaClass.name, start.top() is ProfileMenuActivity)
+        start.steps("back;tap:Уведомления")
+        assertTrue(start.top().javaClass.name, start.top() is UserNotificationsActivity)
+        val web = start.walk(start.top().window.decorView).filterIsInstance<WebView>().single()
+        assertEquals("https://communications.app.example", shadowOf(web).lastLoadedUrl)
     }
 }

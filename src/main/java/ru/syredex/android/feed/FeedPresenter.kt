@@ -130,6 +130,18 @@ class FeedPresenter(
         viewState.reload()
     }
 
+    fun onProfileMenuClick() {
+        viewState.openProfileMenuScreen()
+    }
+
+    /**
+     * The notifications centre, on the page the deep link syredex://app/notifications opens
+     * (DeepLinkRouter).
+     */
+    fun onUserNotificationsClick() {
+        viewState.openUserNotificationsScreen("https://communications.app.example")
+    }
+
     fun onRefreshPolicy() {
         presenterScope.launch {
             analyticsManager.emit(2131952182)
@@ -934,7 +946,7 @@ class FeedPresenter(
         })
     }
 
-    fun showGalmelorSettingsUrl() {
+    private fun showGalmelorSettingsUrl() {
         presenterScope.launch {
             val url = getGalmelorNotificationSettingsUrlUseCase.resolveDefaultLink() as String
             val plates = getLetterPlateNumbers()

@@ -1,6 +1,9 @@
 package ru.syredex.android.profile
 
+import androidx.recyclerview.widget.RecyclerView
+import app.documents.OrganizationItem
 import com.google.android.material.textfield.TextInputLayout
+import grid2.ItemAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -120,8 +123,12 @@ class ProfileTest {
 
     @Test
     fun organizationFoundByInnFromThePlusSheetIsAdded() {
-        Start().run("$REGISTER;open:syredex://app/profile;tap:#fab_add_docs;tap:Organization;type:#search_input=7701234567;tap:#action_button_8;tap:Ромашка")
+        val start = Start()
+        start.run("$REGISTER;open:syredex://app/profile;tap:#fab_add_docs;tap:Organization;type:#search_input=7701234567;tap:#action_button_8;tap:Ромашка")
         assertEquals(listOf("7701234567"), column("SELECT inn FROM organization"))
+        // the profile that stays open lists it
+        val list = start.walk(start.top().window.decorView).first { it.id == R.id.list } as RecyclerView
+        assertTrue((list.adapter as ItemAdapter).items.any { it is OrganizationItem && it.inn == "7701234567" })
     }
 
     @Test
@@ -130,6 +137,15 @@ class ProfileTest {
         val id = column("SELECT _id FROM dl").single()
         val texts = Start().run("open:syredex://app/profile/edit/dl?dl_id=$id")
         assertTrue(texts.toString(), texts.any { it.replace(" ", "") == "7712345678" })
+    }
+
+    @Test
+    fun deletedDrivingLicenceLeavesTheProfile() {
+        Start().run("$REGISTER;open:syredex://app/profile/add_dl;type:#input_6=7712345678;tap:#button_2")
+        val id = column("SELECT _id FROM dl").single()
+        Start().run("open:syredex://app/profile/edit/dl?dl_id=$id;tap:Delete;tap:Yes")
+        idleUntil { column("SELECT _id FROM dl").isEmpty() }
+        assertEquals(emptyList<String>(), column("SELECT _id FROM dl"))
     }
 
     @Test

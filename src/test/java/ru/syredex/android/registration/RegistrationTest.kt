@@ -7,6 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import ru.syredex.android.R
 import ru.syredex.android.profile.ProfileTest.Companion.column
 import start.Start
 
@@ -40,7 +41,10 @@ class RegistrationTest {
     @Test
     fun reminderToAddStsIsSentAndItsSheetCloses() {
         // The sheet's OK sends POST pushNotification/addSts for the new car; on an error the sheet stays with its OK.
-        val texts = Start().run("type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;tap:#hint_text;tap:#btn_accept")
+        val start = Start()
+        val texts = start.run("type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;tap:#hint_text;tap:#btn_accept")
         assertTrue(texts.toString(), "OK" !in texts && "No STS at hand? Remind me later" in texts)
+        // its done step shows on the STS screen
+        assertTrue(start.walk(start.top().window.decorView).single { it.id == R.id.included_item }.isShown)
     }
 }

@@ -1,17 +1,21 @@
 package ru.syredex.android.common.contact
 
 import app.contacts.ContactsView
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
+import start.REGISTER
+import start.Start
 import start.TestKit
 
-/** The contact form (ContactFormFragment): e-mail and phone are saved (POST email, POST user/phone); a malformed e-mail is flagged. */
+/** The contact form (ContactFormFragment): e-mail and phone are saved (POST email, POST user/phone); a malformed e-mail is flagged; a stored phone shows as it is. */
 @RunWith(RobolectricTestRunner::class)
 class ContactFormPresenterTest {
 
@@ -39,5 +43,18 @@ class ContactFormPresenterTest {
         TestKit.idleUntil { "showSaveSuccess()" in calls }
         assertTrue(TestKit.get("email").contains("ivan@example.org"))
         assertTrue(TestKit.get("user").contains("79161234567"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theStoredPhoneShowsAsItIs() {
+        val start = Start()
+        start.run("$REGISTER;open:syredex://app/contact_form")
+        val field = { id: Int -> start.walk(start.top().window.decorView).first { it.id == id } as TextInputLayout }
+        field(R.id.til_email).editText!!.setText("ivan@example.org")
+        field(R.id.til_phone).editText!!.setText("9261234567")
+        start.steps("tap:#btn_submit;back;open:syredex://app/contact_form")
+        // the form shows the phone the stand-in now holds, 79261234567
+        assertEquals("+7 (926) 123 45 67", field(R.id.til_phone).editText!!.text.toString())
     }
 }

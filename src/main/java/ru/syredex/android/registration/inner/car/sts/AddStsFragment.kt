@@ -50,7 +50,8 @@ import app.common.addTextChangedListener
 class AddStsFragment :
     BaseMvpGenericFragment<AddStsBinding>(),
     ScreenView,
-    LoadingDialogFragment.Callbacks {
+    LoadingDialogFragment.Callbacks,
+    AddStsRemindBottomDialog.Listener {
 
     /**
      * Moxy creates the presenter once and keeps it across view recreation, so it gets the fragment
@@ -276,6 +277,8 @@ class AddStsFragment :
     override fun close() {
         requireActivity().finish()
     }
+
+    override fun onDone() = showRemindAnimated()
 
     fun showRemindAnimated() {
         animateSuccessView(binding.includedItem.root)

@@ -82,7 +82,8 @@ class AddStsRemindBottomPresenter(
         remindAddStsUseCase.subscribeObjectCompletableBuilder(transportId
         ) {
             setOnStart(false)
-            setOnComplete(false) { onComplete() }
+            // CompletableCallbacks has an onComplete of its own, which a bare call here would reach
+            setOnComplete(false) { this@AddStsRemindBottomPresenter.onComplete() }
             setOnError(false) { onError(it) }
         }
     }
