@@ -1,5 +1,7 @@
 package widget.galmelor
 
+import android.view.View
+import android.widget.TextView
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -23,8 +25,13 @@ class GalmelorPolicyItemViewHolderTest {
 
     @Test
     fun feedShowsTheCarsPolicyAndItsInfo() {
-        val texts = Start().run("type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2;" +
-            "tap:#caption_view;tap:Feed;tap:#imageThird")
+        val start = Start()
+        start.run("type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2;" +
+            "tap:#caption_view;tap:Feed")
+        // the policy number is laid out inside the widget, not pushed past its end
+        val number = start.walk(start.top().window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "ХХХ 0123456789" }
+        assertTrue(number.height > 0 && number.bottom <= (number.parent as View).height)
+        val texts = start.steps("tap:#imageThird")
         assertTrue(texts.toString(), texts.containsAll(listOf("А123ВС", "77", "ХХХ 0123456789")))
         assertTrue(texts.toString(), texts.containsAll(listOf("Is this information wrong?", "The policy is not mine")))
     }

@@ -1,5 +1,7 @@
 package ru.syredex.android.payment
 
+import android.graphics.Rect
+import android.view.View
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -7,6 +9,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import start.REGISTER
 import start.Start
@@ -55,8 +58,14 @@ class CardPaymentFromStartTest {
 
     @Test
     fun aPaymentTheBankHasNotAnsweredShowsThePreSuccessScreenAndStaysPending() {
-        val texts = Start().run("$PAY_BY_CARD;web:#wait")
+        val start = Start()
+        val texts = start.run("$PAY_BY_CARD;web:#wait")
         assertTrue(texts.toString(), "Fine paid" in texts && texts.any { it.startsWith("Transaction ") })
+        // the "Pay other fines" button leaves the amount and status lines uncovered
+        fun rect(id: Int) = start.top().findViewById<View>(id)
+            .let { v -> IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        val button = rect(R.id.button_4)
+        assertTrue(listOf(R.id.title_text_4, R.id.text_view3_2).none { Rect.intersects(rect(it), button) })
         // The payment waits at the stand-in (payment order status 0), unfinished.
         assertTrue(call("GET", backend.Backend.apiUrl() + "payment/paymentOrderFileStatus?fineId=5002&type=fine", null).contains("\"ppStatus\":0"))
     }

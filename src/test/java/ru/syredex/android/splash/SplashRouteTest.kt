@@ -57,6 +57,14 @@ class SplashRouteTest {
     }
 
     @Test
+    fun theFirstWelcomeSlideShowsItsWords() {
+        System.setProperty("backend.features", "424")
+        // page 0 is reported only once the pager has room to lay it out
+        val texts = Start().run("")
+        assertTrue(texts.toString(), texts.containsAll(listOf("Fines by car and licence", "Next")))
+    }
+
+    @Test
     fun theTaxesSlidesAreSkippedAndShowOnlyOnce() {
         System.setProperty("backend.features", "305")
         val second = Start().run("tap:#btn_next")

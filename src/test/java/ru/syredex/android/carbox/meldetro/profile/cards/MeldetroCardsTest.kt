@@ -4,6 +4,7 @@ import app.mvp.MeldetroPaymentView
 import java.net.URL
 import meldetro.cards.ProfileView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,7 +12,9 @@ import org.robolectric.RobolectricTestRunner
 import ru.syredex.android.carbox.meldetro.payment.webview.MeldetroPaymentCardArgs
 import ru.syredex.android.carbox.meldetro.profile.cards.adapter.MeldetroCardVO
 import ru.syredex.android.common.app.App
+import start.REGISTER
 import start.RecordingView
+import start.Start
 import start.TestKit
 
 /** The fuel profile's cards: a card bound on the bank page is listed, and deleting it from its details removes it. */
@@ -24,6 +27,14 @@ class MeldetroCardsTest {
         fun backend() {
             backend.Backend.start(0)
         }
+    }
+
+    @Test
+    fun theCardsScreenListsTheBoundCardAndOpensIt() {
+        // the fuel profile's cards from the profile menu; the list reloads by "Try again" after the card is bound
+        val texts = Start().run("$REGISTER;open:syredex://app/help;tap:Cards and payments;tap:My cards;tap:Add a card;" +
+            "web:#bind;back;tap:Stop;tap:Try again;tap:Card •••• 4000")
+        assertTrue(texts.toString(), "0002" in texts)
     }
 
     @Test
