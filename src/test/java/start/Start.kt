@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 import java.net.URL
 import java.time.Duration
 
@@ -46,13 +45,10 @@ import java.time.Duration
  *   | launch (back out of the app, then the launcher icon again) | shortcut:Label | wait:seconds
  * As Android does, an activity another covers is stopped and restarted when it shows again, a finished activity hands
  * its result to the one that started it for one, the intents' flags and the manifest's singleTop order the activities,
- * and the app's own time (animations, delayed work) runs as the steps take time.
+ * and `wait` lets that many seconds of the app's own time pass.
  */
-/** The steps of a new user's first run up to the main screen: car А123ВС 77 with its STS, no driving licence, the stories the main screen opens first closed. */
-/** A frame of the app's time as the start runs it. */
-private val FRAME: Duration = Duration.ofMillis(50)
-
-const val REGISTER = "type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2;tap:#caption_view;tap:#image_first_3"
+/** The steps of a new user's first run up to the main screen: car А123ВС 77 with its STS, no driving licence. */
+const val REGISTER = "type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2;tap:#caption_view"
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,7 +79,6 @@ class Start {
 
     init {
         TestKit.startWorkManager(app)
-        ShadowChoreographer.setFrameDelay(FRAME)
     }
 
     /** Launches the app, then does the steps; answers the texts on screen after the last one. */
@@ -93,13 +88,13 @@ class Start {
     }
 
     /** Starts [intent]'s activity as the system would; answers the texts on screen. */
-    fun open(intent: Intent): List<String> = timed {
+    fun open(intent: Intent): List<String> {
         launch(intent)
-        show("launch ${intent.component?.shortClassName ?: intent.data}")
+        return show("launch ${intent.component?.shortClassName ?: intent.data}")
     }
 
     /** Does the steps on the screens that show; answers the texts on screen after the last one. */
-    fun steps(steps: String): List<String> = timed {
+    fun steps(steps: String): List<String> {
         var texts = emptyList<String>()
         for (step in steps.split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             val (verb, arg) = (step.split(':', limit = 2) + "").let { it[0] to it[1] }
@@ -112,21 +107,12 @@ class Start {
                 "web" -> web(arg)
                 "launch" -> { stack.reversed().forEach { end(it) }; stack.clear(); launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) }
                 "shortcut" -> shortcut(arg)
-                "wait" -> repeat((arg.toDouble() * 1000 / FRAME.toMillis()).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(FRAME); Thread.sleep(25) }
+                "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((arg.toDouble() * 1000).toLong()))
                 else -> error("unknown step $step")
             }
             texts = show(step)
         }
-        texts
-    }
-
-    /**
-     * Runs [steps] with the app's time passing as the steps take time: a frame each [FRAME] as settle runs the clock, not
-     * all of them whenever the looper idles (Robolectric's way, which the tests' own code keeps).
-     */
-    private fun <T> timed(steps: () -> T): T {
-        ShadowChoreographer.setPaused(true)
-        try { return steps() } finally { ShadowChoreographer.setPaused(false) }
+        return texts
     }
 
     /** Starts [intent]'s activity as Android does (its flags, the manifest's singleTop); [from] started it for a result. */
@@ -221,14 +207,11 @@ class Start {
 
     fun top(): Activity = stack.last().get()
 
-    /**
-     * Runs the main looper as time passes while the app's background work answers, and follows started activities (each
-     * gets its time too), then finished ones.
-     */
+    /** Runs the main looper while the app's background work answers and follows started activities (each gets its time too), then finished ones. */
     private fun settle() {
         while (true) {
             repeat(30) {
-                repeat(2) { shadowOf(Looper.getMainLooper()).idleFor(FRAME) }
+                shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(50)
             }
             // Robolectric hands back the latest start first: launch them in the order the app started them (the top one started them).
