@@ -166,6 +166,8 @@ final class FeedApi {
             Map<String, Object> c = Store.resolve(w, q.baseUrl);
             c.remove("showIf");
             if ("galmelorPolicyItem".equals(c.get("type"))) c.put("plates", InsuranceApi.feedPlates(s, q.user, q.baseUrl));
+            // -Dbackend.closeWidget=true: the OSAGO widget shows its close icon (per-car notifications) in place of settings
+            if ("galmelorPolicyItem".equals(c.get("type")) && Boolean.getBoolean("backend.closeWidget")) c.put("showCloseWidgetIcon", true);
             if (c.get("items") instanceof List) {
                 c.put("items", widgets(s, q, c.get("items")));
             }

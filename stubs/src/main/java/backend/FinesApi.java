@@ -354,10 +354,12 @@ final class FinesApi {
             Map<String, Object> c = u.fineChanges.computeIfAbsent(id, k -> Json.obj());
             c.put("fineStatus", "paid");
             c.put("progress", progress);
+            c.put("fileUrl", PaymentsApi.orderFileUrl(base, "fine", id));
         } else if (isOrder) {
             Map<String, Object> c = u.orderChanges.computeIfAbsent(id, k -> Json.obj());
             c.put("status", "paid");
             c.put("progress", progress);
+            c.put("fileUrl", PaymentsApi.orderFileUrl(base, "fine", id));
             Object fineId = dataOrder(s.data, id).get("fineId");
             if (fineId != null) {
                 markPaid(s, u, Store.num(fineId), base);

@@ -204,6 +204,8 @@ final class PaymentsApi {
             return page("Оплата " + rub(Store.num(p.get("total"))),
                     "<p>Страница банка здесь не воспроизводится; деньги не списываются.</p>"
                             + "<p><a id=\"pay\" href=\"" + base + "ok\">Оплатить</a></p>"
+                            // as a bank's form does for the app's card payments: pay and keep the card for later payments
+                            + ("CARD".equals(p.get("method")) ? "<p><a id=\"save\" href=\"" + base + "ok&amp;saveCard=true\">Оплатить и сохранить карту</a></p>" : "")
                             + "<p><a id=\"decline\" href=\"" + base + "fail\">Отказаться</a></p>"
                             + "<p><a id=\"wait\" href=\"" + base + "wait\">Банк ещё не ответил</a></p>");
         });
@@ -212,6 +214,7 @@ final class PaymentsApi {
             // result=wait: the bank has not answered yet, and the payment keeps waiting
             if ("new".equals(p.get("status")) && !"wait".equals(q.param("result"))) {
                 p.put("status", "ok".equals(q.param("result")) ? "authorized" : "declined");
+                p.put("saveCard", Boolean.TRUE.equals(p.get("saveCard")) || q.paramBool("saveCard", false));
             }
             return page("Готово", "<p>" + ("authorized".equals(p.get("status")) ? "Платёж подтверждён"
                     : "new".equals(p.get("status")) ? "Платёж обрабатывается" : "Платёж отклонён") + "</p>");
@@ -221,16 +224,26 @@ final class PaymentsApi {
         r.get("payment/callToAction", q -> Json.obj("items", Store.resolve(d.feed.getOrDefault("callToAction", Json.list()), q.baseUrl)));
 
         // GET payment/paymentOrderFileStatus?fineId=&type= -> {ppStatus}: 1 paid, 0 pending, 2 not deposited
-        r.get("payment/paymentOrderFileStatus", q -> Json.obj("ppStatus", orderFileStatus(s.requireUser(q), q.require("fineId"))));
+        r.get("payment/paymentOrderFileStatus", q -> Json.obj("ppStatus", orderFileStatus(s, s.requireUser(q), q.require("fineId"))));
 
-        // GET payment/paymentOrderFile?fineId=&type=: asks for the payment order; known only once paid
+        // GET payment/paymentOrderFile?fineId=&type=: the payment order (the file a paid item's fileUrl names, and
+        // the app's request for it); known only once paid
         r.get("payment/paymentOrderFile", q -> {
             Store.User u = s.requireUser(q);
-            if (orderFileStatus(u, q.require("fineId")) != 1) {
-                throw Http.notFound("payment order for " + q.param("fineId"));
+            String id = q.require("fineId");
+            if (orderFileStatus(s, u, id) != 1) {
+                throw Http.notFound("payment order for " + id);
             }
-            u.events.add(Json.obj("kind", "paymentOrderFile", "what", q.param("fineId"), "at", Store.now()));
-            return null;
+            u.events.add(Json.obj("kind", "paymentOrderFile", "what", id, "at", Store.now()));
+            Map<String, Object> p = null;
+            for (Map<String, Object> x : u.payments.values()) {
+                for (Object i : Store.listOf(x.get("ids"))) {
+                    p = "paid".equals(x.get("status")) && Store.str(i).equals(id) ? x : p;
+                }
+            }
+            return page("Платёжное поручение", "<p>Начисление " + esc(id) + "</p>" + (p == null ? "<p>Оплачено</p>"
+                    : "<p>Платёж № " + p.get("transactionId") + " от " + esc(Store.str(p.get("paidAt"))) + ", "
+                    + rub(Store.num(p.get("amount"))) + ", комиссия " + rub(Store.num(p.get("fee"))) + "</p>"));
         });
 
         // GET bonuses/balance -> BonusesResponse {limit, url}: a share of what the user paid, less what was spent
@@ -312,7 +325,9 @@ final class PaymentsApi {
     /** What is left to pay on one debt ("fine" covers fines and orders, "tax" taxes). */
     private static long amount(Store s, Store.User u, String type, String id, String base) {
         if (type.equals("tax")) {
-            Map<String, Object> t = TaxesApi.tax(s, u, id, base);
+            // the single tax account's id: what it holds (nothing once paid)
+            Map<String, Object> united = TaxesApi.united(s, u, id, base);
+            Map<String, Object> t = united != null ? united : TaxesApi.tax(s, u, id, base);
             return "paid".equals(t.get("status")) || "closed".equals(t.get("status")) ? 0 : Store.num(t.get("amount"));
         }
         return FinesApi.amountToPay(s, u, Long.parseLong(id), base);
@@ -320,7 +335,7 @@ final class PaymentsApi {
 
     private static long fullAmount(Store s, Store.User u, String type, String id, String base) {
         if (type.equals("tax")) {
-            return Store.num(TaxesApi.tax(s, u, id, base).get("amount"));
+            return TaxesApi.united(s, u, id, base) != null ? amount(s, u, type, id, base) : Store.num(TaxesApi.tax(s, u, id, base).get("amount"));
         }
         for (Map<String, Object> o : s.data.orders) {
             if (Store.num(o.get("id")) == Long.parseLong(id)) {
@@ -398,7 +413,21 @@ final class PaymentsApi {
         return u.payments.get(id);
     }
 
-    private static long orderFileStatus(Store.User u, String debtId) {
+    /** The URL of a paid debt's payment order, served by payment/paymentOrderFile. */
+    static String orderFileUrl(String base, String type, Object id) {
+        return base + Backend.API_PREFIX + "payment/paymentOrderFile?fineId=" + id + "&type=" + type;
+    }
+
+    private static long orderFileStatus(Store s, Store.User u, String debtId) {
+        // paid before the user came (the data set's paid fines, orders and taxes)
+        List<Map<String, Object>> known = new ArrayList<>(s.data.fines);
+        known.addAll(s.data.orders);
+        known.addAll(Data.list(s.data.taxes, "taxes"));
+        for (Map<String, Object> k : known) {
+            if (Store.str(k.get("id")).equals(debtId) && ("paid".equals(k.get("fineStatus")) || "paid".equals(k.get("status")))) {
+                return 1;
+            }
+        }
         long best = 2;
         for (Map<String, Object> p : u.payments.values()) {
             boolean covers = false;

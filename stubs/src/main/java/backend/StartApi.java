@@ -15,16 +15,26 @@ final class StartApi {
         Data d = s.data;
 
         // GET feature -> FeaturesResponse {features: [{id}]}: the switched-on features of the data set,
-        // and those the system property backend.features names at the time of the call (ids, comma-separated)
+        // with those the system property backend.features names at the time of the call (ids, comma-separated;
+        // a minus switches one off, e.g. -301)
         r.get("feature", q -> {
-            List<Object> out = new ArrayList<>();
+            List<Long> ids = new ArrayList<>();
             for (Object id : Store.listOf(d.features.get("enabled"))) {
-                out.add(Json.obj("id", id));
+                ids.add(Store.num(id));
             }
             for (String id : System.getProperty("backend.features", "").split(",")) {
                 if (!id.isBlank()) {
-                    out.add(Json.obj("id", Long.parseLong(id.trim())));
+                    long n = Long.parseLong(id.trim());
+                    if (n < 0) {
+                        ids.remove(Long.valueOf(-n));
+                    } else {
+                        ids.add(n);
+                    }
                 }
+            }
+            List<Object> out = new ArrayList<>();
+            for (Long id : ids) {
+                out.add(Json.obj("id", id));
             }
             return Json.obj("features", out);
         });

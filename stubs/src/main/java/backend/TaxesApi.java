@@ -32,7 +32,7 @@ final class TaxesApi {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> t : Data.list(d.taxes, "unitedTaxes")) {
                 if (foundBy(u, t, true)) {
-                    out.add(Store.resolve(t, q.baseUrl));
+                    out.add(unitedView(u, t, q.baseUrl));
                 }
             }
             return Json.obj("unitedTaxes", out);
@@ -178,15 +178,43 @@ final class TaxesApi {
         }
         String change = u.taxChanges.get(Store.str(t.get("id")));
         if (change != null && !change.equals("deleted")) {
+            // paid through the app: the tax carries its payment order's URL
+            String file = change.equals("paid") ? PaymentsApi.orderFileUrl(base, "tax", t.get("id")) : null;
             List<Object> progress = new ArrayList<>(Store.listOf(t.get("progress")));
             progress.add(Json.obj("state", change, "stateText",
                     change.equals("paid_force") ? "Отмечен вами как оплаченный" : "Оплачен в приложении",
-                    "date", Store.today() + " 12:00:00", "amount", t.get("amount"), "fileUrl", null));
+                    "date", Store.today() + " 12:00:00", "amount", t.get("amount"), "fileUrl", file));
             t.put("progress", progress);
+            if (file != null) {
+                t.put("fileUrl", file);
+            }
             t.put("status", "paid");
             t.put("isPaidByService", change.equals("paid"));
         }
         return t;
+    }
+
+    /** The user's copy of a single tax account: once paid through the app, nothing left and a paid entry with its payment order. */
+    static Map<String, Object> unitedView(Store.User u, Map<String, Object> data, String base) {
+        Map<String, Object> t = Store.resolve(data, base);
+        if ("paid".equals(u.taxChanges.get(Store.str(t.get("id"))))) {
+            List<Object> history = new ArrayList<>(Store.listOf(t.get("history")));
+            history.add(0, Json.obj("state", "paid", "stateText", "Оплачен в приложении", "date", Store.today() + " 12:00:00",
+                    "amount", t.get("amount"), "fileUrl", PaymentsApi.orderFileUrl(base, "tax", t.get("id"))));
+            t.put("history", history);
+            t.put("amount", 0L);
+        }
+        return t;
+    }
+
+    /** The user's single tax account of this id, or null when the user has none such. */
+    static Map<String, Object> united(Store s, Store.User u, String id, String base) {
+        for (Map<String, Object> t : Data.list(s.data.taxes, "unitedTaxes")) {
+            if (Store.str(t.get("id")).equals(id) && foundBy(u, t, true)) {
+                return unitedView(u, t, base);
+            }
+        }
+        return null;
     }
 
     /** The user's view of a tax by id; 404 when the data set has none. */
