@@ -39,13 +39,16 @@ class TaxesPagerFragmentTest {
 
     @Test
     fun aSnilsWithItsOwnersNameIsAddedAndItsTaxIsListed() {
-        val texts = Start().run(
+        val start = Start()
+        val form = start.run(
             "$REGISTER;tap:Taxes;tap:SNILS;type:#snils_input=12345678964;type:#surname_input=Петров;type:#name_input=Иван;" +
-                "type:#patronymic_input=Сергеевич;tap:#button;tap:#title_text_14"
+                "type:#patronymic_input=Сергеевич"
         )
         // the form formats the number; FormValidator knows the name fields, so the SNILS is sent and the list shows
         // the tax found by it under its group (a not-paid tax with a group name is listed in its custom group)
-        assertTrue(texts.toString(), "123-456-789 64" in texts && "Налоги ФНС" in texts && "Единый налоговый платёж" in texts)
+        assertTrue(form.toString(), "123-456-789 64" in form)
+        val texts = start.steps("tap:#button;tap:#title_text_14")
+        assertTrue(texts.toString(), "Налоги ФНС" in texts && "Единый налоговый платёж" in texts)
     }
 
     @Test

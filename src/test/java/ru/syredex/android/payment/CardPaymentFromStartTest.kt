@@ -41,7 +41,8 @@ class CardPaymentFromStartTest {
     fun aFinePaidOnTheBankPageShowsTheSuccessScreenAndIsPaid() {
         // The page's card link names the debts the user unticked (here 5001); the payment covers the others.
         val texts = Start().run("$REGISTER;open:syredex://app/finelist/prepay?fine_ids=5001,5002;" +
-            "web:syredex://action/card?ids=5001&type=fine&totalAmount=300000&totalFeeAmount=7500&paymentSystem=standin&isSaveCard=false;web:#pay")
+            "web:syredex://action/card?ids=5001&type=fine&totalAmount=300000&totalFeeAmount=7500&paymentSystem=standin&isSaveCard=false;web:#pay;wait:2")
+        // the rating prompt shows two seconds after the success screen
         assertTrue(texts.toString(), "How was the payment?" in texts && texts.any { it.startsWith("Transaction ") })
         // The fines list reloads after the payment and stores the fine as paid.
         idleUntil { fineStatus(5002L) == "paid" }
