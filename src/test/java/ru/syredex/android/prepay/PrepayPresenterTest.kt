@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import payment.name.FeeAmountInfo
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.DebtType
@@ -22,7 +23,8 @@ import start.TestKit.recordingView
 
 /**
  * Jobs: choose what to pay and see the total with the service fee (PrepayActivity's arguments, PrepayPresenter, the prepay
- * endpoints); pick a payment method in the prepay's sheet (SelectPayMethodPresenter; GET payment/types, payment/sbp/banks).
+ * endpoints); pick a payment method in the prepay's sheet (SelectPayMethodPresenter; GET payment/types, payment/sbp/banks);
+ * the app's own prepay screen from the start when feature 301 (the web prepay) is off (PrepayNativeFragment).
  */
 @RunWith(RobolectricTestRunner::class)
 class PrepayPresenterTest {
@@ -90,5 +92,20 @@ class PrepayPresenterTest {
         // The pay button is back, enabled, and no info sheet opened over the screen meanwhile.
         assertEquals(PaymentType.SBP, calls.last { it.first == "setPaymentType" }.second[0])
         assertTrue(calls.map { it.first }.toString(), calls.none { it.first == "hideProgress" })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun withTheWebPrepayOffTheAppsOwnScreenShowsTheDebtsTheTotalAndTheMethodSheet() {
+        System.setProperty("backend.features", "-301")
+        try {
+            val start = Start()
+            // The commission row opens its dialog over the list: fine 5002 (3000 ₽) and the fee (75 ₽), 3075 ₽ in all.
+            val texts = start.run("$REGISTER;open:syredex://app/finelist/prepay?fine_ids=5002;tap:Service commission")
+            assertTrue(texts.toString(), "Неоплаченная парковка" in texts && texts.any { it.filter(Char::isDigit) == "3075" } && "OK" in texts)
+            assertTrue(start.steps("tap:#ok_button;tap:Pay").containsAll(listOf("Google Pay", "SBP", "New card")))
+        } finally {
+            System.clearProperty("backend.features")
+        }
     }
 }
