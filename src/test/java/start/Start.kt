@@ -21,6 +21,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.core.widget.NestedScrollView
+import com.google.android.material.textfield.TextInputLayout
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import org.junit.BeforeClass
@@ -206,6 +207,9 @@ class Start {
     }
 
     fun top(): Activity = stack.last().get()
+
+    /** The text field of that layout id on the top screen (form fields that `type:` can't name by an id of their own). */
+    fun field(id: Int): TextInputLayout = walk(top().window.decorView).first { it.id == id } as TextInputLayout
 
     /** Runs the main looper while the app's background work answers and follows started activities (each gets its time too), then finished ones. */
     private fun settle() {

@@ -2,7 +2,6 @@ package ru.syredex.android.profile
 
 import androidx.recyclerview.widget.RecyclerView
 import app.documents.OrganizationItem
-import com.google.android.material.textfield.TextInputLayout
 import grid2.ItemAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -93,20 +92,19 @@ class ProfileTest {
         val start = Start()
         start.run("$REGISTER;open:syredex://app/profile;tap:My cars;tap:А123ВС 77;tap:#transport_pts")
         // The document forms' fields are known by their layouts' ids alone.
-        val field = { id: Int -> start.walk(start.top().window.decorView).first { it.id == id } as TextInputLayout }
-        field(R.id.til_number).editText!!.setText("77 АА 123456")
-        field(R.id.til_engine_model).editText!!.setText("K4M")
+        start.field(R.id.til_number).editText!!.setText("77 АА 123456")
+        start.field(R.id.til_engine_model).editText!!.setText("K4M")
         start.steps("tap:#btn_accept;tap:#transport_dc")
-        field(R.id.til_number).editText!!.setText("123456789012345")
-        field(R.id.til_issue_date).editText!!.setText("01.02.2025")
+        start.field(R.id.til_number).editText!!.setText("123456789012345")
+        start.field(R.id.til_issue_date).editText!!.setText("01.02.2025")
         start.steps("tap:#btn_accept;tap:#transport_sts")
         // The STS screen: the owner's address from the hints, the model from the brands, the owner's name.
-        field(R.id.til_address).editText!!.performClick()
+        start.field(R.id.til_address).editText!!.performClick()
         start.steps("type:#addressText=Москва;tap:г. Москва, ул. Лесная, д. 5;tap:#accept")
-        field(R.id.til_model).editText!!.performClick()
+        start.field(R.id.til_model).editText!!.performClick()
         start.steps("tap:Kia;tap:Rio")
-        field(R.id.til_surname).editText!!.setText("Иванов")
-        field(R.id.til_name).editText!!.setText("Иван")
+        start.field(R.id.til_surname).editText!!.setText("Иванов")
+        start.field(R.id.til_name).editText!!.setText("Иван")
         start.steps("tap:#btn_accept")
         idleUntil { column("SELECT _id FROM transport_owner").isNotEmpty() && column("SELECT mark FROM sts") == listOf("Kia") }
         assertEquals(listOf("77АА123456 K4M"), column("SELECT number || ' ' || engine_model FROM pts"))

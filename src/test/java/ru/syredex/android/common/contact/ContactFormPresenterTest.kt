@@ -1,7 +1,6 @@
 package ru.syredex.android.common.contact
 
 import app.contacts.ContactsView
-import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -50,11 +49,10 @@ class ContactFormPresenterTest {
     fun theStoredPhoneShowsAsItIs() {
         val start = Start()
         start.run("$REGISTER;open:syredex://app/contact_form")
-        val field = { id: Int -> start.walk(start.top().window.decorView).first { it.id == id } as TextInputLayout }
-        field(R.id.til_email).editText!!.setText("ivan@example.org")
-        field(R.id.til_phone).editText!!.setText("9261234567")
+        start.field(R.id.til_email).editText!!.setText("ivan@example.org")
+        start.field(R.id.til_phone).editText!!.setText("9261234567")
         start.steps("tap:#btn_submit;back;open:syredex://app/contact_form")
         // the form shows the phone the stand-in now holds, 79261234567
-        assertEquals("+7 (926) 123 45 67", field(R.id.til_phone).editText!!.text.toString())
+        assertEquals("+7 (926) 123 45 67", start.field(R.id.til_phone).editText!!.text.toString())
     }
 }
