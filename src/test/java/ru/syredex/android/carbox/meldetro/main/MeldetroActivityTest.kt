@@ -48,4 +48,14 @@ class MeldetroActivityTest {
         s.steps("back")
         assertTrue(shown() is MapFragment)
     }
+
+    /** Gas chosen in the quiz: the map, zoomed out once, shows the station that sells propane, whose gas column opens the gas filling rules. */
+    @Test
+    fun gasFromTheQuizOpensTheGasFillingRules() {
+        val s = Start()
+        TestKit.registerUser()
+        s.open(MeldetroActivity.createIntent(RuntimeEnvironment.getApplication()))
+        val texts = s.steps("tap:Газ;tap:#quiz_apply;back;tap:−;tap:АЗС Плюс на Мира;tap:Choose;tap:I am at the station;tap:Choose")
+        assertTrue(texts.toString(), texts.containsAll(listOf("Gas filling", "Stop the engine at column 3", "Пропан")))
+    }
 }

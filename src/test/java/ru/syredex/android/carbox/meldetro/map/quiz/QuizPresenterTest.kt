@@ -34,7 +34,7 @@ class QuizPresenterTest {
         val view = RecordingView()
         quiz.attachView(view.of<DocumentView>())
         val items = view.await("showFiltersList") { (it[0] as List<*>).isNotEmpty() }[0] as List<*>
-        assertEquals(listOf("АИ-92", "АИ-95", "ДТ"), items.filterIsInstance<GasStationScreenFilterVO>().map { it.name })
+        assertEquals(listOf("АИ-92", "АИ-95", "ДТ", "Газ"), items.filterIsInstance<GasStationScreenFilterVO>().map { it.name })
         fun applyEnabled() = view.calls.last { it.first == "setApplyButtonEnabling" }.second[0]
         assertEquals(false, applyEnabled())
         val a95 = items.filterIsInstance<GasStationScreenFilterVO>().first { it.name == "АИ-95" }
