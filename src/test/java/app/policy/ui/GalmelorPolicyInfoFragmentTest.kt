@@ -1,11 +1,14 @@
 package app.policy.ui
 
+import android.widget.ImageView
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import ru.syredex.android.R
 import start.Start
 
 /** A policy's details from the car screen, and its removal of the profile (policy row -> GalmelorPolicyInfoFragment; GET insurance/v2/mapi/policy/{plate}/list). */
@@ -28,6 +31,15 @@ class GalmelorPolicyInfoFragmentTest {
     fun carScreenListsThePolicyAndOpensItsDetails() {
         val texts = Start().run("$CAR;tap:ХХХ 0123456789")
         assertTrue(texts.toString(), texts.containsAll(listOf("Policy", "ХХХ", "0123456789")))
+    }
+
+    /** The policy's photo: its cell on the policy screen opens GalmelorPhotoFragment, which shows the policy's previewUrl. */
+    @Test
+    fun photoCellOpensThePolicyPhoto() {
+        val start = Start()
+        val texts = start.run("$CAR;tap:ХХХ 0123456789;tap:Policy photo;wait:1")
+        assertTrue(texts.toString(), "Photos" in texts)
+        assertNotNull(start.top().findViewById<ImageView>(R.id.zoom_image).drawable)
     }
 
     /** Removing a policy (POST insurance/v2/mapi/rsa/remove-policy): the car screen comes back without it. */
