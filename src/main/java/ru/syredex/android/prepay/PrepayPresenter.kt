@@ -5,7 +5,9 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import app.common.CardBankIcons
 import app.common.GooglePayHelper
+import app.common.UiUtils
 import app.core.FeatureFlags
 import app.core.PreferencesManager
 import app.format.AmountFormatter
@@ -198,6 +200,22 @@ class PrepayPresenter internal constructor(
         }.takeIf { it in available } ?: available.first()
         viewState.setPaymentType(current, types)
         viewState.setPayButtonEnabled(canPay)
+        showPayMethod(current)
+    }
+
+    /** The method row (the view state's updatePayMethod) names the method chosen in the sheet, with its icon. */
+    private fun showPayMethod(type: PaymentType) {
+        val card = cards?.firstOrNull { it.transactionId == recurringTransactionId }
+        when {
+            type == PaymentType.GOOGLEPAY -> viewState.showSnackbar(context.getString(R.string.prepay_card_title_google_pay), R.drawable.ic_google_pay)
+            type == PaymentType.SBP -> viewState.showSnackbar(context.getString(R.string.prepay_card_title_sbp), R.drawable.ic_sbp_logo)
+            type == PaymentType.SBP_SBER -> viewState.showSnackbar(context.getString(R.string.prepay_card_title_sbp_sber), R.drawable.ic_sbp_sber_logo)
+            paymentMethod == PaymentMethod.CARD_RECURRING && card != null -> viewState.showSnackbar(
+                context.getString(R.string.prepay_card_with_card_number, UiUtils.firstFourChars(card.card)),
+                if (featureFlags.hasFeature(326)) CardBankIcons.getBankIcon(card.bankName) else CardBankIcons.getCardIcon(card.card),
+            )
+            else -> viewState.showSnackbar(context.getString(R.string.prepay_card_title_add_new_card), R.drawable.ic_bank_card)
+        }
     }
 
     private fun loadRecurringCards(paymentSystem: String) {
@@ -208,6 +226,7 @@ class PrepayPresenter internal constructor(
                     cards = info.cards?.toMutableList()
                     val saved = model.getSavedPaymentMethod(paymentSystem, debtType)
                     if (saved != PaymentMethod.NOTHING) paymentMethod = saved
+                    loadTaxPayments(paymentTypes)
                     viewState.setCheckboxChecked(!cards.isNullOrEmpty())
                     showSaveCardState()
                 }
@@ -335,7 +354,9 @@ class PrepayPresenter internal constructor(
             object : DisposableSingleObserver<List<ru.syredex.android.common.network.response.Bank>>() {
                 override fun onSuccess(banks: List<ru.syredex.android.common.network.response.Bank>) {
                     loadTaxPayments(paymentTypes)
-                    viewState.showSbpPayment(SbpPaymentData(banks, data, uinInfo), saveCard, null)
+                    // Only a bank whose app is installed can take the payment (its row shows the app's icon and label).
+                    val installed = context.packageManager.getInstalledApplications(0).map { it.packageName }
+                    viewState.showSbpPayment(SbpPaymentData(banks.filter { it.packageName in installed }, data, uinInfo), saveCard, null)
                 }
 
                 override fun onError(e: Throwable) {

@@ -1,5 +1,6 @@
 package ru.syredex.android.prepay
 
+import android.content.pm.PackageInfo
 import androidx.core.os.bundleOf
 import app.feature.prepay.SelectPayMethodFragment
 import org.junit.Assert.assertEquals
@@ -9,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import payment.name.FeeAmountInfo
 import ru.syredex.android.common.app.App
@@ -79,19 +81,27 @@ class PrepayPresenterTest {
         pick.attachView(recordingView<app.feature.prepay.PrepayView>(picked))
         val methods = (picked.last { it.first == "updateCardList" }.second[0] as List<*>).map { it as payment.PaymentMethod }
         assertEquals(listOf(PaymentMethod.GOOGLE_PAY, PaymentMethod.SBP, PaymentMethod.NOTHING), methods.map { it.paymentMethod })
-        // SBP picked: the prepay screen's button turns to SBP, and paying offers the stand-in's SBP banks.
+        // SBP picked: the prepay screen's button turns to SBP, its method row names SBP, and paying offers the stand-in's
+        // SBP banks whose app is installed (here only the first).
         pick.onItemSelected(methods.single { it.paymentMethod == PaymentMethod.SBP }, bundleOf())
         val choice = picked.single { it.first == "finishSelect" }.second
         presenter.selectPaymentMethod(choice[0] as PaymentMethod, choice[1] as String?)
         assertEquals(PaymentType.SBP, calls.last { it.first == "setPaymentType" }.second[0])
+        assertEquals("SBP", calls.last { it.first == "showSnackbar" }.second[0])
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply { packageName = "bank.local.standin" })
         presenter.pay()
         idleUntil { calls.any { it.first == "showSbpPayment" } }
         val sbp = calls.last { it.first == "showSbpPayment" }.second[0] as SbpPaymentData
-        assertEquals(listOf("bank.local.standin", "bank.test.standin"), sbp.banks.map { it.packageName })
+        assertEquals(listOf("bank.local.standin"), sbp.banks.map { it.packageName })
         assertEquals(listOf(5002L), sbp.paymentData.fineIds)
         // The pay button is back, enabled, and no info sheet opened over the screen meanwhile.
         assertEquals(PaymentType.SBP, calls.last { it.first == "setPaymentType" }.second[0])
         assertTrue(calls.map { it.first }.toString(), calls.none { it.first == "hideProgress" })
+        // The choice is kept: the screen opened again shows SBP once the saved method is read.
+        val again = mutableListOf<Pair<String, List<Any?>>>()
+        App.appComponent().prepayPresenter().apply { initArguments(args) }.attachView(recordingView<PrepayView>(again))
+        idleUntil { again.any { it.first == "showPayButtonState" } }
+        assertEquals(PaymentType.SBP, again.last { it.first == "setPaymentType" }.second[0])
     }
 
     @Test
