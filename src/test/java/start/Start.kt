@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import java.net.URL
 import java.time.Duration
 
@@ -48,8 +49,11 @@ import java.time.Duration
  * its result to the one that started it for one, the intents' flags and the manifest's singleTop order the activities,
  * and `wait` lets that many seconds of the app's own time pass.
  */
-/** The steps of a new user's first run up to the main screen: car А123ВС 77 with its STS, no driving licence. */
-const val REGISTER = "type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2;tap:#caption_view"
+/** The steps of a new user's first run up to the main screen: car А123ВС 77 with its STS, no driving licence, the stories the main screen opens first closed. */
+const val REGISTER = "type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2;tap:#caption_view;tap:#image_first_3"
+
+/** A frame of the app's time: each round of settle lets one pass, so a step takes about half a second of it, as a user's does. */
+private val FRAME: Duration = Duration.ofMillis(16)
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,19 +87,33 @@ class Start {
     }
 
     /** Launches the app, then does the steps; answers the texts on screen after the last one. */
-    fun run(steps: String): List<String> {
+    fun run(steps: String): List<String> = paced {
         val texts = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        return if (steps.isBlank()) texts else steps(steps)
+        if (steps.isBlank()) texts else steps(steps)
     }
 
     /** Starts [intent]'s activity as the system would; answers the texts on screen. */
-    fun open(intent: Intent): List<String> {
+    fun open(intent: Intent): List<String> = paced {
         launch(intent)
-        return show("launch ${intent.component?.shortClassName ?: intent.data}")
+        show("launch ${intent.component?.shortClassName ?: intent.data}")
+    }
+
+    /**
+     * Runs [steps] with the app's frames coming as its clock runs (a frame each [FRAME] settle lets pass), not all at
+     * once whenever the looper idles, Robolectric's way, which the tests' own code between steps keeps.
+     */
+    private inline fun <T> paced(steps: () -> T): T {
+        if (ShadowChoreographer.isPaused()) return steps()
+        ShadowChoreographer.setPaused(true)
+        try { return steps() } finally {
+            ShadowChoreographer.setPaused(false)
+            // The frame already asked for comes now, and the next ones at once again.
+            shadowOf(Looper.getMainLooper()).idleFor(FRAME)
+        }
     }
 
     /** Does the steps on the screens that show; answers the texts on screen after the last one. */
-    fun steps(steps: String): List<String> {
+    fun steps(steps: String): List<String> = paced {
         var texts = emptyList<String>()
         for (step in steps.split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             val (verb, arg) = (step.split(':', limit = 2) + "").let { it[0] to it[1] }
@@ -108,12 +126,12 @@ class Start {
                 "web" -> web(arg)
                 "launch" -> { stack.reversed().forEach { end(it) }; stack.clear(); launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) }
                 "shortcut" -> shortcut(arg)
-                "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((arg.toDouble() * 1000).toLong()))
+                "wait" -> repeat((arg.toDouble() * 1000 / FRAME.toMillis()).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(FRAME) }
                 else -> error("unknown step $step")
             }
             texts = show(step)
         }
-        return texts
+        texts
     }
 
     /** Starts [intent]'s activity as Android does (its flags, the manifest's singleTop); [from] started it for a result. */
@@ -211,25 +229,28 @@ class Start {
     /** The text field of that layout id on the top screen (form fields that `type:` can't name by an id of their own). */
     fun field(id: Int): TextInputLayout = walk(top().window.decorView).first { it.id == id } as TextInputLayout
 
-    /** Runs the main looper while the app's background work answers and follows started activities (each gets its time too), then finished ones. */
+    /** Runs the main looper a frame at a time while the app's background work answers and follows started activities (each gets its time too), then finished ones. */
     private fun settle() {
         while (true) {
             repeat(30) {
-                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(Looper.getMainLooper()).idleFor(FRAME)
                 Thread.sleep(50)
             }
             // Robolectric hands back the latest start first: launch them in the order the app started them (the top one started them).
             val started = generateSequence { shadowOf(app).nextStartedActivity?.let { shadowOf(top()).nextStartedActivityForResult } }.toList()
-            if (started.isEmpty()) break
+            if (started.isEmpty()) {
+                // Finished activities go; the one that shows again comes back to the foreground, and gets its frames too.
+                val shown = top()
+                for (c in stack.toList()) if (stack.size > 1 && c.get().isFinishing) { stack.remove(c); end(c) }
+                if (top() === shown) break
+                front()
+                continue
+            }
             val from = top()
             // An intent no activity answers (the permission dialog) shows nothing here.
             started.reversed().filter { it.intent.component != null || app.packageManager.resolveActivity(it.intent, 0) != null }
                 .forEach { launch(it.intent, from.takeIf { _ -> it.requestCode >= 0 }) }
         }
-        // Finished activities go; the one that shows again comes back to the foreground.
-        val shown = top()
-        for (c in stack.toList()) if (stack.size > 1 && c.get().isFinishing) { stack.remove(c); end(c) }
-        if (top() !== shown) front()
         stack.last().visible()
         shadowOf(Looper.getMainLooper()).idle()
     }

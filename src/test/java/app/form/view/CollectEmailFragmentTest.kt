@@ -24,7 +24,7 @@ class CollectEmailFragmentTest {
     @Test
     fun feedWidgetAsksForTheAddressAndSavesIt() {
         val texts = Start().run("type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2;" +
-            "tap:#caption_view;tap:Feed;tap:Получать полис на почту;type:#et_email=ivan@example.org;tap:#secondary_button")
+            "tap:#caption_view;tap:#image_first_3;tap:Feed;tap:Получать полис на почту;type:#et_email=ivan@example.org;tap:#secondary_button")
         assertTrue(texts.toString(), "Your e-mail has been saved" in texts)
     }
 }

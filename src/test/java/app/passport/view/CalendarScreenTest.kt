@@ -30,7 +30,7 @@ class CalendarScreenTest {
     @Test
     fun deepLinkShowsTheCalendarPageOverTheMainScreen() {
         Start().run("type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2;" +
-            "tap:#caption_view;open:syredex://app/calendar")
+            "tap:#caption_view;tap:#image_first_3;open:syredex://app/calendar")
         @Suppress("UNCHECKED_CAST")
         val roots = Class.forName("android.view.WindowManagerGlobal").let { g ->
             g.getDeclaredField("mViews").apply { isAccessible = true }.get(g.getMethod("getInstance").invoke(null)) as List<View>

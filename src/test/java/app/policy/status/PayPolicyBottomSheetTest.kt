@@ -24,7 +24,7 @@ class PayPolicyBottomSheetTest {
     @Test
     fun unpaidOfferBannerOpensThePaySheet() {
         val texts = Start().run("type:#etNumber=М456ОР;type:#etRegion=199;tap:#button_2;type:#input_field=9911654321;tap:#button_2;" +
-            "tap:#caption_view;open:syredex://app/profile;tap:My cars;tap:#bottom_text_layout_4")
+            "tap:#caption_view;tap:#image_first_3;open:syredex://app/profile;tap:My cars;tap:#bottom_text_layout_4")
         assertTrue(texts.toString(), texts.containsAll(listOf("Новый полис оформлен, но не оплачен", "Your policy is expiring", "Renew policy")))
     }
 }

@@ -15,7 +15,7 @@ class GalmelorPolicyInfoFragmentTest {
 
     companion object {
         const val CAR = "type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2;" +
-            "tap:#caption_view;open:syredex://app/profile;tap:My cars;tap:А123ВС 77"
+            "tap:#caption_view;tap:#image_first_3;open:syredex://app/profile;tap:My cars;tap:А123ВС 77"
 
         @JvmStatic
         @BeforeClass

@@ -27,7 +27,7 @@ class UserTransferTest {
 
     @Test
     fun turningTransferOnShowsTheCodeAndKeepsTheChoice() {
-        val help = Start().run("open:syredex://app/help;tap:#third_item")
+        val help = Start().run("open:syredex://app/help;tap:#image_first_3;tap:#third_item")
         val userId = help.first { it.startsWith("Your ID: ") }.removePrefix("Your ID: ")
         val texts = Start().run("open:syredex://app/help;tap:#third_item;tap:#menu_item_five;tap:#switch_transfer")
         assertTrue(texts.toString(), texts.any { it.startsWith(userId) } && "Support can help" !in texts)
