@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import start.REGISTER
 import start.Start
 
 /** The OSAGO widget in the feed: a new user's car shows with its policy, and the policy's info icon opens GalmelorInfoDialog. */
@@ -26,8 +27,7 @@ class GalmelorPolicyItemViewHolderTest {
     @Test
     fun feedShowsTheCarsPolicyAndItsInfo() {
         val start = Start()
-        start.run("type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2;" +
-            "tap:#caption_view;tap:#image_first_3;tap:Feed")
+        start.run("$REGISTER;tap:Feed")
         // the policy number is laid out inside the widget, not pushed past its end
         val number = start.walk(start.top().window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "ХХХ 0123456789" }
         assertTrue(number.height > 0 && number.bottom <= (number.parent as View).height)

@@ -6,6 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import start.REGISTER
 import start.Start
 
 /** Setting an e-mail from the feed: the OSAGO widget asks a user without one (syredex://action/add_email -> CollectEmailFragment; POST email). */
@@ -23,8 +24,7 @@ class CollectEmailFragmentTest {
 
     @Test
     fun feedWidgetAsksForTheAddressAndSavesIt() {
-        val texts = Start().run("type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2;" +
-            "tap:#caption_view;tap:#image_first_3;tap:Feed;tap:Получать полис на почту;type:#et_email=ivan@example.org;tap:#secondary_button")
+        val texts = Start().run("$REGISTER;tap:Feed;tap:Получать полис на почту;type:#et_email=ivan@example.org;tap:#secondary_button")
         assertTrue(texts.toString(), "Your e-mail has been saved" in texts)
     }
 }

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import start.REGISTER
 import start.Start
 
 /** The calendar permission screen from its deep link (DL app/calendar -> CalendarScreen over the main screen, its web page). */
@@ -29,8 +30,7 @@ class CalendarScreenTest {
 
     @Test
     fun deepLinkShowsTheCalendarPageOverTheMainScreen() {
-        Start().run("type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2;" +
-            "tap:#caption_view;tap:#image_first_3;open:syredex://app/calendar")
+        Start().run("$REGISTER;open:syredex://app/calendar")
         @Suppress("UNCHECKED_CAST")
         val roots = Class.forName("android.view.WindowManagerGlobal").let { g ->
             g.getDeclaredField("mViews").apply { isAccessible = true }.get(g.getMethod("getInstance").invoke(null)) as List<View>

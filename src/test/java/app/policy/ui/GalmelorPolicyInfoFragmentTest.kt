@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import ru.syredex.android.R
+import start.REGISTER
 import start.Start
 
 /** A policy's details from the car screen, and its removal of the profile (policy row -> GalmelorPolicyInfoFragment; GET insurance/v2/mapi/policy/{plate}/list). */
@@ -17,8 +18,7 @@ import start.Start
 class GalmelorPolicyInfoFragmentTest {
 
     companion object {
-        const val CAR = "type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2;" +
-            "tap:#caption_view;tap:#image_first_3;open:syredex://app/profile;tap:My cars;tap:А123ВС 77"
+        const val CAR = "$REGISTER;open:syredex://app/profile;tap:My cars;tap:А123ВС 77"
 
         @JvmStatic
         @BeforeClass
