@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import app.apps.InstalledAppsProvider
 import app.common.CardBankIcons
 import app.common.GooglePayHelper
 import app.common.UiUtils
@@ -355,7 +356,7 @@ class PrepayPresenter internal constructor(
                 override fun onSuccess(banks: List<ru.syredex.android.common.network.response.Bank>) {
                     loadTaxPayments(paymentTypes)
                     // Only a bank whose app is installed can take the payment (its row shows the app's icon and label).
-                    val installed = context.packageManager.getInstalledApplications(0).map { it.packageName }
+                    val installed = InstalledAppsProvider(context).getInstalledPackages()
                     viewState.showSbpPayment(SbpPaymentData(banks.filter { it.packageName in installed }, data, uinInfo), saveCard, null)
                 }
 
