@@ -44,7 +44,8 @@ import java.time.Duration
  * follows every activity the app starts, and after each step saves a PNG of the screen to target/start and prints
  * the texts that show. Steps come in -Dsteps, separated by ';':
  *   tap:Text | tap:#view_id | type:#view_id=text | back | open:url | push:key=value,key=value | web:#link_id | web:url
- *   | launch (back out of the app, then the launcher icon again) | shortcut:Label | wait:seconds
+ *   | launch (back out of the app, then the launcher icon again) | launch:ids (the same, the backend's features ids
+ *   switched on by then) | shortcut:Label | wait:seconds
  * As Android does, an activity another covers is stopped and restarted when it shows again, a finished activity hands
  * its result to the one that started it for one, the intents' flags and the manifest's singleTop order the activities,
  * and `wait` lets that many seconds of the app's own time pass.
@@ -124,7 +125,12 @@ class Start {
                 "open" -> launch(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName))
                 "push" -> push(arg)
                 "web" -> web(arg)
-                "launch" -> { stack.reversed().forEach { end(it) }; stack.clear(); launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!) }
+                "launch" -> {
+                    // launch:ids: by the time the user comes back, the backend has switched these features on (as -Dbackend.features)
+                    if (arg.isNotEmpty()) System.setProperty("backend.features", arg)
+                    stack.reversed().forEach { end(it) }; stack.clear()
+                    launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+                }
                 "shortcut" -> shortcut(arg)
                 "wait" -> repeat((arg.toDouble() * 1000 / FRAME.toMillis()).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(FRAME) }
                 else -> error("unknown step $step")

@@ -256,11 +256,12 @@ class PrepayPresenter internal constructor(
 
     private fun showItems() {
         canPay = selectedItems().isNotEmpty()
+        // CommissionFeeViewHolder shows amount beside the commission's title and fee beside the total's.
         val total = FeeAmountInfo(
-            amount = totalAmount(),
-            fee = totalFee(),
+            amount = totalFee(),
+            fee = totalAmount() + totalFee(),
             feeAmountTitle = context.getString(R.string.services_dialog_commission_title),
-            fullAmountTitle = amountFormatter.toAmount(totalAmount() + totalFee(), true),
+            fullAmountTitle = context.getString(R.string.debt_description_full_amount),
             hint = null,
         )
         viewState.setRefreshing(false)

@@ -53,12 +53,13 @@ class PrepayPresenterTest {
         fun list() = calls.last { it.first == "showPaymentList" }.second[0] as List<*>
         fun total() = list().filterIsInstance<FeeAmountInfo>().single()
         // Fine 5001 with its discount (250 ₽) and 5002 (3000 ₽); the stand-in's fee: 2.5 %, at least 30 ₽.
-        assertEquals(25000L + 300000L, total().amount)
-        assertEquals(8125L, total().fee)
+        // The row shows amount beside the commission and fee beside the total.
+        assertEquals(8125L, total().amount)
+        assertEquals(25000L + 300000L + 8125L, total().fee)
         // Leaving the second fine out recounts the total.
         presenter.clickItem(list().filterIsInstance<payment.name.PaymentItem>().single { it.paymentId == 5002L }, null)
-        assertEquals(25000L, total().amount)
-        assertEquals(625L, total().fee)
+        assertEquals(625L, total().amount)
+        assertEquals(25000L + 625L, total().fee)
     }
 
     @Test
