@@ -48,10 +48,14 @@ final class FinesApi {
         // GET fine?fine= -> FineResponse {fine}
         r.get("fine", q -> Json.obj("fine", fine(s, s.requireUser(q), q.paramLong("fine", -1), q.baseUrl)));
 
-        // GET order?id= -> OrderResponse {order}
+        // GET order?id= -> OrderResponse {order}, with the ids of the user's documents that find it (as fine?fine=),
+        // which the app stores over the list's copy and sorts its tabs by
         r.get("order", q -> {
             Store.User u = s.requireUser(q);
-            return Json.obj("order", orderView(s, u, dataOrder(d, q.paramLong("id", -1)), null, q.baseUrl));
+            Map<String, Object> data = dataOrder(d, q.paramLong("id", -1));
+            Map<String, Object> o = orderView(s, u, data, null, q.baseUrl);
+            linkToUser(u, data, o);
+            return Json.obj("order", o);
         });
 
         // POST fine/{fineId}/close: the user marks a fine as paid elsewhere

@@ -246,10 +246,11 @@ final class PaymentsApi {
                     + rub(Store.num(p.get("amount"))) + ", комиссия " + rub(Store.num(p.get("fee"))) + "</p>"));
         });
 
-        // GET bonuses/balance -> BonusesResponse {limit, url}: a share of what the user paid, less what was spent
+        // GET bonuses/balance -> BonusesResponse {limit, url}: a share of what the user paid, less what was spent,
+        // in rubles (the app formats limit as rubles; payments count in kopecks)
         r.get("bonuses/balance", q -> {
             Store.User u = s.requireUser(q);
-            return Json.obj("limit", bonuses(d, u), "url", Store.resolve(Data.map(d.catalog, "bonuses").get("url"), q.baseUrl));
+            return Json.obj("limit", bonuses(d, u) / 100, "url", Store.resolve(Data.map(d.catalog, "bonuses").get("url"), q.baseUrl));
         });
 
         // ---- autopayment API (base URL .../payment/) ----
