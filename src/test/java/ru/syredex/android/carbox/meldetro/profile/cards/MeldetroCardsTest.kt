@@ -31,9 +31,9 @@ class MeldetroCardsTest {
 
     @Test
     fun theCardsScreenListsTheBoundCardAndOpensIt() {
-        // the fuel profile's cards from the profile menu; the list reloads by "Try again" after the card is bound
+        // the fuel profile's cards from the profile menu; the list reloads by "Retry" after the card is bound
         val texts = Start().run("$REGISTER;open:syredex://app/help;tap:Cards and payments;tap:My cards;tap:Add a card;" +
-            "web:#bind;back;tap:Stop;tap:Try again;tap:Card •••• 4000")
+            "web:#bind;back;tap:Stop;tap:Retry;tap:Card •••• 4000")
         assertTrue(texts.toString(), "0002" in texts)
     }
 
