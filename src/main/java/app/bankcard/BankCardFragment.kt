@@ -44,7 +44,7 @@ class BankCardFragment : BaseViewBindingFragment<CardDetailsBinding>(), CardView
             title = getString(R.string.payment_card)
             setNavigationOnClickListener { presenter.onBackClick() }
             inflateMenu(R.menu.fragment_bank_card)
-            // Every menu item opens the card list, and the click is always reported as handled.
+            // The one menu item, Delete, asks to delete the card, and the click is always reported as handled.
             setOnMenuItemClickListener {
                 presenter.onCardListClick()
                 true

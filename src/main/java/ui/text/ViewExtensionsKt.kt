@@ -32,7 +32,7 @@ import com.google.android.material.textfield.TextInputLayout
 import api2.InternalServerException
 import app.common.UiUtils
 import java.io.File
-import java.text.SimpleDateFormat
+import java.text.DateFormatSymbols
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -299,9 +299,8 @@ fun Resources.formatDate(expirationTimeMillis: Long?): String {
     val date = Date(expirationTimeMillis)
     val calendar = Calendar.getInstance().also { it.time = date }
     val day = calendar[Calendar.DAY_OF_MONTH]
-    // The month name is always Russian, whatever the device locale.
-    val formatter = SimpleDateFormat("MMMM", Locale("ru"))
-    val monthName = formatter.format(date)
+    // The month name is always Russian, whatever the device locale, in the form a date takes ("30 декабря 2026").
+    val monthName = DateFormatSymbols(Locale("ru")).months[calendar[Calendar.MONTH]]
     val year = calendar[Calendar.YEAR]
 
     return getString(R.string.input_transport_expiration_date_x, day, monthName, year)
