@@ -12,6 +12,10 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.provider.Settings
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
@@ -34,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import ru.syredex.android.common.app.App
 import java.net.URL
 import java.time.Duration
 
@@ -45,7 +50,7 @@ import java.time.Duration
  * the texts that show. Steps come in -Dsteps, separated by ';':
  *   tap:Text | tap:#view_id | type:#view_id=text | back | open:url | push:key=value,key=value | web:#link_id | web:url
  *   | launch (back out of the app, then the launcher icon again) | launch:ids (the same, the backend's features ids
- *   switched on by then) | shortcut:Label | wait:seconds
+ *   switched on by then) | shortcut:Label | wait:seconds | install (the app anew, as on a second device)
  * As Android does, an activity another covers is stopped and restarted when it shows again, a finished activity hands
  * its result to the one that started it for one, the intents' flags and the manifest's singleTop order the activities,
  * and `wait` lets that many seconds of the app's own time pass.
@@ -119,9 +124,9 @@ class Start {
         for (step in steps.split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             val (verb, arg) = (step.split(':', limit = 2) + "").let { it[0] to it[1] }
             when (verb) {
-                "tap" -> clickable(find(arg)).performClick()
+                "tap" -> find(arg).let { v -> link(v, arg)?.onClick(v) ?: clickable(v).performClick() }
                 "type" -> (find(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
-                "back" -> (top() as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top().onBackPressed()
+                "back" -> back()
                 "open" -> launch(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName))
                 "push" -> push(arg)
                 "web" -> web(arg)
@@ -132,6 +137,7 @@ class Start {
                     launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
                 }
                 "shortcut" -> shortcut(arg)
+                "install" -> install()
                 "wait" -> repeat((arg.toDouble() * 1000 / FRAME.toMillis()).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(FRAME) }
                 else -> error("unknown step $step")
             }
@@ -180,6 +186,30 @@ class Start {
         if (stopped.remove(c.get())) c.restart()
         results.remove(c.get())?.forEach { (intent, done) -> shadowOf(c.get()).receiveResult(intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
         c.resume().visible()
+    }
+
+    /** The back key goes to the window on top: a dialog, sheet or popup above the activity handles it (closes) first. */
+    private fun back() {
+        val window = roots().last()
+        if (window === top().window.decorView) return (top() as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top().onBackPressed()
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { window.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+    }
+
+    /**
+     * The app as on a new device, the backend and its users kept: every activity of the run finishes, the app's stored
+     * data goes (vendor.db closed, its preferences, files and databases deleted; WorkManager's queue stays) with its
+     * device id (a new ANDROID_ID), App.onCreate runs again (a new graph: database, preferences, network), and the
+     * launcher icon opens it.
+     */
+    private fun install() {
+        stack.reversed().forEach { end(it) }; stack.clear()
+        App.appComponent.database().close()
+        app.unregisterActivityLifecycleCallbacks(App.appComponent.activityLifecycleCallbacks())
+        File(app.dataDir, "shared_prefs").list()?.forEach { app.deleteSharedPreferences(it.removeSuffix(".xml")) }
+        app.dataDir.listFiles()?.forEach { d -> d.listFiles()?.filter { !it.name.startsWith("androidx.work") }?.forEach { it.deleteRecursively() } }
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, java.util.UUID.randomUUID().toString().takeLast(16))
+        app.onCreate()
+        launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
     }
 
     /** Opens the app's published shortcut of that label as the launcher does: its intents, the first starting a new task. */
@@ -293,6 +323,11 @@ class Start {
                 ?: views.firstOrNull { it is TextView && it.text?.toString()?.contains(what) == true }
                 ?: views.firstOrNull { it.contentDescription?.toString() == what }
         }
+    }
+
+    /** The link span in [view]'s text whose text is [what], which a finger on the link clicks. */
+    private fun link(view: View, what: String): ClickableSpan? = ((view as? TextView)?.text as? Spanned)?.let { s ->
+        s.getSpans(0, s.length, ClickableSpan::class.java).firstOrNull { s.substring(s.getSpanStart(it), s.getSpanEnd(it)) == what }
     }
 
     private fun clickable(view: View): View {

@@ -7,6 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import ru.syredex.android.common.app.App
+import start.REGISTER
 import start.Start
 
 /**
@@ -32,6 +33,16 @@ class UserTransferTest {
         val texts = Start().run("open:syredex://app/help;tap:#third_item;tap:#menu_item_five;tap:#switch_transfer")
         assertTrue(texts.toString(), texts.any { it.startsWith(userId) } && "Support can help" !in texts)
         assertTrue(App.appComponent.preferences().getBoolean("sp_key_is_user_transfer_enable"))
+    }
+
+    @Test
+    fun theCodeMovesTheAccountToASecondInstall() {
+        val s = Start()
+        val userId = s.run("$REGISTER;open:syredex://app/help;tap:Help").first { it.startsWith("Your ID: ") }.removePrefix("Your ID: ")
+        val code = s.steps("tap:Move the account to another device;tap:#switch_transfer").first { it.startsWith(userId) }
+        // The new device registers a user of its own, then takes the code: the car comes with the account.
+        val texts = s.steps("install;tap:Help;type:#input=$code;tap:Move the account here;wait:3;tap:#image_first_3;open:syredex://app/help;tap:My cars and documents")
+        assertTrue(texts.toString(), "А123ВС 77" in texts)
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ru.syredex.android.R
+import ru.syredex.android.document.DocumentActivity
 import start.Start
 import start.TestKit
 
@@ -57,5 +58,6 @@ class MeldetroActivityTest {
         s.open(MeldetroActivity.createIntent(RuntimeEnvironment.getApplication()))
         val texts = s.steps("tap:Газ;tap:#quiz_apply;back;tap:−;tap:АЗС Плюс на Мира;tap:Choose;tap:I am at the station;tap:Choose")
         assertTrue(texts.toString(), texts.containsAll(listOf("Gas filling", "Stop the engine at column 3", "Пропан")))
+        assertTrue(s.steps("tap:gas filling rules").toString(), s.top() is DocumentActivity)
     }
 }
