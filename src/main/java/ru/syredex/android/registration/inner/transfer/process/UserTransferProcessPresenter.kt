@@ -81,7 +81,7 @@ class UserTransferProcessPresenter(
                 }
 
                 viewState.showContent()
-            }
+            }.join()
         }).subscribe {
             onTransferSuccess()
         }.manageDisposable()
