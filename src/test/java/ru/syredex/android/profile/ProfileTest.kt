@@ -154,4 +154,12 @@ class ProfileTest {
         idleUntil { column("SELECT number FROM sts").isNotEmpty() }
         assertEquals(listOf("7700123456"), column("SELECT number FROM sts"))
     }
+
+    @Test
+    fun aCarAddedFromTheProfilesPlusIsSaved() {
+        Start().run("$REGISTER;open:syredex://app/profile;tap:#fab_add_docs;tap:Car;type:#etNumber=М456ОР;type:#etRegion=199;" +
+            "tap:#button_2;type:#input_field=9911654321;tap:#button_2")
+        idleUntil { "9911654321" in column("SELECT number FROM sts") }
+        assertEquals(listOf("7700123456", "9911654321"), column("SELECT number FROM sts ORDER BY number"))
+    }
 }

@@ -45,7 +45,7 @@ class AddingActivity : BaseMvpActivity(R.layout.activity_adding), RegistrationVi
 
     override fun showWebViewAfterRegistration(url: String) {
         supportFragmentManager.beginTransaction()
-            .replace(R.id.root_adding, WebViewFragment().apply { arguments = WebViewFragment.build(url = url, screenTag = null) })
+            .replace(R.id.base_container, WebViewFragment().apply { arguments = WebViewFragment.build(url = url, screenTag = null) })
             .commit()
     }
 
@@ -127,7 +127,7 @@ class AddingActivity : BaseMvpActivity(R.layout.activity_adding), RegistrationVi
             }
 
             supportFragmentManager.beginTransaction()
-                .replace(R.id.root_adding, root)
+                .replace(R.id.base_container, root)
                 .commit()
         }
     }
