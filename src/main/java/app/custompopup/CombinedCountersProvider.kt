@@ -48,7 +48,7 @@ class CombinedCountersProvider(
                         (database.orderDao().observeAll() as Flowable<Any>).map { (it as? List<*>)?.size ?: 0 }.distinctUntilChanged(),
                         database.driverLicenseDao().observeAll().map { it.size }.distinctUntilChanged(),
                         database.innDao().preferences.asFlowable().map { it.size }.distinctUntilChanged(),
-                        database.stsDao().observeAll().toFlowable().map { it.orEmpty().size }.distinctUntilChanged(),
+                        (database.stsDao().getStsRequests() as Flowable<Any>).map { (it as? Int) ?: 0 }.distinctUntilChanged(),
                         Function6<Int, Int, Int, Int, Int, Int, Counters> { taxesCount, finesCount, ordersCount, dlCount, innCount, stsCount ->
                             Counters(taxesCount, finesCount, ordersCount, dlCount, innCount, stsCount)
                         }

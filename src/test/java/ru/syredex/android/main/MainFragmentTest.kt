@@ -33,17 +33,20 @@ class MainFragmentTest {
     }
 
     @Test
-    fun theShortcutsCountTheUnpaidFines() {
+    fun theShortcutsCountTheUnpaidFinesAndTheCar() {
         Start().run(REGISTER)
         val manager = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager::class.java)
         // the counts come through debounced flows: wait for them a while
         for (i in 0 until 60) {
-            if (manager.dynamicShortcuts.any { "3" in it.shortLabel.toString() }) break
+            val labels = manager.dynamicShortcuts.map { it.shortLabel.toString() }
+            if (labels.any { "3" in it } && "Add your data" in labels) break
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
         val shortcuts = manager.dynamicShortcuts
         assertEquals(shortcuts.map { it.shortLabel }.toString(), 4, shortcuts.size)
         assertTrue(shortcuts.map { it.shortLabel }.toString(), shortcuts.any { "3" in it.shortLabel.toString() })
+        // the car is counted: the main shortcut asks for the driving licence, not for a car
+        assertTrue(shortcuts.map { it.shortLabel }.toString(), shortcuts.any { it.shortLabel == "Add your data" })
     }
 }
