@@ -9,7 +9,8 @@ import ru.syredex.android.registration.RegistrationActivity
 import ru.syredex.android.registration.welcome.WelcomeFragment
 
 /**
- * Each method pushes a single screen. The two url methods use different screen factories.
+ * Each method pushes a single screen, but openPromo puts the main screen under its page. The two
+ * url methods use different screen factories.
  */
 class RouterSplashNavigator(private val router: Router) : Navigator.SplashNavigator {
 
@@ -30,7 +31,8 @@ class RouterSplashNavigator(private val router: Router) : Navigator.SplashNaviga
     }
 
     override fun openPromo(url: String) {
-        router.navigateTo(NavScreens.webViewScreen(url))
+        // Closing the promo leaves the user on the main screen below it.
+        router.newRootChain(NavScreens.mainScreen(), NavScreens.webViewScreen(url))
     }
 
     override fun openWebView(url: String) {

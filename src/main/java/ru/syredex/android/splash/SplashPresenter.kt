@@ -216,10 +216,11 @@ internal class SplashPresenter(
             val result = getPromoDataUseCase.getPromoTypeWrapper(10002)
             when (result) {
                 is Either.Success -> {
-                    // A full-screen promo replaces doAfter, so neither the main screen nor
-                    // finish() is reached on this path.
+                    // A full-screen promo replaces doAfter: its route opens the main screen under
+                    // the promo, and the splash leaves as openMainScreen does.
                     if (result.success.promoType is PromoType.FullScreen) {
                         screenNavigator.registrationScreen().openPromo(result.success.promoType.url)
+                        screenNavigator.detach()
                     } else {
                         doAfter()
                     }

@@ -78,11 +78,16 @@ class SplashRouteTest {
     }
 
     @Test
-    fun aFullScreenPromoOpensAfterTheSplashOfAReturningUser() {
+    fun aFullScreenPromoOpensAfterTheSplashOfAReturningUserAndClosesToTheMainScreen() {
         Start().run(REGISTER)
         // feature 10002 names the stand-in's full-screen sale placement
         System.setProperty("backend.features", "10002")
-        assertEquals(FullscreenWebViewActivity::class.java, top("").javaClass)
+        val start = Start()
+        start.run("")
+        assertEquals(FullscreenWebViewActivity::class.java, start.top().javaClass)
+        // closed, the promo leaves the main screen (the splash is gone)
+        start.steps("back")
+        assertEquals(MainActivity::class.java, start.top().javaClass)
         System.clearProperty("backend.features")
         assertEquals(MainActivity::class.java, top("").javaClass)
     }
