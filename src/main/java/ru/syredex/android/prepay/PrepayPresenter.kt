@@ -204,18 +204,19 @@ class PrepayPresenter internal constructor(
         showPayMethod(current)
     }
 
-    /** The method row (the view state's updatePayMethod) names the method chosen in the sheet, with its icon. */
+    /** The pay row (the view's titleView, which pays) names the method chosen in the sheet, with its icon. */
     private fun showPayMethod(type: PaymentType) {
         val card = cards?.firstOrNull { it.transactionId == recurringTransactionId }
+        fun show(method: String, icon: Int) = viewState.showSnackbar(context.getString(R.string.prepay_pay_with, method), icon)
         when {
-            type == PaymentType.GOOGLEPAY -> viewState.showSnackbar(context.getString(R.string.prepay_card_title_google_pay), R.drawable.ic_google_pay)
-            type == PaymentType.SBP -> viewState.showSnackbar(context.getString(R.string.prepay_card_title_sbp), R.drawable.ic_sbp_logo)
-            type == PaymentType.SBP_SBER -> viewState.showSnackbar(context.getString(R.string.prepay_card_title_sbp_sber), R.drawable.ic_sbp_sber_logo)
-            paymentMethod == PaymentMethod.CARD_RECURRING && card != null -> viewState.showSnackbar(
+            type == PaymentType.GOOGLEPAY -> show(context.getString(R.string.prepay_card_title_google_pay), R.drawable.ic_google_pay)
+            type == PaymentType.SBP -> show(context.getString(R.string.prepay_card_title_sbp), R.drawable.ic_sbp_logo)
+            type == PaymentType.SBP_SBER -> show(context.getString(R.string.prepay_card_title_sbp_sber), R.drawable.ic_sbp_sber_logo)
+            paymentMethod == PaymentMethod.CARD_RECURRING && card != null -> show(
                 context.getString(R.string.prepay_card_with_card_number, UiUtils.firstFourChars(card.card)),
                 if (featureFlags.hasFeature(326)) CardBankIcons.getBankIcon(card.bankName) else CardBankIcons.getCardIcon(card.card),
             )
-            else -> viewState.showSnackbar(context.getString(R.string.prepay_card_title_add_new_card), R.drawable.ic_bank_card)
+            else -> show(context.getString(R.string.prepay_card_title_add_new_card), R.drawable.ic_bank_card)
         }
     }
 

@@ -82,13 +82,13 @@ class PrepayPresenterTest {
         pick.attachView(recordingView<app.feature.prepay.PrepayView>(picked))
         val methods = (picked.last { it.first == "updateCardList" }.second[0] as List<*>).map { it as payment.PaymentMethod }
         assertEquals(listOf(PaymentMethod.GOOGLE_PAY, PaymentMethod.SBP, PaymentMethod.NOTHING), methods.map { it.paymentMethod })
-        // SBP picked: the prepay screen's button turns to SBP, its method row names SBP, and paying offers the stand-in's
+        // SBP picked: the prepay screen's button turns to SBP, its pay row names SBP, and paying offers the stand-in's
         // SBP banks whose app is installed (here only the first).
         pick.onItemSelected(methods.single { it.paymentMethod == PaymentMethod.SBP }, bundleOf())
         val choice = picked.single { it.first == "finishSelect" }.second
         presenter.selectPaymentMethod(choice[0] as PaymentMethod, choice[1] as String?)
         assertEquals(PaymentType.SBP, calls.last { it.first == "setPaymentType" }.second[0])
-        assertEquals("SBP", calls.last { it.first == "showSnackbar" }.second[0])
+        assertEquals("Pay: SBP", calls.last { it.first == "showSnackbar" }.second[0])
         shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply { packageName = "bank.local.standin" })
         presenter.pay()
         idleUntil { calls.any { it.first == "showSbpPayment" } }
@@ -107,14 +107,17 @@ class PrepayPresenterTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun withTheWebPrepayOffTheAppsOwnScreenShowsTheDebtsTheTotalAndTheMethodSheet() {
+    fun withTheWebPrepayOffTheAppsOwnScreenShowsTheDebtsTheTotalTheMethodSheetAndPays() {
         System.setProperty("backend.features", "-301")
         try {
             val start = Start()
             // The commission row opens its dialog over the list: fine 5002 (3000 ₽) and the fee (75 ₽), 3075 ₽ in all.
             val texts = start.run("$REGISTER;open:syredex://app/finelist/prepay?fine_ids=5002;tap:Service commission")
             assertTrue(texts.toString(), "Неоплаченная парковка" in texts && texts.any { it.filter(Char::isDigit) == "3075" } && "OK" in texts)
-            assertTrue(start.steps("tap:#ok_button;tap:Pay").containsAll(listOf("Google Pay", "SBP", "New card")))
+            // the method shown (the card's button) opens the sheet; the row that says Pay pays with the method picked there
+            assertTrue(start.steps("tap:#ok_button;tap:#action_button_9").containsAll(listOf("Google Pay", "SBP", "New card")))
+            val paid = start.steps("tap:New card;tap:Pay: New card;web:#pay;wait:2")
+            assertTrue(paid.toString(), "How was the payment?" in paid)
         } finally {
             System.clearProperty("backend.features")
         }
