@@ -1,5 +1,6 @@
 package ru.syredex.android.fines.list
 
+import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -7,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
+import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import start.REGISTER
 import start.Start
@@ -33,7 +35,13 @@ class FinesListTest {
         assertEquals(3, fines)
         val texts = s.steps("tap:Fines")
         assertTrue(texts.toString(), "Неоплаченная парковка" in texts && "Not paid" in texts)
-        assertTrue(texts.toString(), texts.any { it.startsWith("Discount until ") })
+        // the list fills the room above the pay bar: the second fine's discount shows once it is scrolled to
+        s.top().findViewById<View>(R.id.content_2).scrollBy(0, 150)
+        val scrolled = s.steps("wait:1")
+        assertTrue(scrolled.toString(), scrolled.any { it.startsWith("Discount until ") })
+        // the pay bar stands above the bottom tabs, on screen
+        fun top(id: Int) = IntArray(2).also { s.top().findViewById<View>(id).getLocationOnScreen(it) }[1]
+        assertTrue(top(R.id.controls_2) + s.top().findViewById<View>(R.id.controls_2).height <= top(R.id.navigation))
     }
 
 }
