@@ -52,8 +52,13 @@ class CardPaymentFromStartTest {
 
     @Test
     fun aCardDeclinedOnTheBankPageShowsTheErrorScreenAndTheFineStaysUnpaid() {
-        val texts = Start().run("$PAY_BY_CARD;web:#decline")
+        val start = Start()
+        val texts = start.run("$PAY_BY_CARD;web:#decline")
         assertTrue(texts.toString(), texts.any { it.startsWith("The payment did not go through") })
+        // the amount shows on screen, the two buttons say what they do
+        val amount = start.top().findViewById<View>(R.id.title_text_4)
+        assertTrue(IntArray(2).also { amount.getLocationOnScreen(it) }[1] + amount.height <= amount.rootView.height)
+        assertTrue(texts.toString(), "Cancel" in texts && "Contact support" in texts)
         assertEquals("notpaid", fineStatus(5002L))
     }
 
