@@ -25,6 +25,6 @@ class AboutTaxesDialogTest {
     fun theHelpIconTellsAboutTaxesAndTheUin() {
         val texts = Start().run("${TaxesPagerFragmentTest.ADD_INN};tap:#icon_two")
         assertTrue(texts.toString(), texts.any { it.startsWith("The app finds your taxes by INN, passport or SNILS") && "UIN" in it })
-        assertTrue(texts.toString(), "Questions about a tax? Learn more" in texts)
+        assertTrue(texts.toString(), "Questions about a tax? Read more" in texts)
     }
 }
