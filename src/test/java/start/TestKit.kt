@@ -2,6 +2,8 @@ package start
 
 import android.app.Application
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import app.core.UserInfoRepository
@@ -24,6 +26,9 @@ object TestKit {
      */
     fun startWorkManager(app: Application) =
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build()))
+
+    /** Every fragment of the manager and of its fragments' child managers, depth first, as a screen nests them. */
+    fun fragments(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     /** Registers a new user at the stand-in (POST newuser, as the app's start does) and stores it where the app's interceptor reads it. */
     fun registerUser(): Int {

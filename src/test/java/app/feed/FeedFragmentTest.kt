@@ -4,9 +4,7 @@ import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -22,6 +20,7 @@ import ru.syredex.android.feed.notifications.user.UserNotificationsActivity
 import ru.syredex.android.profile.ProfileMenuActivity
 import start.REGISTER
 import start.Start
+import start.TestKit
 
 /** The start to the main screen, then the feed tab: the widgets of GET widgetList that fit the new user. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,8 +54,7 @@ class FeedFragmentTest {
             System.clearProperty("backend.features")
         }
         val activity = start.top() as FragmentActivity
-        fun all(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        val feed = all(activity.supportFragmentManager).filterIsInstance<FeedFragment>().single()
+        val feed = TestKit.fragments(activity.supportFragmentManager).filterIsInstance<FeedFragment>().single()
         val menu = start.walk(feed.requireView()).filterIsInstance<Toolbar>().first().menu
 
         val notifications = menu.findItem(R.id.action_notifications)

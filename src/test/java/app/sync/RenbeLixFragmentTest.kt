@@ -5,9 +5,7 @@ import android.content.Context
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.widget.EditText
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import barcode.BarcodeFormat
 import barcode.ScanResult
 import org.junit.Assert.assertEquals
@@ -60,8 +58,7 @@ class RenbeLixFragmentTest {
         start.run("$REGISTER;open:syredex://app/services/pay_by_order;tap:#image1_2")
 
         // what the camera's barcode analyzer hands the scanner for a payment QR code
-        fun all(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        val scanner = all((start.top() as FragmentActivity).supportFragmentManager).filterIsInstance<RenbeLixQrScanFragment>().single()
+        val scanner = TestKit.fragments((start.top() as FragmentActivity).supportFragmentManager).filterIsInstance<RenbeLixQrScanFragment>().single()
         val presenter = scanner.javaClass.getDeclaredMethod("getPresenter").apply { isAccessible = true }.invoke(scanner) as RenbeLixQrScanPresenter
         presenter.onBarcodeScanned(ScanResult("ST00012|Name=УФК по г. Москве|Sum=300000|uin=18810177261210000077", null, BarcodeFormat.QR_CODE))
         // the scanner closes and hands the UIN to the search

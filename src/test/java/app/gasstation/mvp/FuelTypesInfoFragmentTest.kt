@@ -1,9 +1,7 @@
 package app.gasstation.mvp
 
 import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -35,8 +33,7 @@ class FuelTypesInfoFragmentTest {
         TestKit.registerUser()
         s.open(MeldetroActivity.createIntent(RuntimeEnvironment.getApplication()))
         s.steps("tap:АИ-92;tap:#quiz_apply;back;tap:Нефтьмаг №12;tap:#ivInfo")
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        val sheet = all((s.top() as FragmentActivity).supportFragmentManager).first { it is FuelTypesInfoFragment }
+        val sheet = TestKit.fragments((s.top() as FragmentActivity).supportFragmentManager).first { it is FuelTypesInfoFragment }
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.rvItems)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         s.steps("wait:1")

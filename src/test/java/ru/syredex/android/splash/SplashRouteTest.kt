@@ -4,9 +4,7 @@ import android.app.Activity
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +22,7 @@ import ru.syredex.android.registration.RegistrationActivity
 import ru.syredex.android.splash.after.WebViewAfterSplashFragment
 import start.REGISTER
 import start.Start
+import start.TestKit
 
 /** Where the splash leads by the features the backend switches on (-Dbackend.features in the stand-in). */
 @RunWith(RobolectricTestRunner::class)
@@ -99,8 +98,7 @@ class SplashRouteTest {
         App.appComponent.preferences().putBoolean("pref_main_screen_was_open", false)
         System.setProperty("backend.features", "441")
         val splash = top("") as FragmentActivity
-        fun all(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        val page = all(splash.supportFragmentManager).filterIsInstance<WebViewAfterSplashFragment>().single()
+        val page = TestKit.fragments(splash.supportFragmentManager).filterIsInstance<WebViewAfterSplashFragment>().single()
         val webView = Start().walk(page.requireView()).filterIsInstance<WebView>().single()
         assertTrue(shadowOf(webView).lastLoadedUrl, shadowOf(webView).lastLoadedUrl.endsWith("/static/welcome"))
 
