@@ -1,5 +1,7 @@
 package zenrotix
 
+import androidx.fragment.app.FragmentActivity
+import app.base2.LoadingDialog
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -10,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import start.REGISTER
 import start.Start
+import start.TestKit
 
 /** A user with no tax documents, whose car's owner has unpaid taxes on an INN, is offered that INN and adds it. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +35,14 @@ class ZenroTixFragmentTest {
     @After
     fun noMoreFeatures() {
         System.clearProperty("backend.features")
+    }
+
+    @Test
+    fun theOfferShowsWithNoLoaderLeftOverIt() {
+        val start = Start()
+        start.run("$REGISTER;tap:Taxes;wait:3")
+        val fragments = TestKit.fragments((start.top() as FragmentActivity).supportFragmentManager)
+        assertTrue(fragments.toString(), fragments.any { it is ZenroTixFragment } && fragments.none { it is LoadingDialog })
     }
 
     @Test
