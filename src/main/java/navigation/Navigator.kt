@@ -158,6 +158,7 @@ interface Navigator {
             isFromRegistration: Boolean = false,
             showBackArrow: Boolean = false,
             addCredentials: Boolean = true,
+            clearTask: Boolean = false,
         )
         fun openZenneRo(url: String)
         fun openStories(response: FullscreenStoriesResponse)

@@ -1,10 +1,12 @@
 package app.navigation
 
 import navigation.Navigator
+import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.menu.DocumentType
 import app.navigation3.NavScreens
+import navigation.ActivityScreen
 import navigation.Router
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.common.network.response.FullscreenStoriesResponse
@@ -78,6 +80,7 @@ class RouterCommonNavigator(
         isFromRegistration: Boolean,
         showBackArrow: Boolean,
         addCredentials: Boolean,
+        clearTask: Boolean,
     ) {
         // addCredentials travels in the bundle, while tab, bundle and showBackArrow go by position.
         NavScreens.mainScreen(
@@ -88,7 +91,10 @@ class RouterCommonNavigator(
                 "argument_add_credentials" to addCredentials
             ),
             showBackArrow
-        ).let(router::navigateTo)
+        ).let { screen ->
+            // clearTask: the main screen starts a task of its own, nothing left under it
+            if (clearTask) ActivityScreen { screen.createIntent(it).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK) } else screen
+        }.let(router::navigateTo)
     }
 
     override fun openZenneRo(url: String) {

@@ -42,7 +42,8 @@ class UserTransferTest {
         val code = s.steps("tap:Move the account to another device;tap:#switch_transfer").first { it.startsWith(userId) }
         // The new device registers a user of its own, then takes the code: the car comes with the account.
         val texts = s.steps("install;tap:Help;type:#input=$code;tap:Move the account here;wait:3;tap:#image_first_3;open:syredex://app/help;tap:My cars and documents")
-        assertTrue(texts.toString(), "А123ВС 77" in texts)
+        // the registration screen that took the code is gone from under the main screen
+        assertTrue(texts.toString(), "А123ВС 77" in texts && "Move the account here" !in texts)
     }
 
     @Test

@@ -92,7 +92,7 @@ class UserTransferProcessPresenter(
         // router.
         markTransferSuccess()
         showSuccess()
-        screenNavigator.payment().openMainScreen(null, true, true)
+        screenNavigator.payment().openMainScreen(null, true, true, clearTask = true)
         screenNavigator.release()
     }
 
