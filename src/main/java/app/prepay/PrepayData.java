@@ -74,9 +74,9 @@ public class PrepayData {
     }
 
     /**
-     * The debt can be paid: it is unpaid and, for a tax, shown to the user.
+     * The debt can be paid: it is unpaid.
      */
     public boolean isPrepay() {
-        return unpaid && taxVisible;
+        return unpaid;
     }
 }

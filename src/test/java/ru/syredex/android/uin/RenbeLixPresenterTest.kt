@@ -7,10 +7,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import ru.syredex.android.fines.details.ZenneRoPresenterTest.Companion.top
+import ru.syredex.android.prepay.PrepayActivity
 import start.REGISTER
 import start.Start
 
-/** submitUin's error branch: a UIN the backend doesn't know keeps the search open with the backend's own answer. */
+/** submitUin: a UIN the backend doesn't know keeps the search open with the backend's own answer; an unpaid tax's goes on to pay it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RenbeLixPresenterTest {
@@ -27,5 +28,11 @@ class RenbeLixPresenterTest {
         val texts = Start().run("$REGISTER;open:syredex://app/services/pay_by_order;tap:Feed;type:#uin_input=18810177261299999999;tap:#action_button_3;tap:Feed")
         assertTrue(texts.toString(), "Начисление с УИН 18810177261299999999 не найдено" in texts && "Check the UIN and try again" in texts)
         assertTrue(top().toString(), top() is RenbeLixActivity)
+    }
+
+    @Test
+    fun aTaxUinThatFindsAnUnpaidTaxGoesOnToPayIt() {
+        Start().run("$REGISTER;tap:Taxes;tap:UIN;type:#input_field_2=18210177260000067890;tap:Next")
+        assertTrue(top().toString(), top() is PrepayActivity)
     }
 }
