@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
-import app.arguments.addFragment as addFragmentOnBackStack
 import app.arguments.smoothScrollTo
 import ru.syredex.android.R
 
@@ -19,10 +18,15 @@ fun Fragment.replaceFragment(fragmentManager: FragmentManager = parentFragmentMa
 
 /**
  * Opens [fragment] over this one in the container of the fuel flow (R.id.container), on the back stack under its class
- * name (the flow pops back to a step by that name), so back returns to this screen.
+ * name (the flow pops back to a step by that name). This one stays, hidden with its view, so back shows it as it was.
  */
-fun Fragment.addFragment(fragmentManager: FragmentManager = parentFragmentManager, idLayout: Int = R.id.container, fragment: Fragment) =
-    addFragmentOnBackStack(fragmentManager, idLayout, fragment, fragment.javaClass.simpleName)
+fun Fragment.addFragment(fragmentManager: FragmentManager = parentFragmentManager, idLayout: Int = R.id.container, fragment: Fragment) {
+    fragmentManager.beginTransaction()
+        .hide(this)
+        .add(idLayout, fragment)
+        .addToBackStack(fragment.javaClass.simpleName)
+        .commit()
+}
 
 /** Animates the next layout change of [view]'s children. */
 fun beginTransition(view: ViewGroup) {

@@ -15,7 +15,7 @@ import ru.syredex.android.document.DocumentActivity
 import start.Start
 import start.TestKit
 
-/** The station's info sheet (its ⓘ) shows the link to the main conditions, which opens that document. */
+/** The station's info sheet (its ⓘ) shows the link to the main conditions, which opens that document; its button goes back to the station. */
 @RunWith(RobolectricTestRunner::class)
 class FuelTypesInfoFragmentTest {
 
@@ -41,5 +41,14 @@ class FuelTypesInfoFragmentTest {
         assertTrue(list.findViewById<View>(R.id.image1_3).height > 0)
         val texts = s.steps("tap:#image1_3")
         assertTrue(texts.toString(), s.top() is DocumentActivity && "Main conditions" in texts)
+    }
+
+    @Test
+    fun theSheetsButtonGoesBackToTheStationWithItsFuels() {
+        val s = Start()
+        TestKit.registerUser()
+        s.open(MeldetroActivity.createIntent(RuntimeEnvironment.getApplication()))
+        val texts = s.steps("tap:АИ-92;tap:#quiz_apply;back;tap:Нефтьмаг №12;tap:#ivInfo;tap:#btnDetails")
+        assertTrue(texts.toString(), "АИ-95" in texts && "Choose" in texts)
     }
 }
