@@ -13,6 +13,7 @@ import org.robolectric.annotation.GraphicsMode
 import ru.syredex.android.common.app.App
 import start.REGISTER
 import start.Start
+import start.TestKit
 
 /** A fine's details after their reload from the network (GET fine), and a push about a fine that opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,5 +58,22 @@ class ZenneRoPresenterTest {
         val texts = Start().run("$REGISTER;open:syredex://app/finelist/fine?fine_id=999999;tap:Feed")
         assertTrue(top() is ZenneRoActivity)
         assertTrue(texts.toString(), "Something went wrong. Please try again." in texts && "Mark as paid" !in texts)
+    }
+
+    @Test
+    fun theIncorrectDataReportCarriesTheMessageTypedUnderOther() {
+        // feature 13001 shows the header's "Something is wrong" link
+        System.setProperty("backend.features", "13001")
+        try {
+            Start().run("$REGISTER;open:syredex://app/finelist/fine?fine_id=5002;tap:#header_incorrect;tap:Other;" +
+                "type:#input_9=Штраф уже оплачен;tap:#action_button_12")
+        } finally {
+            System.clearProperty("backend.features")
+        }
+        val user = App.appComponent.database().openHelper.readableDatabase.query("SELECT user_id FROM user").use { it.moveToFirst(); it.getLong(0) }
+        val events = (backend.Backend::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null) as backend.Store).userById(user).events
+        TestKit.idleUntil { events.any { it["kind"] == "incorrectData" } }
+        // the report reads the field that its labelled layout holds, so what was typed there goes with it
+        assertTrue(events.toString(), events.any { it["kind"] == "incorrectData" && "Штраф уже оплачен" in it["report"].toString() })
     }
 }
