@@ -9,7 +9,7 @@ import app.carousel.CarouselBlockHolder
 import app.carousel.CarouselBlockLoaderHolder
 import app.carousel.CarouselBlockLoaderVO
 import app.carousel.CarouselBlockVO
-import app.details.items.DateAndUinVO
+import app.details.items.NotEnoughDataVO as DateAndUinVO
 import app.details.items.DateAndUinViewHolder
 import app.holder.LineDividerVO
 import app.holder.LineDividerViewHolder
@@ -32,7 +32,7 @@ import taxitems.PartialInfoItem as ActionsVo
 import app.ui.payment.ButtonHolder
 import app.ui.payment.MoveToPaidVO as ButtonVo
 import app.ui.payment.DividerHolder
-import app.ui.payment.DividerVo
+import taxitems.EmptyPaymentsItem as DividerVo
 import app.ui.payment.HorizontalListHolder
 import app.ui.payment.ImageTextHolder
 import app.ui.payment.ImageTextVo
