@@ -3,6 +3,7 @@ package tax.details
 import android.graphics.Rect
 import android.view.View
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +13,7 @@ import ru.syredex.android.R
 import start.REGISTER
 import start.Start
 
-/** A not-paid tax's details show its amount, payer and type above the pay buttons on the first open. */
+/** A not-paid tax's details show its amount, payer and type above the pay buttons on the first open; the Single tax account opens with every row it has. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TaxDetailsFragmentTest {
@@ -32,5 +33,17 @@ class TaxDetailsFragmentTest {
             .let { v -> IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
         // the pay buttons' white bar covered the whole screen while they showed
         assertFalse(Rect.intersects(rect(R.id.titleView), rect(R.id.viewPayButtons)))
+    }
+
+    @Test
+    fun theSingleTaxAccountOpensWithItsNotEnoughDataRow() {
+        // feature 13002 adds the not-enough-data row; the account has no payment history yet
+        System.setProperty("backend.features", "13002")
+        val texts = try {
+            Start().run("$REGISTER;tap:Taxes;type:#input_field=770112345678;tap:Next;tap:Single tax account")
+        } finally {
+            System.clearProperty("backend.features")
+        }
+        assertTrue(texts.toString(), "Not enough data about the tax?" in texts)
     }
 }
