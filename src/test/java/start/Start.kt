@@ -51,6 +51,7 @@ import java.time.Duration
  *   tap:Text | tap:#view_id | type:#view_id=text | back | open:url | push:key=value,key=value | web:#link_id | web:url
  *   | launch (back out of the app, then the launcher icon again) | launch:ids (the same, the backend's features ids
  *   switched on by then) | shortcut:Label | wait:seconds | install (the app anew, as on a second device)
+ *   | see:Text (waits until Text shows, as a user waits for a screen)
  * As Android does, an activity another covers is stopped and restarted when it shows again, a finished activity hands
  * its result to the one that started it for one, the intents' flags and the manifest's singleTop order the activities,
  * and `wait` lets that many seconds of the app's own time pass.
@@ -60,6 +61,10 @@ const val REGISTER = "type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;t
 
 /** A frame of the app's time: each round of settle lets one pass, so a step takes about half a second of it, as a user's does. */
 private val FRAME: Duration = Duration.ofMillis(16)
+
+/** The threads the app's background work runs on (OkHttp names its calls' threads by their URL), and the stand-in's. */
+private val WORKERS = listOf("OkHttp http", "RxCachedThreadScheduler", "RxComputationThreadPool", "RxNewThreadScheduler", "RxSingleScheduler",
+    "DefaultDispatcher-worker", "arch_disk_io", "WM.task", "backend-stand-in")
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,6 +77,8 @@ class Start {
     private val results = HashMap<Activity, MutableList<Pair<Intent, Activity>>>()
     private val out = File("target/start").apply { mkdirs() }
     private var shot = 0
+    /** What the step's output says beside its texts (a tap on a view that is not enabled, a text that did not show). */
+    private var note: String? = null
 
     companion object {
         @JvmStatic
@@ -124,7 +131,9 @@ class Start {
         for (step in steps.split(';').map { it.trim() }.filter { it.isNotEmpty() }) {
             val (verb, arg) = (step.split(':', limit = 2) + "").let { it[0] to it[1] }
             when (verb) {
-                "tap" -> find(arg).let { v -> link(v, arg)?.onClick(v) ?: clickable(v).performClick() }
+                // A touch on a view that is not enabled does nothing, as on a device.
+                "tap" -> find(arg).let { v -> if (!clickable(v).isEnabled) note = "'$arg' is not enabled: the tap does nothing" else link(v, arg)?.onClick(v) ?: clickable(v).performClick() }
+                "see" -> see(arg)
                 "type" -> (find(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
                 "back" -> back()
                 "open" -> launch(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName))
@@ -272,6 +281,12 @@ class Start {
                 shadowOf(Looper.getMainLooper()).idleFor(FRAME)
                 Thread.sleep(50)
             }
+            // The app's background work still going on (a request in flight, a query, an answer for the main thread): its frames go on, as a user waits, a while at most.
+            var more = 0
+            while (busy() && more++ < 100) {
+                shadowOf(Looper.getMainLooper()).idleFor(FRAME)
+                Thread.sleep(50)
+            }
             // Robolectric hands back the latest start first: launch them in the order the app started them (the top one started them).
             val started = generateSequence { shadowOf(app).nextStartedActivity?.let { shadowOf(top()).nextStartedActivityForResult } }.toList()
             if (started.isEmpty()) {
@@ -289,6 +304,15 @@ class Start {
         }
         stack.last().visible()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The app's work threads (and the stand-in's) that run a task now, or the main thread has one due. */
+    private fun busy(): Boolean {
+        var group = Thread.currentThread().threadGroup
+        while (group.parent != null) group = group.parent
+        val threads = arrayOfNulls<Thread>(group.activeCount() * 2).also { group.enumerate(it) }
+        return !shadowOf(Looper.getMainLooper()).isIdle ||
+            threads.any { t -> t != null && t.state == Thread.State.RUNNABLE && WORKERS.any { t.name.startsWith(it) } }
     }
 
     /** The root views of every window on screen, bottom first (activities, dialogs, bottom sheets). */
@@ -311,6 +335,12 @@ class Start {
             settle()
         }
         error("no view shows '$what'")
+    }
+
+    /** The user waits for [what] to show, as [find] waits for a view (the app's background work going on), a while at most. */
+    private fun see(what: String) {
+        repeat(40) { look(what)?.let { return }; settle() }
+        note = "'$what' did not show"
     }
 
     private fun look(what: String): View? {
@@ -353,6 +383,7 @@ class Start {
         val texts = roots.flatMap { walk(it) }.filter { it.isShown && it is TextView }
             .map { (it as TextView).text?.toString().orEmpty().ifEmpty { it.hint?.toString().orEmpty() } }.filter { it.isNotBlank() }
         println("== $step: ${top().javaClass.name} -> ${file.path}")
+        note?.let { println("   ($it)"); note = null }
         texts.forEach { println("   $it") }
         return texts
     }

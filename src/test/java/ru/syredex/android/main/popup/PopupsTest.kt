@@ -33,7 +33,7 @@ class PopupsTest {
     fun theFeedsPopupShowsOnceAndCloses() {
         System.setProperty("backend.popups", "true")
         val start = Start()
-        val texts = start.run(REGISTER)
+        val texts = start.run("$REGISTER;see:Полис ОСАГО под контролем")
         assertTrue(texts.toString(), "Полис ОСАГО под контролем" in texts)
         val closed = start.steps("tap:Понятно")
         assertTrue(closed.toString(), "Полис ОСАГО под контролем" !in closed && "Есть неоплаченные штрафы" in closed)
@@ -46,7 +46,7 @@ class PopupsTest {
     fun theFinesSurveyIsAnsweredAndNotAskedAgain() {
         System.setProperty("backend.popups", "true")
         val start = Start()
-        val texts = start.run("$REGISTER;tap:Fines")
+        val texts = start.run("$REGISTER;tap:Fines;see:Насколько удобно оплачивать штрафы?")
         assertTrue(texts.toString(), "Как вам приложение?" in texts && "Насколько удобно оплачивать штрафы?" in texts)
         start.steps("tap:Удобно;tap:Отправить")
         TestKit.idleUntil(100) { ShadowToast.getTextOfLatestToast() != null }

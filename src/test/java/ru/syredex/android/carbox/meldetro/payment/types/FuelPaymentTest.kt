@@ -7,13 +7,16 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import ru.syredex.android.carbox.meldetro.after_payment.PaymentScreenArgs
 import ru.syredex.android.carbox.meldetro.after_payment.info.FuelingType
 import ru.syredex.android.carbox.meldetro.after_payment.info.OrderType
 import ru.syredex.android.carbox.meldetro.entity.MeldetroPaymentType
+import ru.syredex.android.carbox.meldetro.main.MeldetroActivity
 import ru.syredex.android.carbox.meldetro.payment.check.PaymentArgs
 import ru.syredex.android.common.app.App
 import start.RecordingView
+import start.Start
 import start.TestKit
 
 /** Paying for fuel: the payment types sheet loads the methods and its pay button creates the order (POST fuel/order). */
@@ -54,5 +57,18 @@ class FuelPaymentTest {
     @Test
     fun aSumAboveTheStationsLimitGetsNoOrder() {
         assertEquals("", pay(order(sum = 2_000_000)).orderId)
+    }
+
+    /** The sheet's e-mail icon opens the receipt e-mail form: its Send stays greyed for an address the app can't take, and a tap on it sends none. */
+    @Test
+    fun aGreyedSendSendsNoAddress() {
+        val s = Start()
+        TestKit.registerUser()
+        s.open(MeldetroActivity.createIntent(RuntimeEnvironment.getApplication()))
+        s.steps("tap:АИ-92;tap:#quiz_apply;back;tap:Нефтьмаг №12;tap:Choose;tap:I am at the station;tap:1;tap:Choose;tap:Next;tap:500;tap:Next;" +
+            "tap:#right_icon;type:#code_input=иван@example.org;tap:Send")
+        // time enough for a POST fuel/user/email to reach the stand-in (it would take this address)
+        TestKit.idleUntil(20) { "иван" in TestKit.get("fuel/user/info") }
+        assertTrue(TestKit.get("fuel/user/info"), "иван" !in TestKit.get("fuel/user/info"))
     }
 }
