@@ -1,5 +1,7 @@
 package ru.syredex.android.fines.details
 
+import android.graphics.Rect
+import android.view.View
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -7,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
+import ru.syredex.android.R
 import ru.syredex.android.fines.OffenceType
 import ru.syredex.android.prepay.PrepayActivity
 import start.Start
@@ -30,6 +33,11 @@ class ZenneRoActivityTest {
         s.run("type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2")
         val texts = s.open(ZenneRoActivity.createIntent(RuntimeEnvironment.getApplication(), 5002L, OffenceType.FINE))
         assertTrue(texts.toString(), s.top() is ZenneRoActivity && "Fine for" in texts && "Car А123ВС77" in texts)
+        // the toolbar on top, the list under it and the pay button at the foot, under the list
+        fun rect(id: Int) = s.top().findViewById<View>(id)
+            .let { v -> IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        val list = rect(R.id.itemsRecyclerView)
+        assertTrue(rect(R.id.toolbar).bottom <= list.top && list.bottom <= rect(R.id.payButton).top)
         // the fine's own Pay button (shown once the payment options load) opens the payment for that fine alone
         s.steps("tap:#view_button")
         val top = s.top()
