@@ -42,6 +42,8 @@ class PayPolicyBottomSheetTest {
         val words = start.walk(start.top().window.decorView)
             .first { it is TextView && it.text.toString() == "Новый полис оформлен, но не оплачен" && it.id == R.id.title_view_3 }
         val row = words.parent as View
+        // the title stands above the line under it, not on it
+        assertTrue(words.bottom <= row.findViewById<View>(R.id.first_text).top)
         val x = words.left + words.width / 2f
         val y = words.top + words.height / 2f
         val now = SystemClock.uptimeMillis()
