@@ -177,8 +177,9 @@ class PrepayPresenter internal constructor(
             }
             item.valid = info.canBePaidIds.isEmpty() || item.paymentId in info.canBePaidIds
             item.selected = item.valid
-            item.checked = item.selected
-            item.enabled = item.valid
+            // PaymentItemHolder ticks the row's box by editable and hides the box while enabled: a debt that can't be paid has none.
+            item.editable = item.selected
+            item.enabled = !item.valid
         }
         canPay = items.any { it.selected }
         loadTaxPayments(info.paymentTypes)
@@ -244,7 +245,7 @@ class PrepayPresenter internal constructor(
                 isVisible = paymentMethod == PaymentMethod.NOTHING,
                 isChecked = saveCard,
                 isInfoVisible = true,
-                text = context.getString(R.string.payment_card),
+                text = context.getString(R.string.prepay_save_card),
             )
         )
     }
@@ -267,7 +268,8 @@ class PrepayPresenter internal constructor(
         )
         viewState.setRefreshing(false)
         viewState.hideDialog()
-        viewState.showPaymentList(items + total, 0)
+        // Every row is rebound: the tapped debt's tick and the total row both change.
+        viewState.showDebts(items + total, 0, items.size + 1)
         viewState.setPayButtonEnabled(canPay)
     }
 
@@ -276,7 +278,7 @@ class PrepayPresenter internal constructor(
         when (item) {
             is PaymentItem -> if (item.valid) {
                 item.selected = !item.selected
-                item.checked = item.selected
+                item.editable = item.selected
                 showItems()
             }
             is FeeAmountInfo -> paymentInfo?.let { viewState.showTitle(context.getString(R.string.commission_name_description)) }

@@ -1,6 +1,7 @@
 package ru.syredex.android.prepay
 
 import android.content.pm.PackageInfo
+import android.widget.CheckBox
 import androidx.core.os.bundleOf
 import app.feature.prepay.SelectPayMethodFragment
 import org.junit.Assert.assertEquals
@@ -13,6 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import payment.name.FeeAmountInfo
+import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.payment.entities.PaymentType
@@ -49,8 +51,8 @@ class PrepayPresenterTest {
         val presenter = App.appComponent().prepayPresenter().apply { initArguments(args) }
         val calls = mutableListOf<Pair<String, List<Any?>>>()
         presenter.attachView(recordingView<PrepayView>(calls))
-        idleUntil { calls.any { it.first == "showPaymentList" } }
-        fun list() = calls.last { it.first == "showPaymentList" }.second[0] as List<*>
+        idleUntil { calls.any { it.first == "showDebts" } }
+        fun list() = calls.last { it.first == "showDebts" }.second[0] as List<*>
         fun total() = list().filterIsInstance<FeeAmountInfo>().single()
         // Fine 5001 with its discount (250 ₽) and 5002 (3000 ₽); the stand-in's fee: 2.5 %, at least 30 ₽.
         // The row shows amount beside the commission and fee beside the total.
@@ -71,7 +73,7 @@ class PrepayPresenterTest {
         val presenter = App.appComponent().prepayPresenter().apply { initArguments(args) }
         val calls = mutableListOf<Pair<String, List<Any?>>>()
         presenter.attachView(recordingView<PrepayView>(calls))
-        idleUntil { calls.any { it.first == "showPaymentList" } }
+        idleUntil { calls.any { it.first == "showDebts" } }
         // The pay-method sheet gets what the prepay screen hands it, and lists the stand-in's methods: Google Pay, SBP, card.
         presenter.selectPaymentType()
         val sheet = calls.last { it.first == "showBankList" }.second
@@ -103,6 +105,22 @@ class PrepayPresenterTest {
         App.appComponent().prepayPresenter().apply { initArguments(args) }.attachView(recordingView<PrepayView>(again))
         idleUntil { again.any { it.first == "showPayButtonState" } }
         assertEquals(PaymentType.SBP, again.last { it.first == "setPaymentType" }.second[0])
+    }
+
+    @Test
+    fun onTheAppsOwnScreenTheDebtUntickedLosesItsTickAndLeavesTheTotal() {
+        System.setProperty("backend.features", "-301")
+        try {
+            val start = Start()
+            // fine 5002 (3000 ₽) and the fee (75 ₽): 3075 ₽ in all, until the user unticks the fine
+            val before = start.run("$REGISTER;open:syredex://app/finelist/prepay?fine_ids=5002;wait:1")
+            assertTrue(before.toString(), before.any { it.filter(Char::isDigit) == "3075" })
+            val after = start.steps("tap:Неоплаченная парковка")
+            val box = start.top().findViewById<CheckBox>(R.id.checkBox)
+            assertTrue(after.toString(), after.none { it.filter(Char::isDigit) == "3075" } && box.isShown && !box.isChecked)
+        } finally {
+            System.clearProperty("backend.features")
+        }
     }
 
     @Test
