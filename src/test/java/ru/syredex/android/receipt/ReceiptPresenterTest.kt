@@ -1,5 +1,7 @@
 package ru.syredex.android.receipt
 
+import android.content.Intent
+import android.view.View
 import app.documents.view.ScreenView
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -7,8 +9,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.DebtType
+import start.Start
 import start.TestKit.call
 import start.TestKit.idleUntil
 import start.TestKit.recordingView
@@ -47,5 +52,21 @@ class ReceiptPresenterTest {
         call("GET", api + "v1/payment/gate/$id/step2.jsp?result=ok", null)
         call("POST", api + "v1/payment/finish", user, "paymentId=$id&type=fine")
         assertEquals(listOf(true), open().filter { it.first == "setSuccessResultVisibility" }.map { it.second[0] })
+    }
+
+    @Test
+    fun theReceiptsButtonsSaveThePdfAndShareItsLink() {
+        val url = backend.Backend.apiUrl() + "payment/paymentOrderFile?fineId=5002&type=fine"
+        val start = Start()
+        start.run("")
+        start.open(ReceiptActivity.createIntent(RuntimeEnvironment.getApplication(), url, 5002L, DebtType.FINE))
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        // the first asks where to save the PDF, the second shares the document's link
+        start.top().findViewById<View>(R.id.fabPrimary).performClick()
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, app.nextStartedActivity.action)
+        start.top().findViewById<View>(R.id.fabSecondary).performClick()
+        val share = app.nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        assertEquals(true, share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringExtra(Intent.EXTRA_TEXT)?.startsWith(url))
     }
 }
