@@ -113,7 +113,7 @@ class PrepayPresenterTest {
         try {
             val start = Start()
             // fine 5002 (3000 ₽) and the fee (75 ₽): 3075 ₽ in all, until the user unticks the fine
-            val before = start.run("$REGISTER;open:syredex://app/finelist/prepay?fine_ids=5002;wait:1")
+            val before = start.run("$REGISTER;open:syredex://app/finelist/prepay?fine_ids=5002;tap:Service commission;tap:#ok_button")
             assertTrue(before.toString(), before.any { it.filter(Char::isDigit) == "3075" })
             val after = start.steps("tap:Неоплаченная парковка")
             val box = start.top().findViewById<CheckBox>(R.id.checkBox)
