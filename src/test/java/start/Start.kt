@@ -134,7 +134,7 @@ class Start {
                 // A touch on a view that is not enabled does nothing, as on a device.
                 "tap" -> find(arg).let { v -> if (!clickable(v).isEnabled) note = "'$arg' is not enabled: the tap does nothing" else link(v, arg)?.onClick(v) ?: clickable(v).performClick() }
                 "see" -> see(arg)
-                "type" -> (find(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
+                "type" -> find(arg.substringBefore('=')).let { it as? EditText ?: (it as TextInputLayout).editText!! }.setText(arg.substringAfter('='))
                 "back" -> back()
                 "open" -> launch(Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.packageName))
                 "push" -> push(arg)
