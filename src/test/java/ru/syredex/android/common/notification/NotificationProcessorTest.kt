@@ -64,7 +64,8 @@ class NotificationProcessorTest {
         val app = RuntimeEnvironment.getApplication()
         TestKit.startWorkManager(app)
         Robolectric.buildService(NotificationListenerService::class.java).create().get().onNewToken("fcm-token-2")
-        TestKit.idleUntil { kept(user).device["deviceToken"] == "fcm-token-2" }
+        // the stand-in holds the token as the request comes; the app stores it once the answer is back
+        TestKit.idleUntil { kept(user).device["deviceToken"] == "fcm-token-2" && App.appComponent().preferences().getString("gcm_register_token") == "fcm-token-2" }
         assertEquals(kept(user).device.toString(), "fcm-token-2", kept(user).device["deviceToken"])
         assertEquals("2", kept(user).device["type"])
         assertEquals("fcm-token-2", App.appComponent().preferences().getString("gcm_register_token"))
