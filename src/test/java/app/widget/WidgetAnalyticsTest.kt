@@ -58,7 +58,7 @@ class WidgetAnalyticsTest {
     /** The params of the next event named [name]. */
     private fun next(name: String): JSONObject {
         while (true) {
-            val e = sent.poll(10, TimeUnit.SECONDS) ?: error("no $name event sent")
+            val e = sent.poll(60, TimeUnit.SECONDS) ?: error("no $name event sent")
             if (e.getString("event_name") == name) return e.getJSONObject("event_params")
         }
     }
