@@ -277,15 +277,12 @@ class Start {
     /** Runs the main looper a frame at a time while the app's background work answers and follows started activities (each gets its time too), then finished ones. */
     private fun settle() {
         while (true) {
-            repeat(30) {
+            // 30 frames, then more while the app's background work still goes on (a request in flight, a query, an answer for the main thread), as a user waits, a while at most.
+            var frames = 0
+            while (frames < 30 || (frames < 130 && busy())) {
                 shadowOf(Looper.getMainLooper()).idleFor(FRAME)
                 Thread.sleep(50)
-            }
-            // The app's background work still going on (a request in flight, a query, an answer for the main thread): its frames go on, as a user waits, a while at most.
-            var more = 0
-            while (busy() && more++ < 100) {
-                shadowOf(Looper.getMainLooper()).idleFor(FRAME)
-                Thread.sleep(50)
+                frames++
             }
             // Robolectric hands back the latest start first: launch them in the order the app started them (the top one started them).
             val started = generateSequence { shadowOf(app).nextStartedActivity?.let { shadowOf(top()).nextStartedActivityForResult } }.toList()
