@@ -8,6 +8,7 @@ import kotlinx.coroutines.runBlocking
 import app.di.AppModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.database.Database
+import start.TestKit
 
 /**
  * An installed database of each older version opens through the app's own provideDatabase at the current schema (Room
@@ -104,6 +106,18 @@ class DatabaseUpgradeTest {
     }
 
     private val context = RuntimeEnvironment.getApplication()
+
+    /**
+     * The app's start writes to its own vendor.db from a background coroutine (WidgetListRepository.clearCache): once it
+     * has, that connection closes, so it can't open and lock a file that a test installs under the same name.
+     */
+    @Before
+    fun appsOwnDatabaseClosed() {
+        val own = App.component().database()
+        TestKit.idleUntil { own.isOpen }
+        own.openHelper.writableDatabase.query("SELECT 1").close()
+        own.close()
+    }
 
     /** The legacy file the migrations to 4, 8 and 12 read and the one to 12 deletes: an inn, a licence, an STS, a paid fine, a tax. */
     private fun legacyArts() = context.openOrCreateDatabase("arts", 0, null).apply {
