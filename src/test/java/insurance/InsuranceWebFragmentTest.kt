@@ -32,7 +32,7 @@ class InsuranceWebFragmentTest {
     fun tabLoadsThePolicyPage() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, InsuranceWebFragment.newInstance()).commitNow()
-        TestKit.idleUntil(20) { false }
+        TestKit.idleUntil { webView(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl } != null }
         assertEquals("https://policy.example", shadowOf(webView(activity.window.decorView)!!).lastLoadedUrl)
     }
 }

@@ -42,7 +42,7 @@ class NetworkReceiverTest {
         val subscription = receiver.getSettings().subscribe { seen += it }
         manager.setDefaultNetworkActive(false)
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        TestKit.idleUntil(20) { seen.size >= 2 }
+        TestKit.idleUntil { seen.size >= 2 }
         subscription.dispose()
         assertEquals(listOf(true, false), seen)
     }

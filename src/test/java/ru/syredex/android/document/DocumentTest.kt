@@ -1,6 +1,5 @@
 package ru.syredex.android.document
 
-import android.os.Looper
 import android.webkit.WebView
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -11,6 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.syredex.android.R
+import start.TestKit
 
 /** The privacy policy, personal-data policy and offer each open the page the backend names for them. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,10 +27,7 @@ class DocumentTest {
     private fun loadedPage(type: DocumentPresenter.Type): String? {
         val intent = DocumentActivity.createIntent(RuntimeEnvironment.getApplication(), "Document", type)
         val activity = Robolectric.buildActivity(DocumentActivity::class.java, intent).setup().get()
-        repeat(40) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(25)
-        }
+        TestKit.idleUntil { shadowOf(activity.findViewById<WebView>(R.id.web_view)).lastLoadedUrl != null }
         return shadowOf(activity.findViewById<WebView>(R.id.web_view)).lastLoadedUrl
     }
 

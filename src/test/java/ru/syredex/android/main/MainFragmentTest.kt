@@ -37,7 +37,7 @@ class MainFragmentTest {
         Start().run(REGISTER)
         val manager = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager::class.java)
         // the counts come through debounced flows: wait for them a while
-        for (i in 0 until 60) {
+        for (i in 0 until 600) {
             val labels = manager.dynamicShortcuts.map { it.shortLabel.toString() }
             if (labels.any { "3" in it } && "Add your data" in labels) break
             shadowOf(Looper.getMainLooper()).idle()

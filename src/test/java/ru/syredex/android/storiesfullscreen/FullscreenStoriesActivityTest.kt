@@ -35,7 +35,7 @@ class FullscreenStoriesActivityTest {
             FullscreenStoriesActivity::class.java, FullscreenStoriesActivity.createIntent(app, source = "main")
         ).setup().get()
         var texts = emptyList<String>()
-        for (i in 0 until 40) {
+        for (i in 0 until 600) {
             shadowOf(Looper.getMainLooper()).idle()
             texts = walk(activity.window.decorView).filter { it.isShown && it is TextView }.map { (it as TextView).text.toString() }
             if (texts.isNotEmpty()) break

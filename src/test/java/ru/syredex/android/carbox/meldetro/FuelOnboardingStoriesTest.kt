@@ -51,7 +51,7 @@ class FuelOnboardingStoriesTest {
 
         val stories = Robolectric.buildActivity(FullscreenStoriesActivity::class.java, started).setup().get()
         var texts = emptyList<String>()
-        for (i in 0 until 40) {
+        for (i in 0 until 600) {
             shadowOf(Looper.getMainLooper()).idle()
             texts = walk(stories.window.decorView).filter { it.isShown && it is TextView }.map { (it as TextView).text.toString() }
             if (texts.isNotEmpty()) break

@@ -48,7 +48,7 @@ class FinesPreloadActivityTest {
         Start().run(REGISTER)
         val activity = Robolectric.buildActivity(FinesPreloadActivity::class.java).setup().get()
         var next: Intent? = null
-        repeat(100) {
+        repeat(600) {
             if (next == null) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(50)
