@@ -38,7 +38,7 @@ class WidgetAnalyticsTest {
     private val sent = LinkedBlockingQueue<JSONObject>()
     private val app = RuntimeEnvironment.getApplication()
 
-    /** The app's tracker, its API sink posting into [sent] instead of POST userAction/tracking. */
+    /** The app's tracker, its API sink posting into [sent] instead of POST userAction/tracking, once it takes events. */
     private fun tracker(): AnalyticsTracker {
         val api = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, args ->
             require(method.name == "trackUserAction") { method.name }
@@ -46,7 +46,11 @@ class WidgetAnalyticsTest {
             Either.Success<Exception, Unit>(Unit)
         } as ApiService
         val c = App.appComponent
-        return AnalyticsTracker(app, api, c.moshi(), c.preferences(), FeatureFlags(CoroutineDispatcherProvider2(), c.preferences()))
+        return AnalyticsTracker(app, api, c.moshi(), c.preferences(), FeatureFlags(CoroutineDispatcherProvider2(), c.preferences())).also { t ->
+            // A new tracker subscribes to its events on an io thread a moment after it is made (the app's own is made at
+            // its start, long before a tap); an event before that is lost: wait until one gets through.
+            repeat(1200) { if (sent.isNotEmpty()) return@also; t.emitNamed("ready"); Thread.sleep(50) }
+        }
     }
 
     private fun holder() = object : DelegateViewHolder(FrameLayout(app)) {
