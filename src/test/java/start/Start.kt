@@ -18,6 +18,7 @@ import android.text.style.ClickableSpan
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager.LayoutParams
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
@@ -321,12 +322,17 @@ class Start {
         return views.filter { it.isShown }.ifEmpty { listOf(top().window.decorView) }
     }
 
+    /** The windows a touch reaches: a dialog, sheet or popup on top holds it (and what shows above it, a Toast), else every window. */
+    private fun reached(): List<View> = roots().let { r ->
+        r.drop(r.indexOfLast { (it.layoutParams as? LayoutParams)?.type !in listOf(null, LayoutParams.TYPE_BASE_APPLICATION, LayoutParams.TYPE_TOAST) }.coerceAtLeast(0))
+    }
+
     /** The view that shows [what]; while it isn't there yet, the app's background work goes on (a loaded machine is slow). */
     private fun find(what: String): View {
         repeat(40) { i ->
             look(what)?.let { return it }
             // Not there after a while: scroll the screen's scrolling views down, as a user would.
-            if (i >= 3) roots().filter { r -> stopped.none { it.window.decorView === r } }.flatMap { walk(it) }
+            if (i >= 3) reached().filter { r -> stopped.none { it.window.decorView === r } }.flatMap { walk(it) }
                 .filter { it.isShown && (it is RecyclerView || it is ScrollView || it is NestedScrollView) }
                 .forEach { it.scrollBy(0, it.height / 2) }
             settle()
@@ -341,7 +347,7 @@ class Start {
     }
 
     private fun look(what: String): View? {
-        val views = roots().reversed().flatMap { walk(it) }.filter { it.isShown }
+        val views = reached().reversed().flatMap { walk(it) }.filter { it.isShown }
         return if (what.startsWith("#")) {
             val id = app.resources.getIdentifier(what.substring(1), "id", app.packageName)
             views.firstOrNull { it.id == id }

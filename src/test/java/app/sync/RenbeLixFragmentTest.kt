@@ -55,7 +55,7 @@ class RenbeLixFragmentTest {
         shadowOf(app.getSystemService(Context.CAMERA_SERVICE) as CameraManager).addCamera("0", camera)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val start = Start()
-        start.run("$REGISTER;open:syredex://app/services/pay_by_order;tap:#image1_2")
+        start.run("$REGISTER;open:syredex://app/services/pay_by_order;tap:#image1_2;tap:Yes")
 
         // what the camera's barcode analyzer hands the scanner for a payment QR code
         val scanner = TestKit.fragments((start.top() as FragmentActivity).supportFragmentManager).filterIsInstance<RenbeLixQrScanFragment>().single()
