@@ -3,6 +3,7 @@ package start
 import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ShortcutManager
@@ -322,9 +323,10 @@ class Start {
         return views.filter { it.isShown }.ifEmpty { listOf(top().window.decorView) }
     }
 
-    /** The windows a touch reaches: a dialog, sheet or popup on top holds it (and what shows above it, a Toast), else every window. */
+    /** The windows a touch reaches: a dialog, sheet or popup of the top activity holds it (and what shows above it, a Toast), else every window. */
     private fun reached(): List<View> = roots().let { r ->
-        r.drop(r.indexOfLast { (it.layoutParams as? LayoutParams)?.type !in listOf(null, LayoutParams.TYPE_BASE_APPLICATION, LayoutParams.TYPE_TOAST) }.coerceAtLeast(0))
+        r.drop(r.indexOfLast { (it.layoutParams as? LayoutParams)?.type !in listOf(null, LayoutParams.TYPE_BASE_APPLICATION, LayoutParams.TYPE_TOAST) &&
+            generateSequence(it.context) { c -> (c as? ContextWrapper)?.baseContext }.firstOrNull { c -> c is Activity } === top() }.coerceAtLeast(0))
     }
 
     /** The view that shows [what]; while it isn't there yet, the app's background work goes on (a loaded machine is slow). */
