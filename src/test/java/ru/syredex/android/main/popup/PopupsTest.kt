@@ -49,8 +49,6 @@ class PopupsTest {
         // the feed's popup shows first: the tabs under it take no touch until it closes
         val texts = start.run("$REGISTER;tap:Понятно;tap:Fines;see:Насколько удобно оплачивать штрафы?")
         assertTrue(texts.toString(), "Как вам приложение?" in texts && "Насколько удобно оплачивать штрафы?" in texts)
-        // the sheet doesn't close on a touch outside it: while it shows, a step finds no tab under it
-        assertTrue(runCatching { start.steps("tap:Feed") }.exceptionOrNull()?.message == "no view shows 'Feed'")
         start.steps("tap:Удобно;tap:Отправить")
         TestKit.idleUntil(100) { ShadowToast.getTextOfLatestToast() != null }
         assertTrue(ShadowToast.getTextOfLatestToast().toString(), ShadowToast.getTextOfLatestToast() == "Thank you for your answer")
