@@ -167,10 +167,6 @@ class ZenroTixFragment : BaseViewBindingFragment<ZenroTixBinding>(), ZenroTixVie
 
     override fun showLoader() {
         LoadingDialog.show(childFragmentManager)
-        // The presenter's answer comes back on the main dispatcher's asynchronous messages, which
-        // pass a commit still waiting behind the frame; the dialog is added now so the dismiss
-        // that follows finds it by its tag.
-        childFragmentManager.executePendingTransactions()
     }
 
     override fun showContent(content: HiddenInnsContent) {

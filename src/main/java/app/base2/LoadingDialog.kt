@@ -15,6 +15,7 @@ import app.ui.binding.StatusBinding
 class LoadingDialog : ViewBindingDialogFragment<StatusBinding>() {
     private var longLoadingTimer: CountDownTimer? = null
     private var longLoadingShown = false
+    private var shown = 0L
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): StatusBinding =
         StatusBinding.inflate(inflater, container, false)
 
@@ -78,6 +79,7 @@ class LoadingDialog : ViewBindingDialogFragment<StatusBinding>() {
     }
 
     companion object {
+        private var shows = 0L
 
         fun show(
             fragmentManager: FragmentManager,
@@ -94,6 +96,7 @@ class LoadingDialog : ViewBindingDialogFragment<StatusBinding>() {
             loadingDialog.arguments = bundleOf("title" to title,
                 "subtitle" to subtitle, "checkLongLoading" to checkLongLoading,
                 "longLoadingTitle" to longLoadingTitle )
+            loadingDialog.shown = ++shows
             loadingDialog.show(fragmentManager, "LoadingDialog")
 
         }
@@ -101,6 +104,13 @@ class LoadingDialog : ViewBindingDialogFragment<StatusBinding>() {
             // Allows state loss so dismissing still works after the host has saved its state.
             val oldFragment = fragmentManager.findFragmentByTag("LoadingDialog") as LoadingDialog?
             oldFragment?.dismissAllowingStateLoss()
+            // A dialog shown just before still waits in the manager's queue, where the tag finds
+            // nothing: it is looked up once that queue has run, and goes if it was shown before this.
+            val shownBefore = shows
+            if (oldFragment == null) fragmentManager.beginTransaction().runOnCommit {
+                (fragmentManager.findFragmentByTag("LoadingDialog") as LoadingDialog?)
+                    ?.takeIf { it.shown <= shownBefore }?.dismissAllowingStateLoss()
+            }.commitAllowingStateLoss()
         }
     }
 }

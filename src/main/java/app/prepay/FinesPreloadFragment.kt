@@ -21,7 +21,7 @@ class FinesPreloadFragment : BaseViewBindingFragment<LottieStatusBinding>(), Pre
      * The main screen opens on the fines tab with the task cleared, and this screen is finished.
      */
     override fun openFinelistScreen() {
-        startActivity(MainActivity.createIntent(requireActivity(), "tag_fines", forceClearStack = true))
+        startActivity(MainActivity.createIntent(requireActivity(), "tag_fines", clearTask = true))
         requireActivity().finish()
     }
 

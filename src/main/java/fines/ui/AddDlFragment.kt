@@ -199,6 +199,7 @@ class AddDlFragment : BaseViewBindingFragment<ConfirmInputBinding>(), FinesView,
 
     override fun openFinesPreloadScreen() =
         requireActivity().startActivity(FinesPreloadActivity.createIntent(requireActivity()))
+            .let { requireActivity().finish() }
 
     override fun openFinelistScreen() = requireActivity().startActivity(
         MainActivity.createIntent(requireActivity(), "tag_fines", bundleOf("is_from_registration" to true))

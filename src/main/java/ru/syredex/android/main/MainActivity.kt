@@ -173,13 +173,16 @@ class MainActivity : BaseMvpActivity(R.layout.activity_main), MainView, ListTran
       extras: Bundle = Bundle(),
       fromSplash: Boolean = false,
       webLink: String? = null,
-      forceClearStack: Boolean = true
+      forceClearStack: Boolean = true,
+      clearTask: Boolean = false
     ): Intent {
       return Intent(context, MainActivity::class.java).apply {
         putExtras(buildExtras(tag, extras, fromSplash, webLink))
         if (forceClearStack) {
           addFlags(NEW_TASK_AND_CLEAR_TOP)
         }
+        // clearTask: the main screen starts a task of its own, nothing left under it
+        if (clearTask) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
       }
     }
 

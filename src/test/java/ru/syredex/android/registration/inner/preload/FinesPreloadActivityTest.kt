@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import ru.syredex.android.main.MainActivity
 import ru.syredex.android.prepay.PrepayActivity
 import start.REGISTER
 import start.Start
@@ -41,6 +43,22 @@ class FinesPreloadActivityTest {
         val start = Start()
         start.run("tap:Driving licence;type:#input_6=7712345678;tap:Add")
         assertEquals(PrepayActivity::class.java.name, start.top().javaClass.name)
+        // Back leaves prepay and the app with it: the registration finished as the preload opened.
+        start.steps("back")
+        assertTrue(start.top().isFinishing)
+    }
+
+    @Test
+    fun aCarWithNothingToPayLeadsToTheMainScreenWithNoRegistrationUnderIt() {
+        // Е001КХ 50 has no fines: the preload opens the main screen, the registration gone, so quitting there
+        // leaves the app (the licence page showed again).
+        System.setProperty("backend.features", "366")
+        val start = Start()
+        start.run(
+            "type:#etNumber=Е001КХ;type:#etRegion=50;tap:#button_2;type:#input_field=5000111222;tap:#button_2;" +
+                "type:#input_6=5512345678;tap:#button_2;tap:#image_first_3;tap:Feed;back;tap:Quit"
+        )
+        assertEquals(MainActivity::class.java.name, start.top().javaClass.name)
     }
 
     @Test
