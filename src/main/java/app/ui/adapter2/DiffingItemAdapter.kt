@@ -101,7 +101,7 @@ internal class DiffingItemAdapter(
             .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
             .map(mapToDiffResult)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), false, 1) // the next list is taken (and diffed) once this one is stored
             .subscribeWith(object : io.reactivex.subscribers.DisposableSubscriber<ItemsDiff>() {
 
                 override fun onStart() {

@@ -2,6 +2,7 @@ package ru.syredex.android.fines.details
 
 import android.graphics.Rect
 import android.view.View
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -10,11 +11,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 import ru.syredex.android.R
+import ru.syredex.android.common.ui.widget.ProgressPayButton
 import ru.syredex.android.fines.OffenceType
 import ru.syredex.android.prepay.PrepayActivity
 import start.Start
 
-/** A fine's details open for a fine of the user's car (fine 5002 of the stand-in, on STS 7700123456); its Pay button pays it. */
+/** A fine's details open for a fine of the user's car (fine 5002 of the stand-in, on STS 7700123456); its Pay button pays it; a fine paid in the app opens too. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ZenneRoActivityTest {
@@ -42,5 +44,16 @@ class ZenneRoActivityTest {
         s.steps("tap:#view_button")
         val top = s.top()
         assertTrue(top.toString(), top is PrepayActivity && top.intent.getLongArrayExtra("extra_payment_ids")?.toList() == listOf(5002L))
+    }
+
+    /** A fine paid in the app (5004 of М456ОР 199, by card from its details) opens from the Paid tab, with its documents and no pay bar. */
+    @Test
+    fun aFinePaidInTheAppOpens() {
+        val s = Start()
+        s.run("type:#etNumber=М456ОР;type:#etRegion=199;tap:#button_2;type:#input_field=9911654321;tap:#button_2;tap:#caption_view;tap:#image_first_3;" +
+            "tap:Fines;tap:Проезд на красный;tap:#view_button;web:#card;web:#pay;wait:2;back;tap:Paid")
+        val texts = s.steps("tap:Проезд на красный")
+        assertTrue(texts.toString(), s.top() is ZenneRoActivity && "Car М456ОР199" in texts && "Documents" in texts)
+        assertFalse(s.top().findViewById<ProgressPayButton>(R.id.payButton).payButtonsView.isShown)
     }
 }

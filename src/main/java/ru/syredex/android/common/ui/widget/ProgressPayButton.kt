@@ -13,7 +13,7 @@ import ru.syredex.android.R
 /**
  * The pay block of a fine: the payment buttons (SUCCESS once the payment options have loaded), a
  * loader while a payment is prepared, or the error with its code and a help button. setType
- * switches between them.
+ * switches between them; PAY, the start state, shows none of them (a paid fine loads no options).
  */
 class ProgressPayButton @JvmOverloads constructor(
     context: Context,
@@ -61,7 +61,7 @@ class ProgressPayButton @JvmOverloads constructor(
 
     fun setType(type: PayButtonType) {
         this.type = type
-        payButtonsView.visibility = if (type == PayButtonType.PAY || type == PayButtonType.SUCCESS) View.VISIBLE else View.GONE
+        payButtonsView.visibility = if (type == PayButtonType.SUCCESS) View.VISIBLE else View.GONE
         progress.visibility = if (type == PayButtonType.LOADING) View.VISIBLE else View.GONE
         val error = type == PayButtonType.ERROR
         errorText.visibility = if (error && !errorText.text.isNullOrEmpty()) View.VISIBLE else View.GONE
@@ -80,7 +80,7 @@ class ProgressPayButton @JvmOverloads constructor(
     fun showError() = setType(PayButtonType.ERROR)
 
     /**
-     * Clears the error and shows the payment buttons again.
+     * Clears the error and goes back to the start state.
      */
     fun reset() {
         errorText.text = null
