@@ -59,14 +59,14 @@ class FuelPaymentTest {
         assertEquals("", pay(order(sum = 2_000_000)).orderId)
     }
 
-    /** The sheet's e-mail icon opens the receipt e-mail form: its Send stays greyed for an address the app can't take, and a tap on it sends none. */
+    /** The sheet's "Receipt by e-mail" opens the receipt e-mail form: its Send stays greyed for an address the app can't take, and a tap on it sends none. */
     @Test
     fun aGreyedSendSendsNoAddress() {
         val s = Start()
         TestKit.registerUser()
         s.open(MeldetroActivity.createIntent(RuntimeEnvironment.getApplication()))
         s.steps("tap:АИ-92;tap:#quiz_apply;back;tap:Нефтьмаг №12;tap:Choose;tap:I am at the station;tap:1;tap:Choose;tap:Next;tap:500;tap:Next;" +
-            "tap:#right_icon;type:#code_input=иван@example.org;tap:Send")
+            "tap:Receipt by e-mail;type:#code_input=иван@example.org;tap:Send")
         // time enough for a POST fuel/user/email to reach the stand-in (it would take this address)
         TestKit.idleUntil(20) { "иван" in TestKit.get("fuel/user/info") }
         assertTrue(TestKit.get("fuel/user/info"), "иван" !in TestKit.get("fuel/user/info"))
