@@ -1,0 +1,65 @@
+package app.ui.binding
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import ru.syredex.android.R
+import start.Start
+import start.TestKit
+
+/** A screen's or sheet's heading stands above what it heads, whole: the STS step, the policy info sheet, Help, the incorrect-data sheet. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HeadingsTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            backend.Backend.start(0)
+        }
+
+        /** The shown view of [id] in the sheet on top, else in the screen's fragments, the latest first. */
+        fun Start.shown(id: Int): View {
+            val fragments = TestKit.fragments((top() as FragmentActivity).supportFragmentManager)
+            val roots = fragments.mapNotNull { (it as? DialogFragment)?.dialog?.takeIf { d -> d.isShowing }?.window?.decorView }.reversed() +
+                fragments.mapNotNull { it.view }.reversed() + top().window.decorView
+            return roots.firstNotNullOf { r -> r.findViewById<View>(id)?.takeIf { it.isShown } }
+        }
+
+        /** Each view of [ids] ends above the top of the next one on screen. */
+        fun Start.assertAbove(vararg ids: Int) = ids.map { shown(it) }.zipWithNext { a, b ->
+            val top = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
+            assertTrue(a.resources.getResourceEntryName(a.id) + " under " + b.resources.getResourceEntryName(b.id), top(a) + a.height <= top(b))
+        }
+    }
+
+    @Test
+    fun headingsStandAboveWhatTheyHead() {
+        // feature 13001 shows the fine's "Something is wrong" link
+        System.setProperty("backend.features", "13001")
+        try {
+            val s = Start()
+            s.run("type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2")
+            s.assertAbove(R.id.toolbar_3, R.id.input_field)
+            val title = s.walk(s.shown(R.id.toolbar_3)).filterIsInstance<TextView>().single { it.text.toString() == "Vehicle registration certificate (STS)" }
+            assertEquals(0, title.layout.getEllipsisCount(0))
+            s.steps("type:#input_field=7700123456;tap:#button_2;tap:#caption_view;tap:#image_first_3;tap:#imageThird")
+            s.assertAbove(R.id.tvText, R.id.titleView, R.id.acceptBtn, R.id.cancelBtn)
+            s.steps("back;open:syredex://app/help;tap:Help")
+            s.assertAbove(R.id.toolbar_3, R.id.menu_item_one)
+            s.steps("open:syredex://app/finelist/fine?fine_id=5002;tap:#header_incorrect")
+            s.assertAbove(R.id.subtitle_text_8, R.id.recycler_view_4, R.id.action_button_12)
+        } finally {
+            System.clearProperty("backend.features")
+        }
+    }
+}
