@@ -173,12 +173,12 @@ class RenbeLixFragment : BaseViewBindingFragment<ToolbarLoadingBinding>(), UinVi
     }
 
     /**
-     * The parent's container is replaced, and the transaction goes on the back stack so popping it
-     * restores this fragment.
+     * The parent's container that holds this screen is replaced, and the transaction goes on the back
+     * stack so popping it restores this fragment.
      */
     override fun openPaidScreen(uin: String, data: UinInfoNumberData?) {
         parentFragmentManager.commit {
-            replace(R.id.container, RenbeLixDialog.newInstance(uin, data))
+            replace(R.id.fragment_container, RenbeLixDialog.newInstance(uin, data))
             addToBackStack(null)
         }
     }

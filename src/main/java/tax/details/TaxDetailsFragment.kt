@@ -192,17 +192,14 @@ class TaxDetailsFragment : BaseViewBindingFragment<TaxDetailsBinding>(), TaxDeta
 
     /**
      * A united tax swaps the default group and the status strip for the united group. Only the
-     * mistake label of the layout in use is updated.
+     * mistake label of the layout in use may show; the other one is hidden.
      */
     override fun setPaymentButtons(isUnited: Boolean, isHaveMistake: Boolean) {
         binding.grDefaultTax.isGone = isUnited
         binding.rvStatuses.isGone = isUnited
         binding.grUnitedTax.isVisible = isUnited
-        if (isUnited) {
-            binding.tvUnitedIncorrect.isGone = !isHaveMistake
-        } else {
-            binding.tvIncorrect.isGone = !isHaveMistake
-        }
+        binding.tvUnitedIncorrect.isGone = !isUnited || !isHaveMistake
+        binding.tvIncorrect.isGone = isUnited || !isHaveMistake
     }
 
     /**

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import barcode.BarcodeFormat
 import barcode.ScanResult
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -44,6 +45,14 @@ class RenbeLixFragmentTest {
         val texts = Start().run("$REGISTER;open:syredex://app/services/pay_by_order;tap:Feed;type:#uin_input=18810177261210000077;tap:#action_button_3;tap:Feed")
         assertTrue(texts.toString(), "Find a fine or tax by UIN" in texts)
         assertTrue(top().toString(), top() is PrepayActivity)
+    }
+
+    @Test
+    fun aPaidUinShowsThePaidScreenAloneInPlaceOfTheSearch() {
+        val texts = Start().run("$REGISTER;open:syredex://app/services/pay_by_order;type:#uin_input=18210177250000011111;tap:#action_button_3;see:This UIN has no bill to pay: it is paid")
+        assertTrue(texts.toString(), "Pay by UIN 18210177250000011111" in texts)
+        // the paid screen stood under the search screen, whose toolbar, field, words and button showed over it
+        assertFalse(texts.toString(), "Find a fine or tax by UIN" in texts || "18210177250000011111" in texts)
     }
 
     @Test

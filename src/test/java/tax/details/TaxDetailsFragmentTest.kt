@@ -2,6 +2,7 @@ package tax.details
 
 import android.graphics.Rect
 import android.view.View
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -39,11 +40,16 @@ class TaxDetailsFragmentTest {
     fun theSingleTaxAccountOpensWithItsNotEnoughDataRow() {
         // feature 13002 adds the not-enough-data row; the account has no payment history yet
         System.setProperty("backend.features", "13002")
-        val texts = try {
-            Start().run("$REGISTER;tap:Taxes;type:#input_field=770112345678;tap:Next;tap:Single tax account")
+        val start = Start()
+        val (texts, ordinary) = try {
+            start.run("$REGISTER;tap:Taxes;type:#input_field=770112345678;tap:Next;tap:Single tax account") to
+                start.steps("back;open:syredex://app/taxlist/tax?tax_id=9001")
         } finally {
             System.clearProperty("backend.features")
         }
         assertTrue(texts.toString(), "Not enough data about the tax?" in texts)
+        // each shows its own "Incorrect data?" once: the other layout's label showed too
+        assertEquals(texts.toString(), 1, texts.count { it == "Incorrect data?" })
+        assertEquals(ordinary.toString(), 1, ordinary.count { it == "Incorrect data?" })
     }
 }
