@@ -96,14 +96,16 @@ class ContactFormFragment : BaseViewBindingFragment<ContactFormBinding>(), Conta
     }
 
     override fun setEmailDescription(textId: Int, isError: Boolean) {
-        // The error slot carries the field description even when isError is false; applyErrorState
-        // then colours it grey so it reads as a hint.
-        binding.tilEmail.error = getString(textId)
+        // The description shows as grey helper text; only an error fills the error slot (red, with
+        // its icon), which covers the helper text while it shows.
+        binding.tilEmail.helperText = getString(textId)
+        binding.tilEmail.error = getString(textId).takeIf { isError }
         applyErrorState(binding.tilEmail, isError)
     }
 
     override fun setPhoneDescription(textId: Int, isError: Boolean) {
-        binding.tilPhone.error = getString(textId)
+        binding.tilPhone.helperText = getString(textId)
+        binding.tilPhone.error = getString(textId).takeIf { isError }
         applyErrorState(binding.tilPhone, isError)
     }
 

@@ -14,7 +14,7 @@ import start.REGISTER
 import start.Start
 import start.TestKit
 
-/** The contact form (ContactFormFragment): e-mail and phone are saved (POST email, POST user/phone); a malformed e-mail is flagged; a stored phone shows as it is. */
+/** The contact form (ContactFormFragment): e-mail and phone are saved (POST email, POST user/phone); a malformed e-mail is flagged, a valid value carries no error mark; a stored phone shows as it is. */
 @RunWith(RobolectricTestRunner::class)
 class ContactFormPresenterTest {
 
@@ -54,5 +54,17 @@ class ContactFormPresenterTest {
         start.steps("tap:#btn_submit;back;open:syredex://app/contact_form")
         // the form shows the phone the stand-in now holds, 79261234567
         assertEquals("+7 (926) 123 45 67", start.field(R.id.til_phone).editText!!.text.toString())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun onlyAnInvalidValueShowsAnError() {
+        val start = Start()
+        start.run("$REGISTER;open:syredex://app/contact_form;type:#til_email=olga@;type:#til_phone=9035550142;tap:#btn_submit")
+        assertEquals(listOf("Check the e-mail", null), listOf(R.id.til_email, R.id.til_phone).map { start.field(it).error?.toString() })
+        start.steps("type:#til_email=olga@yandex.ru")
+        // valid values keep their descriptions as helper text, with no error text or icon
+        assertEquals(listOf(null, null), listOf(R.id.til_email, R.id.til_phone).map { start.field(it).error })
+        assertEquals("We will send receipts to this e-mail", start.field(R.id.til_email).helperText.toString())
     }
 }

@@ -16,7 +16,7 @@ import ru.syredex.android.carbox.meldetro.main.MeldetroActivity
 import start.Start
 import start.TestKit
 
-/** The fuel amount at column 1 of Нефтьмаг №12: litres typed on the keypad the screen shows, then Next to the payment sheet. */
+/** The fuel amount at column 1 of Нефтьмаг №12: litres typed on the keypad the screen shows, then Next to the payment sheet; Full tank and what its sum means. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MeldetroCalculationTest {
@@ -44,5 +44,15 @@ class MeldetroCalculationTest {
         assertEquals(listOf("27", "Litres", "1455,3", "Amount, ₽"),
             listOf(R.id.first_input, R.id.label5, R.id.second_input, R.id.label7).map { form.findViewById<TextView>(it).text.toString() })
         assertTrue(s.steps("tap:Next").any { it.startsWith("Pay") && "455,3" in it })
+    }
+
+    @Test
+    fun fullTankTellsThatTheBalanceIsReturned() {
+        val s = Start()
+        TestKit.registerUser()
+        s.open(MeldetroActivity.createIntent(RuntimeEnvironment.getApplication()))
+        val texts = s.steps("tap:АИ-92;tap:#quiz_apply;back;tap:Нефтьмаг №12;tap:Choose;tap:I am at the station;tap:1;tap:#btnPrimary;tap:Next;tap:Full tank")
+        // the stored tank's 60 litres at 53,90 and their sum, which pays for a full tank
+        assertTrue(texts.containsAll(listOf("60", "3234", "The sum is for a full tank: the balance is returned to the card if less fuel is poured")))
     }
 }
