@@ -52,7 +52,7 @@ class MeldetroCalculationTest {
         TestKit.registerUser()
         s.open(MeldetroActivity.createIntent(RuntimeEnvironment.getApplication()))
         val texts = s.steps("tap:АИ-92;tap:#quiz_apply;back;tap:Нефтьмаг №12;tap:Choose;tap:I am at the station;tap:1;tap:#btnPrimary;tap:Next;tap:Full tank")
-        // the stored tank's 60 litres at 53,90 and their sum, which pays for a full tank
-        assertTrue(texts.containsAll(listOf("60", "3234", "The sum is for a full tank: the balance is returned to the card if less fuel is poured")))
+        // the stored tank's 60 litres at 53,90 and their sum, which pays for a full tank, what is not poured coming back
+        assertTrue(texts.containsAll(listOf("60", "3234", "The sum is for a full tank; the balance is refunded")))
     }
 }
