@@ -12,10 +12,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import ru.syredex.android.R
+import ru.syredex.android.common.entities.DebtType
+import ru.syredex.android.receipt.ReceiptActivity
 import start.Start
 import start.TestKit
 
-/** A screen's or sheet's heading stands above what it heads, whole: the STS step, the policy info sheet, Help, the incorrect-data sheet. */
+/** A screen's or sheet's heading stands above what it heads, whole: the STS and licence steps, the policy info sheet, Help, the incorrect-data sheet, mark as paid, the payment order. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HeadingsTest {
@@ -52,12 +54,21 @@ class HeadingsTest {
             s.assertAbove(R.id.toolbar_3, R.id.input_field)
             val title = s.walk(s.shown(R.id.toolbar_3)).filterIsInstance<TextView>().single { it.text.toString() == "Vehicle registration certificate (STS)" }
             assertEquals(0, title.layout.getEllipsisCount(0))
-            s.steps("type:#input_field=7700123456;tap:#button_2;tap:#caption_view;tap:#image_first_3;tap:#imageThird")
+            s.steps("type:#input_field=7700123456;tap:#button_2")
+            s.assertAbove(R.id.toolbar_3, R.id.input_6, R.id.button_2, R.id.value_view_3, R.id.caption_view)
+            // the licence step's skip and the info beside it have their words
+            assertEquals("You can add a driving licence later in the profile", (s.shown(R.id.value_view_3) as TextView).text.toString())
+            assertEquals("Skip", (s.shown(R.id.caption_view) as TextView).text.toString())
+            s.steps("tap:#caption_view;tap:#image_first_3;tap:#imageThird")
             s.assertAbove(R.id.tvText, R.id.titleView, R.id.acceptBtn, R.id.cancelBtn)
             s.steps("back;open:syredex://app/help;tap:Help")
             s.assertAbove(R.id.toolbar_3, R.id.menu_item_one)
             s.steps("open:syredex://app/finelist/fine?fine_id=5002;tap:#header_incorrect")
             s.assertAbove(R.id.subtitle_text_8, R.id.recycler_view_4, R.id.action_button_12)
+            s.steps("back;tap:Mark as paid")
+            s.assertAbove(R.id.toolbar, R.id.actionButton)
+            s.open(ReceiptActivity.createIntent(s.top(), backend.Backend.apiUrl() + "payment/paymentOrderFile?fineId=5002&type=fine", 5002L, DebtType.FINE))
+            s.assertAbove(R.id.toolbar, R.id.fabPrimary)
         } finally {
             System.clearProperty("backend.features")
         }
