@@ -48,9 +48,9 @@ abstract class ActionBottomSheet : MvpBottomSheetDialogFragment() {
      * Each id must be a valid string resource, since setText(Int) looks it up.
      */
     private fun bindTexts() {
-        vb.subtitle.setText(titleRes)
-        vb.title.setText(buttonTextRes)
-        vb.button.setText(subtitleRes)
+        vb.title.setText(titleRes)
+        vb.subtitle.setText(subtitleRes)
+        vb.button.setText(buttonTextRes)
     }
 
     private fun onCloseClick(v: View) {
