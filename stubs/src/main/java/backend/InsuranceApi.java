@@ -105,7 +105,9 @@ final class InsuranceApi {
                         "title", t.get("title"),
                         "subtitle", left == null ? t.get("subtitle") : Store.str(t.get("subtitle")).replace("{days}", String.valueOf(Math.max(left, 0))),
                         "image", Store.resolve(t.get("image"), q.baseUrl),
-                        "action", Store.resolve(Store.str(t.get("action")).replace("{plate}", plate), q.baseUrl),
+                        "action", Store.resolve(Store.str(t.get("action")).replace("{plate}", plate)
+                                .replace("{preview}", best == null ? "" : Store.str(best.get("previewUrl")))
+                                .replace("{download}", best == null ? "" : Store.str(best.get("downloadUrl"))), q.baseUrl),
                         "eventShow", "policy_status_show_" + status, "eventClick", "policy_status_click_" + status));
             }
             return Json.obj("items", items);
