@@ -30,6 +30,7 @@ import androidx.core.widget.NestedScrollView
 import com.google.android.material.textfield.TextInputLayout
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,7 +57,9 @@ import java.time.Duration
  *   | see:Text (waits until Text shows, as a user waits for a screen)
  * As Android does, an activity another covers is stopped and restarted when it shows again, a finished activity hands
  * its result to the one that started it for one, the intents' flags and the manifest's singleTop order the activities,
- * and `wait` lets that many seconds of the app's own time pass.
+ * and `wait` lets that many seconds of the app's own time pass. As a touch does, a step reaches only the top activity's
+ * windows (while its dialog, sheet or popup shows, only that one), not the activities it covers; a step prints the texts
+ * of the top activity's windows.
  */
 /** The steps of a new user's first run up to the main screen: car А123ВС 77 with its STS, no driving licence, the stories the main screen opens first closed. */
 const val REGISTER = "type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2;tap:#caption_view;tap:#image_first_3"
@@ -95,6 +98,13 @@ class Start {
     @Test
     fun start() {
         run(System.getProperty("steps", ""))
+    }
+
+    /** A step reaches the top screen alone, as a touch does: a fine's details (5004 of М456ОР 199) cover the fines list and its Pay for both fines. */
+    @Test
+    fun aStepReachesTheTopScreenAlone() {
+        val texts = run("type:#etNumber=М456ОР;type:#etRegion=199;tap:#button_2;type:#input_field=9911654321;tap:#button_2;tap:#caption_view;tap:#image_first_3;tap:Fines;tap:Проезд на красный")
+        assertTrue(texts.toString(), "Car М456ОР199" in texts && "All 2 fines" !in texts)
     }
 
     init {
@@ -251,7 +261,7 @@ class Start {
      */
     private fun web(what: String) {
         settle()
-        val view = roots().reversed().flatMap { walk(it) }.filterIsInstance<WebView>().first { it.isShown }
+        val view = shown().reversed().flatMap { walk(it) }.filterIsInstance<WebView>().first { it.isShown }
         val shadow = shadowOf(view)
         val url = if (!what.startsWith("#")) what else
             Regex("id=\"${what.substring(1)}\"[^>]*href=\"([^\"]*)\"").find(URL(shadow.lastLoadedUrl).readText())
@@ -323,8 +333,11 @@ class Start {
         return views.filter { it.isShown }.ifEmpty { listOf(top().window.decorView) }
     }
 
-    /** The windows a touch reaches: a dialog, sheet or popup of the top activity holds it (and what shows above it, a Toast), else every window. */
-    private fun reached(): List<View> = roots().let { r ->
+    /** The top activity's windows, its own first, and what shows above them (a Toast): the activities under it are covered. */
+    private fun shown(): List<View> = roots().let { r -> r.drop(r.indexOf(top().window.decorView).coerceAtLeast(0)) }
+
+    /** The windows a touch reaches: a dialog, sheet or popup of the top activity holds it (and what shows above it, a Toast), else the top activity's windows. */
+    private fun reached(): List<View> = shown().let { r ->
         r.drop(r.indexOfLast { (it.layoutParams as? LayoutParams)?.type !in listOf(null, LayoutParams.TYPE_BASE_APPLICATION, LayoutParams.TYPE_TOAST) &&
             generateSequence(it.context) { c -> (c as? ContextWrapper)?.baseContext }.firstOrNull { c -> c is Activity } === top() }.coerceAtLeast(0))
     }
@@ -385,7 +398,7 @@ class Start {
         roots.forEach { it.draw(canvas) }
         val file = File(out, "%02d-%s.png".format(shot++, step.replace(Regex("[^A-Za-z0-9]+"), "_").take(40)))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val texts = roots.flatMap { walk(it) }.filter { it.isShown && it is TextView }
+        val texts = shown().flatMap { walk(it) }.filter { it.isShown && it is TextView }
             .map { (it as TextView).text?.toString().orEmpty().ifEmpty { it.hint?.toString().orEmpty() } }.filter { it.isNotBlank() }
         println("== $step: ${top().javaClass.name} -> ${file.path}")
         note?.let { println("   ($it)"); note = null }

@@ -29,11 +29,20 @@ class PopupsTest {
         System.clearProperty("backend.popups")
     }
 
+    /**
+     * The feed looks for its popups when it first attaches, once the widget list is stored (in the registration's run
+     * the list may come after it): the campaign starts after the registration, and the user comes back to the app.
+     */
+    private fun register(start: Start) {
+        start.run("$REGISTER;see:Есть неоплаченные штрафы")
+        System.setProperty("backend.popups", "true")
+    }
+
     @Test
     fun theFeedsPopupShowsOnceAndCloses() {
-        System.setProperty("backend.popups", "true")
         val start = Start()
-        val texts = start.run("$REGISTER;see:Полис ОСАГО под контролем")
+        register(start)
+        val texts = start.steps("launch;see:Полис ОСАГО под контролем")
         assertTrue(texts.toString(), "Полис ОСАГО под контролем" in texts)
         val closed = start.steps("tap:Понятно")
         assertTrue(closed.toString(), "Полис ОСАГО под контролем" !in closed && "Есть неоплаченные штрафы" in closed)
@@ -44,10 +53,10 @@ class PopupsTest {
 
     @Test
     fun theFinesSurveyIsAnsweredAndNotAskedAgain() {
-        System.setProperty("backend.popups", "true")
         val start = Start()
+        register(start)
         // the feed's popup shows first: the tabs under it take no touch until it closes
-        val texts = start.run("$REGISTER;tap:Понятно;tap:Fines;see:Насколько удобно оплачивать штрафы?")
+        val texts = start.steps("launch;tap:Понятно;tap:Fines;see:Насколько удобно оплачивать штрафы?")
         assertTrue(texts.toString(), "Как вам приложение?" in texts && "Насколько удобно оплачивать штрафы?" in texts)
         start.steps("tap:Удобно;tap:Отправить")
         TestKit.idleUntil(100) { ShadowToast.getTextOfLatestToast() != null }
