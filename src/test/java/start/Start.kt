@@ -211,7 +211,7 @@ class Start {
 
     /** The back key goes to the window on top: a dialog, sheet or popup above the activity handles it (closes) first. */
     private fun back() {
-        val window = roots().last()
+        val window = shown().last()
         if (window === top().window.decorView) return (top() as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top().onBackPressed()
         listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { window.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
     }
@@ -333,13 +333,22 @@ class Start {
         return views.filter { it.isShown }.ifEmpty { listOf(top().window.decorView) }
     }
 
-    /** The top activity's windows, its own first, and what shows above them (a Toast): the activities under it are covered. */
-    private fun shown(): List<View> = roots().let { r -> r.drop(r.indexOf(top().window.decorView).coerceAtLeast(0)) }
+    /** The activity a window's context belongs to (a dialog's, a sheet's, a popup's; none for a Toast). */
+    private fun activity(window: View) = generateSequence(window.context) { c -> (c as? ContextWrapper)?.baseContext }.firstOrNull { c -> c is Activity }
+
+    /**
+     * The top activity's windows, bottom first: its own, then its dialogs, sheets and popups (one shown as it starts
+     * comes before its window, as it sits above it), and what shows above every activity (a Toast); the activities under it are covered.
+     */
+    private fun shown(): List<View> = stack.map { it.get() }.filter { it !== top() }.let { covered ->
+        roots().filter { r -> covered.none { it.window.decorView === r || it === activity(r) } }.sortedBy { it !== top().window.decorView }
+            .ifEmpty { listOf(top().window.decorView) }
+    }
 
     /** The windows a touch reaches: a dialog, sheet or popup of the top activity holds it (and what shows above it, a Toast), else the top activity's windows. */
     private fun reached(): List<View> = shown().let { r ->
         r.drop(r.indexOfLast { (it.layoutParams as? LayoutParams)?.type !in listOf(null, LayoutParams.TYPE_BASE_APPLICATION, LayoutParams.TYPE_TOAST) &&
-            generateSequence(it.context) { c -> (c as? ContextWrapper)?.baseContext }.firstOrNull { c -> c is Activity } === top() }.coerceAtLeast(0))
+            activity(it) === top() }.coerceAtLeast(0))
     }
 
     /** The view that shows [what]; while it isn't there yet, the app's background work goes on (a loaded machine is slow). */
@@ -389,7 +398,8 @@ class Start {
 
     private fun show(step: String): List<String> {
         settle()
-        val roots = roots()
+        val shown = shown()
+        val roots = roots().filter { it !in shown } + shown
         val first = roots.first()
         val width = first.width.coerceAtLeast(1)
         val height = first.height.coerceAtLeast(1)
@@ -398,7 +408,7 @@ class Start {
         roots.forEach { it.draw(canvas) }
         val file = File(out, "%02d-%s.png".format(shot++, step.replace(Regex("[^A-Za-z0-9]+"), "_").take(40)))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val texts = shown().flatMap { walk(it) }.filter { it.isShown && it is TextView }
+        val texts = shown.flatMap { walk(it) }.filter { it.isShown && it is TextView }
             .map { (it as TextView).text?.toString().orEmpty().ifEmpty { it.hint?.toString().orEmpty() } }.filter { it.isNotBlank() }
         println("== $step: ${top().javaClass.name} -> ${file.path}")
         note?.let { println("   ($it)"); note = null }

@@ -30,7 +30,7 @@ class FineRepositoryTest {
     @Test
     fun anOrderLoadsWithItsFineWhichIsStoredAsTheOrdersFine() {
         val texts = plain(Start().run("type:#etNumber=М456ОР;type:#etRegion=199;tap:#button_2;type:#input_field=9911654321;tap:#button_2;tap:#caption_view;tap:#image_first_3;" +
-            "open:syredex://app/finelist/order?order_id=6001;tap:Feed"))
+            "open:syredex://app/finelist/order?order_id=6001;see:Not paid, with the bailiffs"))
         assertTrue(top() is ZenneRoActivity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Order for", "32277001260123456001", "Not paid, with the bailiffs", "Превышение скорости на 40–60 км/ч", "12.9.3")))
         val db = App.appComponent.database().openHelper.readableDatabase

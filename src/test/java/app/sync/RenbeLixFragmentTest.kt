@@ -41,8 +41,10 @@ class RenbeLixFragmentTest {
 
     @Test
     fun aTypedUinFindsTheFineAndGoesOnToPayIt() {
-        val texts = Start().run("$REGISTER;open:syredex://app/services/pay_by_order;tap:Feed;type:#uin_input=18810177261210000077;tap:#action_button_3;tap:Feed")
+        val start = Start()
+        val texts = start.run("$REGISTER;open:syredex://app/services/pay_by_order")
         assertTrue(texts.toString(), "Find a fine or tax by UIN" in texts)
+        start.steps("type:#uin_input=18810177261210000077;tap:#action_button_3;wait:1")
         assertTrue(top().toString(), top() is PrepayActivity)
     }
 
@@ -62,12 +64,13 @@ class RenbeLixFragmentTest {
         val presenter = scanner.javaClass.getDeclaredMethod("getPresenter").apply { isAccessible = true }.invoke(scanner) as RenbeLixQrScanPresenter
         presenter.onBarcodeScanned(ScanResult("ST00012|Name=УФК по г. Москве|Sum=300000|uin=18810177261210000077", null, BarcodeFormat.QR_CODE))
         // the scanner closes and hands the UIN to the search
+        val texts = start.steps("see:Find a fine or tax by UIN")
+        assertTrue(texts.toString(), "Find a fine or tax by UIN" in texts)
         val uin = { start.top().findViewById<EditText>(R.id.uin_input)?.text?.toString() }
         TestKit.idleUntil { uin() == "18810177261210000077" }
         assertEquals("18810177261210000077", uin())
 
-        val texts = start.steps("tap:#action_button_3;tap:Feed")
-        assertTrue(texts.toString(), "Find a fine or tax by UIN" in texts)
+        start.steps("tap:#action_button_3;wait:1")
         assertTrue(top().toString(), top() is PrepayActivity)
     }
 }

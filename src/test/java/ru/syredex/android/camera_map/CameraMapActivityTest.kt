@@ -24,7 +24,7 @@ class CameraMapActivityTest {
 
     @Test
     fun theDeepLinkOpensTheCameraMap() {
-        Start().run("$REGISTER;open:syredex://app/camera_map;tap:Feed")
+        Start().run("$REGISTER;open:syredex://app/camera_map;wait:1")
         assertTrue(top().toString(), top() is CameraMapActivity)
     }
 }

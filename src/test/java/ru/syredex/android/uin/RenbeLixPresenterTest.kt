@@ -25,7 +25,7 @@ class RenbeLixPresenterTest {
 
     @Test
     fun aUinThatFindsNothingStaysOnTheSearchWithTheBackendsAnswer() {
-        val texts = Start().run("$REGISTER;open:syredex://app/services/pay_by_order;tap:Feed;type:#uin_input=18810177261299999999;tap:#action_button_3;tap:Feed")
+        val texts = Start().run("$REGISTER;open:syredex://app/services/pay_by_order;type:#uin_input=18810177261299999999;tap:#action_button_3;see:Check the UIN and try again")
         assertTrue(texts.toString(), "Начисление с УИН 18810177261299999999 не найдено" in texts && "Check the UIN and try again" in texts)
         assertTrue(top().toString(), top() is RenbeLixActivity)
     }

@@ -48,14 +48,14 @@ class ZenneRoPresenterTest {
     @Test
     fun aPushAboutAFineOpensItsDetails() {
         val texts = plain(Start().run("$REGISTER;push:pushType=1,type=SIMPLE,trackingId=f1,title=Новый штраф,subtitle=Неоплаченная парковка," +
-            "action={\"link\":\"syredex://app/finelist/fine?fine_id=5002\"};tap:Feed;tap:Feed"))
+            "action={\"link\":\"syredex://app/finelist/fine?fine_id=5002\"};see:Photos (1)"))
         assertTrue(top() is ZenneRoActivity)
         assertTrue(texts.toString(), "Неоплаченная парковка" in texts && "3 000 ₽" in texts && "Photos (1)" in texts)
     }
 
     @Test
     fun aFineNoneHoldsShowsTheErrorRowInsteadOfLoading() {
-        val texts = Start().run("$REGISTER;open:syredex://app/finelist/fine?fine_id=999999;tap:Feed")
+        val texts = Start().run("$REGISTER;open:syredex://app/finelist/fine?fine_id=999999;see:Something went wrong. Please try again.")
         assertTrue(top() is ZenneRoActivity)
         assertTrue(texts.toString(), "Something went wrong. Please try again." in texts && "Mark as paid" !in texts)
     }
