@@ -340,10 +340,8 @@ class Start {
      * The top activity's windows, bottom first: its own, then its dialogs, sheets and popups (one shown as it starts
      * comes before its window, as it sits above it), and what shows above every activity (a Toast); the activities under it are covered.
      */
-    private fun shown(): List<View> = stack.map { it.get() }.filter { it !== top() }.let { covered ->
-        roots().filter { r -> covered.none { it.window.decorView === r || it === activity(r) } }.sortedBy { it !== top().window.decorView }
-            .ifEmpty { listOf(top().window.decorView) }
-    }
+    private fun shown(): List<View> = roots().filter { it === top().window.decorView || (it.layoutParams as? LayoutParams)?.type != LayoutParams.TYPE_BASE_APPLICATION &&
+        activity(it).let { a -> a == null || a === top() } }.sortedBy { it !== top().window.decorView }.ifEmpty { listOf(top().window.decorView) }
 
     /** The windows a touch reaches: a dialog, sheet or popup of the top activity holds it (and what shows above it, a Toast), else the top activity's windows. */
     private fun reached(): List<View> = shown().let { r ->
