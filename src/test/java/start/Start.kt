@@ -30,6 +30,7 @@ import androidx.core.widget.NestedScrollView
 import com.google.android.material.textfield.TextInputLayout
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,7 +57,9 @@ import java.time.Duration
  *   | see:Text (waits until Text shows, as a user waits for a screen)
  * As Android does, an activity another covers is stopped and restarted when it shows again, a finished activity hands
  * its result to the one that started it for one, the intents' flags and the manifest's singleTop order the activities,
- * and `wait` lets that many seconds of the app's own time pass.
+ * and `wait` lets that many seconds of the app's own time pass. As a touch does, a step reaches only the top activity's
+ * windows (while its dialog, sheet or popup shows, only that one), not the activities it covers; a step prints the texts
+ * of the top activity's windows.
  */
 /** The steps of a new user's first run up to the main screen: car А123ВС 77 with its STS, no driving licence, the stories the main screen opens first closed. */
 const val REGISTER = "type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2;tap:#caption_view;tap:#image_first_3"
@@ -95,6 +98,13 @@ class Start {
     @Test
     fun start() {
         run(System.getProperty("steps", ""))
+    }
+
+    /** A step reaches the top screen alone, as a touch does: a fine's details (5004 of М456ОР 199) cover the fines list and its Pay for both fines. */
+    @Test
+    fun aStepReachesTheTopScreenAlone() {
+        val texts = run("type:#etNumber=М456ОР;type:#etRegion=199;tap:#button_2;type:#input_field=9911654321;tap:#button_2;tap:#caption_view;tap:#image_first_3;tap:Fines;tap:Проезд на красный")
+        assertTrue(texts.toString(), "Car М456ОР199" in texts && "All 2 fines" !in texts)
     }
 
     init {
@@ -201,7 +211,7 @@ class Start {
 
     /** The back key goes to the window on top: a dialog, sheet or popup above the activity handles it (closes) first. */
     private fun back() {
-        val window = roots().last()
+        val window = shown().last()
         if (window === top().window.decorView) return (top() as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: top().onBackPressed()
         listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { window.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
     }
@@ -251,7 +261,7 @@ class Start {
      */
     private fun web(what: String) {
         settle()
-        val view = roots().reversed().flatMap { walk(it) }.filterIsInstance<WebView>().first { it.isShown }
+        val view = shown().reversed().flatMap { walk(it) }.filterIsInstance<WebView>().first { it.isShown }
         val shadow = shadowOf(view)
         val url = if (!what.startsWith("#")) what else
             Regex("id=\"${what.substring(1)}\"[^>]*href=\"([^\"]*)\"").find(URL(shadow.lastLoadedUrl).readText())
@@ -323,10 +333,20 @@ class Start {
         return views.filter { it.isShown }.ifEmpty { listOf(top().window.decorView) }
     }
 
-    /** The windows a touch reaches: a dialog, sheet or popup of the top activity holds it (and what shows above it, a Toast), else every window. */
-    private fun reached(): List<View> = roots().let { r ->
+    /** The activity a window's context belongs to (a dialog's, a sheet's, a popup's; none for a Toast). */
+    private fun activity(window: View) = generateSequence(window.context) { c -> (c as? ContextWrapper)?.baseContext }.firstOrNull { c -> c is Activity }
+
+    /**
+     * The top activity's windows, bottom first: its own, then its dialogs, sheets and popups (one shown as it starts
+     * comes before its window, as it sits above it), and what shows above every activity (a Toast); the activities under it are covered.
+     */
+    private fun shown(): List<View> = roots().filter { it === top().window.decorView || (it.layoutParams as? LayoutParams)?.type != LayoutParams.TYPE_BASE_APPLICATION &&
+        activity(it).let { a -> a == null || a === top() } }.sortedBy { it !== top().window.decorView }.ifEmpty { listOf(top().window.decorView) }
+
+    /** The windows a touch reaches: a dialog, sheet or popup of the top activity holds it (and what shows above it, a Toast), else the top activity's windows. */
+    private fun reached(): List<View> = shown().let { r ->
         r.drop(r.indexOfLast { (it.layoutParams as? LayoutParams)?.type !in listOf(null, LayoutParams.TYPE_BASE_APPLICATION, LayoutParams.TYPE_TOAST) &&
-            generateSequence(it.context) { c -> (c as? ContextWrapper)?.baseContext }.firstOrNull { c -> c is Activity } === top() }.coerceAtLeast(0))
+            activity(it) === top() }.coerceAtLeast(0))
     }
 
     /** The view that shows [what]; while it isn't there yet, the app's background work goes on (a loaded machine is slow). */
@@ -376,7 +396,8 @@ class Start {
 
     private fun show(step: String): List<String> {
         settle()
-        val roots = roots()
+        val shown = shown()
+        val roots = roots().filter { it !in shown } + shown
         val first = roots.first()
         val width = first.width.coerceAtLeast(1)
         val height = first.height.coerceAtLeast(1)
@@ -385,7 +406,7 @@ class Start {
         roots.forEach { it.draw(canvas) }
         val file = File(out, "%02d-%s.png".format(shot++, step.replace(Regex("[^A-Za-z0-9]+"), "_").take(40)))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val texts = roots.flatMap { walk(it) }.filter { it.isShown && it is TextView }
+        val texts = shown.flatMap { walk(it) }.filter { it.isShown && it is TextView }
             .map { (it as TextView).text?.toString().orEmpty().ifEmpty { it.hint?.toString().orEmpty() } }.filter { it.isNotBlank() }
         println("== $step: ${top().javaClass.name} -> ${file.path}")
         note?.let { println("   ($it)"); note = null }
