@@ -57,7 +57,8 @@ class TaxesPagerFragmentTest {
             "$REGISTER;tap:Taxes;tap:SNILS;type:#snils_input=12345678964;type:#surname_input=Петров;type:#name_input=Иван;" +
                 "type:#patronymic_input=Сергеевич;tap:#button;tap:#title_text_14;tap:Единый налоговый платёж;tap:#rvDetails"
         )
-        // TaxDetailsActivity opens over the list, with its header's "incorrect data" link and the tax's details
-        assertTrue(texts.toString(), "Incorrect data?" in texts && "Налоговый период" in texts && "I have already paid" in texts)
+        // TaxDetailsActivity opens over the list with the tax's details; its "incorrect data" links show only with
+        // feature 13002 (TaxDetailsFragmentTest), so neither shows here
+        assertTrue(texts.toString(), "Incorrect data?" !in texts && "Налоговый период" in texts && "I have already paid" in texts)
     }
 }
