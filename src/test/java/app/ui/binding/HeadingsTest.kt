@@ -73,4 +73,15 @@ class HeadingsTest {
             System.clearProperty("backend.features")
         }
     }
+
+    @Test
+    fun theStoriesTheTaxFeedbackFormAndTheTaxMarkAsPaidSheetStandTheirHeadingsFirst() {
+        val s = Start()
+        s.run("type:#etNumber=Т777ТТ;type:#etRegion=777;tap:#button_2;type:#input_field=7745777777;tap:#button_2;tap:#caption_view")
+        s.assertAbove(R.id.image_first_3, R.id.title_text_13, R.id.subtitle_text_7, R.id.action_button_4)
+        s.steps("tap:#image_first_3;tap:Taxes;type:#input_field=770112345678;tap:Next;tap:#title_text_14;tap:Что-то не так с налогами?")
+        s.assertAbove(R.id.first_text, R.id.label2_5, R.id.input_layout, R.id.primary_button)
+        s.steps("back;open:syredex://app/taxlist/tax?tax_id=9002;tap:#rvDetails;tap:I have already paid")
+        s.assertAbove(R.id.pay_tax_event_header, R.id.pay_tax_event_fine_title, R.id.pay_tax_event_fine_amount, R.id.pay_tax_event_action_button)
+    }
 }
