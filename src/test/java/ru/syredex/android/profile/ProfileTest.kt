@@ -156,6 +156,17 @@ class ProfileTest {
     }
 
     @Test
+    fun profilesPlusShowsOnScreenAtItsSizeWithItsWord() {
+        val start = Start()
+        start.run("$REGISTER;open:syredex://app/profile")
+        val root = start.top().window.decorView
+        val plus = start.walk(root).first { it.id == R.id.fab_add_docs }
+        val at = IntArray(2).also { plus.getLocationInWindow(it) }
+        assertTrue("${plus.width}x${plus.height} at ${at[1]}", plus.height > 0 && plus.width < root.width && at[1] + plus.height <= root.height)
+        assertEquals("Add", plus.contentDescription)
+    }
+
+    @Test
     fun aCarAddedFromTheProfilesPlusIsSaved() {
         Start().run("$REGISTER;open:syredex://app/profile;tap:#fab_add_docs;tap:Car;type:#etNumber=М456ОР;type:#etRegion=199;" +
             "tap:#button_2;type:#input_field=9911654321;tap:#button_2")
