@@ -34,7 +34,7 @@ class ZenneRoActivityTest {
         val s = Start()
         s.run("type:#etNumber=А123ВС;type:#etRegion=77;tap:#button_2;type:#input_field=7700123456;tap:#button_2")
         val texts = s.open(ZenneRoActivity.createIntent(RuntimeEnvironment.getApplication(), 5002L, OffenceType.FINE))
-        assertTrue(texts.toString(), s.top() is ZenneRoActivity && "Fine for" in texts && "Car А123ВС77" in texts)
+        assertTrue(texts.toString(), s.top() is ZenneRoActivity && "Fine for Lada Vesta" in texts && "Car А123ВС77" in texts)
         // the toolbar on top, the list under it and the pay button at the foot, under the list
         fun rect(id: Int) = s.top().findViewById<View>(id)
             .let { v -> IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
