@@ -84,4 +84,21 @@ class HeadingsTest {
         s.steps("back;open:syredex://app/taxlist/tax?tax_id=9002;tap:#rvDetails;tap:I have already paid")
         s.assertAbove(R.id.pay_tax_event_header, R.id.pay_tax_event_fine_title, R.id.pay_tax_event_fine_amount, R.id.pay_tax_event_action_button)
     }
+
+    /** Fuel: the map's "No stations here" stands above its line, a column step's title above its button, the pay sheet's "Payment method" above the methods and the pay button. */
+    @Test
+    fun fuelHeadingsStandAboveWhatTheyHead() {
+        val s = Start()
+        TestKit.registerUser()
+        s.open(ru.syredex.android.carbox.meldetro.main.MeldetroActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication()))
+        s.steps("tap:Газ;tap:#quiz_apply;back;see:No stations here")
+        s.assertAbove(R.id.subtitle_text_8, R.id.title_text_9)
+        s.steps("tap:−;tap:АЗС Плюс на Мира;tap:Choose;tap:I am at the station;tap:3;tap:Choose;see:Next")
+        s.assertAbove(R.id.text_first, R.id.text_second, R.id.add_payment)
+        s.steps("tap:Next;tap:500;tap:Next;see:Payment method")
+        // a method's row holds a subtitle_text_8 of its own (its discount, hidden): the sheet's heading is found by its text
+        val heading = s.walk(s.shown(R.id.list_2).rootView).single { it is TextView && it.text.toString() == "Payment method" }
+        assertTrue(IntArray(2).also { heading.getLocationOnScreen(it) }[1] + heading.height <= IntArray(2).also { s.shown(R.id.list_2).getLocationOnScreen(it) }[1])
+        s.assertAbove(R.id.list_2, R.id.title_text_12, R.id.action_button_9)
+    }
 }
