@@ -98,7 +98,7 @@ class HeadingsTest {
         s.steps("tap:Next;tap:500;tap:Next;see:Payment method")
         // a method's row holds a subtitle_text_8 of its own (its discount, hidden): the sheet's heading is found by its text
         val heading = s.walk(s.shown(R.id.list_2).rootView).single { it is TextView && it.text.toString() == "Payment method" }
-        assertTrue(IntArray(2).also { heading.getLocationOnScreen(it) }[1] + heading.height <= IntArray(2).also { s.shown(R.id.list_2).getLocationOnScreen(it) }[1])
+        assertTrue("Payment method under list_2", IntArray(2).also { heading.getLocationOnScreen(it) }[1] + heading.height <= IntArray(2).also { s.shown(R.id.list_2).getLocationOnScreen(it) }[1])
         s.assertAbove(R.id.list_2, R.id.title_text_12, R.id.action_button_9)
     }
 }
