@@ -30,6 +30,7 @@ import androidx.core.widget.NestedScrollView
 import com.google.android.material.textfield.TextInputLayout
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -105,6 +106,14 @@ class Start {
     fun aStepReachesTheTopScreenAlone() {
         val texts = run("type:#etNumber=М456ОР;type:#etRegion=199;tap:#button_2;type:#input_field=9911654321;tap:#button_2;tap:#caption_view;tap:#image_first_3;tap:Fines;tap:Проезд на красный")
         assertTrue(texts.toString(), "Car М456ОР199" in texts && "All 2 fines" !in texts)
+    }
+
+    /** Every picture shows the whole screen: the car's delete question, left open on the first device, is no screen of the next one. */
+    @Test
+    fun aPictureShowsTheWholeScreenAfterInstall() {
+        run("$REGISTER;open:syredex://app/profile;tap:My cars;tap:А123ВС 77;tap:#transport_delete;install")
+        val picture = javax.imageio.ImageIO.read(File(out, "%02d-install.png".format(shot - 1)))
+        assertEquals(app.resources.displayMetrics.let { listOf(it.widthPixels, it.heightPixels) }, listOf(picture.width, picture.height))
     }
 
     init {
@@ -398,7 +407,8 @@ class Start {
         settle()
         val shown = shown()
         val roots = roots().filter { it !in shown } + shown
-        val first = roots.first()
+        // The screen is the top activity's window: a dialog whose activity finished while it showed stays among the roots here (Robolectric removes an activity's own window alone).
+        val first = top().window.decorView
         val width = first.width.coerceAtLeast(1)
         val height = first.height.coerceAtLeast(1)
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
