@@ -32,6 +32,13 @@ class RegistrationTest {
     }
 
     @Test
+    fun motorcyclePlateInItsOwnMaskRegisters() {
+        Start().run("tap:Motorcycle;type:#etNumber=4521КМ;type:#etRegion=50;tap:#button_2;type:#input_field=5031246870;tap:#button_2")
+        assertEquals(listOf("4521КМ"), column("SELECT plate_number FROM transport"))
+        assertEquals(listOf("5031246870"), column("SELECT number FROM sts"))
+    }
+
+    @Test
     fun unfinishedPlateIsRefused() {
         val texts = Start().run("type:#etNumber=А12;type:#etRegion=77;tap:#button_2")
         assertEquals(emptyList<String>(), column("SELECT plate_number FROM transport"))
