@@ -10,6 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
+import androidx.core.view.doOnLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -245,11 +246,13 @@ class TaxDetailsFragment : BaseViewBindingFragment<TaxDetailsBinding>(), TaxDeta
         }
 
 
-        // The bottom padding equals the pay panel height so the last list rows can scroll clear of
-        // the buttons. showLoading sets it back to 0 when the panel is hidden.
-        with(binding.rvDetails) {
-            val bottomPadding = resources.getDimensionPixelSize(R.dimen.payment_panel_height)
-            setPadding(paddingLeft, paddingTop, paddingRight, bottomPadding)
+        // The bottom padding equals the pay panel height, once laid out, so the last list rows can
+        // scroll clear of the buttons. showLoading sets it back to 0 when the panel is hidden.
+        binding.viewPayButtons.doOnLayout { panel ->
+            with(binding.rvDetails) {
+                val bottomPadding = maxOf(panel.height, resources.getDimensionPixelSize(R.dimen.payment_panel_height))
+                setPadding(paddingLeft, paddingTop, paddingRight, bottomPadding)
+            }
         }
     }
 
