@@ -13,6 +13,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.view.doOnLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
@@ -246,12 +247,11 @@ class TaxDetailsFragment : BaseViewBindingFragment<TaxDetailsBinding>(), TaxDeta
         }
 
 
-        // The bottom padding equals the pay panel height, once laid out, so the last list rows can
+        // The scroll view ends above the pay panel, once laid out, so the last list rows can
         // scroll clear of the buttons. showLoading sets it back to 0 when the panel is hidden.
         binding.viewPayButtons.doOnLayout { panel ->
-            with(binding.rvDetails) {
-                val bottomPadding = maxOf(panel.height, resources.getDimensionPixelSize(R.dimen.payment_panel_height))
-                setPadding(paddingLeft, paddingTop, paddingRight, bottomPadding)
+            binding.root.findViewById<View>(R.id.nsvDetails).updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                bottomMargin = panel.height
             }
         }
     }
@@ -313,9 +313,8 @@ class TaxDetailsFragment : BaseViewBindingFragment<TaxDetailsBinding>(), TaxDeta
     override fun showLoading() {
         binding.viewPayButtons.isGone = true
 
-        with(binding.rvDetails) {
-            val bottomPadding = 0
-            setPadding(paddingLeft, paddingTop, paddingRight, bottomPadding)
+        binding.root.findViewById<View>(R.id.nsvDetails).updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            bottomMargin = 0
         }
     }
 
