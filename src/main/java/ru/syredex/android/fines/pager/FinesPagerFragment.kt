@@ -181,7 +181,7 @@ class FinesPagerFragment : BaseViewBindingFragment<CoordinatorMainBinding>(), Sc
     }
 
     override fun setFabOrganizationVisibility(visible: Boolean) {
-        binding.footerBlock.itemThird.isVisible = visible
+        binding.footerBlock.menu.setItemShown(binding.footerBlock.itemThird, visible)
     }
 
     override fun showBonusesLoading() {

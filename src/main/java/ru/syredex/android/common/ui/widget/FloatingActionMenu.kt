@@ -12,6 +12,11 @@ class FloatingActionMenu(
     attrs: AttributeSet
 ) : LinearLayout(context, attrs) {
 
+    private var expanded = false
+
+    /** Items left out by [setItemShown] stay hidden when the menu opens. */
+    private val leftOut = mutableSetOf<View>()
+
     init {
         orientation = VERTICAL
     }
@@ -20,18 +25,23 @@ class FloatingActionMenu(
     override fun onFinishInflate() {
         super.onFinishInflate()
         children().filterIsInstance<ExtendedFloatingActionButton>().forEach { fab ->
-            fab.setOnClickListener { if (isExpanded()) collapse() else setItemsVisible(true) }
+            fab.setOnClickListener { if (expanded) collapse() else setItemsVisible(true) }
         }
         collapse()
     }
 
     fun collapse() = setItemsVisible(false)
 
-    private fun isExpanded() = children().any { it !is ExtendedFloatingActionButton && it.visibility == View.VISIBLE }
+    /** Puts [item] in the menu or leaves it out; it shows only while the menu is open. */
+    fun setItemShown(item: View, shown: Boolean) {
+        if (shown) leftOut -= item else leftOut += item
+        setItemsVisible(expanded)
+    }
 
     private fun setItemsVisible(visible: Boolean) {
+        expanded = visible
         children().filter { it !is ExtendedFloatingActionButton }
-            .forEach { it.visibility = if (visible) View.VISIBLE else View.GONE }
+            .forEach { it.visibility = if (visible && it !in leftOut) View.VISIBLE else View.GONE }
     }
 
     private fun children(): List<View> = (0 until childCount).map { getChildAt(it) }
