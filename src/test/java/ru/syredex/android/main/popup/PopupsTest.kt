@@ -56,7 +56,7 @@ class PopupsTest {
         val start = Start()
         register(start)
         // the feed's popup shows first: the tabs under it take no touch until it closes
-        val texts = start.steps("launch;tap:Понятно;tap:Fines;see:Насколько удобно оплачивать штрафы?")
+        val texts = start.steps("launch;see:Понятно;tap:Понятно;tap:Fines;see:Насколько удобно оплачивать штрафы?")
         assertTrue(texts.toString(), "Как вам приложение?" in texts && "Насколько удобно оплачивать штрафы?" in texts)
         start.steps("tap:Удобно;tap:Отправить")
         TestKit.idleUntil(100) { ShadowToast.getTextOfLatestToast() != null }
