@@ -1,5 +1,6 @@
 package app.custompopup
 
+import androidx.room.withTransaction
 import api2.ApiService
 import com.squareup.moshi.Moshi
 import either.sequenceFlatMapSuspend
@@ -30,23 +31,27 @@ class PopupRepository(
     suspend fun fetchPopups(screen: Screen) = api
         .getPopups(screen.value)
         .sequenceFlatMapSuspend { response ->
-            deletePopups(screen)
-            // Converting popups with Moshi runs on the io dispatcher. Screen popups are inserted
-            // before document popups are converted.
-            val screenPopups = withContext(coroutineDispatcherProvider.io()) {
-                response.popups
-                    .filterIsInstance<ScreenPopup>()
-                    .map { popup -> popup.toPopupData(screen, moshi) }
-            }
-            // The rows were deleted first, so stale popups for this screen never mix with the new
-            // set.
-            database.screenPopupDao().insertPopups(screenPopups)
+            // One transaction: the feed reads the old set or the new one, never the emptied table
+            // between them (its popups are fetched twice as it first attaches).
+            database.withTransaction {
+                deletePopups(screen)
+                // Converting popups with Moshi runs on the io dispatcher. Screen popups are inserted
+                // before document popups are converted.
+                val screenPopups = withContext(coroutineDispatcherProvider.io()) {
+                    response.popups
+                        .filterIsInstance<ScreenPopup>()
+                        .map { popup -> popup.toPopupData(screen, moshi) }
+                }
+                // The rows were deleted first, so stale popups for this screen never mix with the new
+                // set.
+                database.screenPopupDao().insertPopups(screenPopups)
 
-            val docPopups = withContext(coroutineDispatcherProvider.io()) {
-                response.popups
-                    .filterIsInstance<DocPopup>()
-                    .map { popup -> popup.toPopupData(screen, moshi) }
+                val docPopups = withContext(coroutineDispatcherProvider.io()) {
+                    response.popups
+                        .filterIsInstance<DocPopup>()
+                        .map { popup -> popup.toPopupData(screen, moshi) }
+                }
+                database.docPopupDao().insert(docPopups)
             }
-            database.docPopupDao().insert(docPopups)
         }
 }
