@@ -7,6 +7,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -16,6 +17,7 @@ import start.Start
 /** The fines tab lists the fines the stand-in holds for the car a new user registers (STS 7700123456). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FinesListTest {
 
     companion object {
