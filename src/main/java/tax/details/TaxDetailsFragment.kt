@@ -10,7 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
-import androidx.core.view.doOnLayout
+import androidx.core.view.doOnPreDraw
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
@@ -249,9 +249,11 @@ class TaxDetailsFragment : BaseViewBindingFragment<TaxDetailsBinding>(), TaxDeta
 
         // The scroll view ends above the pay panel, once laid out, so the last list rows can
         // scroll clear of the buttons. showLoading sets it back to 0 when the panel is hidden.
-        binding.viewPayButtons.doOnLayout { panel ->
+        // Set before the next draw, not in the layout pass that places the panel: there the
+        // scroll view may be placed after it on its old measure, and its request is dropped.
+        binding.viewPayButtons.doOnPreDraw { panel ->
             binding.root.findViewById<View>(R.id.nsvDetails).updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                bottomMargin = panel.height
+                bottomMargin = if (panel.isVisible) panel.height else 0
             }
         }
     }
