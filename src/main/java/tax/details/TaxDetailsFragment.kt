@@ -10,10 +10,8 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
-import androidx.core.view.doOnPreDraw
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
@@ -245,17 +243,6 @@ class TaxDetailsFragment : BaseViewBindingFragment<TaxDetailsBinding>(), TaxDeta
             presenter.trackPaymentSucceeded(isSbpVisible())
             presenter.trackPaymentCancelled(isSberVisible())
         }
-
-
-        // The scroll view ends above the pay panel, once laid out, so the last list rows can
-        // scroll clear of the buttons. showLoading sets it back to 0 when the panel is hidden.
-        // Set before the next draw, not in the layout pass that places the panel: there the
-        // scroll view may be placed after it on its old measure, and its request is dropped.
-        binding.viewPayButtons.doOnPreDraw { panel ->
-            binding.root.findViewById<View>(R.id.nsvDetails).updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                bottomMargin = if (panel.isVisible) panel.height else 0
-            }
-        }
     }
 
     override fun showPaymentOption(paymentType: PaymentType, price: Long, sabyAvailable: Boolean, openFrom: String) {
@@ -314,10 +301,6 @@ class TaxDetailsFragment : BaseViewBindingFragment<TaxDetailsBinding>(), TaxDeta
 
     override fun showLoading() {
         binding.viewPayButtons.isGone = true
-
-        binding.root.findViewById<View>(R.id.nsvDetails).updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            bottomMargin = 0
-        }
     }
 
     override fun hideLoading() {
