@@ -10,10 +10,8 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
-import androidx.core.view.doOnLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
@@ -245,15 +243,6 @@ class TaxDetailsFragment : BaseViewBindingFragment<TaxDetailsBinding>(), TaxDeta
             presenter.trackPaymentSucceeded(isSbpVisible())
             presenter.trackPaymentCancelled(isSberVisible())
         }
-
-
-        // The scroll view ends above the pay panel, once laid out, so the last list rows can
-        // scroll clear of the buttons. showLoading sets it back to 0 when the panel is hidden.
-        binding.viewPayButtons.doOnLayout { panel ->
-            binding.root.findViewById<View>(R.id.nsvDetails).updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                bottomMargin = panel.height
-            }
-        }
     }
 
     override fun showPaymentOption(paymentType: PaymentType, price: Long, sabyAvailable: Boolean, openFrom: String) {
@@ -312,10 +301,6 @@ class TaxDetailsFragment : BaseViewBindingFragment<TaxDetailsBinding>(), TaxDeta
 
     override fun showLoading() {
         binding.viewPayButtons.isGone = true
-
-        binding.root.findViewById<View>(R.id.nsvDetails).updateLayoutParams<ViewGroup.MarginLayoutParams> {
-            bottomMargin = 0
-        }
     }
 
     override fun hideLoading() {
