@@ -36,7 +36,7 @@ class FeedFragmentTest {
 
     @Test
     fun theFeedShowsTheWidgetsThatFitTheUser() {
-        val texts = Start().run("$REGISTER;tap:Feed")
+        val texts = Start().run("$REGISTER;tap:Feed;see:Проверьте налоги")
         // the car has unpaid fines and no tax documents: those two cards show, the "add a car" card does not
         assertTrue(texts.toString(), "Есть неоплаченные штрафы" in texts && "Проверьте налоги" in texts)
         assertTrue(texts.toString(), "Добавьте автомобиль" !in texts)

@@ -27,7 +27,7 @@ class GalmelorPolicyItemViewHolderTest {
     @Test
     fun feedShowsTheCarsPolicyAndItsInfo() {
         val start = Start()
-        start.run("$REGISTER;tap:Feed")
+        start.run("$REGISTER;tap:Feed;see:ХХХ 0123456789")
         // the policy number is laid out inside the widget, not pushed past its end
         val number = start.walk(start.top().window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "ХХХ 0123456789" }
         assertTrue(number.height > 0 && number.bottom <= (number.parent as View).height)

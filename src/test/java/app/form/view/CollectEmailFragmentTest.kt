@@ -24,7 +24,7 @@ class CollectEmailFragmentTest {
 
     @Test
     fun feedWidgetAsksForTheAddressAndSavesIt() {
-        val texts = Start().run("$REGISTER;tap:Feed;tap:Получать полис на почту;type:#et_email=ivan@example.org;tap:#secondary_button")
+        val texts = Start().run("$REGISTER;tap:Feed;tap:Получать полис на почту;type:#et_email=ivan@example.org;tap:#secondary_button;see:Your e-mail has been saved")
         assertTrue(texts.toString(), "Your e-mail has been saved" in texts)
     }
 }

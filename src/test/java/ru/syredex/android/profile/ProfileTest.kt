@@ -45,6 +45,7 @@ class ProfileTest {
     fun carScreenShowsItsStsAndSavesANewName() {
         val texts = Start().run("$REGISTER;open:syredex://app/profile;tap:My cars;tap:А123ВС 77;type:#transport_name=Family car;tap:#transport_save")
         assertTrue(texts.toString(), "STS: 7700123456" in texts)
+        idleUntil { column("SELECT custom_name FROM transport") == listOf("Family car") }
         assertEquals(listOf("Family car"), column("SELECT custom_name FROM transport"))
     }
 
@@ -52,6 +53,7 @@ class ProfileTest {
     fun stsOpensWithItsWholeNumberAndAnEditedNumberIsSaved() {
         // "tap:My cars" waits for the profile's list; the STS screen's field shows the number as its mask spaces it.
         Start().run("$REGISTER;open:syredex://app/profile;tap:My cars;tap:А123ВС 77;tap:#transport_sts;type:77 00 123456=77 00 123457;tap:Save")
+        idleUntil { column("SELECT number FROM sts") == listOf("7700123457") }
         assertEquals(listOf("7700123457"), column("SELECT number FROM sts"))
     }
 
@@ -60,6 +62,7 @@ class ProfileTest {
         Start().run("$REGISTER;tap:Taxes;type:#input_field=770112345678;tap:Next;tap:#title_text_14")
         val id = column("SELECT _id FROM inn").single()
         Start().run("open:syredex://app/profile/edit/inn?inn_id=$id;type:770112345678=500100732259;tap:#submit_button")
+        idleUntil { column("SELECT number FROM inn") == listOf("500100732259") }
         assertEquals(listOf("500100732259"), column("SELECT number FROM inn"))
     }
 
@@ -70,8 +73,10 @@ class ProfileTest {
             "$REGISTER;tap:Taxes;tap:SNILS;type:#snils_input=12345678964;type:#surname_input=Петров;type:#name_input=Иван;" +
                 "type:#patronymic_input=Сергеевич;tap:#button"
         )
+        idleUntil { column("SELECT _id FROM snils").isNotEmpty() }
         val id = column("SELECT _id FROM snils").single()
         Start().run("open:syredex://app/profile/edit/snils?snils_id=$id;type:Иван=Пётр;tap:#submit_button")
+        idleUntil { column("SELECT name FROM snils") == listOf("Пётр") }
         assertEquals(listOf("Петров Пётр Сергеевич"), column("SELECT surname || ' ' || name || ' ' || patronymic FROM snils"))
     }
 
@@ -81,9 +86,11 @@ class ProfileTest {
             "$REGISTER;tap:Taxes;tap:Passport;type:#surname_input=Смирнова;type:#name_input=Анна;type:#patronymic_input=Викторовна;" +
                 "type:#birth_date_input=01021985;type:#passport_number_input=4511654321;tap:#button"
         )
+        idleUntil { column("SELECT _id FROM passport").isNotEmpty() }
         val id = column("SELECT _id FROM passport").single()
         // The presenter reads each field under the id the form's layout gives it.
         Start().run("open:syredex://app/profile/edit/passport?passport_id=$id;type:Анна=Мария;tap:#action_button")
+        idleUntil { column("SELECT name FROM passport") == listOf("Мария") }
         assertEquals(listOf("Смирнова Мария 4511654321"), column("SELECT surname || ' ' || name || ' ' || number FROM passport"))
     }
 
@@ -116,6 +123,7 @@ class ProfileTest {
     @Test
     fun deletedCarLeavesTheProfile() {
         Start().run("$REGISTER;open:syredex://app/profile;tap:My cars;tap:А123ВС 77;tap:#transport_delete;tap:Delete")
+        idleUntil { column("SELECT plate_number FROM transport").isEmpty() }
         assertEquals(emptyList<String>(), column("SELECT plate_number FROM transport"))
     }
 
@@ -123,6 +131,7 @@ class ProfileTest {
     fun organizationFoundByInnFromThePlusSheetIsAdded() {
         val start = Start()
         start.run("$REGISTER;open:syredex://app/profile;tap:#fab_add_docs;tap:Organization;type:#search_input=7701234567;tap:#action_button_8;tap:Ромашка")
+        idleUntil { column("SELECT inn FROM organization") == listOf("7701234567") }
         assertEquals(listOf("7701234567"), column("SELECT inn FROM organization"))
         // the profile that stays open lists it
         val list = start.walk(start.top().window.decorView).first { it.id == R.id.list } as RecyclerView
@@ -132,6 +141,7 @@ class ProfileTest {
     @Test
     fun drivingLicenceAddedFromTheProfileOpensForEditing() {
         Start().run("$REGISTER;open:syredex://app/profile/add_dl;type:#input_6=7712345678;tap:#button_2")
+        idleUntil { column("SELECT _id FROM dl").isNotEmpty() }
         val id = column("SELECT _id FROM dl").single()
         val texts = Start().run("open:syredex://app/profile/edit/dl?dl_id=$id")
         assertTrue(texts.toString(), texts.any { it.replace(" ", "") == "7712345678" })
@@ -140,6 +150,7 @@ class ProfileTest {
     @Test
     fun deletedDrivingLicenceLeavesTheProfile() {
         Start().run("$REGISTER;open:syredex://app/profile/add_dl;type:#input_6=7712345678;tap:#button_2")
+        idleUntil { column("SELECT _id FROM dl").isNotEmpty() }
         val id = column("SELECT _id FROM dl").single()
         Start().run("open:syredex://app/profile/edit/dl?dl_id=$id;tap:Delete;tap:Yes")
         idleUntil { column("SELECT _id FROM dl").isEmpty() }

@@ -25,7 +25,7 @@ class MoveToPaidTaxDialogTest {
     fun aTaxMarkedAsPaidShowsTheMarkInItsDetails() {
         val texts = Start().run(
             "$REGISTER;tap:Taxes;type:#input_field=770112345678;tap:Next;tap:#title_text_14;" +
-                "open:syredex://app/taxlist/tax?tax_id=9001;tap:#rvDetails;tap:I have already paid;tap:Mark as paid;tap:#rvDetails"
+                "open:syredex://app/taxlist/tax?tax_id=9001;tap:#rvDetails;tap:I have already paid;tap:Mark as paid;see:Отмечен вами как оплаченный"
         )
         // the dialog sends tax/forcePaid, stores the tax as the stand-in answers it now and the details reload
         assertTrue(texts.toString(), "Транспортный налог" in texts && "Отмечен вами как оплаченный" in texts && "I have already paid" !in texts)

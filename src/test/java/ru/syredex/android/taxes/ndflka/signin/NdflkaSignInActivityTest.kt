@@ -26,7 +26,7 @@ class NdflkaSignInActivityTest {
     fun theRegistrationFormSignsTheUserUp() {
         val texts = Start().run(
             "$REGISTER;open:syredex://app/ndflka_signin;type:#name_input=Иван;type:#surname_input=Петров;" +
-                "type:#phone_input=9161234567;type:#email_input=ivan@example.ru;tap:#button"
+                "type:#phone_input=9161234567;type:#email_input=ivan@example.ru;tap:#button;see:Registration is complete."
         )
         // the phone field applies its mask; the stand-in accepts the four fields and the app says so
         assertTrue(texts.toString(), "+7 (916) 123 45 67" in texts && "Registration is complete." in texts)
