@@ -27,6 +27,10 @@ abstract class DelegateListAdapter(diffCallback: DiffUtil.ItemCallback<Any>, cal
         delegates.bind(holder, getItem(position))
     }
 
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        delegates.onViewAttached(holder)
+    }
+
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         delegates.onViewDetached(holder)
     }
