@@ -138,6 +138,7 @@ class AnalyticsTracker(
         sinks.forEach { it.init() }
     }
 
+    @Synchronized
     fun setSource(source: String) {
         sessionSource = source
         // A newly set source gets a full timeout from now.
@@ -224,6 +225,7 @@ class AnalyticsTracker(
     }
 
     // The source expires after the timeout; every successful read extends it.
+    @Synchronized
     private fun currentSource(): String? {
         val source = sessionSource ?: return null
         // Strictly greater, so a read at exactly the expiry time still returns the source.
