@@ -35,7 +35,7 @@ import diff.DiffCallback
 @Suppress("UNCHECKED_CAST")
 class MultiTypeAdapter(
     listener: (item: Any, args: Bundle) -> Unit
-) : BaseDelegateAdapter(listener) {
+) : BaseDelegateAdapter(listener as (item: Any?, args: Bundle?) -> Unit) {
 
     /**
      * Each pair ties an item class to a factory that builds its holder from the parent view.
