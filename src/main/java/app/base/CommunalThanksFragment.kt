@@ -32,10 +32,12 @@ class CommunalThanksFragment : MvpBottomSheetDialogFragment(), MvpView {
 
     /**
      * Every close path, both buttons included, ends here, so the presenter hears about each
-     * dismissal once.
+     * dismissal once; teardown while the activity is being recreated is not a dismissal.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        presenter.onDoneClicked()
+        if (activity?.isChangingConfigurations != true) {
+            presenter.onDoneClicked()
+        }
         super.onDismiss(dialog)
     }
 
