@@ -3,7 +3,6 @@ package app.bonus
 import analytics.AnalyticsTracker
 import api2.ApiService
 import android.content.res.Resources
-import android.os.SystemClock
 import androidx.annotation.StringRes
 import app.core.CrashlyticsLogger
 import app.custompopup.PopupRepository
@@ -86,7 +85,7 @@ class WidgetListRepository(
                 .adapter<List<Widget>>(Types.newParameterizedType(List::class.java, Widget::class.java))
                 .toJson(widgets)
         }
-        val timestamp = SystemClock.elapsedRealtime()
+        val timestamp = System.currentTimeMillis()
         widgetCache.insert(CacheEntry(CACHE_SLEEVE_POINTER, json, timestamp))
     }
 
@@ -150,10 +149,10 @@ class WidgetListRepository(
         return if (cacheWidgetList == null) {
             refreshWidgets()
         } else {
-            // elapsedRealtime restarts at boot, so a stored timestamp can be larger than now; abs
-            // keeps the gap positive. Example: stored 5_000_000, now 1_000_000 gives 4_000_000,
-            // above 3_600_000, so the list is refetched.
-            val timeMillis = SystemClock.elapsedRealtime()
+            // Wall-clock time survives reboots; if the clock moves back, a stored timestamp can be
+            // larger than now and abs keeps the gap positive. Example: stored 5_000_000, now
+            // 1_000_000 gives 4_000_000, above 3_600_000, so the list is refetched.
+            val timeMillis = System.currentTimeMillis()
             // The cached list stays usable for up to an hour
             val isExpired = abs(timeMillis - cacheWidgetList.timestamp) > CACHE_EXPIRATION_TIME_MILLIS
             if (isExpired) {
@@ -251,14 +250,16 @@ class WidgetListRepository(
             if (currentState == LoadState.Empty) return@launch
             if (!force && currentState is LoadState.Cached) return@launch
             // Only the newest load may publish a final state; a stale one would overwrite it.
-            loadJob?.cancel()
-            loadJob = launch {
-                widgetsState.emit(LoadState.Loading)
-                when (val result = loadWidgets(force)) {
-                    is Either.Failure -> widgetsState.emit(
-                        LoadState.Error(result.failure)
-                    )
-                    is Either.Success -> widgetsState.emit(LoadState.Success)
+            synchronized(this@WidgetListRepository) {
+                loadJob?.cancel()
+                loadJob = launch {
+                    widgetsState.emit(LoadState.Loading)
+                    when (val result = loadWidgets(force)) {
+                        is Either.Failure -> widgetsState.emit(
+                            LoadState.Error(result.failure)
+                        )
+                        is Either.Success -> widgetsState.emit(LoadState.Success)
+                    }
                 }
             }
         }
