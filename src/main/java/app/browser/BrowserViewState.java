@@ -2,6 +2,7 @@ package app.browser;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
@@ -49,8 +50,8 @@ public class BrowserViewState extends MvpViewState<BrowserView>
         public final String url;
 
         OpenUrlCommand(String url) {
-            // Both browser commands run once. A title set while detached reaches only the first
-            // view to attach.
+            // This command runs once. The latest title is kept and reaches every view that
+            // attaches.
             super(
                 "openUrl",
                 OneExecutionStateStrategy.class);
@@ -70,7 +71,7 @@ public class BrowserViewState extends MvpViewState<BrowserView>
         SetTitleCommand(String title) {
             super(
                 "setTitle",
-                OneExecutionStateStrategy.class);
+                AddToEndSingleStrategy.class);
             this.title = title;
         }
 
