@@ -140,7 +140,7 @@ class WebviewFragment :
                     this.progressBar.isGone = true
                     // A title from setTitle is kept; the page title fills in only when none was
                     // set.
-                    if (this.toolbar.title.isEmpty()) {
+                    if (this.toolbar.title.isNullOrEmpty()) {
                         this.toolbar.title = this.webView.title
                     }
                 }
