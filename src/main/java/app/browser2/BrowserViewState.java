@@ -173,9 +173,9 @@ public class BrowserViewState extends MvpViewState<BrowserView> implements Brows
     public class RequestCalendarPermissionsCommand extends ViewCommand<BrowserView> {
 
         RequestCalendarPermissionsCommand() {
-            // AddToEndSingleStrategy keeps this after delivery and replays it on every attach, so
-            // each recreated view requests calendar permissions again.
-            super("requestCalendarPermissions", AddToEndSingleStrategy.class);
+            // This is one-execution, so the request is delivered once and is not replayed when a
+            // recreated view attaches.
+            super("requestCalendarPermissions", OneExecutionStateStrategy.class);
         }
 
         @Override
