@@ -24,15 +24,15 @@ data class AdditionalAccrualOrderVO(
     companion object AdditionalAccrualOrderFactory {
         private fun formatDate(timestamp: Long): String {
             val date = Date(timestamp)
-            // Calendar uses the default time zone; HOUR is the 12-hour field, so both 00:00 and
-            // 12:00 take the date-only pattern.
+            // Calendar uses the default time zone; HOUR_OF_DAY is the 24-hour field, so only
+            // 00:00 takes the date-only pattern.
             val calendar = Calendar.getInstance()
             calendar.time = date
-            // the result of the first formatting is used as the pattern of the second one
-            return if (calendar.get(Calendar.HOUR) == 0 && calendar.get(Calendar.MINUTE) == 0) {
-                DateUtils.formatMillis(timestamp, "dd MMMM yyyy")
+            // the chosen pattern is applied to the timestamp once
+            return if (calendar.get(Calendar.HOUR_OF_DAY) == 0 && calendar.get(Calendar.MINUTE) == 0) {
+                "dd MMMM yyyy"
             } else {
-                DateUtils.formatMillis(timestamp, "dd MMMM yyyy, HH:mm")
+                "dd MMMM yyyy, HH:mm"
             }.let { DateUtils.formatMillis(timestamp, it) }
 
         }
