@@ -134,10 +134,12 @@ class FineCardHolder(
                 .centerCrop()
                 .into(mapImage)
         } else {
+            picasso.cancelRequest(mapImage)
             mapImage.setImageResource(R.drawable.bg_map)
         }
 
         // Clears the image and background left by the previous item before any new load.
+        picasso.cancelRequest(photoImage)
         resetPhoto()
 
         val dp_8 = context.resources.getDimensionPixelSize(R.dimen.dp_8)
