@@ -73,10 +73,12 @@ internal class NotPaidOrderHolder(parent: ViewGroup) : LayoutViewHolder(parent) 
                         .onlyScaleDown()
                         .into(mapView)
             } else {
+                picasso.cancelRequest(mapView)
                 mapView.setImageResource(R.drawable.car_image_unknown)
             }
 
             // Очистка изображения штрафа
+            picasso.cancelRequest(photoView)
             resetImage()
 
             with(context.resources) {
