@@ -189,6 +189,11 @@ class OfferViewHolder(
     }
 
     private fun loadBackground(image: String?) {
+        if (this::backgroundTarget.isInitialized) {
+            Picasso.get()
+                .cancelRequest(backgroundTarget)
+        }
+
         // A null or blank URL leaves the background and the visibility of mainImage and the
         // placeholder unchanged.
         if (image.isNullOrBlank()) return
@@ -208,8 +213,6 @@ class OfferViewHolder(
             override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
         }
 
-        Picasso.get()
-            .cancelRequest(backgroundTarget)
         Picasso.get()
             .load(image)
             .into(backgroundTarget)
