@@ -42,8 +42,8 @@ class OrderViewHolder2(
         titleView.text = item.shortDescription
         dateView.text = item.amount.formatAmount(context)
 
-        hasPhotoIcon.isVisible = item.hasReceipt
-        hasReceiptIcon.isVisible = item.hasPhoto
+        hasPhotoIcon.isVisible = item.hasPhoto
+        hasReceiptIcon.isVisible = item.hasReceipt
 
         shortDescriptionView.text = item.date
         modelView.text = item.model
