@@ -20,13 +20,16 @@ class TransportHolder(
     private val subtitleView: TextView = findView(R.id.text_subtitle)
     private val pulseView: View = findView(R.id.view_pulse)
     private val actionButton: Button = findView(R.id.button_action)
+    private var currentPulse: ValueAnimator? = null
 
     /**
      * Moves the view down by up to 24 px and back (0 → 24 → 0) over 1500 ms, repeating with no end
      * count.
      */
     private fun startPulse(view: View) {
+        currentPulse?.cancel()
         val pulseAnimator = ValueAnimator.ofFloat(0f, 24f, 0f)
+        currentPulse = pulseAnimator
         pulseAnimator.interpolator = AccelerateDecelerateInterpolator()
         pulseAnimator.repeatMode = ValueAnimator.RESTART
         pulseAnimator.repeatCount = ValueAnimator.INFINITE
