@@ -82,6 +82,7 @@ class CarouselHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     }
 
     private fun loadBackgroundImage(url: String?, @ColorInt background1: Int?, @ColorInt background2: Int?, multiply: Boolean?) {
+        if (this::target.isInitialized) Picasso.get().cancelRequest(target)
         // A null or blank URL starts no load and leaves the background set in bind.
         if (!url.isNullOrBlank()) {
             target = object : Target {
