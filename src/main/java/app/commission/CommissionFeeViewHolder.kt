@@ -39,7 +39,6 @@ open class CommissionFeeViewHolder(
             binding.tvFeeSplitAmountValue.text = formatAmount(count, context)
             binding.tvFeeSplitAmountValue.isVisible = isExpanded.not()
             binding.sflSplitAmount.isVisible = isExpanded
-            binding.tvFeeSplitAmountValue.isVisible = true
         } else {
             binding.tvFeeSplitAmount.isVisible = false
             binding.tvFeeSplitAmountValue.isVisible = false
@@ -132,6 +131,9 @@ open class CommissionFeeViewHolder(
         if (description != null) {
             binding.tvFeeAmountTitle.setOnClickListener { onDescriptionClick(it, feeAmountInfo, description) }
         } else {
+            // setOnClickListener(null) leaves the title clickable; not clickable, it gives the tap back to the row
+            binding.tvFeeAmountTitle.setOnClickListener(null)
+            binding.tvFeeAmountTitle.isClickable = false
             binding.tvFeeAmountTitle.setCompoundDrawables(null, null, null, null)
         }
     }
