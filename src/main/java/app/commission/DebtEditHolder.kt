@@ -38,7 +38,7 @@ internal class DebtEditHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     /**
      * Tints this field for the focused and unfocused states from one check. A true result gives
-     * validColor in both states. A false result gives invalidColor when focused and neutralColor
+     * invalidColor in both states. A false result gives validColor when focused and neutralColor
      * otherwise. The field also requests focus whenever the check is true.
      */
     private fun EditText.applyTint(check: (Editable) -> Boolean) {
@@ -48,8 +48,8 @@ internal class DebtEditHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
             intArrayOf(android.R.attr.state_focused),
             intArrayOf(-android.R.attr.state_focused)
         )
-        val focused = if (check(text)) validColor else invalidColor
-        val unfocused = if (check(text)) validColor else neutralColor
+        val focused = if (check(text)) invalidColor else validColor
+        val unfocused = if (check(text)) invalidColor else neutralColor
         val colors = intArrayOf(focused, unfocused)
         val tint = ColorStateList(states, colors)
         ViewCompat.setBackgroundTintList(this, tint)
