@@ -18,11 +18,13 @@ internal class ExpandableHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     private val detailsView: View = findView(R.id.dividerView)
 
     /**
-     * Binding only sets the listener. Details visibility and the icon follow item.enabled only
-     * after a click; until then they keep their previous state.
+     * Binding sets the listener and applies item.enabled to details visibility and the icon;
+     * a click toggles item.enabled and updates them.
      */
     override fun bind(item: Any) {
         item as FlagState
+        detailsView.isVisible = item.enabled
+        iconView.setImageResource(if (item.enabled) R.drawable.ic_bx_chevron_down_circle else R.drawable.ic_bx_chevron_up_circle)
         itemView.setOnClickListener {
             item.enabled = !item.enabled
             detailsView.isVisible = item.enabled
