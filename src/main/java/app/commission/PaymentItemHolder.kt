@@ -45,13 +45,14 @@ internal class PaymentItemHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
                 dateView.isVisible = true
                 dateView.text =
                     context.getString(R.string.from_s, item.minAmount.formatAmount(context))
+                dateView.paintFlags = dateView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             }
 
             item.feeAmount != null -> {
                 dateView.isVisible = (item.maxAmount ?: 0L) != 0L
                 dateView.text = item.feeAmount?.formatAmount(dateView.context)
-                // This flag is only ever added here, so once set it stays on this view in later
-                // binds.
+                // This flag is cleared again in the minAmount branch, so a minimum amount bound
+                // later is not shown struck through.
                 dateView.paintFlags = (dateView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG)
             }
 
