@@ -70,7 +70,7 @@ class CommissionInfoDialog : BaseDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.base_content_fragment, container, true)
+        return inflater.inflate(R.layout.base_content_fragment, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
