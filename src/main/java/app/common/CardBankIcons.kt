@@ -60,14 +60,14 @@ object CardBankIcons {
     private val cardPatterns: List<Pair<CardBrand, Regex>> =
         listOf(
             CardBrand.VISA to Regex("^4.*"),
-            CardBrand.MASTER_CARD to Regex("^(2221|2[3-6]|271|270|2720|5[1-5]).*"),
+            CardBrand.MASTER_CARD to Regex("^(222[1-9]|22[3-9]|2[3-6]|271|270|2720|5[1-5]).*"),
             CardBrand.MAESTRO to Regex("^(50|56|57|58|639|67).*"),
             CardBrand.MIR to Regex("^(220[0-4]).*"),
         )
 
     /**
      * Patterns are tried in list order and the first match wins. With no match the brand is
-     * UNDEFINED. For example, "2201…" skips MASTER_CARD (neither 2221 nor 2[3-6]) and lands on
+     * UNDEFINED. For example, "2201…" skips MASTER_CARD (outside 2221–2720) and lands on
      * MIR.
      */
     private fun detectBrand(cardNumber: String): CardBrand =
