@@ -25,7 +25,7 @@ class CircleTransformation(private val borderWidth: Float) : Transformation {
             source.recycle()
         }
 
-        val bitmap: Bitmap = Bitmap.createBitmap(size, size, source.config!!)
+        val bitmap: Bitmap = Bitmap.createBitmap(size, size, squaredBitmap.config!!)
 
         val canvas = Canvas(bitmap)
         val avatarShader = BitmapShader(squaredBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
