@@ -77,7 +77,7 @@ object DateUtils {
         calendar[Calendar.HOUR_OF_DAY] = 23
         calendar[Calendar.MINUTE] = 59
         calendar[Calendar.SECOND] = 59
-        calendar[Calendar.MILLISECOND] = 59
+        calendar[Calendar.MILLISECOND] = 999
         return calendar.time
     }
 
