@@ -47,8 +47,10 @@ class GooglePayHelper(private val coroutineDispatcherProvider: CoroutineDispatch
 
         // The listener runs on a fresh single-thread executor, so the continuation resumes off the
         // main thread.
+        val executor = Executors.newSingleThreadExecutor()
         client.isReadyToPay(request)
-            .addOnCompleteListener(Executors.newSingleThreadExecutor()) {
+            .addOnCompleteListener(executor) {
+                executor.shutdown()
                 onReadyResult(callback, it)
             }
 
