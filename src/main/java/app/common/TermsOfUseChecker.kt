@@ -10,7 +10,7 @@ class TermsOfUseChecker(
 ) {
 
     fun acceptTerms() {
-        if (!isTermsRequired()) {
+        if (isTermsRequired()) {
             preferencesManager.putBoolean(PREF_TERMS_OF_USE_IS_ACCEPTED, true)
         }
     }
@@ -27,8 +27,8 @@ class TermsOfUseChecker(
         val isPartner = flavorProvider.isPartner()
         val isAccepted = preferencesManager.getBoolean(PREF_TERMS_OF_USE_IS_ACCEPTED)
 
-        // && binds tighter than ||, so this is covid, or partner, or galmelor-and-accepted.
-        return isCovid || isPartner || isGalmelor && isAccepted
+        // && binds tighter than ||, so this is covid, or partner, or galmelor-and-not-accepted.
+        return isCovid || isPartner || isGalmelor && !isAccepted
     }
 
     private companion object {
