@@ -17,6 +17,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import org.json.JSONObject
@@ -52,12 +54,14 @@ class AppConfigRepositoryImpl(
     )
     private val appConfigDao = this.database.featureConfigDao();
 
+    private val configMutex = Mutex()
+
     override fun saveConfig(
         screenId: ScreenId,
         data: String?,
         screenConfig: ScreenConfig?
     ) {
-        GlobalScope.launch {
+        GlobalScope.launch { configMutex.withLock {
             // The row is keyed through getScreenKey, the same form fetchAndEmitConfig queries, so
             // a later reload from the database sees this screen.
             appConfigDao.insertFeaturesArray(
@@ -86,7 +90,7 @@ class AppConfigRepositoryImpl(
                 )
             }
             _appConfig.emit(config)
-        }
+        } }
     }
 
     /**
@@ -237,7 +241,7 @@ class AppConfigRepositoryImpl(
     override fun getConfigFlow() = _appConfig.asSharedFlow()
 
     private suspend fun fetchAndEmitConfig() {
-        withContext(coroutineDispatcherProvider.io()) {
+        configMutex.withLock { withContext(coroutineDispatcherProvider.io()) {
             // This maps each stored key back to its screen value, so a row named getScreenKey(v)
             // is reported under v.
             val screenKeys = ScreenId.entries.associate {
@@ -274,7 +278,7 @@ class AppConfigRepositoryImpl(
             // Screens come only from database rows. Rows with null data or JSON that fails to
             // parse are dropped.
             _appConfig.emit(appConfig.copy(screens = screenJsonMap.removeNullValues()))
-        }
+        } }
     }
 
     /**
@@ -301,7 +305,7 @@ class AppConfigRepositoryImpl(
             return
         }
         try {
-            withContext(coroutineDispatcherProvider.io()) {
+            configMutex.withLock { withContext(coroutineDispatcherProvider.io()) {
                 // Парсим и кэшируем все конфиги
                 val allConfigs = mutableMapOf<String, String?>()
 
@@ -342,7 +346,7 @@ class AppConfigRepositoryImpl(
                             .map { FeatureConfigEntity(it.key, it.value!!) }
                     )
                 }
-            }
+            } }
         } catch (e: Exception) {
             // Errors are logged and swallowed here, so the caller never sees them.
             crashlyticsManager.sendErrorToFirebase(e, true)
