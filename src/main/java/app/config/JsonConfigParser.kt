@@ -48,6 +48,13 @@ object JsonConfigParser {
                 prevChar == "$" && char == '{' -> {
                     prevChar += char
                 }
+                prevChar == "$" && char == '$' -> {
+                    rawString.append(prevChar)
+                }
+                prevChar == "$" -> {
+                    rawString.append(prevChar).append(char)
+                    prevChar = ""
+                }
                 prevChar == "\${" -> {
                     when {
                         start == null -> {
@@ -86,6 +93,7 @@ object JsonConfigParser {
                 else -> rawString.append(char)
             }
         }
+        if (prevChar == "$") rawString.append(prevChar)
 
         return TextInfo(
             text = rawString.toString(),
