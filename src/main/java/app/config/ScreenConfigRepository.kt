@@ -54,6 +54,7 @@ class ScreenConfigRepository(
         }
         // The screen is marked before the request so that overlapping calls wait for its result.
         addScreenId(screenId)
+        try {
         val featureName = JsonConfigParser.getScreenKey(screenId.value)
         val apiCall = apiService.getFeatureConfig(
             namespace = "config",
@@ -79,11 +80,12 @@ class ScreenConfigRepository(
         }.foldFailureSuspend { error ->
             crashlyticsManager.sendErrorToFirebase(error, true)
             Either.Success(screenConfig)
-        }.also {
+        }
+        return result
+        } finally {
             // The mark is cleared on both success and failure so later calls fetch again.
             removeScreenId(screenId)
         }
-        return result
     }
 
     /**
