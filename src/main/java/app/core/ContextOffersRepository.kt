@@ -72,13 +72,12 @@ class ContextOffersRepository(
         val result = api
             .getContextOffers(screen.value)
             .map { it.contextOffers }
-        // A failed request is reported and then stored as an empty list, replacing the saved
-        // offers.
+        // A failed request is reported and the saved offers are kept.
         val offers = when (result) {
             is Either.Success -> result.success
             is Either.Failure -> {
                 ignoreError(result.failure)
-                emptyList()
+                return
             }
         }
 
