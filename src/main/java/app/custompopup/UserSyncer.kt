@@ -11,7 +11,7 @@ class UserSyncer(
     suspend fun syncUser() = api.getUser()
         .sequenceFlatMapSuspend {
             val phone = it.phone
-            userController.updateEmail(phone)
+            userController.updateMsisdn(phone)
             // The lambda yields the phone value, not the result of the update.
             phone
         }
