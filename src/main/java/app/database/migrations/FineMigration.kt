@@ -24,11 +24,12 @@ class FineMigration(
         // The helper's create and upgrade hooks do nothing, so opening it never changes legacy
         // tables. A missing file opens empty and is handled by the hasTable checks.
         val legacyHelper = FinesDatabaseHelper(App.component().context())
-        val legacyDatabase = legacyHelper.readableDatabase
+        try {
+            val legacyDatabase = legacyHelper.readableDatabase
 
-        // Columns and constraints must match what Room expects for version 8, because Room
-        // validates the schema after migrate. IF NOT EXISTS keeps a rerun from failing.
-        database.execSQL("""CREATE TABLE IF NOT EXISTS fines (
+            // Columns and constraints must match what Room expects for version 8, because Room
+            // validates the schema after migrate. IF NOT EXISTS keeps a rerun from failing.
+            database.execSQL("""CREATE TABLE IF NOT EXISTS fines (
                                    _id INTEGER NOT NULL,
                                    sts TEXT,
                                    license TEXT,
@@ -68,11 +69,14 @@ class FineMigration(
                                    creation_date INTEGER,
                                    PRIMARY KEY(_id))""")
 
-        // The table must exist before rewriteFines inserts into it.
-        rewriteFines(legacyDatabase, database)
-        // This runs even when the legacy table is absent, because rewriteFines then returns
-        // without throwing.
-        resetLastFineAutoUpdate()
+            // The table must exist before rewriteFines inserts into it.
+            rewriteFines(legacyDatabase, database)
+            // This runs even when the legacy table is absent, because rewriteFines then returns
+            // without throwing.
+            resetLastFineAutoUpdate()
+        } finally {
+            legacyHelper.close()
+        }
     }
 
     private fun rewriteFines(legacyDatabase: SQLiteDatabase, database: SupportSQLiteDatabase) {
