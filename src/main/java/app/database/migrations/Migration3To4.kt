@@ -150,11 +150,15 @@ class Migration3To4 : Migration(3, 4) {
 
     override fun migrate(database: SupportSQLiteDatabase) {
         val artsHelper = ArtsDatabaseHelper(App.component().context())
-        val readableDatabase = artsHelper.readableDatabase
+        try {
+            val readableDatabase = artsHelper.readableDatabase
 
-        migrateInn(readableDatabase, database)
-        migrateDl(readableDatabase, database)
-        migrateSts(readableDatabase, database)
+            migrateInn(readableDatabase, database)
+            migrateDl(readableDatabase, database)
+            migrateSts(readableDatabase, database)
+        } finally {
+            artsHelper.close()
+        }
     }
 
     /**
