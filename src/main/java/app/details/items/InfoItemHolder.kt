@@ -73,6 +73,8 @@ class InfoItemHolder(parent: ViewGroup) : BindingViewHolder<ItemBinding>(parent)
                         )
                 )
             }
+        } else {
+            itemView.setOnClickListener(null)
         }
     }
 
