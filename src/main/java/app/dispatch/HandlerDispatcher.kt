@@ -41,7 +41,7 @@ class HandlerDispatcher : DispatcherBase {
 
     private val handler: Handler
     private val name: String?
-    private val immediate: Boolean
+    private val isImmediate: Boolean
     private val immediateDispatcher: HandlerDispatcher
 
     override fun dispatch(context: CoroutineContext, block: Runnable) {
@@ -54,7 +54,7 @@ class HandlerDispatcher : DispatcherBase {
      * An immediate dispatcher skips posting only when already running on the handler's looper.
      */
     override fun isDispatchNeeded(context: CoroutineContext): Boolean =
-        !immediate || Looper.myLooper() != handler.looper
+        !isImmediate || Looper.myLooper() != handler.looper
 
     override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>) {
         val resumeTask = ResumeTask(continuation, this)
@@ -80,18 +80,18 @@ class HandlerDispatcher : DispatcherBase {
         get() = immediateDispatcher
 
     override fun hashCode(): Int =
-        System.identityHashCode(handler) xor if (immediate) 1231 else 1237
+        System.identityHashCode(handler) xor if (isImmediate) 1231 else 1237
 
     override fun equals(other: Any?): Boolean {
         // Equality uses handler identity plus the immediate flag, so the plain and immediate
         // dispatchers of one handler differ.
-        return other is HandlerDispatcher && other.handler === handler && other.immediate == immediate
+        return other is HandlerDispatcher && other.handler === handler && other.isImmediate == isImmediate
     }
 
     override fun toString(): String {
         return toStringInternalImpl() ?: buildString {
             append(name ?: handler.toString())
-            if (immediate) append(".immediate")
+            if (isImmediate) append(".immediate")
         }
     }
 
@@ -102,7 +102,7 @@ class HandlerDispatcher : DispatcherBase {
     private constructor(handler: Handler, name: String?, immediate: Boolean) {
         this.handler = handler
         this.name = name
-        this.immediate = immediate
+        this.isImmediate = immediate
         // The immediate variant points to itself, which stops the constructor recursing; the plain
         // one builds its immediate twin exactly once.
         this.immediateDispatcher = if (immediate) this else HandlerDispatcher(handler, name, true)
