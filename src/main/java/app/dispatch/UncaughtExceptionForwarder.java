@@ -43,15 +43,19 @@ public final class UncaughtExceptionForwarder extends AbstractCoroutineContextEl
 	}
 
 	@Override
-	public void handleException(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+	public void handleException(CoroutineContext context, Throwable exception) {
 		Object obj;
 		// The pre-handler is only consulted on API levels 26 and 27
 		if (26 <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < 28) {
 			Method m = findPreHandler();
 			if (m != null) {
 				// An exception thrown by the pre-handler reaches the caller as
-				// InvocationTargetException.
-				obj = m.invoke(null);
+				// InvocationTargetException wrapped in a RuntimeException.
+				try {
+					obj = m.invoke(null);
+				} catch (IllegalAccessException | InvocationTargetException e) {
+					throw new RuntimeException(e);
+				}
 			} else {
 				obj = null;
 			}
