@@ -19,7 +19,7 @@ final class ActionDisposable extends AbstractDisposable {
         try {
             action.run();
         } catch (Throwable e) {
-            throw h_2.c(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
     }
 }
