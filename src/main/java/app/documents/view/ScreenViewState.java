@@ -19,8 +19,8 @@ public class ScreenViewState extends MvpViewState implements ScreenView {
 
     @Override
     public void openShareDialog(String filePath) {
-        // This command uses AddToEndSingleStrategy, so the share request is replayed to every view
-        // that attaches later, not only delivered once.
+        // This command uses OneExecutionStateStrategy, so the share request is delivered once and
+        // not replayed to views that attach later.
         ScreenViewState.OpenShareDialogCommand command = new ScreenViewState.OpenShareDialogCommand(filePath);
         // beforeApply must come first because it queues the command even when no view is attached;
         // that queued copy is what a later view receives.
@@ -334,7 +334,7 @@ public class ScreenViewState extends MvpViewState implements ScreenView {
         public final String filePath;
 
         OpenShareDialogCommand(String filePath) {
-            super("openShareDialog", AddToEndSingleStrategy.class);
+            super("openShareDialog", OneExecutionStateStrategy.class);
             this.filePath = filePath;
         }
 
