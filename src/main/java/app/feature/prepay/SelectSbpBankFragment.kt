@@ -1,5 +1,6 @@
 package app.feature.prepay
 
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -78,8 +79,12 @@ class SelectSbpBankFragment : ViewBindingBottomSheet<ContentBinding>(), SbpView 
                 // The bank list is swapped for the selected-bank section.
                 list.isGone = true
                 section.root.isVisible = true
-                section.nameText.text =
+                section.nameText.text = try {
                     it.getApplicationLabel(it.getApplicationInfo(packageName, 0))
+                } catch (e: PackageManager.NameNotFoundException) {
+                    // A bank app that is not installed shows no label.
+                    null
+                }
             }
         }
         // An empty logo URL leaves the section image unchanged.
