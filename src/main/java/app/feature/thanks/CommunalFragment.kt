@@ -98,4 +98,9 @@ class CommunalFragment : BaseFragment(R.layout.edit_form_fragment), ThanksView {
         // Runs after binding is set, since the watchers read the bound fields.
         setupTextWatchers()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }
