@@ -11,6 +11,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 
 import android.database.Cursor;
+import android.os.CancellationSignal;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -125,12 +126,13 @@ public final class FeatureConfigDaoImpl implements FeatureConfigDao {
         acquire.bindString(1, str);
         // Passing false marks this as a read with no transaction. The cancellation signal lets a
         // cancelled coroutine abort the running query.
-        return CoroutinesRoom.execute(this.__db, false, DBUtil.createCancellationSignal(), new Callable<FeatureConfigEntity>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<FeatureConfigEntity>() {
             @Override
             public FeatureConfigEntity call() {
                 FeatureConfigEntity featureConfigEntity = null;
                 String string;
-                Cursor query = DBUtil.query(FeatureConfigDaoImpl.this.__db, acquire, false, null);
+                Cursor query = DBUtil.query(FeatureConfigDaoImpl.this.__db, acquire, false, _cancellationSignal);
                 try {
                     int e = CursorUtil.getColumnIndexOrThrow(query, "feature_name");
                     int e2 = CursorUtil.getColumnIndexOrThrow(query, "data");
@@ -188,11 +190,12 @@ public final class FeatureConfigDaoImpl implements FeatureConfigDao {
             acquire.bindString(i, r2);
             i++;
         }
-        return CoroutinesRoom.execute(this.__db, false, DBUtil.createCancellationSignal(), new Callable<List<FeatureConfigEntity>>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<FeatureConfigEntity>>() {
             @Override
             public List<FeatureConfigEntity> call() {
                 String str2;
-                Cursor query = DBUtil.query(FeatureConfigDaoImpl.this.__db, acquire, false, null);
+                Cursor query = DBUtil.query(FeatureConfigDaoImpl.this.__db, acquire, false, _cancellationSignal);
                 try {
                     int e = CursorUtil.getColumnIndexOrThrow(query, "feature_name");
                     int e2 = CursorUtil.getColumnIndexOrThrow(query, "data");
