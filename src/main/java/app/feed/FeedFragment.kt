@@ -242,7 +242,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
         val positions = mutableListOf<Int>()
         // The range is inclusive: first 2 and last 5 give [2, 3, 4, 5]. Scrolling calls this
         // repeatedly, so the same positions can be reported many times.
-        for (position in firstVisiblePosition..lastVisiblePosition) {
+        for (position in maxOf(firstVisiblePosition, 0)..lastVisiblePosition) {
             positions.add(position)
         }
 
@@ -493,6 +493,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
                 animationView?.let { view ->
                     view.alpha = 0f
                     view.isVisible = true
+                    view.removeAllAnimatorListeners()
                     view.addAnimatorListener(
                         object : Animator.AnimatorListener {
                             override fun onAnimationStart(p0: Animator) {
