@@ -6,6 +6,7 @@ import app.menu.DocumentType;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import ru.syredex.android.common.managers.review.Result;
@@ -931,12 +932,12 @@ public class GalmelorMainViewState extends MvpViewState<GalmelorMainView> implem
 
     @Override
     public void setBonusesVisible(boolean visible) {
-        execute(new Command("setBonusesVisible", AddToEndSingleStrategy.class, view -> view.setBonusesVisible(visible)));
+        execute(new Command("setBonusesVisible", AddToEndSingleTagStrategy.class, view -> view.setBonusesVisible(visible)));
     }
 
     @Override
     public void setNotificationsButtonHidden(boolean hidden) {
-        execute(new Command("setNotificationsButtonHidden", AddToEndSingleStrategy.class, view -> view.setNotificationsButtonHidden(hidden)));
+        execute(new Command("setNotificationsButtonHidden", AddToEndSingleTagStrategy.class, view -> view.setNotificationsButtonHidden(hidden)));
     }
 
     @Override
