@@ -56,8 +56,8 @@ class FineTabsLoader(
      */
     fun tabs(): Flowable<Pair<List<*>, Boolean>> =
         buildTransportsFlow()
-            .concatWith(buildDlListFlow())
-            .concatWith(buildInnsFlow())
+            .mergeWith(buildDlListFlow())
+            .mergeWith(buildInnsFlow())
             .skip(2)
 
     fun isLoading(): Boolean = loading
@@ -297,7 +297,7 @@ class FineTabsLoader(
      * minutes.
      */
     private fun buildCountFinesFlow(): Flowable<String> =
-        Flowable.interval(5, TimeUnit.MINUTES)
+        Flowable.timer(5, TimeUnit.MINUTES)
             .flatMap { loadTabByType("COUNT_FINES") }
 
     private fun buildNotifyListFlow(): Flowable<String> {
