@@ -38,7 +38,7 @@ class FineSyncUploader(
             rxCompletable { database.transportDao().syncTransports(arrayOf(transport.toEntity())) }
         }.andThen(removeFineRecords(params.stsId, params.isGrzChanged))
             .andThen(b_2.fromAction { fineSyncModel.refresh(true) })
-            .andThen(deleteFiles(params.isGrzChanged, params.number, params.region))
+            .andThen(deleteFiles(params.isGrzChanged, params.oldNumber, params.oldRegion))
         
         return observeCompletableOnMainThread(complete)
     }
