@@ -66,6 +66,7 @@ internal class GasStationMapController(
 
     private var mapObjectCollection: MapObjectCollection
     private var clusterCollection: ClusterizedPlacemarkCollection
+    private var pendingClusterCollection: ClusterizedPlacemarkCollection? = null
     private var cameraChangeCallback: ((CarBoxCameraPosition, Boolean) -> Unit)? = null
     private var markerClickCallback: ((GasStation) -> Unit)? = null
     private var clusterTapCallback: ((LocationData) -> Unit)? = null
@@ -198,6 +199,7 @@ internal class GasStationMapController(
     }
 
     private fun replaceClusterCollection(clusterCollection: ClusterizedPlacemarkCollection) {
+        pendingClusterCollection = null
         try {
             // If removing the old collection fails, the error is ignored and the new one still
             // takes over.
@@ -222,7 +224,9 @@ internal class GasStationMapController(
     }
 
     override fun showRoute(gasStations: List<GasStation>) {
+        pendingClusterCollection?.let { mapView.mapWindow.map.mapObjects.remove(it) }
         val clusterCollection = mapView.mapWindow.map.mapObjects.addClusterizedPlacemarkCollection(clusterListener)
+        pendingClusterCollection = clusterCollection
 
         gasStations.forEach { gasStation ->
             clusterCollection.addPlacemark().apply {
@@ -329,6 +333,11 @@ internal class GasStationMapController(
             setTiltGesturesEnabled(false)
         }
         map.getCameraBounds().setMinZoomPreference(5f)
+        if (pendingClusterCollection != null) {
+            handler.postDelayed({
+                pendingClusterCollection?.let { replaceClusterCollection(it) }
+            }, 300L)
+        }
     }
 
     override fun onStop() {
