@@ -69,7 +69,8 @@ class MapFragment : BaseMapFragment<RecyclerListBinding>(), MapScreenView {
 
         binding.footerBinding.filterCard.apply {
 
-            // Acts only when the request differs from the card's current visibility.
+            // Acts only when the request differs from the card's current visibility, except that
+            // a hide request also drops a pending delayed show.
             when {
                 visible && visibility != View.VISIBLE -> {
                     handler.removeCallbacksAndMessages(null)
@@ -81,6 +82,7 @@ class MapFragment : BaseMapFragment<RecyclerListBinding>(), MapScreenView {
                 !visible && visibility == View.VISIBLE -> {
                     animateCardOut(this)
                 }
+                !visible -> handler.removeCallbacksAndMessages(null)
             }
         }
     }
