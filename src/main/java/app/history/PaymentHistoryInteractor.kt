@@ -125,7 +125,7 @@ class PaymentHistoryInteractor(
 
         fun monthKey(date: String): Pair<String, Int> = calendar.apply {
             time = date.parseDate()
-        }.run { time.toMonthKey(get(Calendar.YEAR)) }
+        }.run { time.toMonthKey(get(Calendar.YEAR) * 12 + get(Calendar.MONTH)) }
 
         fun yearOf(date: String): Int = calendar.apply {
             time = date.parseDate()
