@@ -28,7 +28,7 @@ class HorizontalRectangleViewHolder(parent: ViewGroup) : LayoutViewHolder(parent
      * unchanged.
      */
     private fun applyFullSpan() {
-        val layoutParams = holder.itemView.layoutParams
+        val layoutParams = itemView.layoutParams
         if (layoutParams is StaggeredGridLayoutManager.LayoutParams) {
             layoutParams.isFullSpan = true
         }
@@ -40,8 +40,8 @@ class HorizontalRectangleViewHolder(parent: ViewGroup) : LayoutViewHolder(parent
 
     fun bindItem(item: HorizontalRectangleVO) {
         applyFullSpan()
-        binding.subtitleText.setText(item.title)
-        binding.titleText.setText(item.subTitle)
+        binding.titleText.setText(item.title)
+        binding.subtitleText.setText(item.subTitle)
         binding.iconImage.setImageResource(item.image)
         // Set again on every bind so a recycled view reports the item it now shows.
         itemView.setOnClickListener { view -> dispatchClick(this, item, view) }
