@@ -27,8 +27,8 @@ class SquareViewHolder(parent: ViewGroup) : BindingViewHolder<CardItemBinding>(p
     }
 
     fun bindItem(item: SquareVO) {
-        binding.subtitleText.setText(item.title)
-        binding.titleText.setText(item.subTitle)
+        binding.titleText.setText(item.title)
+        binding.subtitleText.setText(item.subTitle)
         binding.iconImage.setImageResource(item.image)
         // Rebound on every bind so a recycled view reports its current item.
         itemView.setOnClickListener { view -> dispatchClick(this, item, view) }
