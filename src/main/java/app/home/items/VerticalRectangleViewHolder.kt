@@ -27,8 +27,8 @@ class VerticalRectangleViewHolder(parent: ViewGroup) : BindingViewHolder<Materia
     }
 
     fun bindItem(item: VerticalRectangleVO) {
-        binding.subtitleView.setText(item.title)
-        binding.titleView.setText(item.subTitle)
+        binding.titleView.setText(item.title)
+        binding.subtitleView.setText(item.subTitle)
         binding.imageView.setImageResource(item.image)
         // Rebound on every bind so a recycled view reports its current item.
         itemView.setOnClickListener { view -> dispatchClick(this, item, view) }
