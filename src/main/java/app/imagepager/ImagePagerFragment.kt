@@ -87,10 +87,10 @@ class ImagePagerFragment : Fragment(2131558619) {
             .map { bitmapValue ->
                 val fileName = Uri.parse(url).pathSegments.last()
                 val file = File(saveDirectory, fileName)
-                val stream = FileOutputStream(file)
-                bitmapValue.compress(Bitmap.CompressFormat.JPEG, 100, stream)
-                stream.flush()
-                stream.close()
+                FileOutputStream(file).use { stream ->
+                    bitmapValue.compress(Bitmap.CompressFormat.JPEG, 100, stream)
+                    stream.flush()
+                }
                 return@map file
             }
             .observeOnMainThread()
