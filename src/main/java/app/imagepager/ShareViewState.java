@@ -5,10 +5,11 @@ import java.util.List;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Queues every ShareView call. All commands use AddToEndSingleStrategy, so the latest call of each
- * method is replayed when a view attaches.
+ * Queues every ShareView call. All commands except openShareDialog use AddToEndSingleStrategy, so the
+ * latest call of each of those methods is replayed when a view attaches.
  */
 public class ShareViewState extends MvpViewState<app.imagepager.ShareView> implements app.imagepager.ShareView {
 
@@ -33,9 +34,8 @@ public class ShareViewState extends MvpViewState<app.imagepager.ShareView> imple
 		public final String photoPath;
 
 		OpenShareDialogCommand(String photoPath) {
-			// The dialog request stays in the queue rather than running once, so a reattached view
-			// gets openShareDialog again with the last path.
-			super("openShareDialog", AddToEndSingleStrategy.class);
+			// The dialog request runs once and is not replayed to a reattached view.
+			super("openShareDialog", OneExecutionStateStrategy.class);
 			this.photoPath = photoPath;
 		}
 
