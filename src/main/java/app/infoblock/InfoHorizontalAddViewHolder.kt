@@ -59,11 +59,13 @@ class InfoHorizontalAddViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) 
         iconView.loadImageWithDimensionRes(item.icon)
         bindWidgetClick(analytics, item, item.title, item.action)
 
-        // The tag is set only when the action contains the ADD_INN action and is not reset
-        // otherwise, so a reused view keeps its earlier tag.
+        // The tag is set only when the action contains the ADD_INN action and is cleared
+        // otherwise, so a reused view does not keep its earlier tag.
         val addInn = DeepLinkItem.ADD_INN
         if (item.action.contains(addInn.action)) {
             itemView.setTag(addInn.viewTag)
+        } else {
+            itemView.setTag(null)
         }
     }
 }
