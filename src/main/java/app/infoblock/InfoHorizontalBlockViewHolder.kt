@@ -30,7 +30,7 @@ class InfoHorizontalBlockViewHolder(parent: ViewGroup) :
 
     init {
         recyclerView.run {
-            layoutManager = LinearLayoutManager(this@InfoHorizontalBlockViewHolder.context, LinearLayoutManager.VERTICAL, false)
+            layoutManager = LinearLayoutManager(this@InfoHorizontalBlockViewHolder.context, LinearLayoutManager.HORIZONTAL, false)
             adapter = this@InfoHorizontalBlockViewHolder.adapter
             addItemDecoration(SpacingItemDecoration(R.dimen.item_margin))
         }
