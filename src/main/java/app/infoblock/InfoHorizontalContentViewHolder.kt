@@ -76,6 +76,7 @@ class InfoHorizontalContentViewHolder(parent: ViewGroup) : LayoutViewHolder(pare
                     .into(imageView, ContentImageCallback(imageView))
         } else {
             // A null or blank URL hides the view; only a successful load makes it visible again.
+            Picasso.get().cancelRequest(imageView)
             imageView.visibility = View.GONE
         }
     }
