@@ -125,6 +125,7 @@ class InfoHorizontalLoaderViewHolder(parent: ViewGroup) : LayoutViewHolder(paren
         } else {
             // On success the callback makes the image visible and hides the stub; until then the
             // previous visibility stands.
+            Picasso.get().cancelRequest(imageView)
             imageView.visibility = View.GONE
             imageStub?.visibility = View.VISIBLE
         }
