@@ -160,13 +160,15 @@ class ItemAdapter(listener: (Any?, Any?) -> Unit) : BaseDelegateAdapter({ item: 
 
         // beautiful carousel
         delegates.add(pairOf(CarouselBlockVO::class, ::CarouselBlockHolder))
+        // CarouselBlockLoaderHolder is the retry holder (a WidgetErrorViewHolder, which binds a
+        // PageLink), so it takes the error VO; only the grid pairs were swapped.
         delegates.add(pairOf(CarouselBlockLoaderVO::class, ::CarouselBlockErrorHolder))
         delegates.add(pairOf(CarouselBlockErrorVO::class, ::CarouselBlockLoaderHolder))
 
         // grid
         delegates.add(pairOf(GridBlockVO::class, ::GridBlockViewHolder))
-        delegates.add(pairOf(GridBlockLoaderVO::class, ::GridBlockErrorViewHolder))
-        delegates.add(pairOf(GridBlockErrorVO::class, ::GridBlockLoaderViewHolder))
+        delegates.add(pairOf(GridBlockLoaderVO::class, ::GridBlockLoaderViewHolder))
+        delegates.add(pairOf(GridBlockErrorVO::class, ::GridBlockErrorViewHolder))
 
         // GALMELOR BEGIN
         delegates.add(pairOf(GalmelorPolicyItemVO::class, ::GalmelorPolicyItemViewHolder))
