@@ -14,7 +14,7 @@ import ru.syredex.android.main.MainActivity
 class MainActivityTracker : ProviderConfig, Application.ActivityLifecycleCallbacks {
 
     /**
-     * Keyed by hashCode, so re-adding an instance is a no-op; entries leave only when a finishing
+     * Keyed by hashCode, so re-adding an instance is a no-op; entries leave when a
      * MainActivity is destroyed.
      */
     private val liveMainActivities = mutableSetOf<Int>()
@@ -77,7 +77,7 @@ class MainActivityTracker : ProviderConfig, Application.ActivityLifecycleCallbac
             this.resumedActivity = WeakReference(null)
         }
 
-        if (activity is MainActivity && activity.isFinishing) {
+        if (activity is MainActivity) {
             liveMainActivities.remove(activity.hashCode())
         }
     }

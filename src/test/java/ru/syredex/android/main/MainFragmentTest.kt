@@ -7,10 +7,12 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import ru.syredex.android.common.app.App
 import start.REGISTER
 import start.Start
 
@@ -30,6 +32,17 @@ class MainFragmentTest {
     fun backOnTheMainScreenAsksToQuit() {
         val texts = Start().run("$REGISTER;back")
         assertTrue(texts.toString(), "Quit Syredex?" in texts && "Stay" in texts && "Quit" in texts)
+    }
+
+    @Test
+    fun aMainScreenRecreatedByARotationCountsOnceSoBackStillAsks() {
+        // A rotation destroys the main screen without finishing it, then creates a new one: back must still ask, not quit.
+        val tracker = App.appComponent.activityLifecycleCallbacks()
+        val old = Robolectric.buildActivity(MainActivity::class.java).get()
+        tracker.onActivityCreated(old, null)
+        tracker.onActivityDestroyed(old)
+        tracker.onActivityCreated(Robolectric.buildActivity(MainActivity::class.java).get(), null)
+        assertEquals(false, App.appComponent.providerConfig().isEnabled)
     }
 
     @Test
