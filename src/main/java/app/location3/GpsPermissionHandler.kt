@@ -87,9 +87,9 @@ class GpsPermissionHandler(
      */
     fun onPermissionResult(permissions: Map<String, Boolean>) {
         val hasPermissions = if (fineLocation) permissions.isFineLocationGranted() else permissions.isLocationGranted()
-        // Only the coarse permission is checked for rationale, even in fine-location mode.
+        // The rationale is checked for the permission the current mode requires.
         val deniedTillShownDialog = fragment.shouldShowRequestPermissionRationale(
-            Manifest.permission.ACCESS_COARSE_LOCATION
+            if (fineLocation) Manifest.permission.ACCESS_FINE_LOCATION else Manifest.permission.ACCESS_COARSE_LOCATION
         )
         // Example: fine-only mode, coarse granted and fine denied, rationale true, gives DENIED;
         // if rationale were false it would give DENIED_FOREVER.
