@@ -98,7 +98,7 @@ class NotEnoughDataFragment : ViewBindingBottomSheet<CardInputBinding>(), FormVi
 
     override fun onCancel(dialog: DialogInterface) {
         // The presenter is told before the base cancel handling runs.
-        presenter.onDialogShown()
+        presenter.onCancelClick()
         super.onCancel(dialog)
     }
 
