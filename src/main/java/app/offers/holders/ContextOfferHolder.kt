@@ -44,7 +44,7 @@ class ContextOfferHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 				button.setTextColorRes(R.color.white)
 			}
 			if (buttonColor != null) {
-				button.background.setTint(buttonColor)
+				button.background.mutate().setTint(buttonColor)
 			} else {
 				button.background.tintRes(button.context, R.color.colorAccent)
 			}
@@ -94,6 +94,7 @@ class ContextOfferHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 		if (imageUrl != null) {
 			loadImage(imageUrl, backgroundUrl)
 		} else {
+			Picasso.get().cancelRequest(imageView)
 			imageView.visibility = View.GONE
 			loadBackground(backgroundUrl)
 		}
@@ -101,6 +102,7 @@ class ContextOfferHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
 	private fun loadBackground(url: String?) {
 		// With no background URL nothing is requested, and the item background is left as it was.
+		if (::backgroundTarget.isInitialized) Picasso.get().cancelRequest(backgroundTarget)
 		if (url == null || url.isBlank()) return
 		backgroundTarget = object : Target {
 			override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
@@ -114,7 +116,6 @@ class ContextOfferHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 			override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
 			}
 		}
-		Picasso.get().cancelRequest(backgroundTarget)
 		Picasso.get()
 				.load(url)
 				.into(backgroundTarget)
