@@ -150,6 +150,9 @@ public abstract class Parser implements CommandLineParser {
             String key = propertyNames.nextElement().toString();
             if (!this.result.hasOption(key)) {
                 Option option = getOptions().getOption(key);
+                if (option == null) {
+                    continue;
+                }
                 String value = properties.getProperty(key);
                 // An option with an argument takes the property value only if it has none yet; a
                 // rejected value is ignored and the option is still added.
