@@ -36,7 +36,7 @@ class PaymentOptionsUseCase(
 
   private fun Params.fetchPaymentInfo() =
     getPaymentInfoUseCase.getPaymentInfo(
-      GetPaymentInfoUseCase.Params(listOf(id), DebtType.FINE)
+      GetPaymentInfoUseCase.Params(listOf(id), type)
     )
 
   // Stores the freshly loaded result in the cache and emits it
