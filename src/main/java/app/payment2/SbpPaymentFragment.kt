@@ -55,7 +55,7 @@ class SbpPaymentFragment : BaseFragment(R.layout.fragment_sbp_payment), PaymentV
         AlertDialogBuilder(requireContext())
             .setTitle(R.string.error_general)
             .setMessage(UiUtils.getErrorMessage(payload, requireContext()))
-            .setPositiveButton(R.string.ok) { _, _ -> presenter.onCloseClicked() }
+            .setPositiveButton(R.string.ok, null)
             .setOnDismissListener { presenter.onCloseClicked() }
             .setCancelable(false)
             .create()
