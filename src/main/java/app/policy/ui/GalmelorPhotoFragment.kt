@@ -75,6 +75,7 @@ class GalmelorPhotoFragment : BaseViewBindingFragment<ImageViewerBinding>(), Pho
     }
 
     private fun loadIntoTarget(requestCreator: RequestCreator) {
+        if (::target.isInitialized) picasso.cancelRequest(target)
         // Each load creates a new target, so the field always refers to the latest request.
         target = object : Target {
             override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
@@ -94,8 +95,6 @@ class GalmelorPhotoFragment : BaseViewBindingFragment<ImageViewerBinding>(), Pho
             override fun onPrepareLoad(drawable: Drawable?) {
             }
         }
-        picasso.cancelRequest(target)
-
         requestCreator.into(target)
     }
 
