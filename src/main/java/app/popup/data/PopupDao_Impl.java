@@ -13,6 +13,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
+import android.os.CancellationSignal;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -236,10 +237,11 @@ public final class PopupDao_Impl implements PopupDao {
         _statement.bindString(_argIndex, screen);
         // false: a read with no transaction. The cancellation signal lets a cancelled coroutine
         // stop the query.
-        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<List<DocPopupEntity>>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<DocPopupEntity>>() {
             @Override
             public List<DocPopupEntity> call() {
-                Cursor _cursor = DBUtil.query(PopupDao_Impl.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(PopupDao_Impl.this.database, _statement, false, _cancellationSignal);
                 try {
                     // Columns are looked up by name, so the column order of SELECT * does not
                     // matter. A missing column throws.
@@ -320,10 +322,11 @@ public final class PopupDao_Impl implements PopupDao {
         ++_argIndex;
         _statement.bindString(_argIndex, doc_number);
         // Same read path as getByScreen; only the WHERE clause differs.
-        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable<List<DocPopupEntity>>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<DocPopupEntity>>() {
             @Override
             public List<DocPopupEntity> call() {
-                Cursor _cursor = DBUtil.query(database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(database, _statement, false, _cancellationSignal);
                 try {
                     int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
                     int _cursorIndexOfScreen = CursorUtil.getColumnIndexOrThrow(_cursor, "screen");
