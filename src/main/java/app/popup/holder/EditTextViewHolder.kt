@@ -3,6 +3,8 @@ package app.popup.holder
 import recycler.adapter.LayoutItemDelegate
 import android.view.ViewGroup
 import android.widget.TextView
+import android.text.TextWatcher
+import androidx.core.widget.doOnTextChanged
 import androidx.core.os.bundleOf
 import com.google.android.material.textfield.TextInputLayout
 import app.common.UiUtils
@@ -17,6 +19,7 @@ class EditTextViewHolder(
 
   private val titleView = findViewById<TextView>(R.id.title)
   private val inputLayout = findViewById<TextInputLayout>(R.id.layout_input)
+  private var textWatcher: TextWatcher? = null
 
   override fun bind(item: Any) {
     val viewObject = item as EditTextVO
@@ -28,8 +31,9 @@ class EditTextViewHolder(
     // The stored input is set before this bind's listener is added, so restoring it is not
     // reported back as new input.
     inputLayout.hint = viewObject.hint
+    textWatcher?.let { inputLayout.editText?.removeTextChangedListener(it) }
     UiUtils.setTextSafely(inputLayout, viewObject.userInput)
-    UiUtils.addTextChangedListener(inputLayout) { text, _, _, _ ->
+    textWatcher = inputLayout.editText?.doOnTextChanged { text, _, _, _ ->
       // the whole field text after the change
       val input = text?.toString().orEmpty()
       // Event type 3 carries the holder position and the whole field text after each change.
