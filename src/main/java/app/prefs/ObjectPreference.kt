@@ -2,6 +2,7 @@ package app.prefs
 
 import android.content.SharedPreferences
 import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import java.io.IOException
 
@@ -25,7 +26,10 @@ class ObjectPreference<T>(
                 try {
                     // The adapter is picked from defaultValue's runtime class, so defaultValue
                     // must be non-null; parse failures return defaultValue.
-                    moshi.adapter(defaultValue!!::class.java).fromJson(it)!!.also { cachedValue = it }
+                    moshi.adapter(defaultValue!!::class.java).fromJson(it)?.also { cachedValue = it } ?: defaultValue
+                } catch (e: JsonDataException) {
+                    e.printStackTrace()
+                    defaultValue
                 } catch (e: IOException) {
                     e.printStackTrace()
                     defaultValue
