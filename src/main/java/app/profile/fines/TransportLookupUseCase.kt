@@ -66,8 +66,8 @@ class TransportLookupUseCase(
     ): Single<Result>? {
         return database.transportDao().observeTransport(transportId)
             .firstOrError()
-            .map { requireNotNull(it) }
             .flatMap { transport ->
+                if (transport == null) return@flatMap transportFromApi(number)
                 val existTransportNumber = transport.plate == number
                 if (existTransportNumber) {
                     Single.just(Result(transport.id, transport.plateNumber, transport.plateRegion))
