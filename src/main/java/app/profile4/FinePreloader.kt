@@ -95,8 +95,8 @@ class FinePreloader internal constructor(
     private var state: LoadState = LoadState.COMPLETE
 
     /**
-     * One instance is reused for the whole lifetime and republished after each document finishes;
-     * its maps keep entries from earlier runs unless overwritten.
+     * One instance is reused for the whole lifetime and a copy of it is published after each
+     * document finishes; its maps keep entries from earlier runs unless overwritten.
      */
     private val loadedState: PreloadState.LoadedMaps = PreloadState.LoadedMaps()
 
@@ -248,6 +248,10 @@ class FinePreloader internal constructor(
         return FinesStore.Params(fineIds, ordersIds)
     }
 
+    private fun snapshotLoaded(): PreloadState.LoadedMaps = synchronized(loadedState) {
+        PreloadState.LoadedMaps(HashMap(loadedState.car), HashMap(loadedState.dl), HashMap(loadedState.inn))
+    }
+
     private suspend fun saveFineStates(dls: List<Dl>?) {
         if (dls == null) {
             return
@@ -347,28 +351,32 @@ class FinePreloader internal constructor(
                     processed.fines?.map { it.id }?.toSet() ?: emptySet(),
                     processed.orders?.map { it.id }?.toSet() ?: emptySet()
                 )
-                when (type) {
-                    LookupHash.LookupType.TRANSPORT -> loadedState.car[document.id] = documentState
-                    LookupHash.LookupType.DL -> loadedState.dl[document.id] = documentState
-                    LookupHash.LookupType.INN -> loadedState.inn[document.id] = documentState
+                synchronized<Unit>(loadedState) {
+                    when (type) {
+                        LookupHash.LookupType.TRANSPORT -> loadedState.car[document.id] = documentState
+                        LookupHash.LookupType.DL -> loadedState.dl[document.id] = documentState
+                        LookupHash.LookupType.INN -> loadedState.inn[document.id] = documentState
+                    }
                 }
                 reportElapsedSince(startTime)
             }
 
-        // Either outcome republishes the shared maps; a failure is recorded only for this document
+        // Either outcome publishes a copy of the shared maps; a failure is recorded only for this document
         // and does not stop the others.
         when (result) {
             is Either.Failure -> {
                 val exception = result.failure
-                when (type) {
-                    LookupHash.LookupType.TRANSPORT -> loadedState.car[document.id] = PreloadState.Failed(exception)
-                    LookupHash.LookupType.DL -> loadedState.dl[document.id] = PreloadState.Failed(exception)
-                    LookupHash.LookupType.INN -> loadedState.inn[document.id] = PreloadState.Failed(exception)
+                synchronized<Unit>(loadedState) {
+                    when (type) {
+                        LookupHash.LookupType.TRANSPORT -> loadedState.car[document.id] = PreloadState.Failed(exception)
+                        LookupHash.LookupType.DL -> loadedState.dl[document.id] = PreloadState.Failed(exception)
+                        LookupHash.LookupType.INN -> loadedState.inn[document.id] = PreloadState.Failed(exception)
+                    }
                 }
-                this.stateFlow.value = loadedState
+                this.stateFlow.value = snapshotLoaded()
                 this.crashlyticsManager.sendErrorToFirebase(exception, true)
             }
-            is Either.Success -> this.stateFlow.value = loadedState
+            is Either.Success -> this.stateFlow.value = snapshotLoaded()
         }
     }
 
@@ -440,18 +448,18 @@ class FinePreloader internal constructor(
             for (info in series.second) {
                 // Every document is marked Idle before any request starts, so the first emission
                 // lists all documents.
-                loadedState.car[info.id] = PreloadState.Idle
+                synchronized<Unit>(loadedState) { loadedState.car[info.id] = PreloadState.Idle }
                 tasks.add(async { loadFinesOf(info, LookupHash.LookupType.TRANSPORT, transportHashes[info.id]) })
             }
             for (info in series.third) {
-                loadedState.dl[info.id] = PreloadState.Idle
+                synchronized<Unit>(loadedState) { loadedState.dl[info.id] = PreloadState.Idle }
                 tasks.add(async { loadFinesOf(info, LookupHash.LookupType.DL, dlHashes[info.id]) })
             }
             for (info in series.fourth) {
-                loadedState.inn[info.id] = PreloadState.Idle
+                synchronized<Unit>(loadedState) { loadedState.inn[info.id] = PreloadState.Idle }
                 tasks.add(async { loadFinesOf(info, LookupHash.LookupType.INN, innHashes[info.id]) })
             }
-            stateFlow.value = loadedState
+            stateFlow.value = snapshotLoaded()
             tasks
         }
     }
