@@ -107,7 +107,7 @@ public final class WidgetsByScreenDaoImpl implements WidgetsByScreenDao {
         CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<List<ScreenResponse>>() {
             public List<ScreenResponse> call() {
-                Cursor cursor = DBUtil.query(WidgetsByScreenDaoImpl.this.database, statement, false, null);
+                Cursor cursor = DBUtil.query(WidgetsByScreenDaoImpl.this.database, statement, false, cancellationSignal);
                 List<ScreenResponse> result;
                 try {
                     // Each lookup throws if the column is missing, so a schema change fails here
