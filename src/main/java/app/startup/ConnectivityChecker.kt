@@ -64,7 +64,14 @@ class ConnectivityChecker(
             val process = Runtime.getRuntime().exec("ping -c 1 $PING_URL")
             // waitFor blocks the thread until ping exits, hence the io dispatcher. Any non-zero
             // exit code counts as failure.
-            val returnVal = process.waitFor()
+            val returnVal = try {
+                process.waitFor()
+            } finally {
+                process.inputStream.close()
+                process.errorStream.close()
+                process.outputStream.close()
+                process.destroy()
+            }
             returnVal == 0
         }.let { ConnectionResult(it) }
     } catch (e: Exception) {
