@@ -413,9 +413,8 @@ public class UinViewState extends MvpViewState<UinView> implements UinView {
         public final boolean show;
 
         ShowOfferCommand(boolean show) {
-            // This uses the one-shot strategy, so the offer's visibility is not restored when a
-            // view reattaches.
-            super("showOffer", OneExecutionStateStrategy.class);
+            // Only the latest offer visibility is kept, so it is restored when a view reattaches.
+            super("showOffer", AddToEndSingleStrategy.class);
             this.show = show;
         }
 

@@ -1,5 +1,7 @@
 package ru.syredex.android.uin
 
+import app.sync.UinView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -7,8 +9,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import ru.syredex.android.fines.details.ZenneRoPresenterTest.Companion.top
+import ru.syredex.android.common.app.App
 import ru.syredex.android.prepay.PrepayActivity
 import start.REGISTER
+import start.RecordingView
 import start.Start
 
 /** submitUin: a UIN the backend doesn't know keeps the search open with the backend's own answer; an unpaid tax's goes on to pay it. */
@@ -34,5 +38,18 @@ class RenbeLixPresenterTest {
     fun aTaxUinThatFindsAnUnpaidTaxGoesOnToPayIt() {
         Start().run("$REGISTER;tap:Taxes;tap:UIN;type:#input_field_2=18210177260000067890;tap:Next")
         assertTrue(top().toString(), top() is PrepayActivity)
+    }
+
+    /** The terms line under the UIN field keeps its state when the screen's view comes back (the phone turned). */
+    @Test
+    fun theTermsLineComesBackWithTheView() {
+        val presenter = App.appComponent.renbeLixPresenter()
+        val view = RecordingView()
+        val first = view.of<UinView>()
+        presenter.attachView(first)
+        val shown = view.await("showOffer")
+        presenter.detachView(first)
+        presenter.attachView(view.of<UinView>())
+        assertEquals(listOf(shown, shown), view.calls.filter { it.first == "showOffer" }.map { it.second })
     }
 }
