@@ -99,6 +99,7 @@ internal class DiffingItemAdapter(
         // Diffs are calculated in the background and applied one list at a time
         subscription = itemsRelay
             .toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+            .observeOn(io.reactivex.schedulers.Schedulers.io(), false, 1)
             .map(mapToDiffResult)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), false, 1) // the next list is taken (and diffed) once this one is stored
