@@ -22,7 +22,7 @@ class TaxDetailHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     private val actionView: TextView = findViewById(R.id.btn_incorrect)
 
     /**
-     * With a null url nothing is loaded or cleared, so the view keeps whatever image it had.
+     * With a null url any pending load is cancelled and the view's image is cleared.
      */
     private fun loadIcon(url: String?) {
         url?.let {
@@ -30,6 +30,9 @@ class TaxDetailHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
             // Drop any pending load for a recycled view before starting a new one
             picasso.cancelRequest(icon)
             picasso.load(it).into(icon)
+        } ?: run {
+            Picasso.get().cancelRequest(icon)
+            icon.setImageDrawable(null)
         }
     }
 
