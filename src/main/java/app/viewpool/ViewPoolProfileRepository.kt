@@ -82,6 +82,7 @@ public open class ViewPoolProfileRepository(
     /**
      * For example, id "main" maps to filesDir/divkit_optimized_viewpool_profile_main.json.
      */
+    @Synchronized
     fun Context.getStore(id: String): DataStore<PreferencesManager?> {
       return stores.getOrPut(id) {
         DataStoreFactory.create(
