@@ -155,6 +155,8 @@ internal class FullscreenWebViewFragment : BaseViewBindingFragment<WebProgressBi
                     context?.let { UiUtils.openUrlInBrowser(it, url) }
                 }
                 super.onPageStarted(view, url, favicon)
+                // The helper has done its job once the URL is handed over, so its native resources are released.
+                view?.let { helper -> helper.post { helper.destroy() } }
             }
         }
 
