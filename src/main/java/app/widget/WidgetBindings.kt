@@ -295,13 +295,13 @@ internal fun bindTextView(
         )
         textView.paint.isUnderlineText =
             widgetText.fontStyle == WidgetText.FontStyle.UNDERLINE
-        // Without an action no listener is attached.
+        // Without an action the text takes no tap, so none from an earlier bind fires.
         widgetText.action?.let { action ->
             textView.setOnClickListener {
                 widgetText.eventTextClicked?.let(onTrack)
                 onClick(action)
             }
-        }
+        } ?: textView.run { setOnClickListener(null); isClickable = false }
     } else {
         textView.visibility = View.GONE
     }
@@ -367,7 +367,7 @@ internal fun bindTextViewWithHolder(
                 }
                 holder?.callback?.invoke(item, bundleOf("widget_action" to action))
             }
-        }
+        } ?: textView.run { setOnClickListener(null); isClickable = false }
     } else {
         textView.visibility = View.GONE
     }
@@ -402,7 +402,7 @@ internal fun bindTextAction(
                     bundleOf("widget_action" to action)
                 )
             }
-        }
+        } ?: textView.run { setOnClickListener(null); isClickable = false }
     } else {
         textView.visibility = View.GONE
     }
