@@ -88,6 +88,10 @@ internal class BannerGalmelorHolder(parent: ViewGroup) : LayoutViewHolder(parent
         val backgroundSecondColor = item.backgroundSecondColor
         // Order of precedence: image URL first, then a gradient of both colors, then a tint with
         // the first color alone. If none is given, the background is not touched.
+        if (::target.isInitialized) {
+            picasso.cancelRequest(target)
+        }
+        subscription.dispose()
         if (backgroundUrl.isNullOrBlank().not()) {
             loadBackground(item)
         } else if (backgroundFirstColor != null && backgroundSecondColor != null) {
@@ -235,6 +239,8 @@ internal class BannerGalmelorHolder(parent: ViewGroup) : LayoutViewHolder(parent
         val clickUrl = item.bannerAction
         if (clickUrl != null) {
             itemView.setOnClickListener { onActionClick(item, item.bannerAction) }
+        } else {
+            itemView.setOnClickListener(null)
         }
     }
 
