@@ -25,6 +25,9 @@ class BannerImageViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
             binding.tvErid.visibility = View.VISIBLE
             binding.tvErid.text = it
             item.eridTextColor?.let { color -> binding.tvErid.setTextColor(color) }
+        } ?: run {
+            binding.tvErid.visibility = View.GONE
+            binding.tvErid.text = null
         }
     }
 
