@@ -131,7 +131,7 @@ class BannerViewHolder2(parent: ViewGroup) : LayoutViewHolder(parent) {
     }
 
     /**
-     * The erid line is changed only when text is present; its color is optional.
+     * The erid line is hidden when there is no text; its color is optional.
      */
     private fun updateErid(item: BannerItem) {
         item.eridText?.let {
@@ -140,6 +140,8 @@ class BannerViewHolder2(parent: ViewGroup) : LayoutViewHolder(parent) {
             item.eridTextColor?.let { color ->
                 binding.tvErid.setTextColor(color)
             }
+        } ?: run {
+            binding.tvErid.visibility = View.GONE
         }
     }
 
@@ -168,13 +170,13 @@ class BannerViewHolder2(parent: ViewGroup) : LayoutViewHolder(parent) {
         color2: Int?,
         multiply: Boolean?
     ) {
-        // A null or blank source starts no load and no overlay.
-        if (source.isNullOrBlank()) return
-
         // The holder is recycled, so a load started for an earlier item is cancelled first and
         // cannot land on this one. Picasso keeps targets only weakly, so the field also keeps this
         // target alive until it is called.
         imageTarget?.let { Picasso.get().cancelRequest(it) }
+
+        // A null or blank source starts no load and no overlay.
+        if (source.isNullOrBlank()) return
 
         val target = object : Target {
             override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom?) =
@@ -205,7 +207,7 @@ class BannerViewHolder2(parent: ViewGroup) : LayoutViewHolder(parent) {
         // until the view has a real size.
         if (itemView.height == 0 || itemView.width == 0) {
             // The overlay needs the view size, so wait for a layout pass
-            if (itemView.isLaidOut && !itemView.isLayoutRequested) {
+            if (itemView.isLaidOut && !itemView.isLayoutRequested && itemView.width > 0 && itemView.height > 0) {
                 applyBackground(itemView, bitmap, color1, color2, multiply)
             } else {
                 itemView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
