@@ -104,6 +104,6 @@ class BarcodeAnalyzer(
                 .addOnSuccessListener { onScanSuccess(it) }
                 .addOnFailureListener(::onScanFailure)
                 .addOnCompleteListener { onScanComplete(imageProxy, it) }
-        }
+        } ?: imageProxy.close()
     }
 }
