@@ -22,6 +22,7 @@ class ForegroundHelper(private val view: View) {
             if (field === value) return
             field?.callback = null
             field = value
+            boundsChanged = true
             value?.let {
                 it.callback = view
                 if (it.isStateful) it.state = view.drawableState
@@ -33,7 +34,9 @@ class ForegroundHelper(private val view: View) {
     var foregroundGravity: Int = Gravity.FILL
         set(value) {
             field = value
+            boundsChanged = true
             view.requestLayout()
+            view.invalidate()
         }
 
     fun setup(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) {
