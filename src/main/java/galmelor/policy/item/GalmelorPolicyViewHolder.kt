@@ -68,11 +68,14 @@ class GalmelorPolicyViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     }
 
     /**
-     * A string that does not parse leaves the current tint unchanged. No default color is applied.
+     * A string that does not parse clears the tint left by a previous bind. No default color is applied.
      */
     private fun bindColor(color: String?) {
-        UiUtils.parseColorOrNull(value = color)?.let { red ->
+        val red = UiUtils.parseColorOrNull(value = color)
+        if (red != null) {
             contentView.setTintColor(color = red)
+        } else {
+            contentView.backgroundTintList = null
         }
     }
 }
