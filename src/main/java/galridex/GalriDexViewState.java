@@ -444,15 +444,14 @@ public class GalriDexViewState extends MvpViewState<MapView2> implements MapView
     }
 
     /**
-     * AddToEndSingleStrategy keeps the command after it runs and replaces any earlier command of
-     * the same class. Every view that attaches later opens the fuel types screen again with the
-     * latest args.
+     * One-shot: the fuel types screen opens once and the command is removed after it reaches a
+     * view. A view that attaches later does not open the screen again.
      */
     public class OpenFuelTypesCommand extends ViewCommand<MapView2> {
         public final FuelTypesScreenArgs args;
 
         OpenFuelTypesCommand(FuelTypesScreenArgs fuelTypesScreenArgs) {
-            super("openFuelTypesScreen", AddToEndSingleStrategy.class);
+            super("openFuelTypesScreen", OneExecutionStateStrategy.class);
             this.args = fuelTypesScreenArgs;
         }
 
