@@ -21,6 +21,8 @@ class GridItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     override val layoutRes: Int = R.layout.ad_grid_item
     private val imageView: ImageView = findViewById<ImageView>(R.id.imageView)
     private val titleView: AppCompatTextView = findViewById<AppCompatTextView>(R.id.titleView)
+    private val defaultTextColors = titleView.textColors
+    private val initialTextSize = titleView.textSize
     private val component: AnalyticsTracker = App.instance.analyticsTracker()
 
     override fun bind(item: Any) = bind(item as GridItemVO)
@@ -28,9 +30,11 @@ class GridItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     fun bind(item: GridItemVO) {
         titleView.text = item.title
 
-        // A null color keeps the color the view already has.
+        // A null color restores the view's default color.
         if (item.textColor != null) {
             titleView.setTextColor(item.textColor)
+        } else {
+            titleView.setTextColor(defaultTextColors)
         }
 
         // setBreakStrategy exists only from API 23.
@@ -38,7 +42,7 @@ class GridItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
             titleView.setBreakStrategy(Layout.BREAK_STRATEGY_SIMPLE)
         } else {
             // Reapply the text size in pixels, divided by the system font scale
-            val size = titleView.textSize / context.getResources().configuration.fontScale
+            val size = initialTextSize / context.getResources().configuration.fontScale
             TextViewCompat.setAutoSizeTextTypeWithDefaults(titleView, 0)
             // For example, 42px at font scale 1.5 is reapplied as 28px.
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
@@ -49,7 +53,7 @@ class GridItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     }
 
     private fun bindImage(url: String?, color: Int?) {
-        // A null or blank url skips loading and leaves the image view as it is.
+        // A null or blank url skips loading and clears the image view.
         if (!url.isNullOrBlank()) {
             // Cancels any pending load into this recycled view before starting a new one.
             Picasso.get().cancelRequest(imageView)
@@ -72,6 +76,9 @@ class GridItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
                         UiUtils.ignoreError(e)
                     }
                 })
+        } else {
+            Picasso.get().cancelRequest(imageView)
+            imageView.setImageDrawable(null)
         }
     }
 }
