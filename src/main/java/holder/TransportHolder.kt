@@ -29,13 +29,14 @@ class TransportHolder(private val parent: ViewGroup) : LayoutViewHolder(parent) 
         iconView.setImageResource(item.icon)
         titleView.text = item.title
 
-        // The divider is shown only when an error message exists, and the hint text is set only in
-        // that case.
+        // The divider is shown only when an error message exists, and the hint text holds the
+        // error message only in that case; otherwise it is cleared.
         if (item.errorMessage != null) {
             dividerView.visibility = View.VISIBLE
             hintView.text = item.errorMessage
         } else {
             dividerView.visibility = View.GONE
+            hintView.text = ""
         }
 
         // The subtitle goes to the regular view when a plate number is known, otherwise to the error view
