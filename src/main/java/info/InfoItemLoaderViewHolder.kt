@@ -72,9 +72,11 @@ class InfoItemLoaderViewHolder(parent: ViewGroup) :
         val fines = DeepLinkItem.FINES
         val action = item.getAction()
         // contains is a substring match, so any action that includes fines.action gets the tag.
-        // The tag is only ever set, never cleared.
+        // A fines tag left from an earlier item is cleared.
         if (action != null && action.contains(fines.action)) {
             itemView.tag = fines.viewTag
+        } else if (itemView.tag == fines.viewTag) {
+            itemView.tag = null
         }
     }
 
