@@ -79,8 +79,8 @@ class InfoItemViewHolder(parent: ViewGroup) :
      * older request cannot land on a reused view.
      */
     private fun bindImage(imageView: ImageView, image: String?) {
+        Picasso.get().cancelRequest(imageView)
         if (!image.isNullOrBlank()) {
-            Picasso.get().cancelRequest(imageView)
             Picasso.get()
                 .load(image)
                 .resizeDimen(2131165279, 2131165279)
@@ -127,6 +127,8 @@ class InfoItemViewHolder(parent: ViewGroup) :
         // action that includes fines.action.
         if (item.getAction().contains(fines.action)) {
             itemView.tag = fines.viewTag
+        } else {
+            itemView.tag = null
         }
     }
 
