@@ -6,16 +6,15 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import lottie.Font;
-import lottie.Pair2;
 
 import utils.Logger;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
 public class LottieFontManager {
 
-    private final Pair2 keyBuilder = new Pair2();
     private final Map styledTypefaces = new HashMap<>();
     private final Map assetTypefaces = new HashMap<>();
     private final AssetManager assets;
@@ -86,18 +85,18 @@ public class LottieFontManager {
     }
 
     public Typeface getTypeface(Font font) {
-        // One key object is reset for every lookup, using family plus style name.
-        keyBuilder.set(font.getFamily(), font.getName());
-        Typeface typeface = (Typeface) styledTypefaces.get(keyBuilder);
+        // A new key of family plus style name for every lookup, so a stored key never changes.
+        Object key = Arrays.asList(font.getFamily(), font.getStyle());
+        Typeface typeface = (Typeface) styledTypefaces.get(key);
 
         if (typeface != null) {
             return typeface;
         }
 
         Typeface loadedTypeface = loadTypeface(font);
-        // The font name doubles as the style name here.
-        loadedTypeface = applyStyle(loadedTypeface, font.getName());
-        styledTypefaces.put(keyBuilder, loadedTypeface);
+        // The font's style field supplies the style name here.
+        loadedTypeface = applyStyle(loadedTypeface, font.getStyle());
+        styledTypefaces.put(key, loadedTypeface);
         return loadedTypeface;
     }
 
