@@ -154,7 +154,7 @@ class MeldetroPaymentTypeFragment : BaseViewBindingFragment<ListScreenBinding4>(
     override fun showError(payload: Bundle) {
         binding.run {
             headerSection.clContent.visibility = View.VISIBLE
-            hintText.setText(R.string.meldetro_payment_status_completed)
+            hintText.setText(R.string.meldetro_errors_payment_types)
         }
     }
 
