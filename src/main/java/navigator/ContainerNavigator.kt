@@ -94,9 +94,9 @@ class ContainerNavigator(
 
     private fun backTo(screen: Screen?) {
         if (screen == null) {
-            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         } else {
-            fragmentManager.popBackStack(screen.getScreenKey(), 0)
+            fragmentManager.popBackStackImmediate(screen.getScreenKey(), 0)
         }
     }
 
