@@ -19,9 +19,9 @@ public class NotificationViewState extends MvpViewState<NotificationView> implem
     public class OpenNotificationSettingCommand extends ViewCommand<NotificationView> {
 
         OpenNotificationSettingCommand() {
-            // AddToEndStrategy appends every call. A view recreated after three calls to
-            // openNotificationSettings receives all three again when it attaches.
-            super("openNotificationSetting", AddToEndStrategy.class);
+            // Each call runs once, on the attached view or the next one to attach, and is not
+            // replayed when a view is recreated.
+            super("openNotificationSetting", OneExecutionStateStrategy.class);
         }
 
         @Override
