@@ -118,6 +118,12 @@ class SettingsNotificationFragment : BaseViewBindingFragment<FragmentSettingsNot
         dialog?.dismiss()
     }
 
+    override fun onDestroyView() {
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroyView()
+    }
+
     override fun showDialogError(error: String?) {
         // Errors that arrive after the dialog closes are dropped rather than left on a stale
         // layout.
