@@ -22,6 +22,10 @@ class BankViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     fun bindBank(item: BankItem) {
         // With a null package name nothing is bound or made clickable.
+        bankIcon.setImageDrawable(null)
+        bankTitle.text = null
+        itemView.setOnClickListener(null)
+        itemView.isClickable = false
         item.bank.packageName?.let { packageName ->
             bankIcon.setImageDrawable(packageManager.getApplicationIcon(packageName))
             // getApplicationIcon and getApplicationInfo throw NameNotFoundException when the
