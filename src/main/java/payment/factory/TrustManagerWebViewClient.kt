@@ -27,7 +27,8 @@ open class TrustManagerWebViewClient(
     }
 
     private fun isTrusted(error: SslError?): Boolean {
-        val cert = error?.certificate?.toX509() ?: return false
+        if (error == null || error.hasError(SslError.SSL_IDMISMATCH)) return false
+        val cert = error.certificate?.toX509() ?: return false
         val trustManagers = trustManagerFactory?.trustManagers ?: return false
         return trustManagers.filterIsInstance<X509TrustManager>().any { tm ->
             try {
