@@ -26,8 +26,10 @@ class ViewPoolProfiler(
     }
 
     fun recordViewRelease(time: Long) {
-        tracker.recordRelease(time)
-        flushTask.schedule(handler)
+        synchronized(tracker) {
+            tracker.recordRelease(time)
+            flushTask.schedule(handler)
+        }
     }
 
     fun flush() {
