@@ -39,8 +39,8 @@ class GetOrganizationByCarFragment : BaseViewBindingFragment<ProgressCardBinding
     }
 
     override fun fillViews(title: String, subtitle: String, imageUrl: String?) {
-        binding.subtitleText.text = title
-        binding.titleText.text = subtitle
+        binding.titleText.text = title
+        binding.subtitleText.text = subtitle
 
         // Without an image URL, the background image is left unchanged.
         if (imageUrl != null) {
