@@ -245,7 +245,7 @@ public class RegistrationViewState extends MvpViewState<RegistrationView> implem
 
         ShowErrorCommand(String message) {
             // This message is transient: it is shown once and not replayed after recreation,
-            // unlike the success title.
+            // like the success title.
             super("showError", OneExecutionStateStrategy.class);
             this.message = message;
         }
@@ -291,9 +291,9 @@ public class RegistrationViewState extends MvpViewState<RegistrationView> implem
         public final String title;
 
         ShowRegistrationSuccessCommand(String title) {
-            // Unlike the error messages, success stays in the queue. It is shown again to every
-            // view that attaches later, until a newer success call replaces it.
-            super("showRegistrationSuccess", AddToEndSingleStrategy.class);
+            // Like the error messages, success runs once. It is not shown again to a view that
+            // attaches later.
+            super("showRegistrationSuccess", OneExecutionStateStrategy.class);
             this.title = title;
         }
 
