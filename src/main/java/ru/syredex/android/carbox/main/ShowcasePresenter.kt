@@ -126,6 +126,10 @@ class ShowcasePresenter(
         // Last, so the items and subscriptions are already started before navigating to the
         // requested screen.
         openExtraTag()
+
+        if (openMeldetroFlow) {
+            viewState.openMeldetroScreen()
+        }
     }
 
     private fun loadShowcaseItems() {
