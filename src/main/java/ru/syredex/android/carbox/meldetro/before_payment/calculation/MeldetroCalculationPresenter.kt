@@ -225,7 +225,7 @@ class MeldetroCalculationPresenter(
             amountKopecks > args.maxTotalPrice -> {
                 alternativeAmount = UiUtils.formatAmountWithProvider(args.maxTotalPrice, stringProvider)
                 val maxVolumeMl = amountToVolume(args.maxTotalPrice)
-                val liters = maxVolumeMl.toBigDecimal().divide(BigDecimal(100)).toInt()
+                val liters = maxVolumeMl.toBigDecimal().divide(BigDecimal(1000)).toInt()
                 val formattedVolume = formatAmount(maxVolumeMl)
                 volumeMessage = stringProvider.formatIndexed(R.plurals.payment_volume_from_amount, liters, formattedVolume)
 
