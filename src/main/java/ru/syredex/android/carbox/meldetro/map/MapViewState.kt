@@ -4,6 +4,7 @@ import android.os.Bundle
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
 import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import ru.syredex.android.carbox.meldetro.before_payment.fuel_type.FuelTypesScreenArgs
 import ru.syredex.android.common.entities.location.CarBoxCameraPosition
@@ -27,13 +28,13 @@ class MapViewState : MvpViewState<MapView>(), MapView {
         execute(Command("hideLoading", AddToEndSingleStrategy::class.java) { it.hideLoading() })
 
     override fun hideMarkers() =
-        execute(Command("hideMarkers", AddToEndSingleStrategy::class.java) { it.hideMarkers() })
+        execute(Command("hideMarkers", OneExecutionStateStrategy::class.java) { it.hideMarkers() })
 
     override fun moveCamera(cameraPosition: CarBoxCameraPosition, animate: Boolean) =
         execute(Command("moveCamera", AddToEndSingleStrategy::class.java) { it.moveCamera(cameraPosition, animate) })
 
     override fun onMapReady() =
-        execute(Command("onMapReady", AddToEndSingleStrategy::class.java) { it.onMapReady() })
+        execute(Command("onMapReady", OneExecutionStateStrategy::class.java) { it.onMapReady() })
 
     override fun openFuelTypes(args: FuelTypesScreenArgs) =
         execute(Command("openFuelTypes", OneExecutionStateStrategy::class.java) { it.openFuelTypes(args) })
@@ -73,7 +74,7 @@ class MapViewState : MvpViewState<MapView>(), MapView {
         tag: String,
         strategy: Class<out moxy.viewstate.strategy.StateStrategy>,
         private val action: (MapView) -> Unit
-    ) : ViewCommand<MapView>(tag, strategy) {
+    ) : ViewCommand<MapView>(tag, if (strategy == AddToEndSingleStrategy::class.java) AddToEndSingleTagStrategy::class.java else strategy) {
         override fun apply(view: MapView) = action(view)
     }
 }

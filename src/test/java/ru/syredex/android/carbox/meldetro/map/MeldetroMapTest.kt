@@ -48,4 +48,23 @@ class MeldetroMapTest {
         val shown = mapView.await("showMarkers") { (it[0] as List<*>).isNotEmpty() }[0] as List<*>
         assertEquals(listOf("Нефтьмаг №12" to 5390L), shown.map { (it as GasStation).let { s -> s.name to s.price } })
     }
+
+    @Test
+    fun aMapViewAttachedAgainGetsWhatTheMapShowed() {
+        TestKit.registerUser()
+        val map = App.appComponent.meldetroMapPresenter().apply { setArguments(MeldetroArgs(Bundle())) }
+        val first = RecordingView()
+        val firstView = first.of<MapView>()
+        map.attachView(firstView)
+        map.onCameraPositionChanged(CarBoxCameraPosition(LocationData(55.751, 37.624), LocationData(55.797, 37.578), LocationData(55.705, 37.670), zoom = 14f), false)
+        first.await("showEmptyView") { it[0] != null }
+
+        // The screen's view is made anew (it comes back from the back stack): the map's state is replayed to it as it
+        // attaches, before the map's own work runs again.
+        map.detachView(firstView)
+        val again = RecordingView()
+        map.attachView(again.of<MapView>())
+        val replayed = synchronized(again.calls) { again.calls.lastOrNull { it.first == "showEmptyView" } }
+        assertEquals(R.string.filter_empty_title, (replayed?.second?.get(0) as EmptyView?)?.titleStringRes)
+    }
 }
