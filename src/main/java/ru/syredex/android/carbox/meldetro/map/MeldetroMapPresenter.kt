@@ -325,7 +325,7 @@ internal class MeldetroMapPresenter(
                         e.printStackTrace()
                     }
                 }
-            )
+            ).also { it.manageDisposable() }
     }
 
     // при начале загрузки заправок сбрасываем отображение заправок
@@ -400,7 +400,7 @@ internal class MeldetroMapPresenter(
                         ignoreError(e)
                     }
                 }
-            )
+            ).also { it.manageDisposable() }
     }
 
     // управление отображением кнопки локации
@@ -479,7 +479,7 @@ internal class MeldetroMapPresenter(
         disposeLocationSubscription()
 
         // сохраняем текущую позицию камеры
-        savedCameraPosition = cameraPositionRelay.value!!
+        savedCameraPosition = savedCameraPosition ?: cameraPositionRelay.value!!
 
         viewState.moveCamera(
             CarBoxCameraPosition(
