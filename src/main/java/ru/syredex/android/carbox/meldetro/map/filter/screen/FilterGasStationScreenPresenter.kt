@@ -64,6 +64,7 @@ class FilterGasStationScreenPresenter(
     private fun buildSelectedFilter(): Filter {
         // With no items, an empty Filter is returned instead of one derived from
         // originalAllFilter.
+        if (!::originalAllFilter.isInitialized) return Filter()
         val oldFilters = itemsSubject.value ?: return Filter()
 
         val selectedBrands = oldFilters
@@ -134,8 +135,8 @@ class FilterGasStationScreenPresenter(
         }
             .take(1)
             .observeOnMainThread()
-            .doOnComplete {
-                // Progress is hidden only once the single list emission completes.
+            .doOnTerminate {
+                // Progress is hidden once the single list emission completes or loading fails.
                 loadingSubject.onNext(false)
             }
             .subscribe({ (brands, fuels) ->
