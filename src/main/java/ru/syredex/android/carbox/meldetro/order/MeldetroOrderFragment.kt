@@ -59,6 +59,9 @@ class MeldetroOrderFragment :
     ) { isGranted ->
         if (isGranted) {
             openFileChooser()
+        } else {
+            fileCallback?.onReceiveValue(null)
+            fileCallback = null
         }
     }
     /**
