@@ -66,8 +66,9 @@ class MeldetroOrderPresenter(
             url.contains(SCREEN_STATION) -> SCREEN_STATION
             else -> return
         }
-        // In a LinkedHashSet, re-adding a screen keeps its first position. After map, order, map,
-        // lastOrNull is still order.
+        // In a LinkedHashSet, re-adding a screen keeps its first position, so it is removed first.
+        // After map, order, map, lastOrNull is map.
+        screenStack.remove(screen)
         screenStack.add(screen)
     }
 
