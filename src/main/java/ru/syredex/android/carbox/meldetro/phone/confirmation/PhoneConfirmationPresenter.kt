@@ -184,9 +184,9 @@ class PhoneConfirmationPresenter(
     private fun isLocationUnavailable(): Boolean {
         val locationNotEnabled: Boolean = !context.isLocationEnabled
         val locationPermissionNotGranted: Boolean = !context.isLocationPermissionGranted
-        // && binds tighter than ||: a missing permission always counts as unavailable, but
-        // disabled location only counts once permissions have been requested.
-        return locationPermissionNotGranted || locationNotEnabled && isCodeRequested
+        // A missing permission or disabled location only counts as unavailable once permissions
+        // have been requested.
+        return (locationPermissionNotGranted || locationNotEnabled) && isCodeRequested
     }
 
     /**
@@ -232,6 +232,7 @@ class PhoneConfirmationPresenter(
 
     private fun tryGetLocation() {
         viewState.showLocationProgress()
+        handler.removeCallbacksAndMessages(null)
         // Requests the order without coordinates if no location arrives in time
         handler.postDelayed(
             {
