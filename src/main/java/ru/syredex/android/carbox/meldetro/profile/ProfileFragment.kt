@@ -67,7 +67,7 @@ class ProfileFragment : BaseMvpGenericFragment<FragmentMeldetroProfileBinding>()
 
     private val readStoragePermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-            presenter.onLocationPermissionResult(isGranted)
+            presenter.onStoragePermissionResult(isGranted)
         }
 
     private val filePickerLauncher =
