@@ -4,11 +4,13 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.room.migration.Migration
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import app.core.PreferencesManager
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.core.content.contentValuesOf
 import org.json.JSONException
+import java.io.IOException
 
 class Migration1To2(
         private val preferencesManager: PreferencesManager,
@@ -57,6 +59,10 @@ class Migration1To2(
                                 database.insert("user", SQLiteDatabase.CONFLICT_REPLACE, userContentValues)
                             }
                         } catch (e: JSONException) {
+                            // ignore
+                        } catch (e: JsonDataException) {
+                            // ignore
+                        } catch (e: IOException) {
                             // ignore
                         }
                     }
