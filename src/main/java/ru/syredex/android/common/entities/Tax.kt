@@ -69,7 +69,7 @@ data class Tax(
             companion object {
                 /**
                  * Uses first, so a string that matches no entry throws NoSuchElementException
-                 * instead of falling back. The adapter below does not catch it.
+                 * instead of falling back. The adapter below does not call it.
                  */
                 fun fromValue(value: String) = entries.first { it.value == value }
             }
@@ -79,7 +79,7 @@ data class Tax(
                 fun fromJson(reader: JsonReader): Type? = when (reader.peek()) {
                     // Non-string tokens, JSON null included, are consumed with skipValue so the
                     // reader stays aligned on the next field, and they yield a null type.
-                    JsonReader.Token.STRING -> fromValue(reader.nextString())
+                    JsonReader.Token.STRING -> reader.nextString().let { s -> entries.firstOrNull { it.value == s } }
                     else -> reader.skipValue().run { null }
                 }
 
