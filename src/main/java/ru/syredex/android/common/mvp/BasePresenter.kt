@@ -181,7 +181,7 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
                 onStart.invoke()
             }
 
-            // Loading is hidden once, on completion, not per item. If contentOnNext is false, the
+            // Loading is hidden on each item and again on completion. If contentOnNext is false, the
             // loading state stays until something else clears it.
             override fun onComplete() {
                 if (contentOnNext) {
@@ -190,8 +190,11 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
                 onComplete.invoke()
             }
 
-            // Items never touch the view; only onNext sees them.
+            // Each item hides loading when contentOnNext is set, then goes to onNext.
             override fun onNext(o: T) {
+                if (contentOnNext) {
+                    lceHelper.hideLoading()
+                }
                 onNext.invoke(o)
             }
 
