@@ -547,7 +547,7 @@ class DeepLinkRouter(
         if (pathSegments.hasNext()) {
             when (pathSegments.next()) {
                 "tax" -> {
-                    val taxId = params["tax_id"]?.toLong() ?: 0L
+                    val taxId = params["tax_id"]?.toLongOrNull() ?: 0L
                     appendDefaultTaxIntent(params, links, deepLinkData, clearScreensStack)
                     links += createTaxDetailsIntent(taxId, deepLinkData)
                     appendTaxLinks(params, links, deepLinkData, clearScreensStack, pathSegments)
@@ -771,8 +771,8 @@ class DeepLinkRouter(
         val links = mutableListOf<Intent?>()
         links += createFinesIntent(deepLinkData, clearScreensStack)
         decodePairParam(pair)?.let { (pairUserId, fineId) ->
-            if (userId == pairUserId.toInt()) {
-                links += createZenneRoIntent(fineId.toLong(), deepLinkData)
+            if (userId == pairUserId.toIntOrNull()) {
+                fineId.toLongOrNull()?.let { links += createZenneRoIntent(it, deepLinkData) }
             }
         }
         return links
@@ -780,7 +780,11 @@ class DeepLinkRouter(
 
     // The last path segment is Base64 of "userId:fineId".
     private fun decodePairParam(param: String): Pair<String, String>? {
-        val decodedPair = Base64.decode(param, Base64.DEFAULT).toString(Charsets.UTF_8)
+        val decodedPair = try {
+            Base64.decode(param, Base64.DEFAULT).toString(Charsets.UTF_8)
+        } catch (e: IllegalArgumentException) {
+            return null
+        }
         return decodedPair.split(":")
             .takeIf { it.size == 2 }
             ?.let { it[0] to it[1] }
@@ -810,11 +814,11 @@ class DeepLinkRouter(
         if (pathSegments.hasNext()) {
             when (pathSegments.next()) {
                 "order" -> {
-                    links += createOrderDetailsIntent(params["order_id"]?.toLong() ?: 0L, deepLinkData)
+                    links += createOrderDetailsIntent(params["order_id"]?.toLongOrNull() ?: 0L, deepLinkData)
                     appendFineOrderLinks(params, links, deepLinkData, pathSegments)
                 }
                 "fine" -> {
-                    links += createZenneRoIntent(params["fine_id"]?.toLong() ?: 0L, deepLinkData)
+                    links += createZenneRoIntent(params["fine_id"]?.toLongOrNull() ?: 0L, deepLinkData)
                     appendFineOrderLinks(params, links, deepLinkData, pathSegments)
                 }
                 "prepay" -> {
