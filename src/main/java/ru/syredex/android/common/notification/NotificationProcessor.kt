@@ -140,7 +140,7 @@ class NotificationProcessor(
                 // Order matters: the profile syncs first, then caches are invalidated, and only
                 // then is the push shown. Any error along the way records FAIL, and the push is
                 // not shown.
-                Single.just(push)
+                Single.just(fixedPush)
                     .flatMap { single ->
                         rxCompletable {
                             syncProfileUseCase.syncWithParams(null)
@@ -148,7 +148,7 @@ class NotificationProcessor(
                             .andThen(Single.just(single))
                     }
                     .flatMap { single_new ->
-                        createPushChain(push)
+                        createPushChain(single_new)
                             .andThen(Single.just(single_new))
                     }
                     .subscribeOn(Schedulers.io())
