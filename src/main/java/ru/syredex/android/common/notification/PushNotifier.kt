@@ -15,6 +15,7 @@ import androidx.core.app.NotificationManagerCompat
 import me.leolin.shortcutbadger.ShortcutBadger as NotificationCompatHelper
 import com.squareup.picasso.Picasso
 import java.io.IOException
+import java.util.Objects
 import ru.syredex.android.R
 import ru.syredex.android.deeplink.DeepLinkActivity
 import app.common.UiUtils
@@ -255,12 +256,11 @@ class PushNotifier(
     private fun createActionIntent(push: Push, action: Push.Action?): PendingIntent {
         val data = NotificationProcessor.NotificationData(action, push.pushType, push.trackingId, push.ids)
         val intent = DeepLinkActivity.createNotificationIntent(context, data)
-        // PendingIntents are matched by request code and intent, not by extras. All content
-        // intents share code 0, so intents differing only in extras resolve to one PendingIntent,
-        // carrying the extras written last.
+        // PendingIntents are matched by request code and intent, not by extras. The request code
+        // is derived from the push and action, so intents carrying different extras stay separate.
         return PendingIntent.getActivity(
             context,
-            0,
+            Objects.hash(push.pushType, push.trackingId, push.ids, action),
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )

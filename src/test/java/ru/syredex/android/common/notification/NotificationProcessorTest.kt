@@ -2,6 +2,7 @@ package ru.syredex.android.common.notification
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.app.PendingIntent
 import androidx.work.WorkManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,6 +40,23 @@ class NotificationProcessorTest {
         assertEquals("Новый штраф", posted.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Оплатите со скидкой", posted.extras.getCharSequence(Notification.EXTRA_TEXT)?.toString())
         assertEquals("ru.syredex.android.deeplink.DeepLinkActivity", shadowOf(posted.contentIntent).savedIntent.component?.className)
+    }
+
+    @Test
+    fun eachPostedPushAndEachOfItsButtonsOpenTheirOwnLink() {
+        TestKit.registerUser()
+        val c = App.appComponent()
+        c.notificationProcessor().processPush(Push(mapOf("pushType" to "3", "type" to "SIMPLE", "trackingId" to "t3", "title" to "Новый штраф",
+            "action" to "{\"link\":\"syredex://app/finelist\"}", "actions" to "[{\"name\":\"Налоги\",\"link\":\"syredex://app/taxlist\"}]"), c.moshi()))
+        c.notificationProcessor().processPush(Push(mapOf("pushType" to "4", "type" to "SIMPLE", "trackingId" to "t4", "title" to "Новый налог",
+            "action" to "{\"link\":\"syredex://app/profile\"}"), c.moshi()))
+        val manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        TestKit.idleUntil { manager.allNotifications.size == 2 }
+        fun link(intent: PendingIntent) = shadowOf(intent).savedIntent
+            .getParcelableExtra<NotificationProcessor.NotificationData>("EXTRA_NOTIFICATION_DATA")?.action?.link
+        val (fine, tax) = manager.allNotifications.sortedBy { it.extras.getString(Notification.EXTRA_TITLE) != "Новый штраф" }
+        assertEquals(listOf("syredex://app/finelist", "syredex://app/taxlist", "syredex://app/profile"),
+            listOf(link(fine.contentIntent), link(fine.actions.single().actionIntent), link(tax.contentIntent)))
     }
 
     /** What the stand-in keeps of [user]: the app sends it, reads none of it back. */
