@@ -163,6 +163,7 @@ class InfoItemLoaderViewHolder(parent: ViewGroup) :
         } else {
             // The wrapper shows in place of a missing image. For the top-right image no wrapper
             // exists, so only the image is hidden.
+            Picasso.get().cancelRequest(imageView)
             imageView.visibility = View.GONE
             imageWrapper?.visibility = View.VISIBLE
         }
