@@ -101,12 +101,13 @@ class BannerViewHolder2(parent: ViewGroup) : LayoutViewHolder(parent) {
             item.background2,
             item.backgroundMultiply
         )
-        // Only the first matching deep link sets the tag; with no match the tag is not touched.
+        // Only the first matching deep link sets the tag; with no match the tag is cleared.
         when {
             item.action.contains(DeepLinkItem.REGISTRATION_GALMELOR.action) -> itemView.tag =
                 DeepLinkItem.REGISTRATION_GALMELOR.viewTag
             item.action.contains(DeepLinkItem.ADD_DL.action) -> itemView.tag =
                 DeepLinkItem.ADD_DL.viewTag
+            else -> itemView.tag = null
         }
     }
 
