@@ -60,6 +60,8 @@ class InfoBlockItemHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
         // This is a substring test, so any action containing the ADD_INN action gets the tag.
         if (DeepLinkItem.ADD_INN.action in action) {
             itemView.tag = DeepLinkItem.ADD_INN.viewTag
+        } else {
+            itemView.tag = null
         }
     }
 }
