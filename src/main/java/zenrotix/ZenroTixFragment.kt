@@ -103,6 +103,8 @@ class ZenroTixFragment : BaseViewBindingFragment<ZenroTixBinding>(), ZenroTixVie
     }
 
     private fun loadImage(url: String?) {
+        // An earlier load still under way is dropped first, so it cannot show over this one.
+        picassoTarget?.let { Picasso.get().cancelRequest(it) }
         // A null or blank image link hides the whole image area instead of loading.
         if (!url.isNullOrBlank()) {
             val target = object : Target {
@@ -137,7 +139,6 @@ class ZenroTixFragment : BaseViewBindingFragment<ZenroTixBinding>(), ZenroTixVie
             // load ends.
             picassoTarget = target
 
-            Picasso.get().cancelRequest(target)
             Picasso.get().load(url).into(target)
         } else {
             binding.hsvImageContainer.visibility = View.GONE
