@@ -18,8 +18,8 @@ class OrderViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     private val photo: ImageView = itemView.findViewById(R.id.imageView_photo)
     private val map: ImageView = itemView.findViewById(R.id.imageView_map)
     private val date: TextView = itemView.findViewById(R.id.textView_date)
-    private val originalAmount: TextView = itemView.findViewById(R.id.textView_amount)
-    private val amount: TextView = itemView.findViewById(R.id.textView_amount_old)
+    private val originalAmount: TextView = itemView.findViewById(R.id.textView_amount_old)
+    private val amount: TextView = itemView.findViewById(R.id.textView_amount)
     private val status: TextView = itemView.findViewById(R.id.textView_status)
     private val description: TextView = itemView.findViewById(R.id.textView_description)
     private val model: TextView = itemView.findViewById(R.id.textView_model)
@@ -58,10 +58,12 @@ class OrderViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
                 .centerCrop()
                 .into(photo)
         } else {
+            picasso.cancelRequest(photo)
             photo.setImageResource(R.drawable.placeholder)
         }
         // Clears image and background first so a recycled row never keeps the previous item's
         // picture while loading or when no branch below applies.
+        picasso.cancelRequest(map)
         resetMap()
         val radius = itemView.context.resources.getDimensionPixelSize(R.dimen.radius_small)
         if (item.photoUrl.isNullOrEmpty().not()) {
