@@ -386,10 +386,8 @@ public class UinViewState extends MvpViewState<UinView> implements UinView {
         public final boolean show;
 
         ShowOfferCommand(boolean show) {
-            // Unlike the other boolean toggles in this class, this one is one-shot. Once delivered
-            // it is not replayed, so a recreated view does not get the last show value from this
-            // queue.
-            super("showOffer", OneExecutionStateStrategy.class);
+            // Only the latest offer visibility is kept, so it is restored when a view reattaches.
+            super("showOffer", AddToEndSingleStrategy.class);
             this.show = show;
         }
 
