@@ -37,11 +37,14 @@ class CommunalThanksDialog : MvpBottomSheetDialogFragment(), MvpView {
 
     /**
      * Runs for both buttons and for any other way the sheet closes. So the presenter is notified
-     * and the main activity is opened on every close path.
+     * and the main activity is opened on every close path. Teardown while the activity is being
+     * recreated is not a close.
      */
     override fun onDismiss(dialog: DialogInterface) {
         // The presenter opens the main screen, while this dialog is still attached.
-        presenter.onDoneClicked()
+        if (activity?.isChangingConfigurations != true) {
+            presenter.onDoneClicked()
+        }
         super.onDismiss(dialog)
     }
 }
