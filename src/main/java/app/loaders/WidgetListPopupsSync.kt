@@ -1,6 +1,5 @@
 package app.loaders
 
-import android.os.SystemClock
 import app.common.synchronize
 import app.custompopup.PopupRepository
 import app.usecase.Producer
@@ -25,7 +24,7 @@ class WidgetListPopupsSync(
             }
             .flatMapCompletable { cacheTime ->
                 // Popups are only requested while the cached widget list is less than an hour old.
-                val cacheExpired = 1000 * 60 * 60 < abs(SystemClock.elapsedRealtime() - cacheTime)
+                val cacheExpired = 1000 * 60 * 60 < abs(System.currentTimeMillis() - cacheTime)
                 // The limit is 1000 * 60 * 60 = 3,600,000 ms. With abs, a timestamp ahead of the
                 // clock also counts by its distance: a stored 5,000,000 against a clock of
                 // 1,000,000 is 4,000,000 ms off, so it is expired.
