@@ -1,6 +1,5 @@
 package app.loaders
 
-import android.os.SystemClock
 import api2.ApiService
 import app.common.orThrow
 import app.common.synchronizeSingle
@@ -33,9 +32,9 @@ class WidgetByUrlUseCase(
         return (widgetCache.observeByUrl(url) as io.reactivex.Single<CacheEntry>)
             .flatMap { you ->
                 // A cached widget older than an hour is loaded again from the network.
-                val cacheExpired = 1000 * 60 * 60 < abs(SystemClock.elapsedRealtime() - you.timestamp)
-                // This is the same one-hour window as WidgetListPopupsSync, on the elapsedRealtime
-                // clock that storeCache writes.
+                val cacheExpired = 1000 * 60 * 60 < abs(System.currentTimeMillis() - you.timestamp)
+                // This is the same one-hour window as WidgetListPopupsSync, on the wall clock that
+                // storeCache writes.
                 if (cacheExpired) {
                     return@flatMap fetchWidgetFromNetwork(url)
                 }
@@ -75,7 +74,7 @@ class WidgetByUrlUseCase(
         val cachedButton = CacheEntry(
             url = url,
             response = json,
-            timestamp = SystemClock.elapsedRealtime(),
+            timestamp = System.currentTimeMillis(),
         )
 
         return widgetCache
