@@ -138,8 +138,8 @@ class DelegateAdapter(listener: (Any, Any) -> Unit) : DelegateListAdapter(TaxesL
 
         // Grid
         delegates.add(pairOf(GridBlockVO::class, ::GridBlockViewHolder))
-        delegates.add(pairOf(GridBlockLoaderVO::class, ::GridBlockErrorViewHolder))
-        delegates.add(pairOf(GridBlockErrorVO::class, ::GridBlockLoaderViewHolder))
+        delegates.add(pairOf(GridBlockLoaderVO::class, ::GridBlockLoaderViewHolder))
+        delegates.add(pairOf(GridBlockErrorVO::class, ::GridBlockErrorViewHolder))
 
         // Widgets
         delegates.add(pairOf(GalmelorPolicyItemVO::class, ::GalmelorPolicyItemViewHolder))

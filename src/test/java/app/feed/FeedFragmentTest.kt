@@ -1,10 +1,19 @@
 package app.feed
 
+import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.carousel.CarouselBlockErrorVO
+import app.carousel.CarouselBlockLoaderVO
+import app.items.ItemAdapter
+import app.list.DelegateAdapter
+import grid.GridBlockErrorVO
+import grid.GridBlockLoaderVO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -13,6 +22,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import ru.syredex.android.R
@@ -21,6 +31,7 @@ import ru.syredex.android.profile.ProfileMenuActivity
 import start.REGISTER
 import start.Start
 import start.TestKit
+import ui.adapter.ViewTypeAdapter
 
 /** The start to the main screen, then the feed tab: the widgets of GET widgetList that fit the new user. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,5 +85,27 @@ class FeedFragmentTest {
         assertTrue(start.top().javaClass.name, start.top() is UserNotificationsActivity)
         val web = start.walk(start.top().window.decorView).filterIsInstance<WebView>().single()
         assertEquals("https://communications.app.example", shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun aLoadingBlockShowsItsLoaderAndAFailedOneItsRetry() {
+        val url = "https://app.example/block"
+        val items = listOf(GridBlockLoaderVO(url), GridBlockErrorVO(url), CarouselBlockLoaderVO(url), CarouselBlockErrorVO(url))
+        // the feed's widget list, the list of the fines tab and the showcase, and tax details
+        val adapters = listOf(
+            DelegateAdapter { _, _ -> }.apply { submitList(items) },
+            ItemAdapter { _, _ -> }.apply { setItems(items) },
+            ViewTypeAdapter { _, _ -> }.apply { setItems(items) },
+        )
+        for (adapter in adapters) {
+            val list = RecyclerView(RuntimeEnvironment.getApplication()).apply {
+                layoutManager = LinearLayoutManager(context)
+                this.adapter = adapter
+                measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                layout(0, 0, 1080, 1920)
+            }
+            val retries = items.indices.map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.retry) != null }
+            assertEquals(listOf(false, true, false, true), retries)
+        }
     }
 }
