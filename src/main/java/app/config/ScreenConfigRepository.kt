@@ -55,35 +55,35 @@ class ScreenConfigRepository(
         // The screen is marked before the request so that overlapping calls wait for its result.
         addScreenId(screenId)
         try {
-        val featureName = JsonConfigParser.getScreenKey(screenId.value)
-        val apiCall = apiService.getFeatureConfig(
-            namespace = "config",
-            section = "$featureName.",
-            groupName = screenConfig.groupName
-        )
-        val result = apiCall.sequenceFlatMapSuspend { data ->
-            withContext(coroutineDispatcherProvider.io()) {
-                JsonConfigParser.optJsonObject(JSONObject(data), "config").toString()
+            val featureName = JsonConfigParser.getScreenKey(screenId.value)
+            val apiCall = apiService.getFeatureConfig(
+                namespace = "config",
+                section = "$featureName.",
+                groupName = screenConfig.groupName
+            )
+            val result = apiCall.sequenceFlatMapSuspend { data ->
+                withContext(coroutineDispatcherProvider.io()) {
+                    JsonConfigParser.optJsonObject(JSONObject(data), "config").toString()
+                }
+            }.sequenceFlatMapSuspend { data ->
+                withContext(coroutineDispatcherProvider.io()) {
+                    val parsed = parseScreenConfig(
+                        moshi = moshi,
+                        json = data,
+                        crashlyticsManager = crashlyticsManager
+                    )
+                    // The raw JSON is stored along with the parsed config, even when parsing gave
+                    // null.
+                    setScreenConfigFunction(screenId, data, parsed)
+                    parsed
+                }
+            }.foldFailureSuspend { error ->
+                crashlyticsManager.sendErrorToFirebase(error, true)
+                Either.Success(screenConfig)
             }
-        }.sequenceFlatMapSuspend { data ->
-            withContext(coroutineDispatcherProvider.io()) {
-                val parsed = parseScreenConfig(
-                    moshi = moshi,
-                    json = data,
-                    crashlyticsManager = crashlyticsManager
-                )
-                // The raw JSON is stored along with the parsed config, even when parsing gave
-                // null.
-                setScreenConfigFunction(screenId, data, parsed)
-                parsed
-            }
-        }.foldFailureSuspend { error ->
-            crashlyticsManager.sendErrorToFirebase(error, true)
-            Either.Success(screenConfig)
-        }
-        return result
+            return result
         } finally {
-            // The mark is cleared on both success and failure so later calls fetch again.
+            // The mark is cleared however the call ends (success, failure or a throw) so later calls fetch again.
             removeScreenId(screenId)
         }
     }
