@@ -9,7 +9,13 @@ class CoordinatesAdapter {
     @FromJson
     @Coordinates
     fun fromJson(reader: JsonReader): LatLng? {
-        // A JSON null, a single token or non-numeric text is caught and yields null.
+        // A JSON null, boolean, object or array is skipped and yields null. A single token or
+        // non-numeric text is caught and yields null.
+        val token = reader.peek()
+        if (token != JsonReader.Token.STRING && token != JsonReader.Token.NUMBER) {
+            reader.skipValue()
+            return null
+        }
         return try {
             reader.nextString()
                 .takeIf { it.isNotEmpty() && it != "null" }
@@ -30,5 +36,5 @@ class CoordinatesAdapter {
 
     @ToJson
     fun toJson(@Coordinates lng: LatLng?): String =
-        lng?.let { "${it.latitude} ${it.longitude}" } ?: ""
+        lng?.let { "${it.longitude} ${it.latitude}" } ?: ""
 }
