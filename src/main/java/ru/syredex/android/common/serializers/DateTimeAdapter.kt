@@ -7,6 +7,7 @@ import app.common.ignoreError
 import java.io.IOException
 import java.text.DateFormat
 import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
 
 class DateTimeAdapter {
@@ -22,11 +23,11 @@ class DateTimeAdapter {
 
     @ToJson
     fun toJson(@DateTime l: Long): String =
-        l.toString()
+        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale("RU")).format(Date(l))
 
     @ToJson
     fun toJsonNullable(@DateTime l: Long?): String =
-        l.toString()
+        l?.let { toJson(it) }.toString()
 
     /**
      * A JSON null is consumed and gives null. Any other token is read with nextString.
