@@ -178,6 +178,9 @@ internal class IncorrectDataPresenter(
         viewState.showError(
             ErrorMessages.resolveWithProvider(stringProvider, throwable).second
         )
+        if (selectedReasons.contains(ComplaintReason.OTHER)) {
+            viewState.setMessageVisibility(true)
+        }
     }
 
     private fun reloadItems() {
