@@ -23,8 +23,15 @@ class BaseConfigurablePresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
+        // Runs alongside the lookup; progress appears once 1000 ms have passed.
+        val progressJob = presenterScope.launch {
+            delay(1000L)
+            viewState.showProgress()
+        }
+
         presenterScope.launch {
             val config = webviewConfigProvider.launch(screenId)
+            progressJob.cancel()
 
             // A null config falls back to the native screen.
             if (config == null) {
@@ -32,12 +39,6 @@ class BaseConfigurablePresenter(
             } else {
                 viewState.openWebViewScreen(config as WebViewConfig)
             }
-        }
-
-        // Runs alongside the lookup; progress appears once 1000 ms have passed.
-        presenterScope.launch {
-            delay(1000L)
-            viewState.showProgress()
         }
     }
 }
