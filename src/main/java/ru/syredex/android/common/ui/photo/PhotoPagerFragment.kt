@@ -68,6 +68,7 @@ class PhotoPagerFragment : BaseViewBindingFragment<PagerBinding>(), ShareView {
 
     override fun setPhotosList(photos: List<String>) {
         adapter.setUrls(photos)
+        binding.pagerIndicator.visibility = if (adapter.count > 1) View.VISIBLE else View.GONE
     }
 
     /**
