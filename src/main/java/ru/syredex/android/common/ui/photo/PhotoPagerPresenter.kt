@@ -63,6 +63,7 @@ class PhotoPagerPresenter(
         trackScreen(args.type)
         viewState.setTitle(buildTitle(args))
         viewState.setPhotosList(args.photos)
+        currentUrl = args.photos.getOrNull(currentPosition)
     }
 
     fun openCurrentFile() {
