@@ -104,7 +104,7 @@ internal class NewGrzEditText(context: Context, attrs: AttributeSet) :
         // Digits and Cyrillic letters are normalized to the mask placeholders "0" and "А"
         matchingMasks = numberMasks.filter { mask ->
             val normalizedText = text.replace("[0-9]".toRegex(), "0").replace("[А-Я]".toRegex(), "А")
-            val predicate: Boolean = mask.contains(normalizedText)
+            val predicate: Boolean = mask.startsWith(normalizedText)
             predicate
         }
 
@@ -159,7 +159,7 @@ internal class NewGrzEditText(context: Context, attrs: AttributeSet) :
 
         matchingMasks = numberMasks.filter { mask ->
             val normalizedText = text.replace("[0-9]".toRegex(), "0").replace("[А-Я]".toRegex(), "А")
-            val predicate: Boolean = mask.contains(normalizedText)
+            val predicate: Boolean = mask.startsWith(normalizedText)
             predicate
         }
 
@@ -184,10 +184,10 @@ internal class NewGrzEditText(context: Context, attrs: AttributeSet) :
     override fun focusEmptyPart() {
         // The number length is the text before the first space, and is 0 when the text is empty.
         val numberLength = getFullNumber().split(" ").getOrNull(0)?.length ?: 0
-        val masksNumberPart = matchingMasks.lastOrNull()?.split(" ")?.lastOrNull()
+        val masksNumberPart = matchingMasks.lastOrNull()?.split(" ")?.firstOrNull()
         val masksNumberLength = masksNumberPart?.length ?: 0
         // The region gets focus only when a space is present and the number length equals the
-        // length of the last matching mask's final space-separated segment.
+        // length of the last matching mask's first space-separated segment.
         val focusView = if (numberLength != 0 && numberLength == masksNumberLength && hasSpace) {
             etRegion
         } else {
