@@ -50,6 +50,7 @@ class PayButtonsView @JvmOverloads constructor(
     private var sberEnabled = false
     private var compact = false
     private var sberAppInstalled = false
+    private var guidelinePercent = 1.0f
 
     var onPaymentClickListener: PaymentClickListener? = null
 
@@ -109,6 +110,7 @@ class PayButtonsView @JvmOverloads constructor(
         sberButton = findViewById(R.id.view_sber)!!
         sbpHighlight = findViewById(R.id.sbpHighlight)!!
         guideline = findViewById(R.id.payMethodGuideline)!!
+        guidelinePercent = (guideline.layoutParams as ConstraintLayout.LayoutParams).guidePercent
         setClickListeners()
         checkSberAppInstalled()
     }
@@ -162,8 +164,10 @@ class PayButtonsView @JvmOverloads constructor(
         sberButton.isVisible = sberVisible
 
         // Moving the guideline to 100% gives the remaining buttons the full width.
-        if (!googlePayVisible && !sbpVisible) {
+        if (!googlePayVisible && !sbpVisible && !sberVisible) {
             resetGuideline()
+        } else {
+            guideline.setGuidelinePercent(guidelinePercent)
         }
     }
 
