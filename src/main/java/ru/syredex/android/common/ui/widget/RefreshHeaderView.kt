@@ -139,6 +139,7 @@ class RefreshHeaderView @JvmOverloads constructor(
      */
     override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         disposables.clear()
+        cancelSubscription()
         // A failed refresh shows the same message whatever the type.
         val finalMessageMask = if (!success) {
             FINAL_INVALID
@@ -216,5 +217,6 @@ class RefreshHeaderView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         disposables.clear()
+        cancelSubscription()
     }
 }
