@@ -210,7 +210,7 @@ class RotateLoading : View {
                     invalidate()
                 }
             } else {
-                if (sweepAngle > speed) {
+                if (sweepAngle > 10) {
                     sweepAngle -= step * 2
                     invalidate()
                 }
