@@ -53,8 +53,8 @@ open class RoundedButton @JvmOverloads constructor(
         set(value) {
             // The flag remembers whether the amount should show, so setActive(true) can restore
             // it. While the button is inactive the amount stays hidden.
-            amountVisible = !value.isNullOrEmpty() && active
-            amountView.visibility = if (amountVisible) VISIBLE else GONE
+            amountVisible = !value.isNullOrEmpty()
+            amountView.visibility = if (amountVisible && active) VISIBLE else GONE
             amountView.text = value
             field = value
         }
@@ -62,8 +62,8 @@ open class RoundedButton @JvmOverloads constructor(
     var subtitle: String? = null
         set(value) {
             // The flag is remembered for setActive(true), the same way as the amount.
-            subtitleVisible = !value.isNullOrEmpty() && active
-            subtitleView.visibility = if (subtitleVisible) VISIBLE else GONE
+            subtitleVisible = !value.isNullOrEmpty()
+            subtitleView.visibility = if (subtitleVisible && active) VISIBLE else GONE
             subtitleView.text = value
             field = value
         }
@@ -73,10 +73,6 @@ open class RoundedButton @JvmOverloads constructor(
             titleView.text = value
             field = value
         }
-
-    init {
-        initViews(context, attrs)
-    }
 
     var backgroundTint = R.color.color_primary
         set(value) {
@@ -91,7 +87,7 @@ open class RoundedButton @JvmOverloads constructor(
         set(value) {
             // -1 means no icon. The image is replaced only for a real resource; with -1 the
             // previous image stays but is hidden.
-            iconVisible = value != -1 && active
+            iconVisible = value != -1
             iconView.visibility = if (iconVisible && active) VISIBLE else GONE
             if (value != -1) {
                 iconView.setImageResource(value)
@@ -118,6 +114,10 @@ open class RoundedButton @JvmOverloads constructor(
     private var active = true
 
     private var textAllCaps = true
+
+    init {
+        initViews(context, attrs)
+    }
 
     private fun applyType(value: ButtonType) {
         when (value) {
