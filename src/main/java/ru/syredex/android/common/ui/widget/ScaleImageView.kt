@@ -30,7 +30,7 @@ class ScaleImageView(
                 val newHeight = (parentHeight * ratioWidth).toInt()
                 val newWidth = (parentWidth / ratioWidth).toInt()
 
-                if (drawableWidth / drawableHeight < parentWidth / parentHeight) {
+                if (parentHeight > 0 && drawableWidth / drawableHeight < parentWidth / parentHeight) {
                     setMeasuredDimension(newHeight, MeasureSpec.getSize(heightMeasureSpec))
                 } else {
                     setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), newWidth)
