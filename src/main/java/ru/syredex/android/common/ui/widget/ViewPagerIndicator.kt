@@ -268,8 +268,8 @@ class ViewPagerIndicator(
             var result = getItemCenter(index) - itemLength / 2
 
             // First and last items are pulled inward by radius - itemLength / 2, and getItemEnd
-            // applies the shift again. Example: center 30, radius 5, itemLength 6 give 27..33 for
-            // a middle item but 29..37 for the first.
+            // applies the same shift. Example: center 30, radius 5, itemLength 6 give 27..33 for
+            // a middle item and 29..35 for the first.
             if (index == 0) {
                 result += radius - itemLength / 2
             } else if (index == getItemsCount() - 1) {
@@ -285,7 +285,7 @@ class ViewPagerIndicator(
     private fun getItemEnd(index: Int): Int {
         return when (style) {
             IndicatorStyle.DOT -> {
-                var result = getItemStart(index) + itemLength
+                var result = getItemCenter(index) + itemLength / 2
 
                 if (index == 0) {
                     result += radius - itemLength / 2
@@ -345,12 +345,13 @@ class ViewPagerIndicator(
         // remainder. Example: width 300, 3 items and spacing 15 give 90. Gaps are rebuilt only
         // here.
         if (itemsCount > 1 && style == IndicatorStyle.LINE) {
-            val a = width - (itemsCount - 1) * spacing
+            val a = width - (itemsCount - 1) * spacing - (if (rounded) 2 * strokeWidth else 0)
             val b = itemsCount
 
             itemLength = a / b
-            buildGaps(itemsCount)
         }
+        buildGaps(itemsCount)
+        updateHighlight(currentPosition, positionOffset)
 
         invalidate()
     }
@@ -370,6 +371,7 @@ class ViewPagerIndicator(
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
+        if (changed) onDataSetChanged()
 
         // Item positions depend on the view size, so the highlight is recomputed after layout.
         updateHighlight(currentPosition, positionOffset)
@@ -381,10 +383,12 @@ class ViewPagerIndicator(
 
     fun setItemColor(color: Int) {
         itemPaint.color = color
+        invalidate()
     }
 
     fun setItemSelectedColor(color: Int) {
         selectedPaint.color = color
+        invalidate()
     }
 
     // ------------------------------------------------------------------------
@@ -432,6 +436,7 @@ class ViewPagerIndicator(
             }
         )
 
+        onDataSetChanged()
         invalidate()
     }
 
@@ -470,6 +475,7 @@ class ViewPagerIndicator(
             }
         )
 
+        onDataSetChanged()
         invalidate()
     }
 
