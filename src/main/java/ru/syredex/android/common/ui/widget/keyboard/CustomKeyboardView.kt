@@ -19,7 +19,7 @@ class CustomKeyboardView(
         /**
          * All ranges are inclusive. The letter ranges hold lowercase codes only.
          */
-        private val digitRange = 47..58
+        private val digitRange = '0'.code..'9'.code
         private val cyrillicRange = 'а'.code..'я'.code
         private val latinRange = 'a'.code..'z'.code
     }
