@@ -813,8 +813,8 @@ class FeedPresenter(
      * policy number text, or null when no plate matches.
      */
     private fun findPlateNumber(plateToRetry: String): String? =
-        (widgets.firstOrNull { it is GalmelorPolicyItemVO } as GalmelorPolicyItemVO)
-            .plates
+        (widgets.firstOrNull { it is GalmelorPolicyItemVO } as? GalmelorPolicyItemVO)
+            ?.plates
             ?.firstOrNull { "${it.number?.text}${it.region?.text}" == plateToRetry }
             ?.content
             ?.policyNumber
@@ -930,6 +930,7 @@ class FeedPresenter(
      */
     private fun observeDebouncedWidgets() {
         val debouncedWidgets = widgetsSubject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+            .map { it.toList() }
             .debounce(300L, TimeUnit.MILLISECONDS)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.schedulers.Schedulers.io())
@@ -966,7 +967,7 @@ class FeedPresenter(
             "show_policy_number_info" -> {
                 val plates = loadGalmelorPlates()
                 if (plates != null) {
-                    currentPlateInfo = plates[selectedPlateIndex].content?.policyNumber?.text ?: ""
+                    currentPlateInfo = plates.getOrNull(selectedPlateIndex)?.content?.policyNumber?.text ?: ""
                 }
                 viewState.showGalmelorInfoDialog(currentPlateText, currentPlateInfo)
             }
