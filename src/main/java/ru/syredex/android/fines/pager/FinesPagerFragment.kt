@@ -256,6 +256,12 @@ class FinesPagerFragment : BaseViewBindingFragment<CoordinatorMainBinding>(), Sc
         outState.putLong("tab_id", presenter.getSelectedTabId())
     }
 
+    override fun onDestroyView() {
+        animator?.cancel()
+        animator = null
+        super.onDestroyView()
+    }
+
     /**
      * With zero tabs, hasData picks which empty view is shown; both stay hidden otherwise.
      */
