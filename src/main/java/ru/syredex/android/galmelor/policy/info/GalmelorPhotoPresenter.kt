@@ -80,7 +80,6 @@ class GalmelorPhotoPresenter(
         // A remote preview takes precedence over a local photo file
         when {
             !previewUrl.isNullOrBlank() -> {
-                viewState.showDownloadButton()
                 previewUrl?.also {
                     viewState.showPhoto(it)
                 }
