@@ -252,8 +252,8 @@ abstract class PaymentPresenter<V : UinInfoView>(
     }
 
     /**
-     * Active records count as paid and inactive ones as unpaid. The unpaid amount goes through
-     * sumAmount, so for taxes it does not depend on the records.
+     * Active records count as paid and inactive ones as unpaid. With no unpaid records the unpaid
+     * amount is zero; otherwise it goes through sumAmount.
      */
     protected fun buildCounts(items: List<Any>): PaymentCounts {
         val records = items.filterIsInstance<PaymentItem>().map { it.data }
@@ -262,7 +262,7 @@ abstract class PaymentPresenter<V : UinInfoView>(
         val activeCount = activeRecords.size
         val canceledCount = canceledRecords.size
         val activeAmount = activeRecords.sumOf { it.amount }
-        val canceledAmount = sumAmount(canceledRecords)
+        val canceledAmount = if (canceledRecords.isEmpty()) 0L else sumAmount(canceledRecords)
         return PaymentCounts(activeCount, canceledCount, activeAmount, canceledAmount)
     }
 
