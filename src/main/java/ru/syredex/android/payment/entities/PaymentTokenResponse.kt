@@ -49,6 +49,7 @@ data class PaymentTokenResponse(
             while (reader.hasNext()) {
                 when {
                     reader.nextName() == "token" -> localParamToken = reader.nextString()
+                    else -> reader.skipValue()
                 }
             }
             reader.endObject()
