@@ -413,7 +413,7 @@ class NativePaymentPresenter(
                     parameters = stringProvider.getString(R.string.magic_response_body) + url
                     request    = stringProvider.getString(R.string.magic_method_info)
                 }
-                .let(paymentWebModel::insertLog)
+                .let(::logItem)
 
             viewState.destroyWebView()
             paymentResponse?.let { interactWithPayment(it.paymentId) }
