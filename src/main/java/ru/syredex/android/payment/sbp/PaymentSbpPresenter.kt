@@ -79,8 +79,8 @@ class PaymentSbpPresenter(
     }
 
     fun checkPaymentStatus() {
-        // The id is null only when restoreFromBundle got a null bundle. In that case no status
-        // check runs.
+        // The id is null when restoreFromBundle got a null bundle or no payment id. In that case no
+        // status check runs.
         val id = paymentId ?: return
         interact(getPaymentStatusAndFinishPaymentUseCase, PaymentStatusUseCase.Params(id, paymentData.type)) {
             setOnSuccess { result ->
@@ -132,8 +132,9 @@ class PaymentSbpPresenter(
         } else {
             bundle.getParcelable<Parcelable>("extra_payment_number_info") as? UinInfoNumberData
         }
-        // getInt returns 0 for a missing key, so paymentId is never null after a restore.
-        this.paymentId = bundle.getInt("extra_payment_id")
+        // A missing or null payment id leaves paymentId null after a restore.
+        @Suppress("DEPRECATION")
+        this.paymentId = bundle.get("extra_payment_id") as? Int
         this.transactionId = bundle.getString("extra_payment_transaction_id")
     }
 
