@@ -15,6 +15,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
 import bl.CallToActionAdapter
@@ -132,11 +133,12 @@ class PaymentSuccessFragment : BaseMvpGenericFragment<FragmentPaymentSuccessBind
         LoadingDialogFragment().run {
             isCancelable = false
             // The loading dialog cannot be dismissed by back or an outside tap.
-            show(childFragmentManager, null)
+            show(childFragmentManager, "loading_dialog")
         }
     }
 
     override fun dismissDialog() {
+        (childFragmentManager.findFragmentByTag("loading_dialog") as? DialogFragment)?.dismissAllowingStateLoss()
         dialog?.dismiss()
     }
 
