@@ -288,9 +288,11 @@ class PaymentWebFragment : BaseMvpFragment(R.layout.fragment_payment_web), Payme
         // The client holds this fragment so page events reach the presenter; the trust factory may
         // be null.
         webView.webViewClient = PaymentWebViewClient(trustManagerFactory, this)
-        // Reads the current agent string on every call, so each loadUrl call adds one more copy of
-        // the suffix.
-        webView.settings.userAgentString = webView.settings.userAgentString + " AutoFines/3.76"
+        // Reads the current agent string and adds the suffix only when it is not already there.
+        val userAgent = webView.settings.userAgentString
+        if (!userAgent.endsWith(" AutoFines/3.76")) {
+            webView.settings.userAgentString = userAgent + " AutoFines/3.76"
+        }
         webView.webChromeClient = WebChromeClient()
         webView.settings.allowUniversalAccessFromFileURLs = true
         // Third-party cookies are accepted for this WebView only.
