@@ -292,6 +292,11 @@ class PrepayNativeFragment :
 
     override fun setPayButtonEnabled(enabled: Boolean) {
         (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = enabled
+        with(binding.paymentMethods) {
+            googlePayButton.setEnable(enabled)
+            simpleButton.setEnable(enabled)
+            sbpButton.setEnable(enabled)
+        }
     }
 
     override fun showNoInternet() = with(binding.paymentMethods) {
