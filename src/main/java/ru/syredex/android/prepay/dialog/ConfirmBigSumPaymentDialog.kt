@@ -100,7 +100,7 @@ class ConfirmBigSumPaymentDialog : MvpBottomSheetDialogFragment(), ConfirmBigSum
   }
 
   private fun onPayClick(view: View) {
-    presenter.onPayClicked()
+    presenter.onConfirmClicked()
   }
 
   private fun onCancelClick(view: View) {
