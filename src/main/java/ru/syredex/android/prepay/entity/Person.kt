@@ -27,7 +27,9 @@ class Person(
     }
 
     constructor(surname: String, name: String, patronymic: String) : this("$surname $name $patronymic") {
-
+        this.surname = surname
+        this.name = name
+        this.patronymic = patronymic
     }
 
     /**
