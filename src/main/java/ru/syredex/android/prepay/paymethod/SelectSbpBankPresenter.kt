@@ -91,9 +91,10 @@ class SelectSbpBankPresenter(
                 selectBank(bank)
             }
 
-            // Errors are swallowed and no view command is issued.
+            // On error the bank list is shown again.
             setOnError(false) { error ->
                 ignoreError(error)
+                paymentData?.let { viewState.showBanks(it.banks.map(::BankItem)) }
             }
         }
     }
