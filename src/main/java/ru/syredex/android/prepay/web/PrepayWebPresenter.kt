@@ -173,7 +173,7 @@ class PrepayWebPresenter(
 						when (it) {
 							is InternalServerException -> it.error.message ?: context.getString(R.string.text_something_went_wrong)
 							else -> context.getString(
-									if (it.isNetworkError()) R.string.text_reason_network else R.string.error_network
+									if (it.isNetworkError()) R.string.text_reason_network else R.string.text_something_went_wrong
 							)
 						}
 				)
