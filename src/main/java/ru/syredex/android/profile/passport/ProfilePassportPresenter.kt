@@ -150,10 +150,14 @@ class ProfilePassportPresenter(
 
 	fun deletePassport() {
 		presenterScope.launch {
-			// The analytics event and exit follow whatever this call returns.
-			deletePassportUseCase.loadAndSyncPassport(PassportTaxSync.Params(passport.id))
-			analyticsManager.trackScreen(R.string.screen_passport_delete)
-			viewState.exit()
+			// The analytics event and exit follow only a successful call; on failure the error is shown.
+			when (val result = deletePassportUseCase.loadAndSyncPassport(PassportTaxSync.Params(passport.id))) {
+				is Either.Failure -> viewState.showError(result.failure.toErrorBundle())
+				is Either.Success -> {
+					analyticsManager.trackScreen(R.string.screen_passport_delete)
+					viewState.exit()
+				}
+			}
 		}
 	}
 
