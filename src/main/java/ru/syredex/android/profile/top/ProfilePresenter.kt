@@ -568,10 +568,10 @@ class ProfilePresenter(
         if (indexRecurring != -1) {
             bankCards.removeAt(indexRecurring)
         }
-        // The first DocumentData with this itemId is taken, whatever its type.
+        // The first bank card DocumentData with this itemId is taken.
         val indexContent = contentItems.indexOfFirst {
             val data = it as? DocumentData
-            data?.itemId == id
+            data != null && data.type == DocumentType.BANK_CARD && data.itemId == id
         }
         if (indexContent != -1) {
             removeItemAt(indexContent)
