@@ -178,7 +178,7 @@ class PolicyAddingPresenter(
 
         // The transport list is loaded only when the transport id argument is exactly -1. Any
         // other value fixes the transport and hides the picker.
-        if (arguments.getLong("argument_transport_id") == -1L) {
+        if (arguments.getLong("argument_transport_id", -1L) == -1L) {
             loadTransports()
         }
         else {
