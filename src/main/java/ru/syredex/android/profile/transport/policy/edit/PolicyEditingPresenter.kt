@@ -172,6 +172,8 @@ class PolicyEditingPresenter(
                     input.copyTo(outputStream)
                 }
             }
+        } else {
+            inputStream?.close()
         }
         return copyFile
     }
@@ -212,15 +214,20 @@ class PolicyEditingPresenter(
                     }
                     is PolicyImageUploader.UploadState.Data -> {
                         policy = it.policy
-                        // The uploaded image is taken to be the last non-PDF entry of the returned
-                        // policy. `last` throws if there is none.
-                        val image = it.policy.images.last { policyImage ->
-                            !policyImage.url.endsWith(".pdf")
-                        }
-                        images.map { item ->
-                            if (item is ProgressItem && item.id == progressId) {
-                                ImageItem(image)
-                            } else item
+                        if (file.extension.equals("pdf", ignoreCase = true)) {
+                            // PDF attachments are not shown as thumbnails, so the tile is removed.
+                            images.filterNot { item -> item is ProgressItem && item.id == progressId }
+                        } else {
+                            // The uploaded image is taken to be the last non-PDF entry of the returned
+                            // policy. `last` throws if there is none.
+                            val image = it.policy.images.last { policyImage ->
+                                !policyImage.url.endsWith(".pdf")
+                            }
+                            images.map { item ->
+                                if (item is ProgressItem && item.id == progressId) {
+                                    ImageItem(image)
+                                } else item
+                            }
                         }
                     }
                     else -> return@setOnNext
