@@ -4,6 +4,7 @@ import android.os.Bundle
 import address.ui.SearchView
 import gd.itemadapter.AddressItem
 import app.address.AddressLoader
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import ru.syredex.android.common.mvp.BasePresenter
 import java.util.concurrent.TimeUnit
@@ -20,6 +21,7 @@ class AddressPresenter(
 
     private val searchSubject = PublishSubject.create<String>()
     private val addresses = ArrayList<String>()
+    private var loadDisposable: Disposable? = null
 
     fun onAddressSelected(address: String) {
         viewState.hideKeyboard()
@@ -53,7 +55,8 @@ class AddressPresenter(
                 TimeUnit.MILLISECONDS
             )
             .subscribe { text ->
-                getAddressUseCase.load(text)
+                loadDisposable?.dispose()
+                loadDisposable = getAddressUseCase.load(text)
                     .subscribe({ options ->
                         viewState.setItems(options.map { option -> AddressItem(option) })
                         // The list is replaced only on success, so a failed request leaves it
