@@ -130,7 +130,10 @@ class ReceiptPresenter(
             // On any successful fetch the buttons are set as PAID, without reading the returned
             // data.
             when (result) {
-                is Either.Failure -> viewState.showError(errorToBundle(result.failure))
+                is Either.Failure -> {
+                    viewState.showContent()
+                    viewState.showError(errorToBundle(result.failure))
+                }
                 is Either.Success -> updateButtons(PAID)
             }
         }
