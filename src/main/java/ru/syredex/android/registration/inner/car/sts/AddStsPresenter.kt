@@ -559,17 +559,18 @@ class AddStsPresenter(
 
     /**
      * Message priority: the server's own message for InternalServerException when it is non-null,
-     * then the "server unavailable" text for network errors, otherwise the default string.
+     * then the "no internet connection" text for network errors, otherwise the default
+     * "server unavailable" string.
      * Skipping is offered only in REGISTRATION.
      */
     private fun handleError(e: Throwable) {
-        var message = resources.getString(R.string.alert_no_internet_connection)
+        var message = resources.getString(R.string.alert_server_is_unavailable)
         val canSkip = type == RegistrationType.REGISTRATION
 
         if (e is InternalServerException) {
             message = e.error.message ?: message
         } else if (e.isNetworkError()) {
-            message = resources.getString(R.string.alert_server_is_unavailable)
+            message = resources.getString(R.string.alert_no_internet_connection)
         }
 
         viewState.showContent()
