@@ -12,6 +12,8 @@ import java.net.ConnectException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException
 import network.ConnectionException
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 import app.ui.progress.ProgressView
@@ -26,6 +28,8 @@ class AddStsRemindBottomPresenter(
     private val addOrUpdateTransportUseCase: TransportLookupUseCase,
     private val remindAddStsUseCase: TaxDocumentSource
 ) : BasePresenter<ProgressView>() {
+
+    private var resultsDisposable: Disposable? = null
 
     /**
      * This only records an analytics screen event.
@@ -109,9 +113,10 @@ class AddStsRemindBottomPresenter(
 
     fun submit() {
         showMessage()
-        addGrzModel.results
+        resultsDisposable?.dispose()
+        resultsDisposable = addGrzModel.results
             .subscribeOn(Schedulers.io())
-            .observeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<TransferStateHolder.TransferResult>() {
                 override fun onStart() {
                     viewState.setProgressBarVisible(true)
@@ -145,6 +150,7 @@ class AddStsRemindBottomPresenter(
                     // no-op
                 }
             })
+            .manageDisposable()
     }
 
     companion object {
