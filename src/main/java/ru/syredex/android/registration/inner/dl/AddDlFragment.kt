@@ -164,6 +164,7 @@ class AddDlFragment : BaseMvpGenericFragment<FragmentAddDlBinding>(), AddDlView 
                 context = requireActivity(),
                 type = OwnerType.ORGANIZATION,
                 isAfterRegistration = true,
+                needToOpenOrganization = needToOpenOrganization,
                 transportId = transportId
             )
         )
