@@ -111,7 +111,7 @@ class GetOrganizationByCarFragment : BaseMvpGenericFragment<GetOrganizationByCar
                 requireContext(),
                 "tag_fines",
                 bundleOf(
-                    "target_item_id" to id,
+                    "target_item_id" to carId,
                     "is_open_notification_settings" to openNotificationSettings
                 )
             )
