@@ -7,6 +7,7 @@ import analytics.AnalyticsTracker
 import api2.InternalServerException
 import app.bonus.WidgetListRepository
 import app.common.UiUtils
+import either.Either
 import app.core.PreferencesManager
 import navigation.Navigator
 import app.profile.fines.TransferStatusPoller
@@ -73,18 +74,26 @@ class UserTransferProcessPresenter(
 
     private fun runTransferFlow() {
         UiUtils.observeOnMainThread(rxCompletable {
+            var failure: Exception? = null
             presenterScope.launch {
                 viewState.showLoading()
 
-                withContext(ioContext) {
+                val result = withContext(ioContext) {
                     syncProfileUseCase.syncWithParams(ProfileSyncRepository.Params(true))
                 }
+                if (result is Either.Failure) failure = result.failure
 
                 viewState.showContent()
             }.join()
-        }).subscribe {
+            failure?.let { throw it }
+        }).subscribe({
             onTransferSuccess()
-        }.manageDisposable()
+        }, { error ->
+            showError(
+                if (UiUtils.isNetworkError(error)) context.getString(R.string.global_please_retry_later)
+                else context.getString(R.string.transfer_error_default)
+            )
+        }).manageDisposable()
     }
 
     private fun onTransferSuccess() {
@@ -110,11 +119,11 @@ class UserTransferProcessPresenter(
             val codeEndIndex = argumentCode.length - 2
 
             // For "12345AB" the prefix "12345" becomes id 12345 and "AB" the code; a prefix with
-            // any non-digit leaves id at -1, and a digit prefix beyond the Int range makes toInt
-            // throw.
+            // any non-digit leaves id at -1, and a digit prefix beyond the Int range also leaves
+            // id at -1.
             argumentCode.substring(startIndex = 0, endIndex = codeEndIndex).let {
                 if (TextUtils.isDigitsOnly(it)) {
-                    id = it.toInt()
+                    id = it.toIntOrNull() ?: -1
                 }
             }
             code = argumentCode.substring(startIndex = codeEndIndex)
