@@ -108,8 +108,8 @@ class StoriesProgressView @JvmOverloads constructor(
     }
 
     fun resumeCurrent() {
-        if (currentIndex < 0 && segments.isNotEmpty()) {
-            segments[0].start()
+        if (currentIndex < 0) {
+            segments.firstOrNull()?.start()
         } else {
             val current = segments[currentIndex]
             current.resume()
@@ -163,6 +163,7 @@ class StoriesProgressView @JvmOverloads constructor(
 
     fun setStoriesCount(count: Int) {
         storiesCount = count
+        currentIndex = -1
         rebuildSegments()
     }
 
