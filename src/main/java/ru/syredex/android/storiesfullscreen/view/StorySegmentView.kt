@@ -54,6 +54,7 @@ class StorySegmentView @JvmOverloads constructor(
         binding.frontProgress.visibility = View.GONE
         animation?.setAnimationListener(null)
         animation?.cancel()
+        animating = false
     }
 
     /**
@@ -135,7 +136,7 @@ class StorySegmentView @JvmOverloads constructor(
                     object : Animation.AnimationListener {
                         override fun onAnimationStart(animation: Animation) {
                             // The animating flag keeps onStart from firing twice for one run. It
-                            // is cleared only in onAnimationEnd.
+                            // is cleared in onAnimationEnd or when the run is cancelled.
                             if (animating) return
                             animating = true
                             binding.frontProgress.visibility = VISIBLE
@@ -161,7 +162,7 @@ class StorySegmentView @JvmOverloads constructor(
      */
     fun setDuration(durationMs: Long) {
         this.durationMs = durationMs
-        if (animation != null) {
+        if (animation != null && !animating) {
             animation = null
         }
     }
