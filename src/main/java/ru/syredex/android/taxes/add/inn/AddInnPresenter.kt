@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Bundle
 import api2.InternalServerException
 import app.common.TermsOfUseChecker
-import app.common.errorToBundle
 import common.handleNotificationOpen
 import app.common.ignoreError
 import common.trackNotificationSource
@@ -132,7 +131,6 @@ class AddInnPresenter(
                 is Either.Failure -> {
                     val throwable = result.failure
                     viewState.showContent()
-                    viewState.showError(errorToBundle(throwable))
                     throwable.ignoreError()
 
                     analyticsManager.trackScreen(R.string.analytics_screen_inn_loading_error)
