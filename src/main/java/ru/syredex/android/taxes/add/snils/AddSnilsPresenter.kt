@@ -59,13 +59,14 @@ class AddSnilsPresenter(
                     val error = result.failure
                     // Loading is hidden before the error is shown, so the form is usable again.
                     viewState.showContent()
-                    viewState.showError(UiUtils.errorToBundle(error))
-                    analyticsManager.trackScreen(R.string.screen_error)
 
                     // The number is already on the server, so it counts as added
                     if (isAlreadyRegistered(error)) {
                         // The locally normalized number is shown because the failure carries none.
                         completeSuccess(snils)
+                    } else {
+                        viewState.showError(UiUtils.errorToBundle(error))
+                        analyticsManager.trackScreen(R.string.screen_error)
                     }
                 }
                 is Either.Success -> {
