@@ -574,7 +574,7 @@ class TaxDetailsPresenter(
                 .filter { it.type == TaxDetail.Type.MAIN }
                 .map { TaxDetailVo(it.title, it.value, it.icon, it.type) }
         // When not-enough-data is enabled, the last MAIN detail is highlighted.
-        details.last().highlighted = isNotEnoughDataEnabled
+        details.lastOrNull()?.highlighted = isNotEnoughDataEnabled
         // ADDITIONAL details are always put in the list. showItems hides them until the toggle is
         // switched on.
         additionalDetails =
@@ -625,7 +625,13 @@ class TaxDetailsPresenter(
                             ) {
                                 R.string.tax_status_value_paid_with_doc
                             } else {
-                                R.string.tax_status_value_paid
+                                when (payInfo.payStatus) {
+                                    TaxPayInfo.PayStatus.PAID -> R.string.tax_status_value_paid
+                                    TaxPayInfo.PayStatus.PAID_PARTIALLY -> R.string.tax_status_value_paid_partially
+                                    TaxPayInfo.PayStatus.PAID_FORCE -> R.string.tax_status_value_paid_force
+                                    TaxPayInfo.PayStatus.CLOSED -> R.string.status_paid_close
+                                    else -> R.string.status_not_paid_with_balance
+                                }
                             }
 
                         val statusText =
@@ -642,7 +648,7 @@ class TaxDetailsPresenter(
 
                         add(
                             PayItem(
-                                id = index,
+                                id = taxInfo.taxUnited?.history?.indexOfFirst { it === payInfo } ?: index,
                                 title = textTax,
                                 amount = totalTax,
                                 date = date,
@@ -1009,6 +1015,7 @@ class TaxDetailsPresenter(
             o1: TaxPayInfo,
             o2: TaxPayInfo,
         ) = when {
+            o1.payStatus == TaxPayInfo.PayStatus.PAID && o2.payStatus == TaxPayInfo.PayStatus.PAID -> 0
             o1.payStatus == TaxPayInfo.PayStatus.PAID -> 1
             o2.payStatus == TaxPayInfo.PayStatus.PAID -> -1
             else -> 0
@@ -1057,7 +1064,6 @@ class TaxDetailsPresenter(
     }
 
     fun goBack() {
-        if (fromPayment) navigator.release() else navigator.detach()
         if (fromPayment) navigator.release() else navigator.detach()
     }
 
