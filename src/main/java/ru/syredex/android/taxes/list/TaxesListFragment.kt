@@ -393,7 +393,7 @@ class TaxesListFragment : BaseMvpGenericFragment<TaxesListBinding>(), TaxesListV
         adapter.registerAdapterDataObserver(
             object : RecyclerView.AdapterDataObserver() {
 
-                override fun b(positionStart: Int, itemCount: Int) {
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                     binding.rvDocuments.scrollToPosition(0)
                 }
             }
