@@ -315,10 +315,6 @@ class TaxesListPresenter(
             .filterIsInstance<TaxVO>()
             .filter { item -> item.isUnpaid }
 
-        val checkedInAllItems = this.items
-            .filterIsInstance<TaxVO>()
-            .filter { item -> item.isUnpaid }
-
         // This is a structural comparison. Any list other than the full item list, such as search
         // results, counts as changed. Then united taxes are left out of the count, the sum and the
         // title choice.
@@ -329,7 +325,7 @@ class TaxesListPresenter(
         // For example, two checked taxes plus one payable united tax in the unfiltered list give
         // 3. The same two taxes in search results give 2.
         val checkedItemsCount =
-            checkedInAllItems.size + if (areItemsChanged) 0 else payableUnitedCount
+            checkedTaxes.size + if (areItemsChanged) 0 else payableUnitedCount
 
         // Any exception while summing makes the sum -1.
         var totalSum = try {
@@ -761,7 +757,13 @@ class TaxesListPresenter(
                 builder.fifthBanners() +
                 builder.buildGroup(TaxGroup.PaidAndClosed)
 
-            combineItems(emptyList(), newItems)
+            val offersStillApply = allTaxes.none { it.isNotPaid() } && taxUnited.none { it.hasUnpaidDebt() }
+            val mergedItems = items.filter { item ->
+                (offersStillApply && (item is ContextOfferVO || item is NoTaxesVO && taxUnited.isEmpty())) ||
+                    (item is SpaceVO && item.isWidget) ||
+                    promoItems.contains(item)
+            }
+            combineItems(mergedItems, newItems)
             // The current search query is re-applied, so a rebuild while searching keeps showing
             // search results.
             updateViewState(
@@ -831,6 +833,7 @@ class TaxesListPresenter(
             .filterNot { item ->
                 item is BannerGroup && item.items.isEmpty()
             }
+        filteredItems = items
 
         updateViewState(items, false)
     }
@@ -851,9 +854,9 @@ class TaxesListPresenter(
             widgets.clear()
             widgets.addAll(bannersData)
 
-            // The new widgets trigger a rebuild only while a build is still active. Otherwise they
-            // are used by the next loadBanners call.
-            if (updateBannersJob?.isActive == true) {
+            // The new widgets trigger a rebuild once a build has started. Before that, they are
+            // used by the first loadBanners call.
+            if (updateBannersJob != null) {
                 loadBanners(
                     hasNewRequestSubscription = false
                 )
