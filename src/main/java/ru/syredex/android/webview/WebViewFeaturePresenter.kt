@@ -163,7 +163,7 @@ class WebViewFeaturePresenter(
     }
 
     /**
-     * Each call arms another 15 s timeout. Earlier ones are removed only by resetState.
+     * Each call arms another 15 s timeout. Earlier ones are removed only by resetState and onDestroy.
      */
     fun reload() {
         loadUrlWithTimeout(url)
@@ -434,6 +434,11 @@ class WebViewFeaturePresenter(
         super.onFirstViewAttach()
         handleNotificationOpen(savedArguments, notificationModel, pushNotificationHelper)
         trackNotificationSource(savedArguments, analyticsManager)
+    }
+
+    override fun onDestroy() {
+        cancelTimeout()
+        super.onDestroy()
     }
 
     private fun sendHibernationModeStatus(message: String) {
