@@ -245,7 +245,7 @@ open class WebViewFragment : BaseViewBindingFragment<WebViewBinding>(), BrowserV
 
     private fun onWebViewKey(webView: WebView, i: Int, keyEvent: KeyEvent?): Boolean {
         if (i == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
-            webView.goBack()
+            if (keyEvent?.action == KeyEvent.ACTION_UP) webView.goBack()
             return true
         }
         return false
