@@ -502,12 +502,15 @@ class TaxDetailsFragment : BaseViewBindingFragment<TaxDetailsBinding>(), TaxDeta
             tvPaymentDescriptionTitle.setWidgetText(titleText)
             tvPaymentDescriptionText.setWidgetText(descriptionText)
 
-            // A click is wired only when a link is present. With a null link no listener is set
-            // here.
+            // A click is wired only when a link is present. With a null link any earlier listener
+            // is cleared here.
             if (link != null) {
                 llPaymentDescription.setOnClickListener {
                     presenter.onLinkClick(link)
                 }
+            } else {
+                llPaymentDescription.setOnClickListener(null)
+                llPaymentDescription.isClickable = false
             }
         }
     }
