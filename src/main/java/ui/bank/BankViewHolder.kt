@@ -22,8 +22,13 @@ class BankViewHolder(parent: ViewGroup) :
     }
 
     fun bindItem(item: SbpBankItem) {
-        // An item without a package name is not bound at all.
-        val packageName = item.bank.packageName ?: return
+        // An item without a package name gets an empty row with no click action.
+        val packageName = item.bank.packageName ?: run {
+            binding.iconView.setImageDrawable(null)
+            binding.titleView.text = null
+            itemView.setOnClickListener(null)
+            return
+        }
         val packageManager = context.packageManager
         // These PackageManager lookups throw NameNotFoundException if the package is not
         // installed.
