@@ -144,6 +144,7 @@ class CardItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
      */
     private fun loadPhoto(url: String?) {
         if (url != null) {
+            photoView.visibility = View.VISIBLE
             App.component().imageLoader()
                 .load(url)
                 .fit().centerInside()
