@@ -48,7 +48,7 @@ public class ActionMenu {
 
     /**
      * The popup attaches to the clicked view passed in, using menuGravity; onMenuCreated runs
-     * before e() and onMenuShown after it.
+     * before show() and onMenuShown after it.
      */
     private void showMenu(View anchor) {
         PopupMenu menu = new PopupMenu(
@@ -59,7 +59,7 @@ public class ActionMenu {
         if (listener != null) {
             listener.onMenuCreated(menu);
         }
-        menu.e();
+        menu.show();
         if (listener != null) {
             listener.onMenuShown();
         }
