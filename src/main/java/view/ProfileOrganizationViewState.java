@@ -6,8 +6,9 @@ import java.util.List;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
-/** Keeps the latest call of each command and replays it to views that attach later. */
+/** Keeps the latest call of each command and replays it to views that attach later; navigation and exit run once. */
 public class ProfileOrganizationViewState extends MvpViewState<ProfileOrganizationView> implements ProfileOrganizationView {
 
     @Override
@@ -92,7 +93,7 @@ public class ProfileOrganizationViewState extends MvpViewState<ProfileOrganizati
         public final long organizationId;
 
         OpenTransportCommand(long organizationId) {
-            super("openTransport", AddToEndSingleStrategy.class);
+            super("openTransport", OneExecutionStateStrategy.class);
             this.organizationId = organizationId;
         }
 
@@ -115,7 +116,7 @@ public class ProfileOrganizationViewState extends MvpViewState<ProfileOrganizati
         public final long organizationId;
 
         OpenAddingCommand(long organizationId) {
-            super("openAdding", AddToEndSingleStrategy.class);
+            super("openAdding", OneExecutionStateStrategy.class);
             this.organizationId = organizationId;
         }
 
@@ -137,7 +138,7 @@ public class ProfileOrganizationViewState extends MvpViewState<ProfileOrganizati
     public class OpenFinelistCommand extends ViewCommand<ProfileOrganizationView> {
 
         OpenFinelistCommand() {
-            super("openFinelist", AddToEndSingleStrategy.class);
+            super("openFinelist", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -158,7 +159,7 @@ public class ProfileOrganizationViewState extends MvpViewState<ProfileOrganizati
     public class ExitCommand extends ViewCommand<ProfileOrganizationView> {
 
         ExitCommand() {
-            super("exit", AddToEndSingleStrategy.class);
+            super("exit", OneExecutionStateStrategy.class);
         }
 
         @Override
