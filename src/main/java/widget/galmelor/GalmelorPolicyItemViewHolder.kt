@@ -121,7 +121,7 @@ class GalmelorPolicyItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent)
             // For example, with a list height of 100px and radarHalfSize of 40px, size is 100 - 40
             // / 2 = 80px.
             val size = (binding.listFirst.height - (value / 2))
-            binding.imageFirst.layoutParams.apply {
+            binding.imageFirst.layoutParams = binding.imageFirst.layoutParams.apply {
                 width = size
                 height = size
             }
