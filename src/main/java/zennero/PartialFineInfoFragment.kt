@@ -44,10 +44,10 @@ internal class PartialFineInfoFragment :
         context?.run {
             // A missing offence time is formatted as millisecond 0.
             binding.issuedOn.text = DateUtils.formatMillis(fine.offenceTime ?: 0L, "dd.MM.yy")
-            // With fineAmount 1000 and amountToPay 400, amountToPay shows 600 and amountPaid shows
-            // 400.
-            binding.amountToPay.text = (fine.fineAmount - fine.amountToPay).formatAmount(this)
-            binding.amountPaid.text = fine.amountToPay.formatAmount(this)
+            // With fineAmount 1000 and amountToPay 400, amountToPay shows 400 and amountPaid shows
+            // 600.
+            binding.amountToPay.text = fine.amountToPay.formatAmount(this)
+            binding.amountPaid.text = (fine.fineAmount - fine.amountToPay).formatAmount(this)
             binding.amountTotal.text = fine.fineAmount.formatAmount(this)
             binding.progress.progress = calculateProgress(fine)
             binding.tvDiscountBadge.isVisible = fine.hasActiveDiscount()
