@@ -70,4 +70,27 @@ class ProfilePassportPresenterTest {
         presenter.submitFields(fields("Смирнова"))
         assertEquals(listOf("showPassportValidationResult", "exit"), calls.drop(before).map { it.first })
     }
+
+    @Test
+    fun aDeleteTheServerRefusesShowsTheErrorAndStays() {
+        // The passport is stored on this device only, so the server answers its delete with an error.
+        registerUser()
+        App.appComponent().database().openHelper.writableDatabase.apply {
+            execSQL("INSERT INTO profile (_id) VALUES (1)")
+            execSQL("INSERT INTO document (_id, profile_id) VALUES (1, 1)")
+        }
+        runBlocking {
+            App.appComponent().database().passportDao()
+                .filterPassports(arrayOf(PassportEntity(7, 1, "Смирнова", "Анна", "Викторовна", 0L, "4511654321", null)))
+        }
+        val presenter = App.appComponent().profilePassportPresenter().apply { setArguments(bundleOf("argument_id" to 7L)) }
+        with(PromoDataPresenter) { App.appComponent().promoDataPresenter().attach(presenter) }
+        val calls = mutableListOf<Pair<String, List<Any?>>>()
+        presenter.attachView(recordingView<PassportView>(calls))
+        idleUntil { calls.any { it.first == "showBanners" } }
+
+        presenter.deletePassport()
+        idleUntil { calls.any { it.first == "showError" || it.first == "exit" } }
+        assertEquals(listOf("showError"), calls.map { it.first }.filter { it == "showError" || it == "exit" })
+    }
 }
