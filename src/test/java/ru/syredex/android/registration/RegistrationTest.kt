@@ -39,6 +39,13 @@ class RegistrationTest {
     }
 
     @Test
+    fun aWholePlateNumberMovesTheInputOnToTheRegion() {
+        val start = Start()
+        start.run("type:#etNumber=А123ВС")
+        assertTrue(start.walk(start.top().window.decorView).single { it.id == R.id.etRegion }.isFocused)
+    }
+
+    @Test
     fun unfinishedPlateIsRefused() {
         val texts = Start().run("type:#etNumber=А12;type:#etRegion=77;tap:#button_2")
         assertEquals(emptyList<String>(), column("SELECT plate_number FROM transport"))
