@@ -37,6 +37,14 @@ class CyriDexPresenterTest {
     }
 
     @Test
+    fun afterTheBannerIsHiddenTheListStillPaysTheSingleTaxAccount() {
+        val start = Start()
+        start.run(TaxesPagerFragmentTest.ADD_INN + ";tap:Что-то не так с налогами?;type:#code_input=Налог начислен дважды;tap:Отправить;tap:PAY SELECTED")
+        // the prepay gets the two listed taxes and the account (id 1), as the list's 5 450 ₽ counts it
+        assertEquals(setOf(9001L, 9002L, 1L), start.top().intent.getLongArrayExtra("extra_tax_ids")?.toSet())
+    }
+
+    @Test
     fun aBlankMessageSendsNothingAndAWebActionOpensItsPage() {
         val calls = mutableListOf<String>()
         App.appComponent().cyriDexPresenter().apply {
