@@ -59,6 +59,9 @@ class SelectSbpBankFragment : ViewBindingBottomSheet<ContentBinding>(), SbpView 
     override fun showBanks(banks: List<Any?>) {
         adapter.setItems(banks.filterNotNull())
         adapter.notifyDataSetChanged()
+        // The selected-bank section is swapped back for the bank list.
+        binding.section.root.isGone = true
+        binding.list.isVisible = true
     }
 
     override fun exit() {
