@@ -66,9 +66,8 @@ class PaymentFragment : Fragment() {
             val uin = getParcelable<UinInfoNumberData>(EXTRA_PAYMENT_UIN)
             // A missing or foreign type value fails this cast and throws.
             val type = getSerializable(EXTRA_PAYMENT_TYPE) as PaymentType
-            // getInt returns 0 when the id was passed as null or left out, so SBP receives 0
-            // rather than null.
-            val id = getInt(EXTRA_PAYMENT_ID)
+            // An id passed as null or left out stays null, so SBP receives null rather than 0.
+            val id = get(EXTRA_PAYMENT_ID) as? Int
             val transactionId = getString(EXTRA_PAYMENT_TRANSACTION_ID)
 
             // With null or invalid data no navigation happens and this container stays on screen.
