@@ -31,10 +31,12 @@ class ReceiptPresenterTest {
         }
     }
 
+    private lateinit var presenter: ReceiptPresenter
+
     private fun open(): MutableList<Pair<String, List<Any?>>> {
         val url = backend.Backend.apiUrl() + "payment/paymentOrderFile?fineId=5002&type=fine"
         val args = ReceiptActivity.createIntent(RuntimeEnvironment.getApplication(), url, 5002L, DebtType.FINE).extras
-        val presenter = App.appComponent().receiptPresenter().apply { restoreState(args) }
+        presenter = App.appComponent().receiptPresenter().apply { restoreState(args) }
         val calls = mutableListOf<Pair<String, List<Any?>>>()
         presenter.attachView(recordingView<ScreenView>(calls))
         idleUntil { calls.any { it.first == "setSuccessResultVisibility" } }
@@ -52,6 +54,16 @@ class ReceiptPresenterTest {
         call("GET", api + "v1/payment/gate/$id/step2.jsp?result=ok", null)
         call("POST", api + "v1/payment/finish", user, "paymentId=$id&type=fine")
         assertEquals(listOf(true), open().filter { it.first == "setSuccessResultVisibility" }.map { it.second[0] })
+    }
+
+    @Test
+    fun refreshingWhileThePaymentIsPendingEndsTheLoadingAndShowsTheError() {
+        registerUser()
+        val calls = open()
+        // The payment order exists only once paid, so the refresh fails; its loading must not stay over the screen.
+        presenter.refreshStatus()
+        idleUntil { calls.any { it.first == "showError" } }
+        assertEquals("showContent", calls.last { it.first == "showLoading" || it.first == "showContent" }.first)
     }
 
     @Test
