@@ -32,10 +32,10 @@ class SelectSbpBankPresenterTest {
         }
     }
 
-    @Test
-    fun choosingABankCreatesTheSbpPaymentAndHandsItsLinkToTheBank() {
-        val user = registerUser()
-        val bank = Bank("Локальный банк", "bank.local.standin", backend.Backend.apiUrl() + "img/bank-local.png", "bank100000000001")
+    private val bank = Bank("Локальный банк", "bank.local.standin", backend.Backend.apiUrl() + "img/bank-local.png", "bank100000000001")
+
+    /** The bank sheet for fine 5002, its view recording into [calls]. */
+    private fun open(calls: MutableList<Pair<String, List<Any?>>>): SelectSbpBankPresenter {
         val data = PaymentData(
             fineIds = listOf(5002L), orderIds = emptyList(), taxIds = emptyList(), type = DebtType.FINE,
             person = Person(surname = "Иванов", name = "Иван", patronymic = ""), fullAmount = 307500L, feeAmount = 7500L,
@@ -43,8 +43,15 @@ class SelectSbpBankPresenterTest {
         )
         val presenter = App.appComponent().selectSbpBankPresenter()
         presenter.setArguments(bundleOf("banks" to SbpPaymentData(listOf(bank), data, null)))
-        val calls = mutableListOf<Pair<String, List<Any?>>>()
         presenter.attachView(recordingView<SbpView>(calls))
+        return presenter
+    }
+
+    @Test
+    fun choosingABankCreatesTheSbpPaymentAndHandsItsLinkToTheBank() {
+        val user = registerUser()
+        val calls = mutableListOf<Pair<String, List<Any?>>>()
+        val presenter = open(calls)
         assertEquals(1, (calls.single { it.first == "showBanks" }.second[0] as List<*>).size)
         presenter.clickItem(BankItem(bank), bundleOf())
         idleUntil { calls.any { it.first == "startSbpPayment" } }
@@ -54,5 +61,21 @@ class SelectSbpBankPresenterTest {
         assertTrue(status().contains("\"paymentStatus\":1"))
         call("GET", started.paymentLink!! + "/step2.jsp?result=ok", null)
         assertTrue(status().contains("\"paymentStatus\":0"))
+    }
+
+    @Test
+    fun aPaymentRequestRefusedBringsTheBankListBack() {
+        val user = registerUser()
+        // The fine is paid by card meanwhile, so the SBP payment for it is refused.
+        val api = backend.Backend.apiUrl()
+        val card = call("POST", api + "v1/payment/card", user, "ids%5B%5D=5002&type=fine&paymentSystem=standin")
+        val id = Regex("\"paymentId\"\\s*:\\s*(\\d+)").find(card)!!.groupValues[1]
+        call("GET", api + "v1/payment/gate/$id/step2.jsp?result=ok", null)
+        call("POST", api + "v1/payment/finish", user, "paymentId=$id&type=fine")
+        val calls = mutableListOf<Pair<String, List<Any?>>>()
+        open(calls).clickItem(BankItem(bank), bundleOf())
+        // The bank's loading panel gives way to the list again.
+        idleUntil { calls.count { it.first == "showBanks" } == 2 }
+        assertEquals(listOf("showBanks", "showBankLoading", "showBanks"), calls.map { it.first }.filter { it.startsWith("showBank") })
     }
 }
