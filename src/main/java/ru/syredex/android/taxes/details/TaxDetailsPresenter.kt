@@ -597,8 +597,9 @@ class TaxDetailsPresenter(
     private fun buildPayInfoWidgets(): List<Any> {
         // A missing history gives no section. Years are sorted newest first, so the undated year-0
         // group comes last.
+        val history = taxInfo.taxUnited?.history ?: return emptyList()
         val grouped =
-            groupPayInfoByYear(taxInfo.taxUnited?.history ?: return emptyList())
+            groupPayInfoByYear(history)
                 .toSortedMap(IntDescendingComparator())
 
         if (grouped.isEmpty()) return emptyList()
@@ -648,7 +649,7 @@ class TaxDetailsPresenter(
 
                         add(
                             PayItem(
-                                id = taxInfo.taxUnited?.history?.indexOfFirst { it === payInfo } ?: index,
+                                id = history.indexOfFirst { it === payInfo },
                                 title = textTax,
                                 amount = totalTax,
                                 date = date,
