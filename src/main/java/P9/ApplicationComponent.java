@@ -197,7 +197,7 @@ public abstract class ApplicationComponent {
     }
 
     /**
-     * Implements a_2 by keeping one provider field per shared binding and building everything else
+     * Implements AppComponent by keeping one provider field per shared binding and building everything else
      * on demand. Accessors that only call get() on a field expose a value held by the component.
      * Accessors that use new return a fresh object on every call.
      */
@@ -757,7 +757,7 @@ public abstract class ApplicationComponent {
         /**
          * Assigns the provider fields in dependency order. Each factory call reads only fields set
          * on an earlier line, so moving an assignment above one of its inputs passes null for that
-         * input. Fields assigned without o6.a_2.a, other than contextProvider, are only passed on
+         * input. Fields assigned without DoubleCheck.provider, other than contextProvider, are only passed on
          * to other factories here, and nothing in this class calls get() on them.
          */
         private void P4(app.di.AppModule providerMain, Context contextParam) {
@@ -781,7 +781,7 @@ public abstract class ApplicationComponent {
             // get() result to api2.ApiService, so it must be assigned before m and before every later
             // factory that takes it.
             this.l = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> providerMain.provideMeldetroApi((okhttp3.OkHttpClient) this.k.get(), (com.squareup.moshi.Moshi) this.d.get()));
-            // ma.e_2.a() is called inline as an argument, so its result is reachable only through
+            // PushTokenProvider is built inline as an argument, so its result is reachable only through
             // m. The b1() accessor returns m's value, not the field b1.
             this.m = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> new ru.syredex.android.common.notification.PushTokenRegistrar((android.content.Context) this.contextProvider.get(), (api2.ApiService) this.l.get(), (app.core.UserInfoRepository) this.h.get(), new push.notifications.PushTokenProvider(), (app.core.PreferencesManager) this.e.get()));
             this.picassoProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<Object>) () -> providerMain.providePicasso((android.content.Context) this.contextProvider.get(), (okhttp3.OkHttpClient) this.k.get(), (app.core.CrashlyticsLogger) this.g.get()));
@@ -3094,7 +3094,7 @@ public abstract class ApplicationComponent {
 
 
         /**
-         * Collects the context and creates one ComponentImpl per a() call. Each component gets its
+         * Collects the context and creates one ComponentImpl per build() call. Each component gets its
          * own app.di.AppModule and its own provider fields, so values held in one component are never shared
          * with another one built later.
          */
@@ -3102,8 +3102,8 @@ public abstract class ApplicationComponent {
             private Context context;
 
             /**
-             * this.context is set only in b, so b must be called first. Otherwise a hands a null
-             * field to o6.d_2.a and then to the new component.
+             * this.context is set only in context(), so it must be called first. Otherwise build() hands a null
+             * field to Preconditions.checkBuilderRequirement and then to the new component.
              */
             @Override
             public AppComponent build() {
@@ -3114,7 +3114,7 @@ public abstract class ApplicationComponent {
 
 
             /**
-             * Returns this so the call can chain into a(). A second call replaces the stored
+             * Returns this so the call can chain into build(). A second call replaces the stored
              * context.
              */
             @Override

@@ -20,9 +20,8 @@ import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
-import app.callback2.b_2
-import app.callback2.s_2
-
+import io.reactivex.Completable
+import io.reactivex.Single
 import either.Either
 
 import kotlin.Unit
@@ -120,13 +119,13 @@ import ru.syredex.android.uin.entity.TaxUinInfoResponse
 
 /**
  * Retrofit builds each request from these annotations. Methods come in two shapes: plain calls
- * returning s_2 or b_2, and suspend calls returning Either. Some endpoints are declared once in
+ * returning Single or Completable, and suspend calls returning Either. Some endpoints are declared once in
  * each shape.
  */
 interface ApiService {
 
     @GET
-    fun fetchUrl(@Url url: String): s_2<BackgroundWidget>
+    fun fetchUrl(@Url url: String): Single<BackgroundWidget>
 
     @GET("user")
     suspend fun getUser(): Either<Exception, UserResponse>
@@ -146,14 +145,14 @@ interface ApiService {
     fun getTransportOwner(
         @Path("transportId") id: Long,
         @FieldMap params: Map<String, String>
-    ): s_2<TransportOwnerResponse>
+    ): Single<TransportOwnerResponse>
 
     @FormUrlEncoded
     @POST("profile/car/{transportId}/sts")
     fun getTransportSts(
         @Path("transportId") id: Long,
         @FieldMap params: Map<String, @JvmSuppressWildcards Any>
-    ): s_2<StsResponse>
+    ): Single<StsResponse>
 
     @GET("feature")
     suspend fun getFeatures(): Either<Exception, FeaturesResponse>
@@ -183,14 +182,14 @@ interface ApiService {
         @Path("transportId") id: Long,
         @Field("cardNumber") serNum: String,
         @Field("issueDate") issueDate: String
-    ): s_2<DcResponse>
+    ): Single<DcResponse>
 
     @POST("profile/document/{documentId}/driverLicense")
     @FormUrlEncoded
     fun addDriverLicense(
         @Path("documentId") id: Long,
         @Field("driverLicense") serNum: String
-    ): s_2<DlResponse>
+    ): Single<DlResponse>
 
     /**
      * There are no fields or body here, so the POST is sent with an empty body and only the path
@@ -209,10 +208,10 @@ interface ApiService {
         @Field("vehiclePlateRegion") vehiclePlateRegion: String,
         @Field("stsNumber") sts: String? = null,
         @Field("organizationId") organizationId: Long? = null
-    ): s_2<TransportResponse>
+    ): Single<TransportResponse>
 
     @POST("customPopup")
-    fun sendCustomPopupResult(@Body surveyResult: SendCustomPopupSurveyResultUseCase.SurveyResult): b_2
+    fun sendCustomPopupResult(@Body surveyResult: SendCustomPopupSurveyResultUseCase.SurveyResult): Completable
 
     @GET("customPopup")
     suspend fun getCustomPopup(@Query("appScreen") appScreen: String): Either<Exception, CustomPopupResponse>
@@ -222,7 +221,7 @@ interface ApiService {
     fun startUserTransfer(
         @Field("fromUserId") fromUserId: Int,
         @Field("code") code: String
-    ): b_2
+    ): Completable
 
     /**
      * All three values travel in the query string, and the POST body is empty.
@@ -235,20 +234,20 @@ interface ApiService {
     ): Either<Exception, Unit>
 
     @GET("userTransfer/status")
-    fun getUserTransferStatus(): s_2<UserTransferStatusResponse>
+    fun getUserTransferStatus(): Single<UserTransferStatusResponse>
 
     @GET("organization/search")
-    fun searchOrganizations(@Query("q") text: String): s_2<OrganizationListResponse>
+    fun searchOrganizations(@Query("q") text: String): Single<OrganizationListResponse>
 
     @GET("organization/by/car")
-    fun getOrganizationByCar(@Query("carId") carId: Long): s_2<OrganizationByCarResponse>
+    fun getOrganizationByCar(@Query("carId") carId: Long): Single<OrganizationByCarResponse>
 
     @POST("profile/{id}/organization")
     @FormUrlEncoded
     fun addOrganization(
         @Path("id") profileId: Long,
         @FieldMap params: Map<String, @JvmSuppressWildcards Any>
-    ): s_2<OrganizationResponse>
+    ): Single<OrganizationResponse>
 
     @POST("profile/document/{documentId}/inn")
     @FormUrlEncoded
@@ -269,16 +268,16 @@ interface ApiService {
     fun addPts(
         @Path("transportId") transportId: Long,
         @FieldMap params: Map<String, @JvmSuppressWildcards Any>
-    ): s_2<PtsResponse>
+    ): Single<PtsResponse>
 
     @DELETE("profile/car/policy/{id}")
-    fun deleteCarPolicy(@Path("id") id: Long): b_2
+    fun deleteCarPolicy(@Path("id") id: Long): Completable
 
     @GET("car/brands")
-    fun getCarBrands(): s_2<BrandResponse>
+    fun getCarBrands(): Single<BrandResponse>
 
     @GET("car/models")
-    fun getCarModels(@Query("brand_id") brandId: Int): s_2<ModelResponse>
+    fun getCarModels(@Query("brand_id") brandId: Int): Single<ModelResponse>
 
     @POST("car/by/grz")
     @FormUrlEncoded
@@ -286,37 +285,37 @@ interface ApiService {
         @Field("profileId") profileId: Long,
         @Field("vehiclePlateNumber") vehiclePlateNumber: String,
         @Field("vehiclePlateRegion") vehiclePlateRegion: String
-    ): s_2<TransportResponse>
+    ): Single<TransportResponse>
 
     @PATCH("profile/car/owner/{id}")
     @FormUrlEncoded
     fun updateTransportOwner(
         @Path("id") id: Long,
         @FieldMap params: Map<String, String>
-    ): s_2<TransportOwnerResponse>
+    ): Single<TransportOwnerResponse>
 
     @PATCH("profile/car/sts/{id}")
     @FormUrlEncoded
     fun updateSts(
         @Path("id") id: Long,
         @FieldMap params: Map<String, @JvmSuppressWildcards Any>
-    ): s_2<StsResponse>
+    ): Single<StsResponse>
 
     @PUT("profile/document/driverLicense/{id}")
     @FormUrlEncoded
     fun updateDriverLicense(
         @Path("id") id: Long,
         @FieldMap params: Map<String, String>
-    ): s_2<DlResponse>
+    ): Single<DlResponse>
 
     @DELETE("profile/car/{transportId}")
-    fun deleteTransport(@Path("transportId") id: Long): b_2
+    fun deleteTransport(@Path("transportId") id: Long): Completable
 
     @DELETE("profile/document/driverLicense/{id}")
-    fun deleteDriverLicense(@Path("id") id: Long): b_2
+    fun deleteDriverLicense(@Path("id") id: Long): Completable
 
     @DELETE("profile/organization/{id}")
-    fun deleteOrganization(@Path("id") id: Long): b_2
+    fun deleteOrganization(@Path("id") id: Long): Completable
 
     /**
      * A null customName leaves the field out of the body entirely. An empty string sends the field
@@ -329,14 +328,14 @@ interface ApiService {
         @Field("vehiclePlateNumber") vehiclePlateNumber: String,
         @Field("vehiclePlateRegion") vehiclePlateRegion: String,
         @Field("customName") customName: String?
-    ): s_2<TransportResponse>
+    ): Single<TransportResponse>
 
     @PATCH("profile/car/pts/{id}")
     @FormUrlEncoded
     fun updatePts(
         @Path("id") id: Long,
         @FieldMap params: Map<String, @JvmSuppressWildcards Any>
-    ): s_2<PtsResponse>
+    ): Single<PtsResponse>
 
     @PUT("profile/document/snils/{snilsId}")
     @FormUrlEncoded
@@ -365,20 +364,20 @@ interface ApiService {
         @Path("id") id: Long,
         @Field("cardNumber") serNum: String,
         @Field("issueDate") issueDate: String
-    ): s_2<DcResponse>
+    ): Single<DcResponse>
 
     @FormUrlEncoded
     @POST("user/phone")
     suspend fun updateUserPhone(@Field("msisdn") phone: String): Either<Exception, PhoneResponse>
 
     @GET("document/privacyPolicy")
-    fun getPrivacyPolicy(): s_2<DocumentResponse>
+    fun getPrivacyPolicy(): Single<DocumentResponse>
 
     @GET("document/personalDataPolicy")
-    fun getPersonalDataPolicy(): s_2<DocumentResponse>
+    fun getPersonalDataPolicy(): Single<DocumentResponse>
 
     @GET("document/offer")
-    fun getOfferDocument(): s_2<DocumentResponse>
+    fun getOfferDocument(): Single<DocumentResponse>
 
     /**
      * Path placeholders bind by name, not by parameter order. Here id fills {id} even though it is
@@ -401,7 +400,7 @@ interface ApiService {
     suspend fun deleteSnils(@Path("snilsId") id: Long): Either<Exception, Unit>
 
     @POST("tax/t12972")
-    fun submitTaxReport(): b_2
+    fun submitTaxReport(): Completable
 
     @POST("tax/feedback")
     @FormUrlEncoded
@@ -426,7 +425,7 @@ interface ApiService {
         @Field("appVersion") appVersion: String,
         @Field("arePushesEnabled") arePushesEnabled: Boolean,
         @Field("type") type: Int
-    ): b_2
+    ): Completable
 
     @FormUrlEncoded
     @POST("appVersion")
@@ -437,7 +436,7 @@ interface ApiService {
      */
     @POST("pushNotification/state")
     @FormUrlEncoded
-    fun setPushNotificationState(@Field("isEnabled") isEnabled: Boolean): b_2
+    fun setPushNotificationState(@Field("isEnabled") isEnabled: Boolean): Completable
 
     @GET("email")
     suspend fun getEmail(): Either<Exception, EmailResponse>
@@ -446,7 +445,7 @@ interface ApiService {
      * car_id goes in the query string, not a form field. The POST body is empty.
      */
     @POST("pushNotification/addSts")
-    fun addPushNotificationSts(@Query("car_id") id: Long): b_2
+    fun addPushNotificationSts(@Query("car_id") id: Long): Completable
 
     @FormUrlEncoded
     @POST("profile/document/{documentId}/snils")
@@ -464,7 +463,7 @@ interface ApiService {
      * changes.
      */
     @GET("tax")
-    fun getTax(@Query("taxId") taxId: String): s_2<TaxResponse>
+    fun getTax(@Query("taxId") taxId: String): Single<TaxResponse>
 
     /**
      * This has the same path and query as getTax, exposed as a suspend call.
@@ -477,7 +476,7 @@ interface ApiService {
      * changes.
      */
     @GET("fine")
-    fun getFine(@Query("fine") fineId: Long): s_2<FineResponse>
+    fun getFine(@Query("fine") fineId: Long): Single<FineResponse>
 
     @GET("fine")
     suspend fun fetchFine(@Query("fine") fineId: Long): Either<Exception, FineResponse>
@@ -495,21 +494,21 @@ interface ApiService {
     fun cancelPayment(
         @Field("paymentId") id: Int,
         @Field("type") type: String
-    ): b_2
+    ): Completable
 
     @POST("v1/payment/finish")
     @FormUrlEncoded
     fun finishPayment(
         @Field("paymentId") id: Int,
         @Field("type") type: String
-    ): b_2
+    ): Completable
 
     @POST("userAction/tracking")
     suspend fun trackUserAction(@Body event: RequestBody): Either<Exception, Unit>
 
     @POST("clientLogs/send")
     @Multipart
-    fun sendClientLogs(@Part file: MultipartBody.Part): b_2
+    fun sendClientLogs(@Part file: MultipartBody.Part): Completable
 
     @FormUrlEncoded
     @POST("ndflka")
@@ -518,17 +517,17 @@ interface ApiService {
         @Field("lastname") lastname: String,
         @Field("phone") phoneNumber: String,
         @Field("email") email: String
-    ): s_2<NdflkaRegisterUserResponse>
+    ): Single<NdflkaRegisterUserResponse>
 
     @GET("ndflka")
-    fun getNdflkaUserContacts(): s_2<NdflkaGetUserContactsResponse>
+    fun getNdflkaUserContacts(): Single<NdflkaGetUserContactsResponse>
 
     @POST("newuser")
     @FormUrlEncoded
     suspend fun registerNewUser(@Field("adid") adid: String): Either<Exception, AuthResponse>
 
     @POST("fine/{fineId}/close")
-    fun closeFine(@Path("fineId") fineId: Long): b_2
+    fun closeFine(@Path("fineId") fineId: Long): Completable
 
     /**
      * Each element of ids becomes its own repeated field, with the brackets percent-encoded in the
@@ -540,19 +539,19 @@ interface ApiService {
     fun createCardPayment(
         @Field("ids[]") ids: List<Long>,
         @FieldMap map: Map<String, @JvmSuppressWildcards Any>
-    ): s_2<PaymentResponse>
+    ): Single<PaymentResponse>
 
     @POST("payment/sbp")
     @FormUrlEncoded
     fun createSbpPayment(
         @FieldMap map: Map<String, @JvmSuppressWildcards Any>
-    ): s_2<PaymentSbpResponse>
+    ): Single<PaymentSbpResponse>
 
     @GET("order")
     suspend fun getOrder(@Query("id") orderId: Long): Either<Exception, OrderResponse>
 
     @POST("order/{orderId}/close")
-    fun closeOrder(@Path("orderId") orderId: Long): b_2
+    fun closeOrder(@Path("orderId") orderId: Long): Completable
 
     @GET("payment/types")
     suspend fun getPaymentTypes(): Either<Exception, PaymentTypeResponse>
@@ -565,20 +564,20 @@ interface ApiService {
     fun getFioForOrdinances(
         @Query("ids[]") ids: List<Long>,
         @Query("type") type: String
-    ): s_2<FioResponse>
+    ): Single<FioResponse>
 
     @GET("v1/payment/amount-for-ordinances")
     fun getAmountForOrdinances(
         @Query("ids[]") ids: List<Long>,
         @Query("type") type: String,
         @Query("partialAmount") partialAmount: Long
-    ): s_2<AmountForOrdinancesResponse>
+    ): Single<AmountForOrdinancesResponse>
 
     @GET("v1/payment/active-mobile-merchants")
     fun getActiveMobileMerchants(
         @Query("paymentSystem") paymentSystem: String,
         @Query("type") paymentType: String
-    ): s_2<ActiveMerchantsResponse>
+    ): Single<ActiveMerchantsResponse>
 
     /**
      * The isGalmelor string is sent as-is under the query key "type".
@@ -588,7 +587,7 @@ interface ApiService {
         @Query("ids[]") ids: List<Long>,
         @Query("type") isGalmelor: String,
         @Query("partialAmount") partialAmount: Long
-    ): s_2<PrepayUrlResponse>
+    ): Single<PrepayUrlResponse>
 
     /**
      * The ids[] entries come first, then the map entries. A null key or value in the map makes
@@ -598,7 +597,7 @@ interface ApiService {
     fun getPaymentSystemForOrdinances(
         @Query("ids[]") ids: List<Long>,
         @QueryMap map: Map<String, String>
-    ): s_2<PaymentSystemResponse>
+    ): Single<PaymentSystemResponse>
 
     /**
      * paymentId is an Int, matching cancelPayment and finishPayment.
@@ -607,7 +606,7 @@ interface ApiService {
     fun getPaymentStatus(
         @Query("paymentId") paymentId: Int,
         @Query("type") paymentSystemSlug: String
-    ): s_2<PaymentStatusResponse>
+    ): Single<PaymentStatusResponse>
 
     @GET("payment/paymentOrderFile")
     suspend fun getPaymentOrderFile(
@@ -629,7 +628,7 @@ interface ApiService {
     fun getPayeeInfo(
         @Path("documentIds") ids: String,
         @Path("type") type: String
-    ): s_2<PayeeInfoResponse>
+    ): Single<PayeeInfoResponse>
 
     @GET("fine/uinInfo")
     suspend fun getFineUinInfo(@Query("uin") uin: String): Either<Exception, FineUinInfoResponse>
@@ -666,31 +665,31 @@ interface ApiService {
     suspend fun getHiddenInnsContent(): Either<Exception, HiddenInnsContent>
 
     @POST("insurance/v2/mapi/rsa/edit-policy")
-    fun editGalmelorPolicy(@Body request: EditGalmelorPolicyRequest): b_2
+    fun editGalmelorPolicy(@Body request: EditGalmelorPolicyRequest): Completable
 
     @POST("insurance/v2/mapi/rsa/add-policy")
-    fun addGalmelorPolicy(@Body request: AddGalmelorPolicyRequest): b_2
+    fun addGalmelorPolicy(@Body request: AddGalmelorPolicyRequest): Completable
 
     @POST("insurance/v2/mapi/rsa/remove-policy")
-    fun removeGalmelorPolicy(@Body request: DeleteGalmelorPolicyRequest): b_2
+    fun removeGalmelorPolicy(@Body request: DeleteGalmelorPolicyRequest): Completable
 
     @POST("insurance/v2/mapi/rsa/invalidate-policy")
     suspend fun invalidateGalmelorPolicy(@Body request: InvalidatePolicyRequest): Either<Exception, Unit>
 
     @FormUrlEncoded
     @POST("galmelor/insurance/request/vehicle/delete")
-    fun deleteGalmelorVehicle(@Field("vehiclePlate") vehiclePlate: String): b_2
+    fun deleteGalmelorVehicle(@Field("vehiclePlate") vehiclePlate: String): Completable
 
     @FormUrlEncoded
     @POST("galmelor/insurance/request/vehicle/restore")
-    fun restoreGalmelorVehicle(@Field("vehiclePlate") vehiclePlate: String): b_2
+    fun restoreGalmelorVehicle(@Field("vehiclePlate") vehiclePlate: String): Completable
 
     /**
      * Each plate becomes a repeated vehiclePlates[] field. An empty list sends an empty form body.
      */
     @FormUrlEncoded
     @POST("galmelor/insurance/request/notifications/enableVehicles")
-    fun enableVehicleNotifications(@Field("vehiclePlates[]") vehiclePlates: List<String>): b_2
+    fun enableVehicleNotifications(@Field("vehiclePlates[]") vehiclePlates: List<String>): Completable
 
     /**
      * This is encoded the same way as enableVehicleNotifications. An empty list sends an empty
@@ -698,32 +697,32 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("galmelor/insurance/request/notifications/disableVehicles")
-    fun disableVehicleNotifications(@Field("vehiclePlates[]") vehiclePlates: List<String>): b_2
+    fun disableVehicleNotifications(@Field("vehiclePlates[]") vehiclePlates: List<String>): Completable
 
     @GET("insurance/v2/mapi/document-banner/car-plates-policies-statuses")
-    fun getPolicyStatuses(): s_2<PolicyStatusResponse>
+    fun getPolicyStatuses(): Single<PolicyStatusResponse>
 
     @GET("bonuses/balance")
-    fun getBonusesBalance(): s_2<BonusesResponse>
+    fun getBonusesBalance(): Single<BonusesResponse>
 
     /**
      * The plate is encoded as one path segment, so "/" or spaces in it are percent-encoded and do
      * not split the path.
      */
     @GET("insurance/v2/mapi/policy/{vehiclePlate}/list")
-    fun getGalmelorPolicies(@Path("vehiclePlate") carPlate: String): s_2<InsurancePolicyResponse>
+    fun getGalmelorPolicies(@Path("vehiclePlate") carPlate: String): Single<InsurancePolicyResponse>
 
     @GET("settings")
     suspend fun getSettings(): Either<Exception, SettingsResponse>
 
     @GET("fullscreenStories")
-    fun getFullscreenStories(@Query("source") source: String): s_2<FullscreenStoriesResponse>
+    fun getFullscreenStories(@Query("source") source: String): Single<FullscreenStoriesResponse>
 
     @GET("payment/callToAction")
-    fun getCallToAction(): s_2<CallToActionResponse>
+    fun getCallToAction(): Single<CallToActionResponse>
 
     @GET("payment/sbp/banks")
-    fun getSbpBanks(): s_2<SbpBanksResponse>
+    fun getSbpBanks(): Single<SbpBanksResponse>
 
     /**
      * This has the same request as getSbpBanks, exposed as a suspend call. Keep the two paths in
@@ -733,7 +732,7 @@ interface ApiService {
     suspend fun fetchSbpBanks(): Either<Exception, SbpBanksResponse>
 
     @GET("fuel/filters")
-    fun getFuelFilters(): s_2<GasStationBrandsWithFuelsResponse>
+    fun getFuelFilters(): Single<GasStationBrandsWithFuelsResponse>
 
     /**
      * Doubles are written with toString(). 55.75 is sent as "55.75", but 0.0001 is sent as
@@ -745,34 +744,34 @@ interface ApiService {
         @Query("minlon") minLon: Double,
         @Query("maxlat") maxLat: Double,
         @Query("maxlon") maxLon: Double
-    ): s_2<GasStationsResponse>
+    ): Single<GasStationsResponse>
 
     @GET("fuel/payment/history")
-    fun getFuelPaymentHistory(): s_2<MeldetroPaymentsHistoryResponse>
+    fun getFuelPaymentHistory(): Single<MeldetroPaymentsHistoryResponse>
 
     @GET("fuel/payment/methods")
-    fun getFuelPaymentMethods(): s_2<MeldetroPaymentTypesResponse>
+    fun getFuelPaymentMethods(): Single<MeldetroPaymentTypesResponse>
 
     @GET("fuel/station/{id}")
-    fun getGasStationExtraInfo(@Path("id") stationId: Long): s_2<GasStationExtraInfoResponse>
+    fun getGasStationExtraInfo(@Path("id") stationId: Long): Single<GasStationExtraInfoResponse>
 
     @GET("fuel/station/{stationId}/column/{columnId}/ping")
     fun getGasColumnStatus(
         @Path("stationId") stationId: Long,
         @Path("columnId") columnId: Long
-    ): s_2<GasStationColumnStatusResponse>
+    ): Single<GasStationColumnStatusResponse>
 
     @GET("fuel/user/info")
-    fun getFuelUserInfo(): s_2<MeldetroUserInfoResponse>
+    fun getFuelUserInfo(): Single<MeldetroUserInfoResponse>
 
     @POST("fuel/user/email")
-    fun updateFuelUserEmail(@Body request: MeldetroUserEmailRequest): b_2
+    fun updateFuelUserEmail(@Body request: MeldetroUserEmailRequest): Completable
 
     @GET("fuel/order/{orderId}/status")
-    fun getFuelOrderStatus(@Path("orderId") orderId: String): s_2<MeldetroOrderStatusResponse>
+    fun getFuelOrderStatus(@Path("orderId") orderId: String): Single<MeldetroOrderStatusResponse>
 
     @POST("fuel/order")
-    fun createFuelOrder(@Body request: CreateMeldetroOrderRequest): s_2<CreateMeldetroOrderResponse>
+    fun createFuelOrder(@Body request: CreateMeldetroOrderRequest): Single<CreateMeldetroOrderResponse>
 
     @GET("fuel/payment/addcard")
     suspend fun getAddCardInfo(): Either<Exception, MeldetroBankCardInfoResponse>
@@ -781,7 +780,7 @@ interface ApiService {
     suspend fun deleteRecurrentPayment(@Body paymentType: MeldetroPaymentType): Either<Exception, Unit>
 
     @GET("widgets/by/{screen}")
-    fun getBannerWidgetsByScreen(@Path("screen") screen: String): s_2<BannerWidgetByScreenResponse>
+    fun getBannerWidgetsByScreen(@Path("screen") screen: String): Single<BannerWidgetByScreenResponse>
 
     /**
      * A null space leaves the query parameter out of the URL.
@@ -796,29 +795,29 @@ interface ApiService {
     suspend fun getWidgets(): Either<Exception, List<BackgroundWidget>>
 
     @GET("pullEmail")
-    fun getPullEmailContent(@Query("source") source: String): s_2<PullEmailContentResponse>
+    fun getPullEmailContent(@Query("source") source: String): Single<PullEmailContentResponse>
 
     @GET("insurance/galmelor/link")
-    fun getGalmelorLink(): s_2<LinkResponse>
+    fun getGalmelorLink(): Single<LinkResponse>
 
     @GET("profile/autocomplete/address")
-    fun searchAddresses(@Query("query") query: String): s_2<AddressResponse>
+    fun searchAddresses(@Query("query") query: String): Single<AddressResponse>
 
     @GET("photo")
-    fun getFinePhotos(@Query("fineId") fineId: Long): s_2<FinePhotosResponse>
+    fun getFinePhotos(@Query("fineId") fineId: Long): Single<FinePhotosResponse>
 
     @Multipart
     @POST("insurance/policy/photo")
     fun uploadPolicyPhoto(
         @Part file: MultipartBody.Part,
         @Part type: MultipartBody.Part
-    ): s_2<PolicyResponse>
+    ): Single<PolicyResponse>
 
     /**
      * id goes in the query string because this DELETE has no body.
      */
     @DELETE("insurance/policy/photo")
-    fun deletePolicyPhoto(@Query("id") id: Long): s_2<PolicyResponse>
+    fun deletePolicyPhoto(@Query("id") id: Long): Single<PolicyResponse>
 
     @GET("popUps")
     suspend fun getPopups(@Query("appScreen") appScreen: String): Either<Exception, PopupsResponse>

@@ -17,7 +17,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import app.menu.loadImage
 import java.util.concurrent.Callable
-import app.callback2.Single
+import io.reactivex.Single
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 

@@ -21,7 +21,7 @@ import app.widget.bindButton
 import app.widget.bindWidgetClick
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
-import app.callback2.s_2
+import io.reactivex.Single
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import io.reactivex.disposables.Disposable
@@ -242,7 +242,7 @@ class BannerViewHolder2(parent: ViewGroup) : LayoutViewHolder(parent) {
         color2: Int?,
         multiply: Boolean?
     ) {
-        val composed = s_2
+        val composed = Single
             .just(bitmap)
             .map {
                 // Both colors give a gradient, color1 alone gives a solid color1, and without

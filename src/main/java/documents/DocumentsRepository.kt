@@ -12,7 +12,7 @@ import app.policy.status.TransportWithPolicyStatus
 import app.policy.status.matchAll
 import app.snils.SnilsEntity
 import app.usecase.HandleProducer
-import app.callback2.Flowable
+import io.reactivex.Flowable
 import io.reactivex.functions.Function7
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.rx2.asFlowable

@@ -2,7 +2,7 @@ package gasstation
 
 import api2.ApiService
 import app.usecase.ParamResultProducer
-import app.callback2.s_2
+import io.reactivex.Single
 import ru.syredex.android.carbox.meldetro.entity.gasstation.GasStationBrand
 import ru.syredex.android.carbox.meldetro.entity.gasstation.GasStationBrandDefault
 import ru.syredex.android.carbox.meldetro.entity.gasstation.GasStationFuel
@@ -13,13 +13,13 @@ class GasStationBrandsWithFuelsUseCase(
 
     private var cachedResult: GasStationsWithFuels? = null
 
-    override fun produce(param: Boolean): s_2<GasStationsWithFuels> {
+    override fun produce(param: Boolean): Single<GasStationsWithFuels> {
         return getBrandsWithFuels(param)
     }
-    fun getBrandsWithFuels(useCache: Boolean): s_2<GasStationsWithFuels> {
+    fun getBrandsWithFuels(useCache: Boolean): Single<GasStationsWithFuels> {
         // The cached value is used only when useCache is true and an earlier fetch stored one;
         // otherwise the API is called again.
-        return cachedResult?.takeIf { useCache }?.let { s_2.just(it) } ?: run {
+        return cachedResult?.takeIf { useCache }?.let { Single.just(it) } ?: run {
             apiService.getFuelFilters()
                 .map { response ->
                     GasStationsWithFuels(

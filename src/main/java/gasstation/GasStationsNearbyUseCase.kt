@@ -1,7 +1,7 @@
 package gasstation
 
 import api2.ApiService
-import app.callback2.Single
+import io.reactivex.Single
 import app.usecase.ParamResultProducer
 import kotlin.math.abs
 import ru.syredex.android.carbox.meldetro.entity.filters.Filter

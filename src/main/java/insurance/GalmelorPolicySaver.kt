@@ -2,7 +2,7 @@ package insurance
 
 import api2.ApiService
 import app.common.observeOnMainThread
-import app.callback2.b_2
+import io.reactivex.Completable
 import ru.syredex.android.common.database.Database
 import app.usecase.ParamProducer
 
@@ -14,7 +14,7 @@ class GalmelorPolicySaver(
     /**
      * params is both the API request key and the lookup key for the local transport row.
      */
-    override fun produce(params: String): b_2 {
+    override fun produce(params: String): Completable {
         val policiesSingle = api.getGalmelorPolicies(params).map { it.items }
         val saved = policiesSingle.flatMapCompletable { policies ->
             database.transportDao().getTransportByPlate(params)

@@ -21,7 +21,7 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.Priority
 import java.util.concurrent.TimeUnit
 import io.reactivex.BackpressureStrategy
-import app.callback2.h_2
+import io.reactivex.Flowable
 import io.reactivex.Observable
 import geo.GeoLocationProvider
 import ru.syredex.android.common.entities.location.LocationData
@@ -138,7 +138,7 @@ class LocationSource(private val context: Context, private val diskStorage: Disk
         }
     }
 
-    override fun observeStatus(): h_2<LocationStatus> {
+    override fun observeStatus(): Flowable<LocationStatus> {
         return statusSubject.hide().toFlowable(BackpressureStrategy.LATEST)
     }
 
@@ -152,7 +152,7 @@ class LocationSource(private val context: Context, private val diskStorage: Disk
      * A stored location is wrapped with false and live fixes with true, so callers can tell a
      * cached position from a fresh one.
      */
-    override fun getLocationUpdates(useLastLocation: Boolean): h_2<LocationDataWrapper> {
+    override fun getLocationUpdates(useLastLocation: Boolean): Flowable<LocationDataWrapper> {
         val lastLocation = if (useLastLocation) {
             diskStorage.location
         } else {
@@ -166,7 +166,7 @@ class LocationSource(private val context: Context, private val diskStorage: Disk
             Observable.empty()
         }
 
-        return h_2.concat(
+        return Flowable.concat(
             lastLocationFlowable.toFlowable(BackpressureStrategy.LATEST),
             updatesLocationFlowable.toFlowable(BackpressureStrategy.LATEST)
         )

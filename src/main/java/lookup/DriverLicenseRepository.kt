@@ -4,7 +4,7 @@ import api2.ApiService
 import app.common.ResultObservables
 import app.common.observeOnMainThread
 import app.usecase.ParamResultProducer
-import app.callback2.Single
+import io.reactivex.Single
 import kotlinx.coroutines.rx2.rxCompletable
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
 import profile.repository.ProfileDocumentRepository

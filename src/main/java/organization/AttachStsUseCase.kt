@@ -4,8 +4,8 @@ import io.reactivex.schedulers.Schedulers
 import api2.ApiService
 import app.common.observeOnMainThread
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
-import app.callback2.Completable
-import app.callback2.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import kotlinx.coroutines.rx2.rxCompletable
 import kotlinx.coroutines.rx2.rxSingle
 import app.profile.ProfileEntity

@@ -2,7 +2,7 @@ package organization
 
 import api2.ApiService
 import app.common.observeOnMainThread
-import app.callback2.Single
+import io.reactivex.Single
 import ru.syredex.android.common.entities.Organization
 import ru.syredex.android.common.network.response.OrganizationListResponse
 import app.usecase.ParamResultProducer

@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
 import androidx.sqlite.db.SupportSQLiteStatement
-import app.callback2.s_2
+import io.reactivex.Single
 import app.owner.TransportCleaner
 import app.owner.TransportOwnerEntity
 import java.util.concurrent.Callable
@@ -69,7 +69,7 @@ class TransportOwnerDaoImpl(private val db: RoomDatabase) : TransportCleaner() {
         })
     }
 
-    override fun getByCarId(transportId: Long): s_2<List<TransportOwnerEntity>> {
+    override fun getByCarId(transportId: Long): Single<List<TransportOwnerEntity>> {
         val statement = RoomSQLiteQuery.acquire("SELECT * FROM transport_owner WHERE transport_id = ?", 1)
         statement.bindLong(1, transportId)
         return RxRoom.createSingle(Callable {

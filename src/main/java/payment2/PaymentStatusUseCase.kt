@@ -4,7 +4,6 @@ import io.reactivex.Single
 import api2.ApiService
 import api2.InternalServerException
 import app.common.observeOnMainThread
-import app.callback2.s_2
 import app.usecase.ParamResultProducer
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.payment.entities.PaymentStatusResponse
@@ -14,7 +13,7 @@ class PaymentStatusUseCase(
     private val finishPaymentUseCase: PayDebtCoreUseCase
 ) : ParamResultProducer<PaymentStatusUseCase.Params, PaymentStatusUseCase.PaymentResult>() {
 
-    override fun produce(params: Params): s_2<PaymentResult> =
+    override fun produce(params: Params): Single<PaymentResult> =
         api.getPaymentStatus(params.paymentId, params.paymentType.value)
             .flatMap {
                 // Only SUCCESS and ERROR finish the payment before emitting; PRE_SUCCESS emits at

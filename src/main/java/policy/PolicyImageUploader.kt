@@ -10,8 +10,8 @@ import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import app.callback2.b_2
-import app.callback2.h_2
+import io.reactivex.Completable
+import io.reactivex.Flowable
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.Policy
 import java.io.File
@@ -24,18 +24,18 @@ class PolicyImageUploader(
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider2
 ) : ParamHandleProducer<PolicyImageUploader.Params, PolicyImageUploader.UploadState>() {
 
-    override fun produce(params: Params): h_2<UploadState> {
+    override fun produce(params: Params): Flowable<UploadState> {
         return upload(params)
     }
 
-    private fun upload(params: Params): h_2<UploadState> {
+    private fun upload(params: Params): Flowable<UploadState> {
         return uploadImage(params.policyId, params.file, params.type)
             .flatMap { event ->
                 if (event is UploadState.Data) {
                     // Only a Data event stores the policy; Progress events pass straight on.
-                    savePolicy(event.policy).andThen(h_2.just<UploadState>(event))
+                    savePolicy(event.policy).andThen(Flowable.just<UploadState>(event))
                 } else {
-                    h_2.just(event)
+                    Flowable.just(event)
                 }
             }
             .subscribeOn(Schedulers.io())
@@ -46,7 +46,7 @@ class PolicyImageUploader(
         policyId: Long,
         file: File,
         mediaType: MediaType?
-    ): h_2<UploadState> {
+    ): Flowable<UploadState> {
         val filePart = file.asRequestBody(mediaType)
         // The wrapped body is both the uploaded part and the progress source, so the two must stay
         // one instance.
@@ -69,10 +69,10 @@ class PolicyImageUploader(
             .toFlowable()
             .subscribeOn(Schedulers.io())
 
-        return h_2.merge(responseFlowable, progressFlowable)
+        return Flowable.merge(responseFlowable, progressFlowable)
     }
 
-    private fun savePolicy(policy: Policy): b_2 {
+    private fun savePolicy(policy: Policy): Completable {
         val dao = database.policyDao()
         // Stored rows are cleared by the returned policy's carId, not by policyId from Params.
         return dao.scheduleCleanup(policy.transportId)

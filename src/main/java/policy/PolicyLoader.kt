@@ -4,7 +4,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import api2.ApiService
 import app.usecase.ParamProducer
-import app.callback2.b_2
+import io.reactivex.Completable
 import ru.syredex.android.common.database.Database
 
 class PolicyLoader(
@@ -18,7 +18,7 @@ class PolicyLoader(
      * The remote call heads the chain and the local DAO call follows it; both are keyed by the
      * same carId.
      */
-    private fun loadPolicy(carId: Long): b_2 {
+    private fun loadPolicy(carId: Long): Completable {
         return getRemotePolicy(carId)
             .andThen(getLocalPolicy(carId))
             .subscribeOn(Schedulers.io())

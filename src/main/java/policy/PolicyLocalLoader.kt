@@ -3,7 +3,7 @@ package policy
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.usecase.ParamResultProducer
-import app.callback2.s_2
+import io.reactivex.Single
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.Policy
 
@@ -13,7 +13,7 @@ class PolicyLocalLoader(
 
     override fun produce(param: Long) = loadPolicies(param)
 
-    private fun loadPolicies(carId: Long): s_2<Policy> {
+    private fun loadPolicies(carId: Long): Single<Policy> {
         return database.policyDao().loadPolicies(carId)
             .map { Policy(it.first()) }
             .subscribeOn(Schedulers.io())

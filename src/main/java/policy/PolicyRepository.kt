@@ -6,7 +6,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import api2.ApiService
 import app.usecase.ParamResultProducer
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
-import app.callback2.s_2
+import io.reactivex.Single
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.Policy
 
@@ -21,9 +21,9 @@ class PolicyRepository(
     /**
      * Loads the car's policy, replaces its stored copy and emits the same policy.
      */
-    private fun observePolicy(carId: Long): s_2<Policy> {
+    private fun observePolicy(carId: Long): Single<Policy> {
         return loadPolicy(carId)
-            .flatMap { policy -> deletePolicy(policy.transportId).andThen(savePolicy(policy)).andThen(s_2.just(policy)) }
+            .flatMap { policy -> deletePolicy(policy.transportId).andThen(savePolicy(policy)).andThen(Single.just(policy)) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

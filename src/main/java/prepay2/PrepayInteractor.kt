@@ -5,7 +5,6 @@ import io.reactivex.rxkotlin.Singles
 import kotlinx.coroutines.rx2.rxSingle
 import ru.syredex.android.common.network.response.Bank
 import payments.usecases.GetSbpBanksUseCase
-import app.callback2.s_2
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.common.entities.Tax
@@ -38,16 +37,16 @@ class PrepayInteractor(
         val sbpBanks: List<Bank>
     )
 
-    override fun produce(params: Params): s_2<Result> {
+    override fun produce(params: Params): Single<Result> {
         return execute(params)
     }
 
-    fun execute(params: Params): s_2<Result> {
+    fun execute(params: Params): Single<Result> {
         // Results are switched to the main thread here; loadPrepay itself does not switch threads.
         return loadPrepay(params).observeOnMainThread()
     }
 
-    fun loadPrepay(params: Params): s_2<Result> {
+    fun loadPrepay(params: Params): Single<Result> {
         return loadBanksFor(params)
             .flatMap { ids ->
                 // Pairs the prepay URL with the list of SBP banks
@@ -65,7 +64,7 @@ class PrepayInteractor(
             .map(ResultFromPairMapper::convert)
     }
 
-    private fun loadBanksFor(params: Params): s_2<List<Long>> {
+    private fun loadBanksFor(params: Params): Single<List<Long>> {
         return Single.fromCallable { params }
             .flatMap {
                 // The id source depends on the payment type. A tax document takes precedence over
@@ -82,7 +81,7 @@ class PrepayInteractor(
             .map(BankListLimiter::limit)
     }
 
-    private fun Params.collectIdsSingle(): s_2<List<Long>> {
+    private fun Params.collectIdsSingle(): Single<List<Long>> {
         return Single.fromCallable { collectIds() }
     }
 
@@ -101,11 +100,11 @@ class PrepayInteractor(
             }
     }
 
-    private fun Database.loadBankNames(): s_2<List<Long>> {
+    private fun Database.loadBankNames(): Single<List<Long>> {
         return rxSingle { taxDao().clearDocuments() }.map(BankNamesMapper::convert)
     }
 
-    private fun Database.loadDocumentBankNames(document: Tax.Document): s_2<List<Long>> {
+    private fun Database.loadDocumentBankNames(document: Tax.Document): Single<List<Long>> {
         return rxSingle { taxDao().updateDocument(document.type.value, document.number) }.map(OrderBankNamesMapper::convert)
     }
 

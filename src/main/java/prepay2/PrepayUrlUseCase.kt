@@ -1,7 +1,7 @@
 package prepay2
 
 import api2.ApiService
-import app.callback2.s_2
+import io.reactivex.Single
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.prepay.entity.PrepayUrlResponse
 import app.common.observeOnMainThread
@@ -17,17 +17,17 @@ class PrepayUrlUseCase(private val api: ApiService) : ParamResultProducer<Prepay
         val partialAmount: Long?
     )
 
-    override fun produce(params: Params): s_2<String> {
+    override fun produce(params: Params): Single<String> {
         return execute(params)
     }
 
-    fun execute(params: Params): s_2<String> {
+    fun execute(params: Params): Single<String> {
         // Delivers on the main thread. PrepayInteractor calls loadPrepayUrl directly and switches
         // threads itself.
         return loadPrepayUrl(params).observeOnMainThread()
     }
 
-    fun loadPrepayUrl(params: PrepayUrlUseCase.Params): s_2<String> {
+    fun loadPrepayUrl(params: PrepayUrlUseCase.Params): Single<String> {
         return api
             .getPrepayUrl(
                 ids = params.ids,

@@ -1,7 +1,7 @@
 package query
 
 import api2.ApiService
-import app.callback2.Single
+import io.reactivex.Single
 import app.common.observeOnMainThread
 import app.usecase.ParamResultProducer
 import ru.syredex.android.common.network.response.FullscreenStoriesResponse

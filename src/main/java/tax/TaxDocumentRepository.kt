@@ -1,13 +1,12 @@
 package tax
 
 import kotlinx.coroutines.flow.Flow
-import app.callback2.h_2
-import app.callback2.s_2
-
+import io.reactivex.Flowable
+import io.reactivex.Single
 interface TaxDocumentRepository {
-    val observeAll: h_2<*>
+    val observeAll: Flowable<*>
     val documentsFlow: Flow<*>
-    val observeDocuments: s_2<*>
+    val observeDocuments: Single<*>
 
     suspend fun fetchIgnoredIds(documents: List<TaxEntity>): List<Long>
     suspend fun clearDocuments(): List<TaxEntity>
@@ -18,8 +17,8 @@ interface TaxDocumentRepository {
     suspend fun removeDocuments(ids: List<Long>)
     suspend fun findDocumentByNumber(type: String, number: String)
     suspend fun deleteDocumentById(documentId: Long): TaxEntity?
-    fun observeDocument(type: String, number: String): s_2<*>
-    fun observeDocuments(ids: List<Long>): s_2<List<TaxEntity>>
+    fun observeDocument(type: String, number: String): Single<*>
+    fun observeDocuments(ids: List<Long>): Single<List<TaxEntity>>
     suspend fun updateDocument(type: String, number: String): List<TaxEntity>
 
     /**

@@ -1,9 +1,8 @@
 package app.cache
 
 import api2.NoBannerException
-import app.callback2.Completable
-import app.callback2.Single
-
+import io.reactivex.Completable
+import io.reactivex.Single
 class ExpiringCache(
     private val ttlMillis: Long
 ) {

@@ -20,7 +20,7 @@ import app.widget.bindWidgetClick
 import adapters3.LayoutViewHolder
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
-import app.callback2.Single
+import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.functions.Consumer

@@ -3,7 +3,7 @@ package app.core
 import android.content.Context
 import android.content.SharedPreferences
 import io.reactivex.BackpressureStrategy
-import app.callback2.Flowable
+import io.reactivex.Flowable
 import io.reactivex.subjects.PublishSubject
 
 class PreferencesManager(context: Context) {

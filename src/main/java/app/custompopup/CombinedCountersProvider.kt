@@ -2,8 +2,8 @@ package app.custompopup
 
 import app.common.BuildVersionChecks
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.callback2.Flowable
-import app.callback2.Single
+import io.reactivex.Flowable
+import io.reactivex.Single
 import io.reactivex.functions.Function6
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.rx2.asFlowable

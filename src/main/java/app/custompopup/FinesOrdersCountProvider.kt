@@ -2,7 +2,7 @@ package app.custompopup
 
 import app.core.FeatureFlags
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.callback2.Flowable
+import io.reactivex.Flowable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import ru.syredex.android.common.database.Database

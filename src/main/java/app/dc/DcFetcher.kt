@@ -2,8 +2,8 @@ package app.dc
 
 import api2.ApiService
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.callback2.Completable
-import app.callback2.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.rx2.rxCompletable
 import ru.syredex.android.common.database.Database

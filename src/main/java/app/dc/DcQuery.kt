@@ -1,7 +1,7 @@
 package app.dc
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.callback2.Single
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.profile.entities.Dc

@@ -5,7 +5,7 @@ import app.common.observeCompletableOnMainThread
 import app.profile4.FinePreloader
 import app.storage.CacheDirectories
 import app.usecase.ParamProducer
-import app.callback2.b_2
+import io.reactivex.Completable
 import kotlinx.coroutines.rx2.rxCompletable
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.network.response.TransportResponse
@@ -18,11 +18,11 @@ class FineSyncUploader(
     private val fineSyncModel: FinePreloader
 ) : ParamProducer<Any>() {
 
-    override fun produce(param: Any): b_2 {
+    override fun produce(param: Any): Completable {
         return sendFine(param as Params)
     }
 
-    fun sendFine(params: Params): b_2 {
+    fun sendFine(params: Params): Completable {
         val body = api.updateTransport(params.transportId, params.number, params.region, params.customName)
             .map { response: TransportResponse ->
                 val transport = response.transport
@@ -37,15 +37,15 @@ class FineSyncUploader(
         val complete = body.flatMapCompletable { transport: Transport ->
             rxCompletable { database.transportDao().syncTransports(arrayOf(transport.toEntity())) }
         }.andThen(removeFineRecords(params.stsId, params.isGrzChanged))
-            .andThen(b_2.fromAction { fineSyncModel.refresh(true) })
+            .andThen(Completable.fromAction { fineSyncModel.refresh(true) })
             .andThen(deleteFiles(params.isGrzChanged, params.oldNumber, params.oldRegion))
         
         return observeCompletableOnMainThread(complete)
     }
 
     // Removes the cached files stored under the plate when the plate has changed
-    private fun deleteFiles(isGrzChanged: Boolean, number: String?, region: String?): b_2 {
-        return b_2.fromAction {
+    private fun deleteFiles(isGrzChanged: Boolean, number: String?, region: String?): Completable {
+        return Completable.fromAction {
             // Files are looked up by number and region concatenated with no separator.
             if (isGrzChanged && number != null && region != null) {
                 filesProvider.getFile(number + region).deleteRecursively()
@@ -57,11 +57,11 @@ class FineSyncUploader(
      * Fines and their details for the given stsId are deleted only when the plate changed.
      * Otherwise this step completes at once.
      */
-    private fun removeFineRecords(stsId: Long, isGrzChanged: Boolean): b_2 {
+    private fun removeFineRecords(stsId: Long, isGrzChanged: Boolean): Completable {
         return if (isGrzChanged) {
             database.fineDao().deleteByStsId(stsId)
         } else {
-            b_2.complete()
+            Completable.complete()
         }
     }
 

@@ -19,7 +19,7 @@ import app.policy.list.PolicyWithStatusVO
 import app.policy.status.GalmelorDocumentType
 import app.usecase.ParamHandleProducer
 import java.util.Date
-import app.callback2.h_2
+import io.reactivex.Flowable
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.policy.status.entity.PolicyStatusItem
 import ru.syredex.android.profile.entities.Transport
@@ -32,11 +32,11 @@ class PolicyStatusLoader(
     private val policyRepository: DeleteGalmelorPolicyApi
 ) : ParamHandleProducer<Long, PolicyStatusLoader.Result>() {
 
-    override fun produce(params: Long): h_2<Result> {
+    override fun produce(params: Long): Flowable<Result> {
         return observeStatuses(params)
     }
 
-    fun observeStatuses(transportId: Long): h_2<Result> {
+    fun observeStatuses(transportId: Long): Flowable<Result> {
         val transportFlow = database.transportDao().observeTransport(transportId)
             .map { requireNotNull(it) }
             .distinctUntilChanged()
@@ -46,7 +46,7 @@ class PolicyStatusLoader(
         
         // The casts below rely on the element types of the three streams. A new list is built on
         // every emission that reaches this lambda.
-        val combined = h_2.combineLatest(transportFlow, policyFlow, statusFlow) { t: Any, p: Any, s: Any ->
+        val combined = Flowable.combineLatest(transportFlow, policyFlow, statusFlow) { t: Any, p: Any, s: Any ->
             buildStatuses(t as Transport, p as List<GalmelorPolicyEntity>, s as List<PolicyStatusItem>)
         }
         

@@ -2,7 +2,7 @@ package app.geo
 
 import io.reactivex.schedulers.Schedulers
 import app.usecase.ParamProducer
-import app.callback2.b_2
+import io.reactivex.Completable
 import ru.syredex.android.common.database.Database
 
 class LogEntryObservable(
@@ -12,7 +12,7 @@ class LogEntryObservable(
 	/**
 	 * Trims the log table down to the given number of newest rows.
 	 */
-	override fun produce(limit: Int): b_2 {
+	override fun produce(limit: Int): Completable {
 		return database.logDao().trimLogs(limit)
 			.subscribeOn(Schedulers.io())
 			.observeOn(Schedulers.io())

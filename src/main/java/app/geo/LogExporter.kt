@@ -12,7 +12,7 @@ import net.lingala.zip4j.model.enums.AesKeyStrength
 import net.lingala.zip4j.model.enums.CompressionLevel
 import net.lingala.zip4j.model.enums.CompressionMethod
 import net.lingala.zip4j.model.enums.EncryptionMethod
-import app.callback2.s_2
+import io.reactivex.Single
 import kotlinx.coroutines.rx2.rxSingle
 import ru.syredex.android.common.database.Database
 import java.io.File
@@ -25,22 +25,22 @@ class LogExporter(
 	private val uic: UserInfoRepository
 ) : ResultProducer<Pair<File, Int>>() {
 
-	override fun produce(): s_2<Pair<File, Int>> {
+	override fun produce(): Single<Pair<File, Int>> {
 		return exportAll().observeOnMainThread()
 	}
 
-	fun exportAll(): s_2<Pair<File, Int>> {
+	fun exportAll(): Single<Pair<File, Int>> {
 		return exportForUser()
 	}
 
-	private fun exportForUser(): s_2<Pair<File, Int>> {
+	private fun exportForUser(): Single<Pair<File, Int>> {
 		return rxSingle<UserProfile> { uic.loadCurrentUser() }
 			.map { it.id }
 			.flatMap { exportLogsLimited(it) }
 	}
 
 	// Re-exports with smaller limits while the archive is larger than 10 MiB
-	private fun exportLogsLimited(userId: Int): s_2<Pair<File, Int>> {
+	private fun exportLogsLimited(userId: Int): Single<Pair<File, Int>> {
 		// Tries limits 1000, 500, then 300 while the archive exceeds 10 MiB (10,485,760 bytes);
 		// the 300 result is returned at any size.
 		return exportLogs(userId, 1000).flatMap {
@@ -49,18 +49,18 @@ class LogExporter(
                     if (chunk.first.length() > 10 * 1024 * 1024) {
                         exportLogs(userId, 300)
                     } else {
-                        s_2.just(chunk)
+                        Single.just(chunk)
                     }
                 }
             } else {
-                s_2.just(it)
+                Single.just(it)
             }
         }
 	}
 
-	private fun exportLogs(userId: Int, limit: Int): s_2<Pair<File, Int>> {
+	private fun exportLogs(userId: Int, limit: Int): Single<Pair<File, Int>> {
 		return db.logDao().trimLogs(limit)
-			.andThen(s_2.fromCallable { createZipArchive(userId) }.map { it to userId })
+			.andThen(Single.fromCallable { createZipArchive(userId) }.map { it to userId })
 	}
 
 	private fun createZipArchive(userId: Int): File {

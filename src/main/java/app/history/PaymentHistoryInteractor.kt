@@ -5,7 +5,7 @@ import app.common.DateTimeUtils
 import app.common.observeOnMainThread
 import app.usecase.ResultProducer
 import payment.history.ui.TextItem
-import app.callback2.s_2
+import io.reactivex.Single
 import ru.syredex.android.carbox.meldetro.entity.history.MeldetroPaymentsHistoryResponse
 import ru.syredex.android.carbox.meldetro.entity.history.HistoryPayment
 import ru.syredex.android.carbox.meldetro.payment.history.adapter.PaymentHistoryItemVO
@@ -22,7 +22,7 @@ class PaymentHistoryInteractor(
     /**
      * The grouped list is delivered on the main thread.
      */
-    override fun produce(): s_2<List<Any>> =
+    override fun produce(): Single<List<Any>> =
         api.getFuelPaymentHistory()
             .map { response: MeldetroPaymentsHistoryResponse ->
                 groupPayments(response.historyPayments)

@@ -1,8 +1,7 @@
 package app.inn2
 
 import kotlinx.coroutines.flow.Flow
-import app.callback2.h_2
-
+import io.reactivex.Flowable
 abstract class InnRepository {
     abstract suspend fun findById(entityId: Long): InnEntity?
     abstract suspend fun findByNumber(innNumber: String): InnEntity?
@@ -17,7 +16,7 @@ abstract class InnRepository {
     abstract suspend fun deleteByIds(entityIds: List<Long>)
     abstract suspend fun deleteAll(): Int
     abstract val preferences: Flow<List<InnEntity>>
-    abstract val dao: h_2<InnEntity>
+    abstract val dao: Flowable<InnEntity>
 
     // Stores only the entities whose ids are not present yet
     suspend fun removeExistingEntries(entities: Array<InnEntity>) {

@@ -8,8 +8,8 @@ import app.common.UiUtils
 import app.profile4.FinePreloader
 import app.usecase.ParamResultProducer
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
-import app.callback2.b_2
-import app.callback2.s_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import kotlinx.coroutines.rx2.rxCompletable
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.Sts
@@ -28,43 +28,43 @@ class LanneRexUseCase(
      */
     data class Params(val transportId: Long, val stsNumber: String)
 
-    override fun produce(params: Params): s_2<Sts> {
+    override fun produce(params: Params): Single<Sts> {
         return syncSts(params.transportId, params.stsNumber)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     // each step runs its side effect, then passes the same sts on
-    private fun syncSts(transportId: Long, stsNumber: String): s_2<Sts> {
+    private fun syncSts(transportId: Long, stsNumber: String): Single<Sts> {
         // Order: fetch from the API, store the record, refresh widgets and fines, then update the
         // transport row.
         return requestSts(transportId, stsNumber)
             .map(StsResponse::sts)
-            .flatMap { sts -> syncStsRecord(sts).andThen(s_2.just(sts)) }
-            .flatMap { sts -> createWidgetRefreshAction().andThen(s_2.just(sts)) }
-            .flatMap { sts -> fetchTransport(transportId).andThen(s_2.just(sts)) }
+            .flatMap { sts -> syncStsRecord(sts).andThen(Single.just(sts)) }
+            .flatMap { sts -> createWidgetRefreshAction().andThen(Single.just(sts)) }
+            .flatMap { sts -> fetchTransport(transportId).andThen(Single.just(sts)) }
     }
 
     /**
      * Updates the stored transport with this id; nothing is returned to the chain but completion.
      */
-    private fun fetchTransport(transportId: Long): b_2 {
+    private fun fetchTransport(transportId: Long): Completable {
         return database.transportDao().getDcByTransport(transportId)
     }
 
-    private fun syncStsRecord(sts: Sts): b_2 {
+    private fun syncStsRecord(sts: Sts): Completable {
         // The insert runs on the IO dispatcher, off the calling thread.
         return rxCompletable(coroutineDispatcherProvider.io()) {
             database.stsDao().syncStsEntities(sts.toEntity())
         }
     }
 
-    private fun requestSts(transportId: Long, stsNumber: String): s_2<StsResponse> {
+    private fun requestSts(transportId: Long, stsNumber: String): Single<StsResponse> {
         return api.getTransportSts(transportId, mapOf("stsNumber" to UiUtils.removeWhitespace(stsNumber).orEmpty()))
     }
 
-    private fun createWidgetRefreshAction(): b_2 {
-        return b_2.fromAction(::refreshWidgets)
+    private fun createWidgetRefreshAction(): Completable {
+        return Completable.fromAction(::refreshWidgets)
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.loaders
 
 import api2.ApiService
-import app.callback2.Completable
+import io.reactivex.Completable
 import app.common.observeOnMainThread
 import app.usecase.ParamProducer
 

@@ -1,6 +1,6 @@
 package app.menu
 
-import app.callback2.h_2
+import io.reactivex.Flowable
 import io.reactivex.BackpressureStrategy
 import io.reactivex.subjects.BehaviorSubject
 
@@ -16,5 +16,5 @@ class LongValueHolder {
         subject.onNext(value)
     }
 
-    fun getValueFlow(): h_2<Long> = subject.toFlowable(BackpressureStrategy.LATEST)
+    fun getValueFlow(): Flowable<Long> = subject.toFlowable(BackpressureStrategy.LATEST)
 }

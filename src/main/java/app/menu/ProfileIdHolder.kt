@@ -1,7 +1,6 @@
 package app.menu
 
-import app.callback2.h_2
-
+import io.reactivex.Flowable
 /**
  * Each instance has its own subject; no value is shared between holders.
  */
@@ -14,5 +13,5 @@ class ProfileIdHolder {
         subject.onNext(value)
     }
 
-    fun getValueFlow(): h_2<Long> = subject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
+    fun getValueFlow(): Flowable<Long> = subject.toFlowable(io.reactivex.BackpressureStrategy.LATEST)
 }

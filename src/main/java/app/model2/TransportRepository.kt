@@ -1,33 +1,33 @@
 package app.model2
 
-import app.callback2.b_2
-import app.callback2.h_2
-import app.callback2.s_2
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 import ru.syredex.android.common.entities.Policy
 import ru.syredex.android.profile.entities.Transport
 import ru.syredex.android.profile.entities.TransportOwner
 
 abstract class TransportRepository {
     abstract suspend fun loadAll(): List<TransportEntity>
-    abstract fun observeAll(): h_2<List<FullTransport>>
+    abstract fun observeAll(): Flowable<List<FullTransport>>
 
     abstract suspend fun insertTransports(vararg transports: TransportEntity): List<Long>
     abstract suspend fun updateTransports(vararg transports: TransportEntity)
     abstract suspend fun clearAll(): List<FullTransport>
     abstract suspend fun deleteTransport(id: Long)
     abstract suspend fun saveAll(transports: List<Long>)
-    abstract fun observeCount(): h_2<Int>
+    abstract fun observeCount(): Flowable<Int>
     abstract suspend fun updateFinesCount(id: Long, count: Int)
 
-    abstract fun observeTransport(id: Long): h_2<Transport?>
-    abstract fun getTransportDao(id: Long): b_2
-    abstract fun getPtsByTransport(id: Long): s_2<TransportEntity>
-    abstract fun getTransport(id: Long): s_2<FullTransport>
-    abstract fun getDcByTransport(id: Long): b_2
+    abstract fun observeTransport(id: Long): Flowable<Transport?>
+    abstract fun getTransportDao(id: Long): Completable
+    abstract fun getPtsByTransport(id: Long): Single<TransportEntity>
+    abstract fun getTransport(id: Long): Single<FullTransport>
+    abstract fun getDcByTransport(id: Long): Completable
 
-    abstract fun getTransportByPlate(plate: String): s_2<Transport>
+    abstract fun getTransportByPlate(plate: String): Single<Transport>
 
-    abstract fun observeOwner(id: Long): h_2<TransportOwner?>
+    abstract fun observeOwner(id: Long): Flowable<TransportOwner?>
 
     // Inserts all transports, then updates those whose insert was rejected (row id -1)
     suspend fun syncTransports(serverTransports: Array<TransportEntity>) {

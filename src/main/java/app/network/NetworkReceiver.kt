@@ -9,8 +9,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 import app.callback.EventSubject
-import app.callback2.BasePresenter2
-
+import io.reactivex.Observable
 /**
  * Receives connectivity broadcasts and answers transport queries through ConnectivityManager.
  */
@@ -20,7 +19,7 @@ class NetworkReceiver(private val context: Context) :
     private val connectivityChanges: EventSubject<Boolean> = EventSubject.create()
 
     // The receiver is registered only while someone is subscribed to the shared stream.
-    private val connectivityConfigs: BasePresenter2<Boolean> =
+    private val connectivityConfigs: Observable<Boolean> =
         connectivityChanges.doOnSubscribe {
             val intentFilter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
             // Registering for CONNECTIVITY_ACTION makes onReceive push a fresh isEnabled() reading
@@ -65,10 +64,10 @@ class NetworkReceiver(private val context: Context) :
         return hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
     }
 
-    override fun getSettings(): BasePresenter2<Boolean> {
+    override fun getSettings(): Observable<Boolean> {
         // The fromCallable source reads isEnabled() on subscribe, so a subscriber gets the current
         // state without waiting for a broadcast.
-        return connectivityConfigs.mergeWith(BasePresenter2.fromCallable(this::isEnabled))
+        return connectivityConfigs.mergeWith(Observable.fromCallable(this::isEnabled))
     }
 
     @SuppressLint("MissingPermission")

@@ -1,17 +1,16 @@
 package app.organization
 
-import app.callback2.b_2
-import app.callback2.h_2
-import app.callback2.s_2
-
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 abstract class OrganizationRepository {
-    abstract val dAO: h_2<List<OrganizationEntity>>
+    abstract val dAO: Flowable<List<OrganizationEntity>>
 
-    abstract val cache: s_2<List<OrganizationEntity>>
+    abstract val cache: Single<List<OrganizationEntity>>
 
-    abstract fun findById(id: Long): b_2
+    abstract fun findById(id: Long): Completable
 
-    abstract fun getById(id: Long): s_2<OrganizationEntity>
+    abstract fun getById(id: Long): Single<OrganizationEntity>
 
     abstract suspend fun saveAll(vararg newEntities: OrganizationEntity): List<Long>
 

@@ -1,7 +1,6 @@
 package app.owner
 
-import app.callback2.s_2
-
+import io.reactivex.Single
 abstract class TransportCleaner {
 
 	/**
@@ -20,5 +19,5 @@ abstract class TransportCleaner {
 
 	abstract suspend fun deleteTransports( orders: List<TransportOwnerEntity>)
 
-	abstract fun getByCarId( transportId: Long): s_2<List<TransportOwnerEntity>>
+	abstract fun getByCarId( transportId: Long): Single<List<TransportOwnerEntity>>
 }

@@ -1,10 +1,9 @@
 package app.passport
 
-import app.callback2.s_2
-
+import io.reactivex.Single
 abstract class PtsSynchronizer {
 
-    abstract fun observePts(transportId: Long): s_2<List<PtsEntity>>
+    abstract fun observePts(transportId: Long): Single<List<PtsEntity>>
 
     /**
      * Only entities whose id is not already stored are passed on; stored ones are never updated.

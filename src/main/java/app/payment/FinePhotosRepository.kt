@@ -7,8 +7,7 @@ import app.usecase.ParamResultProducer
 
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
 
-import app.callback2.s_2
-
+import io.reactivex.Single
 import ru.syredex.android.common.database.Database
 
 import kotlinx.coroutines.rx2.rxCompletable
@@ -20,10 +19,10 @@ class FinePhotosRepository(
   private val coroutineDispatcherProvider: CoroutineDispatcherProvider2,
 ) : ParamResultProducer<Long, List<String>>() {
 
-  override fun produce(fineId: Long): s_2<List<String>> =
+  override fun produce(fineId: Long): Single<List<String>> =
     getFinePhotos(fineId)
 
-  fun getFinePhotos(fineId: Long): s_2<List<String>> =
+  fun getFinePhotos(fineId: Long): Single<List<String>> =
     api.getFinePhotos(fineId)
       .map { it.photos ?: listOf() }
       .map { it.filter { url -> url.isHttpUrl() } }
@@ -38,13 +37,13 @@ class FinePhotosRepository(
   /**
    * An empty list becomes a NoBannerException error, so nothing is stored for that fine.
    */
-  private fun List<String>.emptyOrJust(): s_2<List<String>> =
-    if (isEmpty()) s_2.error(NoBannerException())
-    else s_2.just(this)
+  private fun List<String>.emptyOrJust(): Single<List<String>> =
+    if (isEmpty()) Single.error(NoBannerException())
+    else Single.just(this)
 
   // Saves the photo list into the stored fine, then emits the list
-  private fun List<String>.attachPhotos(fineId: Long): s_2<List<String>> =
-    (database.fineDao().loadById(fineId) as s_2<FineEntity>)
+  private fun List<String>.attachPhotos(fineId: Long): Single<List<String>> =
+    (database.fineDao().loadById(fineId) as Single<FineEntity>)
       .map {
         // The stored fine gets the same filtered list that is emitted.
         it.photos = this
@@ -56,7 +55,7 @@ class FinePhotosRepository(
           database.fineDao().insertFines(arrayOf(it))
         }
       }
-      .andThen(s_2.just(this))
+      .andThen(Single.just(this))
 
   companion object {
 

@@ -7,8 +7,8 @@ import app.common.ResultObservables
 import app.core.UserInfoRepository
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
 import user.UserProfile
-import app.callback2.Completable
-import app.callback2.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import kotlinx.coroutines.rx2.rxCompletable
 import kotlinx.coroutines.rx2.rxSingle
 import ru.syredex.android.common.database.Database

@@ -2,8 +2,8 @@ package app.payment4
 
 import android.content.Context
 import api2.ApiService
-import app.callback2.Completable
-import app.callback2.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import app.common.UiUtils
 import kotlinx.coroutines.rx2.rxSingle

@@ -25,7 +25,7 @@ import barcode.OpenSettingsContract
 
 import com.google.android.material.textfield.TextInputLayout
 
-import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as e_2
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
 
 import java.util.Locale
 
@@ -77,7 +77,7 @@ class PolicyEditFragment : BaseFragment(2131558621), PhotosView {
     private val galleryLauncher = registerForActivityResult(OpenSettingsContract()) {
         onPhotoResult(it)
     }
-    private val permissionLauncher = registerForActivityResult(e_2()) {
+    private val permissionLauncher = registerForActivityResult(RequestPermission()) {
         onCameraPermissionResult(it)
     }
 

@@ -1,14 +1,13 @@
 package app.policy4
 
-import app.callback2.b_2
-import app.callback2.s_2
-
+import io.reactivex.Completable
+import io.reactivex.Single
 abstract class PolicySyncUseCase {
-    abstract fun loadPolicies(transportId: Long): s_2<List<PolicyEntity>>
+    abstract fun loadPolicies(transportId: Long): Single<List<PolicyEntity>>
     abstract suspend fun storePolicies(vararg policies: PolicyEntity)
     abstract suspend fun fetchActiveIds(vararg policies: PolicyEntity): List<Long>
-    abstract fun scheduleRefresh(transportId: Long): b_2
-    abstract fun scheduleCleanup(transportId: Long): b_2
+    abstract fun scheduleRefresh(transportId: Long): Completable
+    abstract fun scheduleCleanup(transportId: Long): Completable
 
     // Passes on only the policies whose ids are not returned by fetchActiveIds
     suspend fun deleteStalePolicies(policies: Array<PolicyEntity>) {

@@ -1,7 +1,6 @@
 package app.profile
 
-import app.callback2.Completable
-
+import io.reactivex.Completable
 abstract class ProfileRepository {
     abstract fun observeProfiles(vararg profiles: ProfileEntity): Completable
     abstract suspend fun loadAll(): List<ProfileEntity>

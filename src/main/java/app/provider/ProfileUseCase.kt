@@ -3,7 +3,7 @@ package app.provider
 import api2.ApiService
 import app.common.observeOnMainThread
 import app.usecase.ResultProducer
-import app.callback2.s_2
+import io.reactivex.Single
 import ru.syredex.android.common.network.response.NdflkaGetUserContactsResponse
 
 class ProfileUseCase constructor(
@@ -12,7 +12,7 @@ class ProfileUseCase constructor(
     /**
      * Emits the contacts response on the main thread via observeOnMainThread.
      */
-    override fun produce(): s_2<NdflkaGetUserContactsResponse> = api
+    override fun produce(): Single<NdflkaGetUserContactsResponse> = api
         .getNdflkaUserContacts()
         .observeOnMainThread()
 }

@@ -3,7 +3,7 @@ package app.provider
 import api2.ApiService
 import app.common.observeOnMainThread
 import app.usecase.ParamResultProducer
-import app.callback2.s_2
+import io.reactivex.Single
 import ru.syredex.android.common.network.response.NdflkaRegisterUserResponse
 
 class UpdateProfileUseCase constructor(
@@ -13,7 +13,7 @@ class UpdateProfileUseCase constructor(
      * registerUser takes its arguments by position, so keep the firstname, lastname, phone, email
      * order.
      */
-    override fun produce(params: UserData): s_2<NdflkaRegisterUserResponse> = api
+    override fun produce(params: UserData): Single<NdflkaRegisterUserResponse> = api
         .registerNdflkaUser(
             params.firstname,
             params.lastname,

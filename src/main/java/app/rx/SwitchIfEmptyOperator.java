@@ -11,13 +11,13 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.callback2.d_2;
 import app.callback2.f_2;
-import app.callback2.h_2;
+import io.reactivex.Flowable;
 import app.callback2.k_2;
 
 /**
  * Subscribes to the completable source first and, once it completes, continues with the fallback publisher.
  */
-public final class SwitchIfEmptyOperator extends h_2 {
+public final class SwitchIfEmptyOperator extends Flowable {
     final f_2 upstream;
     final a_2 fallback;
 

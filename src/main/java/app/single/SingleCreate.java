@@ -1,6 +1,6 @@
 package app.single;
 
-import app.callback2.BasePresenter2;
+import io.reactivex.Observable;
 import app.callback2.SingleEmitter;
 import app.callback2.SingleObserver;
 import app.callback2.SingleSource;
@@ -12,7 +12,7 @@ import app.internal.observers.DeferredScalarObserver;
  * Adapts a SingleSource to a SingleEmitter. Each subscription wraps the emitter in its own
  * CreateObserver.
  */
-public final class SingleCreate extends BasePresenter2 {
+public final class SingleCreate extends Observable {
     final SingleSource source;
 
     public SingleCreate(SingleSource source) {

@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import app.callback2.Single;
+import io.reactivex.Single;
 import app.callback2.SingleObserver;
 import app.callback2.SingleSource;
 import app.internal.disposables.ErrorDisposable;

@@ -1,7 +1,7 @@
 package app.transport2
 
 import app.common.observeOnMainThread
-import app.callback2.s_2
+import io.reactivex.Single
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.Organization
 import kotlinx.coroutines.rx2.rxSingle
@@ -14,7 +14,7 @@ class OrganizationListLoader(
      * Each stored entity becomes an Organization in the same order; an empty result gives an empty
      * list.
      */
-    override fun produce(): s_2<List<Organization>> = rxSingle { database.organizationDao().loadAll() }.map {
+    override fun produce(): Single<List<Organization>> = rxSingle { database.organizationDao().loadAll() }.map {
         val converted = it.map { entity ->
             Organization(entity)
         }

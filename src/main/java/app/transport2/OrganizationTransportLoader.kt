@@ -2,7 +2,7 @@ package app.transport2
 
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.callback2.s_2
+import io.reactivex.Single
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.Organization
 import ru.syredex.android.profile.entities.Transport
@@ -19,9 +19,9 @@ class OrganizationTransportLoader(
      */
     data class Result(val organization: Organization, val listTransport: List<Transport>)
 
-    override fun produce(params: Params): s_2<Result> = load(params)
+    override fun produce(params: Params): Single<Result> = load(params)
 
-    private fun load(params: Params): s_2<Result> {
+    private fun load(params: Params): Single<Result> {
         /**
          * The same organizationId selects the organization and filters the transports.
          */
@@ -43,7 +43,7 @@ class OrganizationTransportLoader(
                 }
             } else {
                 // The organization is still returned, with an empty list rather than null.
-                s_2.just(Result(organization, emptyList()))
+                Single.just(Result(organization, emptyList()))
             }
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }

@@ -2,7 +2,7 @@ package app.transport2
 
 import api2.ApiService
 import app.common.observeOnMainThread
-import app.callback2.s_2
+import io.reactivex.Single
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.network.response.OrganizationByCarResponse
 import app.usecase.ParamResultProducer
@@ -14,7 +14,7 @@ class StsLoader(
 
     override fun produce(params: Long) = loadEntity(params)
 
-    private fun loadEntity(params: Long): s_2<OrganizationByCarResponse> {
+    private fun loadEntity(params: Long): Single<OrganizationByCarResponse> {
         // params identifies the transport; getOrganizationByCar is keyed by the stored record's id
         // rather than by params itself.
         return database.transportDao().getPtsByTransport(params)

@@ -33,8 +33,8 @@ import io.reactivex.Flowable;
 
 /**
  * Reads and writes the sts table and assembles the linked transport, policy, dc, pts, owner and
- * organization rows. Each relation fetch takes a d_2 keyed by long ids, queries rows whose key
- * column is IN that key set, and passes each built object to m() under its key.
+ * organization rows. Each relation fetch takes a LongSparseArray keyed by long ids, queries rows whose key
+ * column is IN that key set, and passes each built object to put() under its key.
  */
 public final class StsDao extends TransportRepository {
     private final RoomDatabase __db;

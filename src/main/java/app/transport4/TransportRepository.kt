@@ -1,28 +1,27 @@
 package app.transport4
 
 import app.model2.FullTransport
-import app.callback2.h_2
-import app.callback2.s_2
-
+import io.reactivex.Flowable
+import io.reactivex.Single
 abstract class TransportRepository {
 
-    abstract fun getFineRequests(): h_2<String?>
+    abstract fun getFineRequests(): Flowable<String?>
 
     abstract suspend fun fetchUserInfo()
 
-    abstract fun getStsRequests(): h_2<String?>
+    abstract fun getStsRequests(): Flowable<String?>
 
     abstract suspend fun fetchSts(vararg stsEntities: StsEntity): List<Long>
 
-    abstract fun observeAll(): s_2<List<FullTransport>?>
+    abstract fun observeAll(): Single<List<FullTransport>?>
 
-    abstract fun observeTransport(transportId: Long): s_2<FullTransport?>
+    abstract fun observeTransport(transportId: Long): Single<FullTransport?>
 
-    abstract fun observeInsurance(transportId: Long): s_2<Boolean>
+    abstract fun observeInsurance(transportId: Long): Single<Boolean>
 
-    abstract fun observeFines(transportId: Long): s_2<List<Pair<String?, String?>?>>
+    abstract fun observeFines(transportId: Long): Single<List<Pair<String?, String?>?>>
 
-    abstract fun observeSts(transportId: Long): s_2<List<StsWithOrganization?>>
+    abstract fun observeSts(transportId: Long): Single<List<StsWithOrganization?>>
 
     abstract suspend fun findTransportByNumber(number: String?): FullTransport?
 

@@ -4,7 +4,7 @@ import io.reactivex.Flowable;
 
 public abstract class HandleProducer<R> {
     /**
-     * Counterpart of Producer that returns an h_2 and takes no parameters.
+     * Counterpart of Producer that returns a Flowable and takes no parameters.
      */
     public abstract Flowable<R> produce();
 }

@@ -5,7 +5,7 @@ import io.reactivex.Completable;
 public abstract class ParamProducer<P> {
 
     /**
-     * Builds a b_2 from an untyped params object chosen by the caller.
+     * Builds a Completable from an untyped params object chosen by the caller.
      */
     public abstract Completable produce(P params);
 }

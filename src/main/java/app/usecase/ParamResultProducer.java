@@ -5,7 +5,7 @@ import io.reactivex.Single;
 public abstract class ParamResultProducer<P, R> {
 
     /**
-     * Builds an s_2 from an untyped params object chosen by the caller.
+     * Builds a Single from an untyped params object chosen by the caller.
      */
     public abstract Single<R> produce(P params);
 }

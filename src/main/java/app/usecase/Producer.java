@@ -4,7 +4,7 @@ import io.reactivex.Completable;
 
 public abstract class Producer {
     /**
-     * Abstract source of a b_2, built without any input parameters.
+     * Abstract source of a Completable, built without any input parameters.
      */
     public abstract Completable produce();
 }

@@ -4,7 +4,7 @@ import io.reactivex.Single;
 
 public abstract class ResultProducer<R> {
     /**
-     * Counterpart of Producer that returns an s_2 and takes no parameters.
+     * Counterpart of Producer that returns a Single and takes no parameters.
      */
     public abstract Single<R> produce();
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkRequest
-import app.callback2.h_2
+import io.reactivex.Flowable
 import io.reactivex.BackpressureStrategy
 import io.reactivex.FlowableEmitter
 import java.util.concurrent.atomic.AtomicInteger
@@ -41,8 +41,8 @@ class NetworkMonitor(private val context: Context) {
         counter.set(0)
     }
 
-    private fun createFlow(): h_2<Boolean> {
-        return h_2.create({ emitter: FlowableEmitter<Boolean> ->
+    private fun createFlow(): Flowable<Boolean> {
+        return Flowable.create({ emitter: FlowableEmitter<Boolean> ->
             try {
                 emitter.setCancellable {
                     // This passes unregisterCallback to the emitter, so the callback and counter

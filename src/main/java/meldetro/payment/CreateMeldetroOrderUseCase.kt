@@ -3,7 +3,7 @@ package meldetro.payment
 import api2.ApiService
 import app.common.observeOnMainSchedulerIfNeeded
 import app.usecase.ParamResultProducer
-import app.callback2.s_2
+import io.reactivex.Single
 import ru.syredex.android.carbox.meldetro.after_payment.PaymentScreenArgs
 import ru.syredex.android.carbox.meldetro.entity.MeldetroPaymentType
 import ru.syredex.android.carbox.meldetro.entity.CreateMeldetroOrderRequest
@@ -37,13 +37,13 @@ class CreateMeldetroOrderUseCase(
         )
     }
 
-    fun createOrder(params: Params): s_2<CreateMeldetroOrderResponse> {
+    fun createOrder(params: Params): Single<CreateMeldetroOrderResponse> {
         return api
             .createFuelOrder(params.toRequest())
             .observeOnMainSchedulerIfNeeded()
     }
 
-    override fun produce(p: Params): s_2<CreateMeldetroOrderResponse> {
+    override fun produce(p: Params): Single<CreateMeldetroOrderResponse> {
         return createOrder(p)
     }
 }

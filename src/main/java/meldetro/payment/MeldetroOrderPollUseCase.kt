@@ -4,7 +4,7 @@ import api2.ApiService
 import app.common.observeOnMainSchedulerIfNeeded
 import app.usecase.ParamHandleProducer
 import java.util.concurrent.TimeUnit
-import app.callback2.h_2
+import io.reactivex.Flowable
 import ru.syredex.android.carbox.meldetro.entity.MeldetroOrderStatusResponse
 
 class MeldetroOrderPollUseCase(
@@ -17,8 +17,8 @@ class MeldetroOrderPollUseCase(
      * The order id in params is sent to getFuelOrderStatus on every call, together with the
      * one-second polling interval.
      */
-    fun pollOrder(params: String): h_2<MeldetroOrderStatusResponse> {
-        return h_2.interval(1L, TimeUnit.SECONDS)
+    fun pollOrder(params: String): Flowable<MeldetroOrderStatusResponse> {
+        return Flowable.interval(1L, TimeUnit.SECONDS)
             .flatMapSingle {
                 api.getFuelOrderStatus(params)
             }
@@ -28,7 +28,7 @@ class MeldetroOrderPollUseCase(
     /**
      * The generic producer entry point goes through pollOrder, so both give the same stream.
      */
-    override fun produce(p: String): h_2<MeldetroOrderStatusResponse> {
+    override fun produce(p: String): Flowable<MeldetroOrderStatusResponse> {
         return pollOrder(p)
     }
 }

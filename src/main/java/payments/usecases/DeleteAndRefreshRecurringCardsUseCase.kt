@@ -2,7 +2,7 @@ package payments.usecases
 
 import app.common.observeOnMainThread
 import app.usecase.ParamResultProducer
-import app.callback2.s_2
+import io.reactivex.Single
 import ru.syredex.android.prepay.entity.PaymentRecurringInfoResponse.BankCard as PaymentRecurringCard
 
 class DeleteAndRefreshRecurringCardsUseCase(
@@ -10,7 +10,7 @@ class DeleteAndRefreshRecurringCardsUseCase(
         private val getRecurringCardsUseCase: GetRecurringCardsUseCase
 ) : ParamResultProducer<DeleteRecurringCardUseCase.Params, List<PaymentRecurringCard>>() {
 
-    override fun produce(params: DeleteRecurringCardUseCase.Params): s_2<List<PaymentRecurringCard>> {
+    override fun produce(params: DeleteRecurringCardUseCase.Params): Single<List<PaymentRecurringCard>> {
         // Unscheduled builders are chained so main-thread delivery is applied once, at the end.
         val request = deleteRecurringCardUseCase.buildRequest(params)
                 .andThen(getRecurringCardsUseCase.fetchRecurringCards(GetRecurringCardsUseCase.Params(

@@ -3,12 +3,11 @@ package payments.usecases
 import api2.AutoPaymentApi
 import app.common.observeOnMainThread
 import app.usecase.ParamProducer
-import app.callback2.b_2
-
+import io.reactivex.Completable
 class DeleteRecurringCardUseCase(private val api: AutoPaymentApi) : ParamProducer<DeleteRecurringCardUseCase.Params>() {
 
 
-    override fun produce(params: Params): b_2 {
+    override fun produce(params: Params): Completable {
         return buildRequest(params).observeOnMainThread()
     }
 
@@ -16,7 +15,7 @@ class DeleteRecurringCardUseCase(private val api: AutoPaymentApi) : ParamProduce
      * Left unscheduled so other use cases can chain it; only execute switches delivery to the main
      * thread.
      */
-    internal fun buildRequest(params: Params): b_2 {
+    internal fun buildRequest(params: Params): Completable {
         return api.deleteRecurringCard(transactionId = params.transactionId, paymentSystem = params.paymentSystem)
     }
 

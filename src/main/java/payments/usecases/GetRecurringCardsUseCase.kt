@@ -4,18 +4,18 @@ import api2.AutoPaymentApi
 import app.common.booleanToInt
 import app.common.observeOnMainThread
 import app.usecase.ParamResultProducer
-import app.callback2.s_2
+import io.reactivex.Single
 import ru.syredex.android.prepay.entity.PaymentRecurringInfoResponse
 import ru.syredex.android.prepay.entity.PaymentRecurringInfoResponse.BankCard as PaymentRecurringCard
 
 class GetRecurringCardsUseCase(private val api: AutoPaymentApi)
     : ParamResultProducer<GetRecurringCardsUseCase.Params, List<PaymentRecurringCard>>() {
 
-    override fun produce(params: Params): s_2<List<PaymentRecurringCard>> {
+    override fun produce(params: Params): Single<List<PaymentRecurringCard>> {
         return fetchRecurringCards(params).observeOnMainThread()
     }
 
-    internal fun fetchRecurringCards(params: Params): s_2<List<PaymentRecurringCard>> {
+    internal fun fetchRecurringCards(params: Params): Single<List<PaymentRecurringCard>> {
         // A null isTax sends no tax filter; otherwise booleanToInt turns the flag into its string
         // form.
         val taxOnly = params.isTax?.let { it.booleanToInt().toString() }

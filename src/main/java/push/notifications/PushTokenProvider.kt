@@ -4,16 +4,16 @@ import io.reactivex.schedulers.Schedulers
 import app.usecase.ResultProducer
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.tasks.await
-import app.callback2.s_2
+import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import ru.syredex.android.common.notification.NotificationModel
 
 class PushTokenProvider : ResultProducer<NotificationModel.TokenData>() {
 
-  override fun produce(): s_2<NotificationModel.TokenData> = createTokenObservable()
+  override fun produce(): Single<NotificationModel.TokenData> = createTokenObservable()
 
-  private fun createTokenObservable(): s_2<NotificationModel.TokenData> {
-    return s_2.create<NotificationModel.TokenData> { emitter -> fetchToken(emitter) }
+  private fun createTokenObservable(): Single<NotificationModel.TokenData> {
+    return Single.create<NotificationModel.TokenData> { emitter -> fetchToken(emitter) }
         .subscribeOn(Schedulers.io())
         .observeOn(Schedulers.io())
   }

@@ -7,8 +7,8 @@ import app.bonus.WidgetListRepository
 import app.profile4.FinePreloader
 import app.usecase.ParamProducer
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
-import app.callback2.b_2
-import app.callback2.s_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.Dl
 import ru.syredex.android.profile.dl.ProfileDlPresenter.DlData
@@ -22,12 +22,12 @@ class DlSaveUseCase(
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider2,
 ) : ParamProducer<Any?>() {
 
-    override fun produce(params: Any?): b_2 {
+    override fun produce(params: Any?): Completable {
         // A null or non-Params argument throws.
         return buildSaveFlow(params as Params)
     }
 
-    fun buildSaveFlow(params: Params): b_2 {
+    fun buildSaveFlow(params: Params): Completable {
         // Steps are chained as server update, local save, cleanup on a changed number, widget
         // sync, then fine refresh.
         return sendDlUpdate(params.id, params.dlData)
@@ -39,13 +39,13 @@ class DlSaveUseCase(
             }
             .flatMapCompletable { saveDlFor(it) }
             .andThen(saveNumberIfChanged(params.id, params.oldNumber, params.dlData.number))
-            .andThen(b_2.fromAction { refreshWidgets() })
-            .andThen(b_2.fromAction { markFineSynced() })
+            .andThen(Completable.fromAction { refreshWidgets() })
+            .andThen(Completable.fromAction { markFineSynced() })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    private fun sendDlUpdate(id: Long, dlData: DlData): s_2<Dl> {
+    private fun sendDlUpdate(id: Long, dlData: DlData): Single<Dl> {
         return api.updateDriverLicense(id, buildDlFields(dlData))
             .map { it.dl }
     }
@@ -64,7 +64,7 @@ class DlSaveUseCase(
         }
     }
 
-    private fun saveDlFor(dl: Dl): b_2 {
+    private fun saveDlFor(dl: Dl): Completable {
         return rxCompletable(coroutineDispatcherProvider.dispatcher()) {
             database.driverLicenseDao().syncEntities(dl.toEntity())
         }
@@ -74,11 +74,11 @@ class DlSaveUseCase(
      * Exact string comparison, so "AB 12" to "ab12" counts as a change and runs clearByDlId and
      * removeByDlId for this id.
      */
-    private fun saveNumberIfChanged(id: Long, oldNumber: String, newNumber: String): b_2 {
+    private fun saveNumberIfChanged(id: Long, oldNumber: String, newNumber: String): Completable {
         return if (oldNumber != newNumber) {
             database.fineDao().deleteByLicenseId(id)
         } else {
-            b_2.complete()
+            Completable.complete()
         }
     }
 

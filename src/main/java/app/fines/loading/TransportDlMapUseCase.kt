@@ -4,13 +4,13 @@ import app.common.observeOnMainThread
 import app.driverlicense.DriverLicenseEntity
 import app.model2.FullTransport
 import app.usecase.HandleProducer
-import app.callback2.h_2
+import io.reactivex.Flowable
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.Dl
 
 class TransportDlMapUseCase(private val database: Database) : HandleProducer<Map<Long, String>>() {
 
-    override fun produce() = h_2
+    override fun produce() = Flowable
         .combineLatest(
             loadTransportMap(),
             loadDlMap(),
@@ -22,7 +22,7 @@ class TransportDlMapUseCase(private val database: Database) : HandleProducer<Map
     private fun loadTransportMap() = database.transportDao().observeAll()
         .map(TransportMapper::toTransportMap)
 
-    private fun loadDlMap(): h_2<Map<Long, String>> = database.driverLicenseDao().observeAll()
+    private fun loadDlMap(): Flowable<Map<Long, String>> = database.driverLicenseDao().observeAll()
         .map(DlMapper::toDlMap)
 
     private object MergeMapsFunction {

@@ -10,9 +10,9 @@ import app.fines.FineOrderGroups
 import app.inn2.InnEntity
 import app.model2.FullTransport
 import either.recoverToSuccess
-import app.callback2.Completable
-import app.callback2.Flowable
-import app.callback2.Single
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 import io.reactivex.rxkotlin.Singles
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.rx2.asFlowable

@@ -1,20 +1,19 @@
 package app.galmelor.db
 
-import app.callback2.b_2
-import app.callback2.h_2
-import app.callback2.s_2
-
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 abstract class GalmelorPolicyRepository {
 
-    abstract fun loadByTransportId(transportId: Long): h_2<List<GalmelorPolicyEntity>>
+    abstract fun loadByTransportId(transportId: Long): Flowable<List<GalmelorPolicyEntity>>
 
-    abstract fun observeByTransportId(transportId: Long): s_2<GalmelorPolicyEntity>
+    abstract fun observeByTransportId(transportId: Long): Single<GalmelorPolicyEntity>
 
     abstract fun insertPolicies(items: List<GalmelorPolicyEntity>)
 
     abstract fun deleteByTransportId(transportId: Long)
 
-    abstract fun upsertPolicies(vararg items: GalmelorPolicyEntity): b_2
+    abstract fun upsertPolicies(vararg items: GalmelorPolicyEntity): Completable
 
     /**
      * Deletes first, so an empty list simply clears every policy of the transport and skips the
@@ -30,10 +29,10 @@ abstract class GalmelorPolicyRepository {
     /**
      * This runs replacePolicies, so an override of replacePolicies changes this path too.
      */
-    fun replacePoliciesAsync(transportId: Long, items: List<GalmelorPolicyEntity>): b_2 =
-        b_2
+    fun replacePoliciesAsync(transportId: Long, items: List<GalmelorPolicyEntity>): Completable =
+        Completable
             .fromAction { replacePolicies(transportId, items) }
 
-    abstract fun deleteByTransportIdAsync(transportId: Long): b_2
+    abstract fun deleteByTransportIdAsync(transportId: Long): Completable
 
 }

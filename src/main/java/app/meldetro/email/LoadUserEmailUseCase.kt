@@ -3,7 +3,7 @@ package app.meldetro.email
 import api2.ApiService
 import app.common.observeOnMainThread
 import app.usecase.ResultProducer
-import app.callback2.s_2
+import io.reactivex.Single
 import ru.syredex.android.carbox.meldetro.entity.MeldetroUserInfoResponse
 
 class LoadUserEmailUseCase(
@@ -13,7 +13,7 @@ class LoadUserEmailUseCase(
     /**
      * The user info is delivered on the main thread.
      */
-    override fun produce(): s_2<MeldetroUserInfoResponse> {
+    override fun produce(): Single<MeldetroUserInfoResponse> {
         return api.getFuelUserInfo().observeOnMainThread()
     }
 }

@@ -3,7 +3,7 @@ package app.meldetro.email
 import api2.ApiService
 import app.common.observeOnMainThread
 import app.usecase.ParamProducer
-import app.callback2.b_2
+import io.reactivex.Completable
 import ru.syredex.android.carbox.meldetro.entity.MeldetroUserEmailRequest
 
 class UpdateUserEmailUseCase(
@@ -13,7 +13,7 @@ class UpdateUserEmailUseCase(
     /**
      * The param is sent as the email in the request; completion is observed on the main thread.
      */
-    override fun produce(param: String): b_2 {
+    override fun produce(param: String): Completable {
         return api.updateFuelUserEmail(MeldetroUserEmailRequest(param)).observeOnMainThread()
     }
 

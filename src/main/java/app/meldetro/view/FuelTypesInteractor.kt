@@ -2,7 +2,7 @@ package app.meldetro.view
 
 import app.arguments.isGasolineFuel
 import app.fuel.FuelType
-import app.callback2.s_2
+import io.reactivex.Single
 import app.common.observeOnMainThread
 import app.usecase.ParamResultProducer
 import api2.ApiService
@@ -19,11 +19,11 @@ class FuelTypesInteractor(
     private val filtersManager: FiltersManager
 ) : ParamResultProducer<FuelTypesScreenArgs, FuelTypesInteractor.GasStationInfoResult>() {
 
-    override fun produce(params: FuelTypesScreenArgs): s_2<GasStationInfoResult> {
+    override fun produce(params: FuelTypesScreenArgs): Single<GasStationInfoResult> {
         val fuelTypesSingle = filtersManager.observeFilters().first(Filter())
         val gasInfoSingle = api.getGasStationExtraInfo(params.id)
 
-        val combined = s_2.zip(fuelTypesSingle, gasInfoSingle) { filter: Filter, gasInfo: GasStationExtraInfoResponse ->
+        val combined = Single.zip(fuelTypesSingle, gasInfoSingle) { filter: Filter, gasInfo: GasStationExtraInfoResponse ->
             val filteredFuels = filterFuelTypes(filter, gasInfo.fuels)
 
             // The address is joined as "city, address"; brand and location pass through from the

@@ -1,14 +1,14 @@
 package app.meldetro.view
 
-import app.callback2.b_2
-import app.callback2.s_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import app.common.UiUtils
 import app.usecase.ParamProducer
 import java.util.concurrent.TimeUnit
 
 class TimerUseCase : ParamProducer<TimerUseCase.Params>() {
-    override fun produce(params: Params): b_2 = UiUtils.observeOnMainThread(
-        s_2.timer(params.timer, params.unit)
+    override fun produce(params: Params): Completable = UiUtils.observeOnMainThread(
+        Single.timer(params.timer, params.unit)
             .ignoreElement()
     )
 

@@ -3,11 +3,10 @@ package app.policy.status
 import app.common.observeOnMainThread
 import app.policy.DeleteGalmelorPolicyApi
 import app.usecase.Producer
-import app.callback2.b_2
-
+import io.reactivex.Completable
 class PolicyStatusInteractor(private val policyRepository: DeleteGalmelorPolicyApi) :
     Producer() {
-    public override fun produce(): b_2 {
+    public override fun produce(): Completable {
         // Each call returns the repository's interactor passed through observeOnMainThread, and
         // nothing is cached here.
         return policyRepository.interactor.observeOnMainThread()

@@ -6,7 +6,7 @@ import api2.InternalServerException
 import app.common.ResultObservables
 import app.common.observeOnMainThread
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2
-import app.callback2.Single
+import io.reactivex.Single
 import kotlinx.coroutines.rx2.rxCompletable
 import kotlinx.coroutines.rx2.rxSingle
 import app.model2.TransportEntity

@@ -3,7 +3,7 @@ package app.profile.fines
 import android.content.res.Resources
 import app.common.observeOnMainThread
 import app.common.removeWhitespace
-import app.callback2.Single
+import io.reactivex.Single
 import kotlinx.coroutines.rx2.rxCompletable
 import kotlinx.coroutines.rx2.rxSingle
 import api2.ApiService

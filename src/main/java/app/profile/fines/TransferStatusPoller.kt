@@ -4,9 +4,9 @@ import api2.ApiService
 import app.common.UiUtils
 import app.usecase.ParamHandleProducer
 import java.util.concurrent.TimeUnit
-import app.callback2.b_2
-import app.callback2.h_2
-import app.callback2.s_2
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 import ru.syredex.android.common.network.response.UserTransferStatusResponse
 import ru.syredex.android.common.network.response.UserTransferStatusResponse.Status
 
@@ -15,14 +15,14 @@ class TransferStatusPoller(
 ) : ParamHandleProducer<TransferStatusPoller.Params, UserTransferStatusResponse>() {
 
     // Starts the transfer unless it is already running or finished, then polls its status every 5 seconds
-    fun pollStatus(params: Params): h_2<UserTransferStatusResponse> =
+    fun pollStatus(params: Params): Flowable<UserTransferStatusResponse> =
         api.getUserTransferStatus()
             .onErrorResumeNext(TransferErrorMapper)
             .map(RunFinishedCheck)
             .flatMapCompletable { transferIsRunOrFinished ->
-                if (transferIsRunOrFinished) b_2.complete() else api.startUserTransfer(params.id, params.code)
+                if (transferIsRunOrFinished) Completable.complete() else api.startUserTransfer(params.id, params.code)
             }
-            .andThen(h_2.interval(1L, 5L, TimeUnit.SECONDS).concatMapSingle { api.getUserTransferStatus() })
+            .andThen(Flowable.interval(1L, 5L, TimeUnit.SECONDS).concatMapSingle { api.getUserTransferStatus() })
             .let(UiUtils::observeOnMainThread)
 
     data class Params(
@@ -30,9 +30,9 @@ class TransferStatusPoller(
         val code: String
     )
 
-    private object TransferErrorMapper : (Throwable) -> s_2<UserTransferStatusResponse> {
-        override fun invoke(t: Throwable): s_2<UserTransferStatusResponse> =
-            s_2.just(UserTransferStatusResponse(Status.ERROR))
+    private object TransferErrorMapper : (Throwable) -> Single<UserTransferStatusResponse> {
+        override fun invoke(t: Throwable): Single<UserTransferStatusResponse> =
+            Single.just(UserTransferStatusResponse(Status.ERROR))
     }
 
     /**
@@ -44,6 +44,6 @@ class TransferStatusPoller(
                 Status.isNotError(t.status)
     }
 
-    override fun produce(params: Params): h_2<UserTransferStatusResponse> = pollStatus(params)
+    override fun produce(params: Params): Flowable<UserTransferStatusResponse> = pollStatus(params)
 
 }

@@ -3,7 +3,7 @@ package app.profile.fines
 import api2.ApiService
 import app.common.uiObserve
 import app.usecase.ParamResultProducer
-import app.callback2.Single
+import io.reactivex.Single
 import kotlinx.coroutines.rx2.rxCompletable
 import kotlinx.coroutines.rx2.rxSingle
 import ru.syredex.android.common.database.Database

@@ -1,8 +1,8 @@
 package app.profile.fines
 
 import api2.ApiService
-import app.callback2.Completable
-import app.callback2.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import app.common.observeOnMainThread
 import app.usecase.ParamResultProducer
 import kotlinx.coroutines.rx2.rxSingle

@@ -5,7 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import api2.ApiService
 import app.profile4.FinePreloader
 import app.usecase.ParamResultProducer
-import app.callback2.s_2
+import io.reactivex.Single
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.entities.Sts
 import ru.syredex.android.profile.entities.TransportOwner
@@ -36,8 +36,8 @@ class LanneRexUseCase(private val api: ApiService, private val database: Databas
     /**
      * Both syncs run as one result; an unchanged owner comes back as null in the pair.
      */
-    override fun produce(params: Params): s_2<Pair<Sts, TransportOwner?>> = params.let {
-        s_2.zip(
+    override fun produce(params: Params): Single<Pair<Sts, TransportOwner?>> = params.let {
+        Single.zip(
                 syncStsRecord(it.transportId, it.stsData),
                 syncOwnerData(it.transportId, it.ownerData),
                 BiFunction<Sts, TransportOwner, Pair<Sts, TransportOwner?>> { sts, owner ->
@@ -62,14 +62,14 @@ class LanneRexUseCase(private val api: ApiService, private val database: Databas
                             updateOwnerRemote(transportId, ownerData)
                                     .map { it.transportOwner }
                                     .saveOwner()
-                        } else s_2.just(emptyOwner)
+                        } else Single.just(emptyOwner)
                     }
 
     /**
      * Owner is sent remotely only if at least one of name, surname, patronymic or address is
      * non-empty; otherwise the sentinel is returned.
      */
-    private fun hasOwnerFields(ownerData: TransportOwnerData) = s_2.just(ownerData.name.isNotEmpty() || ownerData.surname.isNotEmpty()
+    private fun hasOwnerFields(ownerData: TransportOwnerData) = Single.just(ownerData.name.isNotEmpty() || ownerData.surname.isNotEmpty()
             || ownerData.patronymic.isNotEmpty() || ownerData.address.isNotEmpty())
 
     private fun fetchStsFromApi(transportId: Long, stsData: StsData) =
@@ -78,9 +78,9 @@ class LanneRexUseCase(private val api: ApiService, private val database: Databas
     /**
      * Each step performs its side effect and passes the same Sts on to the next step.
      */
-    private fun s_2<Sts>.syncStsRecord() = flatMap { saveSts(it).andThen(s_2.just(it)) }
+    private fun Single<Sts>.syncStsRecord() = flatMap { saveSts(it).andThen(Single.just(it)) }
 
-    private fun s_2<Sts>.syncSyncPotentialFines() = flatMap { markSyncCompleted().andThen(s_2.just(it)) }
+    private fun Single<Sts>.syncSyncPotentialFines() = flatMap { markSyncCompleted().andThen(Single.just(it)) }
 
     private fun saveSts(sts: Sts) =
             rxCompletable { database.stsDao().syncStsEntities(sts.toEntity()) }
@@ -90,8 +90,8 @@ class LanneRexUseCase(private val api: ApiService, private val database: Databas
     private fun updateOwnerRemote(transportId: Long, ownerData: TransportOwnerData) =
             api.getTransportOwner(transportId, ownerData.toMap())
 
-    private fun s_2<TransportOwner>.saveOwner() = flatMap {
-        saveOwnerLocal(it).andThen(s_2.just(it))
+    private fun Single<TransportOwner>.saveOwner() = flatMap {
+        saveOwnerLocal(it).andThen(Single.just(it))
     }
 
     private fun saveOwnerLocal(it: TransportOwner) =

@@ -1,7 +1,7 @@
 package app.profile.sts
 
-import app.callback2.Completable
-import app.callback2.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import kotlinx.coroutines.rx2.rxCompletable
 import api2.ApiService
 import ru.syredex.android.common.database.Database

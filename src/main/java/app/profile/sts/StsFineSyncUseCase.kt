@@ -4,8 +4,8 @@ import api2.ApiService
 import app.common.removeWhitespace
 import app.common.returnOrThrow
 import app.profile4.FinePreloader
-import app.callback2.Completable
-import app.callback2.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.Singles
 import io.reactivex.schedulers.Schedulers

@@ -1,6 +1,6 @@
 package app.profile.sts
 
-import app.callback2.Single
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.owner.TransportOwnerEntity

@@ -3,7 +3,7 @@ package app.transport.pts
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.usecase.ParamResultProducer
-import app.callback2.s_2
+import io.reactivex.Single
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.profile.entities.Pts
 
@@ -11,7 +11,7 @@ class PtsByIdUseCase(
     private val database: Database
 ) : ParamResultProducer<Long, Pts>() {
 
-    override fun produce(id: Long): s_2<Pts> = database.ptsDao().observePts(id)
+    override fun produce(id: Long): Single<Pts> = database.ptsDao().observePts(id)
         .map { Pts(it.first()) }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

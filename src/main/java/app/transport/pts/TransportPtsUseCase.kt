@@ -4,8 +4,8 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import api2.ApiService
 import app.usecase.ParamResultProducer
-import app.callback2.b_2
-import app.callback2.s_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import ru.syredex.android.common.database.Database
 import ru.syredex.android.common.network.response.PtsResponse
 import ru.syredex.android.profile.entities.Pts
@@ -26,22 +26,22 @@ class TransportPtsUseCase(
      * Posts the data, saves the returned Pts locally, then emits that same Pts. If the save fails,
      * the whole result fails and nothing is emitted.
      */
-    override fun produce(params: Params): s_2<Pts> =
+    override fun produce(params: Params): Single<Pts> =
         fetchPts(params.transportId, params.data)
             .map { it.pts }
-            .flatMap { pts -> savePts(pts).andThen(s_2.just(pts)) }
+            .flatMap { pts -> savePts(pts).andThen(Single.just(pts)) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
     private fun fetchPts(
         transportId: Long,
         data: ProfilePtsPresenter.PtsData,
-    ): s_2<PtsResponse> {
+    ): Single<PtsResponse> {
         // The server response, not the submitted data, is what gets stored and returned.
         return api.addPts(transportId, data.toParams())
     }
 
-    private fun savePts(pts: Pts): b_2 {
+    private fun savePts(pts: Pts): Completable {
         return rxCompletable {
             database.ptsDao().savePts(pts.toEntity())
         }

@@ -2,7 +2,7 @@ package meldetro.payment.ui
 
 import api2.ApiService
 import app.common.observeOnMainThread
-import app.callback2.s_2
+import io.reactivex.Single
 import app.usecase.ResultProducer
 import ru.syredex.android.carbox.meldetro.entity.MeldetroPaymentType
 
@@ -10,7 +10,7 @@ class MeldetroPaymentTypesSource(
     private val api: ApiService
 ) : ResultProducer<List<MeldetroPaymentType>>() {
 
-    override fun produce(): s_2<List<MeldetroPaymentType>> {
+    override fun produce(): Single<List<MeldetroPaymentType>> {
         return api.getFuelPaymentMethods()
             .map { it.paymentTypes }
             .observeOnMainThread()

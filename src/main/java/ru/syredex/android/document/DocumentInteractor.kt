@@ -2,7 +2,7 @@ package ru.syredex.android.document
 
 import api2.ApiService
 import app.common.observeOnMainThread
-import app.callback2.s_2
+import io.reactivex.Single
 import app.usecase.ParamResultProducer
 
 /**
@@ -13,9 +13,9 @@ class DocumentInteractor(
     private val api: ApiService
 ) : ParamResultProducer<DocumentPresenter.Type, String>() {
 
-    override fun produce(params: DocumentPresenter.Type): s_2<String> = loadDocument(params)
+    override fun produce(params: DocumentPresenter.Type): Single<String> = loadDocument(params)
 
-    fun loadDocument(params: DocumentPresenter.Type): s_2<String> = s_2.fromCallable { params }
+    fun loadDocument(params: DocumentPresenter.Type): Single<String> = Single.fromCallable { params }
         .flatMap {
             // The when has no else branch, so a new Type must get a branch here or this will not
             // compile.
@@ -30,7 +30,7 @@ class DocumentInteractor(
                 DocumentPresenter.Type.PERSONAL_DATA_AGREEMENT -> DocumentResponse("https://app-host.example/static/documents/pd_agreement.html")
                 DocumentPresenter.Type.YANDEX_MAP_TERMS_OF_USE -> DocumentResponse("https://yandex.ru/legal/maps_termsofuse")
             }
-            s_2.just(response)
+            Single.just(response)
         }
         .map(UrlExtractor)
         .observeOnMainThread()

@@ -6,8 +6,8 @@ import com.squareup.moshi.Moshi
 import android.os.Parcelable
 import api2.ApiService
 import io.reactivex.BackpressureStrategy
-import app.callback2.Flowable
-import app.callback2.Single
+import io.reactivex.Flowable
+import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 import app.core.PreferencesManager
 import either.map

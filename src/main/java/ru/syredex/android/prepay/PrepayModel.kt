@@ -13,8 +13,8 @@ import app.order.TaxRepository
 import app.order.OrderEntity
 import app.profile4.TaxPreloadRepository
 import fine.dao.FineDao
-import app.callback2.Flowable
-import app.callback2.Single
+import io.reactivex.Flowable
+import io.reactivex.Single
 import io.reactivex.rxkotlin.Singles
 import io.reactivex.rxkotlin.toFlowable
 import kotlinx.coroutines.rx2.rxCompletable

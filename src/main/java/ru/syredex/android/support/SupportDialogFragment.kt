@@ -25,7 +25,7 @@ import app.common.UiUtils
 import support3.ResolveInfoAdapter
 import support3.ResolveInfoItem
 import kotlinx.parcelize.Parcelize
-import app.callback2.s_2
+import io.reactivex.Single
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import java.io.File
@@ -201,8 +201,8 @@ class SupportDialogFragment : DialogFragment(), AdapterView.OnItemClickListener 
         dismiss()
     }
 
-    private fun buildItemsSingle(): s_2<List<ResolveInfoItem>> =
-            s_2.fromCallable { collectItems() }
+    private fun buildItemsSingle(): Single<List<ResolveInfoItem>> =
+            Single.fromCallable { collectItems() }
 
     /**
      * The concatenation order is the display order: email apps, then VK, then messengers.

@@ -5,8 +5,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.util.Log
 import app.cache.CacheGroup
-import app.callback2.Completable
-import app.callback2.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.rx2.rxCompletable
 import app.common.logMessage

@@ -6,8 +6,8 @@ import com.appsflyer.AppsFlyerLib
 import app.core.PreferencesManager
 import app.core.UserInfoRepository
 import push.notifications.PushTokenProvider
-import app.callback2.b_2
-import app.callback2.s_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import kotlinx.coroutines.rx2.rxSingle
 import app.common.UiUtils
 
@@ -23,7 +23,7 @@ class PushTokenRegistrar(
     private val preferencesManager: PreferencesManager,
 ) {
 
-    fun registerToken(token: String, provider: Int): b_2 {
+    fun registerToken(token: String, provider: Int): Completable {
         val userSingle = rxSingle { userController.fetchUserStatus() }
 
         val singles = io.reactivex.Single.zip(
@@ -45,7 +45,7 @@ class PushTokenRegistrar(
         }
     }
 
-    fun registerCurrentToken(): b_2 {
+    fun registerCurrentToken(): Completable {
         return getPushTokenUseCase
             .produce()
             .flatMapCompletable {
@@ -57,7 +57,7 @@ class PushTokenRegistrar(
         token: String,
         provider: Int,
         isNotificationsEnabled: Boolean,
-    ): b_2 {
+    ): Completable {
         return apiService.registerDeviceToken(
             token,
             DEVICE_TYPE_ANDROID,
@@ -84,18 +84,18 @@ class PushTokenRegistrar(
         AppsFlyerLib.getInstance().updateServerUninstallToken(context, token)
     }
 
-    private fun isNotificationsEnabledSingle(): s_2<Boolean> {
+    private fun isNotificationsEnabledSingle(): Single<Boolean> {
         return io.reactivex.Single.fromCallable { PushNotifier.areNotificationsEnabled(context) }
     }
 
-    private fun sentValueSingle(): s_2<Boolean> {
+    private fun sentValueSingle(): Single<Boolean> {
         return io.reactivex.Single
             .fromCallable {
                 preferencesManager.getBoolean("pref_are_notifications_enabled_sent_value")
             }
     }
 
-    private fun savedTokenSingle(): s_2<String> {
+    private fun savedTokenSingle(): Single<String> {
         return io.reactivex.Single.fromCallable {
             preferencesManager.getString("gcm_register_token")
         }

@@ -10,7 +10,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 
 import io.reactivex.Scheduler
-import app.callback2.Single
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 import app.common.UiUtils

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import api2.InternalServerException
 import app.bonus.WidgetListRepository
-import app.callback2.Single
+import io.reactivex.Single
 import app.common.canPayDebtType
 import app.common.fileNameFromUrl
 import app.common.ignoreError

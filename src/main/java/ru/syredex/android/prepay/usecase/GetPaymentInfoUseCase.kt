@@ -5,7 +5,6 @@ import io.reactivex.rxkotlin.Singles
 import android.os.Parcelable
 import app.usecase.ParamResultProducer
 import kotlinx.parcelize.Parcelize
-import app.callback2.s_2
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.payment.PaymentTypesModel
 import ru.syredex.android.prepay.entity.ActiveMerchantsResponse
@@ -94,19 +93,19 @@ class GetPaymentInfoUseCase(
         }
     }
 
-    public override fun produce(params: Params): s_2<PaymentInfoResult> {
+    public override fun produce(params: Params): Single<PaymentInfoResult> {
         return getPaymentInfo(params)
             .observeOnMainThread()
     }
 
     fun getPaymentInfo(
         params: Params,
-    ): s_2<PaymentInfoResult> = resolvePaymentInfo(params)
+    ): Single<PaymentInfoResult> = resolvePaymentInfo(params)
 
     // Reuses the already loaded result unless a reload is requested
     private fun resolvePaymentInfo(
         params: Params,
-    ): s_2<PaymentInfoResult> = with(params) {
+    ): Single<PaymentInfoResult> = with(params) {
         return when {
             // The result is loaded when none exists yet or when the caller forces it. Otherwise
             // the earlier result is returned as is, without any requests.
@@ -117,7 +116,7 @@ class GetPaymentInfoUseCase(
         }
     }
 
-    private fun loadPaymentInfo(params: Params): s_2<PaymentInfoResult> = with(params) {
+    private fun loadPaymentInfo(params: Params): Single<PaymentInfoResult> = with(params) {
         // A missing partialAmount is sent as 0L, the same value the partial-payment check treats
         // as a full payment.
         val singleZip = Singles.zip(

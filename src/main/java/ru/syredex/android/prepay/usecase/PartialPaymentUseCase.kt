@@ -2,7 +2,7 @@ package ru.syredex.android.prepay.usecase
 
 import api2.ApiService
 import app.common.observeOnMainThread
-import app.callback2.s_2
+import io.reactivex.Single
 import ru.syredex.android.common.entities.DebtType
 import app.usecase.ParamResultProducer
 import ru.syredex.android.prepay.entity.AmountForOrdinancesResponse
@@ -11,7 +11,7 @@ class PartialPaymentUseCase(
     private val api: ApiService
 ) : ParamResultProducer<PartialPaymentUseCase.Params, AmountForOrdinancesResponse>() {
 
-    override fun produce(params: Params): s_2<AmountForOrdinancesResponse> {
+    override fun produce(params: Params): Single<AmountForOrdinancesResponse> {
         return buildRequest(params)
             .observeOnMainThread()
     }
@@ -20,7 +20,7 @@ class PartialPaymentUseCase(
      * partialAmount is passed through unchanged. This method does not switch threads, unlike
      * produce().
      */
-    fun buildRequest(params: Params): s_2<AmountForOrdinancesResponse> {
+    fun buildRequest(params: Params): Single<AmountForOrdinancesResponse> {
         return api.getAmountForOrdinances(params.ids, params.paymentType.value, params.partialAmount)
     }
 

@@ -2,7 +2,7 @@ package ru.syredex.android.prepay.usecase
 
 import api2.ApiService
 import app.common.observeOnMainThread
-import app.callback2.s_2
+import io.reactivex.Single
 import ru.syredex.android.common.entities.DebtType
 import app.usecase.ParamResultProducer
 import ru.syredex.android.prepay.entity.PayeeInfo
@@ -11,12 +11,12 @@ class PayeeInfoUseCase(
     private val api: ApiService
 ) : ParamResultProducer<PayeeInfoUseCase.Params, List<PayeeInfo>>() {
 
-    override fun produce(params: Params): s_2<List<PayeeInfo>> {
+    override fun produce(params: Params): Single<List<PayeeInfo>> {
         return buildRequest(params)
             .observeOnMainThread()
     }
 
-    fun buildRequest(params: Params): s_2<List<PayeeInfo>> {
+    fun buildRequest(params: Params): Single<List<PayeeInfo>> {
         // The response is mapped down to its payees list.
         return api.getPayeeInfo(joinIds(params.ids), params.paymentType.toPayeeType())
             .map { it.payees }

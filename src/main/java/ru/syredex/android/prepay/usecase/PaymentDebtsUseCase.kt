@@ -2,7 +2,7 @@ package ru.syredex.android.prepay.usecase
 
 import api2.ApiService
 import app.common.observeOnMainThread
-import app.callback2.s_2
+import io.reactivex.Single
 import ru.syredex.android.common.entities.DebtType
 import app.usecase.ParamResultProducer
 import ru.syredex.android.prepay.entity.FioResponse
@@ -11,7 +11,7 @@ class PaymentDebtsUseCase(
     private val api: ApiService
 ) : ParamResultProducer<PaymentDebtsUseCase.Params, FioResponse>() {
 
-    override fun produce(params: Params): s_2<FioResponse> {
+    override fun produce(params: Params): Single<FioResponse> {
         return buildRequest(params)
             .observeOnMainThread()
     }
@@ -19,7 +19,7 @@ class PaymentDebtsUseCase(
     /**
      * This is the raw request, without the main-thread switch that produce() adds.
      */
-    fun buildRequest(params: Params): s_2<FioResponse> {
+    fun buildRequest(params: Params): Single<FioResponse> {
         return api.getFioForOrdinances(params.ids, params.paymentType.value)
     }
 

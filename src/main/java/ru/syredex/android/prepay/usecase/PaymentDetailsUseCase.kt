@@ -2,7 +2,7 @@ package ru.syredex.android.prepay.usecase
 
 import api2.ApiService
 import app.common.observeOnMainThread
-import app.callback2.s_2
+import io.reactivex.Single
 import ru.syredex.android.common.entities.DebtType
 import app.usecase.ParamResultProducer
 import ru.syredex.android.prepay.entity.PaymentSystemResponse
@@ -11,12 +11,12 @@ class PaymentDetailsUseCase(
     private val api: ApiService
 ) : ParamResultProducer<PaymentDetailsUseCase.Params, PaymentSystemResponse>() {
 
-    override fun produce(params: Params): s_2<PaymentSystemResponse> {
+    override fun produce(params: Params): Single<PaymentSystemResponse> {
         return buildRequest(params)
             .observeOnMainThread()
     }
 
-    fun buildRequest(params: Params): s_2<PaymentSystemResponse> {
+    fun buildRequest(params: Params): Single<PaymentSystemResponse> {
         // The ids go as a separate argument, and everything else goes in the query map.
         val vals = createQueryMap(params)
 

@@ -2,7 +2,7 @@ package ru.syredex.android.prepay.usecase
 
 import api2.ApiService
 import app.common.observeOnMainThread
-import app.callback2.s_2
+import io.reactivex.Single
 import ru.syredex.android.common.entities.DebtType
 import app.usecase.ParamResultProducer
 import ru.syredex.android.prepay.entity.ActiveMerchantsResponse
@@ -15,12 +15,12 @@ class PaymentSystemUseCase(
      * Only produce() switches delivery to the main thread. buildRequest() leaves threading to the
      * caller.
      */
-    override fun produce(params: Params): s_2<ActiveMerchantsResponse> {
+    override fun produce(params: Params): Single<ActiveMerchantsResponse> {
         return buildRequest(params)
             .observeOnMainThread()
     }
 
-    fun buildRequest(params: Params): s_2<ActiveMerchantsResponse> {
+    fun buildRequest(params: Params): Single<ActiveMerchantsResponse> {
         // The debt type goes to the API as its value string.
         return api.getActiveMobileMerchants(params.paymentSystem, params.paymentType.value)
     }

@@ -4,8 +4,8 @@ import app.common.observeOnMainThread
 import app.storage.CacheDirectories
 import app.policy.DeleteGalmelorPolicyApi
 import ru.syredex.android.common.database.Database
-import app.callback2.Completable
-import app.callback2.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import app.usecase.ParamProducer
 
 class DeleteGalmelorPolicyUseCase(

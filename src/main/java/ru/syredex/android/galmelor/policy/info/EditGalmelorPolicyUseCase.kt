@@ -6,7 +6,7 @@ import app.common.observeOnMainThread
 import app.galmelor.db.GalmelorPolicyEntity
 import app.storage.CacheDirectories
 import ru.syredex.android.common.database.Database
-import app.callback2.Completable
+import io.reactivex.Completable
 import app.usecase.ParamProducer
 
 class EditGalmelorPolicyUseCase(

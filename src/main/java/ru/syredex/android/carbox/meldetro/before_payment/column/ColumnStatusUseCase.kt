@@ -4,8 +4,7 @@ import api2.ApiService
 import app.common.observeOnMainThread
 import app.usecase.ParamResultProducer
 import javax.inject.Inject
-import app.callback2.s_2
-
+import io.reactivex.Single
 class ColumnStatusUseCase @Inject constructor(private val api: ApiService) :
     ParamResultProducer<ColumnStatusUseCase.Params, Boolean>() {
 
@@ -17,12 +16,12 @@ class ColumnStatusUseCase @Inject constructor(private val api: ApiService) :
         val stationId: Long, val columnId: Long
     )
 
-    override fun produce(params: Params): s_2<Boolean> = observeLockState(params)
+    override fun produce(params: Params): Single<Boolean> = observeLockState(params)
 
     /**
      * Emits true when the column is locked, observed on the main thread.
      */
-    private fun observeLockState(params: Params): s_2<Boolean> =
+    private fun observeLockState(params: Params): Single<Boolean> =
         api.getGasColumnStatus(params.stationId, params.columnId)
             .map { response -> isLocked(response.status) }
             .observeOnMainThread()

@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.LinearSnapHelper as r_2
-import androidx.recyclerview.widget.SnapHelper as v_2
+import androidx.recyclerview.widget.LinearSnapHelper
+import androidx.recyclerview.widget.SnapHelper
 import app.arguments.navigateTo
 import app.arguments.setArgs
 import app.arguments.smoothScrollTo
@@ -72,7 +72,7 @@ class GasStationColumnFragment : BaseViewBindingFragment<FragmentGasStationColum
         }
     }
 
-    private fun createLayoutManager(snapHelper: v_2) = BgAlphaAndScaleLayoutManager(
+    private fun createLayoutManager(snapHelper: SnapHelper) = BgAlphaAndScaleLayoutManager(
         requireContext(), snapHelper
     ) { _, position, view ->
         view?.vibrate()
@@ -87,7 +87,7 @@ class GasStationColumnFragment : BaseViewBindingFragment<FragmentGasStationColum
         // has run.
         adapter = ItemAdapter { item, bundle -> presenter.onViewRestored(item, bundle) }
 
-        val snapHelper: v_2 = r_2()
+        val snapHelper: SnapHelper = LinearSnapHelper()
         val layoutManager = createLayoutManager(snapHelper)
         rv.layoutManager = layoutManager
         snapHelper.attachToRecyclerView(rv)
