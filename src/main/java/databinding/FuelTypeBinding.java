@@ -81,6 +81,6 @@ public final class FuelTypeBinding implements ViewBinding {
     if (layoutErrorView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.layoutError)));
     }
-    return new FuelTypeBinding((LinearLayout) rootView, (ImageView) ivCloseView, (TextView) tvTitleView, (ImageView) ivInfoView, (TextView) tvDescriptionView, (View) groupContentView, FuelTypeContentBinding.bind(layoutContentView), FuelTypeLoadingBinding.bind(layoutLoadingView), FuelTypeErrorBinding.bind(layoutErrorView));
+    return new FuelTypeBinding((LinearLayout) rootView, (ImageView) ivCloseView, (TextView) tvTitleView, (ImageView) ivInfoView, (TextView) tvDescriptionView, groupContentView, FuelTypeContentBinding.bind(layoutContentView), FuelTypeLoadingBinding.bind(layoutLoadingView), FuelTypeErrorBinding.bind(layoutErrorView));
   }
 }

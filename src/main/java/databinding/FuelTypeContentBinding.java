@@ -57,6 +57,6 @@ public final class FuelTypeContentBinding implements ViewBinding {
     if (spaceEndView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.spaceEnd)));
     }
-    return new FuelTypeContentBinding((LinearLayout) rootView, (RecyclerView) rvView, (Button) btnSelectView, (View) spaceStartView, (View) spaceEndView);
+    return new FuelTypeContentBinding((LinearLayout) rootView, (RecyclerView) rvView, (Button) btnSelectView, spaceStartView, spaceEndView);
   }
 }

@@ -44,6 +44,6 @@ public final class FuelTypeErrorBinding implements ViewBinding {
     if (btnRetryView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.btnRetry)));
     }
-    return new FuelTypeErrorBinding((FrameLayout) rootView, (View) clContentView, (Button) btnRetryView);
+    return new FuelTypeErrorBinding((FrameLayout) rootView, clContentView, (Button) btnRetryView);
   }
 }

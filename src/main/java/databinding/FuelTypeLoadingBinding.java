@@ -37,6 +37,6 @@ public final class FuelTypeLoadingBinding implements ViewBinding {
     if (clContentView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.clContent)));
     }
-    return new FuelTypeLoadingBinding((FrameLayout) rootView, (View) clContentView);
+    return new FuelTypeLoadingBinding((FrameLayout) rootView, clContentView);
   }
 }

@@ -71,6 +71,6 @@ public final class LayoutGasStationColumnContentBinding implements ViewBinding {
     if (progressBtnView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.progressBtn)));
     }
-    return new LayoutGasStationColumnContentBinding((LinearLayout) rootView, (TextView) tvDescriptionView, (View) leftSpacerView, (View) rightSpacerView, (RecyclerView) rvView, (Button) btnPrimaryView, (ProgressBar) progressBtnView);
+    return new LayoutGasStationColumnContentBinding((LinearLayout) rootView, (TextView) tvDescriptionView, leftSpacerView, rightSpacerView, (RecyclerView) rvView, (Button) btnPrimaryView, (ProgressBar) progressBtnView);
   }
 }
