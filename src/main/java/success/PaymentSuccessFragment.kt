@@ -29,7 +29,7 @@ import app.common.TextChangeWatcher as TextChangedWatcher
 import app.common.UiUtils
 import app.common.UrlOpener
 import app.ui.binding.CoordinatorListBinding2 as CoordinatorListBinding
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.base2.LoadingDialog
 import payment.success.UinInfoView
 import moxy.ktx.MoxyKtxDelegate
@@ -249,7 +249,7 @@ class PaymentSuccessFragment : BaseViewBindingFragment<CoordinatorListBinding>()
                 post { showKeyboard(this) }
             }
         }
-        val dialog = AlertDialogBuilder(requireContext())
+        val dialog = MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.payment_alert_title_email)
             .setMessage(R.string.payment_alert_message_email)
             .setView(dialogView)

@@ -1,10 +1,10 @@
 package app.common
 
-import io.reactivex.rxjava3.functions.Function as MapFunction
+import io.reactivex.rxjava3.functions.Function
 
 /**
- * Lets a (T) -> T lambda be passed where MapFunction<T> is required.
+ * Lets a (T) -> T lambda be passed where a Function<T, T> is required.
  */
-class FunctionAdapter<T : Any>(private val function: (T) -> T) : MapFunction<T, T> {
+class FunctionAdapter<T : Any>(private val function: (T) -> T) : Function<T, T> {
     override fun apply(value: T): T = function(value)
 }

@@ -8,7 +8,7 @@ import app.cards.AdditionalAccrualFineVO as AdditionalAccrualFine
 import app.cards.AdditionalAccrualOrderVO as AdditionalAccrualOrder
 import app.details.items.ButtonItem
 import app.cards.ButtonViewHolder
-import app.cards.ContextOfferVO as ContextOffer2
+import app.cards.ContextOfferVO
 import app.cards.DeleteFineVO as DeleteFine
 import app.cards.DeleteOrderVO as DeleteOrder
 import app.cards.DividerHolder
@@ -40,7 +40,7 @@ import app.cards.TransportHolder
 import app.cards.TransportItem
 import app.cards.TransportViewHolder
 import app.cards.TransportItem as TransportViewItem
-import app.holder.SpaceVO as SpaceVO2
+import app.holder.SpaceVO
 import app.holder.VerticalSpaceViewHolder
 import app.infoblock.InfoHorizontalBlockErrorVO
 import app.infoblock.InfoHorizontalBlockErrorViewHolder
@@ -115,7 +115,7 @@ class ItemAdapter(listener: (Any?, Any?) -> Unit) : BaseDelegateAdapter({ item: 
         //Cards
         delegates.add(pairOf(RatingItem::class, ::RatingViewHolder))
         delegates.add(pairOf(ButtonItem::class, ::ButtonViewHolder))
-        delegates.add(pairOf(ContextOffer2::class, ::OfferViewHolder))
+        delegates.add(pairOf(ContextOfferVO::class, ::OfferViewHolder))
         delegates.add(pairOf(DeleteFine::class, ::FineViewHolder2))
         delegates.add(pairOf(DeleteOrder::class, ::OrderViewHolder2))
         delegates.add(pairOf(PlaceholderViewItem::class, ::PlaceholderViewHolder))
@@ -178,7 +178,7 @@ class ItemAdapter(listener: (Any?, Any?) -> Unit) : BaseDelegateAdapter({ item: 
         // GALMELOR END
 
         // SPACE
-        delegates.add(pairOf(SpaceVO2::class, ::VerticalSpaceViewHolder))
+        delegates.add(pairOf(SpaceVO::class, ::VerticalSpaceViewHolder))
     }
 
     /**

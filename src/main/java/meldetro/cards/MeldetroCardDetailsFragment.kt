@@ -11,7 +11,7 @@ import androidx.fragment.app.setFragmentResult
 import app.arguments.setArgs
 import app.base4.BaseViewBindingFragment
 import app.ui.binding.CardDetailsBinding
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.base2.LoadingDialog
 import moxy.ktx.MoxyKtxDelegate
 import ru.syredex.android.R
@@ -85,7 +85,7 @@ class MeldetroCardDetailsFragment : BaseViewBindingFragment<CardDetailsBinding>(
     }
 
     override fun showDeleteDialog() {
-        AlertDialogBuilder(requireContext()).setTitle(R.string.label_delete_card)
+        MaterialAlertDialogBuilder(requireContext()).setTitle(R.string.label_delete_card)
             .setMessage(getString(R.string.label_delete_card_question))
             .setPositiveButton(R.string.action_ok) { _, _ -> onCardDeleteConfirmed() }
             .setNegativeButton(R.string.action_cancel, null)
@@ -105,7 +105,7 @@ class MeldetroCardDetailsFragment : BaseViewBindingFragment<CardDetailsBinding>(
         // Dismisses the loading dialog first so it does not stay open over the error dialog.
         showContent()
         val errorMsg = payload.getErrorMessage(requireContext())
-        AlertDialogBuilder(requireContext()).setTitle(R.string.action_error)
+        MaterialAlertDialogBuilder(requireContext()).setTitle(R.string.action_error)
             .setMessage(errorMsg)
             .setPositiveButton(R.string.action_ok) { dialog, _ -> dialog.dismiss() }
             .setNegativeButton(R.string.label_connect_support) { _, _ -> onSupportConfirmed() }

@@ -11,7 +11,7 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import com.aurelhubert.ahbottomnavigation.notification.AHNotification
 import app.onboarding.BackPressHandler
 import app.ui.binding.BottomNavBinding
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.feed.FeedFragment
 import app.finance.FinanceWebFragment
 import insurance.InsuranceWebFragment
@@ -106,7 +106,7 @@ internal class MainFragment : BaseViewBindingFragment<BottomNavBinding>(), MainV
 
     private fun showExitDialog(approveAction: () -> Unit, dismissAction: () -> Unit) {
         val exitTitle = getString(R.string.syredex)
-        AlertDialogBuilder(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
             .setMessage(getString(R.string.dlg_exit_app, exitTitle))
             .setPositiveButton(R.string.dlg_action_quit) { _, _ -> approveAction() }
             .setNegativeButton(R.string.dlg_action_stay, null)
