@@ -40,7 +40,7 @@ internal class FullscreenWebViewFragment : BaseViewBindingFragment<WebProgressBi
             // getParcelable(key, Class) exists only from API 33; older versions use the untyped
             // call and a safe cast, so a wrong type gives null.
             val args = this@FullscreenWebViewFragment.arguments?.let { bundle ->
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelable(ARGS_KEY, FullScreenWebviewArgs::class.java)
                 } else {
                     bundle.getParcelable<Parcelable>(ARGS_KEY) as? FullScreenWebviewArgs

@@ -38,7 +38,7 @@ class MeldetroCardDetailsFragment : BaseViewBindingFragment<CardDetailsBinding>(
             .also {
                 // getParcelable(String, Class) is only available from API 33
                 val card = arguments?.let { args ->
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         args.getParcelable("args_key", MeldetroCardVO::class.java)
                     } else {
                         // The safe cast yields null instead of throwing when the stored Parcelable

@@ -147,7 +147,7 @@ class ReviewBottomDialogPresenter(
     fun readArguments(arguments: Bundle) {
         // The typed getParcelable overload is only available from API 33
         reviewInfo = when {
-            Build.VERSION.SDK_INT >= 33 -> {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
                 arguments.getParcelable(
                     "argument_review_info",
                     Result.ReviewSuccess::class.java,

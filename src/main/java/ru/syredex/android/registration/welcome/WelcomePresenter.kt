@@ -120,7 +120,7 @@ class WelcomePresenter(
      */
     override fun onFirstViewAttach() {
         // getParcelable(String, Class) is available from API 33 on
-        val type = if (Build.VERSION.SDK_INT >= 33) {
+        val type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments.getParcelable(EXTRA_TYPE, WelcomeFragment.WelcomeType::class.java)
         } else {
             @Suppress("DEPRECATION")
