@@ -277,8 +277,8 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
         database.beginTransaction();
         try {
           final List<Long> _result = insertionAdapter.insertAndReturnIdsList(entities);
-          // D() is reached only if the adapter call did not throw. i() in the finally block runs
-          // on both paths.
+          // setTransactionSuccessful() is reached only if the adapter call did not throw.
+          // endTransaction() in the finally block runs on both paths.
           database.setTransactionSuccessful();
           return _result;
         }  finally {
@@ -299,8 +299,9 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
         try {
           database.beginTransaction();
           try {
-            // D() comes after the statement runs and is skipped if the statement throws. i() in
-            // the inner finally always runs before the statement is released.
+            // setTransactionSuccessful() comes after the statement runs and is skipped if the
+            // statement throws. endTransaction() in the inner finally always runs before the
+            // statement is released.
             _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
             return Unit.INSTANCE;
@@ -345,8 +346,8 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
       @Override
       protected void finalize() {
         // This callable is handed to an observer and may run once for each change, so it cannot
-        // call g() after a single run the way the one-shot queries do in their finally blocks.
-        // That call waits until the callable is finalized.
+        // call release() after a single run the way the one-shot queries do in their finally
+        // blocks. That call waits until the callable is finalized.
         _statement.release();
       }
     });
@@ -508,8 +509,8 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
           return _result;
         }  finally {
           _cursor.close();
-          // This query runs once, so g() is called in the finally block right after that run, once
-          // the cursor is closed.
+          // This query runs once, so release() is called in the finally block right after that run,
+          // once the cursor is closed.
           _statement.release();
         }
       }
@@ -786,7 +787,8 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
         }
         database.beginTransaction();
         try {
-          // D() comes only after the delete succeeds, and i() in the finally block always runs.
+          // setTransactionSuccessful() comes only after the delete succeeds, and endTransaction()
+          // in the finally block always runs.
           _stmt.executeUpdateDelete();
           database.setTransactionSuccessful();
           return Unit.INSTANCE;
@@ -1282,8 +1284,8 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
         }
       }
 
-      // This Single's statement also stays alive for later runs, so g() waits for finalize instead
-      // of following each query.
+      // This Single's statement also stays alive for later runs, so release() waits for finalize
+      // instead of following each query.
       @Override
       protected void finalize() {
         _statement.release();

@@ -58,7 +58,7 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
                 // OR IGNORE means an entity that clashes with an existing row on a uniqueness
                 // constraint, such as the same `_id`, is skipped without error, and the stored row
                 // keeps its old values. The nine placeholders follow the column list in order, so
-                // adding or reordering a column means renumbering every index in i() below.
+                // adding or reordering a column means renumbering every index in bind() below.
                 return "INSERT OR IGNORE INTO `dl` (`_id`,`profile_document_id`,`number`,`issue_date`,`experience_start_date`,`name`,`surname`,`patronymic`,`is_fines_loaded`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
 
@@ -265,7 +265,8 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
                     return _result;
                 } finally {
                     _cursor.close();
-                    // This query runs once, so g() follows the cursor close in the same finally.
+                    // This query runs once, so release() follows the cursor close in the same
+                    // finally.
                     _statement.release();
                 }
             }
@@ -332,7 +333,8 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
             }
 
             // The same _statement, with its bound id, serves every run of call(). For that reason
-            // g() is left out of call()'s finally and runs only when this callable is finalized.
+            // release() is left out of call()'s finally and runs only when this callable is
+            // finalized.
             @Override
             protected void finalize() {
                 _statement.release();
@@ -362,7 +364,7 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
                     return _result;
                 } finally {
                     _cursor.close();
-                    // One-shot query, so g() runs right after the cursor closes.
+                    // One-shot query, so release() runs right after the cursor closes.
                     _statement.release();
                 }
             }
@@ -442,8 +444,8 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
                 }
             }
 
-            // As in observeStatus, _statement is reused across runs of call(), so g() waits for
-            // finalize.
+            // As in observeStatus, _statement is reused across runs of call(), so release() waits
+            // for finalize.
             @Override
             protected void finalize() {
                 _statement.release();

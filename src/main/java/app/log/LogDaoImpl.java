@@ -59,8 +59,8 @@ public final class LogDaoImpl implements LogDao {
         public Unit call() {
           database.beginTransaction();
           try {
-            // D() is reached only after every entity has been inserted; i() runs in finally either
-            // way.
+            // setTransactionSuccessful() is reached only after every entity has been inserted;
+            // endTransaction() runs in finally either way.
             insertAdapter.insert(logs);
             database.setTransactionSuccessful();
             return Unit.INSTANCE;

@@ -127,12 +127,14 @@ public final class OrganizationDaoImpl extends OrganizationRepository {
     public io.reactivex.Completable findById(final long id) {
         return io.reactivex.Completable.fromCallable(new Callable<Void>() {
             public Void call() throws Exception {
-                // h() in the outer finally returns the statement even when e(), E() or D() throws.
+                // release() in the outer finally returns the statement even when
+                // beginTransaction(), executeUpdateDelete() or setTransactionSuccessful() throws.
                 final SupportSQLiteStatement _stmt = deleteByIdQuery.acquire();
                 int _argIndex = 1;
                 _stmt.bindLong(_argIndex, id);
                 try {
-                    // i() runs on success and on failure, and D() is reached only after E()
+                    // endTransaction() runs on success and on failure, and
+                    // setTransactionSuccessful() is reached only after executeUpdateDelete()
                     // returns normally.
                     database.beginTransaction();
                     try {

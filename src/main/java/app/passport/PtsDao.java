@@ -169,8 +169,8 @@ public final class PtsDao extends PtsSynchronizer {
 
     @Override
     public Object loadExistingIds(PtsEntity[] ptsEntities, Continuation<? super List<Long>> continuation) {
-        // The adapter result is only kept when D() is reached without an exception; i() runs
-        // either way.
+        // The adapter result is only kept when setTransactionSuccessful() is reached without an
+        // exception; endTransaction() runs either way.
         return CoroutinesRoom.execute(database, true, new Callable<List<Long>>() {
             @Override
             public List<Long> call() {
@@ -189,8 +189,8 @@ public final class PtsDao extends PtsSynchronizer {
 
     @Override
     public Object storePts(PtsEntity[] ptsEntities, Continuation<? super Unit> continuation) {
-        // Same ordering as loadExistingIds: D() only after all updates succeed, i() always in
-        // finally.
+        // Same ordering as loadExistingIds: setTransactionSuccessful() only after all updates
+        // succeed, endTransaction() always in finally.
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {

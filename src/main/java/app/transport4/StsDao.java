@@ -67,9 +67,9 @@ public final class StsDao extends TransportRepository {
             }
 
             protected void bind(SupportSQLiteStatement statement, StsEntity entity) {
-                // Positions 1 to 12 follow the column list in e(). Only year, engine_power and
-                // organization_id are checked for null and given S0. The other fields are passed
-                // through as they are.
+                // Positions 1 to 12 follow the column list in createQuery(). Only year,
+                // engine_power and organization_id are checked for null and given bindNull. The
+                // other fields are passed through as they are.
                 statement.bindLong(1, entity.getId());
                 statement.bindLong(2, entity.getTransportId());
                 statement.bindString(3, entity.getNumber());
@@ -167,9 +167,9 @@ public final class StsDao extends TransportRepository {
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
-        // _inputSize placeholders are requested from StringUtil.a, and the loop binds values at positions
-        // 1 through q(). Both counts come from the same map, so the map must not change between
-        // building the SQL and binding.
+        // _inputSize placeholders are requested from StringUtil.appendPlaceholders, and the loop
+        // binds values at positions 1 through _map.size(). Both counts come from the same map, so
+        // the map must not change between building the SQL and binding.
         RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize + 0);
         int _argIndex = 1;
         for (int _item = 0; _item < _map.size(); _item++) {
@@ -640,8 +640,8 @@ public final class StsDao extends TransportRepository {
     public Object fetchUserInfo(kotlin.coroutines.Continuation d_2Var) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM sts", 0);
         final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
-        // false for this plain read. findTransportByNumber, which brackets its reads with e() and
-        // i(), passes true.
+        // false for this plain read. findTransportByNumber, which brackets its reads with
+        // beginTransaction() and endTransaction(), passes true.
         return androidx.room.CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<StsEntity>>() {
             @Override
             public List<StsEntity> call() {
@@ -683,7 +683,7 @@ public final class StsDao extends TransportRepository {
                     return _result;
                 } finally {
                     _cursor.close();
-                    // g() runs after the single call(), because this statement is not reused.
+                    // release() runs after the single call(), because this statement is not reused.
                     _statement.release();
                 }
             }
@@ -739,7 +739,7 @@ public final class StsDao extends TransportRepository {
                 }
             }
 
-            // g() is deferred to finalize, so _statement, with id bound above, stays as bound
+            // release() is deferred to finalize, so _statement, with id bound above, stays as bound
             // across every call() on this Callable.
             @Override
             protected void finalize() {
@@ -823,9 +823,10 @@ public final class StsDao extends TransportRepository {
                 FullTransportBySts _result;
                 FullTransportBySts _result2;
                 Long _tmpOrganizationId;
-                // e() runs before the try and i() runs in the finally. D() is reached only on the
-                // path that returns normally, so an empty result throws before D(). The transport
-                // relation queries run inside this same bracket as the sts query.
+                // beginTransaction() runs before the try and endTransaction() runs in the finally.
+                // setTransactionSuccessful() is reached only on the path that returns normally, so
+                // an empty result throws before setTransactionSuccessful(). The transport relation
+                // queries run inside this same bracket as the sts query.
                 StsDao.this.__db.beginTransaction();
                 try {
                     Cursor _cursor = androidx.room.util.DBUtil.query(StsDao.this.__db, _statement, true, null);
@@ -968,9 +969,10 @@ public final class StsDao extends TransportRepository {
                         return _result == null ? null : _result.getFullTransport();
                     } finally {
                         _cursor.close();
-                        // Here g() follows the single call(). The io.reactivex.Single-returning methods call it
-                        // only from finalize, so their bound _statement is never passed to g()
-                        // between call() invocations.
+                        // Here release() follows the single call(). The
+                        // io.reactivex.Single-returning methods call it only from finalize, so
+                        // their bound _statement is never passed to release() between call()
+                        // invocations.
                         _statement.release();
                     }
                 } finally {
@@ -1020,8 +1022,9 @@ public final class StsDao extends TransportRepository {
             public List<Long> call() {
                 StsDao.this.__db.beginTransaction();
                 try {
-                    // Every entity in the array goes through n() inside one e()/D()/i() bracket.
-                    // If any row throws, D() is never called for the batch.
+                    // Every entity in the array goes through insertAndReturnIdsList() inside one
+                    // beginTransaction()/setTransactionSuccessful()/endTransaction() bracket. If
+                    // any row throws, setTransactionSuccessful() is never called for the batch.
                     List<Long> list = StsDao.this.__insertionAdapterOfStsEntity.insertAndReturnIdsList(stsEntityArr);
                     StsDao.this.__db.setTransactionSuccessful();
                     return list;
@@ -1161,9 +1164,10 @@ public final class StsDao extends TransportRepository {
             public Unit call() {
                 StsDao.this.__db.beginTransaction();
                 try {
-                    // All entities are updated inside one e()/D()/i() bracket. An entity whose _id
-                    // matches no row updates nothing. A constraint failure throws, and D() is
-                    // skipped for the whole array.
+                    // All entities are updated inside one
+                    // beginTransaction()/setTransactionSuccessful()/endTransaction() bracket. An
+                    // entity whose _id matches no row updates nothing. A constraint failure throws,
+                    // and setTransactionSuccessful() is skipped for the whole array.
                     StsDao.this.__updateAdapterOfStsEntity.handleMultiple(stsEntityArr);
                     StsDao.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;

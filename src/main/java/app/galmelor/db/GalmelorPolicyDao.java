@@ -23,7 +23,7 @@ import io.reactivex.Flowable;
 
 /**
  * Bind indexes and read order must match the column lists in the SQL strings below. A nullable
- * field that is null gets S0 at its index; on reads it is checked with isNull.
+ * field that is null gets bindNull at its index; on reads it is checked with isNull.
  */
 public final class GalmelorPolicyDao extends GalmelorPolicyRepository {
     private final RoomDatabase database;
@@ -182,8 +182,9 @@ public final class GalmelorPolicyDao extends GalmelorPolicyRepository {
 
     @Override
     public void replacePolicies(long id, List list) {
-        // super.replacePolicies runs between e() and i(). D() is reached only if it returns
-        // without throwing, and i() always runs.
+        // super.replacePolicies runs between beginTransaction() and endTransaction().
+        // setTransactionSuccessful() is reached only if it returns without throwing, and
+        // endTransaction() always runs.
         this.database.beginTransaction();
         try {
             super.replacePolicies(id, list);
@@ -209,8 +210,8 @@ public final class GalmelorPolicyDao extends GalmelorPolicyRepository {
                         database.endTransaction();
                     }
                 } finally {
-                    // The outer finally calls h(statement) after i(), whether E() succeeded or
-                    // threw.
+                    // The outer finally calls release(statement) after endTransaction(), whether
+                    // executeUpdateDelete() succeeded or threw.
                     deleteByIdAdapter.release(statement);
                 }
                 return null;
@@ -239,7 +240,7 @@ public final class GalmelorPolicyDao extends GalmelorPolicyRepository {
     @Override
     public io.reactivex.Single observeByTransportId(final long id) {
         // The query outlives this method. call() may run more than once with the same bound value,
-        // and g() is called only from finalize.
+        // and release() is called only from finalize.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM galmelor_policies WHERE _id = ?", 1);
         query.bindLong(1, id);
         return RxRoom.createSingle(new Callable() {
@@ -296,8 +297,8 @@ public final class GalmelorPolicyDao extends GalmelorPolicyRepository {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            // The whole list is written between e() and i(). If any entity throws, D() is not
-            // reached for any of them.
+            // The whole list is written between beginTransaction() and endTransaction(). If any
+            // entity throws, setTransactionSuccessful() is not reached for any of them.
             this.insertAdapter.insert(list);
             this.database.setTransactionSuccessful();
         } finally {

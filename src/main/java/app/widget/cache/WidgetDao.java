@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Methods taking a Continuation are Kotlin suspend functions; the others return q6 types instead.
+ * Methods taking a Continuation are Kotlin suspend functions; the others return RxJava types instead.
  */
 public interface WidgetDao {
 

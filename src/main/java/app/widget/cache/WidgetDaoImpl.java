@@ -110,8 +110,8 @@ public final class WidgetDaoImpl implements WidgetDao {
             }
           }
 
-          // call() never runs g() on _statement, so repeated calls reuse the same bound url; g()
-          // runs only when this Callable is finalized.
+          // call() never runs release() on _statement, so repeated calls reuse the same bound url;
+          // release() runs only when this Callable is finalized.
           @Override
           protected void finalize() {
             _statement.release();
@@ -124,15 +124,16 @@ public final class WidgetDaoImpl implements WidgetDao {
         return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
           @Override
           public Unit call() {
-            // The statement is taken before e() and handed back through h() in the outer finally,
-            // so it is returned even if e() or E() throws.
+            // The statement is taken before beginTransaction() and handed back through release() in
+            // the outer finally, so it is returned even if beginTransaction() or
+            // executeUpdateDelete() throws.
             final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
             try {
               __db.beginTransaction();
               try {
                 _stmt.executeUpdateDelete();
-                // D() is reached only when E() returns normally; i() in the finally runs either
-                // way.
+                // setTransactionSuccessful() is reached only when executeUpdateDelete() returns
+                // normally; endTransaction() in the finally runs either way.
                 __db.setTransactionSuccessful();
                 return Unit.INSTANCE;
               } finally {
@@ -213,7 +214,7 @@ public final class WidgetDaoImpl implements WidgetDao {
               return _result;
             } finally {
               cursor.close();
-              // g() runs after the single query, so this statement serves one call only.
+              // release() runs after the single query, so this statement serves one call only.
               _statement.release();
             }
           }
