@@ -637,7 +637,7 @@ public final class StsDao extends TransportRepository {
     }
 
     @Override
-    public Object fetchUserInfo(kotlin.coroutines.Continuation d_2Var) {
+    public Object fetchUserInfo(kotlin.coroutines.Continuation continuation) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM sts", 0);
         final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
         // false for this plain read. findTransportByNumber, which brackets its reads with
@@ -687,7 +687,7 @@ public final class StsDao extends TransportRepository {
                     _statement.release();
                 }
             }
-        }, d_2Var);
+        }, continuation);
     }
 
     @Override
@@ -904,7 +904,7 @@ public final class StsDao extends TransportRepository {
     }
 
     @Override
-    public Object findTransportByNumber(String sts, kotlin.coroutines.Continuation d_2Var) {
+    public Object findTransportByNumber(String sts, kotlin.coroutines.Continuation continuation) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM sts WHERE number = ?", 1);
         _statement.bindString(1, sts);
         final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
@@ -979,7 +979,7 @@ public final class StsDao extends TransportRepository {
                     StsDao.this.__db.endTransaction();
                 }
             }
-        }, d_2Var);
+        }, continuation);
     }
 
     @Override
@@ -1015,7 +1015,7 @@ public final class StsDao extends TransportRepository {
      * failing the batch.
      */
     @Override
-    public Object fetchSts(final StsEntity[] data, kotlin.coroutines.Continuation d_2Var) {
+    public Object fetchSts(final StsEntity[] data, kotlin.coroutines.Continuation continuation) {
         final StsEntity[] stsEntityArr = data;
         return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable<List<Long>>() {
             @Override
@@ -1032,7 +1032,7 @@ public final class StsDao extends TransportRepository {
                     StsDao.this.__db.endTransaction();
                 }
             }
-        }, d_2Var);
+        }, continuation);
     }
 
     @Override
@@ -1157,7 +1157,7 @@ public final class StsDao extends TransportRepository {
      * Updates each entity by its _id. The returned Unit carries no row count.
      */
     @Override
-    public Object saveSts(final StsEntity[] data, kotlin.coroutines.Continuation d_2Var) {
+    public Object saveSts(final StsEntity[] data, kotlin.coroutines.Continuation continuation) {
         final StsEntity[] stsEntityArr = data;
         return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
@@ -1175,6 +1175,6 @@ public final class StsDao extends TransportRepository {
                     StsDao.this.__db.endTransaction();
                 }
             }
-        }, d_2Var);
+        }, continuation);
     }
 }
