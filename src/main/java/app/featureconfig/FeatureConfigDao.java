@@ -14,7 +14,7 @@ public interface FeatureConfigDao {
 
     Object deleteAll(Continuation<? super Unit> d);
 
-    Object getFeature(String str, Continuation<? super FeatureConfigEntity> d);
+    Object getFeature(String featureName, Continuation<? super FeatureConfigEntity> d);
 
     Object insertFeaturesArray(FeatureConfigEntity[] featureConfigEntityArr, Continuation<? super Unit> d);
 

@@ -119,11 +119,11 @@ public final class FeatureConfigDaoImpl implements FeatureConfigDao {
     }
 
     @Override
-    public Object getFeature(String str, Continuation<? super FeatureConfigEntity> d) {
+    public Object getFeature(String featureName, Continuation<? super FeatureConfigEntity> d) {
         // The query is built and bound on the calling thread. The callable releases it after the
         // cursor closes.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM feature_config WHERE feature_name = ?", 1);
-        acquire.bindString(1, str);
+        acquire.bindString(1, featureName);
         // Passing false marks this as a read with no transaction. The cancellation signal lets a
         // cancelled coroutine abort the running query.
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
@@ -131,21 +131,21 @@ public final class FeatureConfigDaoImpl implements FeatureConfigDao {
             @Override
             public FeatureConfigEntity call() {
                 FeatureConfigEntity featureConfigEntity = null;
-                String string;
+                String data;
                 Cursor query = DBUtil.query(FeatureConfigDaoImpl.this.__db, acquire, false, _cancellationSignal);
                 try {
-                    int e = CursorUtil.getColumnIndexOrThrow(query, "feature_name");
-                    int e2 = CursorUtil.getColumnIndexOrThrow(query, "data");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "feature_name");
+                    int dataIndex = CursorUtil.getColumnIndexOrThrow(query, "data");
                     // Only the first row is read. When no row matches, the result is null rather
                     // than an exception.
                     if (query.moveToFirst()) {
-                        String string2 = query.getString(e);
-                        if (query.isNull(e2)) {
-                            string = null;
+                        String name = query.getString(nameIndex);
+                        if (query.isNull(dataIndex)) {
+                            data = null;
                         } else {
-                            string = query.getString(e2);
+                            data = query.getString(dataIndex);
                         }
-                        featureConfigEntity = new FeatureConfigEntity(string2, string);
+                        featureConfigEntity = new FeatureConfigEntity(name, data);
                     }
                     return featureConfigEntity;
                 } finally {
@@ -186,30 +186,30 @@ public final class FeatureConfigDaoImpl implements FeatureConfigDao {
         int i = 1;
         // Bind indices are 1-based and follow list order. Duplicate names are bound separately,
         // but each row still comes back only once.
-        for (String r2 : list) {
-            acquire.bindString(i, r2);
+        for (String name : list) {
+            acquire.bindString(i, name);
             i++;
         }
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<FeatureConfigEntity>>() {
             @Override
             public List<FeatureConfigEntity> call() {
-                String str2;
+                String data;
                 Cursor query = DBUtil.query(FeatureConfigDaoImpl.this.__db, acquire, false, _cancellationSignal);
                 try {
-                    int e = CursorUtil.getColumnIndexOrThrow(query, "feature_name");
-                    int e2 = CursorUtil.getColumnIndexOrThrow(query, "data");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "feature_name");
+                    int dataIndex = CursorUtil.getColumnIndexOrThrow(query, "data");
                     ArrayList arrayList = new ArrayList(query.getCount());
                     // With no ORDER BY, the result order need not match the order of the requested
                     // names.
                     while (query.moveToNext()) {
-                        String string = query.getString(e);
-                        if (query.isNull(e2)) {
-                            str2 = null;
+                        String name = query.getString(nameIndex);
+                        if (query.isNull(dataIndex)) {
+                            data = null;
                         } else {
-                            str2 = query.getString(e2);
+                            data = query.getString(dataIndex);
                         }
-                        arrayList.add(new FeatureConfigEntity(string, str2));
+                        arrayList.add(new FeatureConfigEntity(name, data));
                     }
                     return arrayList;
                 } finally {
