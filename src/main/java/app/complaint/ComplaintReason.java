@@ -31,8 +31,8 @@ public enum ComplaintReason {
     @NotNull
     private final String key;
 
-    ComplaintReason(String str) {
-        this.key = str;
+    ComplaintReason(String key) {
+        this.key = key;
     }
 
     @NotNull

@@ -13,21 +13,21 @@ public interface ComplaintView extends MvpView {
 
     void hideKeyboard();
 
-    void scrollBottom(int i);
+    void scrollBottom(int position);
 
     void setData(List list);
 
-    void setEnableSendButton(boolean z);
+    void setEnableSendButton(boolean enabled);
 
     void setListeners();
 
-    void setMessageVisibility(boolean z);
+    void setMessageVisibility(boolean visible);
 
-    void setTitle(int i);
+    void setTitle(int titleRes);
 
     void setupAdapter();
 
-    void showError(String str);
+    void showError(String error);
 
     void showProgress();
 

@@ -47,15 +47,15 @@ public class ComplaintViewState extends MvpViewState<ComplaintView> implements C
     }
 
     @Override
-    public void setMessageVisibility(boolean z) {
-        SetMessageVisibilityCommand command = new SetMessageVisibilityCommand(z);
+    public void setMessageVisibility(boolean visible) {
+        SetMessageVisibilityCommand command = new SetMessageVisibilityCommand(visible);
         viewCommands.beforeApply(command);
 
         if (hasNotView())
             return;
 
         for (ComplaintView view : views) {
-            view.setMessageVisibility(z);
+            view.setMessageVisibility(visible);
         }
         viewCommands.afterApply(command);
     }
@@ -75,15 +75,15 @@ public class ComplaintViewState extends MvpViewState<ComplaintView> implements C
     }
 
     @Override
-    public void setEnableSendButton(boolean z) {
-        SetEnableSendButtonCommand command = new SetEnableSendButtonCommand(z);
+    public void setEnableSendButton(boolean enabled) {
+        SetEnableSendButtonCommand command = new SetEnableSendButtonCommand(enabled);
         viewCommands.beforeApply(command);
 
         if (hasNotView())
             return;
 
         for (ComplaintView view : views) {
-            view.setEnableSendButton(z);
+            view.setEnableSendButton(enabled);
         }
         viewCommands.afterApply(command);
     }
@@ -173,15 +173,15 @@ public class ComplaintViewState extends MvpViewState<ComplaintView> implements C
     }
 
     @Override
-    public void setTitle(int i) {
-        SetTitleCommand command = new SetTitleCommand(i);
+    public void setTitle(int titleRes) {
+        SetTitleCommand command = new SetTitleCommand(titleRes);
         viewCommands.beforeApply(command);
 
         if (hasNotView())
             return;
 
         for (ComplaintView view : views) {
-            view.setTitle(i);
+            view.setTitle(titleRes);
         }
         viewCommands.afterApply(command);
     }
@@ -231,18 +231,18 @@ public class ComplaintViewState extends MvpViewState<ComplaintView> implements C
     }
 
     public class SetDataCommand extends ViewCommand<ComplaintView> {
-        public final List features;
+        public final List list;
 
         SetDataCommand(List list) {
             // The list is stored as passed, not copied. Any later change to the same list object
             // shows up when the command is replayed.
             super("setData", AddToEndSingleStrategy.class);
-            this.features = list;
+            this.list = list;
         }
 
         @Override
         public void apply(ComplaintView view) {
-            view.setData(features);
+            view.setData(list);
         }
     }
 
@@ -339,17 +339,17 @@ public class ComplaintViewState extends MvpViewState<ComplaintView> implements C
     }
 
     public class SetTitleCommand extends ViewCommand<ComplaintView> {
-        public final int i;
+        public final int titleRes;
 
-        SetTitleCommand(int i) {
+        SetTitleCommand(int titleRes) {
             // Only the latest title is kept. A recreated view gets the most recent resource id.
             super("setTitle", AddToEndSingleStrategy.class);
-            this.i = i;
+            this.titleRes = titleRes;
         }
 
         @Override
         public void apply(ComplaintView view) {
-            view.setTitle(i);
+            view.setTitle(titleRes);
         }
     }
 }

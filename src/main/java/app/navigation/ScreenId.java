@@ -49,8 +49,8 @@ public enum ScreenId {
      * The string id is kept apart from the constant name, so renaming a constant leaves getValue()
      * unchanged.
      */
-    ScreenId(String str) {
-        this.value = str;
+    ScreenId(String value) {
+        this.value = value;
     }
 
     @NotNull

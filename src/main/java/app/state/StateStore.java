@@ -19,8 +19,8 @@ public class StateStore {
      * Returns null if no state is stored under the key, and throws ClassCastException if the
      * stored value is not a SavedState.
      */
-    public SavedState getState(String str) {
-        return (SavedState) this.states.get(str);
+    public SavedState getState(String stateKey) {
+        return (SavedState) this.states.get(stateKey);
     }
 
     /**
@@ -37,8 +37,8 @@ public class StateStore {
     /**
      * A second put under the same key replaces the earlier state.
      */
-    public void putState(String str, SavedState savedState) {
-        this.states.put(str, savedState);
+    public void putState(String stateKey, SavedState savedState) {
+        this.states.put(stateKey, savedState);
     }
 
     StateStore(long key, Map states) {

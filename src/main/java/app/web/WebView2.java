@@ -7,7 +7,7 @@ import moxy.MvpView;
  */
 public interface WebView2 extends MvpView {
 
-    void openUrl(String str);
+    void openUrl(String url);
 
     void showBackArrow();
 }

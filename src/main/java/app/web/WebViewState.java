@@ -44,12 +44,12 @@ public class WebViewState extends MvpViewState<WebView2> implements WebView2 {
     }
 
     @Override // app.web.WebView2
-    public void openUrl(String str) {
-        OpenUrlCommand openUrlCommand = new OpenUrlCommand(str);
+    public void openUrl(String url) {
+        OpenUrlCommand openUrlCommand = new OpenUrlCommand(url);
         this.viewCommands.beforeApply(openUrlCommand);
         if (!hasNotView()) {
             for (WebView2 webView2 : this.views) {
-                webView2.openUrl(str);
+                webView2.openUrl(url);
             }
             this.viewCommands.afterApply(openUrlCommand);
         }
@@ -58,10 +58,10 @@ public class WebViewState extends MvpViewState<WebView2> implements WebView2 {
     public class OpenUrlCommand extends ViewCommand {
         public final String url;
 
-        OpenUrlCommand(String str) {
+        OpenUrlCommand(String url) {
             // One-shot: a URL is opened once and is not opened again when a view reattaches.
             super("openUrl", OneExecutionStateStrategy.class);
-            this.url = str;
+            this.url = url;
         }
 
         public void callView(WebView2 webView2) {

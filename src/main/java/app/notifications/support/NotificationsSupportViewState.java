@@ -64,7 +64,7 @@ public class NotificationsSupportViewState extends MvpViewState<NotificationsSup
 
     @Override
     public void showError(String message, int title, ErrorDialog.ErrorAction action) {
-        // title is stored as errorCode and action as details. The command passes them back to
+        // action is stored as details. The command passes them back to
         // showError in the original order.
         ShowErrorCommand command = new ShowErrorCommand(message, title, action);
         viewCommands.beforeApply(command);
@@ -116,9 +116,9 @@ public class NotificationsSupportViewState extends MvpViewState<NotificationsSup
         /**
          * supportMessage is stored unchanged, and null passes through to the view.
          */
-        OpenSupportDialogCommand(String str) {
+        OpenSupportDialogCommand(String supportMessage) {
             super("openSupportDialog", OneExecutionStateStrategy.class);
-            supportMessage = str;
+            this.supportMessage = supportMessage;
         }
 
         public void callView(NotificationsSupportView view) {
@@ -148,30 +148,26 @@ public class NotificationsSupportViewState extends MvpViewState<NotificationsSup
         }
     }
 
-    /**
-     * The field names differ from the interface parameters. Only the argument order in callView
-     * and apply matters.
-     */
     public class ShowErrorCommand extends ViewCommand {
         public final ErrorDialog.ErrorAction details;
-        public final int errorCode;
+        public final int title;
         public final String message;
 
-        ShowErrorCommand(String str, int i, ErrorDialog.ErrorAction errorAction) {
+        ShowErrorCommand(String message, int title, ErrorDialog.ErrorAction details) {
             super("showError", OneExecutionStateStrategy.class);
-            message = str;
-            errorCode = i;
-            details = errorAction;
+            this.message = message;
+            this.title = title;
+            this.details = details;
         }
 
         public void callView(NotificationsSupportView view) {
-            view.showError(message, errorCode, details);
+            view.showError(message, title, details);
         }
 
         @Override
         public void apply(MvpView view) {
             NotificationsSupportView view2 = (NotificationsSupportView) view;
-            view2.showError(message, errorCode, details);
+            view2.showError(message, title, details);
         }
     }
 

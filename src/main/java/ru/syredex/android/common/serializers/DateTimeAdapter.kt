@@ -22,12 +22,12 @@ class DateTimeAdapter {
         parseTimestamp(reader)
 
     @ToJson
-    fun toJson(@DateTime l: Long): String =
-        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale("RU")).format(Date(l))
+    fun toJson(@DateTime timestamp: Long): String =
+        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale("RU")).format(Date(timestamp))
 
     @ToJson
-    fun toJsonNullable(@DateTime l: Long?): String =
-        l?.let { toJson(it) }.toString()
+    fun toJsonNullable(@DateTime timestamp: Long?): String =
+        timestamp?.let { toJson(it) }.toString()
 
     /**
      * A JSON null is consumed and gives null. Any other token is read with nextString.
@@ -36,11 +36,11 @@ class DateTimeAdapter {
         if (reader.peek() == JsonReader.Token.NULL) reader.nextNull() else {
             var result: Long? = null
             try {
-                val str = reader.nextString()
+                val text = reader.nextString()
                 // An unsupported length throws inside the try, so the result is null and the
                 // document still parses.
-                str.format()
-                    ?.parse(str)
+                text.format()
+                    ?.parse(text)
                     ?.let {
                         result = it.time
                     }
