@@ -139,7 +139,7 @@ data class Fine(
     fun formatOffenceTimeOrStatementDate(): String? {
         // Unlike formatOffenceTime, this does not treat an offenceTime of 0 as missing. The full
         // month name (MMMM) is used here.
-        val date = offenceTime
+        return offenceTime
             ?.let {
                 val formattedDate = Date(it)
                 val calendar = Calendar.getInstance()
@@ -153,7 +153,6 @@ data class Fine(
             ?: statementDate?.let {
                 DateUtils.formatMillis(it, "dd MMMM yyyy")
             } ?: ""
-        return date
     }
 
     // An empty description is treated the same as a null one.
