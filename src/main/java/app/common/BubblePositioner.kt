@@ -21,14 +21,14 @@ fun BubbleLayout.positionBubble(
     // Anchor y in the bubble parent's coordinates, so it compares directly with the bubble's y.
     val anchorY = anchor.totalYOffset(parent)
 
-    val anchorBottomBubbleLayout = anchorY + (anchor.height + bubbleHeight + ((layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) + extraSpace) < screenHeight
-    val canFitAnchorBottomBubbleLayout = anchorY - bubbleHeight - ((layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0) - extraSpace > 0
+    val fitsBelow = anchorY + (anchor.height + bubbleHeight + ((layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0) + extraSpace) < screenHeight
+    val fitsAbove = anchorY - bubbleHeight - ((layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0) - extraSpace > 0
     // BOTTOM priority goes below when it fits below; otherwise it goes below only when it cannot
     // fit above.
     val canPutOnBottom = if (gravityPriority == VerticalAnchor.BOTTOM) {
-        anchorBottomBubbleLayout
+        fitsBelow
     } else {
-        !canFitAnchorBottomBubbleLayout
+        !fitsAbove
     }
 
     y = if (canPutOnBottom) {
@@ -41,14 +41,14 @@ fun BubbleLayout.positionBubble(
 }
 
 /**
- * Sums y (top plus translation) up the chain and stops below Ancestor or at the first non-View
+ * Sums y (top plus translation) up the chain and stops below ancestor or at the first non-View
  * parent.
  */
-private fun View.totalYOffset(Ancestor: Any): Float {
+private fun View.totalYOffset(ancestor: Any): Float {
     return (parent as? View)
-        ?.takeIf { it != Ancestor }
+        ?.takeIf { it != ancestor }
         ?.let {
-            y + it.totalYOffset(Ancestor)
+            y + it.totalYOffset(ancestor)
         }
         ?: y
 }
