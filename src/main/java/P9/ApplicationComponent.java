@@ -3119,7 +3119,7 @@ public abstract class ApplicationComponent {
              */
             @Override
             public Builder context(Context contextParam) {
-                this.context = (Context) dagger.internal.Preconditions.checkNotNull(contextParam);
+                this.context = dagger.internal.Preconditions.checkNotNull(contextParam);
                 return this;
             }
         }
