@@ -7,12 +7,12 @@ import app.network.PreferencesSource;
  * Every get() builds a new ConnectionStateLogger; no instance is cached.
  */
 public final class PresenterFactory implements dagger.internal.Factory {
-    private final dagger.internal.Provider clientProvider;
-    private final dagger.internal.Provider configProvider;
+    private final dagger.internal.Provider loggerProvider;
+    private final dagger.internal.Provider preferencesProvider;
 
     public PresenterFactory(dagger.internal.Provider provider, dagger.internal.Provider provider2) {
-        this.clientProvider = provider;
-        this.configProvider = provider2;
+        this.loggerProvider = provider;
+        this.preferencesProvider = provider2;
     }
 
     public static PresenterFactory create(dagger.internal.Provider provider, dagger.internal.Provider provider2) {
@@ -25,8 +25,8 @@ public final class PresenterFactory implements dagger.internal.Factory {
 
     @Override
     public ConnectionStateLogger get() {
-        // clientProvider must supply the CrashlyticsLogger and configProvider the
+        // loggerProvider must supply the CrashlyticsLogger and preferencesProvider the
         // PreferencesSource, or these casts fail.
-        return provide((CrashlyticsLogger) this.clientProvider.get(), (PreferencesSource) this.configProvider.get());
+        return provide((CrashlyticsLogger) this.loggerProvider.get(), (PreferencesSource) this.preferencesProvider.get());
     }
 }

@@ -20,14 +20,14 @@ import ru.syredex.android.common.database.Database;
  */
 public final class StorageFactory implements dagger.internal.Factory {
   private final dagger.internal.Provider apiProvider;
-  private final dagger.internal.Provider cacheProvider;
-  private final dagger.internal.Provider clientProvider;
-  private final dagger.internal.Provider contextProvider;
-  private final dagger.internal.Provider converterProvider;
+  private final dagger.internal.Provider analyticsProvider;
+  private final dagger.internal.Provider moshiProvider;
+  private final dagger.internal.Provider balanceStoreProvider;
+  private final dagger.internal.Provider popupRepositoryProvider;
   private final dagger.internal.Provider databaseProvider;
   private final dagger.internal.Provider resourcesProvider;
-  private final dagger.internal.Provider sessionProvider;
-  private final dagger.internal.Provider settingsProvider;
+  private final dagger.internal.Provider loggerProvider;
+  private final dagger.internal.Provider dispatcherProvider;
 
   public StorageFactory(
       dagger.internal.Provider provider,
@@ -39,17 +39,17 @@ public final class StorageFactory implements dagger.internal.Factory {
       dagger.internal.Provider provider7,
       dagger.internal.Provider provider8,
       dagger.internal.Provider provider9) {
-    // Field names don't match what each provider supplies; the casts in get() define it, so the
-    // argument order of create must stay fixed.
+    // The casts in get() define what each provider supplies, so the argument order of create
+    // must stay fixed.
     this.apiProvider = provider;
-    this.clientProvider = provider2;
-    this.cacheProvider = provider3;
-    this.converterProvider = provider4;
+    this.moshiProvider = provider2;
+    this.analyticsProvider = provider3;
+    this.popupRepositoryProvider = provider4;
     this.resourcesProvider = provider5;
-    this.contextProvider = provider6;
+    this.balanceStoreProvider = provider6;
     this.databaseProvider = provider7;
-    this.sessionProvider = provider8;
-    this.settingsProvider = provider9;
+    this.loggerProvider = provider8;
+    this.dispatcherProvider = provider9;
   }
 
   public static StorageFactory create(
@@ -103,13 +103,13 @@ public final class StorageFactory implements dagger.internal.Factory {
     // in the wrong slot fails here with ClassCastException, not at construction.
     return provide(
         (ApiService) this.apiProvider.get(),
-        (Moshi) this.clientProvider.get(),
-        (AnalyticsTracker) this.cacheProvider.get(),
-        (PopupRepository) this.converterProvider.get(),
+        (Moshi) this.moshiProvider.get(),
+        (AnalyticsTracker) this.analyticsProvider.get(),
+        (PopupRepository) this.popupRepositoryProvider.get(),
         (Resources) this.resourcesProvider.get(),
-        (BonusesBalanceStore) this.contextProvider.get(),
+        (BonusesBalanceStore) this.balanceStoreProvider.get(),
         (Database) this.databaseProvider.get(),
-        (CrashlyticsLogger) this.sessionProvider.get(),
-        (CoroutineDispatcherProvider2) this.settingsProvider.get());
+        (CrashlyticsLogger) this.loggerProvider.get(),
+        (CoroutineDispatcherProvider2) this.dispatcherProvider.get());
   }
 }

@@ -17,29 +17,29 @@ import ru.syredex.android.common.database.Database;
  */
 public final class ConfigRepositoryFactory implements dagger.internal.Factory
 {
-    private final javax.inject.Provider analyticsProvider;
-    private final javax.inject.Provider analyticsProvider2;
-    private final javax.inject.Provider analyticsProvider3;
-    private final javax.inject.Provider analyticsProvider4;
-    private final javax.inject.Provider analyticsProvider5;
-    private final javax.inject.Provider analyticsProvider6;
-    private final javax.inject.Provider analyticsProvider7;
+    private final javax.inject.Provider dispatcherProvider;
+    private final javax.inject.Provider apiServiceProvider;
+    private final javax.inject.Provider loggerProvider;
+    private final javax.inject.Provider preferencesProvider;
+    private final javax.inject.Provider moshiProvider;
+    private final javax.inject.Provider databaseProvider;
+    private final javax.inject.Provider formatterProvider;
 
     /**
      * Provider order must match newInstance: dispatcher, API service, logger, preferences, Moshi,
-     * database, formatter. The fields are all named analyticsProvider whatever they supply.
+     * database, formatter.
      */
-    public ConfigRepositoryFactory(final javax.inject.Provider analyticsProvider, final javax.inject.Provider analyticsProvider2,
-                                   final javax.inject.Provider analyticsProvider3, final javax.inject.Provider analyticsProvider4,
-                                   final javax.inject.Provider analyticsProvider5, final javax.inject.Provider analyticsProvider6,
-                                   final javax.inject.Provider analyticsProvider7) {
-        this.analyticsProvider = analyticsProvider;
-        this.analyticsProvider2 = analyticsProvider2;
-        this.analyticsProvider3 = analyticsProvider3;
-        this.analyticsProvider4 = analyticsProvider4;
-        this.analyticsProvider5 = analyticsProvider5;
-        this.analyticsProvider6 = analyticsProvider6;
-        this.analyticsProvider7 = analyticsProvider7;
+    public ConfigRepositoryFactory(final javax.inject.Provider dispatcherProvider, final javax.inject.Provider apiServiceProvider,
+                                   final javax.inject.Provider loggerProvider, final javax.inject.Provider preferencesProvider,
+                                   final javax.inject.Provider moshiProvider, final javax.inject.Provider databaseProvider,
+                                   final javax.inject.Provider formatterProvider) {
+        this.dispatcherProvider = dispatcherProvider;
+        this.apiServiceProvider = apiServiceProvider;
+        this.loggerProvider = loggerProvider;
+        this.preferencesProvider = preferencesProvider;
+        this.moshiProvider = moshiProvider;
+        this.databaseProvider = databaseProvider;
+        this.formatterProvider = formatterProvider;
     }
 
     public static ConfigRepositoryFactory create(final javax.inject.Provider provider, final javax.inject.Provider provider2,
@@ -63,11 +63,11 @@ public final class ConfigRepositoryFactory implements dagger.internal.Factory
     public AppConfigRepositoryImpl get() {
         // Casts are unchecked; a provider in the wrong slot fails here with ClassCastException,
         // not when the factory is created.
-        return newInstance((CoroutineDispatcherProvider2)this.analyticsProvider.get(),
-                (ApiService)this.analyticsProvider2.get(),
-                (CrashlyticsLogger)this.analyticsProvider3.get(),
-                (PreferencesSource)this.analyticsProvider4.get(),
-                (Moshi)this.analyticsProvider5.get(), (Database)this.analyticsProvider6.get(),
-                (AmountFormatter)this.analyticsProvider7.get());
+        return newInstance((CoroutineDispatcherProvider2)this.dispatcherProvider.get(),
+                (ApiService)this.apiServiceProvider.get(),
+                (CrashlyticsLogger)this.loggerProvider.get(),
+                (PreferencesSource)this.preferencesProvider.get(),
+                (Moshi)this.moshiProvider.get(), (Database)this.databaseProvider.get(),
+                (AmountFormatter)this.formatterProvider.get());
     }
 }

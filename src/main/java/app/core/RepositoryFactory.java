@@ -4,29 +4,28 @@ import dagger.internal.Factory;
 import ru.syredex.android.common.database.Database;
 
 /**
- * Produces UserInfoRepository; repositoryProvider supplies the CrashlyticsLogger, not a
- * repository.
+ * Produces UserInfoRepository from the database and the CrashlyticsLogger.
  */
 public final class RepositoryFactory
         implements Factory<UserInfoRepository> {
     private final dagger.internal.Provider<Database> databaseProvider;
-    private final dagger.internal.Provider<CrashlyticsLogger> repositoryProvider;
+    private final dagger.internal.Provider<CrashlyticsLogger> loggerProvider;
 
     public RepositoryFactory(
             dagger.internal.Provider<Database> databaseProvider,
-            dagger.internal.Provider<CrashlyticsLogger> repositoryProvider
+            dagger.internal.Provider<CrashlyticsLogger> loggerProvider
     ) {
         this.databaseProvider = databaseProvider;
-        this.repositoryProvider = repositoryProvider;
+        this.loggerProvider = loggerProvider;
     }
 
     public static RepositoryFactory create(
             dagger.internal.Provider<Database> databaseProvider,
-            dagger.internal.Provider<CrashlyticsLogger> repositoryProvider
+            dagger.internal.Provider<CrashlyticsLogger> loggerProvider
     ) {
         return new RepositoryFactory(
                 databaseProvider,
-                repositoryProvider
+                loggerProvider
         );
     }
 
@@ -46,7 +45,7 @@ public final class RepositoryFactory
         // with whatever logger the provider gives.
         return createInstance(
                 databaseProvider.get(),
-                repositoryProvider.get()
+                loggerProvider.get()
         );
     }
 }
