@@ -38,9 +38,9 @@ public interface ScreenRouters extends navigation.Navigator {
     public interface FineRouter {
         void openFine(Fine fine);
 
-        void openFineInfo(InfoPresenter.InfoType infoType, String fineId, String str, Fine fine);
+        void openFineInfo(InfoPresenter.InfoType infoType, String fineId, String paymentDate, Fine fine);
 
-        void openQuareRex(String fineId, String str);
+        void openQuareRex(String title, String url);
 
         void openOffence(long offenceId, OffenceType offenceType);
 
@@ -141,25 +141,25 @@ public interface ScreenRouters extends navigation.Navigator {
 
         void openCalendarScreen(Bundle arguments);
 
-        void openDocument(String str, DocumentPresenter.Type type, String str2);
+        void openDocument(String title, DocumentPresenter.Type type, String docsUrl);
 
-        void openZenneRo(String str);
+        void openZenneRo(String url);
 
-        void openFineRegistration(String str, boolean isOrganization);
+        void openFineRegistration(String requestKey, boolean isOrganization);
 
-        void openHibernationSettings(String str, boolean isFromMain);
+        void openHibernationSettings(String link, boolean isFromMain);
 
         void openMainScreen(String tabId, boolean resetTabs, boolean closeCurrent, boolean showWhiteStatusBar, boolean backPressOn);
 
         void openPaymentErrorScreen(PaymentData paymentData, String pan, String bank, String errorMessage, UinInfoNumberData uinInfoNumberData);
 
-        void openPaymentLink(String str);
+        void openPaymentLink(String source);
 
-        void openPaymentSbp(String str);
+        void openPaymentSbp(String transferCode);
 
-        void openPaymentSuccess(PaymentData paymentData, String str, UinInfoNumberData uinInfoNumberData, PaymentType paymentType);
+        void openPaymentSuccess(PaymentData paymentData, String transactionId, UinInfoNumberData uinInfoNumberData, PaymentType paymentType);
 
-        void openPaymentUinScreen(PaymentData paymentData, String str, UinInfoNumberData uinInfoNumberData, PaymentType paymentType);
+        void openPaymentUinScreen(PaymentData paymentData, String transactionId, UinInfoNumberData uinInfoNumberData, PaymentType paymentType);
 
         void openPhotoViewer(String url);
 
@@ -264,7 +264,7 @@ public interface ScreenRouters extends navigation.Navigator {
 
         void openAddStsScreen(RegistrationActivity.RegistrationType type, String fineId, boolean isRegistration, Long carId, Long organizationId, boolean isOrganization, boolean isShowBackArrow, boolean isClearTop);
 
-        void openAddingScreen(app.menu.DocumentType tenantPartner, Bundle arg, boolean isRegistration, boolean isShowBackArrow, Long carId, String str, Long taxId, boolean isOpenPartialPayment);
+        void openAddingScreen(app.menu.DocumentType tenantPartner, Bundle arg, boolean isRegistration, boolean isShowBackArrow, Long carId, String from, Long taxId, boolean isOpenPartialPayment);
 
         void openFineListScreen(Long checkScreen, boolean isOrganization, boolean clearStack, boolean closeCurrent);
 

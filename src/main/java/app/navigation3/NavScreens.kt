@@ -526,12 +526,12 @@ object NavScreens {
     return AddStsFragment.newInstance(registrationTypeForGrz, grz, goToEmployees, employeeId, employerId, navigateToWeb, isFastServices, forceCarSearch)
   }
 
-  private fun paymentInfoFragment(data: PaymentData, data1: UinInfoNumberData?): Fragment {
-    return GooglePayDialog.newInstance(data, data1)
+  private fun paymentInfoFragment(paymentData: PaymentData, uinInfo: UinInfoNumberData?): Fragment {
+    return GooglePayDialog.newInstance(paymentData, uinInfo)
   }
 
-  private fun paymentMethodFragment(data: PaymentData, erip: String?, res: String?, data1: String?, data2: UinInfoNumberData?): Fragment {
-    return PaymentErrorScreen.createFragment(data, erip, res, data1, data2)
+  private fun paymentMethodFragment(paymentData: PaymentData, erip: String?, res: String?, data: String?, uinInfo: UinInfoNumberData?): Fragment {
+    return PaymentErrorScreen.createFragment(paymentData, erip, res, data, uinInfo)
   }
 
   private fun transactionFragment(data: PaymentData, transactionId: String, uinInfo: UinInfoNumberData?, paymentType: PaymentType?): Fragment {
