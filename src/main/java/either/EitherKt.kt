@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
-private fun <L, A1, A2> compose(object1: (L) -> A1, object2: (A1) -> A2): (L) -> A2 = {
-    object2.invoke(object1.invoke(it))
+private fun <L, A1, A2> compose(first: (L) -> A1, second: (A1) -> A2): (L) -> A2 = {
+    second.invoke(first.invoke(it))
 }
 
 
