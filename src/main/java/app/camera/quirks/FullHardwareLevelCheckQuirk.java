@@ -7,7 +7,7 @@ import androidx.camera.core.impl.Quirk;
 
 public class FullHardwareLevelCheckQuirk implements Quirk {
     static boolean isFullHardwareLevel(CameraCharacteristicsCompat types) {
-        Integer ExifSubIFDDirectory = (Integer) types.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+        Integer ExifSubIFDDirectory = types.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
         // True only at hardware level 2 (LEGACY). A missing characteristic returns false instead
         // of throwing.
         return ExifSubIFDDirectory != null && ExifSubIFDDirectory.intValue() == 2;

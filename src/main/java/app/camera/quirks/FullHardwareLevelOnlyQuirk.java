@@ -8,7 +8,7 @@ import androidx.camera.core.impl.Quirk;
 public class FullHardwareLevelOnlyQuirk implements Quirk {
     static boolean isFullHardwareLevel(CameraCharacteristicsCompat types) {
         // True only at hardware level 2 (LEGACY). A null level returns false instead of throwing.
-        Integer ExifSubIFDDirectory = (Integer) types.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+        Integer ExifSubIFDDirectory = types.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
         return ExifSubIFDDirectory != null && ExifSubIFDDirectory.intValue() == 2;
     }
 }

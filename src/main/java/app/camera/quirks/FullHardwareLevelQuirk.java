@@ -9,7 +9,7 @@ public class FullHardwareLevelQuirk implements Quirk {
     static boolean isFullHardwareLevel(CameraCharacteristicsCompat types) {
         // True only for hardware level 2, which is INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY. An absent
         // value counts as false.
-        Integer ExifSubIFDDirectory = (Integer) types.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+        Integer ExifSubIFDDirectory = types.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
         return ExifSubIFDDirectory != null && ExifSubIFDDirectory.intValue() == 2;
     }
 }

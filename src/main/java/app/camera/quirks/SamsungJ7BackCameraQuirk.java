@@ -20,6 +20,6 @@ public class SamsungJ7BackCameraQuirk implements Quirk {
     static boolean isSamsungJ7BackCamera(CameraCharacteristicsCompat supportedFormats) {
         // LENS_FACING 1 is LENS_FACING_BACK. Only the model is tested, with no brand check, and a
         // missing LENS_FACING throws on unboxing.
-        return j7Models.contains(Build.MODEL.toLowerCase(Locale.US)) && ((Integer) supportedFormats.get(CameraCharacteristics.LENS_FACING)).intValue() == CameraCharacteristics.LENS_FACING_BACK;
+        return j7Models.contains(Build.MODEL.toLowerCase(Locale.US)) && supportedFormats.get(CameraCharacteristics.LENS_FACING).intValue() == CameraCharacteristics.LENS_FACING_BACK;
     }
 }

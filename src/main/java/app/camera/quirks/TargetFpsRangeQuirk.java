@@ -31,7 +31,7 @@ public class TargetFpsRangeQuirk implements Quirk {
     }
 
     static boolean isFullHardwareLevel(CameraCharacteristicsCompat types) {
-        Integer ExifSubIFDDirectory = (Integer) types.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+        Integer ExifSubIFDDirectory = types.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
         return ExifSubIFDDirectory != null && ExifSubIFDDirectory.intValue() == 2;
     }
 
