@@ -6,10 +6,10 @@ import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
 import androidx.camera.core.impl.Quirk;
 
 public class FullHardwareLevelCheckQuirk implements Quirk {
-    static boolean isFullHardwareLevel(CameraCharacteristicsCompat types) {
-        Integer ExifSubIFDDirectory = types.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+    static boolean isFullHardwareLevel(CameraCharacteristicsCompat characteristics) {
+        Integer hardwareLevel = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
         // True only at hardware level 2 (LEGACY). A missing characteristic returns false instead
         // of throwing.
-        return ExifSubIFDDirectory != null && ExifSubIFDDirectory.intValue() == 2;
+        return hardwareLevel != null && hardwareLevel.intValue() == 2;
     }
 }

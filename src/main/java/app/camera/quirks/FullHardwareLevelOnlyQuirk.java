@@ -6,9 +6,9 @@ import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
 import androidx.camera.core.impl.Quirk;
 
 public class FullHardwareLevelOnlyQuirk implements Quirk {
-    static boolean isFullHardwareLevel(CameraCharacteristicsCompat types) {
+    static boolean isFullHardwareLevel(CameraCharacteristicsCompat characteristics) {
         // True only at hardware level 2 (LEGACY). A null level returns false instead of throwing.
-        Integer ExifSubIFDDirectory = types.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
-        return ExifSubIFDDirectory != null && ExifSubIFDDirectory.intValue() == 2;
+        Integer hardwareLevel = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+        return hardwareLevel != null && hardwareLevel.intValue() == 2;
     }
 }

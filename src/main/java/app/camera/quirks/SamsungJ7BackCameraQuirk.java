@@ -17,9 +17,9 @@ public class SamsungJ7BackCameraQuirk implements Quirk {
      */
     private static final List j7Models = Arrays.asList("sm-j700f", "sm-j710f");
 
-    static boolean isSamsungJ7BackCamera(CameraCharacteristicsCompat supportedFormats) {
+    static boolean isSamsungJ7BackCamera(CameraCharacteristicsCompat characteristics) {
         // LENS_FACING 1 is LENS_FACING_BACK. Only the model is tested, with no brand check, and a
         // missing LENS_FACING throws on unboxing.
-        return j7Models.contains(Build.MODEL.toLowerCase(Locale.US)) && supportedFormats.get(CameraCharacteristics.LENS_FACING).intValue() == CameraCharacteristics.LENS_FACING_BACK;
+        return j7Models.contains(Build.MODEL.toLowerCase(Locale.US)) && characteristics.get(CameraCharacteristics.LENS_FACING).intValue() == CameraCharacteristics.LENS_FACING_BACK;
     }
 }

@@ -9,30 +9,30 @@ import androidx.camera.core.impl.Quirk;
 public class TargetFpsRangeQuirk implements Quirk {
     private final Range fpsRange;
 
-    public TargetFpsRangeQuirk(CameraCharacteristicsCompat supportedFormats) {
+    public TargetFpsRangeQuirk(CameraCharacteristicsCompat characteristics) {
         // The range is chosen once, here. It is null when the characteristic is missing or empty,
         // or when no range has an upper bound of 30.
-        this.fpsRange = selectFpsRange((Range[]) supportedFormats.get(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES));
+        this.fpsRange = selectFpsRange((Range[]) characteristics.get(CameraCharacteristics.CONTROL_AE_AVAILABLE_TARGET_FPS_RANGES));
     }
 
     // Some devices report FPS values multiplied by 1000; scale them back down.
     private Range normalizeFpsRange(Range range) {
         // Each bound is scaled on its own using integer division. For example, [15000, 30000]
         // becomes [15, 30], and 29970 becomes 29.
-        int i = (Integer) range.getUpper();
-        int j = (Integer) range.getLower();
+        int upper = (Integer) range.getUpper();
+        int lower = (Integer) range.getLower();
         if ((Integer) range.getUpper() >= 1000) {
-            i = (Integer) range.getUpper() / 1000;
+            upper = (Integer) range.getUpper() / 1000;
         }
         if ((Integer) range.getLower() >= 1000) {
-            j = (Integer) range.getLower() / 1000;
+            lower = (Integer) range.getLower() / 1000;
         }
-        return new Range(j, i);
+        return new Range(lower, upper);
     }
 
-    static boolean isFullHardwareLevel(CameraCharacteristicsCompat types) {
-        Integer ExifSubIFDDirectory = types.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
-        return ExifSubIFDDirectory != null && ExifSubIFDDirectory.intValue() == 2;
+    static boolean isFullHardwareLevel(CameraCharacteristicsCompat characteristics) {
+        Integer hardwareLevel = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
+        return hardwareLevel != null && hardwareLevel.intValue() == 2;
     }
 
     // Picks the range with an upper bound of 30 and the lowest lower bound.
