@@ -10,6 +10,6 @@ public class FullHardwareLevelCheckQuirk implements Quirk {
         Integer hardwareLevel = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
         // True only at hardware level 2 (LEGACY). A missing characteristic returns false instead
         // of throwing.
-        return hardwareLevel != null && hardwareLevel.intValue() == 2;
+        return hardwareLevel != null && hardwareLevel.intValue() == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY;
     }
 }

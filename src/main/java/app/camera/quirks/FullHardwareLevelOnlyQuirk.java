@@ -9,6 +9,6 @@ public class FullHardwareLevelOnlyQuirk implements Quirk {
     static boolean isFullHardwareLevel(CameraCharacteristicsCompat characteristics) {
         // True only at hardware level 2 (LEGACY). A null level returns false instead of throwing.
         Integer hardwareLevel = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
-        return hardwareLevel != null && hardwareLevel.intValue() == 2;
+        return hardwareLevel != null && hardwareLevel.intValue() == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY;
     }
 }

@@ -10,6 +10,6 @@ public class FullHardwareLevelQuirk implements Quirk {
         // True only for hardware level 2, which is INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY. An absent
         // value counts as false.
         Integer hardwareLevel = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
-        return hardwareLevel != null && hardwareLevel.intValue() == 2;
+        return hardwareLevel != null && hardwareLevel.intValue() == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY;
     }
 }

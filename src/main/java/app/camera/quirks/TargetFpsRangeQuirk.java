@@ -32,7 +32,7 @@ public class TargetFpsRangeQuirk implements Quirk {
 
     static boolean isFullHardwareLevel(CameraCharacteristicsCompat characteristics) {
         Integer hardwareLevel = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
-        return hardwareLevel != null && hardwareLevel.intValue() == 2;
+        return hardwareLevel != null && hardwareLevel.intValue() == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY;
     }
 
     // Picks the range with an upper bound of 30 and the lowest lower bound.
