@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import analytics.AnalyticsTracker
 import app.browser2.BrowserView
 import app.browser2.JsBridge
@@ -135,7 +136,7 @@ class WebViewFeaturePresenter(
     fun handleWebViewMessage(
         type: WebBridge.BridgeCommand, message: String
     ) {
-        logMessage(3, "handle WebView message, type: ${type}, message: $message")
+        logMessage(Log.DEBUG, "handle WebView message, type: ${type}, message: $message")
         when (type) {
             WebBridge.BridgeCommand.UPDATE -> handleUpdate(message)
             WebBridge.BridgeCommand.POST_MESSAGE -> handlePostMessage(message)
@@ -179,7 +180,7 @@ class WebViewFeaturePresenter(
     private fun handleGetResult(message: String) {
         val uriMessage = Uri.parse(message)
         var handled = true
-        logMessage(3, "getResult WebView message: $message, uriMessage: $uriMessage")
+        logMessage(Log.DEBUG, "getResult WebView message: $message, uriMessage: $uriMessage")
 
         when (WebViewAction.fromValue(uriMessage.path)) {
             WebViewAction.ACTION_ARE_NOTIFICATIONS_ENABLED -> sendNotificationsEnabled(message)
@@ -212,7 +213,7 @@ class WebViewFeaturePresenter(
      */
     private fun handlePostMessage(message: String) {
         val uriMessage = Uri.parse(message)
-        logMessage(3, "postMessage from WebView, message: $message, uriMessage: $uriMessage, action: ${uriMessage.path}")
+        logMessage(Log.DEBUG, "postMessage from WebView, message: $message, uriMessage: $uriMessage, action: ${uriMessage.path}")
         when (WebViewAction.fromValue(uriMessage.path)) {
             WebViewAction.ACTION_CALENDARS_LIST -> getLifecycleJob().launch {
                 val info = calendarRepo.getAll()
@@ -404,7 +405,7 @@ class WebViewFeaturePresenter(
         val addCredentials = arguments.getBoolean("argument_add_credentials", false)
         val url = arguments.getString("argument_url", "")
         if (url.isEmpty()) {
-            logMessage(6, "url for webview is empty!")
+            logMessage(Log.ERROR, "url for webview is empty!")
         }
 
         screenTag = arguments.getString("argument_screen_tag", "")
