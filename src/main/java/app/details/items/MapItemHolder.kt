@@ -12,14 +12,14 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.ui.binding.MapCardBinding
 import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.GoogleMap as MapController
-import com.google.android.gms.maps.MapsInitializer as MapInitializer
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.MarkerOptions
 
 class MapItemHolder(parent: ViewGroup) : BindingViewHolder<MapCardBinding>(parent) {
 
-    private var map: MapController? = null
+    private var map: GoogleMap? = null
     /**
      * Built once per holder: the loader fade-out plays before the map fade-in, starting from the
      * alphas the views had at construction.
@@ -38,7 +38,7 @@ class MapItemHolder(parent: ViewGroup) : BindingViewHolder<MapCardBinding>(paren
         // Resets the map on detach; map stays null until the first async callback.
         with(map) {
             this?.clear()
-            this?.mapType = MapController.MAP_TYPE_NONE
+            this?.mapType = GoogleMap.MAP_TYPE_NONE
         }
     }
 
@@ -57,7 +57,7 @@ class MapItemHolder(parent: ViewGroup) : BindingViewHolder<MapCardBinding>(paren
         binding.mvMap.getMapAsync {
             // Kept so onViewDetached can reset this map.
             map = it
-            MapInitializer.initialize(context)
+            MapsInitializer.initialize(context)
             setupMap(it, context, item, callback, animators)
         }
     }
@@ -70,13 +70,13 @@ class MapItemHolder(parent: ViewGroup) : BindingViewHolder<MapCardBinding>(paren
      * callback, and the fades start once the map has loaded.
      */
     private fun setupMap(
-        map: MapController,
+        map: GoogleMap,
         context: Context,
         item: MapPoint,
         callback: ((Any, Any) -> Any?)?,
         animators: AnimatorSet
     ) {
-        map.mapType = MapController.MAP_TYPE_NORMAL
+        map.mapType = GoogleMap.MAP_TYPE_NORMAL
         map.uiSettings.isMapToolbarEnabled = false
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(item.point, item.zoom))
         map.addMarker(MarkerOptions().position(item.point).icon(BitmapDescriptorFactory.fromResource(item.markerId)))
