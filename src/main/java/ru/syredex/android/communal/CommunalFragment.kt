@@ -10,7 +10,7 @@ import base.BaseMvpFragment
 import moxy.ktx.moxyPresenter
 import app.common.addTextChangedListener
 import app.common.getEditTextString as getTextValue
-import app.common.UiUtils.setError as setFieldEnabled
+import app.common.UiUtils.setError
 import app.feature.thanks.ThanksView
 import ru.syredex.android.common.app.App
 import ru.zengalt.fines.R
@@ -52,13 +52,13 @@ class CommunalFragment : BaseMvpFragment(R.layout.fragment_communal), ThanksView
     private fun setInputListeners() {
         binding!!.run {
             tilStreet.addTextChangedListener { _, _, _, _ ->
-                setFieldEnabled(tilStreet, false)
+                setError(tilStreet, false)
             }
             tilBuilding.addTextChangedListener { _, _, _, _ ->
-                setFieldEnabled(tilBuilding, false)
+                setError(tilBuilding, false)
             }
             tilFlat.addTextChangedListener { _, _, _, _ ->
-                setFieldEnabled(tilFlat, false)
+                setError(tilFlat, false)
             }
             // Done on the flat keyboard submits just like the button. Returning true consumes that
             // action; other actions return false and keep their default handling.
@@ -93,9 +93,9 @@ class CommunalFragment : BaseMvpFragment(R.layout.fragment_communal), ThanksView
      */
     override fun showErrors(streetEnabled: Boolean, buildingEnabled: Boolean, flatEnabled: Boolean) {
         binding!!.run {
-            setFieldEnabled(tilStreet, streetEnabled)
-            setFieldEnabled(tilBuilding, buildingEnabled)
-            setFieldEnabled(tilFlat, flatEnabled)
+            setError(tilStreet, streetEnabled)
+            setError(tilBuilding, buildingEnabled)
+            setError(tilFlat, flatEnabled)
         }
     }
 
