@@ -7,5 +7,5 @@ public interface ThanksView extends MvpView {
     /**
      * The flags are independent; any combination, including all false, may arrive.
      */
-    void showErrors(boolean isCardsError, boolean isUserError, boolean isNetworkError);
+    void showErrors(boolean isStreetEmpty, boolean isBuildingEmpty, boolean isFlatEmpty);
 }

@@ -31,8 +31,8 @@ public class ThanksViewState extends MvpViewState<ThanksView> implements ThanksV
     }
 
     @Override
-    public void showErrors(boolean isCardsError, boolean isUserError, boolean isNetworkError) {
-        ShowErrorsCommand showErrorsCommand = new ShowErrorsCommand(isCardsError, isUserError, isNetworkError);
+    public void showErrors(boolean isStreetEmpty, boolean isBuildingEmpty, boolean isFlatEmpty) {
+        ShowErrorsCommand showErrorsCommand = new ShowErrorsCommand(isStreetEmpty, isBuildingEmpty, isFlatEmpty);
         viewCommands.beforeApply(showErrorsCommand);
 
         if (hasNotView()) {
@@ -40,7 +40,7 @@ public class ThanksViewState extends MvpViewState<ThanksView> implements ThanksV
         }
 
         for (ThanksView view : views) {
-            view.showErrors(isCardsError, isUserError, isNetworkError);
+            view.showErrors(isStreetEmpty, isBuildingEmpty, isFlatEmpty);
         }
 
         viewCommands.afterApply(showErrorsCommand);
@@ -58,20 +58,20 @@ public class ThanksViewState extends MvpViewState<ThanksView> implements ThanksV
     }
 
     public class ShowErrorsCommand extends ViewCommand<ThanksView> {
-        public final boolean isCardsError;
-        public final boolean isUserError;
-        public final boolean isNetworkError;
+        public final boolean isStreetEmpty;
+        public final boolean isBuildingEmpty;
+        public final boolean isFlatEmpty;
 
-        ShowErrorsCommand(boolean isCardsError, boolean isUserError, boolean isNetworkError) {
+        ShowErrorsCommand(boolean isStreetEmpty, boolean isBuildingEmpty, boolean isFlatEmpty) {
             super("showErrors", OneExecutionStateStrategy.class);
-            this.isCardsError = isCardsError;
-            this.isUserError = isUserError;
-            this.isNetworkError = isNetworkError;
+            this.isStreetEmpty = isStreetEmpty;
+            this.isBuildingEmpty = isBuildingEmpty;
+            this.isFlatEmpty = isFlatEmpty;
         }
 
         @Override
         public void apply(ThanksView view) {
-            view.showErrors(isCardsError, isUserError, isNetworkError);
+            view.showErrors(isStreetEmpty, isBuildingEmpty, isFlatEmpty);
         }
     }
 }

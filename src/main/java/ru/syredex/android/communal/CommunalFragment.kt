@@ -91,11 +91,11 @@ class CommunalFragment : BaseMvpFragment(R.layout.fragment_communal), ThanksView
      * Called by the presenter. Each flag controls one field, in the same street, building, flat
      * order used by submit.
      */
-    override fun showErrors(streetEnabled: Boolean, buildingEnabled: Boolean, flatEnabled: Boolean) {
+    override fun showErrors(isStreetEmpty: Boolean, isBuildingEmpty: Boolean, isFlatEmpty: Boolean) {
         binding!!.run {
-            setError(tilStreet, streetEnabled)
-            setError(tilBuilding, buildingEnabled)
-            setError(tilFlat, flatEnabled)
+            setError(tilStreet, isStreetEmpty)
+            setError(tilBuilding, isBuildingEmpty)
+            setError(tilFlat, isFlatEmpty)
         }
     }
 
