@@ -54,7 +54,7 @@ class SettingsFragment :
     }
 
     override fun setupNotificationButton() {
-        binding.notificationButton.setOnClickListener { presenter.onNotificationsHidden() }
+        binding.notificationButton.setOnClickListener { presenter.onNotificationsClick() }
     }
 
     /**
@@ -62,14 +62,14 @@ class SettingsFragment :
      */
     override fun setupAutoPaymentButton(isVisible: Boolean) {
         binding.autoPaymentButton.run {
-            setOnClickListener { presenter.onPushDetailsClick() }
+            setOnClickListener { presenter.onAutoPaymentClick() }
             this.isVisible = isVisible
         }
     }
 
     override fun setupUserTransferButton(isVisible: Boolean) {
         binding.userTransferButton.apply {
-            setOnClickListener { presenter.onHelpClick() }
+            setOnClickListener { presenter.onUserTransferClick() }
             this.isVisible = isVisible
         }
     }
@@ -77,7 +77,7 @@ class SettingsFragment :
     /**
      * Back is always reported as consumed, and the presenter decides what follows.
      */
-    override fun interceptBackPress() = true.also { presenter.onSettingsClick() }
+    override fun interceptBackPress() = true.also { presenter.onBackPressed() }
 
     override fun openNotificationScreen(isPushOff: Boolean, isHidePush: Boolean) {
         replaceFragment(SettingsNotificationFragment.create(isPushOff, isHidePush))

@@ -31,19 +31,19 @@ class SettingsPresenter(
     private var askForNotificationsPermission = false
     private var shouldOpenPushDetails = false
 
-    fun onSettingsClick() {
+    fun onBackPressed() {
         viewState.backPressed()
     }
 
-    fun onPushDetailsClick() {
+    fun onAutoPaymentClick() {
         viewState.openAutoPaymentScreen()
     }
 
-    fun onNotificationsHidden() {
+    fun onNotificationsClick() {
         viewState.openNotificationScreen(false, false)
     }
 
-    fun onHelpClick() {
+    fun onUserTransferClick() {
         viewState.openUserTransferScreen()
     }
 
