@@ -79,8 +79,8 @@ class SettingsFragment :
      */
     override fun interceptBackPress() = true.also { presenter.onBackPressed() }
 
-    override fun openNotificationScreen(isPushOff: Boolean, isHidePush: Boolean) {
-        replaceFragment(SettingsNotificationFragment.create(isPushOff, isHidePush))
+    override fun openNotificationScreen(isOpenPushDetails: Boolean, isAskForNotificationsPermission: Boolean) {
+        replaceFragment(SettingsNotificationFragment.create(isOpenPushDetails, isAskForNotificationsPermission))
     }
 
     override fun openAutoPaymentScreen() {

@@ -7,11 +7,11 @@ import moxy.MvpView;
  */
 public interface SettingsView extends MvpView {
 
-    void openNotificationScreen(boolean isSubscribedEmail, boolean isSubscribedPush);
+    void openNotificationScreen(boolean isOpenPushDetails, boolean isAskForNotificationsPermission);
 
     void openAutoPaymentScreen();
 
-    void setupAutoPaymentButton(boolean enabled);
+    void setupAutoPaymentButton(boolean isVisible);
 
     void updateSettingValueInBundle();
 
@@ -21,7 +21,7 @@ public interface SettingsView extends MvpView {
 
     void backPressed();
 
-    void setupUserTransferButton(boolean enabled);
+    void setupUserTransferButton(boolean isVisible);
 
     void setupToolbar();
 }

@@ -15,17 +15,17 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 public class SettingsViewState extends MvpViewState<SettingsView> implements SettingsView {
 
     @Override
-    public void openNotificationScreen(boolean isSubscribedEmail, boolean isSubscribedPush) {
+    public void openNotificationScreen(boolean isOpenPushDetails, boolean isAskForNotificationsPermission) {
         // Both flags are captured at call time; a delayed delivery uses these values, not the
         // subscription state at attach time.
-        OpenNotificationScreenCommand command = new OpenNotificationScreenCommand(isSubscribedEmail, isSubscribedPush);
+        OpenNotificationScreenCommand command = new OpenNotificationScreenCommand(isOpenPushDetails, isAskForNotificationsPermission);
         this.viewCommands.beforeApply(command);
 
         // With no view attached the command stays queued, and one-shot commands run once when a
         // view attaches.
         if (hasNotView()) return;
         for (SettingsView view : views) {
-            view.openNotificationScreen(isSubscribedEmail, isSubscribedPush);
+            view.openNotificationScreen(isOpenPushDetails, isAskForNotificationsPermission);
         }
         // Must follow delivery so that one-shot commands are removed only after a view has handled
         // them.
@@ -45,13 +45,13 @@ public class SettingsViewState extends MvpViewState<SettingsView> implements Set
     }
 
     @Override
-    public void setupAutoPaymentButton(boolean enabled) {
-        SetupAutoPaymentButtonCommand command = new SetupAutoPaymentButtonCommand(enabled);
+    public void setupAutoPaymentButton(boolean isVisible) {
+        SetupAutoPaymentButtonCommand command = new SetupAutoPaymentButtonCommand(isVisible);
         this.viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
         for (SettingsView view : views) {
-            view.setupAutoPaymentButton(enabled);
+            view.setupAutoPaymentButton(isVisible);
         }
         this.viewCommands.afterApply(command);
     }
@@ -105,13 +105,13 @@ public class SettingsViewState extends MvpViewState<SettingsView> implements Set
     }
 
     @Override
-    public void setupUserTransferButton(boolean enabled) {
-        SetupUserTransferButtonCommand command = new SetupUserTransferButtonCommand(enabled);
+    public void setupUserTransferButton(boolean isVisible) {
+        SetupUserTransferButtonCommand command = new SetupUserTransferButtonCommand(isVisible);
         this.viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
         for (SettingsView view : views) {
-            view.setupUserTransferButton(enabled);
+            view.setupUserTransferButton(isVisible);
         }
         this.viewCommands.afterApply(command);
     }
@@ -129,30 +129,30 @@ public class SettingsViewState extends MvpViewState<SettingsView> implements Set
     }
 
     public class SetupUserTransferButtonCommand extends ViewCommand<SettingsView> {
-        public final boolean enabled;
+        public final boolean isVisible;
 
-        SetupUserTransferButtonCommand(boolean enabled) {
+        SetupUserTransferButtonCommand(boolean isVisible) {
             super("setupUserTransferButton", AddToEndSingleStrategy.class);
-            this.enabled = enabled;
+            this.isVisible = isVisible;
         }
 
         @Override
         public void apply(@NonNull SettingsView mvpView) {
-            mvpView.setupUserTransferButton(enabled);
+            mvpView.setupUserTransferButton(isVisible);
         }
     }
 
     public class SetupAutoPaymentButtonCommand extends ViewCommand<SettingsView> {
-        public final boolean enabled;
+        public final boolean isVisible;
 
-        SetupAutoPaymentButtonCommand(boolean enabled) {
+        SetupAutoPaymentButtonCommand(boolean isVisible) {
             super("setupAutoPaymentButton", AddToEndSingleStrategy.class);
-            this.enabled = enabled;
+            this.isVisible = isVisible;
         }
 
         @Override
         public void apply(@NonNull SettingsView mvpView) {
-            mvpView.setupAutoPaymentButton(enabled);
+            mvpView.setupAutoPaymentButton(isVisible);
         }
     }
 
@@ -206,18 +206,18 @@ public class SettingsViewState extends MvpViewState<SettingsView> implements Set
 
     // Flags are final fields, so a replay always passes the pair exactly as it was given.
     public class OpenNotificationScreenCommand extends ViewCommand<SettingsView> {
-        public final boolean isSubscribedEmail;
-        public final boolean isSubscribedPush;
+        public final boolean isOpenPushDetails;
+        public final boolean isAskForNotificationsPermission;
 
-        OpenNotificationScreenCommand(boolean isSubscribedEmail, boolean isSubscribedPush) {
+        OpenNotificationScreenCommand(boolean isOpenPushDetails, boolean isAskForNotificationsPermission) {
             super("openNotificationScreen", OneExecutionStateStrategy.class);
-            this.isSubscribedEmail = isSubscribedEmail;
-            this.isSubscribedPush = isSubscribedPush;
+            this.isOpenPushDetails = isOpenPushDetails;
+            this.isAskForNotificationsPermission = isAskForNotificationsPermission;
         }
 
         @Override
         public void apply(@NonNull SettingsView mvpView) {
-            mvpView.openNotificationScreen(isSubscribedEmail, isSubscribedPush);
+            mvpView.openNotificationScreen(isOpenPushDetails, isAskForNotificationsPermission);
         }
     }
 
