@@ -16,7 +16,7 @@ public interface BrowserView extends MvpView {
 
     void setRefreshing(boolean refreshing);
 
-    void showError(int buttonResId, int titleResId, int messageResId);
+    void showError(int imageResId, int captionResId, int titleResId);
 
     void openUrl(String url);
 

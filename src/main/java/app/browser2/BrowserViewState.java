@@ -94,8 +94,8 @@ public class BrowserViewState extends MvpViewState<BrowserView> implements Brows
     }
 
     @Override
-    public void showError(int buttonResId, int titleResId, int messageResId) {
-        ShowErrorCommand command = new ShowErrorCommand(buttonResId, titleResId, messageResId);
+    public void showError(int imageResId, int captionResId, int titleResId) {
+        ShowErrorCommand command = new ShowErrorCommand(imageResId, captionResId, titleResId);
         viewCommands.beforeApply(command);
 
         if (hasNotView()) {
@@ -103,7 +103,7 @@ public class BrowserViewState extends MvpViewState<BrowserView> implements Brows
         }
 
         for (BrowserView view : views) {
-            view.showError(buttonResId, titleResId, messageResId);
+            view.showError(imageResId, captionResId, titleResId);
         }
 
         viewCommands.afterApply(command);
@@ -234,21 +234,21 @@ public class BrowserViewState extends MvpViewState<BrowserView> implements Brows
          * The three resource ids are stored as given, and nothing here checks that they refer to
          * existing resources.
          */
-        public final int buttonResId;
+        public final int imageResId;
+        public final int captionResId;
         public final int titleResId;
-        public final int messageResId;
 
-        ShowErrorCommand(int buttonResId, int titleResId, int messageResId) {
+        ShowErrorCommand(int imageResId, int captionResId, int titleResId) {
             super("showError", OneExecutionStateStrategy.class);
 
-            this.buttonResId = buttonResId;
+            this.imageResId = imageResId;
+            this.captionResId = captionResId;
             this.titleResId = titleResId;
-            this.messageResId = messageResId;
         }
 
         @Override
         public void apply(BrowserView mvpView) {
-            mvpView.showError(buttonResId, titleResId, messageResId);
+            mvpView.showError(imageResId, captionResId, titleResId);
         }
     }
 
