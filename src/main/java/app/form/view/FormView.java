@@ -10,15 +10,15 @@ public interface FormView extends MvpView {
 
     void setEmailError(String message);
 
-    void setIcon(String message);
+    void setIcon(String iconUrl);
 
-    void setTitle(String message);
+    void setTitle(String title);
 
     void showProgress();
 
     void showSuccess();
 
-    void setSubtitle(String message);
+    void setSubtitle(String subtitle);
 
     void closeDialog();
 

@@ -50,29 +50,29 @@ public class FormViewState extends MvpViewState implements FormView {
     }
 
     @Override
-    public void setIcon(String message) {
-        SetIconCommand command = new SetIconCommand(message);
+    public void setIcon(String iconUrl) {
+        SetIconCommand command = new SetIconCommand(iconUrl);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for (Iterator iterator = views.iterator(); iterator.hasNext();) {
             FormView view = (FormView) iterator.next();
-            view.setIcon(message);
+            view.setIcon(iconUrl);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void setTitle(String message) {
-        SetTitleCommand command = new SetTitleCommand(message);
+    public void setTitle(String title) {
+        SetTitleCommand command = new SetTitleCommand(title);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for (Iterator iterator = views.iterator(); iterator.hasNext();) {
             FormView view = (FormView) iterator.next();
-            view.setTitle(message);
+            view.setTitle(title);
         }
         viewCommands.afterApply(command);
     }
@@ -106,15 +106,15 @@ public class FormViewState extends MvpViewState implements FormView {
     }
 
     @Override
-    public void setSubtitle(String message) {
-        SetSubtitleCommand command = new SetSubtitleCommand(message);
+    public void setSubtitle(String subtitle) {
+        SetSubtitleCommand command = new SetSubtitleCommand(subtitle);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for (Iterator iterator = views.iterator(); iterator.hasNext();) {
             FormView view = (FormView) iterator.next();
-            view.setSubtitle(message);
+            view.setSubtitle(subtitle);
         }
         viewCommands.afterApply(command);
     }
@@ -186,15 +186,15 @@ public class FormViewState extends MvpViewState implements FormView {
     }
 
     public class SetIconCommand extends ViewCommand {
-        public final String message;
+        public final String iconUrl;
 
-        SetIconCommand(String message) {
+        SetIconCommand(String iconUrl) {
             super("setIcon", OneExecutionStateStrategy.class);
-            this.message = message;
+            this.iconUrl = iconUrl;
         }
 
         public void applyToView(FormView formView) {
-            formView.setIcon(message);
+            formView.setIcon(iconUrl);
         }
 
         @Override
@@ -204,17 +204,17 @@ public class FormViewState extends MvpViewState implements FormView {
     }
 
     public class SetTitleCommand extends ViewCommand {
-        public final String message;
+        public final String title;
 
-        SetTitleCommand(String message) {
+        SetTitleCommand(String title) {
             // Title, subtitle and icon are one-shot as well, so a recreated view shows none of
             // them until set again.
             super("setTitle", OneExecutionStateStrategy.class);
-            this.message = message;
+            this.title = title;
         }
 
         public void applyToView(FormView formView) {
-            formView.setTitle(message);
+            formView.setTitle(title);
         }
 
         @Override
@@ -258,15 +258,15 @@ public class FormViewState extends MvpViewState implements FormView {
     }
 
     public class SetSubtitleCommand extends ViewCommand {
-        public final String message;
+        public final String subtitle;
 
-        SetSubtitleCommand(String message) {
+        SetSubtitleCommand(String subtitle) {
             super("setSubtitle", OneExecutionStateStrategy.class);
-            this.message = message;
+            this.subtitle = subtitle;
         }
 
         public void applyToView(FormView formView) {
-            formView.setSubtitle(message);
+            formView.setSubtitle(subtitle);
         }
 
         @Override
