@@ -7,7 +7,7 @@ import moxy.MvpView;
  */
 public interface ContactsView extends MvpView {
 
-    void setPhoneDescription(int resourceId, boolean enabled);
+    void setPhoneDescription(int resourceId, boolean isError);
 
     void showSaveError(String message);
 
@@ -15,11 +15,11 @@ public interface ContactsView extends MvpView {
 
     void setSaveButtonEnabled(boolean enabled);
 
-    void setEmailDescription(int resourceId, boolean enabled);
+    void setEmailDescription(int resourceId, boolean isError);
 
     void showTaxesContent();
 
-    void setContactFields(String firstValue, String secondValue);
+    void setContactFields(String email, String phone);
 
     void exitScreen();
 }

@@ -15,23 +15,23 @@ public class ContactsViewState extends MvpViewState<ContactsView> implements Con
      */
     public class SetPhoneDescriptionCommand extends ViewCommand<ContactsView> {
         public final int resourceId;
-        public final boolean enabled;
+        public final boolean isError;
 
-        SetPhoneDescriptionCommand(int resourceId, boolean enabled) {
+        SetPhoneDescriptionCommand(int resourceId, boolean isError) {
             super("setPhoneDescription", OneExecutionStateStrategy.class);
             this.resourceId = resourceId;
-            this.enabled = enabled;
+            this.isError = isError;
         }
 
         @Override
         public void apply(ContactsView mvpView) {
-            mvpView.setPhoneDescription(resourceId, enabled);
+            mvpView.setPhoneDescription(resourceId, isError);
         }
     }
 
     @Override
-    public void setPhoneDescription(int resourceId, boolean enabled) {
-        SetPhoneDescriptionCommand command = new SetPhoneDescriptionCommand(resourceId, enabled);
+    public void setPhoneDescription(int resourceId, boolean isError) {
+        SetPhoneDescriptionCommand command = new SetPhoneDescriptionCommand(resourceId, isError);
         // This must run before the hasNotView check, because it is what queues the command for a
         // view that is not attached yet.
         viewCommands.beforeApply(command);
@@ -40,7 +40,7 @@ public class ContactsViewState extends MvpViewState<ContactsView> implements Con
         // view attaches.
         if (hasNotView()) return;
 
-        for (ContactsView phone : views) phone.setPhoneDescription(resourceId, enabled);
+        for (ContactsView view : views) view.setPhoneDescription(resourceId, isError);
 
         // Under OneExecutionStateStrategy this removes the command from the queue, so a reattached
         // view does not get it a second time.
@@ -68,7 +68,7 @@ public class ContactsViewState extends MvpViewState<ContactsView> implements Con
 
         if (hasNotView()) return;
 
-        for (ContactsView phone : views) phone.showSaveError(message);
+        for (ContactsView view : views) view.showSaveError(message);
 
         viewCommands.afterApply(command);
     }
@@ -92,7 +92,7 @@ public class ContactsViewState extends MvpViewState<ContactsView> implements Con
 
         if (hasNotView()) return;
 
-        for (ContactsView phone : views) phone.showSaveSuccess();
+        for (ContactsView view : views) view.showSaveSuccess();
 
         viewCommands.afterApply(command);
     }
@@ -122,35 +122,35 @@ public class ContactsViewState extends MvpViewState<ContactsView> implements Con
 
         if (hasNotView()) return;
 
-        for (ContactsView phone : views) phone.setSaveButtonEnabled(enabled);
+        for (ContactsView view : views) view.setSaveButtonEnabled(enabled);
 
         viewCommands.afterApply(command);
     }
 
     public class SetEmailDescriptionCommand extends ViewCommand<ContactsView> {
         public final int resourceId;
-        public final boolean enabled;
+        public final boolean isError;
 
-        SetEmailDescriptionCommand(int resourceId, boolean enabled) {
+        SetEmailDescriptionCommand(int resourceId, boolean isError) {
             super("setEmailDescription", OneExecutionStateStrategy.class);
             this.resourceId = resourceId;
-            this.enabled = enabled;
+            this.isError = isError;
         }
 
         @Override
         public void apply(ContactsView mvpView) {
-            mvpView.setEmailDescription(resourceId, enabled);
+            mvpView.setEmailDescription(resourceId, isError);
         }
     }
 
     @Override
-    public void setEmailDescription(int resourceId, boolean enabled) {
-        SetEmailDescriptionCommand command = new SetEmailDescriptionCommand(resourceId, enabled);
+    public void setEmailDescription(int resourceId, boolean isError) {
+        SetEmailDescriptionCommand command = new SetEmailDescriptionCommand(resourceId, isError);
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
-        for (ContactsView phone : views) phone.setEmailDescription(resourceId, enabled);
+        for (ContactsView view : views) view.setEmailDescription(resourceId, isError);
 
         viewCommands.afterApply(command);
     }
@@ -174,35 +174,35 @@ public class ContactsViewState extends MvpViewState<ContactsView> implements Con
 
         if (hasNotView()) return;
 
-        for (ContactsView phone : views) phone.showTaxesContent();
+        for (ContactsView view : views) view.showTaxesContent();
 
         viewCommands.afterApply(command);
     }
 
     public class SetContactFieldsCommand extends ViewCommand<ContactsView> {
-        public final String firstValue;
-        public final String secondValue;
+        public final String email;
+        public final String phone;
 
-        SetContactFieldsCommand(String firstValue, String secondValue) {
+        SetContactFieldsCommand(String email, String phone) {
             super("setContactFields", OneExecutionStateStrategy.class);
-            this.firstValue = firstValue;
-            this.secondValue = secondValue;
+            this.email = email;
+            this.phone = phone;
         }
 
         @Override
         public void apply(ContactsView mvpView) {
-            mvpView.setContactFields(firstValue, secondValue);
+            mvpView.setContactFields(email, phone);
         }
     }
 
     @Override
-    public void setContactFields(String firstValue, String secondValue) {
-        SetContactFieldsCommand command = new SetContactFieldsCommand(firstValue, secondValue);
+    public void setContactFields(String email, String phone) {
+        SetContactFieldsCommand command = new SetContactFieldsCommand(email, phone);
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
-        for (ContactsView phone : views) phone.setContactFields(firstValue, secondValue);
+        for (ContactsView view : views) view.setContactFields(email, phone);
 
         viewCommands.afterApply(command);
     }
@@ -229,7 +229,7 @@ public class ContactsViewState extends MvpViewState<ContactsView> implements Con
 
         if (hasNotView()) return;
 
-        for (ContactsView phone : views) phone.exitScreen();
+        for (ContactsView view : views) view.exitScreen();
 
         viewCommands.afterApply(command);
     }
