@@ -8,7 +8,7 @@ import moxy.MvpView;
  */
 public interface FileChooserView extends MvpView {
 
-  void requestSelectPathForDownloadFile(String directory, String fileName);
+  void requestSelectPathForDownloadFile(String path, String mimeType);
 
   void openMultipleFileChooser();
 

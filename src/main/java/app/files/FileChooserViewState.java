@@ -43,33 +43,33 @@ public class FileChooserViewState extends MvpViewState<FileChooserView> implemen
     }
 
     @Override // app.files.FileChooserView
-    public void requestSelectPathForDownloadFile(String str, String str2) {
+    public void requestSelectPathForDownloadFile(String path, String mimeType) {
         // Both strings are stored in the command, so the exact pair is delivered even if the
         // request waits for a view to attach.
-        RequestSelectPathForDownloadFileCommand requestSelectPathForDownloadFileCommand = new RequestSelectPathForDownloadFileCommand(str, str2);
+        RequestSelectPathForDownloadFileCommand requestSelectPathForDownloadFileCommand = new RequestSelectPathForDownloadFileCommand(path, mimeType);
         this.viewCommands.beforeApply(requestSelectPathForDownloadFileCommand);
         if (!hasNotView()) {
             for (FileChooserView fileChooserView : this.views) {
-                fileChooserView.requestSelectPathForDownloadFile(str, str2);
+                fileChooserView.requestSelectPathForDownloadFile(path, mimeType);
             }
             this.viewCommands.afterApply(requestSelectPathForDownloadFileCommand);
         }
     }
 
     public class RequestSelectPathForDownloadFileCommand extends ViewCommand {
-        public final String directory;
-        public final String fileName;
+        public final String path;
+        public final String mimeType;
 
-        RequestSelectPathForDownloadFileCommand(String str, String str2) {
+        RequestSelectPathForDownloadFileCommand(String path, String mimeType) {
             // One-shot: the path prompt is shown once per request. Two calls before a view
             // attaches queue two prompts, because this strategy does not merge commands.
             super("requestSelectPathForDownloadFile", OneExecutionStateStrategy.class);
-            this.directory = str;
-            this.fileName = str2;
+            this.path = path;
+            this.mimeType = mimeType;
         }
 
         public void callView(FileChooserView fileChooserView) {
-            fileChooserView.requestSelectPathForDownloadFile(this.directory, this.fileName);
+            fileChooserView.requestSelectPathForDownloadFile(this.path, this.mimeType);
         }
 
         @Override // moxy.viewstate.ViewCommand
