@@ -15,14 +15,14 @@ public class EvaluateJsViewState extends MvpViewState<JsView> implements JsView 
             this.script = script;
         }
 
-        public void evaluateOn(JsView JsView) {
-            JsView.evaluateJavascript(script);
+        public void evaluateOn(JsView jsView) {
+            jsView.evaluateJavascript(script);
 
         }
 
         @Override
-        public void apply(JsView JsView) {
-            evaluateOn(JsView);
+        public void apply(JsView jsView) {
+            evaluateOn(jsView);
         }
     }
 
