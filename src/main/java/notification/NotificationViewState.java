@@ -32,10 +32,10 @@ public class NotificationViewState extends MvpViewState<NotificationView> implem
 
     @Override
     public void openNotificationSettings() {
-        OpenNotificationSettingCommand allCommands = new OpenNotificationSettingCommand();
+        OpenNotificationSettingCommand command = new OpenNotificationSettingCommand();
         // The command is queued first so that a call made while no view is attached is kept for
         // replay instead of being lost.
-        viewCommands.beforeApply(allCommands);
+        viewCommands.beforeApply(command);
 
         if (hasNotView())
             return;
@@ -46,7 +46,7 @@ public class NotificationViewState extends MvpViewState<NotificationView> implem
 
         // afterApply lets the strategy prune a command once the attached views have run it.
         // Commands using AddToEndStrategy stay queued.
-        viewCommands.afterApply(allCommands);
+        viewCommands.afterApply(command);
     }
 
 
@@ -65,8 +65,8 @@ public class NotificationViewState extends MvpViewState<NotificationView> implem
 
     @Override
     public void hideKeyboard() {
-        HideKeyboardCommand allCommands = new HideKeyboardCommand();
-        viewCommands.beforeApply(allCommands);
+        HideKeyboardCommand command = new HideKeyboardCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView())
             return;
@@ -75,7 +75,7 @@ public class NotificationViewState extends MvpViewState<NotificationView> implem
             view.hideKeyboard();
         }
 
-        viewCommands.afterApply(allCommands);
+        viewCommands.afterApply(command);
     }
 
 
@@ -100,8 +100,8 @@ public class NotificationViewState extends MvpViewState<NotificationView> implem
 
     @Override
     public void showEmailDialog(String email) {
-        ShowEmailDialogCommand allCommands = new ShowEmailDialogCommand(email);
-        viewCommands.beforeApply(allCommands);
+        ShowEmailDialogCommand command = new ShowEmailDialogCommand(email);
+        viewCommands.beforeApply(command);
 
         if (hasNotView())
             return;
@@ -110,7 +110,7 @@ public class NotificationViewState extends MvpViewState<NotificationView> implem
             view.showEmailDialog(email);
         }
 
-        viewCommands.afterApply(allCommands);
+        viewCommands.afterApply(command);
     }
 
 
@@ -131,8 +131,8 @@ public class NotificationViewState extends MvpViewState<NotificationView> implem
 
     @Override
     public void showPhoneDialog(String phone) {
-        ShowPhoneDialogCommand allCommands = new ShowPhoneDialogCommand(phone);
-        viewCommands.beforeApply(allCommands);
+        ShowPhoneDialogCommand command = new ShowPhoneDialogCommand(phone);
+        viewCommands.beforeApply(command);
 
         if (hasNotView())
             return;
@@ -141,7 +141,7 @@ public class NotificationViewState extends MvpViewState<NotificationView> implem
             view.showPhoneDialog(phone);
         }
 
-        viewCommands.afterApply(allCommands);
+        viewCommands.afterApply(command);
     }
 
 
@@ -160,8 +160,8 @@ public class NotificationViewState extends MvpViewState<NotificationView> implem
 
     @Override
     public void hideDialog() {
-        HideDialogCommand allCommands = new HideDialogCommand();
-        viewCommands.beforeApply(allCommands);
+        HideDialogCommand command = new HideDialogCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView())
             return;
@@ -170,7 +170,7 @@ public class NotificationViewState extends MvpViewState<NotificationView> implem
             view.hideDialog();
         }
 
-        viewCommands.afterApply(allCommands);
+        viewCommands.afterApply(command);
     }
 
 
@@ -193,8 +193,8 @@ public class NotificationViewState extends MvpViewState<NotificationView> implem
 
     @Override
     public void showDialogError(String message) {
-        ShowDialogErrorCommand allCommands = new ShowDialogErrorCommand(message);
-        viewCommands.beforeApply(allCommands);
+        ShowDialogErrorCommand command = new ShowDialogErrorCommand(message);
+        viewCommands.beforeApply(command);
 
         if (hasNotView())
             return;
@@ -203,7 +203,7 @@ public class NotificationViewState extends MvpViewState<NotificationView> implem
             view.showDialogError(message);
         }
 
-        viewCommands.afterApply(allCommands);
+        viewCommands.afterApply(command);
     }
 
 
@@ -226,8 +226,8 @@ public class NotificationViewState extends MvpViewState<NotificationView> implem
 
     @Override
     public void fillPhone(String phone) {
-        FillPhoneCommand allCommands = new FillPhoneCommand(phone);
-        viewCommands.beforeApply(allCommands);
+        FillPhoneCommand command = new FillPhoneCommand(phone);
+        viewCommands.beforeApply(command);
 
         if (hasNotView())
             return;
@@ -236,7 +236,7 @@ public class NotificationViewState extends MvpViewState<NotificationView> implem
             view.fillPhone(phone);
         }
 
-        viewCommands.afterApply(allCommands);
+        viewCommands.afterApply(command);
     }
 
 
@@ -257,8 +257,8 @@ public class NotificationViewState extends MvpViewState<NotificationView> implem
 
     @Override
     public void fillEmail(String email) {
-        FillEmailCommand allCommands = new FillEmailCommand(email);
-        viewCommands.beforeApply(allCommands);
+        FillEmailCommand command = new FillEmailCommand(email);
+        viewCommands.beforeApply(command);
 
         if (hasNotView())
             return;
@@ -267,7 +267,7 @@ public class NotificationViewState extends MvpViewState<NotificationView> implem
             view.fillEmail(email);
         }
 
-        viewCommands.afterApply(allCommands);
+        viewCommands.afterApply(command);
     }
 
 
@@ -290,8 +290,8 @@ public class NotificationViewState extends MvpViewState<NotificationView> implem
 
     @Override
     public void showError(Bundle bundle) {
-        ShowErrorCommand allCommands = new ShowErrorCommand(bundle);
-        viewCommands.beforeApply(allCommands);
+        ShowErrorCommand command = new ShowErrorCommand(bundle);
+        viewCommands.beforeApply(command);
 
         if (hasNotView())
             return;
@@ -300,7 +300,7 @@ public class NotificationViewState extends MvpViewState<NotificationView> implem
             view.showError(bundle);
         }
 
-        viewCommands.afterApply(allCommands);
+        viewCommands.afterApply(command);
     }
 
 
@@ -321,8 +321,8 @@ public class NotificationViewState extends MvpViewState<NotificationView> implem
 
     @Override
     public void showContent() {
-        ShowContentCommand allCommands = new ShowContentCommand();
-        viewCommands.beforeApply(allCommands);
+        ShowContentCommand command = new ShowContentCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView())
             return;
@@ -331,7 +331,7 @@ public class NotificationViewState extends MvpViewState<NotificationView> implem
             view.showContent();
         }
 
-        viewCommands.afterApply(allCommands);
+        viewCommands.afterApply(command);
     }
 
 
@@ -350,8 +350,8 @@ public class NotificationViewState extends MvpViewState<NotificationView> implem
 
     @Override
     public void showLoading() {
-        ShowLoadingCommand allCommands = new ShowLoadingCommand();
-        viewCommands.beforeApply(allCommands);
+        ShowLoadingCommand command = new ShowLoadingCommand();
+        viewCommands.beforeApply(command);
 
         if (hasNotView())
             return;
@@ -360,7 +360,7 @@ public class NotificationViewState extends MvpViewState<NotificationView> implem
             view.showLoading();
         }
 
-        viewCommands.afterApply(allCommands);
+        viewCommands.afterApply(command);
     }
 
 
@@ -383,8 +383,8 @@ public class NotificationViewState extends MvpViewState<NotificationView> implem
 
     @Override
     public void setVisibleNotification(boolean visible) {
-        SetVisibleNotificationCommand allCommands = new SetVisibleNotificationCommand(visible);
-        viewCommands.beforeApply(allCommands);
+        SetVisibleNotificationCommand command = new SetVisibleNotificationCommand(visible);
+        viewCommands.beforeApply(command);
 
         if (hasNotView())
             return;
@@ -393,6 +393,6 @@ public class NotificationViewState extends MvpViewState<NotificationView> implem
             view.setVisibleNotification(visible);
         }
 
-        viewCommands.afterApply(allCommands);
+        viewCommands.afterApply(command);
     }
 }
