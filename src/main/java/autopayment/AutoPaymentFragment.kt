@@ -36,7 +36,6 @@ class AutoPaymentFragment : BaseFragment(R.layout.fragment_autopayment), AutoPay
     private lateinit var btnAddItem:AppCompatButton
 
     private fun setupList() {
-        val presenter = presenter
         // Row clicks reach presenter.itemClicked with the item and its bundle.
         adapter = AutoPaymentAdapter(presenter::itemClicked)
 

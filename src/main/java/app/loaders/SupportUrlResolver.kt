@@ -86,7 +86,6 @@ class SupportUrlResolver(
             )
         }
 
-        val builtUri = uri.build()
-        return builtUri.toString()
+        return uri.build().toString()
     }
 }

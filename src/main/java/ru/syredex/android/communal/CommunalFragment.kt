@@ -78,7 +78,6 @@ class CommunalFragment : BaseMvpFragment(R.layout.fragment_communal), ThanksView
      */
     private fun submitForm() {
         val binding = binding!!
-        val presenter = presenter
 
         presenter.validateAddress(
             binding.tilStreet.getTextValue(),

@@ -44,7 +44,6 @@ class FullscreenWebViewPresenter(
     }
 
     private fun showBackArrowIfNeeded() {
-        val showBackArrow = arguments.showBackArrow
-        if(showBackArrow) viewState.showBackArrow()
+        if (arguments.showBackArrow) viewState.showBackArrow()
     }
 }

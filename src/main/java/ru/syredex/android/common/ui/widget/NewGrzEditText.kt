@@ -104,8 +104,7 @@ internal class NewGrzEditText(context: Context, attrs: AttributeSet) :
         // Digits and Cyrillic letters are normalized to the mask placeholders "0" and "А"
         matchingMasks = numberMasks.filter { mask ->
             val normalizedText = text.replace("[0-9]".toRegex(), "0").replace("[А-Я]".toRegex(), "А")
-            val predicate: Boolean = mask.startsWith(normalizedText)
-            predicate
+            mask.startsWith(normalizedText)
         }
 
         // When no mask accepts the new text, the previous number is restored, and setGrz rewrites
@@ -159,8 +158,7 @@ internal class NewGrzEditText(context: Context, attrs: AttributeSet) :
 
         matchingMasks = numberMasks.filter { mask ->
             val normalizedText = text.replace("[0-9]".toRegex(), "0").replace("[А-Я]".toRegex(), "А")
-            val predicate: Boolean = mask.startsWith(normalizedText)
-            predicate
+            mask.startsWith(normalizedText)
         }
 
         if (matchingMasks.isEmpty()) {

@@ -233,9 +233,7 @@ open class RoundedButton @JvmOverloads constructor(
     }
 
     fun setTitleFont(font: Int) {
-        val fontFamily = getFontCompat(context, font)
-
-        titleView.typeface = fontFamily
+        titleView.typeface = getFontCompat(context, font)
     }
 
     fun setTitleSize(size: Int) {

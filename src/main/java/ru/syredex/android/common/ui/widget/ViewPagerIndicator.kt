@@ -345,10 +345,7 @@ class ViewPagerIndicator(
         // remainder. Example: width 300, 3 items and spacing 15 give 90. Gaps are rebuilt only
         // here.
         if (itemsCount > 1 && style == IndicatorStyle.LINE) {
-            val a = width - (itemsCount - 1) * spacing - (if (rounded) 2 * strokeWidth else 0)
-            val b = itemsCount
-
-            itemLength = a / b
+            itemLength = (width - (itemsCount - 1) * spacing - (if (rounded) 2 * strokeWidth else 0)) / itemsCount
         }
         buildGaps(itemsCount)
         updateHighlight(currentPosition, positionOffset)

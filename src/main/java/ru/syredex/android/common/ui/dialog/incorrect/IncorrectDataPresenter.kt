@@ -111,8 +111,7 @@ internal class IncorrectDataPresenter(
         // added under the MESSAGE key, so amount plus OTHER with text "x" gives three entries.
         val userSelection = mutableMapOf<String, Any>().apply {
             selectedReasons.forEach {
-                val pair = it.key to true
-                put(pair.first, pair.second)
+                put(it.key, true)
             }
             if (selectedReasons.contains(ComplaintReason.OTHER)) {
                 put(ComplaintReason.MESSAGE.key, this@IncorrectDataPresenter.message)
