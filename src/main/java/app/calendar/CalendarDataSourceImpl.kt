@@ -70,7 +70,7 @@ class CalendarDataSourceImpl(
     // Column index within the calendar projection used for the query
     private fun calendarColumnIndex(column: String) = calendarProjection.indexOf(column)
 
-    override suspend fun findByNumber(calendarId: String): CalendarEventsResult {
+    override suspend fun getEvents(calendarId: String): CalendarEventsResult {
         logMessage(Log.DEBUG, "calendar getEvents for calendarId: $calendarId")
 
         val result = mutableListOf<CalendarEvent>()
@@ -117,7 +117,7 @@ class CalendarDataSourceImpl(
     // Column index within the event projection used for the query
     private fun eventColumnIndex(column: String) = eventProjection.indexOf(column)
 
-    override suspend fun insert2(event: CalendarEvent) {
+    override suspend fun addEvent(event: CalendarEvent) {
         logMessage(Log.DEBUG, "calendar addEvent: $event")
 
         val timeZone = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -137,7 +137,7 @@ class CalendarDataSourceImpl(
             put(CalendarContract.Events.DESCRIPTION, event.description)
             put(CalendarContract.Events.EVENT_TIMEZONE, timeZoneId)
             put(CalendarContract.Events.EVENT_LOCATION, event.place)
-            // This tag is what lets findByNumber find these events again, so it has to match the
+            // This tag is what lets getEvents find these events again, so it has to match the
             // value used in that query.
             put(CalendarContract.Events.CUSTOM_APP_PACKAGE, "com.example.calendarapp")
         }

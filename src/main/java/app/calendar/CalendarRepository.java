@@ -15,8 +15,8 @@ import ru.syredex.android.calendar.entities.CalendarsInfo;
  */
 public interface CalendarRepository {
     Object getAll(Continuation<? super CalendarsInfo> $completion);
-    Object findByNumber(String eventNumber, Continuation<? super CalendarEventsResult> $completion);
+    Object getEvents(String calendarId, Continuation<? super CalendarEventsResult> $completion);
 
-    Object insert2(CalendarEvent event, Continuation<? super Unit> $completion);
+    Object addEvent(CalendarEvent event, Continuation<? super Unit> $completion);
     Object deleteById(long eventId, @NonNull Continuation<? super Boolean> $completion);
 }

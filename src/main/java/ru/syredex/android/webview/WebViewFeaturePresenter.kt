@@ -239,7 +239,7 @@ class WebViewFeaturePresenter(
                 var exception: Exception? = null
                 try {
                     val calendarEvent = parseCalendarEvent(uriMessage)
-                    calendarRepo.insert2(calendarEvent)
+                    calendarRepo.addEvent(calendarEvent)
                 } catch (e: Exception) {
                     exception = e
                     sendErrorToFirebase(e, false)
@@ -316,7 +316,7 @@ class WebViewFeaturePresenter(
                         sendErrorToFirebase(IllegalArgumentException("not found eventID for command: $message"), false)
                         return@launch
                     }
-                val result = calendarRepo.findByNumber(calId)
+                val result = calendarRepo.getEvents(calId)
                 buildEventsResultJson(message, result)
             }
 
