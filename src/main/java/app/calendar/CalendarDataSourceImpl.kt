@@ -158,8 +158,8 @@ class CalendarDataSourceImpl(
                 CalendarContract.Reminders.METHOD_EMAIL
             )
         }
-        val urirem = context.contentResolver.insert(CalendarContract.Reminders.CONTENT_URI, reminderValues)
-        logMessage(Log.DEBUG, "calendar test reminder created ID: $urirem")
+        val reminderUri = context.contentResolver.insert(CalendarContract.Reminders.CONTENT_URI, reminderValues)
+        logMessage(Log.DEBUG, "calendar test reminder created ID: $reminderUri")
     }
 
     override suspend fun deleteById(eventId: Long): Boolean {

@@ -273,13 +273,13 @@ class WebViewFeaturePresenter(
             WebViewAction.ACTION_CALENDARS_DELETE_EVENT -> getLifecycleJob().launch {
                 var exception: Exception? = null
                 try {
-                    val eventIdInt = CalendarUriParser.getInstance()
+                    val eventId = CalendarUriParser.getInstance()
                         .parseEventId(uriMessage)?.toLongOrNull() ?: throw IllegalArgumentException(
                         "not found eventID for command: $message"
                     )
-                    val deleted = calendarRepo.deleteById(eventIdInt)
+                    val deleted = calendarRepo.deleteById(eventId)
                     if (!deleted) {
-                        throw Exception("Not found event for id: $eventIdInt")
+                        throw Exception("Not found event for id: $eventId")
                     }
                 } catch (e: Exception) {
                     exception = e
