@@ -217,7 +217,7 @@ open class WebViewFragment : BaseViewBindingFragment<WebViewBinding>(), BrowserV
             webView.setDownloadListener { url, _, contentDisposition, mimeType, _ ->
                 onDownloadStart(url, contentDisposition, mimeType)
             }
-            webView.setOnKeyListener { _, i, keyEvent -> onWebViewKey(webView, i, keyEvent) }
+            webView.setOnKeyListener { _, keyCode, keyEvent -> onWebViewKey(webView, keyCode, keyEvent) }
             UiUtils.enableThirdPartyCookies(webView)
         }
     }
@@ -243,8 +243,8 @@ open class WebViewFragment : BaseViewBindingFragment<WebViewBinding>(), BrowserV
         filesHelper.downloadFile(url!!, contentDisposition!!, mimeType!!)
     }
 
-    private fun onWebViewKey(webView: WebView, i: Int, keyEvent: KeyEvent?): Boolean {
-        if (i == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+    private fun onWebViewKey(webView: WebView, keyCode: Int, keyEvent: KeyEvent?): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
             if (keyEvent?.action == KeyEvent.ACTION_UP) webView.goBack()
             return true
         }
