@@ -35,7 +35,7 @@ class ImagePreviewActivity : MvpAppCompatActivity() {
      */
     private fun onPermissionResult(isGranted: Boolean) {
         if (isGranted) {
-            downloadImage2()
+            downloadImage()
         }
     }
 
@@ -56,7 +56,7 @@ class ImagePreviewActivity : MvpAppCompatActivity() {
         downloadPermissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
-    private fun downloadImage2() {
+    private fun downloadImage() {
         imageUri?.also {
             saveImageToGallery(applicationContext, it)
         }
