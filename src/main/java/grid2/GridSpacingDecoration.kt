@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 class GridSpacingDecoration(
     private val gridPositions: List<Int>,
-    private val spanCount: Int
+    private val spacing: Int
 ) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(
@@ -30,9 +30,9 @@ class GridSpacingDecoration(
         val column = gridPosition % gridSpanCount
 
         // Split the spacing across columns so every cell gets an equal width
-        outRect.left = spanCount - column * spanCount / gridSpanCount
+        outRect.left = spacing - column * spacing / gridSpanCount
         // With spacing 12 and 3 columns, the (left, right) offsets are (12,4), (8,8) and (4,12).
-        outRect.right = (column + 1) * spanCount / gridSpanCount
-        outRect.bottom = spanCount
+        outRect.right = (column + 1) * spacing / gridSpanCount
+        outRect.bottom = spacing
     }
 }
