@@ -46,7 +46,7 @@ class SettingsNotificationFragment : BaseViewBindingFragment<FragmentSettingsNot
     private val presenter by moxyPresenter { App.component.settingsNotificationPresenter() }
 
     // Input layout of the currently shown email/phone dialog
-    private var phoneLayout: TextInputLayout? = null
+    private var inputLayout: TextInputLayout? = null
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSettingsNotificationBinding {
         return FragmentSettingsNotificationBinding.inflate(inflater, container, false)
@@ -128,7 +128,7 @@ class SettingsNotificationFragment : BaseViewBindingFragment<FragmentSettingsNot
         // Errors that arrive after the dialog closes are dropped rather than left on a stale
         // layout.
         if (dialog?.isShowing == true) {
-            phoneLayout?.error = error
+            inputLayout?.error = error
         }
     }
 
@@ -149,7 +149,7 @@ class SettingsNotificationFragment : BaseViewBindingFragment<FragmentSettingsNot
 
     private fun onInputConfirmed(isEmail: Boolean, dialogView: View) {
         // Saves an empty string if no input layout is held.
-        val text = phoneLayout?.let { UiUtils.getEditTextString(it) } ?: ""
+        val text = inputLayout?.let { UiUtils.getEditTextString(it) } ?: ""
         if (isEmail) {
             presenter.saveEmail(text)
         } else {
@@ -171,21 +171,21 @@ class SettingsNotificationFragment : BaseViewBindingFragment<FragmentSettingsNot
         val dialogView = View.inflate(context, R.layout.dialog_settings_push_notification, null)
         // Used for both email and phone. Each new dialog replaces the reference, so errors and
         // confirmed text always go to the most recently shown dialog.
-        phoneLayout = dialogView.findViewById(R.id.tilPhone)
+        inputLayout = dialogView.findViewById(R.id.tilPhone)
 
         if (!isEmail) {
             // Phone input is restricted to the mask. Email input gets an email keyboard instead.
-            phoneLayout?.let { UiUtils.applyMaskToEditText(it, "+7 ([000]) [000] [00] [00]") }
+            inputLayout?.let { UiUtils.applyMaskToEditText(it, "+7 ([000]) [000] [00] [00]") }
         } else {
-            phoneLayout?.editText?.inputType =
+            inputLayout?.editText?.inputType =
                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         }
 
-        phoneLayout?.let { UiUtils.setTextSafely(it, text ?: "") }
+        inputLayout?.let { UiUtils.setTextSafely(it, text ?: "") }
 
-        phoneLayout?.editText?.apply {
+        inputLayout?.editText?.apply {
             // Puts the cursor after the prefilled text.
-            setSelection(phoneLayout?.editText?.length() ?: 0)
+            setSelection(inputLayout?.editText?.length() ?: 0)
             // Any edit clears the shown error, so it only stays until the user types again.
             addTextChangedListener(TextChangeWatcher(this) { _, _, _, _, _ ->
                 presenter.clearError()
