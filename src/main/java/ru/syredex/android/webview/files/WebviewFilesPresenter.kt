@@ -15,15 +15,15 @@ class WebviewFilesPresenter(
     private val fileLoader: UriDownloader
 ) : BaseCoroutinePresenter<FileChooserView>(coroutineDispatcherProvider), FileCallbacks {
 
-    private var progressVisible = false
+    private var allowMultiple = false
     private var downloadUrl: String? = null
-    private var resolvedFileUrl: String? = null
+    private var fileName: String? = null
 
     /**
      * True opens the multiple-file chooser; false opens the single one.
      */
-    private fun updateProgress(value: Boolean) {
-        if (value) {
+    private fun openFileChooser(allowMultiple: Boolean) {
+        if (allowMultiple) {
             viewState.openMultipleFileChooser()
         } else {
             viewState.openSingleFileChooser()
@@ -31,8 +31,8 @@ class WebviewFilesPresenter(
     }
 
     override fun setAllowMultiple(allowMultiple: Boolean) {
-        progressVisible = allowMultiple
-        updateProgress(allowMultiple)
+        this.allowMultiple = allowMultiple
+        openFileChooser(allowMultiple)
     }
 
     override fun onFileSelected(selectedFileUri: Uri) {
@@ -49,8 +49,8 @@ class WebviewFilesPresenter(
         // Stored before the view is asked for a path, so the URI chosen later can be paired with
         // this URL.
         downloadUrl = url
-        resolvedFileUrl = UiUtils.guessFileName(url, contentDisposition, mimetype)
-        val cachedFile = UiUtils.cachedFilePath(resolvedFileUrl ?: "")
+        fileName = UiUtils.guessFileName(url, contentDisposition, mimetype)
+        val cachedFile = UiUtils.cachedFilePath(fileName ?: "")
         viewState.requestSelectPathForDownloadFile(cachedFile, mimetype)
     }
 
