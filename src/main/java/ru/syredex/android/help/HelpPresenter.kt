@@ -27,19 +27,19 @@ class HelpPresenter(
 ) : BaseCoroutinePresenter<SettingsView>(coroutineDispatcherProvider) {
 
     /**
-     * Set only by loadUserPhone, and only for a valid user. It stays null until that coroutine
+     * Set only by loadUserId, and only for a valid user. It stays null until that coroutine
      * finishes.
      */
-    private var phoneNumber: String? = null
+    private var userId: String? = null
 
-    private fun loadUserPhone() {
+    private fun loadUserId() {
         presenterScope.launch {
             val user = userController.loadCurrentUser()
             val isValid = user.isValid()
-            // An invalid user leaves phoneNumber and the user-id line untouched.
+            // An invalid user leaves userId and the user-id line untouched.
             if (isValid) {
-                phoneNumber = user.id.toString()
-                viewState.setUserId(stringProvider.formatSingle(R.string.guarantee_settings_user_id, phoneNumber))
+                userId = user.id.toString()
+                viewState.setUserId(stringProvider.formatSingle(R.string.guarantee_settings_user_id, userId))
             }
         }
     }
@@ -75,8 +75,8 @@ class HelpPresenter(
     }
 
     fun onVersionClick() {
-        // Reads phoneNumber as it is at click time, whether or not loadUserPhone has finished.
-        val value = "$phoneNumber 3.81.1"
+        // Reads userId as it is at click time, whether or not loadUserId has finished.
+        val value = "$userId 3.81.1"
         UiUtils.copyToClipboard(context, value)
         viewState.showCopiedMessage()
     }
@@ -100,7 +100,7 @@ class HelpPresenter(
         viewState.initToolbar()
         viewState.setupListeners()
         loadFeatureAvailability()
-        loadUserPhone()
+        loadUserId()
         logScreenOpened()
     }
 }
