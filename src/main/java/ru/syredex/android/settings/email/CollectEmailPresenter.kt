@@ -41,7 +41,7 @@ class CollectEmailPresenter constructor(
     }
 
     override fun onFirstViewAttach() {
-        showMessage(R.string.analytics_event_add_email_show)
+        trackEvent(R.string.analytics_event_add_email_show)
 
         viewState.setTitle(title)
         viewState.setSubtitle(subtitle)
@@ -49,12 +49,12 @@ class CollectEmailPresenter constructor(
     }
 
     fun onEmailDismissed() {
-        showMessage(R.string.analytics_event_add_email_decline)
+        trackEvent(R.string.analytics_event_add_email_decline)
         viewState.closeDialog()
     }
 
     fun onEmailSkipped() {
-        showMessage(R.string.analytics_event_add_email_skip)
+        trackEvent(R.string.analytics_event_add_email_skip)
         viewState.closeDialog()
     }
 
@@ -68,7 +68,7 @@ class CollectEmailPresenter constructor(
         if (!UiUtils.isValidEmail(email)) {
             viewState.setEmailError(resources.getString(R.string.error_validation_email_invalid))
         } else {
-            showMessage(R.string.analytics_event_add_email_accept)
+            trackEvent(R.string.analytics_event_add_email_accept)
 
             // The accept event is logged before the request, whether or not the update then
             // succeeds.
@@ -91,7 +91,7 @@ class CollectEmailPresenter constructor(
         }
     }
 
-    private fun showMessage(message: Int) = analyticsManager.trackScreen(message)
+    private fun trackEvent(event: Int) = analyticsManager.trackScreen(event)
 
     companion object
 }
