@@ -41,12 +41,12 @@ class ErrorDialog(
         errorDialog.dismiss()
     }
 
-    private fun onSecondActionClick(listener: (ErrorAction, Bundle?) -> Unit, secondActionType: ErrorAction, errorMessage: String, it: View) {
+    private fun onSecondActionClick(listener: (ErrorAction, Bundle?) -> Unit, secondActionType: ErrorAction, errorMessage: String, view: View) {
         // The error text reaches the listener under "message_extra".
         listener.invoke(secondActionType, bundleOf("message_extra" to errorMessage))
     }
 
-    private fun onDismissed(listener: (ErrorAction, Bundle?) -> Unit, secondActionType: ErrorAction, errorMessage: String, it: DialogInterface) {
+    private fun onDismissed(listener: (ErrorAction, Bundle?) -> Unit, secondActionType: ErrorAction, errorMessage: String, dialog: DialogInterface) {
         listener.invoke(secondActionType, bundleOf("message_extra" to errorMessage))
     }
 

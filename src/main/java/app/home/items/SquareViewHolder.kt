@@ -21,9 +21,9 @@ class SquareViewHolder(parent: ViewGroup) : BindingViewHolder<CardItemBinding>(p
         return CardItemBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
-    override fun bind(`object`: Any) {
+    override fun bind(item: Any) {
         // Throws ClassCastException for anything other than a SquareVO.
-        bindItem(`object` as SquareVO)
+        bindItem(item as SquareVO)
     }
 
     fun bindItem(item: SquareVO) {

@@ -21,9 +21,9 @@ class VerticalRectangleViewHolder(parent: ViewGroup) : BindingViewHolder<Materia
         return MaterialCardBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
-    override fun bind(`object`: Any) {
+    override fun bind(item: Any) {
         // Throws ClassCastException for anything other than a VerticalRectangleVO.
-        bindItem(`object` as VerticalRectangleVO)
+        bindItem(item as VerticalRectangleVO)
     }
 
     fun bindItem(item: VerticalRectangleVO) {
