@@ -25,15 +25,15 @@ class DocumentsViewHolder(parent: ViewGroup) :
     private var documents: DocumentsVO? = null
 
     // Remembers the scroll position so the next bind can restore it.
-    override fun onViewDetached(from: Int) {
+    override fun onViewDetached(position: Int) {
         // Nothing to save if this holder was never bound.
-        val pairs = documents ?: return
+        val item = documents ?: return
 
         val firstVisible = layoutManager.findFirstVisibleItemPosition()
         // Offset falls back to 0 when getChildAt(0) returns null.
         val left = layoutManager.getChildAt(0)?.left ?: 0
 
-        pairs.pair = firstVisible to left
+        item.pair = firstVisible to left
     }
 
     override fun createBinding(parent: ViewGroup): DocumentsBinding =
