@@ -13,8 +13,8 @@ class UppercaseHeaderViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     private val titleView: TextView = findViewById(R.id.title_view) as TextView
 
-    override fun bind2(what: Any) {
-        bindItem(what as UppercaseHeaderVO)
+    override fun bind2(item: Any) {
+        bindItem(item as UppercaseHeaderVO)
     }
 
     fun bindItem(vo: UppercaseHeaderVO) {

@@ -9,9 +9,9 @@ class VerticalSpaceViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     override val layoutRes: Int = R.layout.view_holder_vertical_space
 
-    override fun bind2(what: Any) {
+    override fun bind2(item: Any) {
         // Throws ClassCastException for anything but a SpaceVO. isWidget is not read here.
-        bindItem(what as SpaceVO)
+        bindItem(item as SpaceVO)
     }
 
     fun bindItem(vo: SpaceVO) = with(itemView) {

@@ -209,8 +209,8 @@ class RefreshHeaderView @JvmOverloads constructor(
             }
     }
 
-    private fun updateAlpha(it: ValueAnimator) {
-        val value = it.animatedValue as Float
+    private fun updateAlpha(animator: ValueAnimator) {
+        val value = animator.animatedValue as Float
         textView.alpha = value
     }
 
