@@ -12,7 +12,7 @@ import android.net.Uri
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import me.leolin.shortcutbadger.ShortcutBadger as NotificationCompatHelper
+import me.leolin.shortcutbadger.ShortcutBadger
 import com.squareup.picasso.Picasso
 import java.io.IOException
 import java.util.Objects
@@ -230,8 +230,8 @@ class PushNotifier(
      */
     private fun updateBadge(badgeCount: Int?, notification: Notification?) {
         if (badgeCount != null) {
-            NotificationCompatHelper.applyCount(context, badgeCount)
-            notification?.let { NotificationCompatHelper.applyNotification(context, it, badgeCount) }
+            ShortcutBadger.applyCount(context, badgeCount)
+            notification?.let { ShortcutBadger.applyNotification(context, it, badgeCount) }
         }
     }
 
