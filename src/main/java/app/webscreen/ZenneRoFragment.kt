@@ -21,7 +21,7 @@ import app.common.copyToClipboard
 import app.common.formatAmount
 import app.common.getErrorMessage
 import app.common.showToast
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.notenoughdata.NotEnoughDataFragment
 import app.phone.PhoneNumbersDialog
 import app.ui.adapter2.DiffingItemAdapter
@@ -166,7 +166,7 @@ class ZenneRoFragment :
     }
 
     override fun showMessage(value: String) {
-        AlertDialogBuilder(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
                 .setMessage(getString(R.string.edit_dialog_warning))
                 .setPositiveButton(R.string.dialog_copy) { _, _ -> requireContext().copyToClipboard(value.trim()) }
                 .setNegativeButton(R.string.dialog_cancel, null)
@@ -175,7 +175,7 @@ class ZenneRoFragment :
     }
 
     override fun showAlert(phoneNumber: String) {
-        AlertDialogBuilder(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
                 .setTitle(R.string.dialog_call)
                 .setMessage(phoneNumber)
                 .setPositiveButton(R.string.dialog_copy) { _, _ -> dialNumber(phoneNumber) }
@@ -283,7 +283,7 @@ class ZenneRoFragment :
     }
 
     override fun showErrorDialog(message: String, title: Int, buttonTitle: Int) {
-        AlertDialogBuilder(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
                 .setTitle(title)
                 .setMessage(message)
                 .setPositiveButton(buttonTitle, null)
@@ -312,7 +312,7 @@ class ZenneRoFragment :
     }
 
     override fun showFineCount(fineCount: Int) {
-        AlertDialogBuilder(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
                 .setTitle(R.string.guest_error_multi_fines_title)
                 .setMessage(fineCount)
                 .setPositiveButton(R.string.dialog_got_it) { di, _ -> di.dismiss() }

@@ -26,7 +26,7 @@ import app.common.setTextSafely
 import app.common.tintDrawableRes
 import app.ui.binding.GalmelorPolicyInfoBinding
 import barcode.ImagePickerContract
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import moxy.ktx.moxyPresenter
 import galmelor.dialog.PolicyViewObject
 import ru.syredex.android.R
@@ -120,7 +120,7 @@ class GalmelorPolicyInfoFragment :
      * one of its two buttons.
      */
     override fun showPermissionDeniedDialog() {
-        AlertDialogBuilder(requireActivity())
+        MaterialAlertDialogBuilder(requireActivity())
             .setTitle(R.string.camera_error)
             .setMessage(R.string.camera_permission_denied_dialog_message)
             .setPositiveButton(R.string.to_settings) { dialog, which -> onDiscardConfirmed(dialog, which) }
@@ -273,7 +273,7 @@ class GalmelorPolicyInfoFragment :
 
     override fun openDeletePolicyDialog() {
         val context = context ?: return
-        AlertDialogBuilder(context)
+        MaterialAlertDialogBuilder(context)
             .setTitle(R.string.attention)
             .setMessage(getString(R.string.delete_policy_hint))
             .setPositiveButton(R.string.yes) { dialog, which -> onDeleteConfirmed(dialog, which) }

@@ -23,7 +23,7 @@ import barcode.RenbeLixQrScanView
 import barcode.ScanResult
 import app.base4.BaseViewBindingFragment
 import app.ui.binding.CameraPreviewBinding
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import extensions.deliverRequestKey
 import app.common.withRequestKey
 import java.util.concurrent.ExecutorService
@@ -239,7 +239,7 @@ class RenbeLixQrScanFragment : BaseViewBindingFragment<CameraPreviewBinding>(), 
 
     override fun onPermissionPermanentlyDenied() {
         requireActivity().runOnUiThread {
-            AlertDialogBuilder(requireContext())
+            MaterialAlertDialogBuilder(requireContext())
                 .setTitle(R.string.ok)
                 .setMessage(R.string.uin_camera_needed)
                 .setPositiveButton(R.string.yes) { _, _ ->
@@ -260,7 +260,7 @@ class RenbeLixQrScanFragment : BaseViewBindingFragment<CameraPreviewBinding>(), 
     }
 
     override fun showCameraUnavailableDialog() {
-        AlertDialogBuilder(requireActivity())
+        MaterialAlertDialogBuilder(requireActivity())
             .setTitle(R.string.ok)
             .setMessage(R.string.unable_to_open_camera)
             .setPositiveButton(R.string.cancel) { dialog, _ ->
