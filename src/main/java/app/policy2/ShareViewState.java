@@ -13,11 +13,11 @@ public class ShareViewState extends MvpViewState<ShareView> implements ShareView
     public class OpenShareDialogCommand extends ViewCommand<ShareView> {
         public final String link;
 
-        OpenShareDialogCommand(final String str) {
+        OpenShareDialogCommand(final String link) {
             // OneExecutionStateStrategy delivers the command once; after that it is not replayed
             // to views that attach later.
             super("openShareDialog", OneExecutionStateStrategy.class);
-            this.link = str;
+            this.link = link;
         }
 
         public void call(final ShareView shareView) {
@@ -33,9 +33,9 @@ public class ShareViewState extends MvpViewState<ShareView> implements ShareView
     public class ShowPolicyCommand extends ViewCommand<ShareView> {
         public final String policy;
 
-        ShowPolicyCommand(final String str) {
+        ShowPolicyCommand(final String policy) {
             super("showPolicy", OneExecutionStateStrategy.class);
-            this.policy = str;
+            this.policy = policy;
         }
 
         public void call(final ShareView shareView) {
@@ -48,11 +48,11 @@ public class ShareViewState extends MvpViewState<ShareView> implements ShareView
     public class RequestSelectPathCommand extends ViewCommand<ShareView> {
         public final String path;
 
-        RequestSelectPathCommand(final String str) {
+        RequestSelectPathCommand(final String path) {
             // The tag differs from the method name; it serves only as the key in the command
             // queue.
             super("requestSelectPathForDownloadFile", OneExecutionStateStrategy.class);
-            this.path = str;
+            this.path = path;
         }
 
         public void call(final ShareView shareView) {
@@ -63,8 +63,8 @@ public class ShareViewState extends MvpViewState<ShareView> implements ShareView
     }
 
     @Override // app.policy2.ShareView
-    public void openShareDialog(final String str) {
-        final OpenShareDialogCommand openShareDialogCommand = new OpenShareDialogCommand(str);
+    public void openShareDialog(final String link) {
+        final OpenShareDialogCommand openShareDialogCommand = new OpenShareDialogCommand(link);
         viewCommands.beforeApply(openShareDialogCommand);
         // With no view attached, afterApply is skipped and the command stays queued until a view
         // attaches.
@@ -72,33 +72,33 @@ public class ShareViewState extends MvpViewState<ShareView> implements ShareView
             return;
         }
         for (final ShareView shareView : views) {
-            shareView.openShareDialog(str);
+            shareView.openShareDialog(link);
         }
         viewCommands.afterApply(openShareDialogCommand);
     }
 
     @Override // app.policy2.ShareView
-    public void showPolicy(final String str) {
-        final ShowPolicyCommand showPolicyCommand = new ShowPolicyCommand(str);
+    public void showPolicy(final String policy) {
+        final ShowPolicyCommand showPolicyCommand = new ShowPolicyCommand(policy);
         viewCommands.beforeApply(showPolicyCommand);
         if (hasNotView()) {
             return;
         }
         for (final ShareView shareView : views) {
-            shareView.showPolicy(str);
+            shareView.showPolicy(policy);
         }
         viewCommands.afterApply(showPolicyCommand);
     }
 
     @Override // app.policy2.ShareView
-    public void requestSelectPath(final String str) {
-        final RequestSelectPathCommand requestSelectPathCommand = new RequestSelectPathCommand(str);
+    public void requestSelectPath(final String path) {
+        final RequestSelectPathCommand requestSelectPathCommand = new RequestSelectPathCommand(path);
         viewCommands.beforeApply(requestSelectPathCommand);
         if (hasNotView()) {
             return;
         }
         for (final ShareView shareView : views) {
-            shareView.requestSelectPath(str);
+            shareView.requestSelectPath(path);
         }
         viewCommands.afterApply(requestSelectPathCommand);
     }
