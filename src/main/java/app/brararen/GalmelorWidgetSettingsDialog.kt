@@ -54,8 +54,7 @@ class GalmelorWidgetSettingsDialog : ViewBindingBottomSheet<SimpleItem>(),
     }
 
     override fun onCreateDialog(bundle: Bundle?): Dialog {
-        val context = requireContext()
-        return context.createBottomSheetDialog(view)
+        return requireContext().createBottomSheetDialog(view)
     }
 
     override fun openIncorrectPolicyInfoDialog(vehiclePlates: List<String>) {

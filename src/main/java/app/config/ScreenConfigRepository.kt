@@ -94,8 +94,7 @@ class ScreenConfigRepository(
      * @return Flow с конфигом экрана из каждого обновления конфига приложения.
      */
     fun observeScreenConfig(screenID: ScreenId): Flow<ScreenConfig?> {
-        val flow = appConfigFactory.invoke()
-        return flow.map { it?.screens?.get(screenID.value) }
+        return appConfigFactory().map { it?.screens?.get(screenID.value) }
     }
 
     private fun addScreenId(screenId: ScreenId) {

@@ -86,8 +86,7 @@ class FineRepository(
     }
 
     private fun loadWithParams(params: Params): Single<Result> {
-        val source = params.from
-        return when (source) {
+        return when (params.from) {
             DataSource.CACHE -> {
                 when (params.type) {
                     OffenceType.FINE -> loadCachedFine(params.id)
@@ -391,8 +390,7 @@ class FineRepository(
 
     private fun loadOrderFromMemCacheById(orderId: Long, locResult: Result): Single<Result> {
 
-        val mc = memCache.secondary
-        val cachedSe = mc.get(orderId)
+        val cachedSe = memCache.secondary.get(orderId)
 
         return cachedSe.flatMap { cached ->
             val order = cached as Order

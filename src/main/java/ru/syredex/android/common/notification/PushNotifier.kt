@@ -220,7 +220,6 @@ class PushNotifier(
     }
 
     private fun getNotificationManager(): NotificationManager {
-        val context = context
         return context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     }
 

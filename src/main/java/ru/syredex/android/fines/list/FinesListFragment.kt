@@ -396,8 +396,7 @@ class FinesListFragment : BaseViewBindingFragment<ListScreenBinding>(), FineList
      * wrapped as a cause is not looked at.
      */
     private fun Throwable.mapError(): Error {
-        val className = javaClass.name
-        return when (className) {
+        return when (javaClass.name) {
             UnknownHostException::class.java.name,
             ConnectException::class.java.name,
             "network.NoConnectionException",

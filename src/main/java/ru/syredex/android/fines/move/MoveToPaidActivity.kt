@@ -20,8 +20,7 @@ class MoveToPaidActivity : AppCompatActivity(R.layout.activity_move_to_paid) {
                 "id" to id,
                 "type" to type.value,
             )
-            val bundle = bundleOf(*pairs)
-            return bundle
+            return bundleOf(*pairs)
         }
 
         fun createIntent(context: Context, id: Long, type: OffenceType): Intent {
@@ -38,7 +37,6 @@ class MoveToPaidActivity : AppCompatActivity(R.layout.activity_move_to_paid) {
         if (savedInstanceState == null) {
             val startTransaction = supportFragmentManager.beginTransaction()
             startTransaction.setReorderingAllowed(true)
-            val intent = getIntent()
             val extras = intent.extras
             startTransaction.add(R.id.root_fragment_container, MoveToPaidFragment::class.java, extras, null)
             startTransaction.commit()

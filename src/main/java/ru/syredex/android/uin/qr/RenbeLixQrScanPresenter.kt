@@ -142,8 +142,7 @@ class RenbeLixQrScanPresenter(
             return try {
                 // Prefers decoded text, then raw bytes. Missing data or any exception yields an
                 // empty string.
-                val text = data.text ?: data.rawBytes?.toString(CHARSET) ?: return ""
-                text
+                data.text ?: data.rawBytes?.toString(CHARSET) ?: ""
             } catch (_: Exception) {
                 ""
             }
