@@ -496,19 +496,19 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
                     view.removeAllAnimatorListeners()
                     view.addAnimatorListener(
                         object : Animator.AnimatorListener {
-                            override fun onAnimationStart(p0: Animator) {
+                            override fun onAnimationStart(animation: Animator) {
                             }
 
                             // The counter text is set only when this listener reports the
                             // animation's end, not when showCounterAnimated is called.
-                            override fun onAnimationEnd(p0: Animator) {
+                            override fun onAnimationEnd(animation: Animator) {
                                 setUserNotificationsBadgeCount(value)
                             }
 
-                            override fun onAnimationCancel(p0: Animator) {
+                            override fun onAnimationCancel(animation: Animator) {
                             }
 
-                            override fun onAnimationRepeat(p0: Animator) {
+                            override fun onAnimationRepeat(animation: Animator) {
                             }
                         }
                     )

@@ -136,9 +136,9 @@ class CustomBottomDialogFragment : MvpBottomSheetDialogFragment(), MainView {
             setOnShowListener {
                 // The bottom sheet container is the parent of the fragment's view
                 val parent = view?.parent as View? ?: return@setOnShowListener
-                val behavior2 = BottomSheetBehavior.from(parent)
-                this@CustomBottomDialogFragment.behavior = behavior2
-                behavior2.addBottomSheetCallback(
+                val sheetBehavior = BottomSheetBehavior.from(parent)
+                this@CustomBottomDialogFragment.behavior = sheetBehavior
+                sheetBehavior.addBottomSheetCallback(
                     object : BottomSheetBehavior.BottomSheetCallback() {
 
                         override fun onSlide(
