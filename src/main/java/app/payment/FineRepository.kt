@@ -475,32 +475,32 @@ class FineRepository(
         stsId: Long?,
         driverLicenseId: Long?,
         innId: Long?,
-        fineId: Long?
+        orderId: Long?
     ): Single<FineInfo> {
 
         // Lookup precedence is STS, then driver license, then INN. When every id is null, the
         // result has only orderId.
         return when {
             stsId != null -> {
-                loadInfoFromSts(stsId, driverLicenseId, fineId)
+                loadInfoFromSts(stsId, driverLicenseId, orderId)
             }
 
             driverLicenseId != null -> {
-                loadInfoFromDriverLicense(driverLicenseId, fineId)
+                loadInfoFromDriverLicense(driverLicenseId, orderId)
             }
 
             innId != null -> {
-                loadInfoFromInn(innId, fineId)
+                loadInfoFromInn(innId, orderId)
             }
 
             else -> {
-                Single.just(FineInfo(orderId = fineId))
+                Single.just(FineInfo(orderId = orderId))
             }
 
         }
     }
 
-    private fun loadInfoFromSts(stsId: Long, driverLicenseId: Long?, fineId: Long?): Single<FineInfo> {
+    private fun loadInfoFromSts(stsId: Long, driverLicenseId: Long?, orderId: Long?): Single<FineInfo> {
 
         val dao = database.stsDao()
         // StsDao's observeFines selects the sts row by _id with its transport.
@@ -518,15 +518,15 @@ class FineRepository(
                 displayName = t.displayName,
                 is127Error = t.sts?.is127Error ?: false,
                 transportId = t.id,
-                orderId = fineId
+                orderId = orderId
             )
         }.onErrorResumeNext {
             // транспорт не найден — пробуем водительское удостоверение
-            loadInfoFromDriverLicense(driverLicenseId, fineId)
+            loadInfoFromDriverLicense(driverLicenseId, orderId)
         }
     }
 
-    private fun loadInfoFromDriverLicense(driverLicenseId: Long?, fineId: Long?): Single<FineInfo> {
+    private fun loadInfoFromDriverLicense(driverLicenseId: Long?, orderId: Long?): Single<FineInfo> {
 
         if (driverLicenseId == null) {
             return Single.just(FineInfo())
@@ -542,14 +542,14 @@ class FineRepository(
             FineInfo(
                 dlNumber = dl.number,
                 displayName = dl.formatName(),
-                orderId = fineId
+                orderId = orderId
             )
         }.onErrorReturn {
             FineInfo()
         }
     }
 
-    private fun loadInfoFromInn(innId: Long?, fineId: Long?): Single<FineInfo> {
+    private fun loadInfoFromInn(innId: Long?, orderId: Long?): Single<FineInfo> {
 
         if (innId == null) {
             return Single.just(FineInfo())
@@ -567,7 +567,7 @@ class FineRepository(
                 FineInfo(
                     innNumber = inn.number,
                     displayName = inn.series,
-                    orderId = fineId
+                    orderId = orderId
                 )
             } else {
                 FineInfo()
