@@ -104,10 +104,10 @@ class FineRepository(
     }
 
     /**
-     * Despite the name, this writes the fine into the mem cache, keyed by fineId. With no fine, it
+     * Writes the fine into the mem cache, keyed by fineId. With no fine, it
      * fails with NoBannerException.
      */
-    private fun loadFineFromMemCache(locResult: Result): Single<Result> {
+    private fun putFineInMemCache(locResult: Result): Single<Result> {
 
         val fine = locResult.fine
         if (fine != null) {
@@ -221,7 +221,7 @@ class FineRepository(
 
                 Single.just(locResult)
                     .flatMap { resolveFineOrder(locResult) }
-                    .flatMap { loadFineFromMemCache(it) }
+                    .flatMap { putFineInMemCache(it) }
                     // запись штрафа в базу
                     .flatMap { r ->
 
@@ -278,7 +278,7 @@ class FineRepository(
             }
 
             // запись Order в mem кэш
-            .flatMap { loadOrderFromMemCache(locResult) }
+            .flatMap { putOrderInMemCache(locResult) }
 
             // запись Order в базу
             .flatMap { r ->
@@ -422,7 +422,7 @@ class FineRepository(
      * This puts the order into the order mem cache, keyed by order.id. With no order, it fails
      * with NoBannerException.
      */
-    private fun loadOrderFromMemCache(locResult: Result): Single<Result> {
+    private fun putOrderInMemCache(locResult: Result): Single<Result> {
 
         val order = locResult.order
         if (order != null) {
