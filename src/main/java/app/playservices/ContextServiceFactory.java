@@ -17,8 +17,7 @@ public final class ContextServiceFactory implements Factory<PlayServicesChecker>
 
     @Override
     public final PlayServicesChecker get() {
-        // The cast throws if the provider yields anything other than a Context.
-        return createService((Context) contextProvider.get());
+        return createService(contextProvider.get());
     }
 
     public static PlayServicesChecker createService(Context context) {

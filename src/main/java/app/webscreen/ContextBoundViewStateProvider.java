@@ -15,7 +15,7 @@ public final class ContextBoundViewStateProvider implements Factory {
   public InfoItemFactory get() {
     // Builds a new InfoItemFactory on every call. A non-Context value from the provider throws
     // ClassCastException here.
-    return createViewState((Context) contextProvider.get());
+    return createViewState(contextProvider.get());
   }
 
   public static ContextBoundViewStateProvider create(Provider<Context> contextProvider) {
