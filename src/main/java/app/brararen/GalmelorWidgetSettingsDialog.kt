@@ -30,7 +30,7 @@ class GalmelorWidgetSettingsDialog : ViewBindingBottomSheet<SimpleItem>(),
             val args = this@GalmelorWidgetSettingsDialog.arguments?.let {
                 // The typed getParcelable overload exists only from API 33; older versions use the
                 // untyped getter with a safe cast.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getParcelable(ARGS_KEY, GalmelorWidgetSettingsArgs::class.java)
                 } else {
                     it.getParcelable<Parcelable>(ARGS_KEY) as? GalmelorWidgetSettingsArgs

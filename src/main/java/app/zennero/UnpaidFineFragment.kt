@@ -15,7 +15,7 @@ class UnpaidFineFragment : BaseFragment(2131558573) {
         with(view) {
             // Bundle.getParcelable(String, Class) exists only from API 33
             val type = arguments?.let { args ->
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     args.getParcelable("extra_type", InfoPresenter.InfoType::class.java)
                 } else {
                     // as? turns a parcel of another type into null, which then falls back to the

@@ -20,7 +20,7 @@ class OrderInfoPaidFragment : BaseViewBindingFragment<OrderInfoPaidBinding>(), S
             val args = arguments?.let {
                 // From API 33 the typed getParcelable overload is used. Older versions read an
                 // untyped Parcelable and cast it safely, giving null on a type mismatch.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getParcelable("args_key", OrderInfoPaidArgs::class.java)
                 } else {
                     it.getParcelable<Parcelable>("args_key") as? OrderInfoPaidArgs

@@ -74,7 +74,7 @@ class RenbeLixQrScanFragment : BaseViewBindingFragment<CameraPreviewBinding>(), 
             val bundle = requireNotNull(arguments)
             // On API 33 and later the typed getParcelable is used; earlier, a safe cast turns a
             // wrong type into null, which requireNotNull below rejects.
-            val args = if (Build.VERSION.SDK_INT >= 33) {
+            val args = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("args_key", RenbeLixQrScanPresenter.Args::class.java)
             } else {
                 @Suppress("DEPRECATION")

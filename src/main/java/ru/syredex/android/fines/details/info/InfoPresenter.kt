@@ -44,7 +44,7 @@ class InfoPresenter(
         this.arguments = arguments
         // API 33 adds the typed getParcelable. Older versions use a safe cast, so a missing or
         // wrong-typed value becomes NONE.
-        val type = if (Build.VERSION.SDK_INT >= 33) {
+        val type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments.getParcelable("extra_type", InfoType::class.java)
         } else {
             arguments.getParcelable<Parcelable>("extra_type") as? InfoType
