@@ -73,10 +73,10 @@ class PartialFineInfoPresenter(
             }
             // Server errors carry their own message and code. Any other failure shows a generic
             // error.
-            setOnError(false) { th ->
+            setOnError(false) { error ->
 
-                when (th) {
-                    is InternalServerException -> viewState.showError(th.error.message, th.error.errorCode, true)
+                when (error) {
+                    is InternalServerException -> viewState.showError(error.error.message, error.error.errorCode, true)
                     else -> viewState.showError(null, null, false)
                 }
             }
