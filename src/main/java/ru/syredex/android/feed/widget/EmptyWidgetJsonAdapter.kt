@@ -45,9 +45,7 @@ class EmptyWidgetJsonAdapter(moshi: Moshi) : JsonAdapter<EmptyWidget>() {
 
     override fun toString(): String {
         // Capacity 33 is 21 for the prefix, 11 for the class name and 1 for the bracket.
-        val s =
-            StringBuilder(33).append("GeneratedJsonAdapter(").append("EmptyWidget").append(')')
+        return StringBuilder(33).append("GeneratedJsonAdapter(").append("EmptyWidget").append(')')
                 .toString()
-        return s
     }
 }
