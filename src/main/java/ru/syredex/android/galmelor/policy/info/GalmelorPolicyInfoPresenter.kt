@@ -185,23 +185,23 @@ class GalmelorPolicyInfoPresenter(
             // Local fields are overwritten with the stored values, so unsaved edits are dropped
             // and the save button compares against fresh data.
             setOnSuccess(false) { loaded ->
-                val it = loaded as GalmelorPolicyEntity
-                policy = it
-                series = it.series
-                number = it.number
-                expirationDate = it.expirationDate
+                val policyEntity = loaded as GalmelorPolicyEntity
+                policy = policyEntity
+                series = policyEntity.series
+                number = policyEntity.number
+                expirationDate = policyEntity.expirationDate
 
                 viewState.showPolicy(
                     PolicyViewObject(
-                        series = it.series,
-                        number = it.number,
-                        endDate = it.expirationDate?.let { date -> DateUtils.formatMillis(date, EXPIRATION_DATE_FORMAT) },
-                        isOriginal = it.status != null,
-                        isEditable = GalmelorPolicyKind.fromValue(it.source) != GalmelorPolicyKind.RSA
+                        series = policyEntity.series,
+                        number = policyEntity.number,
+                        endDate = policyEntity.expirationDate?.let { date -> DateUtils.formatMillis(date, EXPIRATION_DATE_FORMAT) },
+                        isOriginal = policyEntity.status != null,
+                        isEditable = GalmelorPolicyKind.fromValue(policyEntity.source) != GalmelorPolicyKind.RSA
                     )
                 )
 
-                showAttachments(it)
+                showAttachments(policyEntity)
             }
 
             // On failure, the previous policy, or null, is kept. Delete and edit then do nothing
@@ -373,10 +373,10 @@ class GalmelorPolicyInfoPresenter(
         val intent = Intent(Intent.ACTION_GET_CONTENT)
         intent.type = "image/*"
         intent.putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/*"))
-        val i = Intent.createChooser(intent, context.getString(R.string.take_photo))
+        val chooser = Intent.createChooser(intent, context.getString(R.string.take_photo))
         // Camera apps are offered alongside the gallery targets in the same chooser.
-        i.putExtra(Intent.EXTRA_INITIAL_INTENTS, cameraIntents.toTypedArray())
-        return i
+        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, cameraIntents.toTypedArray())
+        return chooser
     }
 
     private fun updateSaveButton() {
