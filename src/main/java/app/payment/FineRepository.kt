@@ -193,8 +193,8 @@ class FineRepository(
             val fineEntitySe = fineDao.loadById(f.fineId)
 
             // флаг orderFine берём из сохранённого штрафа, если он есть
-            fineEntitySe.map { (it as FineEntity).toFine() }.map { f2 ->
-                f.isOrderFine = f2.isOrderFine
+            fineEntitySe.map { (it as FineEntity).toFine() }.map { savedFine ->
+                f.isOrderFine = savedFine.isOrderFine
                 f
             }.onErrorReturn { f }
         }.flatMap { f ->
@@ -507,10 +507,9 @@ class FineRepository(
         @Suppress("UNCHECKED_CAST")
         val tsSingle = dao.observeFines(stsId) as Single<FullTransportBySts>
 
-        return tsSingle.map { fe ->
+        return tsSingle.map { transportBySts ->
 
-            val ft = fe.fullTransport
-            val t = ft.toTransport()
+            val t = transportBySts.fullTransport.toTransport()
 
             FineInfo(
                 stsNumber = t.sts?.number,
@@ -533,11 +532,11 @@ class FineRepository(
         }
 
         val dao = database.driverLicenseDao()
-        val tsSingle = dao.observeStatus(driverLicenseId)
+        val dlSingle = dao.observeStatus(driverLicenseId)
 
-        return tsSingle.map { fe ->
+        return dlSingle.map { entity ->
 
-            val dl = Dl(fe as DriverLicenseEntity)
+            val dl = Dl(entity as DriverLicenseEntity)
 
             FineInfo(
                 dlNumber = dl.number,
@@ -557,12 +556,12 @@ class FineRepository(
 
         return rxSingle(scheduler) {
 
-            val fe = database.innDao().findById(innId)
+            val innEntity = database.innDao().findById(innId)
 
             // A missing INN row yields an empty FineInfo rather than an error.
-            if (fe != null) {
+            if (innEntity != null) {
 
-                val inn = Inn(fe)
+                val inn = Inn(innEntity)
 
                 FineInfo(
                     innNumber = inn.number,
