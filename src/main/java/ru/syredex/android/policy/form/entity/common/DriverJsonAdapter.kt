@@ -14,7 +14,7 @@ class DriverJsonAdapter(
 ) : JsonAdapter<Driver>() {
 
     /**
-     * The branch numbers in b() are positions in this list, so reordering or inserting a key means
+     * The branch numbers in fromJson are positions in this list, so reordering or inserting a key means
      * renumbering the when branches to match.
      */
     private val options: JsonReader.Options = JsonReader.Options.of(

@@ -10,7 +10,7 @@ class EptsJsonAdapter(
 ) : JsonAdapter<Epts>() {
 
     /**
-     * Branch 0 is "date" and branch 1 is "number", and the when in b() relies on this order.
+     * Branch 0 is "date" and branch 1 is "number", and the when in fromJson relies on this order.
      */
     private val options: JsonReader.Options = JsonReader.Options.of(
         "date",

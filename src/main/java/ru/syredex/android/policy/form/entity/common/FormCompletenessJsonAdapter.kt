@@ -10,7 +10,7 @@ class FormCompletenessJsonAdapter(
 ) : JsonAdapter<FormCompleteness>() {
 
     /**
-     * Branch numbers 0 to 4 in b() follow this list's order, so a new key must be appended here
+     * Branch numbers 0 to 4 in fromJson follow this list's order, so a new key must be appended here
      * and matched with a new branch.
      */
     private val options: JsonReader.Options = JsonReader.Options.of(
