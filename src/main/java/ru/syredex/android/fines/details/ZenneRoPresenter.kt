@@ -98,7 +98,7 @@ class ZenneRoPresenter(
 
     private var extraId = 0L
     private var additionalData: Bundle? = null
-    private var discountEndSeconds = 0L
+    private var paymentOptionsLoadMillis = 0L
     private var sessionStartedAt: Long = 0
     private var paymentInProgress = false
     private var fineData: FineRepository.Result? = null
@@ -312,9 +312,9 @@ class ZenneRoPresenter(
             }
             onSuccess(false) { result ->
                 paymentInfo = result
-                // Despite its name, this holds milliseconds from screen open until the payment
+                // Milliseconds from screen open until the payment
                 // options arrive. trackPaymentType reports it through roundMillis.
-                discountEndSeconds = System.currentTimeMillis() - screenOpenedAt
+                paymentOptionsLoadMillis = System.currentTimeMillis() - screenOpenedAt
                 trackSessionTime()
                 updatePaymentButton(result)
             }
@@ -384,7 +384,7 @@ class ZenneRoPresenter(
         analyticsManager.trackFinesEvent(
             R.string.analytics_fine_details_payment_type_select,
             AnalyticsTracker.Type.values().firstOrNull { it.value == UiUtils.toPaymentMethod(paymentType) },
-            roundMillis(discountEndSeconds)
+            roundMillis(paymentOptionsLoadMillis)
         )
     }
 
