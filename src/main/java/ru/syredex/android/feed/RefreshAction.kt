@@ -1,12 +1,12 @@
 package ru.syredex.android.feed
 
 class RefreshAction(private val presenter: FeedPresenter) : () -> Unit {
-    override fun invoke() = refreshFeed()
+    override fun invoke() = observePopups()
 
     /**
-     * Despite the name, this only asks the presenter to show popups and reloads nothing.
+     * Only asks the presenter to show popups; reloads nothing.
      */
-    private fun refreshFeed() {
+    private fun observePopups() {
         presenter.observePopups()
     }
 }
