@@ -379,13 +379,13 @@ class FinesListFragment : BaseViewBindingFragment<ListScreenBinding>(), FineList
     private fun updateTitle(error: Int) {
         // Code 1 marks a connectivity error
         val isNoInternet = error == 1
-        val smoothRefreshLayout_CloseHeaderLayout = binding.topPanel
-        smoothRefreshLayout_CloseHeaderLayout.title.setText(
+        val topPanel = binding.topPanel
+        topPanel.title.setText(
             if (isNoInternet) R.string.fines_home_info_internet else R.string.fines_home_info_server_error
         )
         // The round button's subtitle is shown only for a connectivity error.
         binding.controls.setIsVisibleSubtitleInRoundButton(isNoInternet)
-        smoothRefreshLayout_CloseHeaderLayout.image.setImageResource(
+        topPanel.image.setImageResource(
             if (isNoInternet) R.drawable.np_wifi_off_16 else R.drawable.np_alert_circle_16
         )
     }
