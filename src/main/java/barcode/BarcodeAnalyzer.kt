@@ -68,14 +68,14 @@ class BarcodeAnalyzer(
         }
     }
 
-    private fun onScanFailure(it: Exception) {
+    private fun onScanFailure(error: Exception) {
         // Starts a one-second window in which analyze drops incoming frames.
         cooldownActive = true
         lastFailureTime = System.currentTimeMillis()
-        onFailure(it)
+        onFailure(error)
     }
 
-    private fun onScanComplete(imageProxy: ImageProxy, it: Task<*>) {
+    private fun onScanComplete(imageProxy: ImageProxy, task: Task<*>) {
         // Runs after success or failure; closing the proxy lets the camera deliver the next frame.
         onPassCompleted(cooldownActive)
         imageProxy.close()
