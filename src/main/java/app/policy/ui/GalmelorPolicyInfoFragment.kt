@@ -123,8 +123,8 @@ class GalmelorPolicyInfoFragment :
         MaterialAlertDialogBuilder(requireActivity())
             .setTitle(R.string.camera_error)
             .setMessage(R.string.camera_permission_denied_dialog_message)
-            .setPositiveButton(R.string.to_settings) { dialog, which -> onDiscardConfirmed(dialog, which) }
-            .setNegativeButton(R.string.not_now) { dialog, which -> onDiscardCancelled(dialog, which) }
+            .setPositiveButton(R.string.to_settings) { dialog, which -> onToSettingsClick(dialog, which) }
+            .setNegativeButton(R.string.not_now) { dialog, which -> onNotNowClick(dialog, which) }
             .setCancelable(false)
             .create()
             .also {
@@ -282,13 +282,13 @@ class GalmelorPolicyInfoFragment :
             .show()
     }
 
-    private fun onDiscardCancelled(dialog: DialogInterface, which: Int) {
-        presenter.onScanClick()
+    private fun onNotNowClick(dialog: DialogInterface, which: Int) {
+        presenter.onCameraPermissionDenied()
         dialog.dismiss()
     }
 
-    private fun onDiscardConfirmed(dialog: DialogInterface, which: Int) {
-        presenter.onBackClick()
+    private fun onToSettingsClick(dialog: DialogInterface, which: Int) {
+        presenter.onToSettingsClick()
         dialog.dismiss()
     }
 
@@ -302,7 +302,7 @@ class GalmelorPolicyInfoFragment :
         binding.tilNumber.addTrimmedTextListener { presenter.onNumberChanged(it) }
         binding.tilSeries.editText?.setOnClickListener { onSeriesClick(it) }
         binding.btnSave.setOnClickListener { onSaveClick(binding, it) }
-        binding.imageFirst.setOnClickListener { onAddPhotoClick(it) }
+        binding.imageFirst.setOnClickListener { onDeletePolicyClick(it) }
     }
 
     private fun setupPolicyList() {
@@ -328,8 +328,8 @@ class GalmelorPolicyInfoFragment :
         when {
             granted -> presenter.onTakePhotoClick()
             !shouldShowRequestPermissionRationale(Manifest.permission.CAMERA) ->
-                presenter.onPhotoClick()
-            else -> presenter.onScanClick()
+                presenter.onCameraPermissionDeniedForever()
+            else -> presenter.onCameraPermissionDenied()
         }
     }
 
@@ -363,11 +363,11 @@ class GalmelorPolicyInfoFragment :
     }
 
     private fun onEndDateClick(view: View) {
-        presenter.onEditClick()
+        presenter.onEndDateClick()
     }
 
     private fun onSeriesClick(view: View) {
-        presenter.onDetailsClick()
+        presenter.onSeriesClick()
     }
 
     /**
@@ -383,10 +383,10 @@ class GalmelorPolicyInfoFragment :
     }
 
     private fun onBackClick(view: View) {
-        presenter.onAddPhotoClick()
+        presenter.onBackClick()
     }
 
-    private fun onAddPhotoClick(view: View) {
-        presenter.onCancelClick()
+    private fun onDeletePolicyClick(view: View) {
+        presenter.onDeletePolicyClick()
     }
 }

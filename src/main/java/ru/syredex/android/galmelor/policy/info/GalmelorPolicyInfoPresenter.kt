@@ -51,11 +51,11 @@ class GalmelorPolicyInfoPresenter(
     private var number: String? = null
     private var expirationDate: Long? = null
 
-    fun onAddPhotoClick() {
+    fun onBackClick() {
         viewState.navigateBack()
     }
 
-    fun onCancelClick() {
+    fun onDeletePolicyClick() {
         viewState.openDeletePolicyDialog()
     }
 
@@ -67,11 +67,11 @@ class GalmelorPolicyInfoPresenter(
         updateSaveButton()
     }
 
-    fun onScanClick() {
+    fun onCameraPermissionDenied() {
         viewState.showPermissionDeniedError()
     }
 
-    fun onPhotoClick() {
+    fun onCameraPermissionDeniedForever() {
         viewState.showPermissionDeniedDialog()
     }
 
@@ -86,11 +86,11 @@ class GalmelorPolicyInfoPresenter(
         }
     }
 
-    fun onEditClick() {
+    fun onEndDateClick() {
         viewState.showCalendar()
     }
 
-    fun onDetailsClick() {
+    fun onSeriesClick() {
         viewState.showSeriesPopup()
     }
 
@@ -113,7 +113,7 @@ class GalmelorPolicyInfoPresenter(
         updateSaveButton()
     }
 
-    fun onBackClick() {
+    fun onToSettingsClick() {
         viewState.openAppSettings()
     }
 
