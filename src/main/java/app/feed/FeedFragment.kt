@@ -77,7 +77,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
      * be registered before the fragment is created. The feed reloads on every result, whatever it
      * contains.
      */
-    private val notificationPermissionLauncher =
+    private val userNotificationsLauncher =
         registerForActivityResult(UserNotificationsContract()) {
             presenter.onReloadRequested()
         }
@@ -249,7 +249,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
         presenter.markPositionsShown(positions)
     }
 
-    private fun onSettingsClick(): Boolean {
+    private fun onUserNotificationsClick(): Boolean {
         presenter.onUserNotificationsClick()
         return true
     }
@@ -260,7 +260,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
         return true
     }
 
-    private fun onNotificationsClick(): Boolean {
+    private fun onProfileMenuClick(): Boolean {
         presenter.onProfileMenuClick()
         return true
     }
@@ -292,7 +292,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
     }
 
     override fun openUserNotificationsScreen(value: String?) {
-        notificationPermissionLauncher.launch(value)
+        userNotificationsLauncher.launch(value)
     }
 
     override fun showWidgets(widgets: List<Any>) {
@@ -546,7 +546,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_settings -> {
-                onSettingsClick()
+                onUserNotificationsClick()
             }
             R.id.action_add -> {
                 openRenbeLix()
@@ -555,7 +555,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
                 showInfoDialog()
             }
             R.id.action_notifications -> {
-                onNotificationsClick()
+                onProfileMenuClick()
             }
             else -> {
                 super.onOptionsItemSelected(item)
