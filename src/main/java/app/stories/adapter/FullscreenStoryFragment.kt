@@ -70,7 +70,7 @@ class FullscreenStoryFragment: BaseViewBindingFragment<ScrollContentBinding>(), 
     override fun onResume() {
         super.onResume()
         // Runs on every resume, including the return from an opened URL.
-        presenter.openStoryLink()
+        presenter.trackStoryShown()
     }
 
     override fun onViewReady() {
@@ -158,7 +158,7 @@ class FullscreenStoryFragment: BaseViewBindingFragment<ScrollContentBinding>(), 
     }
 
     private fun onButtonClick(button: WidgetButton, action: String, view: View) {
-        presenter.openExternalLink(button.eventButtonClicked)
+        presenter.trackOptionalEvent(button.eventButtonClicked)
         presenter.handleLink(action)
     }
 

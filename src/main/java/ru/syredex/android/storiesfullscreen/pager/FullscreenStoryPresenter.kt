@@ -90,11 +90,11 @@ class FullscreenStoryPresenter(
         }
     }
 
-    fun openExternalLink(link: String?) {
-        link?.also(::trackEvent)
+    fun trackOptionalEvent(event: String?) {
+        event?.also(::trackEvent)
     }
 
-    fun openStoryLink() = openExternalLink(story?.eventScreenShown)
+    fun trackStoryShown() = trackOptionalEvent(story?.eventScreenShown)
 
     fun handleLink(link: String) {
         // Blank links are ignored; http links go to the browser, and everything else is treated as
