@@ -93,7 +93,7 @@ class UserNotificationsFragment : BaseViewBindingFragment<WebProgressBinding>(),
                     when {
                         // Returning true keeps the WebView from loading this URL.
                         UiUtils.isSendLogsUrl(url) -> {
-                            presenter.onBackClicked()
+                            presenter.onSendLogsUrl()
                             true
                         }
 
@@ -117,7 +117,7 @@ class UserNotificationsFragment : BaseViewBindingFragment<WebProgressBinding>(),
 
             // Runs after every finished load, so it may be called many times.
             override fun onPageFinished(view: WebView, url: String) {
-                presenter.onEnableClicked()
+                presenter.onPageFinished()
             }
         }
         webView.webChromeClient = object : WebChromeClient() {

@@ -28,12 +28,12 @@ class UserNotificationsPresenter(
         }
     }
 
-    fun onEnableClicked() {
+    fun onPageFinished() {
         analyticsManager.emit(R.string.analytics_screen_notifications_enable_click)
         viewState.hideProgressbar()
     }
 
-    fun onBackClicked() {
+    fun onSendLogsUrl() {
         viewState.sendLogs()
     }
 
