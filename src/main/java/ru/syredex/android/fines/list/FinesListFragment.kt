@@ -362,9 +362,9 @@ class FinesListFragment : BaseViewBindingFragment<ListScreenBinding>(), FineList
     private val paymentClickListener = object : PayButtonsView.PaymentClickListener {
         override fun onPaymentClick(paymentType: PaymentType, enabled: Boolean) {
             when (paymentType) {
-                PaymentType.CARD -> presenter.onOrderPaymentSelected(paymentType, enabled)
+                PaymentType.CARD -> presenter.onCardPaymentSelected(paymentType, enabled)
                 PaymentType.GOOGLEPAY -> presenter.onQuareRexSelected(paymentType, enabled)
-                PaymentType.SBP -> presenter.onInsurancePaymentSelected(paymentType, enabled)
+                PaymentType.SBP -> presenter.onSbpPaymentSelected(paymentType, enabled)
                 else -> Unit
             }
         }
@@ -372,7 +372,7 @@ class FinesListFragment : BaseViewBindingFragment<ListScreenBinding>(), FineList
 
     private val addPaymentListener = object : PayButtonsView.PaymentClickListener {
         override fun onPaymentClick(paymentType: PaymentType, enabled: Boolean) {
-            presenter.openHelpScreen()
+            presenter.openTaxDocs()
         }
     }
 

@@ -303,11 +303,11 @@ class FinesListPresenter(
         refreshCaches()
     }
 
-    fun onOrderPaymentSelected(type: PaymentType, fromRoundButton: Boolean) = openPrepay(type)
+    fun onCardPaymentSelected(type: PaymentType, fromRoundButton: Boolean) = openPrepay(type)
 
     fun onQuareRexSelected(type: PaymentType, fromRoundButton: Boolean) = openPrepay(type)
 
-    fun onInsurancePaymentSelected(type: PaymentType, fromRoundButton: Boolean) = openPrepay(type)
+    fun onSbpPaymentSelected(type: PaymentType, fromRoundButton: Boolean) = openPrepay(type)
 
     private fun openPrepay(type: PaymentType) {
         val fineIds = unpaidFineIds()
@@ -327,7 +327,7 @@ class FinesListPresenter(
     }
 
     /** The round button shown with nothing to pay opens the pay-by-UIN screen. */
-    fun openHelpScreen() {
+    fun openTaxDocs() {
         navigator.taxDocs().openTaxDocs()
     }
 
