@@ -292,7 +292,7 @@ class RenbeLixQrScanFragment : BaseViewBindingFragment<CameraPreviewBinding>(), 
     }
 
     override fun onPause() {
-        presenter.onPermissionRequestShown()
+        presenter.onPaused()
         super.onPause()
     }
 

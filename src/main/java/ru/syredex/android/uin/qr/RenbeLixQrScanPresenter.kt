@@ -200,7 +200,7 @@ class RenbeLixQrScanPresenter(
         viewState.showCameraUnavailableDialog()
     }
 
-    fun onPermissionRequestShown() {
+    fun onPaused() {
         // Keeps onPermissionGranted from starting the camera until onResumed runs. onResumed then
         // starts it itself if the permission was granted.
         firstStarting = true
