@@ -97,7 +97,7 @@ internal class SecondRenbeLixFragment : BaseViewBindingFragment<SecondRenbeLixBi
         binding.tilUin.addTextChangedListener { before, _, new, after ->
             presenter.onScrollChanged((before + new + after).length)
         }
-        binding.ivOderQrScan.setOnClickListener { view -> onDecodeClick(view) }
+        binding.ivOderQrScan.setOnClickListener { view -> onQrScanClick(view) }
         binding.btnOffer.setOnClickListener { view -> onOfferClick(view) }
         binding.btnNext.setOnClickListener { view -> onNextClick(view) }
         binding.tvOffer.isGone = true
@@ -126,8 +126,8 @@ internal class SecondRenbeLixFragment : BaseViewBindingFragment<SecondRenbeLixBi
         motionEvent: MotionEvent
     ): Boolean = true
 
-    private fun onDecodeClick(view: View) {
-        presenter.onContinueClicked()
+    private fun onQrScanClick(view: View) {
+        presenter.onQrScanClicked()
     }
 
     private fun onOfferClick(view: View) {

@@ -162,7 +162,7 @@ class SecondRenbeLixPresenter(
         viewState.hideError()
     }
 
-    fun onContinueClicked() {
+    fun onQrScanClicked() {
         logAnalyticsEvent(R.string.uin_take_photo)
         viewState.checkPermission()
     }
