@@ -163,7 +163,7 @@ class GalmelorPhotoFragment : BaseViewBindingFragment<ImageViewerBinding>(), Pho
     }
 
     private fun onDeleteClick(view: View) {
-        presenter.onOpenCameraClicked()
+        presenter.onDeleteClicked()
     }
 
     private fun onPreviewClick(view: View) {
@@ -171,7 +171,7 @@ class GalmelorPhotoFragment : BaseViewBindingFragment<ImageViewerBinding>(), Pho
     }
 
     private fun onDownloadClick(view: View) {
-        presenter.showCurrentDate()
+        presenter.onDownloadClicked()
     }
 
     private fun onDeleteConfirmed(dialog: DialogInterface, which: Int) {

@@ -45,11 +45,11 @@ class GalmelorPhotoPresenter(
         viewState.close()
     }
 
-    fun onOpenCameraClicked() {
+    fun onDeleteClicked() {
         viewState.openDeletePhotoDialog()
     }
 
-    fun showCurrentDate() {
+    fun onDownloadClicked() {
         viewState.requestSelectPathForDownloadFile(currentDate)
     }
 
