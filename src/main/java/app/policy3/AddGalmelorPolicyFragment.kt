@@ -45,10 +45,10 @@ class AddGalmelorPolicyFragment : ViewBindingBottomSheet<AddGalmelorPolicyBindin
 
     override fun onContentReady() {
         binding.run {
-            tilExpirationDate.editText?.setOnClickListener { presenter.onHelpClicked() }
-            tilSeries.editText?.setOnClickListener { presenter.onCancelClicked() }
+            tilExpirationDate.editText?.setOnClickListener { presenter.onExpirationDateClicked() }
+            tilSeries.editText?.setOnClickListener { presenter.onSeriesClicked() }
             tilNumber.addTrimmedTextListener { presenter.onNumberTextChanged(it) }
-            tilNumber.setEndIconOnClickListener { presenter.onDatePickerClicked() }
+            tilNumber.setEndIconOnClickListener { presenter.onHelpClicked() }
             btnAdd.setOnClickListener {
                 // Passes the raw field text in series, number, expiration date order.
                 presenter.onSubmitClicked(

@@ -100,7 +100,7 @@ class AddGalmelorPolicyPresenter(
     }
   }
 
-  fun onDatePickerClicked() {
+  fun onHelpClicked() {
     viewState.openAboutScreen()
   }
 
@@ -111,11 +111,11 @@ class AddGalmelorPolicyPresenter(
     }
   }
 
-  fun onHelpClicked() {
+  fun onExpirationDateClicked() {
     viewState.showCalendar()
   }
 
-  fun onCancelClicked() {
+  fun onSeriesClicked() {
     viewState.showSeriesPopup()
   }
 
