@@ -61,8 +61,8 @@ class PromoRepository(
      * Ignores the exception and always yields PromoType.None.
      */
     private object FallbackOnError : (Exception) -> PromoType {
-        override fun invoke(it: Exception) = toFallback(it)
-        private fun toFallback(it: Exception) = PromoType.None
+        override fun invoke(error: Exception) = toFallback(error)
+        private fun toFallback(error: Exception) = PromoType.None
     }
 
     data class PromoTypeWrapper(val promoType: PromoType, val featureId: Int)

@@ -350,7 +350,7 @@ class GalmelorPolicyInfoFragment :
         UiUtils.hideKeyboard(context, fragmentView)
     }
 
-    private fun onPickerResult(it: String?) {
+    private fun onPickerResult(uri: String?) {
 
     }
 
@@ -374,11 +374,11 @@ class GalmelorPolicyInfoFragment :
      * The raw text of all three fields goes to the presenter, which reports errors back through
      * the show*Error methods.
      */
-    private fun onSaveClick(it: GalmelorPolicyInfoBinding, view: View) {
+    private fun onSaveClick(binding: GalmelorPolicyInfoBinding, view: View) {
         presenter.onSubmit(
-            it.tilSeries.getEditTextString(),
-            it.tilNumber.getEditTextString(),
-            it.tilEndDate.getEditTextString()
+            binding.tilSeries.getEditTextString(),
+            binding.tilNumber.getEditTextString(),
+            binding.tilEndDate.getEditTextString()
         )
     }
 

@@ -8,12 +8,12 @@ class LoadedItemHandler(
 ) : (
     BackgroundWidget
 ) -> Unit {
-    override fun invoke(it: BackgroundWidget) = handleLoaded(it)
+    override fun invoke(widget: BackgroundWidget) = handleLoaded(widget)
 
     /**
      * Passes the loaded widget on together with the url this handler was built for.
      */
-    private fun handleLoaded(it: BackgroundWidget) {
-        presenter.handleWidgetAction(it, url)
+    private fun handleLoaded(widget: BackgroundWidget) {
+        presenter.handleWidgetAction(widget, url)
     }
 }

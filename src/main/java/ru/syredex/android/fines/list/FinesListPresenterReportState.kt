@@ -5,7 +5,7 @@ internal object FinesListPresenterReportState : Function1<Throwable, Unit> {
     /**
      * Hands the throwable to print and returns normally; nothing is rethrown.
      */
-    override fun invoke(it: Throwable) {
-        print(it)
+    override fun invoke(error: Throwable) {
+        print(error)
     }
 }
