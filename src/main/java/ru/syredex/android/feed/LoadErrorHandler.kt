@@ -6,14 +6,14 @@ class LoadErrorHandler(
     private val presenter: FeedPresenter,
     private val url: String
 ) : (Throwable) -> Unit {
-    override fun invoke(it: Throwable) = handleLoadError(it)
+    override fun invoke(error: Throwable) = handleLoadError(error)
 
     /**
      * Stops the loader for this url first, so it does not keep running after a failure. The error
      * is not rethrown.
      */
-    private fun handleLoadError(it: Throwable) {
+    private fun handleLoadError(error: Throwable) {
         presenter.stopLoader(url)
-        UiUtils.ignoreError(it)
+        UiUtils.ignoreError(error)
     }
 }
