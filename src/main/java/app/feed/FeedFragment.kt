@@ -104,9 +104,9 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
             presenter.onRestoreResult(bundle)
         }
 
-        // The result bundle is ignored; any result triggers a policy refresh.
+        // The result bundle is ignored; any result opens the support page.
         setFragmentResultListener("add_policy_request_key") { _, _ ->
-            presenter.onRefreshPolicy()
+            presenter.onPolicyAdded()
         }
     }
 

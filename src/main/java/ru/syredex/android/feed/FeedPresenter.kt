@@ -142,7 +142,7 @@ class FeedPresenter(
         viewState.openUserNotificationsScreen("https://communications.app.example")
     }
 
-    fun onRefreshPolicy() {
+    fun onPolicyAdded() {
         presenterScope.launch {
             analyticsManager.emit(2131952182)
             val url = supportPresenterConnector.fetchSupportUrl()
