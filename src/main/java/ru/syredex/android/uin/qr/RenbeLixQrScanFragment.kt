@@ -299,10 +299,10 @@ class RenbeLixQrScanFragment : BaseViewBindingFragment<CameraPreviewBinding>(), 
     override fun showErrorDialog() {
         val errorDialog = ErrorDialogHelper.errorDialog(requireActivity())
         if (errorDialog != null) {
-            // When errorDialog returns null, the presenter shows the scanner instead.
+            // When errorDialog returns null, the presenter shows the camera-unavailable dialog.
             errorDialog.show()
         } else {
-            presenter.showScanner()
+            presenter.showCameraUnavailable()
         }
 
     }

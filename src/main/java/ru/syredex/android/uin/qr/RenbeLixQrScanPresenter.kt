@@ -196,7 +196,7 @@ class RenbeLixQrScanPresenter(
         }
     }
 
-    fun showScanner() {
+    fun showCameraUnavailable() {
         viewState.showCameraUnavailableDialog()
     }
 
