@@ -268,7 +268,7 @@ class FinesListFragment : BaseViewBindingFragment<ListScreenBinding>(), FineList
         binding.statusPanel.run {
             root.visibility = View.VISIBLE
             headerContainer.root.visibility = View.VISIBLE
-            headerContainer.root.setOnClickListener { presenter.enableWidgetUpdates() }
+            headerContainer.root.setOnClickListener { presenter.onRetryClick() }
             footerContainer.root.visibility = View.GONE
             bodyContainer.root.visibility = View.GONE
         }
@@ -344,7 +344,7 @@ class FinesListFragment : BaseViewBindingFragment<ListScreenBinding>(), FineList
                 secondImage.visibility = View.VISIBLE
                 firstImage.visibility = View.VISIBLE
                 contentLayout.setBackgroundResource(R.drawable.shape_r12g98)
-                bodyContainer.root.setOnClickListener { presenter.requestSupportRefresh() }
+                bodyContainer.root.setOnClickListener { presenter.onLoadMoreClick() }
                 bodyContainer.root.visibility = View.VISIBLE
             }
             root.visibility = View.VISIBLE

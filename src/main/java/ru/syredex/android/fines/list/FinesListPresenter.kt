@@ -295,11 +295,11 @@ class FinesListPresenter(
         if (action.startsWith("http://") || action.startsWith("https://")) viewState.showError(action) else viewState.showToast(action)
     }
 
-    fun enableWidgetUpdates() {
+    fun onRetryClick() {
         finelistWidgetModel.updateBanner(true)
     }
 
-    fun requestSupportRefresh() {
+    fun onLoadMoreClick() {
         refreshCaches()
     }
 
