@@ -66,7 +66,7 @@ class PayPolicyBottomSheet : ViewBindingBottomSheet<PayPolicyBottomSheetBinding>
 
     private fun onPayClicked(@Suppress("UNUSED_PARAMETER") view: View) {
         // Paying is fully delegated to the presenter, and the sheet never reads its own arguments.
-        presenter.handleArguments()
+        presenter.onPayClick()
     }
 
     private fun onDetailsClicked(@Suppress("UNUSED_PARAMETER") view: View) {

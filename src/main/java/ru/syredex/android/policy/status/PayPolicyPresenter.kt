@@ -10,7 +10,7 @@ class PayPolicyPresenter(
 ) : BasePresenter<PayPolicyView>() {
 
   /**
-   * Must be set through setArguments before handleArguments runs, or reading it throws.
+   * Must be set through setArguments before onPayClick runs, or reading it throws.
    */
   private lateinit var arguments: Bundle
 
@@ -22,7 +22,7 @@ class PayPolicyPresenter(
     viewState.close()
   }
 
-  fun handleArguments() {
+  fun onPayClick() {
     val action = arguments.getString("argument_action")
     val clickEvent = arguments.getString("argument_click_event")
     // Tracks the click only when both values exist; the action is sent as the url param.

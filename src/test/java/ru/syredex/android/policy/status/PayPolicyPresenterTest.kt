@@ -28,7 +28,7 @@ class PayPolicyPresenterTest {
         App.appComponent().payPolicyPresenter().apply {
             setArguments(PayPolicyBottomSheet.createArguments("syredex://app/insurance", "policy_status_click_galmelor_document_prolongation"))
             attachView(TestKit.recorder<PayPolicyView>(calls))
-            handleArguments()
+            onPayClick()
             closeView()
         }
         assertEquals(listOf("openUrl(syredex://app/insurance)", "close()"), calls)
