@@ -109,7 +109,8 @@ public final class TaxDaoImpl implements TaxDataSource
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            // D() is reached only if j returns normally; i() runs even when it throws.
+            // setTransactionSuccessful() is reached only if insert returns normally;
+            // endTransaction() runs even when it throws.
             this.insertAdapter.insert(taxes);
             this.database.setTransactionSuccessful();
         }
@@ -121,7 +122,7 @@ public final class TaxDaoImpl implements TaxDataSource
     @Override
     public Object prepare(Continuation<? super Unit> completion) {
         // The statement is released in the outer finally, after the inner finally has already run
-        // i().
+        // endTransaction().
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -130,7 +131,7 @@ public final class TaxDaoImpl implements TaxDataSource
                     TaxDaoImpl.this.database.beginTransaction();
                     Unit unit;
                     try {
-                        // D() follows only a delete that did not throw.
+                        // setTransactionSuccessful() follows only a delete that did not throw.
                         stmt.executeUpdateDelete();
                         TaxDaoImpl.this.database.setTransactionSuccessful();
                         unit = Unit.INSTANCE;

@@ -47,7 +47,7 @@ public final class OrderDao implements TaxRepository {
     private final EntityInsertionAdapter insertAdapter;
     /**
      * Each fixed-text delete has one holder. Each holder is created once in the constructor,
-     * handed out with b() and taken back with h() around every use.
+     * handed out with acquire() and taken back with release() around every use.
      */
     private final SharedSQLiteStatement deleteByStsIdStatement;
     private final SharedSQLiteStatement deleteByInnIdStatement;
@@ -82,8 +82,8 @@ public final class OrderDao implements TaxRepository {
                 bind(statement, (OrderEntity) entity);
             }
 
-            // Positions must follow the column list in e() one for one. Moving a column there
-            // without moving its line here writes values into the wrong columns.
+            // Positions must follow the column list in createQuery() one for one. Moving a column
+            // there without moving its line here writes values into the wrong columns.
             protected void bind(SupportSQLiteStatement statement, OrderEntity entity) {
                 statement.bindLong(1, entity.getId());
                 statement.bindLong(2, entity.getAmount());
@@ -239,7 +239,7 @@ public final class OrderDao implements TaxRepository {
 
     /**
      * Loads the fines rows whose _id appears among the keys of the given map and passes each to
-     * m() as a FineEntity under that key. Callers only add non-null fine_id values from orders.
+     * put() as a FineEntity under that key. Callers only add non-null fine_id values from orders.
      */
     private void fetchFinesForOrders(androidx.collection.LongSparseArray fines) {
         if (fines.isEmpty()) {
@@ -394,7 +394,7 @@ public final class OrderDao implements TaxRepository {
 
             @Override
             protected void finalize() {
-                // g() waits for finalize() so every call() can still run the same query.
+                // release() waits for finalize() so every call() can still run the same query.
                 query.release();
             }
         });
@@ -496,7 +496,7 @@ public final class OrderDao implements TaxRepository {
 
             @Override
             protected void finalize() {
-                // g() runs only once the Callable is unreachable, after its last call().
+                // release() runs only once the Callable is unreachable, after its last call().
                 query.release();
             }
         });
@@ -599,7 +599,7 @@ public final class OrderDao implements TaxRepository {
 
             @Override
             protected void finalize() {
-                // g() runs only once the Callable is unreachable, after its last call().
+                // release() runs only once the Callable is unreachable, after its last call().
                 query.release();
             }
         });
@@ -610,9 +610,10 @@ public final class OrderDao implements TaxRepository {
         return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Unit call() {
-                // All orders go through the adapter after e() and before i(). D() is reached only
-                // after the whole array has been handled; an exception from any element skips D()
-                // and goes straight to i().
+                // All orders go through the adapter after beginTransaction() and before
+                // endTransaction(). setTransactionSuccessful() is reached only after the whole
+                // array has been handled; an exception from any element skips
+                // setTransactionSuccessful() and goes straight to endTransaction().
                 database.beginTransaction();
                 try {
                     // Two elements of the array with the same _id leave a single row, because OR
@@ -709,7 +710,7 @@ public final class OrderDao implements TaxRepository {
                     }
                 } finally {
                     cursor.close();
-                    // Here g() runs in the same finally as the cursor close, once per call(),
+                    // Here release() runs in the same finally as the cursor close, once per call(),
                     // instead of in finalize() as the other read paths do.
                     query.release();
                 }
@@ -746,7 +747,7 @@ public final class OrderDao implements TaxRepository {
 
             @Override
             protected void finalize() {
-                // g() runs only once the Callable is unreachable, after its last call().
+                // release() runs only once the Callable is unreachable, after its last call().
                 query.release();
             }
         });
@@ -765,7 +766,7 @@ public final class OrderDao implements TaxRepository {
             @Override
             public List call() {
                 // Both the orders query and the fines query inside fetchFinesForOrders run after
-                // e() and before i().
+                // beginTransaction() and before endTransaction().
                 database.beginTransaction();
                 List list;
                 try {
@@ -870,8 +871,9 @@ public final class OrderDao implements TaxRepository {
                             }
                             list.add(new FullOrderEntity(order, fine));
                         }
-                        // D() is reached only after every row has become a FullOrderEntity. An
-                        // exception from either query skips D(), and i() in the outer finally
+                        // setTransactionSuccessful() is reached only after every row has become a
+                        // FullOrderEntity. An exception from either query skips
+                        // setTransactionSuccessful(), and endTransaction() in the outer finally
                         // still runs.
                         database.setTransactionSuccessful();
                     } finally {
@@ -911,7 +913,7 @@ public final class OrderDao implements TaxRepository {
 
             @Override
             protected void finalize() {
-                // g() runs only once the Callable is unreachable, so repeated calls share the
+                // release() runs only once the Callable is unreachable, so repeated calls share the
                 // query.
                 query.release();
             }
@@ -936,7 +938,7 @@ public final class OrderDao implements TaxRepository {
 
             @Override
             protected void finalize() {
-                // g() runs only once the Callable is unreachable, so repeated calls share the
+                // release() runs only once the Callable is unreachable, so repeated calls share the
                 // query.
                 query.release();
             }
@@ -1043,7 +1045,7 @@ public final class OrderDao implements TaxRepository {
 
             @Override
             protected void finalize() {
-                // g() runs only once the Callable is unreachable, after its last call().
+                // release() runs only once the Callable is unreachable, after its last call().
                 query.release();
             }
         });
@@ -1052,7 +1054,7 @@ public final class OrderDao implements TaxRepository {
     @Override
     public Object countUnpaid(kotlin.coroutines.Continuation continuation) {
         // This is the same count as observeTaxpayers and pendingOrders, read once. Both the cursor
-        // close and g() sit in the finally.
+        // close and release() sit in the finally.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM orders WHERE (status = 'notpaid') AND deleted_by_user = 0", 0);
         CancellationSignal signal = androidx.room.util.DBUtil.createCancellationSignal();
         return androidx.room.CoroutinesRoom.execute(database, false, signal, new Callable() {
@@ -1063,7 +1065,7 @@ public final class OrderDao implements TaxRepository {
                     return cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : Integer.valueOf(0);
                 } finally {
                     cursor.close();
-                    // As in getAll, g() follows the cursor close in this finally rather than
+                    // As in getAll, release() follows the cursor close in this finally rather than
                     // waiting for finalize().
                     query.release();
                 }
@@ -1088,13 +1090,14 @@ public final class OrderDao implements TaxRepository {
                 SupportSQLiteStatement statement = database.compileStatement(sql);
                 int argIndex = 1;
                 // The cast is unchecked. An element that is not a Long fails with
-                // ClassCastException in this loop, before e() is reached.
+                // ClassCastException in this loop, before beginTransaction() is reached.
                 for (Long id : (List<Long>) ids) {
                     statement.bindLong(argIndex, id);
                     argIndex++;
                 }
-                // Compiling and binding happen before e(). Only the delete and D() sit inside the
-                // try, and i() runs whether or not the delete throws.
+                // Compiling and binding happen before beginTransaction(). Only the delete and
+                // setTransactionSuccessful() sit inside the try, and endTransaction() runs whether
+                // or not the delete throws.
                 database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
@@ -1112,8 +1115,9 @@ public final class OrderDao implements TaxRepository {
         return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Unit call() {
-                // The statement comes from the holder made in the constructor. h(statement) in the
-                // outer finally follows b() on every path, including when the delete throws.
+                // The statement comes from the holder made in the constructor. release(statement)
+                // in the outer finally follows acquire() on every path, including when the delete
+                // throws.
                 SupportSQLiteStatement statement = deleteByInnIdStatement.acquire();
                 // innId fills the single placeholder of the inn_id delete.
                 statement.bindLong(1, innId);
@@ -1125,7 +1129,8 @@ public final class OrderDao implements TaxRepository {
                         database.setTransactionSuccessful();
                         result = Unit.INSTANCE;
                     } finally {
-                        // i() runs even when the delete throws, and D() is skipped in that case.
+                        // endTransaction() runs even when the delete throws, and
+                        // setTransactionSuccessful() is skipped in that case.
                         database.endTransaction();
                     }
                 } finally {
@@ -1155,7 +1160,7 @@ public final class OrderDao implements TaxRepository {
 
             @Override
             protected void finalize() {
-                // g() runs only once the Callable is unreachable, so repeated calls share the
+                // release() runs only once the Callable is unreachable, so repeated calls share the
                 // query.
                 query.release();
             }
@@ -1267,8 +1272,8 @@ public final class OrderDao implements TaxRepository {
                             }
                             list.add(new FullOrderEntity(order, fine));
                         }
-                        // D() is reached only after every order has been wrapped; an exception
-                        // skips it, and i() still runs.
+                        // setTransactionSuccessful() is reached only after every order has been
+                        // wrapped; an exception skips it, and endTransaction() still runs.
                         database.setTransactionSuccessful();
                     } finally {
                         cursor.close();
@@ -1281,7 +1286,7 @@ public final class OrderDao implements TaxRepository {
 
             @Override
             protected void finalize() {
-                // g() runs only once the Callable is unreachable, after its last call().
+                // release() runs only once the Callable is unreachable, after its last call().
                 query.release();
             }
         });
@@ -1294,7 +1299,8 @@ public final class OrderDao implements TaxRepository {
         return RxRoom.createFlowable(database, true, new String[]{"fines", "orders"}, new Callable() {
             @Override
             public List call() {
-                // The orders and fines reads both happen after e() and before i().
+                // The orders and fines reads both happen after beginTransaction() and before
+                // endTransaction().
                 database.beginTransaction();
                 List list;
                 try {
@@ -1393,8 +1399,8 @@ public final class OrderDao implements TaxRepository {
                             }
                             list.add(new FullOrderEntity(order, fine));
                         }
-                        // D() is reached only when the full list is built; i() in the outer
-                        // finally runs on every path.
+                        // setTransactionSuccessful() is reached only when the full list is built;
+                        // endTransaction() in the outer finally runs on every path.
                         database.setTransactionSuccessful();
                     } finally {
                         cursor.close();
@@ -1407,7 +1413,7 @@ public final class OrderDao implements TaxRepository {
 
             @Override
             protected void finalize() {
-                // g() runs only once the Callable is unreachable, after its last call().
+                // release() runs only once the Callable is unreachable, after its last call().
                 query.release();
             }
         });
@@ -1432,12 +1438,13 @@ public final class OrderDao implements TaxRepository {
                 SupportSQLiteStatement statement = database.compileStatement(sql);
                 int argIndex = 1;
                 // A non-Long element fails the unchecked cast here with ClassCastException, before
-                // e().
+                // beginTransaction().
                 for (Long licenseId : (List<Long>) licenseIds) {
                     statement.bindLong(argIndex, licenseId);
                     argIndex++;
                 }
-                // D() follows the delete only when it completes; i() runs on every path.
+                // setTransactionSuccessful() follows the delete only when it completes;
+                // endTransaction() runs on every path.
                 database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
@@ -1554,8 +1561,8 @@ public final class OrderDao implements TaxRepository {
                             }
                             list.add(new FullOrderEntity(order, fine));
                         }
-                        // D() follows a fully built list; i() in the outer finally runs on every
-                        // path.
+                        // setTransactionSuccessful() follows a fully built list; endTransaction()
+                        // in the outer finally runs on every path.
                         database.setTransactionSuccessful();
                     } finally {
                         cursor.close();
@@ -1568,7 +1575,7 @@ public final class OrderDao implements TaxRepository {
 
             @Override
             protected void finalize() {
-                // g() runs only once the Callable is unreachable, after its last call().
+                // release() runs only once the Callable is unreachable, after its last call().
                 query.release();
             }
         });
@@ -1581,8 +1588,8 @@ public final class OrderDao implements TaxRepository {
         return io.reactivex.Completable.fromCallable(new Callable() {
             @Override
             public Void call() {
-                // The statement comes from the license_id delete holder. h(statement) in the outer
-                // finally returns it on every path.
+                // The statement comes from the license_id delete holder. release(statement) in the
+                // outer finally returns it on every path.
                 SupportSQLiteStatement statement = deleteByLicenseIdStatement.acquire();
                 statement.bindLong(1, licenseId);
                 try {
@@ -1607,8 +1614,8 @@ public final class OrderDao implements TaxRepository {
         return io.reactivex.Completable.fromCallable(new Callable() {
             @Override
             public Void call() {
-                // The statement comes from the sts_id delete holder. h(statement) in the outer
-                // finally follows b() even when the delete throws.
+                // The statement comes from the sts_id delete holder. release(statement) in the
+                // outer finally follows acquire() even when the delete throws.
                 SupportSQLiteStatement statement = deleteByStsIdStatement.acquire();
                 statement.bindLong(1, stsId);
                 try {
@@ -1643,7 +1650,7 @@ public final class OrderDao implements TaxRepository {
                 // The statement is compiled per run because the IN list grows with innIds.
                 SupportSQLiteStatement statement = database.compileStatement(sql);
                 int argIndex = 1;
-                // A non-Long element fails the unchecked cast here, before e().
+                // A non-Long element fails the unchecked cast here, before beginTransaction().
                 for (Long innId : (List<Long>) innIds) {
                     statement.bindLong(argIndex, innId);
                     argIndex++;
@@ -1670,7 +1677,7 @@ public final class OrderDao implements TaxRepository {
         return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Unit call() {
-                // The statement is taken from its holder and returned with h() in the outer
+                // The statement is taken from its holder and returned with release() in the outer
                 // finally, on every path.
                 SupportSQLiteStatement statement = deleteLicenseOnlyStatement.acquire();
                 Unit result;
@@ -1766,7 +1773,7 @@ public final class OrderDao implements TaxRepository {
                 // The statement is compiled per run because the IN list grows with stsIds.
                 SupportSQLiteStatement statement = database.compileStatement(sql);
                 int argIndex = 1;
-                // A non-Long element fails the unchecked cast here, before e().
+                // A non-Long element fails the unchecked cast here, before beginTransaction().
                 for (Long stsId : (List<Long>) stsIds) {
                     statement.bindLong(argIndex, stsId);
                     argIndex++;
@@ -1900,7 +1907,7 @@ public final class OrderDao implements TaxRepository {
 
             @Override
             protected void finalize() {
-                // g() runs only once the Callable is unreachable, after its last call().
+                // release() runs only once the Callable is unreachable, after its last call().
                 query.release();
             }
         });
@@ -1930,7 +1937,7 @@ public final class OrderDao implements TaxRepository {
 
             @Override
             protected void finalize() {
-                // g() runs only once the Callable is unreachable, after its last call().
+                // release() runs only once the Callable is unreachable, after its last call().
                 query.release();
             }
         });
@@ -2025,7 +2032,7 @@ public final class OrderDao implements TaxRepository {
 
             @Override
             protected void finalize() {
-                // g() runs only once the Callable is unreachable, after its last call().
+                // release() runs only once the Callable is unreachable, after its last call().
                 query.release();
             }
         });
