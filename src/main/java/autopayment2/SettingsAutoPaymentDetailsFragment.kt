@@ -16,7 +16,7 @@ import app.base2.LoadingDialog
 import app.base4.BaseViewBindingFragment
 import app.common.UiUtils
 import app.ui.binding.SettingsAutoPaymentDetailsBinding
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import ru.syredex.android.R
 import ru.syredex.android.autopayment.entity.AutoPayment
 import ru.syredex.android.common.app.App
@@ -102,7 +102,7 @@ class SettingsAutoPaymentDetailsFragment : BaseViewBindingFragment<SettingsAutoP
     override fun showDisableDialog(transportTitle: String) {
         // The dialog is not cancelable, so it closes only through its buttons and deletion needs
         // the positive one.
-        AlertDialogBuilder(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.common_warning)
             .setMessage(getString(R.string.settings_auto_payments_delete_message, transportTitle))
             .setPositiveButton(R.string.common_delete, ::onDeleteConfirmed)

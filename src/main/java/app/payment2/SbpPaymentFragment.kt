@@ -9,7 +9,7 @@ import app.base2.LoadingDialog
 import app.base4.BaseFragment
 import app.common.UiUtils
 import moxy.ktx.MoxyKtxDelegate
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.payment.entities.PaymentData
@@ -52,7 +52,7 @@ class SbpPaymentFragment : BaseFragment(R.layout.fragment_sbp_payment), PaymentV
      * paths reach onCloseClicked.
      */
     override fun showError(payload: Bundle) {
-        AlertDialogBuilder(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.error_general)
             .setMessage(UiUtils.getErrorMessage(payload, requireContext()))
             .setPositiveButton(R.string.ok, null)

@@ -62,7 +62,7 @@ import ui.adapter.ViewTypeAdapter
 import tax.partialpay.PartialPayInfoBottomSheet
 import tax.status.TaxStatusBottomSheet
 import cyridex.ui.FeedbackDialogFragment
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import ui.text.setBackgroundTint
 import ui.text.setTextColorRes
 
@@ -288,7 +288,7 @@ class TaxDetailsFragment : BaseViewBindingFragment<TaxDetailsBinding>(), TaxDeta
      */
     override fun showTitleRes(text: Int) {
         activity?.also { activity ->
-            AlertDialogBuilder(activity)
+            MaterialAlertDialogBuilder(activity)
                 .setTitle(R.string.purchase_status_dlg_title)
                 .setMessage(text)
                 .setPositiveButton(R.string.btn_ok) { dialog, _ -> dialog.dismiss() }
@@ -446,7 +446,7 @@ class TaxDetailsFragment : BaseViewBindingFragment<TaxDetailsBinding>(), TaxDeta
 
     override fun showIconRes(iconRes: Int) {
         context?.also {
-            AlertDialogBuilder(it)
+            MaterialAlertDialogBuilder(it)
                 .setTitle(R.string.tax_delete_dialog_title)
                 .setMessage(iconRes)
                 .setPositiveButton(R.string.common_delete) { _, _ ->
@@ -517,7 +517,7 @@ class TaxDetailsFragment : BaseViewBindingFragment<TaxDetailsBinding>(), TaxDeta
 
     override fun showTitle(valueToCopy: String) {
         activity?.also { activity ->
-            AlertDialogBuilder(activity)
+            MaterialAlertDialogBuilder(activity)
                 .setMessage(getString(R.string.copy_value_message))
                 .setPositiveButton(R.string.btn_retry) { _, _ ->
                     activity.copyToClipboard(valueToCopy.trim { it <= ' ' })
@@ -535,7 +535,7 @@ class TaxDetailsFragment : BaseViewBindingFragment<TaxDetailsBinding>(), TaxDeta
      */
     override fun showDone() {
         context?.also {
-            AlertDialogBuilder(it)
+            MaterialAlertDialogBuilder(it)
                 .setTitle(R.string.confirm_dialog_title)
                 .setMessage(R.string.confirm_dialog_message)
                 .setPositiveButton(R.string.confirm_dialog_positive) { _, _ ->

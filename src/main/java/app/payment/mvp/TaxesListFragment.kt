@@ -14,7 +14,7 @@ import app.base4.BaseViewBindingFragment
 import app.common.UiUtils
 import app.ui.binding.EmptyStateBinding
 import app.ui.binding.PaymentListBinding as FragmentTaxesListBinding
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import moxy.ktx.MoxyKtxDelegate
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -83,7 +83,7 @@ class TaxesListFragment : BaseViewBindingFragment<FragmentTaxesListBinding>(), P
 
     override fun showPaymentUnavailable(descriptionRes: Int) {
         val ctx = activity ?: return
-        val dialog = AlertDialogBuilder(ctx)
+        val dialog = MaterialAlertDialogBuilder(ctx)
             .setTitle(R.string.payment_provider_unavailable_error_title)
             .setMessage(descriptionRes)
             .setPositiveButton(R.string.okay) { d, _ -> d.dismiss() }

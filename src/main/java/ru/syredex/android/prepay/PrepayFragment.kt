@@ -12,7 +12,7 @@ import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.payment.entities.PaymentType
 import ru.syredex.android.webview.ActionWebViewFragment
 import app.navigation.web.BaseConfigurableFragment
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -199,7 +199,7 @@ class PrepayNativeFragment :
     }
 
     override fun showResult(item: Any) {
-        AlertDialogBuilder(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.info_title)
             .setMessage(R.string.payment_text_sber)
             .setPositiveButton(R.string.button_open_sber_online) { di, _ ->
@@ -255,7 +255,7 @@ class PrepayNativeFragment :
     override fun showMessage(message: String) {
         // The dialog is not cancelable, so the user must press OK, which always reaches
         // presenter.onErrorConfirmed().
-        AlertDialogBuilder(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.title_error)
             .setMessage(message)
             .setPositiveButton(R.string.button_ok) { di, _ ->
@@ -439,7 +439,7 @@ class PrepayNativeFragment :
     }
 
     override fun showUin(number: String) {
-        AlertDialogBuilder(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.info_title)
             .setMessage(getString(R.string.payment_title_deferred, number))
             .setPositiveButton(R.string.button_ok, null)
@@ -466,7 +466,7 @@ class PrepayNativeFragment :
     }
 
     private fun showPaymentError() {
-        AlertDialogBuilder(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.payment_error_title)
             .setMessage(R.string.payment_error_message)
             .setPositiveButton(R.string.button_ok) { di, _ ->
@@ -512,7 +512,7 @@ class PrepayNativeFragment :
     ) {
         // The positive button closes and the negative button retries. Both paths report back to
         // the presenter because the dialog cannot be cancelled.
-        AlertDialogBuilder(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.dialog_debt_failed_title)
             .setMessage(R.string.dialog_debt_failed)
             .setPositiveButton(R.string.button_close) { di, _ ->
@@ -563,7 +563,7 @@ class PrepayNativeFragment :
     }
 
     override fun showCount(messageRes: Int) {
-        AlertDialogBuilder(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.payment_failed_title)
             .setMessage(messageRes)
             .setPositiveButton(R.string.button_ok) { di, _ ->
