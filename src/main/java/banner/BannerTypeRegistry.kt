@@ -2,7 +2,7 @@ package banner
 
 import adapters3.BaseDelegateAdapter
 import android.os.Bundle
-import app.holder.SpaceVO as SpaceVO2
+import app.holder.SpaceVO
 import app.holder.VerticalSpaceViewHolder
 import app.ui.factory.pairOf
 
@@ -21,7 +21,7 @@ class BannerTypeRegistry(listener: (Any, Bundle) -> Unit) : BaseDelegateAdapter(
         // Loading items are drawn by the padding holder and error items by the skeleton holder.
         delegates.add(pairOf(BannerItemLoaderVO::class, ::BannerPaddingViewHolder))
         delegates.add(pairOf(BannerItemErrorVO::class, ::BannerSkeletonViewHolder))
-        delegates.add(pairOf(SpaceVO2::class, ::VerticalSpaceViewHolder))
+        delegates.add(pairOf(SpaceVO::class, ::VerticalSpaceViewHolder))
         delegates.add(pairOf(BannerImageItemVO::class, ::BannerImageViewHolder))
         delegates.add(pairOf(BannerYandexItem::class, ::BannerViewHolder))
     }

@@ -29,7 +29,7 @@ import grid.GridBlockLoaderViewHolder
 import grid.GridBlockLoaderVO
 import grid.GridBlockVO
 import grid.GridBlockViewHolder
-import app.holder.SpaceVO as SpaceVO2
+import app.holder.SpaceVO
 import app.holder.VerticalSpaceViewHolder
 import info.InfoBlockErrorVO as InfoBlockError
 import info.InfoBlockListHolder
@@ -37,8 +37,8 @@ import info.InfoBlockLoaderVO as InfoBlockLoader
 import info.InfoBlockLoaderHolder
 import info.InfoBlockStubHolder
 import info.InfoBlockVO
-import app.infoblock.InfoHorizontalBlockErrorViewHolder as InfoBlockLayoutHolderB
-import app.infoblock.InfoHorizontalBlockLoaderViewHolder as InfoBlockLayoutHolderC
+import app.infoblock.InfoHorizontalBlockErrorViewHolder
+import app.infoblock.InfoHorizontalBlockLoaderViewHolder
 import app.infoblock.InfoHorizontalBlockErrorVO
 import app.infoblock.InfoHorizontalBlockLoaderVO
 import app.infoblock.InfoHorizontalBlockVO
@@ -88,13 +88,13 @@ class DelegateAdapter(listener: (Any, Any) -> Unit) : DelegateListAdapter(TaxesL
         delegates.add(
             pairOf(
                 InfoHorizontalBlockLoaderVO::class,
-                ::InfoBlockLayoutHolderC
+                ::InfoHorizontalBlockLoaderViewHolder
             )
         )
         delegates.add(
             pairOf(
                 InfoHorizontalBlockErrorVO::class,
-                ::InfoBlockLayoutHolderB
+                ::InfoHorizontalBlockErrorViewHolder
             )
         )
         delegates.add(
@@ -151,8 +151,8 @@ class DelegateAdapter(listener: (Any, Any) -> Unit) : DelegateListAdapter(TaxesL
         delegates.add(pairOf(ErrorCardItem::class, ::ErrorViewHolder))
         delegates.add(pairOf(LoaderCardItem::class, ::LoaderViewHolder))
 
-        // Spacing rows are list items too, so SpaceVO2 must be registered like any content class.
-        delegates.add(pairOf(SpaceVO2::class, ::VerticalSpaceViewHolder))
+        // Spacing rows are list items too, so SpaceVO must be registered like any content class.
+        delegates.add(pairOf(SpaceVO::class, ::VerticalSpaceViewHolder))
     }
 
     companion object

@@ -15,8 +15,8 @@ import app.holder.LineDividerVO
 import app.holder.LineDividerViewHolder
 import app.holder.SpaceVO as VerticalSpaceVO
 import app.holder.VerticalSpaceViewHolder
-import app.infoblock.InfoHorizontalBlockErrorViewHolder as InfoBlockLayoutHolderB
-import app.infoblock.InfoHorizontalBlockLoaderViewHolder as InfoBlockLayoutHolderC
+import app.infoblock.InfoHorizontalBlockErrorViewHolder
+import app.infoblock.InfoHorizontalBlockLoaderViewHolder
 import app.infoblock.InfoHorizontalBlockErrorVO
 import app.infoblock.InfoHorizontalBlockLoaderVO
 import app.infoblock.InfoHorizontalBlockVO
@@ -115,8 +115,8 @@ class ViewTypeAdapter(listener: (item: Any, args: Bundle) -> Unit) :
         delegates.add(InfoBlockLoader::class to ::InfoBlockLoaderHolder)
         delegates.add(InfoBlockError::class to ::InfoBlockStubHolder)
         delegates.add(InfoHorizontalBlockVO::class to ::InfoHorizontalBlockViewHolder)
-        delegates.add(InfoHorizontalBlockLoaderVO::class to ::InfoBlockLayoutHolderC)
-        delegates.add(InfoHorizontalBlockErrorVO::class to ::InfoBlockLayoutHolderB)
+        delegates.add(InfoHorizontalBlockLoaderVO::class to ::InfoHorizontalBlockLoaderViewHolder)
+        delegates.add(InfoHorizontalBlockErrorVO::class to ::InfoHorizontalBlockErrorViewHolder)
         delegates.add(InfoHorizontalItemLoaderVO::class to ::InfoHorizontalLoaderViewHolder)
         delegates.add(InfoHorizontalItemErrorVO::class to ::InfoHorizontalPlaceholderViewHolder)
 

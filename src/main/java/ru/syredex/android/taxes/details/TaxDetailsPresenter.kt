@@ -20,7 +20,7 @@ import either.Either
 import app.format.AmountFormatter
 import app.holder.HorizontalSpaceVO
 import app.holder.LineDividerVO
-import app.holder.SpaceVO as SpaceVO2
+import app.holder.SpaceVO
 import java.util.Calendar
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -509,7 +509,7 @@ class TaxDetailsPresenter(
                     R.string.not_enough_data_title,
                     R.string.not_enough_data_notify,
                 ),
-                SpaceVO2(R.dimen.margin_size_4),
+                SpaceVO(R.dimen.margin_size_4),
             )
         } else emptyList()
 
@@ -518,7 +518,7 @@ class TaxDetailsPresenter(
         return if (Tax.Status.NOT_PAID == taxInfo.getTaxStatus()) {
             listOf(
                 MoveToPaidVO(if (isUnited()) R.string.tax_pay_hint_united else null),
-                SpaceVO2(R.dimen.margin_size_4),
+                SpaceVO(R.dimen.margin_size_4),
             )
         } else {
             emptyList()
@@ -529,7 +529,7 @@ class TaxDetailsPresenter(
         if (!isPartialPaymentAvailable()) return emptyList()
 
         return buildList {
-            add(SpaceVO2(R.dimen.margin_size_4))
+            add(SpaceVO(R.dimen.margin_size_4))
 
             // The progress bar is shown only for a non-united tax that already has payments. Every
             // other case gets the info item.
@@ -542,7 +542,7 @@ class TaxDetailsPresenter(
                 add(PartialInfoItem())
             }
 
-            add(SpaceVO2(R.dimen.margin_size_normal))
+            add(SpaceVO(R.dimen.margin_size_normal))
         }
     }
 
@@ -551,9 +551,9 @@ class TaxDetailsPresenter(
             emptyList()
         } else {
             buildList {
-                add(SpaceVO2(R.dimen.margin_size_4))
+                add(SpaceVO(R.dimen.margin_size_4))
                 add(ImageTextVo(R.drawable.ic_link_24, R.string.tax_document_scan))
-                add(SpaceVO2(R.dimen.margin_size_normal))
+                add(SpaceVO(R.dimen.margin_size_normal))
                 add(
                     ItemListVo(
                         listOf(
@@ -563,7 +563,7 @@ class TaxDetailsPresenter(
                         ),
                     ),
                 )
-                add(SpaceVO2(R.dimen.margin_size_normal))
+                add(SpaceVO(R.dimen.margin_size_normal))
             }
         }
 
@@ -583,14 +583,14 @@ class TaxDetailsPresenter(
                 .map { TaxDetailVo(it.title, it.value, it.icon, it.type) }
 
         return buildList {
-            add(SpaceVO2(R.dimen.margin_size_4))
+            add(SpaceVO(R.dimen.margin_size_4))
             addAll(details)
-            add(SpaceVO2(R.dimen.margin_size_normal))
+            add(SpaceVO(R.dimen.margin_size_normal))
             if (additionalDetails.isNotEmpty()) {
                 add(AdditionalToggleItem(showAdditionalDetails))
                 addAll(additionalDetails)
             }
-            add(SpaceVO2(R.dimen.margin_size_4))
+            add(SpaceVO(R.dimen.margin_size_4))
         }
     }
 
@@ -696,9 +696,9 @@ class TaxDetailsPresenter(
             }
         return buildList {
             if (filteredBanners.isNotEmpty()) {
-                add(SpaceVO2(R.dimen.margin_size_4))
-                addAll(filteredBanners.flatMapList(SpaceVO2()))
-                add(SpaceVO2(R.dimen.margin_size_4))
+                add(SpaceVO(R.dimen.margin_size_4))
+                addAll(filteredBanners.flatMapList(SpaceVO()))
+                add(SpaceVO(R.dimen.margin_size_4))
             }
             // Only banners that survive the filter are reported. This runs on every list rebuild.
             trackWidgetErrors(filteredBanners)

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import adapters3.DelegateListAdapter
 import defaults.TaxesListDefaults
 import factory.pairOf
-import app.offers.holders.ContextOfferVO as ContextOffer2
+import app.offers.holders.ContextOfferVO
 import app.offers.holders.ContextOfferHolder
 import app.offers.holders.PlaceholderHolder
 import taxitems.NoTaxesVO as PlaceholderItem
@@ -31,7 +31,7 @@ import app.holder.LineDividerVO
 import app.holder.LineDividerViewHolder
 import app.holder.PlaceholderViewHolder
 import app.holder.SharedHolder
-import app.holder.SpaceVO as SpaceVO2
+import app.holder.SpaceVO
 import app.holder.VerticalSpaceViewHolder
 import push.PushBlockHolder
 import push.PushBlockLoaderHolder
@@ -47,8 +47,8 @@ import info.InfoBlockLoaderVO as InfoBlockLoader
 import info.InfoBlockLoaderHolder
 import info.InfoBlockStubHolder
 import info.InfoBlockVO
-import app.infoblock.InfoHorizontalBlockErrorViewHolder as InfoBlockLayoutHolderB
-import app.infoblock.InfoHorizontalBlockLoaderViewHolder as InfoBlockLayoutHolderC
+import app.infoblock.InfoHorizontalBlockErrorViewHolder
+import app.infoblock.InfoHorizontalBlockLoaderViewHolder
 import app.infoblock.InfoHorizontalBlockErrorVO
 import app.infoblock.InfoHorizontalBlockLoaderVO
 import app.infoblock.InfoHorizontalBlockVO
@@ -127,12 +127,12 @@ class TaxesListAdapter(listener: (action: Any, data: Any?) -> Unit) :
         delegates.register(SharedHolder::class pairOf { parent ->
             PlaceholderViewHolder(parent)
         })
-        delegates.register(SpaceVO2::class pairOf { parent ->
+        delegates.register(SpaceVO::class pairOf { parent ->
             VerticalSpaceViewHolder(parent)
         })
         delegates.register(PlaceholderItem::class pairOf { parent -> PlaceholderHolder(parent) })
         delegates.register(SearchEmptyItem::class pairOf { parent -> SearchEmptyHolder(parent) })
-        delegates.register(ContextOffer2::class pairOf { parent -> ContextOfferHolder(parent) })
+        delegates.register(ContextOfferVO::class pairOf { parent -> ContextOfferHolder(parent) })
         delegates.register(SpacerVO::class pairOf { parent -> SpacerHolder(parent) })
         delegates.register(PushBlockVO::class pairOf { parent -> PushBlockHolder(parent) })
         delegates.register(PushBlockLoaderVO::class pairOf { parent ->
@@ -157,10 +157,10 @@ class TaxesListAdapter(listener: (action: Any, data: Any?) -> Unit) :
             InfoHorizontalBlockViewHolder(parent)
         })
         delegates.register(InfoHorizontalBlockLoaderVO::class pairOf { parent ->
-            InfoBlockLayoutHolderC(parent)
+            InfoHorizontalBlockLoaderViewHolder(parent)
         })
         delegates.register(InfoHorizontalBlockErrorVO::class pairOf { parent ->
-            InfoBlockLayoutHolderB(parent)
+            InfoHorizontalBlockErrorViewHolder(parent)
         })
         delegates.register(InfoHorizontalItemLoaderVO::class pairOf { parent ->
             InfoHorizontalLoaderViewHolder(parent)
@@ -201,7 +201,7 @@ class TaxesListAdapter(listener: (action: Any, data: Any?) -> Unit) :
         delegates.register(CardItem::class pairOf { parent -> CardItemViewHolder(parent) })
         delegates.register(ErrorCardItem::class pairOf { parent -> ErrorViewHolder(parent) })
         delegates.register(LoaderCardItem::class pairOf { parent -> LoaderViewHolder(parent) })
-        delegates.register(SpaceVO2::class pairOf { parent -> VerticalSpaceViewHolder(parent) })
+        delegates.register(SpaceVO::class pairOf { parent -> VerticalSpaceViewHolder(parent) })
     }
 
     /**
