@@ -155,7 +155,7 @@ class TaxesPagerFragment : BaseViewBindingFragment<MainScreenBinding>(), TaxesPa
             "request_key_bottom_adding",
             this
         ) { _, args ->
-            val addingResult = if (Build.VERSION.SDK_INT >= 33) {
+            val addingResult = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable("arg_bottom_adding_result", ProfilePresenter.AddingResult::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -121,7 +121,7 @@ class NotEnoughDataFragment : ViewBindingBottomSheet<CardInputBinding>(), FormVi
             return App.component().notEnoughDataPresenter().apply {
                 val parcelable = this@NotEnoughDataFragment.arguments?.let {
                     // The typed getParcelable overload exists from API 33 on
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         it.getParcelable("args_key", NotEnoughDataArgs::class.java)
                     } else {
                         it.getParcelable<Parcelable>("args_key") as? NotEnoughDataArgs

@@ -2,6 +2,7 @@ package payment.factory
 
 import android.content.res.Resources
 import android.util.Base64
+import android.util.Log
 import app.common.logMessage
 import java.io.BufferedReader
 import java.io.ByteArrayInputStream
@@ -74,7 +75,7 @@ class CertTrustManager(private val resources: Resources) {
         } catch (e: IOException) {
             // Returns whatever was read so far, possibly empty; certificate parsing then fails in
             // initTrustManagers.
-            logMessage(6, "read pem error")
+            logMessage(Log.ERROR, "read pem error")
         }
         return res.toString()
     }

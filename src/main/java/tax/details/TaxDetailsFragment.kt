@@ -80,7 +80,7 @@ class TaxDetailsFragment : BaseViewBindingFragment<TaxDetailsBinding>(), TaxDeta
                 // the typed getParcelable, and older levels cast the untyped result. A missing
                 // bundle, a missing key or a wrong type all end up null.
                 val args = this@TaxDetailsFragment.arguments?.let { arguments ->
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         arguments.getParcelable("args_key", TaxDetailsArgs::class.java)
                     } else {
                         arguments.getParcelable<Parcelable>("args_key") as? TaxDetailsArgs

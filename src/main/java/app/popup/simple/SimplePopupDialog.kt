@@ -171,7 +171,7 @@ class SimplePopupDialog : ViewBindingBottomSheet<SimplePopupBinding>(), BrowserV
 // Uses the typed lookup on API 33+ and a checked cast on older versions.
 @Suppress("DEPRECATION")
 private inline fun <reified T : Parcelable> Bundle.getParcelableCompat(key: String): T? =
-    if (Build.VERSION.SDK_INT >= 33) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         getParcelable(key, T::class.java)
     } else {
         // A value of another type gives null here instead of throwing.

@@ -107,7 +107,7 @@ class PrepayFragment : BaseConfigurableFragment() {
     }
 
     private val Bundle.debtType: DebtType?
-        get() = if (Build.VERSION.SDK_INT >= 33) {
+        get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getParcelable("extra_type", DebtType::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -99,7 +99,7 @@ class PaymentErrorPresenter(
      */
     fun readArguments(arguments: Bundle) {
         val paymentDataArgument: PaymentData? =
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments.getParcelable("extra_payment_data", PaymentData::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -107,7 +107,7 @@ class PaymentErrorPresenter(
             }
         paymentData = paymentDataArgument.returnOrThrow()
         numberInfo =
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments.getParcelable("extra_payment_number_info", UinInfoNumberData::class.java)
             } else {
                 @Suppress("DEPRECATION")

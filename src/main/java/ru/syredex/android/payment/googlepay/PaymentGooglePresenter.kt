@@ -54,7 +54,7 @@ class PaymentGooglePresenter(
     fun initArguments(arguments: Bundle?) {
         if (arguments != null) {
             // The typed getParcelable is only available from API 33
-            val paymentDataParcelable: PaymentData? = if (Build.VERSION.SDK_INT >= 33) {
+            val paymentDataParcelable: PaymentData? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments.getParcelable("extra_payment_data", PaymentData::class.java)
             } else {
                 arguments.getParcelable<Parcelable>("extra_payment_data") as? PaymentData
@@ -62,7 +62,7 @@ class PaymentGooglePresenter(
             // Payment data is required here, while the number info may be absent or of another
             // type and then stays null.
             paymentData = paymentDataParcelable.returnOrThrow()
-            uinInfoNumberData = if (Build.VERSION.SDK_INT >= 33) {
+            uinInfoNumberData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments.getParcelable("extra_payment_number_info", UinInfoNumberData::class.java)
             } else {
                 arguments.getParcelable<Parcelable>("extra_payment_number_info") as? UinInfoNumberData

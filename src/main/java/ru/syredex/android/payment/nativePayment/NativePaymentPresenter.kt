@@ -476,7 +476,7 @@ class NativePaymentPresenter(
             .getLong("extras_fineId")
             .returnOrThrow()
 
-        val parcelable = if (Build.VERSION.SDK_INT >= 33) {
+        val parcelable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable("extras_payment_info", GetPaymentInfoUseCase.PaymentInfoResult::class.java)
         } else {
             bundle.getParcelable<Parcelable>("extras_payment_info") as? GetPaymentInfoUseCase.PaymentInfoResult

@@ -120,14 +120,14 @@ class PaymentSbpPresenter(
         bundle ?: return
 
         // The typed getParcelable overload exists from API 33 on
-        val paymentData = if (Build.VERSION.SDK_INT >= 33) {
+        val paymentData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable("extra_payment_data", PaymentData::class.java)
         } else {
             // as? yields null when the stored Parcelable is of another type.
             bundle.getParcelable<Parcelable>("extra_payment_data") as? PaymentData
         }
         this.paymentData = paymentData.returnOrThrow()
-        this.numberInfo = if (Build.VERSION.SDK_INT >= 33) {
+        this.numberInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable("extra_payment_number_info", UinInfoNumberData::class.java)
         } else {
             bundle.getParcelable<Parcelable>("extra_payment_number_info") as? UinInfoNumberData

@@ -310,7 +310,7 @@ class PaymentWebPresenter internal constructor(
   fun restoreFromBundle(bundle: Bundle?) {
     if (bundle != null) {
       // From API 33 the typed getParcelable is used; older versions read it untyped and cast.
-      val parcelableData: PaymentData? = if (Build.VERSION.SDK_INT >= 33) {
+      val parcelableData: PaymentData? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         bundle.getParcelable("extra_payment_data", PaymentData::class.java)
       } else {
         bundle.getParcelable<Parcelable>("extra_payment_data") as? PaymentData
@@ -318,7 +318,7 @@ class PaymentWebPresenter internal constructor(
       // This must run before onFirstViewAttach, which reads the lateinit paymentData; numberInfo
       // may stay null.
       paymentData = parcelableData.returnOrThrow()
-      numberInfo = if (Build.VERSION.SDK_INT >= 33) {
+      numberInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         bundle.getParcelable("extra_payment_number_info", UinInfoNumberData::class.java)
       } else {
         bundle.getParcelable<Parcelable>("extra_payment_number_info") as? UinInfoNumberData

@@ -31,7 +31,7 @@ class SelectSbpBankPresenter(
 
     override fun onFirstViewAttach() {
         // Retrieve the necessary data from arguments
-        paymentData = if (Build.VERSION.SDK_INT >= 33) {
+        paymentData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // API 33 and later use the typed lookup; older versions use the untyped call and a
             // safe cast, so a wrong type gives null instead of throwing.
             arguments.getParcelable("banks", SbpPaymentData::class.java)
@@ -44,7 +44,7 @@ class SelectSbpBankPresenter(
 
         // A preselected bank skips the list and starts the payment request straight away; without
         // one, the bank list is shown.
-        selectedBank = if (Build.VERSION.SDK_INT >= 33) {
+        selectedBank = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments.getParcelable("selected_bank", Bank::class.java)
         } else {
             arguments.getParcelable<Parcelable>("selected_bank") as? Bank

@@ -102,7 +102,7 @@ class PrepayWebPresenter(
 	// Typed lookup on API 33+, untyped lookup with a type check below it
 	@Suppress("DEPRECATION")
 	private inline fun <reified T : Parcelable> Bundle.getParcelableCompat(key: String): T? =
-			if (Build.VERSION.SDK_INT >= 33) getParcelable(key, T::class.java) else getParcelable<Parcelable>(key) as? T
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getParcelable(key, T::class.java) else getParcelable<Parcelable>(key) as? T
 
 	private fun readArguments(bundle: Bundle) {
 		paymentIds = bundle.getLongArray("extra_payment_ids")?.toList().orEmpty()

@@ -17,7 +17,7 @@ class NativePaymentInfoPresenter : BasePresenter<InfoView>() {
      */
     fun restoreArguments(bundle: Bundle) {
         // The typed getParcelable is only available from API 33
-        paymentInfo = if (Build.VERSION.SDK_INT >= 33) {
+        paymentInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable("extra_data", NativePaymentInfo::class.java)
         } else {
             bundle.getParcelable<Parcelable>("extra_data") as? NativePaymentInfo

@@ -274,12 +274,12 @@ class AboutTaxStatusPresenter(
     override fun onFirstViewAttach() {
         // API 33 adds the typed getParcelable. Older versions read untyped and cast, giving null
         // on a wrong type.
-        tax = if (Build.VERSION.SDK_INT >= 33) {
+        tax = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments.getParcelable("argument_tax", Tax::class.java)
         } else {
             arguments.getParcelable<Parcelable>("argument_tax") as? Tax
         }
-        status = if (Build.VERSION.SDK_INT >= 33) {
+        status = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments.getParcelable("argument_tax_status", Tax.Status::class.java)
         } else {
             arguments.getParcelable<Parcelable>("argument_tax_status") as? Tax.Status
