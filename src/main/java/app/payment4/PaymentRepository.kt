@@ -71,12 +71,10 @@ class PaymentRepository(
         orderIds: List<Long>,
         taxIds: List<Long>
     ): Single<List<PaymentItem>> {
-        val items: Single<List<PaymentItem>> = when (paymentType) {
+        return when (paymentType) {
             DebtType.FINE -> this.buildFineAndOrderPayments(fineIds, orderIds)
             DebtType.TAX -> this.loadTaxPayments(taxIds)
         }
-
-        return items
     }
 
     fun loadTaxDescription(id: Long): Single<TaxPaymentDescription> {

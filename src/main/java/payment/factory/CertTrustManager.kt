@@ -45,8 +45,7 @@ class CertTrustManager(private val resources: Resources) {
      */
     private fun decodeToStream(base64: String): InputStream {
         val decodedBytes = Base64.decode(base64, Base64.NO_WRAP)
-        val inputStream = ByteArrayInputStream(decodedBytes)
-        return inputStream
+        return ByteArrayInputStream(decodedBytes)
     }
 
     private fun pemToStream(pem: String): InputStream {

@@ -60,15 +60,12 @@ class PaymentErrorPresenter(
      * A missing transaction id is passed as "" so the formatted text still has all its parts.
      */
     private fun buildErrorText(): String {
-        val errorText =
-            stringProvider.formatParts(
-                R.string.payment_error_message,
-                errorName,
-                errorMessage,
-                transactionId ?: "",
-            )
-
-        return errorText
+        return stringProvider.formatParts(
+            R.string.payment_error_message,
+            errorName,
+            errorMessage,
+            transactionId ?: "",
+        )
     }
 
     private fun updateFeatureFlag() {
