@@ -49,8 +49,8 @@ class AddPassportFragment : BaseViewBindingFragment<DetailBinding2>(), PassportV
 
     private fun clearText(textInputLayout: TextInputLayout) {
         val editText = textInputLayout.editText
-        val str = editText?.text?.toString()
-        editText?.setText(str?.trim() ?: "")
+        val text = editText?.text?.toString()
+        editText?.setText(text?.trim() ?: "")
     }
 
     override fun openTaxes(number: String) {

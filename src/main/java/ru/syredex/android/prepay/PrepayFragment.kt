@@ -272,10 +272,10 @@ class PrepayNativeFragment :
         requireContext().showToast(payload.getErrorMessage(requireContext()))
     }
 
-    override fun setLoading(z: Boolean) {
+    override fun setLoading(checked: Boolean) {
         with(binding.paymentMethods) {
             headerBinding.root.isVisible = true
-            headerBinding.checkBox.isChecked = z
+            headerBinding.checkBox.isChecked = checked
             // The state is set before this call registers a listener. On the first call nothing
             // reaches the presenter, but on later calls the listener from the previous call is
             // still attached and fires if the state changes.

@@ -377,8 +377,8 @@ class PrepayModel(
         }
     }
 
-    private fun saveMethod(s1: String, s2: String) {
-        preferencesManager.putString(s1, s2)
+    private fun saveMethod(key: String, value: String) {
+        preferencesManager.putString(key, value)
     }
 
     private fun defaultRecurringInfo(it: Throwable): PaymentRecurringInfoResponse {
@@ -390,12 +390,12 @@ class PrepayModel(
      * accruals use a dated title and no subtitle.
      */
     private fun toPaymentItem(order: Order): PaymentItem {
-        val s1: String? = if (order.isAdditionalAccrual) {
+        val description: String? = if (order.isAdditionalAccrual) {
             null
         } else {
             context.getString(2131953159)
         }
-        val s2: String = if (order.isAdditionalAccrual) {
+        val title: String = if (order.isAdditionalAccrual) {
             val formatted = DateUtils.formatMillis(order.date, "dd MMM yyyy")
             context.getString(2131953479, formatted)
         } else {
@@ -404,8 +404,8 @@ class PrepayModel(
         return PaymentItem(
             order.id,
             PaymentData.PaymentIdKind.ORDER,
-            s2,
-            s1,
+            title,
+            description,
             order.payableAmount,
             order.uin,
             fixed = true
