@@ -60,11 +60,11 @@ class GooglePayDialog : BaseFragment(R.layout.dialog_google_pay), GooglePayView 
     /**
      * Both the OK button and a cancel lead to the same presenter call.
      */
-    private fun onConfirmPayment(di: DialogInterface, i: Int) {
+    private fun onConfirmPayment(dialog: DialogInterface, which: Int) {
         presenter.onBackClick()
     }
 
-    private fun onCancelPayment(di: DialogInterface) {
+    private fun onCancelPayment(dialog: DialogInterface) {
         presenter.onBackClick()
     }
 

@@ -15,7 +15,7 @@ public interface WebPageView extends MvpView {
 
     void showError(String message, boolean isFatal);
 
-    void useWideViewPort(boolean b);
+    void useWideViewPort(boolean wideViewPort);
 
     void showContent();
 

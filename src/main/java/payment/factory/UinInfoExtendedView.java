@@ -4,7 +4,7 @@ package payment.factory;
  * Adds two calls to UinInfoView; both are one-shot commands.
  */
 public interface UinInfoExtendedView extends UinInfoView {
-    void openWebDialog(String str);
+    void openWebDialog(String url);
 
-    void showStatusInfoDesc(int i);
+    void showStatusInfoDesc(int textRes);
 }

@@ -15,21 +15,21 @@ public interface UinInfoView extends BaseView {
 
     void expandBottomSheet();
 
-    void openDeeplink(String str);
+    void openDeeplink(String deeplink);
 
-    void openWebUrl(String str);
+    void openWebUrl(String url);
 
     void returnToList(DebtType debtType);
 
-    void setBackButtonName(int i);
+    void setBackButtonName(int textRes);
 
-    void showAmount(String str);
+    void showAmount(String amount);
 
     void showCTA(List<Object> list);
 
     void showFindNumberScreen(UinInfoNumberData uinInfoNumberData, DebtType debtType);
 
-    void showTransactionId(String str);
+    void showTransactionId(String transactionId);
 
     void updateList(List<Object> list);
 }
