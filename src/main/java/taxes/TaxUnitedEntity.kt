@@ -17,16 +17,15 @@ data class TaxUnitedEntity (
     val details: List<TaxDetail>
     ){
     /**
-     * The document's type becomes titleId and its number the value; history is passed through
-     * unchanged.
+     * The document keeps its type and number; history keeps only its TaxPayInfo items.
      */
     fun toTaxUnited():TaxUnited{
         val document =  Tax.Document (
             type = documentEntity.type, number = documentEntity.number
         )
 
-        // Each detail keeps only title and value2; an empty details list maps to an empty list.
-        val details2 =   details.map{
+        // Each detail keeps only title and value; an empty details list maps to an empty list.
+        val shortDetails =   details.map{
                 TaxDetailShort(title = it.title, value = it.value)
            }
       return TaxUnited(
@@ -36,7 +35,7 @@ data class TaxUnitedEntity (
             amount = amount,
             amountUpcoming = amountUpcoming,
             history = history.filterIsInstance<TaxPayInfo>(),
-            details = details2
+            details = shortDetails
         )
 
     }
