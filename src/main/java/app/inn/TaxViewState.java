@@ -77,12 +77,12 @@ public class TaxViewState extends MvpViewState<TaxView> implements TaxView {
     }
 
     @Override // app.inn.TaxView
-    public void showInnInputError(int i) {
-        ShowInnInputErrorCommand showInnInputErrorCommand = new ShowInnInputErrorCommand(i);
+    public void showInnInputError(int errorCode) {
+        ShowInnInputErrorCommand showInnInputErrorCommand = new ShowInnInputErrorCommand(errorCode);
         this.viewCommands.beforeApply(showInnInputErrorCommand);
         if (!hasNotView()) {
             for (TaxView taxView : this.views) {
-                taxView.showInnInputError(i);
+                taxView.showInnInputError(errorCode);
             }
             this.viewCommands.afterApply(showInnInputErrorCommand);
         }
@@ -91,11 +91,11 @@ public class TaxViewState extends MvpViewState<TaxView> implements TaxView {
     public class ShowInnInputErrorCommand extends ViewCommand {
         public final int errorCode;
 
-        ShowInnInputErrorCommand(int i) {
+        ShowInnInputErrorCommand(int errorCode) {
             // Only the most recent error code survives. An earlier code is replaced rather than
             // shown twice on replay.
             super("showInnInputError", AddToEndSingleStrategy.class);
-            this.errorCode = i;
+            this.errorCode = errorCode;
         }
 
         public void callView(TaxView taxView) {
@@ -109,12 +109,12 @@ public class TaxViewState extends MvpViewState<TaxView> implements TaxView {
     }
 
     @Override // app.inn.TaxView
-    public void openTaxes(String str) {
-        OpenTaxesCommand openTaxesCommand = new OpenTaxesCommand(str);
+    public void openTaxes(String taxpayerId) {
+        OpenTaxesCommand openTaxesCommand = new OpenTaxesCommand(taxpayerId);
         this.viewCommands.beforeApply(openTaxesCommand);
         if (!hasNotView()) {
             for (TaxView taxView : this.views) {
-                taxView.openTaxes(str);
+                taxView.openTaxes(taxpayerId);
             }
             this.viewCommands.afterApply(openTaxesCommand);
         }
@@ -127,10 +127,10 @@ public class TaxViewState extends MvpViewState<TaxView> implements TaxView {
          */
         public final String taxName;
 
-        OpenTaxesCommand(String str) {
+        OpenTaxesCommand(String taxpayerId) {
             // One-shot, so the taxes screen is not opened again when the view reattaches.
             super("openTaxes", OneExecutionStateStrategy.class);
-            this.taxName = str;
+            this.taxName = taxpayerId;
         }
 
         public void callView(TaxView taxView) {
@@ -144,12 +144,12 @@ public class TaxViewState extends MvpViewState<TaxView> implements TaxView {
     }
 
     @Override // app.inn.TaxView
-    public void showRegistrationActions(boolean z) {
-        ShowRegistrationActionsCommand showRegistrationActionsCommand = new ShowRegistrationActionsCommand(z);
+    public void showRegistrationActions(boolean visible) {
+        ShowRegistrationActionsCommand showRegistrationActionsCommand = new ShowRegistrationActionsCommand(visible);
         this.viewCommands.beforeApply(showRegistrationActionsCommand);
         if (!hasNotView()) {
             for (TaxView taxView : this.views) {
-                taxView.showRegistrationActions(z);
+                taxView.showRegistrationActions(visible);
             }
             this.viewCommands.afterApply(showRegistrationActionsCommand);
         }
@@ -158,11 +158,11 @@ public class TaxViewState extends MvpViewState<TaxView> implements TaxView {
     public class ShowRegistrationActionsCommand extends ViewCommand {
         public final boolean visible;
 
-        ShowRegistrationActionsCommand(boolean z) {
+        ShowRegistrationActionsCommand(boolean visible) {
             // The latest visibility flag replaces any earlier one, so a reattached view shows the
             // last requested state.
             super("showRegistrationActions", AddToEndSingleStrategy.class);
-            this.visible = z;
+            this.visible = visible;
         }
 
         public void callView(TaxView taxView) {

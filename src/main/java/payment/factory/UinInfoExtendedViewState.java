@@ -22,10 +22,10 @@ import ru.syredex.android.uin.entity.UinInfoNumberData;
  */
 public class UinInfoExtendedViewState extends MvpViewState<UinInfoExtendedView> implements UinInfoExtendedView {
     @Override
-    public void openWebDialog(String str) {
+    public void openWebDialog(String url) {
         // The command is built before the view check, so the call is recorded even when no view is
         // attached.
-        UinInfoExtendedViewState.OpenWebDialogCommand openWebdialogCommand = new UinInfoExtendedViewState.OpenWebDialogCommand(str);
+        UinInfoExtendedViewState.OpenWebDialogCommand openWebdialogCommand = new UinInfoExtendedViewState.OpenWebDialogCommand(url);
         // beforeApply must come before the early return. It lets the command's strategy put it in
         // the queue. Without this order, a call made while no view is attached would be lost.
         this.viewCommands.beforeApply(openWebdialogCommand);
@@ -36,7 +36,7 @@ public class UinInfoExtendedViewState extends MvpViewState<UinInfoExtendedView> 
         }
         // Every attached view receives the call, not just one.
         for (Iterator it = this.views.iterator(); it.hasNext();) {
-            ((UinInfoExtendedView) it.next()).openWebDialog(str);
+            ((UinInfoExtendedView) it.next()).openWebDialog(url);
         }
         // afterApply runs only after all views were called. For OneExecutionStateStrategy it
         // removes the command, so a later reattach does not run it again.
@@ -44,14 +44,14 @@ public class UinInfoExtendedViewState extends MvpViewState<UinInfoExtendedView> 
     }
 
     @Override
-    public void showTransactionId(String str) {
-        UinInfoExtendedViewState.ShowTransactionIdCommand showTransactionIdCommand = new UinInfoExtendedViewState.ShowTransactionIdCommand(str);
+    public void showTransactionId(String transactionId) {
+        UinInfoExtendedViewState.ShowTransactionIdCommand showTransactionIdCommand = new UinInfoExtendedViewState.ShowTransactionIdCommand(transactionId);
         this.viewCommands.beforeApply(showTransactionIdCommand);
         if (hasNotView()) {
             return;
         }
         for (Iterator it = this.views.iterator(); it.hasNext();) {
-            ((UinInfoExtendedView) it.next()).showTransactionId(str);
+            ((UinInfoExtendedView) it.next()).showTransactionId(transactionId);
         }
         this.viewCommands.afterApply(showTransactionIdCommand);
     }
@@ -85,14 +85,14 @@ public class UinInfoExtendedViewState extends MvpViewState<UinInfoExtendedView> 
     }
 
     @Override
-    public void showAmount(String str) {
-        UinInfoExtendedViewState.ShowAmountCommand showAmountCommand = new UinInfoExtendedViewState.ShowAmountCommand(str);
+    public void showAmount(String amount) {
+        UinInfoExtendedViewState.ShowAmountCommand showAmountCommand = new UinInfoExtendedViewState.ShowAmountCommand(amount);
         this.viewCommands.beforeApply(showAmountCommand);
         if (hasNotView()) {
             return;
         }
         for (Iterator it = this.views.iterator(); it.hasNext();) {
-            ((UinInfoExtendedView) it.next()).showAmount(str);
+            ((UinInfoExtendedView) it.next()).showAmount(amount);
         }
         this.viewCommands.afterApply(showAmountCommand);
     }
@@ -113,42 +113,42 @@ public class UinInfoExtendedViewState extends MvpViewState<UinInfoExtendedView> 
     }
 
     @Override
-    public void openDeeplink(String str) {
-        UinInfoExtendedViewState.OpenDeeplinkCommand openDeeplinkCommand = new UinInfoExtendedViewState.OpenDeeplinkCommand(str);
+    public void openDeeplink(String deeplink) {
+        UinInfoExtendedViewState.OpenDeeplinkCommand openDeeplinkCommand = new UinInfoExtendedViewState.OpenDeeplinkCommand(deeplink);
         this.viewCommands.beforeApply(openDeeplinkCommand);
         if (hasNotView()) {
             return;
         }
         for (Iterator it = this.views.iterator(); it.hasNext();) {
-            ((UinInfoExtendedView) it.next()).openDeeplink(str);
+            ((UinInfoExtendedView) it.next()).openDeeplink(deeplink);
         }
         this.viewCommands.afterApply(openDeeplinkCommand);
     }
 
     @Override
-    public void setBackButtonName(int i) {
+    public void setBackButtonName(int textRes) {
         // One-shot: a view recreated after the command has run does not get this value again
         // unless the presenter calls this method again.
-        UinInfoExtendedViewState.SetBackButtonNameCommand setBackButtonNameCommand = new UinInfoExtendedViewState.SetBackButtonNameCommand(i);
+        UinInfoExtendedViewState.SetBackButtonNameCommand setBackButtonNameCommand = new UinInfoExtendedViewState.SetBackButtonNameCommand(textRes);
         this.viewCommands.beforeApply(setBackButtonNameCommand);
         if (hasNotView()) {
             return;
         }
         for (Iterator it = this.views.iterator(); it.hasNext();) {
-            ((UinInfoExtendedView) it.next()).setBackButtonName(i);
+            ((UinInfoExtendedView) it.next()).setBackButtonName(textRes);
         }
         this.viewCommands.afterApply(setBackButtonNameCommand);
     }
 
     @Override
-    public void openWebUrl(String str) {
-        UinInfoExtendedViewState.OpenWebUrlCommand openWebUrlCommand = new UinInfoExtendedViewState.OpenWebUrlCommand(str);
+    public void openWebUrl(String url) {
+        UinInfoExtendedViewState.OpenWebUrlCommand openWebUrlCommand = new UinInfoExtendedViewState.OpenWebUrlCommand(url);
         this.viewCommands.beforeApply(openWebUrlCommand);
         if (hasNotView()) {
             return;
         }
         for (Iterator it = this.views.iterator(); it.hasNext();) {
-            ((UinInfoExtendedView) it.next()).openWebUrl(str);
+            ((UinInfoExtendedView) it.next()).openWebUrl(url);
         }
         this.viewCommands.afterApply(openWebUrlCommand);
     }
@@ -184,14 +184,14 @@ public class UinInfoExtendedViewState extends MvpViewState<UinInfoExtendedView> 
     }
 
     @Override
-    public void showStatusInfoDesc(int i) {
-        UinInfoExtendedViewState.ShowStatusInfoDescCommand showStatusInfoDescCommand = new UinInfoExtendedViewState.ShowStatusInfoDescCommand(i);
+    public void showStatusInfoDesc(int textRes) {
+        UinInfoExtendedViewState.ShowStatusInfoDescCommand showStatusInfoDescCommand = new UinInfoExtendedViewState.ShowStatusInfoDescCommand(textRes);
         this.viewCommands.beforeApply(showStatusInfoDescCommand);
         if (hasNotView()) {
             return;
         }
         for (Iterator it = this.views.iterator(); it.hasNext();) {
-            ((UinInfoExtendedView) it.next()).showStatusInfoDesc(i);
+            ((UinInfoExtendedView) it.next()).showStatusInfoDesc(textRes);
         }
         this.viewCommands.afterApply(showStatusInfoDescCommand);
     }
@@ -257,11 +257,11 @@ public class UinInfoExtendedViewState extends MvpViewState<UinInfoExtendedView> 
     public class ShowStatusInfoDescCommand extends ViewCommand<UinInfoExtendedView> {
         public final int value;
 
-        ShowStatusInfoDescCommand(int i) {
+        ShowStatusInfoDescCommand(int textRes) {
             // OneExecutionStateStrategy: runs once, either now or on the next attach if no view is
             // present, then leaves the queue.
             super("showStatusInfoDesc", OneExecutionStateStrategy.class);
-            this.value = i;
+            this.value = textRes;
         }
 
         /**
@@ -284,9 +284,9 @@ public class UinInfoExtendedViewState extends MvpViewState<UinInfoExtendedView> 
     public class OpenWebDialogCommand extends ViewCommand<UinInfoExtendedView> {
         public final String text;
 
-        OpenWebDialogCommand(String str) {
+        OpenWebDialogCommand(String url) {
             super("openWebDialog", OneExecutionStateStrategy.class);
-            this.text = str;
+            this.text = url;
         }
 
         public void dispatch(UinInfoExtendedView mvpView) {
@@ -302,9 +302,9 @@ public class UinInfoExtendedViewState extends MvpViewState<UinInfoExtendedView> 
     public class ShowAmountCommand extends ViewCommand<UinInfoExtendedView> {
         public final String text;
 
-        ShowAmountCommand(String str) {
+        ShowAmountCommand(String amount) {
             super("showAmount", OneExecutionStateStrategy.class);
-            this.text = str;
+            this.text = amount;
         }
 
         public void dispatch(UinInfoExtendedView mvpView) {
@@ -320,9 +320,9 @@ public class UinInfoExtendedViewState extends MvpViewState<UinInfoExtendedView> 
     public class ShowTransactionIdCommand extends ViewCommand<UinInfoExtendedView> {
         public final String text;
 
-        ShowTransactionIdCommand(String str) {
+        ShowTransactionIdCommand(String transactionId) {
             super("showTransactionId", OneExecutionStateStrategy.class);
-            this.text = str;
+            this.text = transactionId;
         }
 
         public void dispatch(UinInfoExtendedView mvpView) {
@@ -359,9 +359,9 @@ public class UinInfoExtendedViewState extends MvpViewState<UinInfoExtendedView> 
     public class OpenDeeplinkCommand extends ViewCommand<UinInfoExtendedView> {
         public final String text;
 
-        OpenDeeplinkCommand(String str) {
+        OpenDeeplinkCommand(String deeplink) {
             super("openDeeplink", OneExecutionStateStrategy.class);
-            this.text = str;
+            this.text = deeplink;
         }
 
         public void dispatch(UinInfoExtendedView mvpView) {
@@ -377,9 +377,9 @@ public class UinInfoExtendedViewState extends MvpViewState<UinInfoExtendedView> 
     public class OpenWebUrlCommand extends ViewCommand<UinInfoExtendedView> {
         public final String text;
 
-        OpenWebUrlCommand(String str) {
+        OpenWebUrlCommand(String url) {
             super("openWebUrl", OneExecutionStateStrategy.class);
-            this.text = str;
+            this.text = url;
         }
 
         public void dispatch(UinInfoExtendedView mvpView) {
@@ -428,9 +428,9 @@ public class UinInfoExtendedViewState extends MvpViewState<UinInfoExtendedView> 
     public class SetBackButtonNameCommand extends ViewCommand<UinInfoExtendedView> {
         public final int value;
 
-        SetBackButtonNameCommand(int i) {
+        SetBackButtonNameCommand(int textRes) {
             super("setBackButtonName", OneExecutionStateStrategy.class);
-            this.value = i;
+            this.value = textRes;
         }
 
         public void dispatch(UinInfoExtendedView mvpView) {

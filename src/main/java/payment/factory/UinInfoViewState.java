@@ -20,10 +20,10 @@ import ru.syredex.android.uin.entity.UinInfoNumberData;
  */
 public class UinInfoViewState extends MvpViewState<UinInfoView> implements UinInfoView {
     @Override
-    public void showTransactionId(String str) {
+    public void showTransactionId(String transactionId) {
         // The command is created and queued before the view check, so the call is kept even when
         // no view is attached.
-        ShowTransactionIdCommand showTransactionIdCommand = new ShowTransactionIdCommand(str);
+        ShowTransactionIdCommand showTransactionIdCommand = new ShowTransactionIdCommand(transactionId);
         // beforeApply must precede the early return. Otherwise calls made while detached would
         // never reach a view.
         this.viewCommands.beforeApply(showTransactionIdCommand);
@@ -34,7 +34,7 @@ public class UinInfoViewState extends MvpViewState<UinInfoView> implements UinIn
         }
         // All attached views get the call.
         for (Iterator it = this.views.iterator(); it.hasNext();) {
-            ((UinInfoView) it.next()).showTransactionId(str);
+            ((UinInfoView) it.next()).showTransactionId(transactionId);
         }
         // afterApply runs only after dispatch. For OneExecutionStateStrategy it drops the command,
         // so it is not replayed later.
@@ -70,14 +70,14 @@ public class UinInfoViewState extends MvpViewState<UinInfoView> implements UinIn
     }
 
     @Override
-    public void showAmount(String str) {
-        ShowAmountCommand showAmountCommand = new ShowAmountCommand(str);
+    public void showAmount(String amount) {
+        ShowAmountCommand showAmountCommand = new ShowAmountCommand(amount);
         this.viewCommands.beforeApply(showAmountCommand);
         if (hasNotView()) {
             return;
         }
         for (Iterator it = this.views.iterator(); it.hasNext();) {
-            ((UinInfoView) it.next()).showAmount(str);
+            ((UinInfoView) it.next()).showAmount(amount);
         }
         this.viewCommands.afterApply(showAmountCommand);
     }
@@ -97,42 +97,42 @@ public class UinInfoViewState extends MvpViewState<UinInfoView> implements UinIn
     }
 
     @Override
-    public void openDeeplink(String str) {
-        OpenDeeplinkCommand openDeeplinkCommand = new OpenDeeplinkCommand(str);
+    public void openDeeplink(String deeplink) {
+        OpenDeeplinkCommand openDeeplinkCommand = new OpenDeeplinkCommand(deeplink);
         this.viewCommands.beforeApply(openDeeplinkCommand);
         if (hasNotView()) {
             return;
         }
         for (Iterator it = this.views.iterator(); it.hasNext();) {
-            ((UinInfoView) it.next()).openDeeplink(str);
+            ((UinInfoView) it.next()).openDeeplink(deeplink);
         }
         this.viewCommands.afterApply(openDeeplinkCommand);
     }
 
     @Override
-    public void setBackButtonName(int i) {
+    public void setBackButtonName(int textRes) {
         // One-shot: a recreated view does not get this value back unless the presenter calls this
         // method again.
-        SetBackButtonNameCommand setBackButtonNameCommand = new SetBackButtonNameCommand(i);
+        SetBackButtonNameCommand setBackButtonNameCommand = new SetBackButtonNameCommand(textRes);
         this.viewCommands.beforeApply(setBackButtonNameCommand);
         if (hasNotView()) {
             return;
         }
         for (Iterator it = this.views.iterator(); it.hasNext();) {
-            ((UinInfoView) it.next()).setBackButtonName(i);
+            ((UinInfoView) it.next()).setBackButtonName(textRes);
         }
         this.viewCommands.afterApply(setBackButtonNameCommand);
     }
 
     @Override
-    public void openWebUrl(String str) {
-        OpenWebUrlCommand openWebUrlCommand = new OpenWebUrlCommand(str);
+    public void openWebUrl(String url) {
+        OpenWebUrlCommand openWebUrlCommand = new OpenWebUrlCommand(url);
         this.viewCommands.beforeApply(openWebUrlCommand);
         if (hasNotView()) {
             return;
         }
         for (Iterator it = this.views.iterator(); it.hasNext();) {
-            ((UinInfoView) it.next()).openWebUrl(str);
+            ((UinInfoView) it.next()).openWebUrl(url);
         }
         this.viewCommands.afterApply(openWebUrlCommand);
     }
@@ -253,9 +253,9 @@ public class UinInfoViewState extends MvpViewState<UinInfoView> implements UinIn
     public class ShowTransactionIdCommand extends ViewCommand<UinInfoView> {
         public final String text;
 
-        ShowTransactionIdCommand(String str) {
+        ShowTransactionIdCommand(String transactionId) {
             super("showTransactionId", OneExecutionStateStrategy.class);
-            this.text = str;
+            this.text = transactionId;
         }
 
         public void dispatch(UinInfoView mvpView) {
@@ -286,9 +286,9 @@ public class UinInfoViewState extends MvpViewState<UinInfoView> implements UinIn
     public class ShowAmountCommand extends ViewCommand<UinInfoView> {
         public final String text;
 
-        ShowAmountCommand(String str) {
+        ShowAmountCommand(String amount) {
             super("showAmount", OneExecutionStateStrategy.class);
-            this.text = str;
+            this.text = amount;
         }
 
         public void dispatch(UinInfoView mvpView) {
@@ -325,9 +325,9 @@ public class UinInfoViewState extends MvpViewState<UinInfoView> implements UinIn
     public class OpenDeeplinkCommand extends ViewCommand<UinInfoView> {
         public final String text;
 
-        OpenDeeplinkCommand(String str) {
+        OpenDeeplinkCommand(String deeplink) {
             super("openDeeplink", OneExecutionStateStrategy.class);
-            this.text = str;
+            this.text = deeplink;
         }
 
         public void dispatch(UinInfoView mvpView) {
@@ -343,9 +343,9 @@ public class UinInfoViewState extends MvpViewState<UinInfoView> implements UinIn
     public class SetBackButtonNameCommand extends ViewCommand<UinInfoView> {
         public final int value;
 
-        SetBackButtonNameCommand(int i) {
+        SetBackButtonNameCommand(int textRes) {
             super("setBackButtonName", OneExecutionStateStrategy.class);
-            this.value = i;
+            this.value = textRes;
         }
 
         public void dispatch(UinInfoView mvpView) {
@@ -382,9 +382,9 @@ public class UinInfoViewState extends MvpViewState<UinInfoView> implements UinIn
     public class OpenWebUrlCommand extends ViewCommand<UinInfoView> {
         public final String text;
 
-        OpenWebUrlCommand(String str) {
+        OpenWebUrlCommand(String url) {
             super("openWebUrl", OneExecutionStateStrategy.class);
-            this.text = str;
+            this.text = url;
         }
 
         public void dispatch(UinInfoView mvpView) {

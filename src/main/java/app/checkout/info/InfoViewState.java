@@ -80,9 +80,9 @@ public class InfoViewState extends MvpViewState<InfoView> implements InfoView {
     public class FillDiscountViewCommand extends ViewCommand {
         public final String discount;
 
-        FillDiscountViewCommand(String str) {
+        FillDiscountViewCommand(String discount) {
             super("fillDiscountView", AddToEndSingleStrategy.class);
-            discount = str;
+            this.discount = discount;
         }
 
         public void callView(InfoView view) {
@@ -99,9 +99,9 @@ public class InfoViewState extends MvpViewState<InfoView> implements InfoView {
     public class FillSummaryAmountViewCommand extends ViewCommand {
         public final String summary;
 
-        FillSummaryAmountViewCommand(String str) {
+        FillSummaryAmountViewCommand(String amountText) {
             super("fillSummaryAmountView", AddToEndSingleStrategy.class);
-            summary = str;
+            summary = amountText;
         }
 
         public void callView(InfoView view) {
@@ -125,12 +125,12 @@ public class InfoViewState extends MvpViewState<InfoView> implements InfoView {
         public final String second;
         public final String third;
 
-        FillInfoViewCommand(String str, String str2, String str3, String str4) {
+        FillInfoViewCommand(String smsFee, String exchangeRateInfo, String recipientName, String transferId) {
             super("fillInfoView", AddToEndSingleStrategy.class);
-            first = str;
-            second = str2;
-            third = str3;
-            fourth = str4;
+            first = smsFee;
+            second = exchangeRateInfo;
+            third = recipientName;
+            fourth = transferId;
         }
 
         public void callView(InfoView view) {
@@ -148,9 +148,9 @@ public class InfoViewState extends MvpViewState<InfoView> implements InfoView {
     public class FillFeeViewCommand extends ViewCommand {
         public final String fee;
 
-        FillFeeViewCommand(String str) {
+        FillFeeViewCommand(String amount) {
             super("fillFeeView", AddToEndSingleStrategy.class);
-            fee = str;
+            fee = amount;
         }
 
         public void callView(InfoView view) {
