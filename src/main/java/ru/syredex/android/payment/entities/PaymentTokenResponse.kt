@@ -40,21 +40,17 @@ data class PaymentTokenResponse(
         @FromJson
         @Token
         fun fromJson(reader: JsonReader): String {
-            val token: String
-
             reader.beginObject()
 
-            var localParamToken = ""
+            var token = ""
 
             while (reader.hasNext()) {
                 when {
-                    reader.nextName() == "token" -> localParamToken = reader.nextString()
+                    reader.nextName() == "token" -> token = reader.nextString()
                     else -> reader.skipValue()
                 }
             }
             reader.endObject()
-
-            token = localParamToken
 
             return token
         }
