@@ -13,28 +13,28 @@ import ru.syredex.android.common.database.Database;
 public final class PaymentPresenterFactory implements Factory {
 
     private final javax.inject.Provider databaseProvider;
-    private final javax.inject.Provider repositoryProvider;
-    private final javax.inject.Provider gatewayProvider;
+    private final javax.inject.Provider preferencesProvider;
+    private final javax.inject.Provider dispatchersProvider;
 
-    public PaymentPresenterFactory(javax.inject.Provider databaseProvider, javax.inject.Provider repositoryProvider, javax.inject.Provider gatewayProvider) {
+    public PaymentPresenterFactory(javax.inject.Provider databaseProvider, javax.inject.Provider preferencesProvider, javax.inject.Provider dispatchersProvider) {
         this.databaseProvider = databaseProvider;
-        this.repositoryProvider = repositoryProvider;
-        this.gatewayProvider = gatewayProvider;
+        this.preferencesProvider = preferencesProvider;
+        this.dispatchersProvider = dispatchersProvider;
     }
 
     @Override
     public TaxRepository get() {
         // The provider order is database, preferences, dispatchers. A provider that yields another
         // type fails here with ClassCastException.
-        return createPresenter((Database) databaseProvider.get(), (PreferencesManager) repositoryProvider.get(), (CoroutineDispatcherProvider2) gatewayProvider.get());
+        return createRepository((Database) databaseProvider.get(), (PreferencesManager) preferencesProvider.get(), (CoroutineDispatcherProvider2) dispatchersProvider.get());
     }
 
-    public static PaymentPresenterFactory create(javax.inject.Provider provider1, javax.inject.Provider provider2, javax.inject.Provider provider3) {
-        return new PaymentPresenterFactory(provider1, provider2, provider3);
+    public static PaymentPresenterFactory create(javax.inject.Provider databaseProvider, javax.inject.Provider preferencesProvider, javax.inject.Provider dispatchersProvider) {
+        return new PaymentPresenterFactory(databaseProvider, preferencesProvider, dispatchersProvider);
     }
 
-    public static TaxRepository createPresenter(Database database, PreferencesManager repository, CoroutineDispatcherProvider2 dispatchers) {
-        return new TaxRepository(database, repository, dispatchers);
+    public static TaxRepository createRepository(Database database, PreferencesManager preferences, CoroutineDispatcherProvider2 dispatchers) {
+        return new TaxRepository(database, preferences, dispatchers);
     }
 
 }
