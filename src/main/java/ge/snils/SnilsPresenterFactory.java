@@ -14,26 +14,26 @@ import ru.syredex.android.taxes.add.snils.SnilsValidator;
 public final class SnilsPresenterFactory implements dagger.internal.Factory {
 
     private final Provider contextProvider;
-    private final Provider validatorProvider;
+    private final Provider trackerProvider;
 
-    public SnilsPresenterFactory(Provider contextProvider, Provider validatorProvider) {
+    public SnilsPresenterFactory(Provider contextProvider, Provider trackerProvider) {
         this.contextProvider = contextProvider;
-        this.validatorProvider = validatorProvider;
+        this.trackerProvider = trackerProvider;
     }
 
     @Override
     public final SnilsValidator get() {
         // The two provider values are cast to Context and AnalyticsTracker. If a provider yields
         // another type, the cast throws ClassCastException.
-        return createPresenter((Context) contextProvider.get(), (AnalyticsTracker) validatorProvider.get());
+        return createValidator((Context) contextProvider.get(), (AnalyticsTracker) trackerProvider.get());
     }
 
-    public static SnilsValidator createPresenter(Context context, AnalyticsTracker tracker) {
+    public static SnilsValidator createValidator(Context context, AnalyticsTracker tracker) {
         return new SnilsValidator(context, tracker);
     }
 
-    public static SnilsPresenterFactory create(Provider contextProvider, Provider validatorProvider) {
-        return new SnilsPresenterFactory(contextProvider, validatorProvider);
+    public static SnilsPresenterFactory create(Provider contextProvider, Provider trackerProvider) {
+        return new SnilsPresenterFactory(contextProvider, trackerProvider);
     }
 
 }

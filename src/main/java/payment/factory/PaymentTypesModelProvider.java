@@ -16,34 +16,33 @@ import ru.syredex.android.payment.PaymentTypesModel;
  */
 public final class PaymentTypesModelProvider implements dagger.internal.Factory {
 
-    private final javax.inject.Provider paymentSourceProvider;
-    private final javax.inject.Provider userProvider;
-    private final javax.inject.Provider settingsProvider;
-    private final javax.inject.Provider paymentRepositoryProvider;
+    private final javax.inject.Provider apiServiceProvider;
+    private final javax.inject.Provider preferencesProvider;
+    private final javax.inject.Provider moshiProvider;
+    private final javax.inject.Provider dispatchersProvider;
 
     /**
-     * The parameter names do not match the types they carry. Arguments are passed by position as
-     * ApiService, PreferencesManager, Moshi and CoroutineDispatcherProvider2, so reordering them
-     * breaks the casts in get().
+     * Arguments are passed by position as ApiService, PreferencesManager, Moshi and
+     * CoroutineDispatcherProvider2, so reordering them breaks the casts in get().
      */
-    public PaymentTypesModelProvider(javax.inject.Provider paymentSourceProvider, javax.inject.Provider userProvider, javax.inject.Provider settingsProvider, javax.inject.Provider paymentRepositoryProvider) {
-        this.paymentSourceProvider = paymentSourceProvider;
-        this.userProvider = userProvider;
-        this.settingsProvider = settingsProvider;
-        this.paymentRepositoryProvider = paymentRepositoryProvider;
+    public PaymentTypesModelProvider(javax.inject.Provider apiServiceProvider, javax.inject.Provider preferencesProvider, javax.inject.Provider moshiProvider, javax.inject.Provider dispatchersProvider) {
+        this.apiServiceProvider = apiServiceProvider;
+        this.preferencesProvider = preferencesProvider;
+        this.moshiProvider = moshiProvider;
+        this.dispatchersProvider = dispatchersProvider;
     }
 
-    public static PaymentTypesModelProvider create(javax.inject.Provider paymentSourceProvider, javax.inject.Provider userProvider, javax.inject.Provider settingsProvider, javax.inject.Provider paymentRepositoryProvider) {
-        return new PaymentTypesModelProvider(paymentSourceProvider, userProvider, settingsProvider, paymentRepositoryProvider);
+    public static PaymentTypesModelProvider create(javax.inject.Provider apiServiceProvider, javax.inject.Provider preferencesProvider, javax.inject.Provider moshiProvider, javax.inject.Provider dispatchersProvider) {
+        return new PaymentTypesModelProvider(apiServiceProvider, preferencesProvider, moshiProvider, dispatchersProvider);
     }
 
-    public static PaymentTypesModel createPaymentTypesModel(ApiService paymentSourceProvider, PreferencesManager userProvider, Moshi settingsProvider, CoroutineDispatcherProvider2 paymentRepositoryProvider) {
-        return new PaymentTypesModel(paymentSourceProvider, userProvider, settingsProvider, paymentRepositoryProvider);
+    public static PaymentTypesModel createPaymentTypesModel(ApiService apiService, PreferencesManager preferences, Moshi moshi, CoroutineDispatcherProvider2 dispatchers) {
+        return new PaymentTypesModel(apiService, preferences, moshi, dispatchers);
     }
 
     @Override
     public PaymentTypesModel get() {
         // Each cast throws ClassCastException when get() runs if a provider supplies another type.
-        return createPaymentTypesModel((ApiService) paymentSourceProvider.get(), (PreferencesManager) userProvider.get(), (Moshi) settingsProvider.get(), (CoroutineDispatcherProvider2) paymentRepositoryProvider.get());
+        return createPaymentTypesModel((ApiService) apiServiceProvider.get(), (PreferencesManager) preferencesProvider.get(), (Moshi) moshiProvider.get(), (CoroutineDispatcherProvider2) dispatchersProvider.get());
     }
 }

@@ -17,13 +17,13 @@ public final class ResourcesProvider implements dagger.internal.Factory {
         return new ResourcesProvider(resourcesProvider);
     }
 
-    public static CertTrustManager createResourcesWrapper(Resources resourcesProvider) {
-        return new CertTrustManager(resourcesProvider);
+    public static CertTrustManager createTrustManager(Resources resources) {
+        return new CertTrustManager(resources);
     }
 
     @Override
     public CertTrustManager get() {
         // The cast throws if the provider supplies anything but Resources.
-        return createResourcesWrapper((Resources) resourcesProvider.get());
+        return createTrustManager((Resources) resourcesProvider.get());
     }
 }
