@@ -41,14 +41,14 @@ class PaymentSbpPresenter(
     private var errorCode: String? = null
     private var errorMessage: String? = null
 
-    private fun openPaymentUrl(type: String) {
+    private fun openPaymentSuccess(transactionId: String) {
         navigator.payment()
-            .openPaymentSuccess(paymentData, type, numberInfo, PaymentType.SBP)
+            .openPaymentSuccess(paymentData, transactionId, numberInfo, PaymentType.SBP)
     }
 
-    private fun openPaymentLink(type: String) {
+    private fun openPaymentUinScreen(transactionId: String) {
         navigator.payment()
-            .openPaymentUinScreen(paymentData, type, numberInfo, PaymentType.SBP)
+            .openPaymentUinScreen(paymentData, transactionId, numberInfo, PaymentType.SBP)
     }
 
     private fun refreshSyncModels() {
@@ -61,10 +61,9 @@ class PaymentSbpPresenter(
     }
 
     /**
-     * Despite the name, this opens the payment error screen with the recorded error code and
-     * message.
+     * Opens the payment error screen with the recorded error code and message.
      */
-    private fun navigateToSuccess() {
+    private fun openPaymentErrorScreen() {
         navigator.payment()
             .openPaymentErrorScreen(paymentData, transactionId, errorCode, errorMessage)
     }
@@ -74,7 +73,7 @@ class PaymentSbpPresenter(
         errorMessage = error?.message
     }
 
-    private fun showPaymentStatus() {
+    private fun notifyCancelPayment() {
         paymentId?.let { viewState.notifyCancelPayment(it) }
     }
 
@@ -89,11 +88,11 @@ class PaymentSbpPresenter(
                         refreshSyncModels()
                         // Without a transaction id, navigation is skipped, but the models have
                         // already been refreshed.
-                        openPaymentLink(transactionId ?: return@setOnSuccess)
+                        openPaymentUinScreen(transactionId ?: return@setOnSuccess)
                     }
                     is PaymentResult.PreSuccess -> {
                         refreshSyncModels()
-                        openPaymentUrl(transactionId ?: return@setOnSuccess)
+                        openPaymentSuccess(transactionId ?: return@setOnSuccess)
                     }
                     is PaymentResult.Error -> {
                         val throwable = result.throwable
@@ -102,7 +101,7 @@ class PaymentSbpPresenter(
                         if (throwable is InternalServerException) {
                             setError(throwable.error)
                         }
-                        navigateToSuccess()
+                        openPaymentErrorScreen()
                     }
                 }
             }
@@ -139,7 +138,7 @@ class PaymentSbpPresenter(
     }
 
     fun onResumed() {
-        showPaymentStatus()
+        notifyCancelPayment()
     }
 
     fun onCloseClicked() {
