@@ -75,19 +75,19 @@ class PaymentGooglePresenter(
     }
 
     fun onRetryClick() {
-        refreshPaymentResponse()
+        sendCancelPaymentResult()
     }
 
     /**
-     * Redisplays the id from the last processPayment response and does nothing before one arrives.
+     * Sends the id from the last processPayment response and does nothing before one arrives.
      */
-    private fun refreshPaymentResponse() {
+    private fun sendCancelPaymentResult() {
         paymentResponse?.let {
             viewState.sendCancelPaymentResult(it.paymentId)
         }
     }
 
-    private fun openPaymentResultScreen() {
+    private fun openPaymentErrorScreen() {
         navigator.payment().openPaymentErrorScreen(paymentData, paymentResponse?.transactionId, payerName, payerPhone, this.uinInfoNumberData)
     }
 
@@ -152,7 +152,7 @@ class PaymentGooglePresenter(
                             }
                         }
                         is PaymentStatusUseCase.PaymentResult.Error -> {
-                            openPaymentResultScreen()
+                            openPaymentErrorScreen()
                         }
                     }
                 }

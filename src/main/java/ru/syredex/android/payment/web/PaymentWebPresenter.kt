@@ -142,11 +142,11 @@ class PaymentWebPresenter internal constructor(
     return (step3 || mpay) && shouldUpdateWidget
   }
 
-  private fun showPaymentDetails() {
+  private fun notifyCancelPayment() {
     paymentResponse?.let { viewState.notifyCancelPayment(it.paymentId) }
   }
 
-  private fun navigateToPaymentStatus() {
+  private fun openPaymentErrorScreen() {
     navigator.payment().openPaymentErrorScreen(
       paymentData,
       paymentResponse?.transactionId,
@@ -156,7 +156,7 @@ class PaymentWebPresenter internal constructor(
     )
   }
 
-  private fun openPaymentForm(response: PaymentResponse) {
+  private fun openPaymentSuccess(response: PaymentResponse) {
     navigator.payment().openPaymentSuccess(
       paymentData,
       response.transactionId,
@@ -165,7 +165,7 @@ class PaymentWebPresenter internal constructor(
     )
   }
 
-  private fun openPaymentResultScreen(response: PaymentResponse) {
+  private fun openPaymentUinScreen(response: PaymentResponse) {
     navigator.payment().openPaymentUinScreen(
       paymentData,
       response.transactionId,
@@ -186,7 +186,7 @@ class PaymentWebPresenter internal constructor(
         errorTitle = resources.getString(R.string.payment_error_title)
         errorMessage = resources.getString(R.string.payment_error_message)
 
-        navigateToPaymentStatus()
+        openPaymentErrorScreen()
       }
 
       override fun onError(e: Throwable) {}
@@ -214,12 +214,12 @@ class PaymentWebPresenter internal constructor(
           is PaymentStatusUseCase.PaymentResult.Success -> {
             refreshPaymentDataAndBankCards()
             releaseBankCardPayment()
-            paymentResponse?.let { openPaymentResultScreen(it) }
+            paymentResponse?.let { openPaymentUinScreen(it) }
           }
           is PaymentStatusUseCase.PaymentResult.PreSuccess -> {
             paymentResponse?.let {
               refreshPaymentDataAndBankCards()
-              openPaymentForm(it)
+              openPaymentSuccess(it)
             }
           }
           is PaymentStatusUseCase.PaymentResult.Error -> {
@@ -229,7 +229,7 @@ class PaymentWebPresenter internal constructor(
             if (throwable is InternalServerException) {
               storeError(throwable.error)
             }
-            navigateToPaymentStatus()
+            openPaymentErrorScreen()
           }
         }
       }
@@ -410,7 +410,7 @@ class PaymentWebPresenter internal constructor(
     // Leaving this way suppresses the hint event, sends the payment id to notifyCancelPayment, and
     // closes the screen.
     shouldNotify = false
-    showPaymentDetails()
+    notifyCancelPayment()
     goBack()
   }
 }
