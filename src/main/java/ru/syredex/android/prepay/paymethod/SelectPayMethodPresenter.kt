@@ -86,8 +86,8 @@ class SelectPayMethodPresenter internal constructor(
         }
     }
 
-    private fun showErrorMessage(message: String) {
-        viewState.showDeleteCardDialog(message)
+    private fun showDeleteCardDialog(recurringTransactionId: String) {
+        viewState.showDeleteCardDialog(recurringTransactionId)
     }
 
     /**
@@ -195,7 +195,7 @@ class SelectPayMethodPresenter internal constructor(
         if (isDeleteCard) {
             // A delete tap opens the confirmation dialog with the transaction id instead of
             // finishing the selection.
-            showErrorMessage(description)
+            showDeleteCardDialog(description)
         } else {
             viewState.finishSelect(paymentMethodModel.paymentMethod, description)
             viewState.exit()

@@ -54,7 +54,7 @@ class CyriDexPresenter(
     }
 
     override fun onFirstViewAttach() {
-        showWelcomeMessage()
+        trackScreenOpened()
         // The loading flag is set before the request and cleared after either result. The second
         // argument is false for loading content and true for sending.
         getLifecycleJob().launch {
@@ -115,7 +115,7 @@ class CyriDexPresenter(
     private fun extractErrorMessage(throwable: Throwable) =
         (throwable as? InternalServerException)?.error?.message
 
-    private fun showWelcomeMessage() {
+    private fun trackScreenOpened() {
         analyticsManager.trackScreen(R.string.tax_feedback_form_screen_name)
     }
 

@@ -182,17 +182,17 @@ class TaxesPagerPresenter(
         }
     }
 
-    private fun showErrorMessage() {
+    private fun trackError() {
         analyticsManager.trackTaxEvent(R.string.something_went_wrong, AnalyticsTracker.Type.ERROR)
     }
 
     private fun handleError(throwable: Throwable) {
         reportErrorToView(throwable)
-        showErrorMessage()
+        trackError()
         ignoreError(throwable)
     }
 
-    private fun showFlavorStatus() {
+    private fun setBackButtonVisibility() {
         viewState.setBackButtonVisible(flavorProvider.isBackArrowVisible)
     }
 
@@ -453,7 +453,7 @@ class TaxesPagerPresenter(
         // Order matters: the flag is read before it is applied and before the bonus subscription
         // checks it.
         loadFeatureFlag()
-        showFlavorStatus()
+        setBackButtonVisibility()
         applyFeatureFlag()
         observeBonusesSync()
         observeDocuments()

@@ -64,7 +64,7 @@ class SettingsAutoPaymentRegistrationPresenter constructor(
         viewState.showProgress()
     }
 
-    private fun showStatusMessage() {
+    private fun trackScreenOpened() {
         analyticsManager.trackScreen(R.string.analytics_event_settings_auto_payment_status_choose)
     }
 
@@ -96,6 +96,6 @@ class SettingsAutoPaymentRegistrationPresenter constructor(
             }
         }
         // Tracked right after subscribing, so it does not wait for the load to finish or succeed.
-        showStatusMessage()
+        trackScreenOpened()
     }
 }

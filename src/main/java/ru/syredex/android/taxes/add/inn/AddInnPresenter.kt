@@ -82,7 +82,7 @@ class AddInnPresenter(
         analyticsManager.trackScreen(R.string.analytics_screen_inn_hint)
     }
 
-    private fun showHelpMessage() {
+    private fun trackHelpScreen() {
         analyticsManager.trackScreen(R.string.analytics_screen_tax_add_help)
     }
 
@@ -178,7 +178,7 @@ class AddInnPresenter(
         isFromTaxDocs = arguments.getBoolean(ARGUMENT_IS_FROM_TAX_DOCS, false)
 
         if (isFromTaxDocs == false) {
-            showHelpMessage()
+            trackHelpScreen()
         }
 
         // Registration actions show only when the terms no longer need accepting.
