@@ -75,9 +75,9 @@ class ReceiptFragment : BaseViewBindingFragment<WebViewPanelBinding>(), ScreenVi
 
     override fun setupListeners() {
         // The secondary button opens the PDF in a browser; the primary one saves it.
-        binding.fabSecondary.setOnClickListener(this::onFirstButtonClick)
-        binding.fabPrimary.setOnClickListener(this::onSecondButtonClick)
-        binding.button.setOnClickListener { onThirdButtonClick() }
+        binding.fabSecondary.setOnClickListener(this::onOpenPdfClick)
+        binding.fabPrimary.setOnClickListener(this::onSaveInvoiceClick)
+        binding.button.setOnClickListener { onRefreshStatusClick() }
     }
 
     override fun initToolbar(@StringRes title: Int) {
@@ -148,15 +148,15 @@ class ReceiptFragment : BaseViewBindingFragment<WebViewPanelBinding>(), ScreenVi
         requireActivity().onBackPressed()
     }
 
-    private fun onFirstButtonClick(view: View?) {
+    private fun onOpenPdfClick(view: View?) {
         presenter.openPdfInBrowser()
     }
 
-    private fun onSecondButtonClick(view: View?) {
+    private fun onSaveInvoiceClick(view: View?) {
         presenter.saveInvoice()
     }
 
-    private fun onThirdButtonClick() {
+    private fun onRefreshStatusClick() {
         presenter.refreshStatus()
     }
 }
