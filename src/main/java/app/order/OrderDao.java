@@ -39,7 +39,7 @@ public final class OrderDao implements TaxRepository {
      * Only the progress codec is used in both directions. The coordinates, photos and discount
      * converters only read fines columns, in fetchFinesForOrders.
      */
-    private final PayStatusListCodec stringListConverter = new PayStatusListCodec();
+    private final PayStatusListCodec progressConverter = new PayStatusListCodec();
     private final FineEntity.LatLngConverter coordinatesConverter = new FineEntity.LatLngConverter();
     private final FineEntity.StringListConverter photosConverter = new FineEntity.StringListConverter();
     private final FineEntity.DiscountInfoConverter discountInfoConverter = new FineEntity.DiscountInfoConverter();
@@ -127,9 +127,9 @@ public final class OrderDao implements TaxRepository {
                     statement.bindString(16, entity.getFileUrl());
                 }
                 statement.bindString(17, entity.getEntityName());
-                // Progress is written with formatProgress and read back on every path with
+                // Progress is written with serializeProgress and read back on every path with
                 // parseProgress of the same codec, so the two methods must keep one text format.
-                statement.bindString(18, OrderDao.this.stringListConverter.serializeProgress(entity.getProgress()));
+                statement.bindString(18, OrderDao.this.progressConverter.serializeProgress(entity.getProgress()));
                 // Booleans are stored as 1 and 0, and reads test != 0, so any non-zero value comes
                 // back true. The count queries filter on deleted_by_user = 0 and depend on false
                 // being written as exactly 0.
@@ -323,7 +323,7 @@ public final class OrderDao implements TaxRepository {
                     String fineStatusRule = cursor.isNull(27) ? null : cursor.getString(27);
                     String progressValue = cursor.getString(28);
                     // Fines progress goes through the same codec as the orders progress column.
-                    List progress = stringListConverter.parseProgress(progressValue);
+                    List progress = progressConverter.parseProgress(progressValue);
                     boolean closedByUser = cursor.getInt(29) != 0;
                     boolean paidAnotherWhere = cursor.getInt(30) != 0;
                     String photosValue = cursor.isNull(31) ? null : cursor.getString(31);
@@ -464,9 +464,9 @@ public final class OrderDao implements TaxRepository {
                         String imgUrl = cursor.isNull(imgUrlIndex) ? null : cursor.getString(imgUrlIndex);
                         String fileUrl = cursor.isNull(fileUrlIndex) ? null : cursor.getString(fileUrlIndex);
                         String entityName = cursor.getString(entityNameIndex);
-                        // Progress text is parsed with the same codec that formatProgress wrote it
-                        // with.
-                        List progress = OrderDao.this.stringListConverter.parseProgress(cursor.getString(progressIndex));
+                        // Progress text is parsed with the same codec that serializeProgress
+                        // wrote it with.
+                        List progress = OrderDao.this.progressConverter.parseProgress(cursor.getString(progressIndex));
                         boolean closedByUser = cursor.getInt(closedByUserIndex) != 0;
                         boolean deletedByUser = cursor.getInt(deletedByUserIndex) != 0;
                         Long deletedDate = cursor.isNull(deletedDateIndex) ? null : Long.valueOf(cursor.getLong(deletedDateIndex));
@@ -566,7 +566,7 @@ public final class OrderDao implements TaxRepository {
                         String imgUrl = cursor.isNull(imgUrlIndex) ? null : cursor.getString(imgUrlIndex);
                         String fileUrl = cursor.isNull(fileUrlIndex) ? null : cursor.getString(fileUrlIndex);
                         String entityName = cursor.getString(entityNameIndex);
-                        List progress = OrderDao.this.stringListConverter.parseProgress(cursor.getString(progressIndex));
+                        List progress = OrderDao.this.progressConverter.parseProgress(cursor.getString(progressIndex));
                         boolean closedByUser = cursor.getInt(closedByUserIndex) != 0;
                         boolean deletedByUser = cursor.getInt(deletedByUserIndex) != 0;
                         Long deletedDate = cursor.isNull(deletedDateIndex) ? null : Long.valueOf(cursor.getLong(deletedDateIndex));
@@ -690,7 +690,7 @@ public final class OrderDao implements TaxRepository {
                         String imgUrl = cursor.isNull(imgUrlIndex) ? null : cursor.getString(imgUrlIndex);
                         String fileUrl = cursor.isNull(fileUrlIndex) ? null : cursor.getString(fileUrlIndex);
                         String entityName = cursor.getString(entityNameIndex);
-                        List progress = OrderDao.this.stringListConverter.parseProgress(cursor.getString(progressIndex));
+                        List progress = OrderDao.this.progressConverter.parseProgress(cursor.getString(progressIndex));
                         boolean closedByUser = cursor.getInt(closedByUserIndex) != 0;
                         boolean deletedByUser = cursor.getInt(deletedByUserIndex) != 0;
                         Long deletedDate = cursor.isNull(deletedDateIndex) ? null : Long.valueOf(cursor.getLong(deletedDateIndex));
@@ -843,7 +843,7 @@ public final class OrderDao implements TaxRepository {
                             String imgUrl = cursor.isNull(imgUrlIndex) ? null : cursor.getString(imgUrlIndex);
                             String fileUrl = cursor.isNull(fileUrlIndex) ? null : cursor.getString(fileUrlIndex);
                             String entityName = cursor.getString(entityNameIndex);
-                            List progress = OrderDao.this.stringListConverter.parseProgress(cursor.getString(progressIndex));
+                            List progress = OrderDao.this.progressConverter.parseProgress(cursor.getString(progressIndex));
                             boolean closedByUser = cursor.getInt(closedByUserIndex) != 0;
                             boolean deletedByUser = cursor.getInt(deletedByUserIndex) != 0;
                             Long deletedDate = cursor.isNull(deletedDateIndex) ? null : Long.valueOf(cursor.getLong(deletedDateIndex));
@@ -1018,7 +1018,7 @@ public final class OrderDao implements TaxRepository {
                         String imgUrl = cursor.isNull(imgUrlIndex) ? null : cursor.getString(imgUrlIndex);
                         String fileUrl = cursor.isNull(fileUrlIndex) ? null : cursor.getString(fileUrlIndex);
                         String entityName = cursor.getString(entityNameIndex);
-                        List progress = OrderDao.this.stringListConverter.parseProgress(cursor.getString(progressIndex));
+                        List progress = OrderDao.this.progressConverter.parseProgress(cursor.getString(progressIndex));
                         boolean closedByUser = cursor.getInt(closedByUserIndex) != 0;
                         boolean deletedByUser = cursor.getInt(deletedByUserIndex) != 0;
                         Long deletedDate = cursor.isNull(deletedDateIndex) ? null : Long.valueOf(cursor.getLong(deletedDateIndex));
@@ -1247,7 +1247,7 @@ public final class OrderDao implements TaxRepository {
                             String imgUrl = cursor.isNull(imgUrlIndex) ? null : cursor.getString(imgUrlIndex);
                             String fileUrl = cursor.isNull(fileUrlIndex) ? null : cursor.getString(fileUrlIndex);
                             String entityName = cursor.getString(entityNameIndex);
-                            List progress = OrderDao.this.stringListConverter.parseProgress(cursor.getString(progressIndex));
+                            List progress = OrderDao.this.progressConverter.parseProgress(cursor.getString(progressIndex));
                             boolean closedByUser = cursor.getInt(closedByUserIndex) != 0;
                             boolean deletedByUser = cursor.getInt(deletedByUserIndex) != 0;
                             Long deletedDate = cursor.isNull(deletedDateIndex) ? null : Long.valueOf(cursor.getLong(deletedDateIndex));
@@ -1373,7 +1373,7 @@ public final class OrderDao implements TaxRepository {
                             String imgUrl = cursor.isNull(imgUrlIndex) ? null : cursor.getString(imgUrlIndex);
                             String fileUrl = cursor.isNull(fileUrlIndex) ? null : cursor.getString(fileUrlIndex);
                             String entityName = cursor.getString(entityNameIndex);
-                            List progress = OrderDao.this.stringListConverter.parseProgress(cursor.getString(progressIndex));
+                            List progress = OrderDao.this.progressConverter.parseProgress(cursor.getString(progressIndex));
                             boolean closedByUser = cursor.getInt(closedByUserIndex) != 0;
                             boolean deletedByUser = cursor.getInt(deletedByUserIndex) != 0;
                             Long deletedDate = cursor.isNull(deletedDateIndex) ? null : Long.valueOf(cursor.getLong(deletedDateIndex));
@@ -1536,7 +1536,7 @@ public final class OrderDao implements TaxRepository {
                             String imgUrl = cursor.isNull(imgUrlIndex) ? null : cursor.getString(imgUrlIndex);
                             String fileUrl = cursor.isNull(fileUrlIndex) ? null : cursor.getString(fileUrlIndex);
                             String entityName = cursor.getString(entityNameIndex);
-                            List progress = OrderDao.this.stringListConverter.parseProgress(cursor.getString(progressIndex));
+                            List progress = OrderDao.this.progressConverter.parseProgress(cursor.getString(progressIndex));
                             boolean closedByUser = cursor.getInt(closedByUserIndex) != 0;
                             boolean deletedByUser = cursor.getInt(deletedByUserIndex) != 0;
                             Long deletedDate = cursor.isNull(deletedDateIndex) ? null : Long.valueOf(cursor.getLong(deletedDateIndex));
@@ -1881,7 +1881,7 @@ public final class OrderDao implements TaxRepository {
                         String imgUrl = cursor.isNull(imgUrlIndex) ? null : cursor.getString(imgUrlIndex);
                         String fileUrl = cursor.isNull(fileUrlIndex) ? null : cursor.getString(fileUrlIndex);
                         String entityName = cursor.getString(entityNameIndex);
-                        List progress = OrderDao.this.stringListConverter.parseProgress(cursor.getString(progressIndex));
+                        List progress = OrderDao.this.progressConverter.parseProgress(cursor.getString(progressIndex));
                         boolean closedByUser = cursor.getInt(closedByUserIndex) != 0;
                         boolean deletedByUser = cursor.getInt(deletedByUserIndex) != 0;
                         Long deletedDate = cursor.isNull(deletedDateIndex) ? null : Long.valueOf(cursor.getLong(deletedDateIndex));
@@ -2005,7 +2005,7 @@ public final class OrderDao implements TaxRepository {
                         String imgUrl = cursor.isNull(imgUrlIndex) ? null : cursor.getString(imgUrlIndex);
                         String fileUrl = cursor.isNull(fileUrlIndex) ? null : cursor.getString(fileUrlIndex);
                         String entityName = cursor.getString(entityNameIndex);
-                        List progress = OrderDao.this.stringListConverter.parseProgress(cursor.getString(progressIndex));
+                        List progress = OrderDao.this.progressConverter.parseProgress(cursor.getString(progressIndex));
                         boolean closedByUser = cursor.getInt(closedByUserIndex) != 0;
                         boolean deletedByUser = cursor.getInt(deletedByUserIndex) != 0;
                         Long deletedDate = cursor.isNull(deletedDateIndex) ? null : Long.valueOf(cursor.getLong(deletedDateIndex));
