@@ -52,7 +52,7 @@ class GalmelorPolicyViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
             regionColor = item.plate.region?.color
         }
 
-        // When parseOrNull gives null, the view keeps whatever colour it already has.
+        // When parseColorOrNull gives null, the view keeps whatever colour it already has.
         ColorParser.parseColorOrNull(backgroundColor)?.let { UiUtils.setTintColor(plateLayout, it) }
         ColorParser.parseColorOrNull(textColor)?.let(titleView::setTextColor)
         ColorParser.parseColorOrNull(regionColor)?.let(subtitleView::setTextColor)

@@ -955,7 +955,7 @@ public final class OrderDao implements TaxRepository {
         // both taken from ids.size().
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), size);
         int argIndex = 1;
-        // The cast is unchecked. A non-Long element throws ClassCastException during findTrs
+        // The cast is unchecked. A non-Long element throws ClassCastException during getByIds
         // itself, before any Callable exists.
         for (Long orderId : (List<Long>) ids) {
             query.bindLong(argIndex, orderId);
@@ -1079,7 +1079,7 @@ public final class OrderDao implements TaxRepository {
             @Override
             public Unit call() {
                 // The SQL is built inside call(), so ids is read when the Callable runs, not when
-                // obsoleteOrders is called. Its size at that moment sets both the IN list and the
+                // deleteByIds is called. Its size at that moment sets both the IN list and the
                 // bind loop.
                 StringBuilder builder = androidx.room.util.StringUtil.newStringBuilder();
                 builder.append("DELETE FROM orders WHERE _id IN(");
@@ -1433,7 +1433,7 @@ public final class OrderDao implements TaxRepository {
                 builder.append("DELETE FROM orders WHERE NOT license_id IN (");
                 androidx.room.util.StringUtil.appendPlaceholders(builder, licenseIds.size());
                 String sql = builder.append(")").toString();
-                // As in obsoleteOrders, the text depends on the list size, so the statement is
+                // As in deleteByIds, the text depends on the list size, so the statement is
                 // compiled here on every run.
                 SupportSQLiteStatement statement = database.compileStatement(sql);
                 int argIndex = 1;

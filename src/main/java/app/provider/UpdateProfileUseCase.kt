@@ -10,8 +10,8 @@ class UpdateProfileUseCase constructor(
     private val api: ApiService
 ) : ParamResultProducer<UpdateProfileUseCase.UserData, NdflkaRegisterUserResponse>() {
     /**
-     * registerUser takes its arguments by position, so keep the firstname, lastname, phone, email
-     * order.
+     * registerNdflkaUser takes its arguments by position, so keep the firstname, lastname, phone,
+     * email order.
      */
     override fun produce(params: UserData): Single<NdflkaRegisterUserResponse> = api
         .registerNdflkaUser(

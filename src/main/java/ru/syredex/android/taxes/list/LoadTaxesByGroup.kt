@@ -1,7 +1,7 @@
 package ru.syredex.android.taxes.list
 
 /**
- * Defers filtering by a fixed group until invoked. The result of triggerFilter is passed through
+ * Defers filtering by a fixed group until invoked. The result of filterItems is passed through
  * unchanged.
  */
 internal class LoadTaxesByGroup(

@@ -48,7 +48,7 @@ class AddTaxDocsPresenter(
     private val pagerItems = mutableListOf<AddTaxDocsPagerItem>()
 
     /**
-     * Must match the id looked up in onBannersLoaded.
+     * Must match the id looked up in setBanners.
      */
     override fun bannerIds(): List<Int> = listOf(10116)
 
