@@ -40,7 +40,7 @@ class AddSnilsPresenter(
     private lateinit var arguments: Bundle
 
     /**
-     * A missing key in fieldValues leaves the matching name in SnilsParams null.
+     * A missing key in fieldValues leaves the matching name in ProfileSnilsSaver.Params null.
      */
     private fun submitSnils(snilsNumber: String, fieldValues: Map<Int, String>) {
         val snils = SnilsValidator.normalize(snilsNumber)
