@@ -166,7 +166,7 @@ class InnFragment : BaseFragment(R.layout.input_form), TaxView, SetupTextsView {
         setupInnInput()
         listenForPassportHelp()
 
-        binding.clearIcon.setOnClickListener(::onConfirmClick)
+        binding.clearIcon.setOnClickListener(::onHelpClick)
         binding.button.setOnClickListener(::onSubmitClick)
         applyTaxDocsMode()
         setupOfferText()
@@ -196,7 +196,7 @@ class InnFragment : BaseFragment(R.layout.input_form), TaxView, SetupTextsView {
         activity?.onBackPressed()
     }
 
-    private fun onConfirmClick(view: View) {
+    private fun onHelpClick(view: View) {
         presenter.onHelpClicked()
     }
 
