@@ -139,7 +139,7 @@ class SettingsAutoPaymentDetailsFragment : BaseViewBindingFragment<SettingsAutoP
     }
 
     private fun onDisableClick(view: View) {
-        presenter.showAmount()
+        presenter.onDisableClick()
     }
 
     private fun onSaveClick(view: View) {

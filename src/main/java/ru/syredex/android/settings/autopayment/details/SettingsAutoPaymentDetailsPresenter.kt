@@ -95,7 +95,7 @@ class SettingsAutoPaymentDetailsPresenter(
         viewState.showPayAmountPopup()
     }
 
-    fun showAmount() {
+    fun onDisableClick() {
         val displayName = currentItem.stsInfo.displayName
         viewState.showDisableDialog(displayName)
     }
