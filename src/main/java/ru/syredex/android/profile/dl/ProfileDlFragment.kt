@@ -180,11 +180,11 @@ class ProfileDlFragment : BaseViewBindingFragment<ProfileDlBinding>(), ProfileDl
      * The flags map in order to the number, issue date and experience start date fields; the name
      * fields never show an error here.
      */
-    override fun setError(error: Boolean, seven: Boolean, except: Boolean) {
+    override fun setError(numberError: Boolean, issueDateError: Boolean, experienceDateError: Boolean) {
         with(binding) {
-            tilNumber.setErrorState(error)
-            tilIssueDate.setErrorState(seven)
-            tilExperienceStartDate.setErrorState(except)
+            tilNumber.setErrorState(numberError)
+            tilIssueDate.setErrorState(issueDateError)
+            tilExperienceStartDate.setErrorState(experienceDateError)
         }
     }
 
