@@ -71,32 +71,32 @@ class CarBoxPreferences(
 
     override fun isListVisible(): Boolean = storedListVisible
 
-    override fun setListVisible(z: Boolean) {
-        storedListVisible = z
+    override fun setListVisible(listVisible: Boolean) {
+        storedListVisible = listVisible
     }
 
     override fun isLoading(): Boolean = storedLoading
 
-    override fun setLoading(z: Boolean) {
-        storedLoading = z
+    override fun setLoading(loading: Boolean) {
+        storedLoading = loading
     }
 
     override fun isCameraLocked(): Boolean = storedCameraLocked
 
-    override fun setCameraLocked(z: Boolean) {
-        storedCameraLocked = z
+    override fun setCameraLocked(cameraLocked: Boolean) {
+        storedCameraLocked = cameraLocked
     }
 
     override fun isFilterApplied(): Boolean = storedFilterApplied
 
     override fun isLocateHintClosed(): Boolean = storedLocateHintClosed
 
-    override fun setLocateHintClosed(z: Boolean) {
-        storedLocateHintClosed = z
+    override fun setLocateHintClosed(locateHintClosed: Boolean) {
+        storedLocateHintClosed = locateHintClosed
     }
 
-    override fun setFilterApplied(z: Boolean) {
-        storedFilterApplied = z
+    override fun setFilterApplied(filterApplied: Boolean) {
+        storedFilterApplied = filterApplied
     }
 
     companion object {}

@@ -21,16 +21,16 @@ public interface MapState {
     boolean isLoading();
     boolean isLocateHintClosed();
 
-    void setCameraLocked(boolean z);
+    void setCameraLocked(boolean cameraLocked);
 
     void setCameraPosition(CarBoxCameraPosition carBoxCameraPosition);
 
     void setFilter(Filter filter);
 
-    void setFilterApplied(boolean z);
+    void setFilterApplied(boolean filterApplied);
 
-    void setListVisible(boolean z);
+    void setListVisible(boolean listVisible);
 
-    void setLoading(boolean z);
-    void setLocateHintClosed(boolean z);
+    void setLoading(boolean loading);
+    void setLocateHintClosed(boolean locateHintClosed);
 }
