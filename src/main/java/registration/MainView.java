@@ -10,7 +10,7 @@ public interface MainView extends BaseView {
 
     void openFinelist(long appNotifyOnDate, boolean autoOpenFinelist);
 
-    void fillViews(String str, String str2, String str3);
+    void fillViews(String title, String subtitle, String imageUrl);
 
     void enableAddButton();
 }

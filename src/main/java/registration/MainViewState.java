@@ -15,8 +15,8 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 public class MainViewState extends MvpViewState implements MainView {
 
     @Override
-    public void fillViews(String str, String str2, String str3) {
-        FillViewsCommand fillViewsCommand = new FillViewsCommand(str, str2, str3);
+    public void fillViews(String title, String subtitle, String imageUrl) {
+        FillViewsCommand fillViewsCommand = new FillViewsCommand(title, subtitle, imageUrl);
         // The command is recorded before delivery so that a view attached later can still receive
         // it.
         viewCommands.beforeApply(fillViewsCommand);
@@ -24,7 +24,7 @@ public class MainViewState extends MvpViewState implements MainView {
         // therefore stays queued and is delivered once when a view attaches.
         if (hasNotView()) return;
         for (Object view : views) {
-            ((MainView)view).fillViews(str, str2, str3);
+            ((MainView)view).fillViews(title, subtitle, imageUrl);
         }
         // Called after every attached view has run the command, so the strategy can drop
         // one-execution commands from the queue.
@@ -100,22 +100,22 @@ public class MainViewState extends MvpViewState implements MainView {
     }
 
     public class FillViewsCommand extends ViewCommand {
-        public final String param1String;
-        public final String param2String;
-        public final String param3String;
+        public final String title;
+        public final String subtitle;
+        public final String imageUrl;
 
-        FillViewsCommand(String param1String, String param2String, String param3String) {
+        FillViewsCommand(String title, String subtitle, String imageUrl) {
             // AddToEndSingleStrategy keeps only the latest fillViews in the queue, so a reattached
             // view gets only the most recent three strings.
             super("fillViews", AddToEndSingleStrategy.class);
-            this.param1String = param1String;
-            this.param2String = param2String;
-            this.param3String = param3String;
+            this.title = title;
+            this.subtitle = subtitle;
+            this.imageUrl = imageUrl;
         }
 
         @Override
         public void apply(MvpView mvpView) {
-            ((MainView)mvpView).fillViews(this.param1String, this.param2String, this.param3String);
+            ((MainView)mvpView).fillViews(this.title, this.subtitle, this.imageUrl);
         }
     }
 
