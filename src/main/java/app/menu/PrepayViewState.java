@@ -21,10 +21,10 @@ public class PrepayViewState extends MvpViewState<MenuNavView> implements MenuNa
     public class OpenDeepLinkCommand extends ViewCommand<MenuNavView> {
         public final String deepLink;
 
-        OpenDeepLinkCommand(String str) {
+        OpenDeepLinkCommand(String deepLink) {
             // Replays through showWarning; "openDeepLink" serves only as the queue key.
             super("openDeepLink", OneExecutionStateStrategy.class);
-            this.deepLink = str;
+            this.deepLink = deepLink;
         }
 
         @Override
@@ -36,10 +36,10 @@ public class PrepayViewState extends MvpViewState<MenuNavView> implements MenuNa
     public class OpenWebUrlCommand extends ViewCommand<MenuNavView> {
         public final String url;
 
-        OpenWebUrlCommand(String str) {
+        OpenWebUrlCommand(String url) {
             // Replays through showToast with the same string.
             super("openWebUrl", OneExecutionStateStrategy.class);
-            this.url = str;
+            this.url = url;
         }
 
         @Override
@@ -55,10 +55,10 @@ public class PrepayViewState extends MvpViewState<MenuNavView> implements MenuNa
         /**
          * position carries the int passed to updateItemCount.
          */
-        OpenAddingCommand(DocumentType editor, int i) {
+        OpenAddingCommand(DocumentType editor, int position) {
             super("openAdding", OneExecutionStateStrategy.class);
             this.editor = editor;
-            this.position = i;
+            this.position = position;
         }
 
         @Override
@@ -91,10 +91,10 @@ public class PrepayViewState extends MvpViewState<MenuNavView> implements MenuNa
         /**
          * cardId carries the long passed to updateItemDate.
          */
-        OpenEditingCommand(DocumentType editor, long j) {
+        OpenEditingCommand(DocumentType editor, long cardId) {
             super("openEditing", OneExecutionStateStrategy.class);
             this.editor = editor;
-            this.cardId = j;
+            this.cardId = cardId;
         }
 
         @Override
@@ -104,8 +104,8 @@ public class PrepayViewState extends MvpViewState<MenuNavView> implements MenuNa
     }
 
     @Override // app.menu.MenuNavView
-    public void updateItemDate(final DocumentType editor, final long j) {
-        final OpenEditingCommand openEditingCommand = new OpenEditingCommand(editor, j);
+    public void updateItemDate(final DocumentType editor, final long cardId) {
+        final OpenEditingCommand openEditingCommand = new OpenEditingCommand(editor, cardId);
         viewCommands.beforeApply(openEditingCommand);
         // Skipping afterApply with no view keeps the command queued; the first view to attach
         // receives it once.
@@ -113,7 +113,7 @@ public class PrepayViewState extends MvpViewState<MenuNavView> implements MenuNa
             return;
         }
         for (final MenuNavView menuNavView : views) {
-            menuNavView.updateItemDate(editor, j);
+            menuNavView.updateItemDate(editor, cardId);
         }
         viewCommands.afterApply(openEditingCommand);
     }
@@ -236,12 +236,12 @@ public class PrepayViewState extends MvpViewState<MenuNavView> implements MenuNa
 
         /**
          * The first argument goes to url and the second to title, and apply passes them back in
-         * that order, matching the live showTitleAndText(str, str2).
+         * that order, matching the live showTitleAndText(url, title).
          */
-        ShowPayScreenCommand(String str, String str2) {
+        ShowPayScreenCommand(String url, String title) {
             super("showPayScreen", OneExecutionStateStrategy.class);
-            this.url = str;
-            this.title = str2;
+            this.url = url;
+            this.title = title;
         }
 
         @Override
@@ -266,11 +266,11 @@ public class PrepayViewState extends MvpViewState<MenuNavView> implements MenuNa
     public class ShowPolicyCommand extends ViewCommand<MenuNavView> {
         public final String policy;
 
-        ShowPolicyCommand(String str) {
+        ShowPolicyCommand(String policy) {
             // This class is separate from ShareViewState.ShowPolicyCommand; it replays
             // showMessage.
             super("showPolicy", OneExecutionStateStrategy.class);
-            this.policy = str;
+            this.policy = policy;
         }
 
         @Override
@@ -302,15 +302,15 @@ public class PrepayViewState extends MvpViewState<MenuNavView> implements MenuNa
     }
 
     @Override
-    public void showMessage(final String str) {
+    public void showMessage(final String policy) {
         // showMessage is recorded under the tag "showPolicy".
-        final ShowPolicyCommand showPolicyCommand = new ShowPolicyCommand(str);
+        final ShowPolicyCommand showPolicyCommand = new ShowPolicyCommand(policy);
         viewCommands.beforeApply(showPolicyCommand);
         if (hasNotView()) {
             return;
         }
         for (final MenuNavView menuNavView : views) {
-            menuNavView.showMessage(str);
+            menuNavView.showMessage(policy);
         }
         viewCommands.afterApply(showPolicyCommand);
     }
@@ -329,14 +329,14 @@ public class PrepayViewState extends MvpViewState<MenuNavView> implements MenuNa
     }
 
     @Override
-    public void showTitleAndText(final String str, final String str2) {
-        final ShowPayScreenCommand showPayScreenCommand = new ShowPayScreenCommand(str, str2);
+    public void showTitleAndText(final String url, final String title) {
+        final ShowPayScreenCommand showPayScreenCommand = new ShowPayScreenCommand(url, title);
         viewCommands.beforeApply(showPayScreenCommand);
         if (hasNotView()) {
             return;
         }
         for (final MenuNavView menuNavView : views) {
-            menuNavView.showTitleAndText(str, str2);
+            menuNavView.showTitleAndText(url, title);
         }
         viewCommands.afterApply(showPayScreenCommand);
     }
@@ -356,27 +356,27 @@ public class PrepayViewState extends MvpViewState<MenuNavView> implements MenuNa
     }
 
     @Override
-    public void showWarning(final String str) {
-        final OpenDeepLinkCommand openDeepLinkCommand = new OpenDeepLinkCommand(str);
+    public void showWarning(final String deepLink) {
+        final OpenDeepLinkCommand openDeepLinkCommand = new OpenDeepLinkCommand(deepLink);
         viewCommands.beforeApply(openDeepLinkCommand);
         if (hasNotView()) {
             return;
         }
         for (final MenuNavView menuNavView : views) {
-            menuNavView.showWarning(str);
+            menuNavView.showWarning(deepLink);
         }
         viewCommands.afterApply(openDeepLinkCommand);
     }
 
     @Override
-    public void updateItemCount(final DocumentType editor, final int i) {
-        final OpenAddingCommand openAddingCommand = new OpenAddingCommand(editor, i);
+    public void updateItemCount(final DocumentType editor, final int position) {
+        final OpenAddingCommand openAddingCommand = new OpenAddingCommand(editor, position);
         viewCommands.beforeApply(openAddingCommand);
         if (hasNotView()) {
             return;
         }
         for (final MenuNavView prepayView : views) {
-            prepayView.updateItemCount(editor, i);
+            prepayView.updateItemCount(editor, position);
         }
         viewCommands.afterApply(openAddingCommand);
     }
