@@ -67,9 +67,9 @@ public class FiltersViewState extends MvpViewState<FiltersView> implements Filte
     public class SetFiltersCommand extends ViewCommand<FiltersView> {
         public final List list;
 
-        SetFiltersCommand(List list2) {
+        SetFiltersCommand(List list) {
             super("setFilters", OneExecutionStateStrategy.class);
-            this.list = list2;
+            this.list = list;
         }
 
         public void callView(FiltersView obj) {

@@ -155,20 +155,20 @@ public class MainViewState extends MvpViewState implements MainView {
     }
 
     public class OpenFinelistCommand extends ViewCommand {
-        public final long param1Long;
-        public final boolean param2Boolean;
+        public final long appNotifyOnDate;
+        public final boolean autoOpenFinelist;
 
-        OpenFinelistCommand(long param1Long, boolean param2Boolean) {
+        OpenFinelistCommand(long appNotifyOnDate, boolean autoOpenFinelist) {
             // A one-execution command is not replayed once it has reached a view, so openFinelist
             // does not repeat when a view reattaches.
             super("openFinelist", OneExecutionStateStrategy.class);
-            this.param1Long = param1Long;
-            this.param2Boolean = param2Boolean;
+            this.appNotifyOnDate = appNotifyOnDate;
+            this.autoOpenFinelist = autoOpenFinelist;
         }
 
         @Override
         public void apply(MvpView mvpView) {
-            ((MainView)mvpView).openFinelist(this.param1Long, this.param2Boolean);
+            ((MainView)mvpView).openFinelist(this.appNotifyOnDate, this.autoOpenFinelist);
         }
     }
 
@@ -184,16 +184,16 @@ public class MainViewState extends MvpViewState implements MainView {
     }
 
     public class ShowErrorCommand extends ViewCommand {
-        public final Bundle param1Bundle;
+        public final Bundle bundle;
 
-        ShowErrorCommand(Bundle param1Bundle) {
+        ShowErrorCommand(Bundle bundle) {
             super("showError", OneExecutionStateStrategy.class);
-            this.param1Bundle = param1Bundle;
+            this.bundle = bundle;
         }
 
         @Override
         public void apply(MvpView mvpView) {
-            ((MainView)mvpView).showError(this.param1Bundle);
+            ((MainView)mvpView).showError(this.bundle);
         }
     }
 }

@@ -11,15 +11,15 @@ import moxy.MvpView;
  */
 public interface FiltersView extends MvpView {
 
-    void setCleanButtonEnabling(boolean arg);
+    void setCleanButtonEnabling(boolean enabling);
 
     void close();
 
-    void showCommonError(Bundle arg);
+    void showCommonError(Bundle payloadBundle);
 
     void showProgress();
 
     void hideProgress();
 
-    void showFiltersList(List arg);
+    void showFiltersList(List filters);
 }

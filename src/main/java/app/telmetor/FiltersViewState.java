@@ -17,8 +17,8 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 public class FiltersViewState extends MvpViewState<FiltersView> implements FiltersView {
 
     @Override
-    public void setCleanButtonEnabling(final boolean arg) {
-        SetCleanButtonEnablingCommand setCleanButtonEnablingCommand = new SetCleanButtonEnablingCommand(arg);
+    public void setCleanButtonEnabling(final boolean enabling) {
+        SetCleanButtonEnablingCommand setCleanButtonEnablingCommand = new SetCleanButtonEnablingCommand(enabling);
         // The command is queued before the no-view check, so a call made while no view is attached
         // is still kept and replayed on the next attach.
         viewCommands.beforeApply(setCleanButtonEnablingCommand);
@@ -29,7 +29,7 @@ public class FiltersViewState extends MvpViewState<FiltersView> implements Filte
         Set<FiltersView> views = this.views;
 
         for (FiltersView view : views) {
-            view.setCleanButtonEnabling(arg);
+            view.setCleanButtonEnabling(enabling);
         }
         // Gives the command's strategy the chance to drop it once it has reached the views.
         // One-shot commands leave the queue here.
@@ -37,18 +37,18 @@ public class FiltersViewState extends MvpViewState<FiltersView> implements Filte
     }
 
     public class SetCleanButtonEnablingCommand extends ViewCommand<FiltersView> {
-        public final boolean arg;
+        public final boolean enabling;
 
-        SetCleanButtonEnablingCommand(boolean arg) {
+        SetCleanButtonEnablingCommand(boolean enabling) {
             // AddToEndSingle replaces any earlier queued command of this kind, so only the latest
             // enabled value is replayed.
             super("setCleanButtonEnabling", AddToEndSingleStrategy.class);
-            this.arg = arg;
+            this.enabling = enabling;
         }
 
         @Override
         public void apply(FiltersView mvpView) {
-            mvpView.setCleanButtonEnabling(arg);
+            mvpView.setCleanButtonEnabling(enabling);
         }
     }
     @Override
@@ -80,8 +80,8 @@ public class FiltersViewState extends MvpViewState<FiltersView> implements Filte
         }
     }
     @Override
-    public void showCommonError(final Bundle arg) {
-        ShowCommonErrorCommand showCommonErrorCommand = new ShowCommonErrorCommand(arg);
+    public void showCommonError(final Bundle payloadBundle) {
+        ShowCommonErrorCommand showCommonErrorCommand = new ShowCommonErrorCommand(payloadBundle);
         viewCommands.beforeApply(showCommonErrorCommand);
         if (hasNotView()) {
             // We don't have any view instances, just break
@@ -90,24 +90,24 @@ public class FiltersViewState extends MvpViewState<FiltersView> implements Filte
         Set<FiltersView> views = this.views;
 
         for (FiltersView view : views) {
-            view.showCommonError(arg);
+            view.showCommonError(payloadBundle);
         }
         viewCommands.afterApply(showCommonErrorCommand);
     }
 
     public class ShowCommonErrorCommand extends ViewCommand<FiltersView> {
-        public final Bundle arg;
+        public final Bundle payloadBundle;
 
-        ShowCommonErrorCommand(Bundle arg) {
+        ShowCommonErrorCommand(Bundle payloadBundle) {
             // The error bundle is delivered once. A view that attaches after delivery does not
             // show it again.
             super("showCommonError", OneExecutionStateStrategy.class);
-            this.arg = arg;
+            this.payloadBundle = payloadBundle;
         }
 
         @Override
         public void apply(FiltersView mvpView) {
-            mvpView.showCommonError(arg);
+            mvpView.showCommonError(payloadBundle);
         }
     }
     @Override

@@ -12,9 +12,9 @@ import ru.syredex.android.profile.transport.sts.model.entities.CarModel;
  */
 public interface SearchView extends BaseView {
 
-    void setItems(List<Object> arg);
+    void setItems(List<Object> items);
 
-    void setSearchText(String arg);
+    void setSearchText(String searchText);
 
     void searchDone(CarBrand brand, CarModel model);
 
