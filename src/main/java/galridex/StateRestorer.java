@@ -10,5 +10,5 @@ public interface StateRestorer {
 
     void release();
 
-    void restoreState(Object obj, Bundle bundle);
+    void restoreState(Object item, Bundle args);
 }

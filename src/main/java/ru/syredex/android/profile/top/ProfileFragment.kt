@@ -266,8 +266,8 @@ class ProfileFragment : BaseViewBindingFragment<ProfileBinding>(), MenuNavView {
             }
     }
 
-    override fun updateItemDate(type: DocumentType, l1: Long) {
-        startActivity(ProfileCommonDocumentActivity.createIntent(requireContext(), type, l1))
+    override fun updateItemDate(type: DocumentType, itemId: Long) {
+        startActivity(ProfileCommonDocumentActivity.createIntent(requireContext(), type, itemId))
     }
 
     override fun showCardDetails(type: DocumentType, bankCard: PaymentRecurringInfoResponse.BankCard) {

@@ -54,7 +54,7 @@ data class MeldetroPaymentType(
             /**
              * Returns null for a null or unrecognised string rather than throwing.
              */
-            fun fromValue(str: String?) = Method.entries.firstOrNull { it.value == str }
+            fun fromValue(value: String?) = Method.entries.firstOrNull { it.value == value }
         }
 
         @Suppress("unused")
