@@ -64,7 +64,7 @@ class JalsaLioFragment : BaseViewBindingFragment<JalsaLioBinding>(), JalsaLioVie
             return App.component().jalsaLioPresenter().apply {
                 val parcelable = this@JalsaLioFragment.arguments?.let {
                     // The typed getParcelable overload exists from API 33 on
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         it.getParcelable("args_key", PaymentArgs::class.java)
                     } else {
                         // Before API 33 the untyped read plus the safe cast turn a value of

@@ -31,7 +31,7 @@ class FuelingErrorFragment : BaseViewBindingFragment<FragmentFuelingErrorBinding
         // The typed getParcelable overload exists only from API 33. Older versions use the untyped
         // call with a safe cast.
         val args = arguments?.let { bundle ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("args_key", FuelingErrorScreenArgs::class.java)
             } else {
                 bundle.getParcelable<Parcelable>("args_key") as? FuelingErrorScreenArgs

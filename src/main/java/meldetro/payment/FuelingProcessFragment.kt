@@ -32,7 +32,7 @@ class FuelingProcessFragment : BaseViewBindingFragment<FuelingProcessBinding>(),
         // reaches returnOrThrow.
         val paymentArgs = arguments?.let {
             // The typed getParcelable overload is only available from API 33
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("args_key", PaymentArgs::class.java)
             } else {
                 val parcelable: Parcelable? = it.getParcelable("args_key")

@@ -34,7 +34,7 @@ class BanksFragment : BaseViewBindingFragment<ImageListBinding>(), BankListView 
             // SbpBanksScreenArgs.
             val args = arguments?.let {
                 // The typed getParcelable overload exists from API 33 on
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getParcelable(ARG_ARGS_KEY, SbpBanksScreenArgs::class.java)
                 } else {
                     // The untyped call returns whatever Parcelable is stored; the safe cast turns

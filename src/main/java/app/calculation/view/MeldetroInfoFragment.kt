@@ -27,7 +27,7 @@ abstract class MeldetroInfoFragment : BaseViewBindingFragment<PaymentCardBinding
         App.component.beforePaymentInfoPresenter().also { infoPresenter ->
             val screenArgs = arguments?.let { bundle ->
                 // The typed getter is only available from API 33
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelable("args_key", CalculationScreenArgs::class.java)
                 } else {
                     // Before API 33, the untyped getter is cast with as?, so a value of another

@@ -33,7 +33,7 @@ class FuelTypesInfoFragment : BaseViewBindingFragment<FragmentFuelTypesInfoBindi
         App.component().fuelTypesInfoPresenter().apply {
             // Typed getter on API 33+, checked cast on older versions
             val args = this@FuelTypesInfoFragment.arguments?.let { bundle ->
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelable("args_key", FuelTypesInfoScreenArgs::class.java)
                 } else {
                     // A safe cast turns a Parcelable of another type into null instead of throwing

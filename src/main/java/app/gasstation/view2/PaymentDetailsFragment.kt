@@ -37,7 +37,7 @@ class PaymentDetailsFragment : ViewBindingBottomSheet<ScrollMapBinding>(), GasSt
         val paymentDetailsPresenter = App.component().paymentDetailsPresenter()
         // The typed getParcelable overload is only available from API 33
         val item = arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("args_key", PaymentHistoryItemVO::class.java)
             } else {
                 @Suppress("DEPRECATION")

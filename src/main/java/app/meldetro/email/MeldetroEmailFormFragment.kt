@@ -47,7 +47,7 @@ class MeldetroEmailFormFragment : BaseViewBindingFragment<ConfirmDialogBinding>(
                 arguments?.let {
                     // The typed getParcelable needs API 33; older versions read an untyped
                     // Parcelable and safe-cast it, giving null on a type mismatch.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         it.getParcelable("args_key", MeldetroEmailFormArgs::class.java)
                     } else {
                         it.getParcelable<Parcelable>("args_key") as? MeldetroEmailFormArgs

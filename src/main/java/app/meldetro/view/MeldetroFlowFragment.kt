@@ -47,7 +47,7 @@ class MeldetroFlowFragment : BaseBindingFragment(), MeldetroView {
       val fuelTypesArgs = arguments?.let {
         // API 33 and later use the typed lookup. Older versions cast the untyped result, so a
         // different type yields null.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
           it.getParcelable("args_key", FuelTypesScreenArgs::class.java)
         } else {
           it.getParcelable<Parcelable>("args_key") as? FuelTypesScreenArgs

@@ -26,7 +26,7 @@ class MeldetroCheckPaymentFragment :
     private val presenter by moxyPresenter {
         val paymentPresenter: MeldetroCheckPaymentPresenter = App.appComponent().meldetroCheckPaymentPresenter()
         val args = arguments?.let { bundle ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("args_key", PaymentArgs::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -24,7 +24,7 @@ class FuelingCancelFragment : BaseViewBindingFragment<ActionCardBinding>(), Desc
     private val presenter by moxyPresenter {
         App.component().fuelingCancelPresenter().apply {
             val screenArgs = this@FuelingCancelFragment.arguments?.let { arguments ->
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arguments.getParcelable("args_key", FuelingCancelScreenArgs::class.java)
                 } else {
                     arguments.getParcelable<Parcelable>("args_key") as? FuelingCancelScreenArgs

@@ -51,7 +51,7 @@ class MeldetroPaymentTypeFragment : BaseViewBindingFragment<ListScreenBinding4>(
             val screenArgs = arguments?.let {
                 // API 33 added the typed getParcelable. Older versions use the untyped call and a
                 // safe cast, so a missing or wrong-typed value becomes null.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getParcelable("args_key", PaymentScreenArgs::class.java)
                 } else {
                     it.getParcelable<Parcelable>("args_key") as? PaymentScreenArgs
@@ -71,7 +71,7 @@ class MeldetroPaymentTypeFragment : BaseViewBindingFragment<ListScreenBinding4>(
         // Registered in onCreate so a bank chosen on the banks screen is still delivered after
         // this fragment is recreated. The key must match the one the banks screen uses.
         setFragmentResultListener("sbp_bank_request_key") { _, bundle ->
-            val bank = if (Build.VERSION.SDK_INT >= 33) {
+            val bank = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("sbp_bank_result_key", Bank::class.java)
             } else {
                 bundle.getParcelable<Parcelable>("sbp_bank_result_key") as? Bank

@@ -30,7 +30,7 @@ class RegistrationActivity : BaseMvpActivity(R.layout.activity_toolbar_container
     private val presenter by moxyPresenter {
         App.component().registrationPresenter().apply {
             // The typed getParcelableExtra overload only exists from API 33 on
-            val args = if (Build.VERSION.SDK_INT >= 33) {
+            val args = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra("args_key", Args::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -77,7 +77,7 @@ abstract class MeldetroMapFragment<VB : ViewBinding> : BaseViewBindingFragment<V
             // untyped call with a safe cast. A missing bundle, or a value of another type, makes
             // requireNotNull throw when the presenter is first created.
             val args = this@MeldetroMapFragment.arguments?.let { bundle ->
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelable("args_key", MeldetroArgs::class.java)
                 } else {
                     bundle.getParcelable<Parcelable>("args_key") as? MeldetroArgs

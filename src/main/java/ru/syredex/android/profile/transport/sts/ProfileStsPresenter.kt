@@ -298,7 +298,7 @@ class ProfileStsPresenter(
                 val brand = if (data != null) {
                     // From API 33 the typed overload is used; older versions use the untyped one
                     // with a safe cast, so a wrong type gives null.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         data.getParcelableExtra("extra_brand", CarBrand::class.java)
                     } else {
                         data.getParcelableExtra<Parcelable>("extra_brand") as? CarBrand
@@ -309,7 +309,7 @@ class ProfileStsPresenter(
                 val safeBrand = brand.returnOrThrow()
 
                 val model = if (data != null) {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         data.getParcelableExtra("extra_model", CarModel::class.java)
                     } else {
                         data.getParcelableExtra<Parcelable>("extra_model") as? CarModel

@@ -165,7 +165,7 @@ class AddOrganizationPresenter(
         analyticsManager.trackScreen(R.string.analytics_screen_registration_organization_add)
 
         val organization = UiUtils.returnOrThrow(
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments.getParcelable(ARGUMENT_ORGANIZATION, Organization::class.java)
             } else {
                 @Suppress("DEPRECATION")

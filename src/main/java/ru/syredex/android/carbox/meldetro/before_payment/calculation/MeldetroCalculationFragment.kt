@@ -42,7 +42,7 @@ class MeldetroCalculationFragment() : BaseViewBindingFragment<FormBinding4>(), P
             val screenArgs = arguments?.let {
                 // From API 33 the typed getParcelable is used. Older versions use the deprecated
                 // untyped call, and the safe cast yields null for a value of another type.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getParcelable("args_key", CalculationScreenArgs::class.java)
                 } else {
                     @Suppress("DEPRECATION")
@@ -258,7 +258,7 @@ class MeldetroCalculationFragment() : BaseViewBindingFragment<FormBinding4>(), P
         // Registered in onCreate so a result posted under this key is still delivered after the
         // fragment is recreated. The key and the bundle key must match the ones the sender uses.
         setFragmentResultListener("payment_request_key") { _, bundle ->
-            val paymentArgs = if (Build.VERSION.SDK_INT >= 33) {
+            val paymentArgs = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("argument_payment_request_result", PaymentArgs::class.java)
             } else {
                 @Suppress("DEPRECATION")

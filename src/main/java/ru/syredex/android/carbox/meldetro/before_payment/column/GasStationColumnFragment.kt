@@ -47,7 +47,7 @@ class GasStationColumnFragment : BaseViewBindingFragment<FragmentGasStationColum
         // Arguments live under "args_key". SDK 33+ uses the typed lookup; older versions cast, so
         // a missing bundle or a wrong type becomes null before orThrow.
         val screenArgs: GasStationColumnScreenArgs? = arguments?.let { bundle ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("args_key", GasStationColumnScreenArgs::class.java)
             } else {
                 @Suppress("DEPRECATION")

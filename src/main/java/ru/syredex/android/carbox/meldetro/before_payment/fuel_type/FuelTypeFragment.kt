@@ -54,7 +54,7 @@ class FuelTypeFragment : BaseViewBindingFragment<FuelTypeBinding>(), GasStationV
     private val presenterDelegate = moxyPresenter {
         val fuelTypePresenter = App.appComponent().fuelTypePresenter()
         val screenArgs = arguments?.let { bundle ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getParcelable("args_key", FuelTypesScreenArgs::class.java)
             } else {
                 bundle.getParcelable<Parcelable>("args_key") as? FuelTypesScreenArgs

@@ -19,7 +19,7 @@ class MeldetroPaymentCardContract : ActivityResultContract<MeldetroPaymentCardAr
         if (intent != null) {
             // API 33 added the typed getParcelableExtra; older releases cast the untyped extra, so
             // a wrong type gives null.
-            val result = if (Build.VERSION.SDK_INT >= 33) {
+            val result = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra("args_key", PaymentResult::class.java)
             } else {
                 intent.getParcelableExtra<Parcelable>("args_key") as? PaymentResult

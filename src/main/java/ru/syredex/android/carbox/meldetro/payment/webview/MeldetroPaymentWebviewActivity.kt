@@ -51,7 +51,7 @@ class MeldetroPaymentWebviewActivity : BaseBindingActivity(), PaymentWebView2 {
             .apply {
                 // The typed getParcelableExtra exists from API 33; older versions need the
                 // deprecated call and a cast, where a missing or wrongly typed extra becomes null.
-                val args = if (Build.VERSION.SDK_INT >= 33) {
+                val args = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     intent.getParcelableExtra("args_key", MeldetroPaymentCardArgs::class.java)
                 } else {
                     @Suppress("DEPRECATION")
