@@ -16,7 +16,7 @@ import app.common.SpaceCollapsingWatcher
 import app.common.TextChangeWatcher
 import app.common.UiUtils
 import app.ui.binding.PassportBinding
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui.factory.pairOf
 import app.base2.LoadingDialog
 import moxy.ktx.MoxyKtxDelegate
@@ -132,7 +132,7 @@ class PassportFragment : BaseViewBindingFragment<PassportBinding>(), PassportVie
 
     override fun showDeleteDialog(passportNumber: String) {
         val context = context ?: return
-        AlertDialogBuilder(context)
+        MaterialAlertDialogBuilder(context)
             .setTitle(R.string.profile_delete_passport_title)
             .setMessage(getString(R.string.profile_delete_passport_message, passportNumber))
             .setPositiveButton(R.string.action_delete) { _, _ -> presenter.deletePassport() }

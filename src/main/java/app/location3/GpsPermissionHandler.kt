@@ -4,7 +4,7 @@ import android.Manifest
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.fragment.app.Fragment
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.arguments.checkGpsEnabled
 import app.arguments.isFineLocationGranted
 import app.arguments.isLocationGranted
@@ -38,7 +38,7 @@ class GpsPermissionHandler(
      * other way.
      */
     override fun openDescriptionDialog() {
-        AlertDialogBuilder(fragment.requireContext())
+        MaterialAlertDialogBuilder(fragment.requireContext())
             .setTitle(R.string.location_permission_dialog_title)
             .setMessage(R.string.location_permission_dialog_message)
             .setNegativeButton(R.string.location_permission_dialog_btn_later) { dialog, which ->

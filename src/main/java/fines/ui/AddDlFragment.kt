@@ -15,7 +15,7 @@ import app.common.setLinkedText
 import app.config.HelpTexts
 import app.config.SetupTextsView
 import app.config.TextInfo
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui.binding.ConfirmInputBinding
 import keyboard.KeyboardBinder
 import moxy.ktx.moxyPresenter
@@ -155,7 +155,7 @@ class AddDlFragment : BaseViewBindingFragment<ConfirmInputBinding>(), FinesView,
     }
 
     override fun showErrorDialog(errorMessage: String, isNeedShowSupportButton: Boolean) {
-        val builder = AlertDialogBuilder(requireContext())
+        val builder = MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.Kozyavki_Otredaktirovat_Oshibka)
             .setMessage(errorMessage)
             .setPositiveButton(R.string.Paydashboard_OK) { di, _ -> di.dismiss() }

@@ -17,7 +17,7 @@ import app.common.SpaceCollapsingWatcher
 import app.common.TextChangeWatcher
 import app.common.UiUtils
 import databinding.ProfileSnilsBinding
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.base2.LoadingDialog
 import moxy.ktx.moxyPresenter
 import promo.BannerBinder
@@ -242,7 +242,7 @@ class ProfileSnilsFragment : BaseViewBindingFragment<ProfileSnilsBinding>(), Sni
 
     override fun showDeleteDialog(snilsNumber: String) {
         context?.let {
-            AlertDialogBuilder(it)
+            MaterialAlertDialogBuilder(it)
                 .setTitle(R.string.delete_action)
                 .setMessage(getString(R.string.profile_snils_delete_message, snilsNumber))
                 .setPositiveButton(R.string.delete) { dialog, i -> onDialogConfirm(dialog, i) }

@@ -13,7 +13,7 @@ import app.common.showToast
 import app.dialog2.ViewBindingBottomSheet
 import app.transport3.AttachStsToOrganizationDialog
 import app.ui.binding.TransportMenuBinding
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import moxy.ktx.MoxyKtxDelegate
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
@@ -51,7 +51,7 @@ class TransportMenuDialog : ViewBindingBottomSheet<TransportMenuBinding>(), Tran
     override fun showDetachDialog() {
         // Once the fragment is detached, context is null and no dialog is shown.
         context?.let {
-            AlertDialogBuilder(it)
+            MaterialAlertDialogBuilder(it)
                 .setTitle(R.string.dialog_transport_remove_title)
                 .setMessage(getString(R.string.dialog_transport_remove_description))
                 .setPositiveButton(R.string.dialog_transport_remove_positive, DialogInterface.OnClickListener { di, i -> onRemoveConfirmed(di,i) })
@@ -69,7 +69,7 @@ class TransportMenuDialog : ViewBindingBottomSheet<TransportMenuBinding>(), Tran
 
     override fun showTransportName(transportName: String) {
         context?.let {
-            AlertDialogBuilder(it)
+            MaterialAlertDialogBuilder(it)
                 .setTitle(R.string.dialog_transport_delete_title)
                 .setMessage(getString(R.string.dialog_transport_delete_description, transportName))
                 .setPositiveButton(R.string.dialog_transport_delete_positive, DialogInterface.OnClickListener { di, i -> onDeleteResultDelivered(di,i) })

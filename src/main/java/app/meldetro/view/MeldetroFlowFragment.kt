@@ -2,7 +2,7 @@ package app.meldetro.view
 
 import afterpayment.AfterPaymentInfoFragment
 import afterpayment.BaseAfterPaymentInfoFragment
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.os.Build
@@ -185,7 +185,7 @@ class MeldetroFlowFragment : BaseBindingFragment(), MeldetroView {
     // At most one dialog at a time. This field is shared with showGoToPaymentTypesDialog and
     // cleared only in closeExitDialog.
     if (alertDialog != null) return
-    alertDialog = AlertDialogBuilder(requireContext(), 2132017466)
+    alertDialog = MaterialAlertDialogBuilder(requireContext(), 2132017466)
       .setTitle(2131951759)
       .setPositiveButton(2131951754, ::onFirstDialogButtonClick)
       .setNegativeButton(2131952971, ::onSecondDialogButtonClick)
@@ -245,7 +245,7 @@ class MeldetroFlowFragment : BaseBindingFragment(), MeldetroView {
 
   override fun showGoToPaymentTypesDialog() {
     if (alertDialog != null) return
-    alertDialog = AlertDialogBuilder(requireContext(), 2132017466)
+    alertDialog = MaterialAlertDialogBuilder(requireContext(), 2132017466)
       .setTitle(2131951837)
       .setPositiveButton(2131951838, ::onThirdDialogButtonClick)
       .setNegativeButton(2131951698, ::onFourthDialogButtonClick)

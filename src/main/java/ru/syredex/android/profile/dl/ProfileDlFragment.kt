@@ -20,7 +20,7 @@ import com.daasuu.bl.ArrowPosition
 import com.daasuu.bl.BubbleLayout
 import com.google.android.material.textfield.TextInputLayout
 import app.ui.binding.ProfileDlBinding
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.common.addTextChangedListener
 import app.common.applyMaskToEditText
 import app.common.disableSuggestions
@@ -201,7 +201,7 @@ class ProfileDlFragment : BaseViewBindingFragment<ProfileDlBinding>(), ProfileDl
 
     override fun showDeleteDialog(dl: String) {
         context?.let { context ->
-            AlertDialogBuilder(context)
+            MaterialAlertDialogBuilder(context)
                 .setTitle(R.string.common_status_attention)
                 .setMessage(getString(R.string.profile_dl_dialog_message, dl))
                 .setNegativeButton(R.string.common_yes) { _, _ ->

@@ -27,7 +27,7 @@ import app.common.hideKeyboard
 import app.common.setErrorState
 import app.common.UiUtils.setTextSafely
 import app.common.showToast
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import seltelio.SelteLioView
 import app.base2.LoadingDialog
 import moxy.ktx.moxyPresenter
@@ -147,7 +147,7 @@ class ProfileInnFragment : BaseViewBindingFragment<ProfileInnBinding>(), SelteLi
 
     override fun showDeleteDialog(inn: String) {
         context?.let { context ->
-            AlertDialogBuilder(context)
+            MaterialAlertDialogBuilder(context)
                 .setTitle(R.string.title_dialog_delete_item)
                 .setMessage(getString(R.string.message_dialog_delete_inn, inn))
                 .setPositiveButton(R.string.action_yes, ::onDialogConfirm)
