@@ -80,7 +80,7 @@ class MeldetroCalculationFragment() : BaseViewBindingFragment<FormBinding4>(), P
      * Обработка кликов на все кнопки NumPad
      * */
     private fun setupButtons() {
-        binding.firstImage.setOnClickListener(::onCalculateClick)
+        binding.firstImage.setOnClickListener(::onCancelClick)
         binding.secondImage.setOnClickListener(::onPrimaryActionClick)
 
         binding.label12.setOnClickListener(::onOneClick)
@@ -102,16 +102,16 @@ class MeldetroCalculationFragment() : BaseViewBindingFragment<FormBinding4>(), P
         binding.label2.setOnClickListener(::onFourthOptionClick)
 
         // This is the button that setPayButtonEnable switches on and off.
-        binding.button.setOnClickListener(::onOneClick2)
+        binding.button.setOnClickListener(::onNextStepClick)
 
-        binding.separator1.setOnClickListener(::onClearClick)
-        binding.separator2.setOnClickListener(::onConfirmClick)
+        binding.separator1.setOnClickListener(::onLitersModeClick)
+        binding.separator2.setOnClickListener(::onMoneyModeClick)
     }
 
     /**
      * firstImage reports a cancel to the presenter.
      */
-    private fun onCalculateClick(view: View) = presenter.onCancelClicked()
+    private fun onCancelClick(view: View) = presenter.onCancelClicked()
 
     private fun onPrimaryActionClick(view: View) = presenter.onConfirmClicked()
 
@@ -136,11 +136,11 @@ class MeldetroCalculationFragment() : BaseViewBindingFragment<FormBinding4>(), P
     private fun onFourthOptionClick(view: View) = presenter.onPresetClicked(MeldetroCalculationPresenter.Bubble.FOURTH)
 
     /*Подтверждение ввода или перейти к вводу платежа*/
-    private fun onOneClick2(view: View) = presenter.onNextStep()
+    private fun onNextStepClick(view: View) = presenter.onNextStep()
 
     /*Переключить вид оплаты на литры/деньги*/
-    private fun onClearClick(view: View) = presenter.onLitersModeSelected()
-    private fun onConfirmClick(view: View) = presenter.onMoneyModeSelected()
+    private fun onLitersModeClick(view: View) = presenter.onLitersModeSelected()
+    private fun onMoneyModeClick(view: View) = presenter.onMoneyModeSelected()
 
     /*Поле ввода не открывает системную клавиатуру: касания поглощаются*/
     private fun attachInputListeners(text: EditText) {
