@@ -494,9 +494,9 @@ public class GalriDexViewState extends MvpViewState<MapView2> implements MapView
     public class OpenEmptyViewCommand extends ViewCommand<MapView2> {
         public final EmptyView emptyView;
 
-        OpenEmptyViewCommand(EmptyView emptyView2) {
+        OpenEmptyViewCommand(EmptyView emptyView) {
             super("setEmptyView", AddToEndSingleStrategy.class);
-            this.emptyView = emptyView2;
+            this.emptyView = emptyView;
         }
 
         public void callView(MapView2 mapView) {

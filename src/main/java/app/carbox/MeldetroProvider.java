@@ -15,13 +15,13 @@ public final class MeldetroProvider implements Factory {
     private final Provider contextProvider;
     private final Provider settingsProvider;
 
-    public MeldetroProvider(Provider provider, Provider provider2) {
-        this.contextProvider = provider;
-        this.settingsProvider = provider2;
+    public MeldetroProvider(Provider contextProvider, Provider settingsProvider) {
+        this.contextProvider = contextProvider;
+        this.settingsProvider = settingsProvider;
     }
 
-    public static MeldetroProvider create(Provider provider, Provider provider2) {
-        return new MeldetroProvider(provider, provider2);
+    public static MeldetroProvider create(Provider contextProvider, Provider settingsProvider) {
+        return new MeldetroProvider(contextProvider, settingsProvider);
     }
 
     public static CarBoxPreferences newInstance(Context context, Moshi settings) {
