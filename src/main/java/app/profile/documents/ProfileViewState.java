@@ -208,14 +208,14 @@ public class ProfileViewState extends MvpViewState<DocumentsView> implements Doc
     }
 
     @Override
-    public void showDialog(String text1, String text2) {
-        ShowPayScreenCommand command = new ShowPayScreenCommand(text1, text2);
+    public void showDialog(String message, String title) {
+        ShowPayScreenCommand command = new ShowPayScreenCommand(message, title);
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (DocumentsView view : views) {
-            view.showDialog(text1, text2);
+            view.showDialog(message, title);
         }
 
         viewCommands.afterApply(command);
@@ -327,14 +327,14 @@ public class ProfileViewState extends MvpViewState<DocumentsView> implements Doc
      * replaces it.
      */
     @Override
-    public void showConfirmDialog(boolean openDialog, String secondCaption, String transportSter) {
-        ShowErrorViewCommand command = new ShowErrorViewCommand(openDialog, secondCaption, transportSter);
+    public void showConfirmDialog(boolean taxes, String message, String plateNumber) {
+        ShowErrorViewCommand command = new ShowErrorViewCommand(taxes, message, plateNumber);
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (DocumentsView view : views) {
-            view.showConfirmDialog(openDialog, secondCaption, transportSter);
+            view.showConfirmDialog(taxes, message, plateNumber);
         }
 
         viewCommands.afterApply(command);
@@ -1019,18 +1019,18 @@ public class ProfileViewState extends MvpViewState<DocumentsView> implements Doc
      */
     public class ShowPayScreenCommand extends ViewCommand<DocumentsView> {
 
-        public final String first;
+        public final String message;
 
-        public final String second;
+        public final String title;
 
-        ShowPayScreenCommand(String firstValue, String secondValue) {
+        ShowPayScreenCommand(String dialogMessage, String dialogTitle) {
             super("showPayScreen", OneExecutionStateStrategy.class);
-            first = firstValue;
-            second = secondValue;
+            message = dialogMessage;
+            title = dialogTitle;
         }
 
         public void call(DocumentsView v) {
-            v.showDialog(first, second);
+            v.showDialog(message, title);
         }
 
         @Override
