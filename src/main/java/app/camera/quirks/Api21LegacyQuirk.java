@@ -10,7 +10,7 @@ public class Api21LegacyQuirk implements Quirk {
     static boolean isApi21FullHardwareLevel(CameraCharacteristicsCompat characteristics) {
         Integer hardwareLevel = characteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
         // Needs both hardware level 2 (LEGACY) and exactly API 21. API 22 and above never match.
-        return hardwareLevel != null && hardwareLevel.intValue() == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY && Build.VERSION.SDK_INT == 21;
+        return hardwareLevel != null && hardwareLevel.intValue() == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY && Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP;
     }
 
     /**

@@ -126,7 +126,7 @@ class PrepayPresenter internal constructor(
 
     @Suppress("DEPRECATION")
     private inline fun <reified T : Parcelable> Bundle.parcelable(key: String): T? =
-        if (Build.VERSION.SDK_INT >= 33) getParcelable(key, T::class.java) else getParcelable<Parcelable>(key) as? T
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getParcelable(key, T::class.java) else getParcelable<Parcelable>(key) as? T
 
     private val debtIds: List<Long>
         get() = if (debtType == DebtType.TAX) taxIds else paymentIds + orderIds

@@ -58,7 +58,7 @@ class SupportDialogFragment : DialogFragment(), AdapterView.OnItemClickListener 
         arguments?.let {
             // API 33 has the typed getParcelable; older releases use the deprecated untyped call
             // with a safe cast.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("args_key", Args::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -40,7 +40,7 @@ class AddTaxDocsFragment : MvpAppCompatFragment(), TaxesMainView {
 
     private val args: AddTaxDocsArgs by lazy {
         val arguments = requireArguments()
-        val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= 33) {
+        val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments.getParcelable(ARGS_KEY, AddTaxDocsArgs::class.java)
         } else {
             @Suppress("DEPRECATION") arguments.getParcelable(ARGS_KEY)

@@ -38,7 +38,7 @@ class IncorrectDataBottomDialog : ViewBindingBottomSheet<ListSearchBinding>(), C
                 // value of another type gives null here.
                 val args = this@IncorrectDataBottomDialog.arguments?.let {
                     // Typed getParcelable is only available from API 33
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         it.getParcelable("args_key", IncorrectDataArgs::class.java)
                     } else {
                         it.getParcelable<Parcelable>("args_key") as? IncorrectDataArgs
