@@ -42,10 +42,7 @@ abstract class DelegateViewHolder(parent: ViewGroup) {
 
     abstract fun createView(parent: ViewGroup): View
 
-    /** Holders override bind, or bind2, the name most of them use. */
-    open fun bind(item: Any) = bind2(item)
-
-    open fun bind2(item: Any) = Unit
+    open fun bind(item: Any) = Unit
 
     open fun onViewAttached(position: Int) = Unit
     abstract fun onViewDetached(position: Int)

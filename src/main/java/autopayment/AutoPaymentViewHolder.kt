@@ -17,7 +17,7 @@ class AutoPaymentViewHolder(private val parent: ViewGroup) : LayoutViewHolder(pa
     private val titleView = findView(R.id.title_tv) as AppCompatTextView
     private val subTitleView = findView(R.id.sub_title_tv) as AppCompatTextView
 
-    override public fun bind2(item: Any) {
+    override public fun bind(item: Any) {
         bindItem(item as AutoPaymentItem)
     }
 

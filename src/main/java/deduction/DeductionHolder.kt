@@ -13,7 +13,7 @@ class DeductionHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     override val layoutRes: Int = R.layout.item_deduction
 
-    override fun bind2(item: Any) {
+    override fun bind(item: Any) {
         item as DeductionItem
         findView<ImageView>(R.id.iv_deduction_icon).setImageResource(item.iconRes)
         findView<TextView>(R.id.tv_deduction_text).setText(item.textRes)

@@ -44,7 +44,7 @@ class InfoItemLoaderViewHolder(parent: ViewGroup) :
     /**
      * Only InfoItemLoaderVO is accepted; any other item type throws ClassCastException.
      */
-    override fun bind2(item: Any) {
+    override fun bind(item: Any) {
         bindLoaderItem(item as InfoItemLoaderVO)
     }
 

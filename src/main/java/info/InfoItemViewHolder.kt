@@ -36,7 +36,7 @@ class InfoItemViewHolder(parent: ViewGroup) :
     private val amountView = findViewById<TextView>(R.id.amount)
     private val buttonView = findViewById<Button>(R.id.button)
 
-    override fun bind2(item: Any) {
+    override fun bind(item: Any) {
         // Only InfoItemVO is accepted; any other item type throws ClassCastException.
         bindInfoItem(item as InfoItemVO)
     }

@@ -36,7 +36,7 @@ class CarouselBlockHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
         recyclerView.addItemDecoration(SpaceItemDecoration(R.dimen.vertical_list_item_space))
     }
 
-    override fun bind2(vo: Any) {
+    override fun bind(vo: Any) {
         bindBlock(vo as CarouselBlockVO)
     }
 

@@ -24,7 +24,7 @@ internal class PaymentItemHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     companion object {}
 
-    override fun bind2(item: Any) {
+    override fun bind(item: Any) {
         item as PaymentItem
         checkBox.isVisible = !item.enabled
         checkBox.isChecked = item.editable

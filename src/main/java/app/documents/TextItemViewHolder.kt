@@ -6,7 +6,7 @@ import adapters3.LayoutViewHolder
 import ru.syredex.android.R
 
 /**
- * Plain title row. The cast in bind2 requires a TextItem, and any other type throws.
+ * Plain title row. The cast in bind requires a TextItem, and any other type throws.
  */
 internal class TextItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 

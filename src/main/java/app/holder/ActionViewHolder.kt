@@ -17,7 +17,7 @@ abstract class ActionViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     private val imageView: ImageView = findViewById(R.id.image_view) as ImageView
     private val secondaryImageView: ImageView = findViewById(R.id.secondary_image_view) as ImageView
 
-    override fun bind2(what: Any) {
+    override fun bind(what: Any) {
         bindItem(what as ActionVO)
     }
 

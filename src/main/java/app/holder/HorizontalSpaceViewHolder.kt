@@ -12,7 +12,7 @@ class HorizontalSpaceViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     /**
      * Throws ClassCastException if the adapter passes anything but a HorizontalSpaceVO.
      */
-    override fun bind2(what: Any) {
+    override fun bind(what: Any) {
         bindItem(what as HorizontalSpaceVO)
     }
 

@@ -9,7 +9,7 @@ class LineDividerViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     override val layoutRes: Int = R.layout.view_holder_line_divider
 
-    override fun bind2(what: Any) {
+    override fun bind(what: Any) {
         bindItem(what as LineDividerVO)
     }
 

@@ -5,7 +5,7 @@ import adapters3.LayoutViewHolder
 import android.view.ViewGroup
 
 /**
- * Has no bind2 override, so it only shows its fixed layout.
+ * Has no bind override, so it only shows its fixed layout.
  */
 class PlaceholderViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 

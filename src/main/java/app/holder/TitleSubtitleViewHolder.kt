@@ -17,7 +17,7 @@ class TitleSubtitleViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     private val titleView: TextView = findViewById(R.id.title_view) as TextView
     private val subtitleView: TextView = findViewById(R.id.subtitle_view) as TextView
 
-    override fun bind2(what: Any) {
+    override fun bind(what: Any) {
         bindItem(what as TitleSubtitleVO)
     }
 

@@ -13,7 +13,7 @@ class UppercaseHeaderViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     private val titleView: TextView = findViewById(R.id.title_view) as TextView
 
-    override fun bind2(item: Any) {
+    override fun bind(item: Any) {
         bindItem(item as UppercaseHeaderVO)
     }
 

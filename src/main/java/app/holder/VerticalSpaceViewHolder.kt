@@ -9,7 +9,7 @@ class VerticalSpaceViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 
     override val layoutRes: Int = R.layout.view_holder_vertical_space
 
-    override fun bind2(item: Any) {
+    override fun bind(item: Any) {
         // Throws ClassCastException for anything but a SpaceVO. isWidget is not read here.
         bindItem(item as SpaceVO)
     }

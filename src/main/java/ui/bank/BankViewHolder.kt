@@ -13,7 +13,7 @@ class BankViewHolder(parent: ViewGroup) :
         return CardItemBinding2.inflate(LayoutInflater.from(context), parent, false)
     }
 
-    override fun bind2(item: Any) {
+    override fun bind(item: Any) {
         // Any item that is not a SbpBankItem fails this cast; the adapter registers only that
         // type.
         with(item as SbpBankItem) {

@@ -158,7 +158,7 @@ class CardItemViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     /**
      * Throws if item is null or is not a CardItem.
      */
-    override fun bind2(item: Any) {
+    override fun bind(item: Any) {
         bindItem(item as CardItem)
     }
 

@@ -20,7 +20,7 @@ class LoadingPhotoHolder(parent: ViewGroup) : BindingViewHolder<ProgressInfoBind
     // ======================================================
     // @bind - СВЯЗЫВАНИЕ ДАННЫХ
     // ======================================================
-    override fun bind2(item: Any) = bindState(item as LoadingPhotoVO)
+    override fun bind(item: Any) = bindState(item as LoadingPhotoVO)
 
     // ======================================================
     // БИНД СОСТОЯНИЯ - СВЯЗЫВАНИЕ ДАННЫХ С БИНДИНГОМ

@@ -13,7 +13,7 @@ class StubHolder(
 ) : BindingViewHolder<StubBinding>(parent) {
 
     /**
-     * bind2 still casts, so any item other than EmptyMarker throws ClassCastException.
+     * bind still casts, so any item other than EmptyMarker throws ClassCastException.
      */
     override fun createBinding(parent: ViewGroup): StubBinding =
         StubBinding.inflate(LayoutInflater.from(context), parent, false)
@@ -21,7 +21,7 @@ class StubHolder(
     // ====================================================================================
     // @bind - СВЯЗЫВАНИЕ ДАННЫХ
     // ====================================================================================
-    override fun bind2(item: Any) = bindItem(item as EmptyMarker)
+    override fun bind(item: Any) = bindItem(item as EmptyMarker)
 
     // ====================================================================================
     // БИНД АЙТЕМА - НИЧЕГО НЕ ЗАПОЛНЯЕТ

@@ -8,11 +8,11 @@ class CheckableViewHolder(
     parent: ViewGroup
 ) : ActionViewHolder(parent) {
 
-    override fun bind2(what: Any) {
+    override fun bind(what: Any) {
         val item = what as CheckableItem
-        // colorRes is updated first so that super.bind2 gets the icon matching the checked state.
+        // colorRes is updated first so that super.bind gets the icon matching the checked state.
         item.colorRes = if (item.isChecked) R.drawable.ic_round_check_24 else R.drawable.ic_unchecked
-        super.bind2(item)
+        super.bind(item)
     }
 
 }

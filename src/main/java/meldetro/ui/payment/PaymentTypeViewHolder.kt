@@ -22,7 +22,7 @@ class PaymentTypeViewHolder(parent: ViewGroup) : BindingViewHolder<ItemIconTextB
     /**
      * The cast throws if anything other than a PaymentTypeItem reaches this holder.
      */
-    override fun bind2(item: Any) {
+    override fun bind(item: Any) {
         bind(item as PaymentTypeItem)
     }
 

@@ -17,7 +17,7 @@ internal class PaymentHistoryItemHolder(parent: ViewGroup) : BindingViewHolder<C
     parent
 ) {
 
-    override fun bind2(item: Any) = bindItem(item as PaymentHistoryItemVO)
+    override fun bind(item: Any) = bindItem(item as PaymentHistoryItemVO)
 
     override fun createBinding(parent: ViewGroup): CardBinding = CardBinding.inflate(
         LayoutInflater

@@ -7,7 +7,7 @@ import app.ui.binding.SimpleTextBinding
 
 class TextItemHolder(parent: ViewGroup) : BindingViewHolder<SimpleTextBinding>(parent) {
 
-    override fun bind2(item: Any) = bindText(item as TextItem)
+    override fun bind(item: Any) = bindText(item as TextItem)
 
     /**
      * Inflated unattached because RecyclerView adds the item view to the parent itself.
