@@ -12,7 +12,7 @@ import ru.syredex.android.common.notification.PushNotifier
 fun Bundle?.handleNotificationOpen(notificationModel: NotificationModel, pushNotifier: PushNotifier) {
     val extras = this ?: return
     val trackingId = extras.getString("EXTRA_NOTIFICATION_TRACKING_ID") ?: return
-    pushNotifier.cancel2(extras.getInt("EXTRA_NOTIFICATION_ID", -1))
+    pushNotifier.cancel(extras.getInt("EXTRA_NOTIFICATION_ID", -1))
     notificationModel.trackEvent(0, trackingId, NotificationModel.EventType.OPEN)
 }
 

@@ -52,7 +52,7 @@ class WebBottomSheetLayout(private val activity: Activity) : FrameLayout(activit
         dialog?.dismiss()
     }
 
-    fun loadUrl2(url: String) {
+    fun loadUrl(url: String) {
         getWebView().loadUrl(url)
     }
 

@@ -36,7 +36,7 @@ class PaymentErrorFragment :
 
     override fun openWebDialog(url: String) {
         val context = requireActivity()
-        WebBottomSheetLayout(context).loadUrl2(url)
+        WebBottomSheetLayout(context).loadUrl(url)
     }
 
     override fun setTransactionId(transactionId: String) {

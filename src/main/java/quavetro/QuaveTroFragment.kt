@@ -96,7 +96,7 @@ class QuaveTroFragment : BaseViewBindingFragment<CoordinatorListBinding>(), UinI
     }
 
     override fun openWebDialog(url: String) {
-        WebBottomSheetLayout(requireActivity()).loadUrl2(url)
+        WebBottomSheetLayout(requireActivity()).loadUrl(url)
     }
 
     override fun showTransactionId(transactionId: String) {

@@ -272,7 +272,7 @@ class PaymentSuccessFragment : BaseViewBindingFragment<CoordinatorListBinding>()
     }
 
     override fun openWebDialog(url: String) {
-        WebBottomSheetLayout(requireActivity()).loadUrl2(url)
+        WebBottomSheetLayout(requireActivity()).loadUrl(url)
     }
 
     override fun showFindNumberScreen(numberInfo: UinInfoNumberData, debtType: DebtType) {

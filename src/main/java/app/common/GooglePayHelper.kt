@@ -26,7 +26,7 @@ class GooglePayHelper(private val coroutineDispatcherProvider: CoroutineDispatch
      * Suspends until the readiness listener fires; resumes with false on ApiException or a null
      * result.
      */
-    suspend fun isReadyToPay2(client: PaymentsClient): Boolean? = suspendCoroutine { continuation ->
+    suspend fun isReadyToPay(client: PaymentsClient): Boolean? = suspendCoroutine { continuation ->
         checkReadyToPay(client) {
             continuation.resume(it)
         }

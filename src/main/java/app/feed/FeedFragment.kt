@@ -308,7 +308,7 @@ class FeedFragment : BaseViewBindingFragment<RefreshListBinding>(), GalmelorMain
     }
 
     override fun openWebViewDialog(url: String?) {
-        WebBottomSheetLayout(requireActivity()).loadUrl2(url ?: return)
+        WebBottomSheetLayout(requireActivity()).loadUrl(url ?: return)
     }
 
     override fun openDeeplink(deeplink: String?) {

@@ -56,7 +56,7 @@ class PaymentOptionsUseCase(
       .andThen(typesModel.getPaymentTypesSingle())
 
   private fun isGooglePayReady() =
-    rxSingle { googlePaymentUtils.isReadyToPay2(googlePaymentsClient) ?: false }
+    rxSingle { googlePaymentUtils.isReadyToPay(googlePaymentsClient) ?: false }
 
   /**
    * The three loads feed one Result, which is then cached under this id.

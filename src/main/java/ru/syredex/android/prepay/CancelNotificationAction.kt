@@ -11,6 +11,6 @@ internal class CancelNotificationAction(
         val additionalData = extras.getBundle("extra_additional_data")
         // A missing extra or nested bundle still leads to a cancel call, with -1.
         val notificationId = additionalData?.getInt("EXTRA_NOTIFICATION_ID") ?: -1
-        presenter.notifier.cancel2(notificationId)
+        presenter.notifier.cancel(notificationId)
     }
 }

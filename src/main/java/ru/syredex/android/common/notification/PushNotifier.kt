@@ -78,7 +78,7 @@ class PushNotifier(
         }
     }
 
-    fun cancel2(notificationId: Int) {
+    fun cancel(notificationId: Int) {
         // -1 means there is no notification to cancel.
         if (notificationId == -1) {
             return

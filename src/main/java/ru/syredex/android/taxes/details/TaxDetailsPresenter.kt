@@ -290,7 +290,7 @@ class TaxDetailsPresenter(
     private suspend fun loadTaxDetails(taxId: Long) =
         coroutineScope {
             val taxInfoDeferred = async { fetchTax(taxId) }
-            val isGooglePayReadyDeferred = async { googlePaymentUtils.isReadyToPay2(googlePaymentsClient) == true }
+            val isGooglePayReadyDeferred = async { googlePaymentUtils.isReadyToPay(googlePaymentsClient) == true }
             val widgetsDeferred = async { widgetsByScreenManager.loadWidgets(WidgetsLoader.LoadParams(WidgetsLoader.Screen.TAX_DETAILS)) }
 
             viewState.showLoading()
