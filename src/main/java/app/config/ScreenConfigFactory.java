@@ -14,26 +14,26 @@ import mvp.coroutine.lifecycle.CoroutineDispatcherProvider2;
  */
 public final class ScreenConfigFactory implements dagger.internal.Factory
 {
-    private final javax.inject.Provider cacheProvider;
-    private final javax.inject.Provider mapperProvider;
-    private final javax.inject.Provider analyticsProvider;
-    private final javax.inject.Provider analyticsProvider2;
-    private final javax.inject.Provider analyticsProvider3;
-    private final javax.inject.Provider analyticsProvider4;
+    private final javax.inject.Provider dispatcherProvider;
+    private final javax.inject.Provider apiServiceProvider;
+    private final javax.inject.Provider moshiProvider;
+    private final javax.inject.Provider loggerProvider;
+    private final javax.inject.Provider preferencesProvider;
+    private final javax.inject.Provider configSourceProvider;
 
     /**
-     * Field names do not match contents: cacheProvider supplies the dispatcher, mapperProvider the
-     * API service, then Moshi, logger, preferences and config source in that order.
+     * Provider order must match newInstance: dispatcher, API service, Moshi, logger, preferences,
+     * config source.
      */
-    public ScreenConfigFactory(final javax.inject.Provider cacheProvider, final javax.inject.Provider provider,
-                               final javax.inject.Provider cacheProvider2, final javax.inject.Provider provider2,
-                               final javax.inject.Provider provider3, final javax.inject.Provider provider4) {
-        this.cacheProvider = cacheProvider;
-        this.mapperProvider = provider;
-        this.analyticsProvider = cacheProvider2;
-        this.analyticsProvider2 = provider2;
-        this.analyticsProvider3 = provider3;
-        this.analyticsProvider4 = provider4;
+    public ScreenConfigFactory(final javax.inject.Provider dispatcherProvider, final javax.inject.Provider apiServiceProvider,
+                               final javax.inject.Provider moshiProvider, final javax.inject.Provider loggerProvider,
+                               final javax.inject.Provider preferencesProvider, final javax.inject.Provider configSourceProvider) {
+        this.dispatcherProvider = dispatcherProvider;
+        this.apiServiceProvider = apiServiceProvider;
+        this.moshiProvider = moshiProvider;
+        this.loggerProvider = loggerProvider;
+        this.preferencesProvider = preferencesProvider;
+        this.configSourceProvider = configSourceProvider;
     }
 
     public static ScreenConfigFactory create(final javax.inject.Provider provider, final javax.inject.Provider provider2,
@@ -57,10 +57,10 @@ public final class ScreenConfigFactory implements dagger.internal.Factory
     public ScreenConfigRepository get() {
         // Cast order must follow newInstance's parameters; a provider in the wrong slot throws
         // ClassCastException here.
-        return newInstance((CoroutineDispatcherProvider2)this.cacheProvider.get(),
-                (ApiService)this.mapperProvider.get(),
-                (Moshi)this.analyticsProvider.get(), (CrashlyticsLogger)this.analyticsProvider2.get(),
-                (PreferencesSource)this.analyticsProvider3.get(),
-                (ScreenConfigSource)this.analyticsProvider4.get());
+        return newInstance((CoroutineDispatcherProvider2)this.dispatcherProvider.get(),
+                (ApiService)this.apiServiceProvider.get(),
+                (Moshi)this.moshiProvider.get(), (CrashlyticsLogger)this.loggerProvider.get(),
+                (PreferencesSource)this.preferencesProvider.get(),
+                (ScreenConfigSource)this.configSourceProvider.get());
     }
 }
