@@ -1,5 +1,8 @@
 package R;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.H_2;
 
@@ -10,8 +13,8 @@ public abstract class BaseIndicatorView extends ConstraintLayout implements H_2 
 
     public static boolean enabled;
 
-    protected BaseIndicatorView() {
-        super(null, null);
+    protected BaseIndicatorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 }
