@@ -83,7 +83,7 @@ public class TransformAnimatable implements d1.c_2 {
     }
 
     public ColorAnimatable getSkew() {
-        return skewAngle;
+        return skew;
     }
 
     public OpacityAnimatable getOpacity() {
@@ -111,7 +111,7 @@ public class TransformAnimatable implements d1.c_2 {
     }
 
     public ColorAnimatable getSkewAngle() {
-        return skew;
+        return skewAngle;
     }
 
     public boolean isReady() {
