@@ -735,7 +735,7 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
   }
 
   @Override
-  public Object clearCache(Continuation $completion) {
+  public Object countUnpaid(Continuation $completion) {
     final String _sql = "SELECT count(*) FROM taxes WHERE status = 'notpaid'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();

@@ -13,7 +13,7 @@ interface TaxDocumentRepository {
     suspend fun loadAllDocuments()
     suspend fun saveDocuments(documents: List<TaxEntity>)
     suspend fun insertDocuments(documents: List<TaxEntity>)
-    suspend fun clearCache(): Int
+    suspend fun countUnpaid(): Int
     suspend fun removeDocuments(ids: List<Long>)
     suspend fun findDocumentByNumber(type: String, number: String)
     suspend fun deleteDocumentById(documentId: Long): TaxEntity?

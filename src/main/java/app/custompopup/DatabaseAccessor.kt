@@ -4,7 +4,7 @@ import ru.syredex.android.common.database.Database
 
 class DatabaseAccessor(private val database: Database) {
     /**
-     * Returns the count of stored tax documents, with no screen filter.
+     * Returns the count of stored unpaid tax documents, with no screen filter.
      */
-    suspend fun fetchStored() = database.taxDao().clearCache()
+    suspend fun fetchStored() = database.taxDao().countUnpaid()
 }

@@ -51,7 +51,7 @@ abstract class AbstractReviewManager(
 
     private suspend fun checkTaxes(): Either.Success<Exception, Result> {
         // The returned value is treated as the tax count; zero or less yields Empty.
-        val countTaxes = database.taxDao().clearCache()
+        val countTaxes = database.taxDao().countUnpaid()
         return if (countTaxes <= 0) {
             Either.Success(Result.Empty)
         } else {
