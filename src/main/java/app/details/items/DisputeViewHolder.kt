@@ -23,13 +23,11 @@ class DisputeViewHolder(parent: ViewGroup) :
         // Set both ways on each bind, so a recycled view never keeps a stale badge.
         tvNewBadge.isVisible = item.isShowBadge
 
-        // Runs on every bind, so rebinding or scrolling the row back reports the event again.
-        App.appComponent.analyticsTracker().emit(R.string.analytics_fine_screen_dispute)
-
         itemView.setOnClickListener { onClick(item) }
     }
 
     private fun onClick(item: DisputeVO) {
+        App.appComponent.analyticsTracker().emit(R.string.analytics_fine_screen_dispute)
         val args = bundleOf("extra_value" to item.url)
         callback?.invoke(item, args)
     }

@@ -1,13 +1,18 @@
 package ru.syredex.android.fines.details
 
+import android.widget.FrameLayout
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
+import app.details.items.DisputeVO
+import app.details.items.DisputeViewHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import ru.syredex.android.common.app.App
@@ -75,5 +80,21 @@ class ZenneRoPresenterTest {
         TestKit.idleUntil { events.any { it["kind"] == "incorrectData" } }
         // the report reads the field that its labelled layout holds, so what was typed there goes with it
         assertTrue(events.toString(), events.any { it["kind"] == "incorrectData" && "Штраф уже оплачен" in it["report"].toString() })
+    }
+
+    @Test
+    fun theDisputeRowReportsATapNotABind() {
+        val events = (backend.Backend::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null) as backend.Store)
+            .userById(TestKit.registerUser().toLong()).events
+        // a marker event carries the titles of the events sent before it (its history), in the order they were sent
+        fun sentBefore(marker: String): String {
+            App.appComponent.analyticsTracker().emitNamed(marker)
+            TestKit.idleUntil { events.any { marker in it["what"].toString() } }
+            return events.first { marker in it["what"].toString() }["what"].toString()
+        }
+        val row = DisputeViewHolder(FrameLayout(RuntimeEnvironment.getApplication())).apply { bind(DisputeVO(true, "https://dispute")) }
+        assertFalse("Analytics fine screen dispute" in sentBefore("dispute_row_bound"))
+        row.itemView.performClick()
+        assertTrue("Analytics fine screen dispute" in sentBefore("dispute_row_tapped"))
     }
 }
