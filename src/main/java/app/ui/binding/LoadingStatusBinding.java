@@ -71,21 +71,19 @@ public final class LoadingStatusBinding implements ViewBinding {
         break missingId;
       }
 
-      // Field names are shifted against ids: titleText is bound from status_text, subtitleText
-      // from title_text and footerText from subtitle_text.
-      id = R.id.status_text;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.id.title_text;
+      id = R.id.subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = R.id.subtitle_text;
+      id = R.id.footer_text;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.ui.binding
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -9,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import ru.syredex.android.R
 import java.io.File
 
@@ -36,5 +38,11 @@ class BindingsTest {
             }.exceptionOrNull()?.let { e -> "${binding.simpleName}: " + generateSequence(e) { it.cause }.last() }
         }
         assertEquals("", failures.joinToString("\n"))
+    }
+
+    @Test
+    fun theLoadingStatusTitleAndSubtitleAreTheViewsOfThoseIds() {
+        val binding = LoadingStatusBinding.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()), null, false)
+        assertEquals(listOf(R.id.title_text, R.id.subtitle_text), listOf(binding.titleText.id, binding.subtitleText.id))
     }
 }
