@@ -6,8 +6,8 @@ data class CaretString(
     val caretGravity: CaretGravity
 ) {
     //returns caret relative-to-end position
-    fun trimmed() = CaretString(
-        string = string.trim(),
+    fun reversed() = CaretString(
+        string = string.reversed(),
         caretPosition = string.length - caretPosition,
         caretGravity = caretGravity
     )
