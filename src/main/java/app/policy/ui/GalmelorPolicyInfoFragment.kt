@@ -25,7 +25,7 @@ import app.common.getEditTextString
 import app.common.setTextSafely
 import app.common.tintDrawableRes
 import app.ui.binding.GalmelorPolicyInfoBinding
-import barcode.ImagePickerContract
+import barcode.OpenSettingsContract
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import moxy.ktx.moxyPresenter
 import galmelor.dialog.PolicyViewObject
@@ -95,8 +95,8 @@ class GalmelorPolicyInfoFragment :
      * Activity result launchers must be registered before the fragment reaches STARTED. Property
      * initialisers run at construction time, which satisfies that.
      */
-    private val pickerLauncher = registerForActivityResult(ImagePickerContract()) {
-        onPickerResult(it)
+    private val settingsLauncher = registerForActivityResult(OpenSettingsContract()) {
+        onSettingsResult(it)
     }
 
     private val permissionLauncher = registerForActivityResult(
@@ -108,7 +108,7 @@ class GalmelorPolicyInfoFragment :
     }
 
     override fun openAppSettings() {
-        pickerLauncher.launch(null)
+        settingsLauncher.launch(null)
     }
 
     override fun showPermissionDeniedError() {
@@ -350,7 +350,7 @@ class GalmelorPolicyInfoFragment :
         UiUtils.hideKeyboard(context, fragmentView)
     }
 
-    private fun onPickerResult(uri: String?) {
+    private fun onSettingsResult(uri: String?) {
 
     }
 

@@ -1,12 +1,19 @@
 package app.policy.ui
 
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
 import android.widget.ImageView
+import androidx.fragment.app.findFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import ru.syredex.android.R
 import start.REGISTER
@@ -47,5 +54,15 @@ class GalmelorPolicyInfoFragmentTest {
     fun removedPolicyLeavesTheCarScreen() {
         val texts = Start().run("$CAR;tap:ХХХ 0123456789;tap:#imageFirst;tap:Yes")
         assertTrue(texts.toString(), "STS: 7700123456" in texts && "СК «Надёжная»" !in texts && "Valid until" !in texts)
+    }
+
+    /** The camera denied for good: the dialog's "To settings" (openAppSettings) opens the app's settings page, where it can be granted. */
+    @Test
+    fun toSettingsOpensTheAppSettings() {
+        val start = Start()
+        start.run("$CAR;tap:ХХХ 0123456789")
+        start.top().findViewById<View>(R.id.imageFirst).findFragment<GalmelorPolicyInfoFragment>().openAppSettings()
+        val started: Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started?.action)
     }
 }
