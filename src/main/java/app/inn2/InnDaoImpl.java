@@ -394,7 +394,7 @@ public final class InnDaoImpl extends InnRepository {
 
     @NonNull
     @Override
-    public Object deleteAll(@NonNull Continuation<? super Integer> $completion) {
+    public Object count(@NonNull Continuation<? super Integer> $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(_id) FROM inn", 0);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {

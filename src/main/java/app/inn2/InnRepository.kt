@@ -14,7 +14,7 @@ abstract class InnRepository {
 
     abstract suspend fun deleteById(entityId: Long)
     abstract suspend fun deleteByIds(entityIds: List<Long>)
-    abstract suspend fun deleteAll(): Int
+    abstract suspend fun count(): Int
     abstract val preferences: Flow<List<InnEntity>>
     abstract val dao: Flowable<InnEntity>
 

@@ -842,7 +842,7 @@ public final class TransportDao extends TransportRepository {
     }
 
     @Override
-    public Object clearAll(final Continuation<? super List<FullTransport>> completion) {
+    public Object loadAllFull(final Continuation<? super List<FullTransport>> completion) {
         final String _sql = "SELECT * FROM transport";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();

@@ -13,7 +13,7 @@ abstract class TransportRepository {
 
     abstract suspend fun insertTransports(vararg transports: TransportEntity): List<Long>
     abstract suspend fun updateTransports(vararg transports: TransportEntity)
-    abstract suspend fun clearAll(): List<FullTransport>
+    abstract suspend fun loadAllFull(): List<FullTransport>
     abstract suspend fun deleteTransport(id: Long)
     abstract suspend fun saveAll(transports: List<Long>)
     abstract fun observeCount(): Flowable<Int>

@@ -590,7 +590,7 @@ class FinePreloader internal constructor(
     private suspend fun removeObsoleteFines() {
         coroutineScope {
             // Fines and orders of a car are keyed on its STS id (FineTabItem.documentId), not the transport id.
-            val transportIds = async { database.transportDao().clearAll().mapNotNull { it.stsWithOrganization?.stsEntity?.id } }
+            val transportIds = async { database.transportDao().loadAllFull().mapNotNull { it.stsWithOrganization?.stsEntity?.id } }
             val dlIds = async { database.driverLicenseDao().loadAll().map { it.id } }
             val innIds = async { database.innDao().getAll().map { it.id } }
             val ids = transportIds.await()

@@ -136,12 +136,12 @@ class StartupController(
             return Either.Success(SyncResult.Skipped)
         }
 
-        val fullTransports = database.transportDao().clearAll()
+        val fullTransports = database.transportDao().loadAllFull()
         val transports = fullTransports.map { it.toTransport() }
 
         val result = withContext(coroutineDispatcherProvider.getDispatcher()) {
             val hasDriverLicenses = database.driverLicenseDao().fetchRemoteAll() > 0
-            val hasInns = database.innDao().deleteAll() > 0
+            val hasInns = database.innDao().count() > 0
             val hasAnyItems = hasDriverLicenses || hasInns
 
             val isFinesSyncDisabled = flavorProvider.isFinesSyncDisabled
