@@ -5,5 +5,5 @@ import ru.syredex.android.carbox.meldetro.entity.MeldetroPaymentType
 
 class MeldetroPaymentRepository(private val apiService: ApiService) {
 
-    suspend fun fetchPaymentInfo(type: MeldetroPaymentType) = apiService.deleteRecurrentPayment(type)
+    suspend fun deleteRecurrentPayment(type: MeldetroPaymentType) = apiService.deleteRecurrentPayment(type)
 }

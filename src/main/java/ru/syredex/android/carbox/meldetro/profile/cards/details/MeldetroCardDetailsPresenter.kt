@@ -32,7 +32,7 @@ class MeldetroCardDetailsPresenter(
             // Logged before the request, so every confirmation is counted whatever the outcome.
             analyticsManager.emit(R.string.event_meldetro_card_remove_confirm)
             viewState.showLoading()
-            val checkFailure = deleteMeldetroCardUseCase.fetchPaymentInfo(cardArgs.paymentType)
+            val checkFailure = deleteMeldetroCardUseCase.deleteRecurrentPayment(cardArgs.paymentType)
             // Both branches replace the loading state: a failure shows the error and keeps this
             // screen; a success closes it with a result.
             when (checkFailure) {
