@@ -80,6 +80,8 @@ class TooltipOverlay private constructor(
             // -1 is MATCH_PARENT for both width and height, so the overlay fills the parent.
             parent.addView(tooltipView, -1, -1)
         }
+        // A tap on the dim moves on to the next target, and after the last one fades out.
+        tooltipView.setOnClickListener { showTarget(currentIndex + 1) }
     }
 
     fun hide() {
