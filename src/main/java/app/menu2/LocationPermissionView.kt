@@ -16,7 +16,8 @@ import android.widget.FrameLayout
 
 /**
  * The dimmed layer of TooltipOverlay: fades in and out, and cuts the current target's shape out of
- * the dim, opening it with the shape's own duration and interpolator.
+ * the dim, opening it with the shape's own duration and interpolator, with the target's own view
+ * over it.
  */
 class LocationPermissionView(
     context: Context,
@@ -54,6 +55,8 @@ class LocationPermissionView(
 
     fun showTarget(target: SpotlightTarget, listener: AnimatorListenerAdapter) {
         this.target = target
+        removeAllViews()
+        target.view?.let { addView(it) }
         reveal(0f, 1f, target, listener)
     }
 

@@ -2,6 +2,7 @@ package ru.syredex.android.profile
 
 import androidx.recyclerview.widget.RecyclerView
 import app.documents.OrganizationItem
+import app.menu2.LocationPermissionView
 import grid2.ItemAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -136,6 +137,19 @@ class ProfileTest {
         // the profile that stays open lists it
         val list = start.walk(start.top().window.decorView).first { it.id == R.id.list } as RecyclerView
         assertTrue((list.adapter as ItemAdapter).items.any { it is OrganizationItem && it.inn == "7701234567" })
+    }
+
+    @Test
+    fun tooltipAfterAnAddedOrganizationShowsItsButtonsAndOneClosesIt() {
+        System.setProperty("backend.features", "352")
+        try {
+            val start = Start()
+            start.run("$REGISTER;open:syredex://app/profile;tap:#fab_add_docs;tap:Organization;type:#search_input=7701234567;" +
+                "tap:#action_button_8;tap:Ромашка;tap:#image_car")
+            assertTrue(start.walk(start.top().window.decorView).none { it is LocationPermissionView })
+        } finally {
+            System.clearProperty("backend.features")
+        }
     }
 
     @Test
