@@ -9,13 +9,14 @@ abstract class PolicySyncUseCase {
     abstract fun scheduleRefresh(transportId: Long): Completable
     abstract fun scheduleCleanup(transportId: Long): Completable
 
-    // Passes on only the policies whose ids are not returned by fetchActiveIds
-    suspend fun deleteStalePolicies(policies: Array<PolicyEntity>) {
+    // Stores the policies: fetchActiveIds inserts the new ones and returns their ids (-1 for one
+    // already stored), and storePolicies writes the rest over the stored ones
+    suspend fun savePolicies(policies: Array<PolicyEntity>) {
         val activeIds = fetchActiveIds(*policies)
-        // Policies are matched by id alone. If every id is active, storePolicies still runs, with
+        // Policies are matched by id alone. If every policy was new, storePolicies still runs, with
         // no arguments.
-        val stalePolicies = policies.filterNot { it.id in activeIds }.toTypedArray()
+        val storedPolicies = policies.filterNot { it.id in activeIds }.toTypedArray()
 
-        storePolicies(*stalePolicies)
+        storePolicies(*storedPolicies)
     }
 }

@@ -302,7 +302,7 @@ class FinePreloader internal constructor(
         val list = transports ?: return
         updateTransportFlags(list)
         database.stsDao().syncStsEntities(*list.mapNotNull { it.sts?.toEntity() }.toTypedArray())
-        database.policyDao().deleteStalePolicies(list.mapNotNull { it.policy?.toEntity() }.toTypedArray())
+        database.policyDao().savePolicies(list.mapNotNull { it.policy?.toEntity() }.toTypedArray())
         database.ptsDao().savePts(*list.mapNotNull { it.pts?.toEntity() }.toTypedArray())
         database.dcDao().insert(*list.mapNotNull { it.dc?.toEntity() }.toTypedArray())
         database.transportOwnerDao().removeMissingTransports(list.mapNotNull { it.transportOwner?.toEntity() }.toTypedArray())

@@ -123,7 +123,7 @@ class ProfileSync(
         database.stsDao().syncStsEntities(*transports.mapNotNull { it.sts?.toEntity() }.toTypedArray())
         database.ptsDao().savePts(*transports.mapNotNull { it.pts?.toEntity() }.toTypedArray())
         database.dcDao().syncDocuments(*transports.mapNotNull { it.dc?.toEntity() }.toTypedArray())
-        database.policyDao().deleteStalePolicies(transports.mapNotNull { it.policy?.toEntity() }.toTypedArray())
+        database.policyDao().savePolicies(transports.mapNotNull { it.policy?.toEntity() }.toTypedArray())
         database.transportOwnerDao().removeMissingTransports(transports.mapNotNull { it.transportOwner?.toEntity() }.toTypedArray())
     }
 

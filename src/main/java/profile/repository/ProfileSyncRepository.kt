@@ -78,7 +78,7 @@ class ProfileSyncRepository(
         database.dcDao().syncDocuments(*transports.mapNotNull { it.dc?.toEntity() }.toTypedArray())
 
         val policies = transports.mapNotNull { it.policy }.toTypedArray()
-        database.policyDao().deleteStalePolicies(policies.map { it.toEntity() }.toTypedArray())
+        database.policyDao().savePolicies(policies.map { it.toEntity() }.toTypedArray())
 
         val owners = transports.mapNotNull { it.transportOwner }.toTypedArray()
         database.transportOwnerDao().removeMissingTransports(owners.map { it.toEntity() }.toTypedArray())
