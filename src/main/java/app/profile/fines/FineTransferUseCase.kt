@@ -53,9 +53,9 @@ class FineTransferUseCase(
         .flatMap { CarIdResolver(params).resolveCarIdOrParams(it) }
 
     /**
-     * Присоединяем ТС по [carId]
+     * Удаляем ТС по [carId] на сервере и в БД
      */
-    private fun linkCar(carId: Long) =
+    private fun deleteCar(carId: Long) =
         api.deleteTransport(carId).andThen(database.transportDao().getTransportDao(carId))
 
     /**
@@ -71,7 +71,7 @@ class FineTransferUseCase(
     private fun resolveCarId(params: Params): Single<Params> =
         rxSingle { database.transportDao().loadAll() }
             .map(FirstIdExtractor::firstId)
-            .flatMap { linkCar(it).andThen(Single.just(params)) }
+            .flatMap { deleteCar(it).andThen(Single.just(params)) }
             .onErrorResumeNext(Single.just(params))
 
     private fun fetchDriverLicense(carId: Long, number: String): Single<Dl> =
@@ -79,7 +79,7 @@ class FineTransferUseCase(
 
     /**
      * Runs the transfer-state check first, so a running or finished transfer fails the chain
-     * before anything is linked or fetched. The Params from resolveParams are discarded, and the
+     * before anything is deleted or fetched. The Params from resolveParams are discarded, and the
      * licence request gets the profile document id, not a car id.
      */
     fun checkFines(params: Params) = loadTransferState()
@@ -123,13 +123,13 @@ class FineTransferUseCase(
      */
     private inner class CarIdResolver(private val params: Params) {
         fun resolveCarIdOrParams(it: Params): Single<Params> {
-            // isIgnoreAddedCar skips all linking. Otherwise an explicit carId is linked, and a
+            // isIgnoreAddedCar keeps the added car. Otherwise an explicit carId is deleted, and a
             // null carId falls back to the first stored transport.
             return if (params.isIgnoreAddedCar) {
                 // Параметры не нуждаются в переопределении
                 Single.just(it)
             } else {
-                (params.carId?.let { carId -> linkCar(carId).andThen(Single.just(params)) })
+                (params.carId?.let { carId -> deleteCar(carId).andThen(Single.just(params)) })
                     ?: resolveCarId(params)
             }
         }
