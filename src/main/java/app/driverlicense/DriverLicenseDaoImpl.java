@@ -178,7 +178,7 @@ public final class DriverLicenseDaoImpl extends DriverLicenseRepository {
 
     @Nullable
     @Override
-    public Object loadByIds(@NonNull final List<Long> ids, @NonNull final Continuation<? super Unit> $completion) {
+    public Object deleteByIds(@NonNull final List<Long> ids, @NonNull final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             @NonNull

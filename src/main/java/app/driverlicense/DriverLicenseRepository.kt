@@ -3,7 +3,7 @@ package app.driverlicense
 abstract class DriverLicenseRepository {
 
     abstract suspend fun loadAll(): List<DlEntity>
-    abstract suspend fun loadByIds(ids: List<Long>)
+    abstract suspend fun deleteByIds(ids: List<Long>)
     abstract suspend fun deleteById(id: Long)
     abstract suspend fun saveEntities(vararg list: DlEntity)
     abstract suspend fun checkEntities(vararg list: DlEntity): List<Long>

@@ -745,7 +745,7 @@ public final class TransportDao extends TransportRepository {
     }
 
     @Override
-    public Object saveAll(final List<Long> ids, final Continuation<? super Unit> completion) {
+    public Object deleteByIds(final List<Long> ids, final Continuation<? super Unit> completion) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {

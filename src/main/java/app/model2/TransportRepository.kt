@@ -15,7 +15,7 @@ abstract class TransportRepository {
     abstract suspend fun updateTransports(vararg transports: TransportEntity)
     abstract suspend fun loadAllFull(): List<FullTransport>
     abstract suspend fun deleteTransport(id: Long)
-    abstract suspend fun saveAll(transports: List<Long>)
+    abstract suspend fun deleteByIds(ids: List<Long>)
     abstract fun observeCount(): Flowable<Int>
     abstract suspend fun updateFinesCount(id: Long, count: Int)
 

@@ -156,7 +156,7 @@ public final class OrganizationDaoImpl extends OrganizationRepository {
      * placeholder count follows ids.size().
      */
     @Override
-    public Object loadByIds(final List<Long> ids, Continuation<? super Unit> continuation) {
+    public Object deleteByIds(final List<Long> ids, Continuation<? super Unit> continuation) {
         // With true as its second argument, CoroutinesRoom.execute runs this callable inside a
         // transaction.
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {

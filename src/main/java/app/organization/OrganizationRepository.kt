@@ -16,7 +16,7 @@ abstract class OrganizationRepository {
 
     abstract suspend fun removeAll(vararg newEntities: OrganizationEntity)
 
-    abstract suspend fun loadByIds(ids: List<Long>)
+    abstract suspend fun deleteByIds(ids: List<Long>)
 
     abstract suspend fun loadAll(): List<OrganizationEntity>
 

@@ -65,11 +65,11 @@ class SyncProfileCoroutine(
             organizationIds = payments.keys.filter { id -> id !in organizationIds },
         )
 
-        finePreloader.getDatabase().transportDao().saveAll(removeData.transportIds)
-        finePreloader.getDatabase().dlDao().loadByIds(removeData.dlIds)
+        finePreloader.getDatabase().transportDao().deleteByIds(removeData.transportIds)
+        finePreloader.getDatabase().driverLicenseDao().deleteByIds(removeData.dlIds)
         finePreloader.getDatabase().innDao().deleteByIds(removeData.innIds)
         finePreloader.getDatabase().passportDao().deletePassportsByIds(removeData.passportIds)
-        finePreloader.getDatabase().organizationDao().loadByIds(removeData.organizationIds)
+        finePreloader.getDatabase().organizationDao().deleteByIds(removeData.organizationIds)
 
         // Runs only after all five DAO calls have returned.
         finePreloader.preloadAll()
