@@ -124,7 +124,7 @@ public final class OrganizationDaoImpl extends OrganizationRepository {
      * no row.
      */
     @Override
-    public io.reactivex.Completable findById(final long id) {
+    public io.reactivex.Completable deleteById(final long id) {
         return io.reactivex.Completable.fromCallable(new Callable<Void>() {
             public Void call() throws Exception {
                 // release() in the outer finally returns the statement even when

@@ -8,7 +8,7 @@ abstract class OrganizationRepository {
 
     abstract val cache: Single<List<OrganizationEntity>>
 
-    abstract fun findById(id: Long): Completable
+    abstract fun deleteById(id: Long): Completable
 
     abstract fun getById(id: Long): Single<OrganizationEntity>
 

@@ -8,26 +8,26 @@ import ru.syredex.android.common.database.Database
 import app.usecase.ParamProducer
 
 /**
- * Both the API call and the local lookup receive the same Long id passed to produce.
+ * Deletes an organization: on the server, then its stored record, both by the id passed to produce.
  */
 class EntityLoader(
     private val api: ApiService,
     private val database: Database,
 ) : ParamProducer<Long>() {
-    override fun produce(param: Long) = loadEntity(param)
+    override fun produce(param: Long) = deleteEntity(param)
 
     // The local call is deferred so it only starts after the API call completes.
-    private fun loadEntity(params: Long): Completable {
-        return loadFromApi(params)
-            .andThen(Completable.defer { loadFromDatabase(params) })
+    private fun deleteEntity(params: Long): Completable {
+        return deleteFromApi(params)
+            .andThen(Completable.defer { deleteFromDatabase(params) })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    private fun loadFromApi(params: Long): Completable = api.deleteOrganization(params)
+    private fun deleteFromApi(params: Long): Completable = api.deleteOrganization(params)
 
     /**
-     * Uses the same id as loadFromApi, so the local record matches the remote one.
+     * Uses the same id as deleteFromApi, so the local record matches the remote one.
      */
-    private fun loadFromDatabase(params: Long): Completable = database.organizationDao().findById(params)
+    private fun deleteFromDatabase(params: Long): Completable = database.organizationDao().deleteById(params)
 }
