@@ -39,13 +39,13 @@ class OrderViewHolder2(
     }
 
     fun bindOrder(item: DeleteOrderVO) {
-        titleView.text = item.shortDescription
-        dateView.text = item.amount.formatAmount(context)
+        titleView.text = item.amount.formatAmount(context)
+        dateView.text = item.date
 
         hasPhotoIcon.isVisible = item.hasPhoto
         hasReceiptIcon.isVisible = item.hasReceipt
 
-        shortDescriptionView.text = item.date
+        shortDescriptionView.text = item.shortDescription
         modelView.text = item.model
 
         // The action color and label are applied on every bind, so each row shows the same delete
