@@ -165,11 +165,11 @@ class PaymentRepository(
             },
             BiFunction { orders, finesById ->
                 for (order in orders) {
-                    val closedDate = order.closedDate
-                    // Orders with a null closedDate are left unchanged. When no stored fine has a
+                    val fineId = order.fineId
+                    // Orders with a null fineId are left unchanged. When no stored fine has a
                     // matching key, the fine becomes null.
-                    if (closedDate != null) {
-                        order.fine = finesById[closedDate]
+                    if (fineId != null) {
+                        order.fine = finesById[fineId]
                     }
                 }
 

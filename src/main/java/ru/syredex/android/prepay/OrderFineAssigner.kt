@@ -10,12 +10,12 @@ internal class OrderFineAssigner(
     private val taxSync: TaxSyncModel,
 ) : Function1<Map<Any, Fine>, List<PaymentItem>> {
     /**
-     * Each order gets the fine keyed by its closedDate, or null if there is none. Orders are then
+     * Each order gets the fine keyed by its fineId, or null if there is none. Orders are then
      * sorted newest date first and converted.
      */
     override fun invoke(fines: Map<Any, Fine>): List<PaymentItem> {
         return orderEntities.map { entity -> entity.toOrder() }
-                .onEach { order -> order.fine = fines[order.closedDate] }
+                .onEach { order -> order.fine = fines[order.fineId] }
                 .asSequence()
                 .sortedWith(OrderAmountComparator())
                 .map(OrderToPaymentMapper(taxSync))

@@ -136,14 +136,14 @@ class PrepayModel(
         val orders = (database.orderDao().getById(id) as Single<OrderEntity>)
             .map { entity -> listOf(entity.toOrder()) }
         val fines = (database.orderDao().getById(id) as Single<OrderEntity>)
-            .flatMap { entity -> database.fineDao().loadAllByIds(listOfNotNull(entity.closedDate)) }
+            .flatMap { entity -> database.fineDao().loadAllByIds(listOfNotNull(entity.fineId)) }
             .map { entities -> entities.map(FineEntity::toFine) }
         return Singles.zip(orders, fines)
     }
 
     fun loadFineAndOrder(id: Long): Single<Pair<List<Order>, List<Fine>>> {
         val orders = rxSingle { database.orderDao().getAll() }
-            .map { entities -> entities.filter { it.closedDate == id }.map { it.toOrder() } }
+            .map { entities -> entities.filter { it.fineId == id }.map { it.toOrder() } }
         val fines = database.fineDao().loadAllByIds(listOf(id))
             .map { entities -> entities.map(FineEntity::toFine) }
         return Singles.zip(orders, fines)
@@ -275,14 +275,14 @@ class PrepayModel(
     private fun loadFinePayments(orders: List<OrderEntity>): Single<List<PaymentItem>> {
         val fineDao = database.fineDao()
 
-        return fineDao.loadAllByIds(orders.mapNotNull { it.closedDate })
+        return fineDao.loadAllByIds(orders.mapNotNull { it.fineId })
             .map { fines -> fines.map(FineEntity::toFine) }
             .flatMap { fines ->
                 database.fineDao().clearIsNewFlag(fines.map { it.fineId })
                     .andThen(Single.just(fines.associateBy { it.fineId }))
             }
             .map { finesById ->
-                orders.map { order -> toPaymentItem(order.toOrder().apply { fine = finesById[order.closedDate] }) }
+                orders.map { order -> toPaymentItem(order.toOrder().apply { fine = finesById[order.fineId] }) }
             }
     }
 

@@ -1,7 +1,10 @@
 package ru.syredex.android.payment
 
 import android.graphics.Rect
+import android.os.Bundle
 import android.view.View
+import app.ui.items.CheckableItem
+import app.ui.items.PaymentItem
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -9,12 +12,18 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import payment.success.UinInfoView
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
+import ru.syredex.android.common.entities.DebtType
+import ru.syredex.android.payment.entities.PaymentData
+import ru.syredex.android.prepay.entity.Person
 import start.REGISTER
 import start.Start
 import start.TestKit.call
 import start.TestKit.idleUntil
+import start.TestKit.recordingView
+import success.PaymentSuccessFragment
 
 /**
  * Job: pay a fine by card from the start: the prepay link opens the prepay page, its card link the bank's page
@@ -48,6 +57,29 @@ class CardPaymentFromStartTest {
         idleUntil { fineStatus(5002L) == "paid" }
         assertEquals("paid", fineStatus(5002L))
         assertEquals("notpaid", fineStatus(5001L))
+    }
+
+    @Test
+    fun aPaidOrdersDetailsNameTheOffenceOfItsFine() {
+        Start().run("type:#etNumber=М456ОР;type:#etRegion=199;tap:#button_2;type:#input_field=9911654321;tap:#button_2;tap:#caption_view;" +
+            "tap:#image_first_3;open:syredex://app/finelist/order?order_id=6001;see:Not paid, with the bailiffs;" +
+            "open:syredex://app/finelist/prepay?order_ids=6001;web:#card;web:#pay")
+        idleUntil { runCatching { fineStatus(5008L) }.getOrNull() == "paid" }
+        // The result screen's details, once the order's fine is stored as paid.
+        val data = PaymentData(
+            fineIds = emptyList(), orderIds = listOf(6001L), taxIds = emptyList(), type = DebtType.FINE,
+            person = Person(surname = "Петров", name = "Иван", patronymic = "Сергеевич"), fullAmount = 250000L, feeAmount = 6250L,
+            paymentSystem = "standin", merchant = null, cardAuthMethods = emptyList(), startPaymentFromScreen = "test", isSaveCard = false,
+        )
+        val calls = mutableListOf<Pair<String, List<Any?>>>()
+        val presenter = App.appComponent().paymentSuccessPresenter()
+        presenter.onArgumentsReceived(PaymentSuccessFragment.createArguments(data, "1", null, null))
+        presenter.attachView(recordingView<UinInfoView>(calls))
+        fun shown() = calls.lastOrNull { it.first == "updateList" }?.second?.get(0) as List<*>?
+        idleUntil { shown() != null }
+        presenter.onItemAction(shown()!!.first { it is CheckableItem }!!, Bundle())
+        assertEquals("Превышение скорости на 40–60 км/ч", shown()!!.filterIsInstance<PaymentItem>().single().data.subtitle)
+        presenter.onDestroy()
     }
 
     @Test
