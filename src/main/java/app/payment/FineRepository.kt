@@ -264,7 +264,7 @@ class FineRepository(
                 val fine = order.fine
                 if (fine != null) {
                     // closedDate is where the order keeps its fine's id. The steps below and the
-                    // cache and database loaders read it to fetch that fine.
+                    // cache loader read it to fetch that fine; the database loader reads fineId.
                     order.closedDate = fine.fineId
                 } else {
                     // An order that arrives without its fine is marked pending, and closedDate
@@ -444,7 +444,7 @@ class FineRepository(
 
         return orderEntitySe.map { oe -> oe.toOrder() }.flatMap { or ->
 
-            val fineId = or.closedDate
+            val fineId = or.fineId
             if (fineId != null) {
 
                 loadFineFromDb(fineId, locResult).map { r ->
