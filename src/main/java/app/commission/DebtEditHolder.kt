@@ -5,6 +5,7 @@ import ru.syredex.android.R
 import adapters3.LayoutViewHolder
 import android.content.res.ColorStateList
 import android.text.Editable
+import android.text.TextWatcher
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -30,10 +31,21 @@ internal class DebtEditHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
     private val validColor: Int = context.getColorCompat(R.color.green)
     private val invalidColor: Int = context.getColorCompat(R.color.red)
 
+    // The watchers the last bind added, removed before the next bind sets its texts, so a recycled
+    // holder writes nothing into the item it showed before.
+    private val watchers = mutableMapOf<EditText, TextWatcher>()
+
     private fun clearInputs() {
+        watchers.forEach { (input, watcher) -> input.removeTextChangedListener(watcher) }
         surnameInput.disableSuggestions()
         numberInput.disableSuggestions()
         seriesInput.disableSuggestions()
+    }
+
+    private fun EditText.watch(listener: EditText.(String, String, String, String) -> Unit) {
+        val watcher = TextChangeWatcher(this, listener)
+        watchers[this] = watcher
+        addTextChangedListener(watcher)
     }
 
     /**
@@ -97,7 +109,7 @@ internal class DebtEditHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
         numberInput.applyTint(numberValidator)
         // The callback runs before the trimmed text is stored, so at callback time payment.person
         // still holds the previous number.
-        TextChangeWatcher.addTextChangedListener(numberInput) { _, _, _, _ ->
+        numberInput.watch { _, _, _, _ ->
             callback?.invoke(payment, bundleOf())
             payment.person.name = text.toString().trim()
             applyTint(numberValidator)
@@ -114,7 +126,7 @@ internal class DebtEditHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
         val seriesValidator = EmptyInputCheck(payment)
         seriesInput.setText(payment.person.patronymic)
         seriesInput.applyTint(seriesValidator)
-        TextChangeWatcher.addTextChangedListener(seriesInput) { _, _, _, _ ->
+        seriesInput.watch { _, _, _, _ ->
             callback?.invoke(payment, bundleOf())
             payment.person.patronymic = text.toString().trim()
             applyTint(seriesValidator)
@@ -125,7 +137,7 @@ internal class DebtEditHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
         surnameInput.setText(payment.person.surname)
         // Surname is tinted by the number field's rule, applied to the surname's own text.
         surnameInput.applyTint(numberValidator)
-        TextChangeWatcher.addTextChangedListener(surnameInput) { _, _, _, _ ->
+        surnameInput.watch { _, _, _, _ ->
             callback?.invoke(payment, bundleOf())
             payment.person.surname = text.toString().trim()
             applyTint(numberValidator)

@@ -1,7 +1,10 @@
 package ru.syredex.android.prepay
 
 import android.content.pm.PackageInfo
+import android.view.View
 import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import app.feature.prepay.SelectPayMethodFragment
 import org.junit.Assert.assertEquals
@@ -14,11 +17,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import payment.name.FeeAmountInfo
+import payment.name.NameVO
 import ru.syredex.android.R
 import ru.syredex.android.common.app.App
 import ru.syredex.android.common.entities.DebtType
 import ru.syredex.android.payment.entities.PaymentType
 import ru.syredex.android.prepay.PrepayPresenter.PaymentMethod
+import ru.syredex.android.prepay.entity.Person
 import ru.syredex.android.prepay.entity.SbpPaymentData
 import start.REGISTER
 import start.Start
@@ -105,6 +110,24 @@ class PrepayPresenterTest {
         App.appComponent().prepayPresenter().apply { initArguments(args) }.attachView(recordingView<PrepayView>(again))
         idleUntil { again.any { it.first == "showPayButtonState" } }
         assertEquals(PaymentType.SBP, again.last { it.first == "setPaymentType" }.second[0])
+    }
+
+    @Test
+    fun aPayerRowBoundToTheNextPayerEditsOnlyThatPayer() {
+        val edited = mutableListOf<Any?>()
+        @Suppress("UNCHECKED_CAST")
+        val adapter = adapters2.DelegateAdapter({ item: Any?, _: Any? -> edited += item } as (Any?, View?) -> Unit)
+        val first = NameVO(Person("Петров", "Иван", "Сергеевич"), DebtType.FINE)
+        val second = NameVO(Person("Сидоров", "Пётр", "Ильич"), DebtType.FINE)
+        adapter.setItems(listOf(first, second))
+        val row = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(0))
+        adapter.onBindViewHolder(row, 0)
+        // the row scrolled off shows the second payer, whose surname the user then types
+        adapter.onBindViewHolder(row, 1)
+        row.itemView.findViewById<EditText>(R.id.surnameInput).setText("Иванов")
+        assertEquals(listOf("Петров", "Иван", "Сергеевич"), first.person.let { listOf(it.surname, it.name, it.patronymic) })
+        assertEquals(listOf("Иванов", "Пётр", "Ильич"), second.person.let { listOf(it.surname, it.name, it.patronymic) })
+        assertEquals(listOf<Any?>(second), edited)
     }
 
     @Test
