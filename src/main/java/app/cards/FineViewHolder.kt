@@ -58,46 +58,46 @@ class FineViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
                 .placeholder(R.drawable.placeholder)
                 .error(R.drawable.placeholder)
                 .centerCrop()
-                .into(photo)
+                .into(map)
         } else {
-            picasso.cancelRequest(photo)
-            photo.setImageResource(R.drawable.placeholder)
+            picasso.cancelRequest(map)
+            map.setImageResource(R.drawable.placeholder)
         }
         // Clears image and background first so a recycled row never shows the previous item's
         // picture while loading, or when neither branch below applies.
-        picasso.cancelRequest(map)
-        resetMap()
+        picasso.cancelRequest(photo)
+        resetPhoto()
         // Pixel radius for the circle crop, resolved for the current screen density.
         val radius = itemView.context.resources.getDimensionPixelSize(R.dimen.radius_small)
         if (item.photoUrl.isNullOrEmpty().not()) {
-            map.setPadding(0, 0, 0, 0)
+            photo.setPadding(0, 0, 0, 0)
             picasso.load(item.photoUrl)
                 .transform(CircleTransformation(radius.toFloat()))
                 .fit()
                 .centerCrop()
-                .into(map, object : Callback {
+                .into(photo, object : Callback {
                     override fun onSuccess() {
                         // The white circle backdrop appears only once the photo has loaded.
-                        map.setBackgroundResource(R.drawable.background_white_circle)
+                        photo.setBackgroundResource(R.drawable.background_white_circle)
                     }
 
                     override fun onError(e: Exception?) {
-                        // A failed load leaves the slot transparent, as after resetMap above.
-                        resetMap()
+                        // A failed load leaves the slot transparent, as after resetPhoto above.
+                        resetPhoto()
                     }
                 })
         } else if (item.hasCoordinates) {
             val padding = itemView.context.resources.getDimensionPixelSize(R.dimen.padding_smallest)
-            map.setPadding(padding, padding, padding, padding)
-            map.setImageResource(R.drawable.maps)
+            photo.setPadding(padding, padding, padding, padding)
+            photo.setImageResource(R.drawable.maps)
         }
         itemView.setOnClickListener {
             callback?.invoke(item, bundleOf("fine_id" to item.id))
         }
     }
 
-    private fun resetMap() {
-        map.setImageResource(android.R.color.transparent)
-        map.setBackgroundResource(android.R.color.transparent)
+    private fun resetPhoto() {
+        photo.setImageResource(android.R.color.transparent)
+        photo.setBackgroundResource(android.R.color.transparent)
     }
 }

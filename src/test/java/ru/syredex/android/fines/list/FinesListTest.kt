@@ -1,12 +1,18 @@
 package ru.syredex.android.fines.list
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import app.cards.AdditionalAccrualFineVO
+import app.cards.FineViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import ru.syredex.android.R
@@ -46,4 +52,15 @@ class FinesListTest {
         assertTrue(top(R.id.controls_2) + s.top().findViewById<View>(R.id.controls_2).height <= top(R.id.navigation))
     }
 
+    @Test
+    fun anAdditionalAccrualRowShowsItsLocationIconAndMapInTheirOwnPlaces() {
+        val context = RuntimeEnvironment.getApplication()
+        val row = FineViewHolder(FrameLayout(context))
+        // a fine with coordinates, no photo and no map picture yet
+        row.bindItem(AdditionalAccrualFineVO(1L, "04 ноября 2026", 0L, 300000L, 300000L, "Неоплаченная парковка", "Lada Vesta", null, null, false, true))
+        fun shows(id: Int, drawable: Int) = (row.itemView.findViewById<ImageView>(id).drawable as BitmapDrawable).bitmap
+            .sameAs((context.getDrawable(drawable) as BitmapDrawable).bitmap)
+        assertTrue(shows(R.id.imageView_photo, R.drawable.maps))
+        assertTrue(shows(R.id.imageView_map, R.drawable.placeholder))
+    }
 }
