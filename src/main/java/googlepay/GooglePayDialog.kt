@@ -74,11 +74,11 @@ class GooglePayDialog : BaseFragment(R.layout.dialog_google_pay), GooglePayView 
         setFragmentResult("cancel_payment", bundleOf("payment_id" to i))
     }
 
-    override fun showLoadingDialog() {
+    override fun hideLoadingDialog() {
         LoadingDialog.dismiss(childFragmentManager)
     }
 
-    override fun showErrorDialog() {
+    override fun showLoadingDialog() {
         LoadingDialog.show(childFragmentManager)
     }
 

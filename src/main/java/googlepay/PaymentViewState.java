@@ -28,6 +28,22 @@ public class PaymentViewState extends MvpViewState<GooglePayView> implements Goo
     }
 
     @Override
+    public void hideLoadingDialog() {
+        HideLoadingDialogCommand hideLoadingDialogCommand = new HideLoadingDialogCommand();
+        viewCommands.beforeApply(hideLoadingDialogCommand);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (GooglePayView view : views) {
+            view.hideLoadingDialog();
+        }
+
+        viewCommands.afterApply(hideLoadingDialogCommand);
+    }
+
+    @Override
     public void showLoadingDialog() {
         ShowLoadingDialogCommand showLoadingDialogCommand = new ShowLoadingDialogCommand();
         viewCommands.beforeApply(showLoadingDialogCommand);
@@ -41,22 +57,6 @@ public class PaymentViewState extends MvpViewState<GooglePayView> implements Goo
         }
 
         viewCommands.afterApply(showLoadingDialogCommand);
-    }
-
-    @Override
-    public void showErrorDialog() {
-        ShowErrorDialogCommand showErrorDialogCommand = new ShowErrorDialogCommand();
-        viewCommands.beforeApply(showErrorDialogCommand);
-
-        if (hasNotView()) {
-            return;
-        }
-
-        for (GooglePayView view : views) {
-            view.showErrorDialog();
-        }
-
-        viewCommands.afterApply(showErrorDialogCommand);
     }
 
     @Override
@@ -89,6 +89,18 @@ public class PaymentViewState extends MvpViewState<GooglePayView> implements Goo
         }
     }
 
+    public class HideLoadingDialogCommand extends ViewCommand<GooglePayView> {
+
+        HideLoadingDialogCommand() {
+            super("hideLoadingDialog", AddToEndSingleStrategy.class);
+        }
+
+        @Override
+        public void apply(GooglePayView view) {
+            view.hideLoadingDialog();
+        }
+    }
+
     public class ShowLoadingDialogCommand extends ViewCommand<GooglePayView> {
 
         ShowLoadingDialogCommand() {
@@ -98,18 +110,6 @@ public class PaymentViewState extends MvpViewState<GooglePayView> implements Goo
         @Override
         public void apply(GooglePayView view) {
             view.showLoadingDialog();
-        }
-    }
-
-    public class ShowErrorDialogCommand extends ViewCommand<GooglePayView> {
-
-        ShowErrorDialogCommand() {
-            super("showErrorDialog", AddToEndSingleStrategy.class);
-        }
-
-        @Override
-        public void apply(GooglePayView view) {
-            view.showErrorDialog();
         }
     }
 

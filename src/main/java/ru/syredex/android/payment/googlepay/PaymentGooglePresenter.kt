@@ -125,17 +125,17 @@ class PaymentGooglePresenter(
                         )
                     )
                 }, object : DisposableSingleObserver<PaymentStatusUseCase.PaymentResult>() {
-                // The sheet's showErrorDialog shows its loading dialog and showLoadingDialog hides it.
-                override fun onStart() = viewState.showErrorDialog()
+                // The sheet's loading dialog stays up from the payment's start until its outcome arrives.
+                override fun onStart() = viewState.showLoadingDialog()
 
                 // Only a server error carries a message for the dialog.
                 override fun onError(e: Throwable) {
-                    viewState.showLoadingDialog()
+                    viewState.hideLoadingDialog()
                     viewState.showPaymentError((e as? InternalServerException)?.let { bundleOf("error_message" to it.error.message) } ?: Bundle.EMPTY)
                 }
 
                 override fun onSuccess(t: PaymentStatusUseCase.PaymentResult) {
-                    viewState.showLoadingDialog()
+                    viewState.hideLoadingDialog()
                     // Both success results sync lists before navigating, while an error navigates
                     // without syncing.
                     when (t) {
