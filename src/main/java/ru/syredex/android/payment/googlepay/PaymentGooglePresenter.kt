@@ -91,11 +91,11 @@ class PaymentGooglePresenter(
         navigator.payment().openPaymentErrorScreen(paymentData, paymentResponse?.transactionId, payerName, payerPhone, this.uinInfoNumberData)
     }
 
-    private fun openPaymentSuccessScreen(paymentResponse: PaymentResponse) {
+    private fun openPaymentPendingScreen(paymentResponse: PaymentResponse) {
         navigator.payment().openPaymentSuccess(paymentData, paymentResponse.transactionId, this.uinInfoNumberData, PaymentType.GOOGLEPAY)
     }
 
-    private fun openPaymentPendingScreen(paymentResponse: PaymentResponse) {
+    private fun openPaymentSuccessScreen(paymentResponse: PaymentResponse) {
         navigator.payment().openPaymentUinScreen(paymentData, paymentResponse.transactionId, this.uinInfoNumberData, PaymentType.GOOGLEPAY)
     }
 
@@ -142,13 +142,13 @@ class PaymentGooglePresenter(
                         is PaymentStatusUseCase.PaymentResult.Success -> {
                             finishPaymentSync()
                             paymentResponse?.let {
-                                openPaymentPendingScreen(it)
+                                openPaymentSuccessScreen(it)
                             }
                         }
                         is PaymentStatusUseCase.PaymentResult.PreSuccess -> {
                             finishPaymentSync()
                             paymentResponse?.let {
-                                openPaymentSuccessScreen(it)
+                                openPaymentPendingScreen(it)
                             }
                         }
                         is PaymentStatusUseCase.PaymentResult.Error -> {
