@@ -56,37 +56,37 @@ class OrderViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
                 .placeholder(R.drawable.placeholder)
                 .error(R.drawable.placeholder)
                 .centerCrop()
-                .into(photo)
+                .into(map)
         } else {
-            picasso.cancelRequest(photo)
-            photo.setImageResource(R.drawable.placeholder)
+            picasso.cancelRequest(map)
+            map.setImageResource(R.drawable.placeholder)
         }
         // Clears image and background first so a recycled row never keeps the previous item's
         // picture while loading or when no branch below applies.
-        picasso.cancelRequest(map)
-        resetMap()
+        picasso.cancelRequest(photo)
+        resetPhoto()
         val radius = itemView.context.resources.getDimensionPixelSize(R.dimen.radius_small)
         if (item.photoUrl.isNullOrEmpty().not()) {
-            map.setPadding(0, 0, 0, 0)
+            photo.setPadding(0, 0, 0, 0)
             picasso.load(item.photoUrl)
                 .transform(CircleTransformation(radius.toFloat()))
                 .fit()
                 .centerCrop()
-                .into(map, object : com.squareup.picasso.Callback {
+                .into(photo, object : com.squareup.picasso.Callback {
                     override fun onSuccess() {
                         // The white circle backdrop appears only after the photo loads; on error
                         // the slot goes back to transparent.
-                        map.setBackgroundResource(R.drawable.background_white_circle)
+                        photo.setBackgroundResource(R.drawable.background_white_circle)
                     }
 
                     override fun onError(e: Exception?) {
-                        resetMap()
+                        resetPhoto()
                     }
                 })
         } else if (item.hasCoordinates) {
             val padding = itemView.context.resources.getDimensionPixelSize(R.dimen.padding_smallest)
-            map.setPadding(padding, padding, padding, padding)
-            map.setImageResource(R.drawable.maps)
+            photo.setPadding(padding, padding, padding, padding)
+            photo.setImageResource(R.drawable.maps)
         }
         itemView.setOnClickListener {
             // Fines and orders share this layout, so the "order_id" key tells the receiver which
@@ -95,8 +95,8 @@ class OrderViewHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
         }
     }
 
-    private fun resetMap() {
-        map.setImageResource(android.R.color.transparent)
-        map.setBackgroundResource(android.R.color.transparent)
+    private fun resetPhoto() {
+        photo.setImageResource(android.R.color.transparent)
+        photo.setBackgroundResource(android.R.color.transparent)
     }
 }
