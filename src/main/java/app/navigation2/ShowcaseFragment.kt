@@ -203,7 +203,7 @@ class ShowcaseFragment : BaseViewBindingFragment<CoordinatorBinding>(), Navigati
             // Keys from this fragment's arguments overwrite keys of the same name set by the
             // factory. A destination with no bundle is given this fragment's bundle itself, not a
             // copy.
-            it.arguments?.putAll(arguments) ?: run { it.arguments = arguments }
+            it.arguments?.putAll(arguments ?: Bundle.EMPTY) ?: run { it.arguments = arguments }
         }
         destinationFragment?.let { addFragment(fragment = it) }
     }
