@@ -52,7 +52,7 @@ internal class PartialFineInfoFragment :
             binding.progress.progress = calculateProgress(fine)
             binding.tvDiscountBadge.isVisible = fine.hasActiveDiscount()
             binding.tvAmountWithoutDiscount.isVisible = fine.hasActiveDiscount()
-            binding.tvAmountWithoutDiscount.text = fine.discountDays.toLong().formatAmount(this)
+            binding.tvAmountWithoutDiscount.text = (fine.discountInfo?.fullAmount ?: 0).toLong().formatAmount(this)
             // OR keeps the view's existing paint flags and adds strike-through.
             binding.tvAmountWithoutDiscount.paintFlags =
                 binding.tvAmountWithoutDiscount.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG

@@ -8,6 +8,7 @@ import app.common.DateUtils
 import com.google.android.gms.maps.model.LatLng
 import java.util.Calendar
 import java.util.Date
+import kotlin.math.ceil
 import ru.syredex.android.common.database.fine.FineEntity
 import ru.syredex.android.common.serializers.AnyBoolean
 import ru.syredex.android.common.serializers.Coordinates
@@ -92,7 +93,8 @@ data class Fine(
 
     val discountDate: String? get() = discountInfo?.discountUntil
 
-    val discountDays: Int get() = discountInfo?.fullAmount ?: 0
+    // Days left until the discount date, rounded up; zero or less once it has passed or without one.
+    val discountDays: Int get() = discountDate?.let { ceil((DateUtils.parseIsoToMillis(it) - System.currentTimeMillis()) / 86_400_000.0).toInt() } ?: 0
 
     val isAdditionalAccrual: Boolean get() = fineStatus == "additionalAccrual"
 
