@@ -64,6 +64,16 @@ class SelectSbpBankPresenterTest {
     }
 
     @Test
+    fun choosingABankReportsItsPackageUnderTheBankPackageKey() {
+        val events = (backend.Backend::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null) as backend.Store)
+            .userById(registerUser().toLong()).events
+        open(mutableListOf()).clickItem(BankItem(bank), bundleOf())
+        val chosen = { events.firstOrNull { "Firebase conversion click sbp bank" in it["what"].toString() } }
+        idleUntil { chosen() != null }
+        assertTrue(chosen().toString(), Regex("\"bank_package\"\\s*:\\s*\"bank.local.standin\"").containsMatchIn(chosen().toString()))
+    }
+
+    @Test
     fun aPaymentRequestRefusedBringsTheBankListBack() {
         val user = registerUser()
         // The fine is paid by card meanwhile, so the SBP payment for it is refused.
