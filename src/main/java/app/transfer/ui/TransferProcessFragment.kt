@@ -80,11 +80,12 @@ class TransferProcessFragment : BaseViewBindingFragment<ProgressListBinding>(), 
 
     /**
      * The action button's click handler is assigned in this class only when the presenter calls
-     * this.
+     * this. While the error icon shows, the button reads "retry" and starts the transfer again;
+     * otherwise it reads "stop" and cancels it.
      */
     override fun onRetry() {
         binding.actionButton.setOnClickListener {
-            presenter.cancelTransfer()
+            if (binding.icon.isVisible) presenter.processTransferArguments() else presenter.cancelTransfer()
         }
     }
 

@@ -54,6 +54,14 @@ class UserTransferTest {
     }
 
     @Test
+    fun retryAfterTheRefusalStartsTheTransferAgain() {
+        // Retry starts the transfer again, under its rule of 30 seconds between two starts, so the transfer process
+        // screen stays and says so instead of going back to the code page.
+        val texts = Start().run("tap:Help;type:#input=1000AB;tap:Move the account here;tap:Retry")
+        assertTrue(texts.toString(), "Too many attempts, try again later" in texts && "Move the account here" !in texts)
+    }
+
+    @Test
     fun aCodeTooShortStaysOnTheCodePage() {
         val texts = Start().run("tap:Help;type:#input=12;tap:Move the account here")
         assertTrue(texts.toString(), "Move the account here" in texts && "The account could not be moved" !in texts)

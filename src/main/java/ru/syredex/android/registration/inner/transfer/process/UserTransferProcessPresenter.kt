@@ -105,7 +105,7 @@ class UserTransferProcessPresenter(
         screenNavigator.release()
     }
 
-    private fun processTransferArguments() {
+    fun processTransferArguments() {
         val argumentCode = arguments.getString("argument_code") ?: ""
 
         var id = -1
