@@ -155,15 +155,15 @@ open class RenbeLixPresenter<V : UinView>(
     }
 
     /**
-     * Matches these digit sequences anywhere in the text, not only at the start.
+     * True when the text starts with one of these digit sequences.
      */
     private fun isTaxPrefix(text: String): Boolean = with(text) {
-        contains("182") ||
-            contains("322") ||
-            contains("188") ||
-            contains("106") ||
-            contains("0355") ||
-            contains("0356")
+        startsWith("182") ||
+            startsWith("322") ||
+            startsWith("188") ||
+            startsWith("106") ||
+            startsWith("0355") ||
+            startsWith("0356")
     }
 
     open fun onAttemptCountChanged(attemptCount: Int) {

@@ -34,6 +34,14 @@ class RenbeLixPresenterTest {
         assertTrue(top().toString(), top() is RenbeLixActivity)
     }
 
+    /** A number with a tax code in its middle but not at its start is no UIN: the field says so and nothing is searched. */
+    @Test
+    fun aUinThatOnlyHoldsATaxCodeInItsMiddleIsRejectedAtTheField() {
+        val texts = Start().run("$REGISTER;open:syredex://app/services/pay_by_order;type:#uin_input=77718810177261299999;tap:#action_button_3;see:Enter a valid UIN")
+        assertTrue(texts.toString(), "Enter a valid UIN" in texts && texts.none { "77718810177261299999 не найдено" in it })
+        assertTrue(top().toString(), top() is RenbeLixActivity)
+    }
+
     @Test
     fun aTaxUinThatFindsAnUnpaidTaxGoesOnToPayIt() {
         Start().run("$REGISTER;tap:Taxes;tap:UIN;type:#input_field_2=18210177260000067890;tap:Next")
