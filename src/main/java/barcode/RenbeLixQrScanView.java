@@ -1,5 +1,6 @@
 package barcode;
 
+import androidx.annotation.StringRes;
 import moxy.MvpView;
 
 /**
@@ -21,7 +22,7 @@ public interface RenbeLixQrScanView extends MvpView {
 
     void setPermissionGroupVisible(boolean visible);
 
-    void onPermissionPermanentlyDenied();
+    void showScanMessage(@StringRes int message);
 
     void openAppSettings();
 

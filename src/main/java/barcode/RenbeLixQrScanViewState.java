@@ -102,14 +102,14 @@ public class RenbeLixQrScanViewState extends MvpViewState<RenbeLixQrScanView> im
     }
 
     @Override
-    public void onPermissionPermanentlyDenied() {
-        OnPermissionPermanentlyDeniedCommand command = new OnPermissionPermanentlyDeniedCommand();
+    public void showScanMessage(int message) {
+        ShowScanMessageCommand command = new ShowScanMessageCommand(message);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for (RenbeLixQrScanView view : views) {
-            view.onPermissionPermanentlyDenied();
+            view.showScanMessage(message);
         }
         viewCommands.afterApply(command);
     }
@@ -241,15 +241,17 @@ public class RenbeLixQrScanViewState extends MvpViewState<RenbeLixQrScanView> im
         }
     }
 
-    public class OnPermissionPermanentlyDeniedCommand extends ViewCommand<RenbeLixQrScanView> {
+    public class ShowScanMessageCommand extends ViewCommand<RenbeLixQrScanView> {
+        public final int message;
 
-        OnPermissionPermanentlyDeniedCommand() {
-            super("onPermissionPermanentlyDenied", OneExecutionStateStrategy.class);
+        ShowScanMessageCommand(int message) {
+            super("showScanMessage", OneExecutionStateStrategy.class);
+            this.message = message;
         }
 
         @Override
         public void apply(RenbeLixQrScanView mvpView) {
-            mvpView.onPermissionPermanentlyDenied();
+            mvpView.showScanMessage(message);
         }
     }
 

@@ -82,4 +82,23 @@ class RenbeLixFragmentTest {
         start.steps("tap:#action_button_3;wait:1")
         assertTrue(top().toString(), top() is PrepayActivity)
     }
+
+    /** A payment QR code that holds no UIN: the scanner says so, not that it needs the camera, and stays open. */
+    @Test
+    fun aQrCodeWithoutAUinSaysItHoldsNone() {
+        val app = RuntimeEnvironment.getApplication()
+        val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(camera).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        shadowOf(app.getSystemService(Context.CAMERA_SERVICE) as CameraManager).addCamera("0", camera)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val start = Start()
+        start.run("$REGISTER;open:syredex://app/services/pay_by_order;tap:#image1_2;tap:Yes")
+
+        val scanner = TestKit.fragments((start.top() as FragmentActivity).supportFragmentManager).filterIsInstance<RenbeLixQrScanFragment>().single()
+        val presenter = scanner.javaClass.getDeclaredMethod("getPresenter").apply { isAccessible = true }.invoke(scanner) as RenbeLixQrScanPresenter
+        presenter.onBarcodeScanned(ScanResult("ST00012|Name=УФК по г. Москве|Sum=300000", null, BarcodeFormat.QR_CODE))
+        val texts = start.steps("see:This code holds no UIN")
+        assertTrue(texts.toString(), texts.any { it.startsWith("This code holds no UIN") } && "The camera is needed to scan a code" !in texts)
+        assertTrue(scanner.isResumed)
+    }
 }

@@ -237,11 +237,11 @@ class RenbeLixQrScanFragment : BaseViewBindingFragment<CameraPreviewBinding>(), 
         requestCameraPermission()
     }
 
-    override fun onPermissionPermanentlyDenied() {
+    override fun showScanMessage(message: Int) {
         requireActivity().runOnUiThread {
             MaterialAlertDialogBuilder(requireContext())
                 .setTitle(R.string.ok)
-                .setMessage(R.string.uin_camera_needed)
+                .setMessage(message)
                 .setPositiveButton(R.string.yes) { _, _ ->
                     scanEnabled = true
                 }

@@ -22,6 +22,7 @@ import kotlinx.parcelize.Parcelize
 import moxy.InjectViewState
 import mvp.coroutine.lifecycle.CoroutineDispatcherProvider
 import mvp.coroutine.lifecycle.presenterScope
+import ru.syredex.android.R
 import ru.syredex.android.common.mvp.moxy.coroutine.BaseCoroutinePresenter
 
 @InjectViewState
@@ -165,7 +166,7 @@ class RenbeLixQrScanPresenter(
     }
 
     private suspend fun handleDecodedResult(barcode: ScanResult) {
-        viewState.onPermissionPermanentlyDenied()
+        viewState.showScanMessage(R.string.uin_scan_no_uin)
         val format = barcode.format
         val contents = withContext(coroutineDispatcherProvider.io) { ResultParser.extractText(barcode) }
         // For a QR_CODE scan with "abc", this gives "QR_CODE  \n abc".
@@ -192,7 +193,7 @@ class RenbeLixQrScanPresenter(
                 viewState.showErrorDialog()
             }
         } else {
-            viewState.onPermissionPermanentlyDenied()
+            viewState.showScanMessage(R.string.uin_camera_needed)
         }
     }
 
