@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class LinearLayoutManagerAccurateOffset(context: Context) : LinearLayoutManager(context) {
 	/**
-	 * Keyed by adapter position; holds the decorated bottom of each child from the last layout
+	 * Keyed by adapter position; holds the decorated height of each child from the last layout
 	 * pass. Positions never laid out count as 0.
 	 */
 	private val offsets = mutableMapOf<Int, Int>()
@@ -49,7 +49,7 @@ class LinearLayoutManagerAccurateOffset(context: Context) : LinearLayoutManager(
 	override fun onLayoutCompleted(state: RecyclerView.State) {
 		for (i in 0 until childCount) {
 			val child = getChildAt(i) ?: continue
-			val height = getDecoratedBottom(child)
+			val height = getDecoratedMeasuredHeight(child)
 			offsets[getPosition(child)] = height
 		}
 		super.onLayoutCompleted(state)
