@@ -192,10 +192,10 @@ class TaxesListAdapter(listener: (action: Any, data: Any?) -> Unit) :
         })
         delegates.register(GridBlockVO::class pairOf { parent -> GridBlockViewHolder(parent) })
         delegates.register(GridBlockLoaderVO::class pairOf { parent ->
-            GridBlockErrorViewHolder(parent)
+            GridBlockLoaderViewHolder(parent)
         })
         delegates.register(GridBlockErrorVO::class pairOf { parent ->
-            GridBlockLoaderViewHolder(parent)
+            GridBlockErrorViewHolder(parent)
         })
         delegates.register(GalmelorPolicyItemVO::class pairOf { parent -> GalmelorPolicyItemViewHolder(parent) })
         delegates.register(CardItem::class pairOf { parent -> CardItemViewHolder(parent) })
