@@ -978,7 +978,7 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
   }
 
   @Override
-  public Object deleteDocumentById(final long id, Continuation $completion) {
+  public Object findDocumentById(final long id, Continuation $completion) {
     final String _sql = "SELECT * FROM taxes WHERE _id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, id);

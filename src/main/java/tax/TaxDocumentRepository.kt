@@ -16,7 +16,7 @@ interface TaxDocumentRepository {
     suspend fun countUnpaid(): Int
     suspend fun removeDocuments(ids: List<Long>)
     suspend fun findDocumentByNumber(type: String, number: String)
-    suspend fun deleteDocumentById(documentId: Long): TaxEntity?
+    suspend fun findDocumentById(documentId: Long): TaxEntity?
     fun observeDocument(type: String, number: String): Single<*>
     fun observeDocuments(ids: List<Long>): Single<List<TaxEntity>>
     suspend fun updateDocument(type: String, number: String): List<TaxEntity>

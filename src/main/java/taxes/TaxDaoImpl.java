@@ -327,7 +327,7 @@ public final class TaxDaoImpl implements TaxDataSource
     }
 
     @Override
-    public Object delete(long taxId, Continuation<? super TaxUnitedEntity> completion) {
+    public Object findById(long taxId, Continuation<? super TaxUnitedEntity> completion) {
         // This only reads. It looks up rows by _id and returns null when none matches.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM taxes_united WHERE _id = ?", 1);
         acquire.bindLong(1, taxId);

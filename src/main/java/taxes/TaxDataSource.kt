@@ -18,5 +18,5 @@ interface TaxDataSource {
     suspend fun insertLink(taxId: String, documentKey: String): List<TaxUnitedEntity>
     suspend fun updateLink(taxId: String, documentKey: String)
 
-    suspend fun delete(id: Long): TaxUnitedEntity?
+    suspend fun findById(id: Long): TaxUnitedEntity?
 }

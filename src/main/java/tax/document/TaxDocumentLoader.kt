@@ -24,7 +24,7 @@ class TaxDocumentLoader(private val database: Database,
          * The united record stays null unless the check below fills it in.
          */
         var (tax, taxUnited) = TaxInfo(
-                database.taxDao().deleteDocumentById(params.id)?.toTax()
+                database.taxDao().findDocumentById(params.id)?.toTax()
         )
         // A missing or ENP tax is looked up in the united tax records as well
         if (tax == null || tax.isEnp()) {
@@ -36,7 +36,7 @@ class TaxDocumentLoader(private val database: Database,
                 crashlyticsManager.logException(exception)
             }
             // An ENP tax can end up with both records set, and both get the name below.
-            taxUnited = database.taxUnitedDao().delete(params.id)?.toTaxUnited()
+            taxUnited = database.taxUnitedDao().findById(params.id)?.toTaxUnited()
         }
         /**
          * The tax's document wins over the united one. With no document, both are returned without
