@@ -37,8 +37,8 @@ class MeldetroPaymentTypePresenter(
     private var selectedBank: Bank? = null
     private var paymentTypes = emptyList<PaymentTypeItem>()
     /**
-     * Set only when payment types load or an item is clicked. onPayClick and onBankSelected read
-     * it earlier than that would throw UninitializedPropertyAccessException.
+     * Set only when payment types load or an item is clicked. onPayClick reads it only once an item
+     * is selected; reading it earlier would throw UninitializedPropertyAccessException.
      */
     private lateinit var selectedPaymentType: PaymentTypeItem
 
@@ -48,9 +48,9 @@ class MeldetroPaymentTypePresenter(
     }
 
     fun onPayClick() {
-        trackPaymentSelected()
-        // Analytics already fired above, even when nothing is selected and this returns.
+        // Nothing is selected until the types load, so a tap before then does nothing.
         val selectedItem = paymentTypes.find { it.isSelected } ?: return
+        trackPaymentSelected()
         when (selectedItem.type.method) {
             // SBP goes through the bank picker first, and the order is created later in
             // onBankSelected.

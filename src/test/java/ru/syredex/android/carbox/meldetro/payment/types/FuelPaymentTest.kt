@@ -59,6 +59,19 @@ class FuelPaymentTest {
         assertEquals("", pay(order(sum = 2_000_000)).orderId)
     }
 
+    /** A tap on Pay before the types arrive does nothing; once they show, Pay creates the order. */
+    @Test
+    fun payTappedBeforeTheTypesArriveWaitsForThem() {
+        TestKit.registerUser()
+        val presenter = App.appComponent.meldetroPaymentTypePresenter().apply { setArgs(order()) }
+        val view = RecordingView()
+        presenter.attachView(view.of<PaymentView>())
+        presenter.onPayClick()
+        view.await("showPaymentItems")
+        presenter.onPayClick()
+        assertTrue((view.await("backToCalculationScreen")[0] as PaymentArgs).orderId.isNotEmpty())
+    }
+
     /** The sheet's "Receipt by e-mail" opens the receipt e-mail form: its Send stays greyed for an address the app can't take, and a tap on it sends none. */
     @Test
     fun aGreyedSendSendsNoAddress() {
