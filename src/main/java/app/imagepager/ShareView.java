@@ -13,6 +13,8 @@ public interface ShareView extends MvpView {
 
 	void setPhotosList(List<String> pathList);
 
+	void setCurrentPage(int position);
+
 	void changeFullScreenMode(boolean isFullScreen);
 
 	void setTitle(String title);

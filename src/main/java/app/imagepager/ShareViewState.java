@@ -8,8 +8,8 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Queues every ShareView call. All commands except openShareDialog use AddToEndSingleStrategy, so the
- * latest call of each of those methods is replayed when a view attaches.
+ * Queues every ShareView call. All commands except openShareDialog and setCurrentPage use
+ * AddToEndSingleStrategy, so the latest call of each of those methods is replayed when a view attaches.
  */
 public class ShareViewState extends MvpViewState<app.imagepager.ShareView> implements app.imagepager.ShareView {
 
@@ -73,6 +73,36 @@ public class ShareViewState extends MvpViewState<app.imagepager.ShareView> imple
 		@Override
 		public void apply(app.imagepager.ShareView view) {
 			view.setPhotosList(pathList);
+		}
+	}
+
+	@Override
+	public void setCurrentPage(int position) {
+		SetCurrentPageCommand command = new SetCurrentPageCommand(position);
+
+		viewCommands.beforeApply(command);
+
+		if (hasNotView()) return;
+
+		for (app.imagepager.ShareView view : views) {
+			view.setCurrentPage(position);
+		}
+
+		viewCommands.afterApply(command);
+	}
+
+	public class SetCurrentPageCommand extends ViewCommand<app.imagepager.ShareView> {
+		public final int position;
+
+		SetCurrentPageCommand(int position) {
+			// Runs once, so a reattached view keeps the page the user has moved to.
+			super("setCurrentPage", OneExecutionStateStrategy.class);
+			this.position = position;
+		}
+
+		@Override
+		public void apply(app.imagepager.ShareView view) {
+			view.setCurrentPage(position);
 		}
 	}
 

@@ -71,6 +71,10 @@ class PhotoPagerFragment : BaseViewBindingFragment<PagerBinding>(), ShareView {
         binding.pagerIndicator.visibility = if (adapter.count > 1) View.VISIBLE else View.GONE
     }
 
+    override fun setCurrentPage(position: Int) {
+        binding.viewPager.currentItem = position
+    }
+
     /**
      * The read and write grant flags let the chooser's target open the attached content URI. If
      * attaching fails, the chooser still opens, but with no stream.

@@ -63,6 +63,8 @@ class PhotoPagerPresenter(
         trackScreen(args.type)
         viewState.setTitle(buildTitle(args))
         viewState.setPhotosList(args.photos)
+        // The pager reports the page it moves to through onPageSelected.
+        viewState.setCurrentPage(args.position)
         currentUrl = args.photos.getOrNull(currentPosition)
     }
 
