@@ -16,19 +16,20 @@ class PolicyRepository(
     private val coroutineDispatcherProvider: CoroutineDispatcherProvider2
 ) : ParamResultProducer<Long, Policy>() {
 
-    override fun produce(param: Long) = observePolicy(param)
+    override fun produce(param: Long) = deletePhoto(param)
 
     /**
-     * Loads the car's policy, replaces its stored copy and emits the same policy.
+     * Deletes the policy photo on the server, replaces the stored copy of the policy it came back
+     * with and emits that policy.
      */
-    private fun observePolicy(carId: Long): Single<Policy> {
-        return loadPolicy(carId)
+    private fun deletePhoto(photoId: Long): Single<Policy> {
+        return deletePhotoOnServer(photoId)
             .flatMap { policy -> deletePolicy(policy.transportId).andThen(savePolicy(policy)).andThen(Single.just(policy)) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    private fun loadPolicy(carId: Long) = api.deletePolicyPhoto(carId).map { it.policy }
+    private fun deletePhotoOnServer(photoId: Long) = api.deletePolicyPhoto(photoId).map { it.policy }
     private fun deletePolicy(carId: Long) = database.policyDao().scheduleCleanup(carId)
 
     /**
