@@ -186,7 +186,7 @@ interface Navigator {
             debtType: DebtType? = null,
             from: ProfileCommonDocumentActivity.FromScreen? = null,
         )
-        fun openPhotoViewer(url: String)
+        fun openRegistrationWebView(url: String)
         fun openPrepayActivityAndCloseCurrent(
             debtType: DebtType,
             fineIds: List<Long>,

@@ -170,7 +170,7 @@ class RouterCommonNavigator(
         )
     }
 
-    override fun openPhotoViewer(url: String) {
+    override fun openRegistrationWebView(url: String) {
         router.navigateTo(NavScreens.urlScreen(url))
     }
 

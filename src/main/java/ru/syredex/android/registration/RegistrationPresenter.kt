@@ -63,7 +63,7 @@ class RegistrationPresenter(
                     if (url.isNullOrBlank()) {
                         proceedToNextScreen()
                     } else {
-                        navigator.payment().openPhotoViewer(url)
+                        navigator.payment().openRegistrationWebView(url)
                     }
                 }
             }

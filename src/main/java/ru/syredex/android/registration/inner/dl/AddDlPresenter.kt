@@ -124,7 +124,7 @@ class AddDlPresenter(
                         // preload screen before the generic main-screen branch.
                         result.success.url.isNullOrBlank() && registrationDlEnabled -> viewState.openFinesPreloadScreen()
                         result.success.url.isNullOrBlank() -> viewState.openMainScreen()
-                        else -> navigator.payment().openPhotoViewer(result.success.url.orEmpty())
+                        else -> navigator.payment().openRegistrationWebView(result.success.url.orEmpty())
                     }
                 }
             }
