@@ -204,7 +204,7 @@ interface Navigator {
         fun openReceipt(link: String)
         fun openSupport()
         fun openFineRegistration(requestKey: String, body: Boolean)
-        fun closeScreen()
+        fun openAppHibernationSettings()
         fun openPrepayForTaxes(
             fineIds: List<Long>,
             orderIds: List<String>,

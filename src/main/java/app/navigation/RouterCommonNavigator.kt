@@ -231,7 +231,7 @@ class RouterCommonNavigator(
         router.navigateTo(NavScreens.qrScreen(requestKey, body))
     }
 
-    override fun closeScreen() {
+    override fun openAppHibernationSettings() {
         router.navigateTo(NavScreens.unusedAppsScreen())
     }
 

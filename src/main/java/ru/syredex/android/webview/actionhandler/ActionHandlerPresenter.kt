@@ -222,7 +222,7 @@ class ActionHandlerPresenter(
                         navigator.payment().openAppNotificationSettings()
                     }
                     ScreenId.SCREEN_ID_APP_HIBERNATION_SETTINGS -> {
-                        navigator.payment().closeScreen()
+                        navigator.payment().openAppHibernationSettings()
                     }
                     ScreenId.SCREEN_ID_PROFILE_DOCUMENT -> {
                         navigator.payment().openProfileDocument(
