@@ -59,18 +59,8 @@ class RenbeLixFragmentTest {
 
     @Test
     fun aUinScannedFromAQrCodeFindsTheFine() {
-        // a device with a back camera, its use allowed
-        val app = RuntimeEnvironment.getApplication()
-        val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
-        shadowOf(camera).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
-        shadowOf(app.getSystemService(Context.CAMERA_SERVICE) as CameraManager).addCamera("0", camera)
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val start = Start()
-        start.run("$REGISTER;open:syredex://app/services/pay_by_order;tap:#image1_2;tap:Yes")
-
+        val (start, _, presenter) = openScanner()
         // what the camera's barcode analyzer hands the scanner for a payment QR code
-        val scanner = TestKit.fragments((start.top() as FragmentActivity).supportFragmentManager).filterIsInstance<RenbeLixQrScanFragment>().single()
-        val presenter = scanner.javaClass.getDeclaredMethod("getPresenter").apply { isAccessible = true }.invoke(scanner) as RenbeLixQrScanPresenter
         presenter.onBarcodeScanned(ScanResult("ST00012|Name=УФК по г. Москве|Sum=300000|uin=18810177261210000077", null, BarcodeFormat.QR_CODE))
         // the scanner closes and hands the UIN to the search
         val texts = start.steps("see:Find a fine or tax by UIN")
@@ -86,6 +76,15 @@ class RenbeLixFragmentTest {
     /** A payment QR code that holds no UIN: the scanner says so, not that it needs the camera, and stays open. */
     @Test
     fun aQrCodeWithoutAUinSaysItHoldsNone() {
+        val (start, scanner, presenter) = openScanner()
+        presenter.onBarcodeScanned(ScanResult("ST00012|Name=УФК по г. Москве|Sum=300000", null, BarcodeFormat.QR_CODE))
+        val texts = start.steps("see:This code holds no UIN")
+        assertTrue(texts.toString(), texts.any { it.startsWith("This code holds no UIN") } && "The camera is needed to scan a code" !in texts)
+        assertTrue(scanner.isResumed)
+    }
+
+    /** On a device with a back camera, its use allowed, a new user opens the UIN search's scanner. */
+    private fun openScanner(): Triple<Start, RenbeLixQrScanFragment, RenbeLixQrScanPresenter> {
         val app = RuntimeEnvironment.getApplication()
         val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
         shadowOf(camera).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
@@ -93,12 +92,8 @@ class RenbeLixFragmentTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val start = Start()
         start.run("$REGISTER;open:syredex://app/services/pay_by_order;tap:#image1_2;tap:Yes")
-
         val scanner = TestKit.fragments((start.top() as FragmentActivity).supportFragmentManager).filterIsInstance<RenbeLixQrScanFragment>().single()
         val presenter = scanner.javaClass.getDeclaredMethod("getPresenter").apply { isAccessible = true }.invoke(scanner) as RenbeLixQrScanPresenter
-        presenter.onBarcodeScanned(ScanResult("ST00012|Name=УФК по г. Москве|Sum=300000", null, BarcodeFormat.QR_CODE))
-        val texts = start.steps("see:This code holds no UIN")
-        assertTrue(texts.toString(), texts.any { it.startsWith("This code holds no UIN") } && "The camera is needed to scan a code" !in texts)
-        assertTrue(scanner.isResumed)
+        return Triple(start, scanner, presenter)
     }
 }
