@@ -101,8 +101,9 @@ class ContextOfferHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
 	}
 
 	private fun loadBackground(url: String?) {
-		// With no background URL nothing is requested, and the item background is left as it was.
+		// The previous item's background is cleared; with no background URL nothing is requested.
 		if (::backgroundTarget.isInitialized) Picasso.get().cancelRequest(backgroundTarget)
+		itemView.background = null
 		if (url == null || url.isBlank()) return
 		backgroundTarget = object : Target {
 			override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
