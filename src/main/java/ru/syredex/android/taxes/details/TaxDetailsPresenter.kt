@@ -879,7 +879,7 @@ class TaxDetailsPresenter(
             val taxDate = it.executionCompletionDate
 
             val payable =
-                !taxDate.isNullOrEmpty() && DateUtils.parseIsoToMillis(taxDate) >= 864_000_000L
+                !taxDate.isNullOrEmpty() && System.currentTimeMillis() - DateUtils.parseIsoToMillis(taxDate) >= 864_000_000L
 
             taxType == taxInfo.getTaxType() && !it.isPenalties && it.status == Tax.Status.NOT_PAID && !payable
         }
