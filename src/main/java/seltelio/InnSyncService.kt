@@ -164,12 +164,12 @@ class InnSyncService(
     }
 
     private suspend fun syncInnNumber(number: String) {
-        database.taxDao().findDocumentByNumber(
+        database.taxDao().deleteDocumentsByNumber(
             type = Tax.Document.Type.INN.value,
             number = number,
         )
 
-        database.taxUnitedDao().updateLink(
+        database.taxUnitedDao().deleteByDocument(
             taxId = Tax.Document.Type.INN.value,
             documentKey = number,
         )

@@ -951,7 +951,7 @@ public final class TaxDaoImpl implements TaxDocumentRepository {
   }
 
   @Override
-  public Object findDocumentByNumber(final String documentType, final String number,
+  public Object deleteDocumentsByNumber(final String documentType, final String number,
       Continuation $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override

@@ -15,7 +15,7 @@ interface TaxDocumentRepository {
     suspend fun insertDocuments(documents: List<TaxEntity>)
     suspend fun countUnpaid(): Int
     suspend fun removeDocuments(ids: List<Long>)
-    suspend fun findDocumentByNumber(type: String, number: String)
+    suspend fun deleteDocumentsByNumber(type: String, number: String)
     suspend fun findDocumentById(documentId: Long): TaxEntity?
     fun observeDocument(type: String, number: String): Single<*>
     fun observeDocuments(ids: List<Long>): Single<List<TaxEntity>>

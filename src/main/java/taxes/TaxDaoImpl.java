@@ -298,7 +298,7 @@ public final class TaxDaoImpl implements TaxDataSource
      }
 
     @Override
-    public Object updateLink(String documentType, String documentNumber, Continuation<? super Unit> completion) {
+    public Object deleteByDocument(String documentType, String documentNumber, Continuation<? super Unit> completion) {
         return CoroutinesRoom.execute(database,true, new Callable<Unit>() {
             @Override
             public Unit call() {

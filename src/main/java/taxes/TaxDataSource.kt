@@ -16,7 +16,7 @@ interface TaxDataSource {
     }
 
     suspend fun insertLink(taxId: String, documentKey: String): List<TaxUnitedEntity>
-    suspend fun updateLink(taxId: String, documentKey: String)
+    suspend fun deleteByDocument(taxId: String, documentKey: String)
 
     suspend fun findById(id: Long): TaxUnitedEntity?
 }

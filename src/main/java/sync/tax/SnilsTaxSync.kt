@@ -53,11 +53,11 @@ class SnilsTaxSync(
      */
     private suspend fun syncTax(snils: Snils) {
         database.taxDao()
-                .findDocumentByNumber(Tax.Document.Type.SNILS.value, snils.number)
+                .deleteDocumentsByNumber(Tax.Document.Type.SNILS.value, snils.number)
 
         // The link is keyed by the SNILS document type plus the number.
         database.taxUnitedDao()
-                .updateLink(Tax.Document.Type.SNILS.value, snils.number)
+                .deleteByDocument(Tax.Document.Type.SNILS.value, snils.number)
     }
 
 	private suspend fun loadSnils(id: Long) = database.snilsDao().getById(id)

@@ -29,12 +29,12 @@ class PassportTaxSync(
     }
 
     /**
-     * The passport was read before this deletion, so its number is still available for updating
-     * links.
+     * The passport was read before this deletion, so its number is still available for deleting
+     * its taxes.
      */
     private suspend fun syncPassport(passport: Passport) {
         awaitDelay(passport.id)
-        updatePassport(passport)
+        deletePassportTaxes(passport)
     }
 
     /**
@@ -44,11 +44,11 @@ class PassportTaxSync(
         database.passportDao().deletePassportsByIds(listOf(id))
     }
 
-    private suspend fun updatePassport(passport: Passport) {
+    private suspend fun deletePassportTaxes(passport: Passport) {
         val documentType = Tax.Document.Type.PASSPORT.value
         val passportNumber = passport.number
-        database.taxDao().findDocumentByNumber(documentType, passportNumber)
-        database.taxUnitedDao().updateLink(documentType, passportNumber)
+        database.taxDao().deleteDocumentsByNumber(documentType, passportNumber)
+        database.taxUnitedDao().deleteByDocument(documentType, passportNumber)
     }
 
     data class Params(val id: Long)
