@@ -72,7 +72,7 @@ class PaymentSbpFragment : BaseMvpFragment(R.layout.fragment_payment_sbp), Payme
         navigateTo(
             id = R.id.action_paymentSbpFragment_to_paymentSuccessFragment,
             args = PaymentSuccessFragment
-                .getArgs(paymentData, transactionId, info, PaymentType.SBP),
+                .createArguments(paymentData, transactionId, info, PaymentType.SBP),
         )
     }
 
