@@ -1,5 +1,6 @@
 package ru.syredex.android.prepay.container
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
@@ -21,7 +22,7 @@ class PrepayContainerFragment
     PrepayContainerPresenter::class.java.name + ".presenter"
   ) {
     App.component().prepayContainerPresenter().apply {
-      readArguments(arguments)
+      setArguments(arguments ?: Bundle.EMPTY)
     }
   }
 
