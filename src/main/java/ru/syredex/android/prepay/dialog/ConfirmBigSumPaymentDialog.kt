@@ -35,9 +35,9 @@ class ConfirmBigSumPaymentDialog : MvpBottomSheetDialogFragment(), ConfirmBigSum
     ConfirmBigSumPaymentPresenter::class.java.name + ".presenter"
   ) {
     App.component().confirmBigSumPaymentPresenter().apply {
-      // Bundle.EMPTY keeps readArguments from ever getting null when the dialog is created without
+      // Bundle.EMPTY keeps setArguments from ever getting null when the dialog is created without
       // arguments.
-      readArguments(arguments ?: Bundle.EMPTY)
+      setArguments(arguments ?: Bundle.EMPTY)
     }
   }
 
