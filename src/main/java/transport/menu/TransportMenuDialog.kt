@@ -120,7 +120,7 @@ class TransportMenuDialog : ViewBindingBottomSheet<TransportMenuBinding>(), Tran
     }
 
     private fun onRemoveConfirmed(di: DialogInterface, i: Int) {
-        presenter.attachTransport()
+        presenter.detachTransport()
     }
 
     private fun onDeleteResultDelivered(di: DialogInterface, i: Int) {

@@ -60,7 +60,7 @@ class TransportBottomMenuPresenter(
         }
     }
 
-    fun attachTransport() {
+    fun detachTransport() {
         attachStsToOrganizationUseCase.subscribeObjectCompletableBuilder(
             LanneRexUseCase2.Params(transportId, null)
         ) {
