@@ -12,12 +12,12 @@ internal class TaxPaymentItemBuilder(
     private val taxSync: TaxSyncModel,
 ) : Function1<List<Tax>, List<PaymentItem>> {
     override fun invoke(taxes: List<Tax>): List<PaymentItem> {
-        // Types of unpaid main taxes whose execution completion date is blank or parses below 10 *
-        // 24 * 3600 * 1000 = 864,000,000 ms. The set drops repeated types.
+        // Types of unpaid main taxes whose execution completion date is blank or less than 10 *
+        // 24 * 3600 * 1000 = 864,000,000 ms ago. The set drops repeated types.
         val unpaidPenaltyIssuers = taxes.filter { !it.isPenalties && it.status == Tax.Status.NOT_PAID }
                 .filter {
                     it.executionCompletionDate.isEmpty() ||
-                            DateUtils.parseIsoToMillis(it.executionCompletionDate) < 10 * 24 * 3600 * 1000L
+                            System.currentTimeMillis() - DateUtils.parseIsoToMillis(it.executionCompletionDate) < 10 * 24 * 3600 * 1000L
                 }
                 .map { it.type }
                 .toSet()
