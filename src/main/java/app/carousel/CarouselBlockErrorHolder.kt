@@ -1,12 +1,12 @@
 package app.carousel
 
-import adapters3.LayoutViewHolder
 import android.view.ViewGroup
+import app.widget.WidgetErrorViewHolder
 import ru.syredex.android.R
 
-class CarouselBlockErrorHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
-    /**
-     * Static layout; this holder binds no data.
-     */
+/**
+ * Uses the block error layout instead of the base class layout.
+ */
+class CarouselBlockErrorHolder(parent: ViewGroup) : WidgetErrorViewHolder(parent) {
     override val layoutId: Int = R.layout.item_carousel_product_block_error
 }

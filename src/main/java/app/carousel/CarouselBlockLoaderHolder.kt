@@ -1,12 +1,12 @@
 package app.carousel
 
+import adapters3.LayoutViewHolder
 import android.view.ViewGroup
-import app.widget.WidgetErrorViewHolder
 import ru.syredex.android.R
 
-/**
- * Uses the block loader layout instead of the base class layout.
- */
-class CarouselBlockLoaderHolder(parent: ViewGroup) : WidgetErrorViewHolder(parent) {
+class CarouselBlockLoaderHolder(parent: ViewGroup) : LayoutViewHolder(parent) {
+    /**
+     * Static layout; this holder binds no data.
+     */
     override val layoutId: Int = R.layout.item_carousel_product_block_loader
 }

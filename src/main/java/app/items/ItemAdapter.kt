@@ -160,10 +160,8 @@ class ItemAdapter(listener: (Any?, Any?) -> Unit) : BaseDelegateAdapter({ item: 
 
         // beautiful carousel
         delegates.add(pairOf(CarouselBlockVO::class, ::CarouselBlockHolder))
-        // CarouselBlockLoaderHolder is the retry holder (a WidgetErrorViewHolder, which binds a
-        // PageLink), so it takes the error VO; only the grid pairs were swapped.
-        delegates.add(pairOf(CarouselBlockLoaderVO::class, ::CarouselBlockErrorHolder))
-        delegates.add(pairOf(CarouselBlockErrorVO::class, ::CarouselBlockLoaderHolder))
+        delegates.add(pairOf(CarouselBlockLoaderVO::class, ::CarouselBlockLoaderHolder))
+        delegates.add(pairOf(CarouselBlockErrorVO::class, ::CarouselBlockErrorHolder))
 
         // grid
         delegates.add(pairOf(GridBlockVO::class, ::GridBlockViewHolder))

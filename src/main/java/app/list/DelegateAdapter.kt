@@ -126,13 +126,13 @@ class DelegateAdapter(listener: (Any, Any) -> Unit) : DelegateListAdapter(TaxesL
         delegates.add(
             pairOf(
                 CarouselBlockLoaderVO::class,
-                ::CarouselBlockErrorHolder
+                ::CarouselBlockLoaderHolder
             )
         )
         delegates.add(
             pairOf(
                 CarouselBlockErrorVO::class,
-                ::CarouselBlockLoaderHolder
+                ::CarouselBlockErrorHolder
             )
         )
 

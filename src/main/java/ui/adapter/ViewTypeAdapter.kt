@@ -127,8 +127,8 @@ class ViewTypeAdapter(listener: (item: Any, args: Bundle) -> Unit) :
         delegates.add(BannerSlimItemVO::class to ::BannerGalmelorWidgetHolder)
 
         delegates.add(CarouselBlockVO::class to ::CarouselBlockHolder)
-        delegates.add(CarouselBlockErrorVO::class to ::CarouselBlockLoaderHolder)
-        delegates.add(CarouselBlockLoaderVO::class to ::CarouselBlockErrorHolder)
+        delegates.add(CarouselBlockErrorVO::class to ::CarouselBlockErrorHolder)
+        delegates.add(CarouselBlockLoaderVO::class to ::CarouselBlockLoaderHolder)
 
         delegates.add(GridBlockVO::class to ::GridBlockViewHolder)
         delegates.add(GridBlockErrorVO::class to ::GridBlockErrorViewHolder)

@@ -185,10 +185,10 @@ class TaxesListAdapter(listener: (action: Any, data: Any?) -> Unit) :
         })
         delegates.register(CarouselBlockVO::class pairOf { parent -> CarouselBlockHolder(parent) })
         delegates.register(CarouselBlockLoaderVO::class pairOf { parent ->
-            CarouselBlockErrorHolder(parent)
+            CarouselBlockLoaderHolder(parent)
         })
         delegates.register(CarouselBlockErrorVO::class pairOf { parent ->
-            CarouselBlockLoaderHolder(parent)
+            CarouselBlockErrorHolder(parent)
         })
         delegates.register(GridBlockVO::class pairOf { parent -> GridBlockViewHolder(parent) })
         delegates.register(GridBlockLoaderVO::class pairOf { parent ->
