@@ -11,7 +11,8 @@ class DelegateManager(private val fallbackFactory: ((Any, Any) -> Pair<*, *>?)?)
 
     fun register(type: Pair<KClass<*>, (ViewGroup) -> DelegateViewHolder>) {
         // View types follow registration order: the first class gets 0, the second 1, and so on.
-        itemTypes[type.first] = Item(itemTypes.size, type.second)
+        // A class registered again keeps its view type and takes the new holder.
+        itemTypes[type.first] = Item(itemTypes[type.first]?.viewType ?: itemTypes.size, type.second)
     }
 
     fun add(type: Pair<KClass<*>, (ViewGroup) -> DelegateViewHolder>) = register(type)

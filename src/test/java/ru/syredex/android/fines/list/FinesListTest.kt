@@ -4,8 +4,13 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.cards.AdditionalAccrualFineVO
 import app.cards.FineViewHolder
+import app.cards.TransportItem
+import app.items.ItemAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -62,5 +67,24 @@ class FinesListTest {
             .sameAs((context.getDrawable(drawable) as BitmapDrawable).bitmap)
         assertTrue(shows(R.id.imageView_photo, R.drawable.maps))
         assertTrue(shows(R.id.imageView_map, R.drawable.placeholder))
+    }
+
+    @Test
+    fun anAdditionalAccrualRowBesideATransportRowKeepsItsOwnHolder() {
+        val context = RuntimeEnvironment.getApplication()
+        val items = listOf(
+            AdditionalAccrualFineVO(1L, "04 ноября 2026", 0L, 300000L, 300000L, "Неоплаченная парковка", "Lada Vesta", null, null, false, true),
+            TransportItem(2L, R.drawable.placeholder, "Lada Vesta", "А123ВС77", true, null),
+        )
+        val list = RecyclerView(context).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = ItemAdapter { _, _ -> }.apply { setItems(items) }
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        fun texts(view: View): List<String> = (view as? TextView)?.let { listOf(it.text.toString()) }
+            ?: ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+        assertTrue(texts(row).toString(), "Неоплаченная парковка" in texts(row))
     }
 }
