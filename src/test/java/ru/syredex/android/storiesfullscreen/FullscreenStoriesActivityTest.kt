@@ -13,6 +13,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.syredex.android.R
+import ru.syredex.android.storiesfullscreen.view.StoriesProgressView
 
 /** The stories screen loads GET fullscreenStories for its source and plays its stories, one progress bar each. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,5 +47,17 @@ class FullscreenStoriesActivityTest {
         assertTrue(texts.toString(), "Скидка 50% на штрафы" in texts || "Налоги по ИНН" in texts)
         val segments = walk(activity.window.decorView).filterIsInstance<ru.syredex.android.storiesfullscreen.view.StorySegmentView>()
         assertEquals(2, segments.size)
+    }
+
+    @Test
+    fun seekingBackEmptiesTheBarsFromThePositionOn() {
+        val progress = StoriesProgressView(RuntimeEnvironment.getApplication())
+        progress.setStoriesCount(3)
+        progress.seekTo(2)
+        progress.seekTo(0)
+        // the first story runs again; none of the three bars stays full
+        val full = walk(progress).filterIsInstance<ru.syredex.android.storiesfullscreen.view.StorySegmentView>()
+            .map { it.findViewById<View>(R.id.maxProgress).visibility == View.VISIBLE }
+        assertEquals(listOf(false, false, false), full)
     }
 }

@@ -83,6 +83,7 @@ class StorySegmentView @JvmOverloads constructor(
             cancelAnimation()
             animation = null
         }
+        binding.maxProgress.visibility = GONE
     }
 
     fun pause() {
