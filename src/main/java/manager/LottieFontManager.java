@@ -48,7 +48,7 @@ public class LottieFontManager {
         }
 
         font.getName();
-        font.getFontName();
+        font.getStyle();
         Typeface assetTypeface = font.getTypeface();
         // A typeface already attached to the font takes precedence and is not put in the cache.
         if (assetTypeface != null) {
