@@ -13,10 +13,10 @@ class CharNode(child: InputState, private val c: Char) : InputState(child) {
      * Either way it moves to the parent. On a mismatch it reports the expected char with false.
      */
     override fun transition(input: Char): TransitionResult {
-        if (c == input) return TransitionResult(requireParent, input, true)
-        return TransitionResult(requireParent, c, false)
+        if (c == input) return TransitionResult(requireParent(), input, true, null)
+        return TransitionResult(requireParent(), c, false, null)
     }
 
-    override fun getTransition(): TransitionResult = TransitionResult(requireParent, c, false)
+    override fun getTransition(): TransitionResult = TransitionResult(requireParent(), c, false, null)
 
 }
