@@ -71,7 +71,7 @@ class ConfirmBigSumPaymentDialog : MvpBottomSheetDialogFragment(), ConfirmBigSum
    */
   override fun onCancel(dialog: DialogInterface) {
     super.onCancel(dialog)
-    presenter.onDialogCancelled()
+    presenter.trackCancel()
   }
 
   override fun onCreateView(
