@@ -104,7 +104,7 @@ class ConfirmBigSumPaymentDialog : MvpBottomSheetDialogFragment(), ConfirmBigSum
   }
 
   private fun onCancelClick(view: View) {
-    presenter.onCancelClicked()
+    presenter.onBackClicked()
   }
 
   private fun onOtherOptionClick(view: View) {
