@@ -108,7 +108,7 @@ class ConfirmBigSumPaymentDialog : MvpBottomSheetDialogFragment(), ConfirmBigSum
   }
 
   private fun onOtherOptionClick(view: View) {
-    presenter.onOtherOptionClicked()
+    presenter.onCloseClicked()
   }
 
   override fun dismissDialog() {
