@@ -86,7 +86,8 @@ class LanneRexUseCase2(
             id = transportId,
             params = mapOf(
                 "stsNumber" to stsNumber.removeWhitespace(),
-                "organizationId" to "$organizationId"
+                // A blank organizationId (null here) detaches the STS from its organization.
+                "organizationId" to "${organizationId ?: ""}"
             )
         )
     }
