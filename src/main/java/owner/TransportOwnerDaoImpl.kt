@@ -70,9 +70,9 @@ class TransportOwnerDaoImpl(private val db: RoomDatabase) : TransportCleaner() {
     }
 
     override fun getByCarId(transportId: Long): Single<List<TransportOwnerEntity>> {
-        val statement = RoomSQLiteQuery.acquire("SELECT * FROM transport_owner WHERE transport_id = ?", 1)
-        statement.bindLong(1, transportId)
         return RxRoom.createSingle(Callable {
+            val statement = RoomSQLiteQuery.acquire("SELECT * FROM transport_owner WHERE transport_id = ?", 1)
+            statement.bindLong(1, transportId)
             val cursor = db.query(statement)
             try {
                 val id = cursor.getColumnIndexOrThrow("_id")

@@ -83,9 +83,9 @@ class DcDaoImpl(private val db: RoomDatabase) : DcDao() {
     }
 
     override fun findByTransportId(transportId: Long): Single<List<DcEntity>> {
-        val statement = RoomSQLiteQuery.acquire("SELECT * FROM dc WHERE transport_id = ?", 1)
-        statement.bindLong(1, transportId)
         return RxRoom.createSingle(Callable {
+            val statement = RoomSQLiteQuery.acquire("SELECT * FROM dc WHERE transport_id = ?", 1)
+            statement.bindLong(1, transportId)
             val cursor = db.query(statement)
             try {
                 val id = cursor.getColumnIndexOrThrow("_id")

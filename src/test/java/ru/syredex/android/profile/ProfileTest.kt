@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.documents.OrganizationItem
 import app.menu2.LocationPermissionView
 import grid2.ItemAdapter
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -119,6 +120,19 @@ class ProfileTest {
         assertEquals(listOf("123456789012345"), column("SELECT number FROM dc"))
         assertEquals(listOf("Kia Rio 7700123456"), column("SELECT mark || ' ' || model || ' ' || number FROM sts"))
         assertEquals(listOf("Иванов Иван г. Москва, ул. Лесная, д. 5"), column("SELECT surname || ' ' || name || ' ' || trim(address) FROM transport_owner"))
+    }
+
+    @Test
+    fun carsDcReadAgainAfterAnotherQueryIsStillItsOwn() {
+        Start().run(REGISTER)
+        val car = column("SELECT _id FROM transport").single()
+        App.appComponent.database().openHelper.writableDatabase.execSQL(
+            "INSERT INTO dc (_id, transport_id, number, issue_date) VALUES (1, $car, '123456789012345', '2025-02-01')"
+        )
+        val dc = App.appComponent.database().dcDao().findByTransportId(car!!.toLong()).subscribeOn(Schedulers.io())
+        assertEquals(listOf("123456789012345"), dc.blockingGet().map { it.cardNumber })
+        App.appComponent.database().stsDao().observeTransport(-1)
+        assertEquals(listOf("123456789012345"), dc.blockingGet().map { it.cardNumber })
     }
 
     @Test
